@@ -1,0 +1,510 @@
+package com.daldato.cloneapp;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrovex.chaos.os.CRuntime;
+
+import java.io.File;
+
+import unnamed.ErrorReporter;
+import unnamed.LanguageBinding;
+import unnamed.LanguageUtils;
+import unnamed.Prefs;
+import unnamed.SharedState;
+import unnamed.TaggedHolder;
+import unnamed.ViewBinding;
+import unnamed.ViewFinder;
+
+/**
+ * Screen listing the app languages; choosing one clears language-dependent caches, saves the
+ * choice and restarts MainActivity.
+ */
+public class LanguageActivity extends BaseActivity<LanguageBinding> implements View.OnClickListener {
+    public TaggedHolder cacheManager;
+
+    @Override
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+        // The root is inflated without a parent, so its own layout params are not applied here; it
+        // is cast to LinearLayout below, so the layout root must stay a LinearLayout.
+        View view = inflater.inflate(R.layout.activity_language, null, false);
+        // missingId is always set to an ID just before that ID is looked up, so after a break it
+        // names the view that was not found.
+        int missingId = R.id.iv_back;
+        // Each required view is looked up in turn; the first one missing is reported below.
+        lookup:
+        {
+            missingId = R.id.iv_back;
+            if (ViewFinder.findView(R.id.iv_back, view) == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_ar;
+            LinearLayout llBtnAr = (LinearLayout) ViewFinder.findView(R.id.ll_btn_ar, view);
+            if (llBtnAr == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_de;
+            LinearLayout llBtnDe = (LinearLayout) ViewFinder.findView(R.id.ll_btn_de, view);
+            if (llBtnDe == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_english;
+            LinearLayout llBtnEnglish = (LinearLayout) ViewFinder.findView(R.id.ll_btn_english, view);
+            if (llBtnEnglish == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_es;
+            LinearLayout llBtnEs = (LinearLayout) ViewFinder.findView(R.id.ll_btn_es, view);
+            if (llBtnEs == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_fil;
+            LinearLayout llBtnFil = (LinearLayout) ViewFinder.findView(R.id.ll_btn_fil, view);
+            if (llBtnFil == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_fr;
+            LinearLayout llBtnFr = (LinearLayout) ViewFinder.findView(R.id.ll_btn_fr, view);
+            if (llBtnFr == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_ft;
+            LinearLayout llBtnFt = (LinearLayout) ViewFinder.findView(R.id.ll_btn_ft, view);
+            if (llBtnFt == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_hindi;
+            LinearLayout llBtnHindi = (LinearLayout) ViewFinder.findView(R.id.ll_btn_hindi, view);
+            if (llBtnHindi == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_indonesia;
+            LinearLayout llBtnIndonesia = (LinearLayout) ViewFinder.findView(R.id.ll_btn_indonesia, view);
+            if (llBtnIndonesia == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_ja;
+            LinearLayout llBtnJa = (LinearLayout) ViewFinder.findView(R.id.ll_btn_ja, view);
+            if (llBtnJa == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_jt;
+            LinearLayout llBtnJt = (LinearLayout) ViewFinder.findView(R.id.ll_btn_jt, view);
+            if (llBtnJt == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_pilipino;
+            // The pilipino views are required to exist but are not kept, since LanguageBinding
+            // takes no argument for them.
+            if (ViewFinder.findView(R.id.ll_btn_pilipino, view) == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_pt;
+            LinearLayout llBtnPt = (LinearLayout) ViewFinder.findView(R.id.ll_btn_pt, view);
+            if (llBtnPt == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_ru;
+            LinearLayout llBtnRu = (LinearLayout) ViewFinder.findView(R.id.ll_btn_ru, view);
+            if (llBtnRu == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_ti;
+            LinearLayout llBtnTi = (LinearLayout) ViewFinder.findView(R.id.ll_btn_ti, view);
+            if (llBtnTi == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_tr;
+            LinearLayout llBtnTr = (LinearLayout) ViewFinder.findView(R.id.ll_btn_tr, view);
+            if (llBtnTr == null) {
+                break lookup;
+            }
+            missingId = R.id.ll_btn_vi;
+            LinearLayout llBtnVi = (LinearLayout) ViewFinder.findView(R.id.ll_btn_vi, view);
+            if (llBtnVi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_ar;
+            TextView tvSAr = (TextView) ViewFinder.findView(R.id.tv_s_ar, view);
+            if (tvSAr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_de;
+            TextView tvSDe = (TextView) ViewFinder.findView(R.id.tv_s_de, view);
+            if (tvSDe == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_english;
+            TextView tvSEnglish = (TextView) ViewFinder.findView(R.id.tv_s_english, view);
+            if (tvSEnglish == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_es;
+            TextView tvSEs = (TextView) ViewFinder.findView(R.id.tv_s_es, view);
+            if (tvSEs == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_fil;
+            TextView tvSFil = (TextView) ViewFinder.findView(R.id.tv_s_fil, view);
+            if (tvSFil == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_fr;
+            TextView tvSFr = (TextView) ViewFinder.findView(R.id.tv_s_fr, view);
+            if (tvSFr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_ft;
+            TextView tvSFt = (TextView) ViewFinder.findView(R.id.tv_s_ft, view);
+            if (tvSFt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_hindi;
+            TextView tvSHindi = (TextView) ViewFinder.findView(R.id.tv_s_hindi, view);
+            if (tvSHindi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_indonesia;
+            TextView tvSIndonesia = (TextView) ViewFinder.findView(R.id.tv_s_indonesia, view);
+            if (tvSIndonesia == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_ja;
+            TextView tvSJa = (TextView) ViewFinder.findView(R.id.tv_s_ja, view);
+            if (tvSJa == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_jt;
+            TextView tvSJt = (TextView) ViewFinder.findView(R.id.tv_s_jt, view);
+            if (tvSJt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_pilipino;
+            if (ViewFinder.findView(R.id.tv_s_pilipino, view) == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_pt;
+            TextView tvSPt = (TextView) ViewFinder.findView(R.id.tv_s_pt, view);
+            if (tvSPt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_ru;
+            TextView tvSRu = (TextView) ViewFinder.findView(R.id.tv_s_ru, view);
+            if (tvSRu == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_ti;
+            TextView tvSTi = (TextView) ViewFinder.findView(R.id.tv_s_ti, view);
+            if (tvSTi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_tr;
+            TextView tvSTr = (TextView) ViewFinder.findView(R.id.tv_s_tr, view);
+            if (tvSTr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_s_vi;
+            TextView tvSVi = (TextView) ViewFinder.findView(R.id.tv_s_vi, view);
+            if (tvSVi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_ar;
+            TextView tvTAr = (TextView) ViewFinder.findView(R.id.tv_t_ar, view);
+            if (tvTAr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_de;
+            TextView tvTDe = (TextView) ViewFinder.findView(R.id.tv_t_de, view);
+            if (tvTDe == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_english;
+            TextView tvTEnglish = (TextView) ViewFinder.findView(R.id.tv_t_english, view);
+            if (tvTEnglish == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_es;
+            TextView tvTEs = (TextView) ViewFinder.findView(R.id.tv_t_es, view);
+            if (tvTEs == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_fil;
+            TextView tvTFil = (TextView) ViewFinder.findView(R.id.tv_t_fil, view);
+            if (tvTFil == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_fr;
+            TextView tvTFr = (TextView) ViewFinder.findView(R.id.tv_t_fr, view);
+            if (tvTFr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_ft;
+            TextView tvTFt = (TextView) ViewFinder.findView(R.id.tv_t_ft, view);
+            if (tvTFt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_hindi;
+            TextView tvTHindi = (TextView) ViewFinder.findView(R.id.tv_t_hindi, view);
+            if (tvTHindi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_indonesia;
+            TextView tvTIndonesia = (TextView) ViewFinder.findView(R.id.tv_t_indonesia, view);
+            if (tvTIndonesia == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_ja;
+            TextView tvTJa = (TextView) ViewFinder.findView(R.id.tv_t_ja, view);
+            if (tvTJa == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_jt;
+            TextView tvTJt = (TextView) ViewFinder.findView(R.id.tv_t_jt, view);
+            if (tvTJt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_pilipino;
+            if (ViewFinder.findView(R.id.tv_t_pilipino, view) == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_pt;
+            TextView tvTPt = (TextView) ViewFinder.findView(R.id.tv_t_pt, view);
+            if (tvTPt == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_ru;
+            TextView tvTRu = (TextView) ViewFinder.findView(R.id.tv_t_ru, view);
+            if (tvTRu == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_ti;
+            TextView tvTTi = (TextView) ViewFinder.findView(R.id.tv_t_ti, view);
+            if (tvTTi == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_tr;
+            TextView tvTTr = (TextView) ViewFinder.findView(R.id.tv_t_tr, view);
+            if (tvTTr == null) {
+                break lookup;
+            }
+            missingId = R.id.tv_t_vi;
+            TextView tvTVi = (TextView) ViewFinder.findView(R.id.tv_t_vi, view);
+            if (tvTVi == null) {
+                break lookup;
+            }
+            // The argument order must match the LanguageBinding constructor exactly; most
+            // arguments share a type, so a swap still compiles but binds the wrong view.
+            return new LanguageBinding((LinearLayout) view, llBtnAr, llBtnDe, llBtnEnglish, llBtnEs, llBtnFil,
+                    llBtnFr, llBtnFt, llBtnHindi, llBtnIndonesia, llBtnJa, llBtnJt, llBtnPt, llBtnRu, llBtnTi,
+                    llBtnTr, llBtnVi, tvSAr, tvSDe, tvSEnglish, tvSEs, tvSFil, tvSFr, tvSFt, tvSHindi,
+                    tvSIndonesia, tvSJa, tvSJt, tvSPt, tvSRu, tvSTi, tvSTr, tvSVi, tvTAr, tvTDe, tvTEnglish,
+                    tvTEs, tvTFil, tvTFr, tvTFt, tvTHindi, tvTIndonesia, tvTJa, tvTJt, tvTPt, tvTRu, tvTTi,
+                    tvTTr, tvTVi);
+        }
+        // Reached only through a break out of the lookup block. getResourceName turns the ID into
+        // its full resource name for the message.
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        // Null comes back only if ErrorReporter.fail returns normally.
+        return null;
+    }
+
+    @Override
+    public final void initViews() {
+        // Every button shares this activity as its listener, and onClick tells them apart by view
+        // ID, so each button registered here needs a matching branch there.
+        mBinding.llBtnEnglish.setOnClickListener(this);
+        mBinding.llBtnFt.setOnClickListener(this);
+        mBinding.llBtnIndonesia.setOnClickListener(this);
+        mBinding.llBtnHindi.setOnClickListener(this);
+        mBinding.llBtnPt.setOnClickListener(this);
+        mBinding.llBtnRu.setOnClickListener(this);
+        mBinding.llBtnEs.setOnClickListener(this);
+        mBinding.llBtnVi.setOnClickListener(this);
+        mBinding.llBtnAr.setOnClickListener(this);
+        mBinding.llBtnJa.setOnClickListener(this);
+        mBinding.llBtnJt.setOnClickListener(this);
+        mBinding.llBtnTr.setOnClickListener(this);
+        mBinding.llBtnFr.setOnClickListener(this);
+        mBinding.llBtnDe.setOnClickListener(this);
+        mBinding.llBtnTi.setOnClickListener(this);
+        mBinding.llBtnFil.setOnClickListener(this);
+
+        // switchLanguage casts this holder's value to SharedState, so initViews must run before
+        // any language can be picked.
+        cacheManager = new TaggedHolder(CRuntime.appContext);
+        // Each code compared below must be one that onClick passes to switchLanguage, or that
+        // language is never marked. For example, ll_btn_ti stores "th", which is matched here to
+        // thCheck. A code with no match leaves every entry unmarked.
+        String currentLang = LanguageUtils.getAppLanguage(this);
+        if ("en".equals(currentLang)) {
+            mBinding.enCheck.setVisibility(View.VISIBLE);
+            // getColor(int) without a theme is deprecated on newer API levels but still returns
+            // the color resource value.
+            mBinding.enLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("zh-TW".equals(currentLang)) {
+            mBinding.zhTwCheck.setVisibility(View.VISIBLE);
+            mBinding.ftLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("in".equals(currentLang)) {
+            mBinding.indonesiaCheck.setVisibility(View.VISIBLE);
+            mBinding.indonesiaLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("hi".equals(currentLang)) {
+            mBinding.hindiCheck.setVisibility(View.VISIBLE);
+            mBinding.hindiLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("pt".equals(currentLang)) {
+            mBinding.ptCheck.setVisibility(View.VISIBLE);
+            mBinding.ptLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("ru".equals(currentLang)) {
+            mBinding.ruCheck.setVisibility(View.VISIBLE);
+            mBinding.ruLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("es".equals(currentLang)) {
+            mBinding.esCheck.setVisibility(View.VISIBLE);
+            mBinding.esLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("vi".equals(currentLang)) {
+            mBinding.viCheck.setVisibility(View.VISIBLE);
+            mBinding.viLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("ar".equals(currentLang)) {
+            mBinding.arCheck.setVisibility(View.VISIBLE);
+            mBinding.arLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("ja".equals(currentLang)) {
+            mBinding.jaCheck.setVisibility(View.VISIBLE);
+            mBinding.jaLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("zh-CH".equals(currentLang)) {
+            mBinding.jtCheck.setVisibility(View.VISIBLE);
+            mBinding.jtLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("tr".equals(currentLang)) {
+            mBinding.trCheck.setVisibility(View.VISIBLE);
+            mBinding.trLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("fr".equals(currentLang)) {
+            mBinding.frCheck.setVisibility(View.VISIBLE);
+            mBinding.frLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("de".equals(currentLang)) {
+            mBinding.deCheck.setVisibility(View.VISIBLE);
+            mBinding.deLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("th".equals(currentLang)) {
+            mBinding.thCheck.setVisibility(View.VISIBLE);
+            mBinding.thLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if ("fil".equals(currentLang)) {
+            mBinding.filCheck.setVisibility(View.VISIBLE);
+            mBinding.filLabel.setTextColor(getResources().getColor(R.color.blue));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Each branch returns, so only one language is applied per click. A view ID with no branch
+        // does nothing.
+        if (id == R.id.ll_btn_english) {
+            switchLanguage("en");
+            return;
+        }
+        if (id == R.id.ll_btn_ft) {
+            switchLanguage("zh-TW");
+            return;
+        }
+        if (id == R.id.ll_btn_indonesia) {
+            switchLanguage("in");
+            return;
+        }
+        if (id == R.id.ll_btn_hindi) {
+            switchLanguage("hi");
+            return;
+        }
+        if (id == R.id.ll_btn_pt) {
+            switchLanguage("pt");
+            return;
+        }
+        if (id == R.id.ll_btn_ru) {
+            switchLanguage("ru");
+            return;
+        }
+        if (id == R.id.ll_btn_es) {
+            switchLanguage("es");
+            return;
+        }
+        if (id == R.id.ll_btn_vi) {
+            switchLanguage("vi");
+            return;
+        }
+        if (id == R.id.ll_btn_ar) {
+            switchLanguage("ar");
+            return;
+        }
+        if (id == R.id.ll_btn_ja) {
+            switchLanguage("ja");
+            return;
+        }
+        if (id == R.id.ll_btn_jt) {
+            switchLanguage("zh-CH");
+            return;
+        }
+        if (id == R.id.ll_btn_tr) {
+            switchLanguage("tr");
+            return;
+        }
+        if (id == R.id.ll_btn_fr) {
+            switchLanguage("fr");
+            return;
+        }
+        if (id == R.id.ll_btn_de) {
+            switchLanguage("de");
+            return;
+        }
+        // ll_btn_ti maps to "th", and ll_btn_jt maps to "zh-CH". initViews compares against these
+        // same strings.
+        if (id == R.id.ll_btn_ti) {
+            switchLanguage("th");
+        } else if (id == R.id.ll_btn_fil) {
+            switchLanguage("fil");
+        }
+    }
+
+    /**
+     * Stores the chosen language, drops language-dependent caches and restarts MainActivity. lang
+     * must be one of the codes used in onClick and initViews.
+     */
+    public final void switchLanguage(String lang) {
+        // Choosing the language already in use returns early, so the caches are kept and there is
+        // no restart. getAppLanguage must not return null, or this equals call throws.
+        if (LanguageUtils.getAppLanguage(this).equals(lang)) {
+            return;
+        }
+        // Clear cached site lists and game data before switching.
+        try {
+            ((SharedState) this.cacheManager.value).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Popular_Sites"});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Each delete has its own try, so a failure on the first key still lets the second run.
+        try {
+            ((SharedState) this.cacheManager.value).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Recommend_Sites"});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // File.delete returns false when the file is absent, and that result is ignored, so a
+        // missing cache file is not an error. The last_check and dismiss files are removed
+        // together with the caches they belong to.
+        new File(getFilesDir(), "game_update_cache.json").delete();
+        new File(getFilesDir(), "game_recommend_cache.json").delete();
+        new File(getFilesDir(), "game_update_last_check").delete();
+        new File(getFilesDir(), "game_recommend_last_check").delete();
+        new File(getFilesDir(), "game_recommend_dismiss").delete();
+        // The preference is written before the locale is applied and MainActivity restarts, so the
+        // new language is already stored when the next screen loads.
+        Prefs.putString("APP_LANGUAGE", lang);
+        LanguageUtils.setAppLocale(this, lang);
+        // finish only schedules this activity's close, so startActivity below still runs from this
+        // context.
+        finish();
+        Intent intent = new Intent(this, MainActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Any existing MainActivity instance and the
+        // activities above it are cleared, and the stack is rebuilt under the new locale.
+        intent.setFlags(67108864);
+        // MainActivity receives language = 1 to tell this restart apart from a normal launch.
+        intent.putExtra("language", 1);
+        startActivity(intent);
+    }
+}

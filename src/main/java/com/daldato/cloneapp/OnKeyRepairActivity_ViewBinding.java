@@ -1,0 +1,50 @@
+package com.daldato.cloneapp;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds two views of OnKeyRepairActivity and sends btn clicks to its onClick. unbind may run only
+ * once; a second call throws.
+ */
+public class OnKeyRepairActivity_ViewBinding implements Unbinder {
+    private OnKeyRepairActivity target;
+    private View view1;
+
+    public OnKeyRepairActivity_ViewBinding(OnKeyRepairActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // One lookup serves both the tvBtn field and the click listener. The same view is kept in
+        // view1 so unbind can detach it.
+        target.tvBtn = Utils.castView(view = Utils.findRequiredView(source, R.IdRes.btn, "field 'tvBtn' and method 'onClick'"), R.IdRes.btn, "field 'tvBtn'", TextView.class);
+        this.view1 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        target.iv = Utils.findRequiredViewAsType(source, R.IdRes.iv, "field 'iv'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        OnKeyRepairActivity target = this.target;
+        if (target != null) {
+            this.target = null;
+            target.tvBtn = null;
+            target.iv = null;
+            // Removing the listener drops the anonymous class that holds the activity.
+            this.view1.setOnClickListener(null);
+            this.view1 = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.daldato.cloneapp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.NotificationSettings;
+import core.PluginManager;
+
+import model.PluginAppInfo;
+
+import utils.AppIconResolver;
+
+/**
+ * Lists plugin apps, each with a switch that turns its notifications on or off.
+ */
+public class PluginNotificationActivity extends BaseActivity {
+    NotificationAdapter adapter;
+
+    @BindView(R.IdRes.recyclerView)
+    RecyclerView recyclerView;
+
+    @BindView(R.IdRes.tv_empty_tip)
+    TextView tvEmptyTip;
+
+    List<PluginAppInfo> notifications;
+
+    class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder> {
+        NotificationAdapter() {
+        }
+
+        @Override
+        public NotificationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new NotificationHolder(LayoutInflater.from(PluginNotificationActivity.this).inflate(R.layout.item_notification_one, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(NotificationHolder holder, int position) {
+            final PluginAppInfo info = notifications.get(position);
+            com.bumptech.glide.b_2.u(getApplicationContext()).r(
+                    AppIconResolver.getIcon(getApplicationContext(), info)
+            ).z0(holder.icon);
+            holder.nameText.setText(info.appName);
+            // The switch shows notifications as allowed; the settings store the disabled state
+            holder.toggle.setChecked(!NotificationSettings.getInstance().isNotificationDisabled(info.packageName, info.userId));
+            holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    NotificationSettings.getInstance().setNotificationDisabled(info.packageName, info.userId, !checked);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return notifications.size();
+        }
+    }
+
+    class NotificationHolder extends RecyclerView.ViewHolder {
+        ImageView icon;
+        TextView nameText;
+        SwitchCompat toggle;
+
+        public NotificationHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.IdRes.iv_icon);
+            nameText = itemView.findViewById(R.IdRes.tv_name);
+            toggle = itemView.findViewById(R.IdRes.switchCompat);
+        }
+    }
+
+    /**
+     * Starts with an empty list so getItemCount returns 0 until loading finishes.
+     */
+    public PluginNotificationActivity() {
+        notifications = new ArrayList<>();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plugin_notification);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(llm);
+        adapter = new NotificationAdapter();
+        recyclerView.setAdapter(adapter);
+        loadNotifications();
+    }
+
+    /**
+     * Fetches the plugin app list off the main thread, then touches the views only inside
+     * runOnUiThread.
+     */
+    private void loadNotifications() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The fetched list replaces the field rather than filling the old one. The adapter
+                // reads it once it is notified.
+                notifications = PluginManager.getInstance().getPluginApps(false, false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // With no apps, the list is hidden and tvEmptyTip is shown. With apps, a
+                        // full refresh is done because the whole list was swapped.
+                        if (notifications.size() > 0) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            recyclerView.setVisibility(View.GONE);
+                            tvEmptyTip.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,588 @@
+package com.daldato.cloneapp;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import me.yokeyword.indexablerv.IndexableLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AdCache;
+import unnamed.AdListenerAdapter;
+import unnamed.AppConfig;
+import unnamed.AppEntry;
+import unnamed.AppInfo2;
+import unnamed.BannerAdLoader;
+import unnamed.CallbackCleaner;
+import unnamed.ChaosFilter;
+import unnamed.CloneSelectionModel;
+import unnamed.ConsentManager;
+import unnamed.DatabaseHolder;
+import unnamed.DialogClickListener;
+import unnamed.DispatchReceiver;
+import unnamed.EmojiCompatCallback;
+import unnamed.ErrorReporter;
+import unnamed.FirebaseAnalyticsBridge;
+import unnamed.KeyTextWatcher;
+import unnamed.LayoutBinding;
+import unnamed.LoadTask;
+import unnamed.MultiListAdapter;
+import unnamed.MultiPurposeHandler;
+import unnamed.PermissionCompat;
+import unnamed.Prefs;
+import unnamed.ReceiverCompat2;
+import unnamed.SearchAdapter;
+import unnamed.SelectBeClonedBinding;
+import unnamed.StyledDialog;
+import unnamed.TaggedHolder2;
+import unnamed.ToastUtil;
+import unnamed.ToastUtil2;
+import unnamed.VersionUtils;
+import unnamed.ViewFinder;
+import unnamed.ViewHelper;
+
+public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> implements View.OnClickListener {
+    public static final int DEFAULT_TYPE = 0;
+    public SearchAdapter adapter;
+    public MultiListAdapter holder;
+    public final ArrayList pendingList = new ArrayList();
+    public final ArrayList installedApps = new ArrayList();
+    public final ArrayList hotApps = new ArrayList();
+    public BannerAdLoader guideHelper;
+    public boolean hideFlag;
+    public PackageManager packageManager;
+    public ViewHelper createHistory;
+    public CloneSelectionModel pendingCallback;
+    public StyledDialog installedTipDialog;
+    public int permissionRetries;
+    public boolean paused;
+    public StyledDialog forbidDialog;
+    public boolean searchMode;
+    public boolean needsRefresh;
+    public DispatchReceiver installReceiver;
+
+    public SelectBeClonedActivity()
+    {
+        pendingCallback = null;
+        installedTipDialog = null;
+        permissionRetries = 0;
+        paused = false;
+        needsRefresh = true;
+        forbidDialog = null;
+        searchMode = false;
+    }
+
+    public final void toggleSearchMode()
+    {
+        searchMode = !searchMode;
+        if(searchMode)
+        {
+            // 8 is GONE and 0 is VISIBLE. The index list and the search area replace each other.
+            binding.indexableLayout.setVisibility(8);
+            binding.searchArea.setVisibility(0);
+            // The text is cleared before the watcher is added, so the clearing does not reach this
+            // new watcher.
+            binding.searchInput.setText("");
+            binding.searchInput.addTextChangedListener(new KeyTextWatcher(this, (byte)5));
+            CallbackCleaner.showKeyboard(this, binding.searchInput);
+            binding.searchButton.setVisibility(8);
+        } else
+        {
+            binding.indexableLayout.setVisibility(0);
+            binding.searchArea.setVisibility(8);
+            binding.searchButton.setVisibility(0);
+            CallbackCleaner.hideKeyboard(this, binding.searchInput);
+        }
+    }
+
+    public final void cloneApp(AppInfo2 appInfo2)
+    {
+        boolean flag = true;
+        try
+        {
+            FirebaseAnalyticsBridge.logFirebaseEvent("Click_Clone");
+            ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(appInfo2.packageName, 0);
+            boolean b1 = ChaosFilter.isBlocked(appInfo2.packageName);
+            // A package flagged by ChaosFilter is refused only when TaggedHolder2 holds no entry
+            // for it. An entry there lets it through.
+            if(((HashMap) TaggedHolder2.getInstance().entries).get(appInfo2.packageName) == null)
+                flag = false;
+            if(b1 && !flag)
+            {
+                showForbidDialog(this, appInfo2.label);
+                return;
+            }
+            boolean bitVirtual = EmojiCompatCallback.isAbiSupported(applicationInfo);
+            if(bitVirtual)
+            {
+                Intent intent = new Intent(this, CustomCreateAppActivity.class);
+                intent.putExtra("apkInfo", appInfo2);
+                intent.putExtra("isPrivacy", hideFlag);
+                // The blocked flag is still passed on for packages that were let through.
+                intent.putExtra("secureEnv", b1);
+                startActivityForResult(intent, 3);
+                return;
+            }
+            // Reached when isAbiSupported rejects the app's ApplicationInfo.
+            ToastUtil.show(appInfo2.label + getString(R.string.is_32bit_not_support));
+            return;
+        } catch(PackageManager.NameNotFoundException namenotfoundException)
+        {
+            ToastUtil.show(getString(R.string.app_is_deleted));
+            namenotfoundException.printStackTrace();
+            return;
+        }
+    }
+
+    public final void onHotAppsLoaded(JSONObject jsonobject)
+    {
+        ArrayList arraylist = hotApps;
+        arraylist.clear();
+        jsonobject.toString();
+        JSONArray jsonarray = ToastUtil2.getJsonArray("hot", jsonobject);
+        if(jsonarray != null)
+        {
+            int i = jsonarray.length();
+            int count = 0;
+            for(int j = 0; j < i; j++)
+            {
+                try
+                {
+                    String s1 = jsonarray.getString(j);
+                    ApplicationInfo applicationinfo = packageManager.getApplicationInfo(s1, 0);
+                    String s2 = applicationinfo.loadLabel(packageManager).toString();
+                    AppInfo2 appinfo2 = new AppInfo2();
+                    appinfo2.packageName = s1;
+                    appinfo2.label = s2;
+                    arraylist.add(appinfo2);
+                    // The count rises only after a package resolves, so uninstalled entries are
+                    // skipped without using up the limit of 10 hot apps.
+                    if(++count >= 10)
+                    {
+                        break;
+                    }
+                } catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            }
+        }
+        // Runs even when the "hot" array is missing, so the installed list always loads after hot
+        // apps.
+        loadInstalledApps();
+    }
+
+    public final void showForbidDialog(SelectBeClonedActivity activity, String name)
+    {
+        try
+        {
+            // Any earlier forbid dialog is dismissed first so dialogs do not stack.
+            if(forbidDialog != null)
+            {
+                forbidDialog.dismiss();
+            }
+            View view = LayoutInflater.from(activity).inflate(R.layout.dialog_forbid_tip, null, false);
+            View okButton = view.findViewById(R.id.tv_btn_ok);
+            DialogClickListener listener = new DialogClickListener(this, (byte)2);
+            okButton.setOnClickListener(listener);
+            ((TextView)view.findViewById(R.id.tv_tip)).setText((new StringBuilder("「")).append(name).append("」 ").append(getResources().getString(R.string.not_allow_run_in_vm)).toString());
+            forbidDialog = new StyledDialog(activity, R.style.DialogNoAnimation);
+            forbidDialog.setContentView(view);
+            WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
+            Window window = forbidDialog.getWindow();
+            window.setGravity(17);
+            // Back presses and outside touches do not close it.
+            forbidDialog.setCancelable(false);
+            // The window's current attributes are copied first so only these fields change. -1 is
+            // MATCH_PARENT and -2 is WRAP_CONTENT, with gravity 17 for centered.
+            layoutparams.copyFrom(window.getAttributes());
+            layoutparams.width = -1;
+            layoutparams.height = -2;
+            layoutparams.dimAmount = 0.2F;
+            forbidDialog.show();
+            window.setAttributes(layoutparams);
+            return;
+        } catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if(view.getId() == R.id.iv_btn_search)
+        {
+            toggleSearchMode();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // -1 is RESULT_OK, and request code 3 matches the launch in cloneApp. The clone screen's
+        // result is handed back to this activity's caller and the picker closes.
+        if(j == -1 && 3 == i)
+        {
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        // This check covers a destroy that happens before initViews has registered the receiver.
+        if(installReceiver != null)
+        {
+            unregisterReceiver(installReceiver);
+        }
+        if(guideHelper != null)
+        {
+            guideHelper.destroyBanner();
+        }
+    }
+
+    @Override
+    public final void onPause()
+    {
+        // requestInstalledAppsPermission reads this flag, and onResume clears it.
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String s[], int ai[])
+    {
+        super.onRequestPermissionsResult(i, s, ai);
+        Arrays.toString(ai);
+        // Request code 4 matches requestPermissions below. The request runs again whether or not
+        // the user granted it. permissionRetries stops the loop after two tries and falls through
+        // to the load thread.
+        if(i == 4)
+        {
+            requestInstalledAppsPermission();
+        }
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        paused = false;
+        if(needsRefresh)
+        {
+            // needsRefresh starts true, so the first resume schedules a load. LoadTask runs 100 ms
+            // later on the inherited handler.
+            LoadTask loadtask = new LoadTask(this, (byte)0);
+            handler.postDelayed(loadtask, 100L);
+        }
+    }
+
+    @Override
+    public final LayoutBinding inflateBinding(LayoutInflater layoutinflater)
+    {
+        View view = layoutinflater.inflate(R.layout.activity_select_be_cloned, null, false);
+        // i always holds the ID being looked up, so the report names the first missing view.
+        int i = R.id.et_search_keyword;
+        EditText edittext = (EditText) ViewFinder.find(R.id.et_search_keyword, view);
+        if(edittext != null)
+        {
+            i = R.id.indexableLayout;
+            IndexableLayout indexablelayout = (IndexableLayout) ViewFinder.find(R.id.indexableLayout, view);
+            if(indexablelayout != null)
+            {
+                i = R.id.iv_back;
+                ImageView imageview = (ImageView) ViewFinder.find(R.id.iv_back, view);
+                if(imageview != null)
+                {
+                    i = R.id.iv_btn_search;
+                    ImageView imageview1 = (ImageView) ViewFinder.find(R.id.iv_btn_search, view);
+                    if(imageview1 != null)
+                    {
+                        i = R.id.iv_loading;
+                        ImageView imageview2 = (ImageView) ViewFinder.find(R.id.iv_loading, view);
+                        if(imageview2 != null)
+                        {
+                            i = R.id.ll_loading;
+                            LinearLayout linearlayout1 = (LinearLayout) ViewFinder.find(R.id.ll_loading, view);
+                            if(linearlayout1 != null)
+                            {
+                                i = R.id.ll_search_area;
+                                LinearLayout linearlayout2 = (LinearLayout) ViewFinder.find(R.id.ll_search_area, view);
+                                if(linearlayout2 != null)
+                                {
+                                    i = R.id.native_ad_container;
+                                    FrameLayout framelayout = (FrameLayout) ViewFinder.find(R.id.native_ad_container, view);
+                                    if(framelayout != null)
+                                    {
+                                        i = R.id.recyclerSearch;
+                                        RecyclerView recyclerview = (RecyclerView) ViewFinder.find(R.id.recyclerSearch, view);
+                                        if(recyclerview != null)
+                                        {
+                                            return new SelectBeClonedBinding((LinearLayout)view, edittext, indexablelayout, imageview1, imageview2, linearlayout1, linearlayout2, framelayout, recyclerview);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report((new StringBuilder("Missing required view with ID: ")).append(view.getResources().getResourceName(i)).toString());
+        // After the report, the caller gets null in place of a binding.
+        return null;
+    }
+
+    @Override
+    public final void initViews()
+    {
+        Object obj;
+        binding.searchButton.setOnClickListener(this);
+        hideFlag = getIntent().getBooleanExtra("isHide", false);
+        binding.indexableLayout.setLayoutManager(new LinearLayoutManager(this));
+        IndexableLayout indexableLayout = binding.indexableLayout;
+        // Create the centered letter overlay of the index bar once
+        if(indexableLayout.n == null)
+        {
+            indexableLayout.n = new TextView(indexableLayout.a);
+            indexableLayout.n.setBackgroundResource(R.drawable.indexable_bg_center_overlay);
+            indexableLayout.n.setTextColor(-1);
+            indexableLayout.n.setTextSize(40.0F);
+            indexableLayout.n.setGravity(17);
+            // Unit 1 is DIP, so this is 70 dp; at a density of 2.0 that is 140 px. The square
+            // overlay starts INVISIBLE (4).
+            int size = (int) TypedValue.applyDimension(1, 70.0F, indexableLayout.getResources().getDisplayMetrics());
+            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(size, size);
+            overlayParams.gravity = 17;
+            indexableLayout.n.setLayoutParams(overlayParams);
+            indexableLayout.n.setVisibility(4);
+            indexableLayout.addView(indexableLayout.n);
+        }
+        indexableLayout.o = null;
+        adapter = new SearchAdapter(this, (byte)2);
+        binding.indexableLayout.setAdapter(adapter);
+        AnimationDrawable loadAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler);
+        binding.loadingIcon.setImageDrawable(loadAnimationDrawable);
+        loadAnimationDrawable.start();
+        installReceiver = new DispatchReceiver(this, (byte)11);
+        IntentFilter intentFilter = new IntentFilter();
+        // The receiver is registered here and unregistered in onDestroy.
+        intentFilter.addAction("ACTION_UPDATE_OUTSIDE");
+        if(VersionUtils.isSupported())
+        {
+            ReceiverCompat2.register(SelectBeClonedActivity.this, installReceiver, intentFilter);
+        } else
+        {
+            registerReceiver(installReceiver, intentFilter);
+        }
+        packageManager = getPackageManager();
+        createHistory = new ViewHelper(this);
+        FirebaseAnalyticsBridge.logFirebaseEvent("Select_App");
+        obj = AppConfig.INSTANCE;
+
+        // When no ad is due, this returns early, which also skips the banner below.
+        if(!((AppConfig) (obj)).isOtherAdDue())
+        {
+            return;
+        }
+        ConsentManager.getInstance().requestConsent(this);
+
+        // Load a new native ad when none is cached or the cached one is at least an hour old
+        if (AdCache.nativeAd == null || SystemClock.elapsedRealtime() - AdCache.loadTime >= 3600000L) {
+            AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new MultiPurposeHandler((byte) 3)).withAdListener(new AdListenerAdapter((byte) 1)).build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adLoader.loadAd(builder.build());
+        }
+        // The banner is shown only when the caller passed isHide=true.
+        if(hideFlag)
+        {
+            guideHelper = new BannerAdLoader(this);
+            guideHelper.showBannerIn(binding.adContainer, BannerAdLoader.getAdWidth(this));
+        }
+    }
+
+    @Override
+    public final boolean isTransparentStatusBar()
+    {
+        // When search is open, this closes it and reports true. Otherwise it reports false.
+        if(binding.searchArea.isShown())
+        {
+            toggleSearchMode();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    public final void loadInstalledApps()
+    {
+        ArrayList arraylist;
+        Cursor cursor;
+        int i;
+        arraylist = new ArrayList();
+        cursor = null;
+        try
+        {
+            // The bound "1" fills the LIMIT, so at most the single most recent LastCreate row
+            // (highest ct) is read. A failed query leaves the list empty.
+            cursor = ((DatabaseHolder)(createHistory.db)).rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
+                "1"
+            });
+            do
+            {
+                if(!cursor.moveToNext())
+                    break;
+                AppEntry appentry = new AppEntry();
+                appentry.packageName = cursor.getString(0);
+                appentry.createTime = cursor.getLong(1);
+                arraylist.add(appentry);
+            } while(true);
+        } catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        finally
+        {
+            if(cursor != null)
+            {
+                cursor.close();
+            }
+        }
+        // Cleared only after the query, and a package that is no longer installed throws and is
+        // skipped. installedApps can therefore end up empty.
+        installedApps.clear();
+        i = arraylist.size();
+        for(int j = 0; j < i; j++)
+            try
+            {
+                AppEntry appentry2 = (AppEntry)arraylist.get(j);
+                String s1 = appentry2.packageName;
+                String s2 = packageManager.getApplicationInfo(s1, 0).loadLabel(packageManager).toString();
+                AppInfo2 appinfo2 = new AppInfo2();
+                appinfo2.packageName = s1;
+                appinfo2.label = s2;
+                installedApps.add(appinfo2);
+            } catch(Exception exception1)
+            { }
+
+        int prefsTipStatus = Prefs.getInt("TIP_GET_INSTALLED_PKG", 1);
+        MMKV mmkvstore = AppConfig.INSTANCE.userCacheStore;
+        int mmkvTipStatus = mmkvstore.getInt("TIP_GET_INSTALLED_PKG", 1);
+        // The tip shows only while both stores still hold 1, which is also the default when a key
+        // is missing. Showing it returns without requesting the permission or loading.
+        if(prefsTipStatus == 1 && mmkvTipStatus == 1)
+        {
+            try
+            {
+                if(installedTipDialog != null)
+                {
+                    installedTipDialog.dismiss();
+                }
+                View view = LayoutInflater.from(this ).inflate(R.layout.dialog_installed_applications_tip, null, false);
+                View button = view.findViewById(R.id.tv_btn_no);
+                DialogClickListener listener = new DialogClickListener(this, (byte)0);
+                button.setOnClickListener(listener);
+
+                button = view.findViewById(R.id.tv_btn_ok);
+                listener = new DialogClickListener(this, (byte)1);
+                button.setOnClickListener(listener);
+                installedTipDialog = new StyledDialog(this, R.style.DialogNoAnimation);
+                installedTipDialog.setContentView(view);
+                WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
+                Window window = installedTipDialog.getWindow();
+                window.setGravity(17);
+                installedTipDialog.setCancelable(false);
+                layoutparams.copyFrom(window.getAttributes());
+                layoutparams.width = -1;
+                layoutparams.height = -2;
+                layoutparams.dimAmount = 0.2F;
+                installedTipDialog.show();
+                window.setAttributes(layoutparams);
+            } catch(Exception exception2)
+            {
+                exception2.printStackTrace();
+            }
+            return;
+        }
+        // When only one store has recorded 0, copy the 0 into the other so the tip stays hidden
+        // from then on.
+        if(prefsTipStatus == 0 && mmkvTipStatus == 1)
+        {
+            MMKV mmkvstore2 = AppConfig.INSTANCE.userCacheStore;
+            mmkvstore2.putInt("TIP_GET_INSTALLED_PKG", 0);
+            mmkvstore2.apply();
+        } else
+        if(prefsTipStatus == 1 && mmkvTipStatus == 0)
+        {
+            Prefs.putInt(0, "TIP_GET_INSTALLED_PKG");
+        }
+        requestInstalledAppsPermission();
+        return;
+    }
+
+    public final void requestInstalledAppsPermission()
+    {
+        // Only on API 31 and above, and at most two attempts in total. While the activity is
+        // paused, this returns without using an attempt and without starting the load.
+        if(android.os.Build.VERSION.SDK_INT >= 31 && permissionRetries < 2)
+        {
+            if(paused)
+                return;
+            // The attempt is counted before the permission lookup, so a device that does not
+            // define the permission still uses up an attempt.
+            permissionRetries = 1 + permissionRetries;
+            try
+            {
+                // getPermissionInfo throws NameNotFoundException when the device does not define
+                // this permission, and loading then goes ahead without asking. A check result
+                // other than 0 (PERMISSION_GRANTED) means it has not been granted.
+                if(getApplicationContext().getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0) != null
+                        && PermissionCompat.checkSelfPermission(getApplicationContext(), "com.android.permission.GET_INSTALLED_APPS") != 0)
+                {
+                    requestPermissions(new String[] {
+                        "com.android.permission.GET_INSTALLED_APPS"
+                    }, 4);
+                    return;
+                }
+            } catch(PackageManager.NameNotFoundException namenotfoundException)
+            {
+                namenotfoundException.getMessage();
+            }
+        }
+        Thread thread = new Thread(new LoadTask(this, (byte)1));
+        thread.start();
+    }
+}

@@ -1,0 +1,20 @@
+package com.daldato.cloneapp.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose getRoot narrows the root type to LinearLayout, so callers need no cast.
+ */
+public final class ItemRecentDownloadSiteBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.daldato.cloneapp.filetransfer;
+
+public class TransferException extends Exception {
+    public TransferException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,62 @@
+package com.daldato.cloneapp.privacyspace;
+
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+
+import com.daldato.cloneapp.R;
+
+import core.PluginInstaller;
+
+import base.BaseActivity;
+
+/**
+ * Three switches, each mirroring one PluginInstaller flag and writing it back on every toggle.
+ */
+public class PrivacySpaceConfigActivity extends BaseActivity {
+
+    @BindView(R.id.sc_fzfk)
+    SwitchCompat scFzfk;
+    @BindView(R.id.sc_notz)
+    SwitchCompat scNoTz;
+    @BindView(R.id.sc_no_task)
+    SwitchCompat scNoTask;
+
+    private void initSwitches() {
+        // Switches take their stored state before any listener is attached, so this initial
+        // setChecked writes nothing back.
+        scFzfk.setChecked(PluginInstaller.getInstance().isFzfkEnabled());
+        scNoTz.setChecked(PluginInstaller.getInstance().isNoTzEnabled());
+        scNoTask.setChecked(PluginInstaller.getInstance().isNoTaskEnabled());
+        // From here on each toggle is saved at once. There is no save or cancel step.
+        scFzfk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                PluginInstaller.getInstance().setFzfkEnabled(isChecked);
+            }
+        });
+        scNoTz.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                PluginInstaller.getInstance().setNoTzEnabled(isChecked);
+            }
+        });
+        scNoTask.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                PluginInstaller.getInstance().setNoTaskEnabled(isChecked);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_space_config);
+
+        initSwitches();
+    }
+}

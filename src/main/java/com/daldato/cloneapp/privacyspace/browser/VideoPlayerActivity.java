@@ -1,0 +1,856 @@
+package com.daldato.cloneapp.privacyspace.browser;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ConditionVariable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
+import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.SideInsets;
+import unnamed.StringUtils2;
+import unnamed.AppUiHelper;
+import unnamed.BarBehaviorHelper;
+import unnamed.PlayerRendererFactory;
+import unnamed.ViewFinder;
+import unnamed.ExitAdCallbacks;
+import unnamed.InstanceSupplier;
+import unnamed.PlayerBuilder;
+import unnamed.WindowInsetsHolder;
+import unnamed.el3;
+import unnamed.DatabaseHolder;
+import unnamed.ServiceFilter;
+import unnamed.f75;
+import unnamed.AppConfig;
+import unnamed.AdLoadHost;
+import unnamed.SessionProvider;
+import unnamed.AppLogger;
+import unnamed.FileNameFilter;
+import unnamed.ConsentManager;
+import unnamed.WebLoaderCallback;
+import unnamed.DeferredTask;
+import unnamed.DeferredTask2;
+import unnamed.ClickDispatcher2;
+import unnamed.Preconditions2;
+import unnamed.AndroidVersionCompat;
+import unnamed.MediaItemHolder;
+import unnamed.VideoPlayerBinding;
+import unnamed.nf0;
+import unnamed.InsetsAccess;
+import unnamed.LockManager;
+import unnamed.PlaybackController;
+import unnamed.ByteTag;
+import unnamed.AppUtils2;
+import unnamed.MediaTipClickListener;
+import unnamed.BufferLoadControl;
+import unnamed.PlayerRunnable;
+import unnamed.DeviceConfigStore;
+import unnamed.FileComparator;
+import unnamed.MediaExtractorSet;
+import unnamed.ErrorReporter;
+import unnamed.VideoPlayerListener;
+import unnamed.ToastUtil;
+import unnamed.SeekChangeListener;
+import unnamed.AdConfiguration;
+import unnamed.CompatUtils2;
+import unnamed.SinglePeriodMediaSource;
+
+public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding> implements View.OnClickListener {
+    public static final int DEFAULT_STATE;
+    public PlaybackController player;
+    public PlayerRunnable hideControlsRunnable;
+    public Dialog deleteDialog;
+    public boolean parseList = true;
+    public boolean editMode = false;
+
+    public Dialog revertDialog;
+    public int currentIndex = 0;
+    public String videoPath;
+    public final ArrayList playlist = new ArrayList();
+
+    public Handler handler;
+
+    public PlayerRunnable progressRunnable;
+    public boolean autoPlay = true;
+    /**
+     * Foreground time banked by onPause. Together with the live stretch since resumeTimeMillis, it
+     * decides the exit ad.
+     */
+    public long playedMillis = 0;
+    public long resumeTimeMillis = 0;
+    /**
+     * Set once the exit ad is attempted and never reset.
+     */
+    public boolean exitPromptShown = false;
+    public boolean waitingForCondition = false;
+    public ConditionVariable conditionVariable = null;
+    public boolean muted = false;
+    public boolean fullscreen = false;
+    /**
+     * Cleared on the first qualifying play tap, so the play-time ad is tried at most once per
+     * activity.
+     */
+    public boolean firstPlayAdPending = true;
+    public AudioManager audioManager = null;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    // Brings an existing player or download task back to the foreground.
+    public final void bringPlayerTaskToFront() {
+        try {
+            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            if (activityManager != null) {
+                for (ActivityManager.AppTask task : activityManager.getAppTasks()) {
+                    ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
+                    Intent baseIntent = taskInfo.baseIntent;
+                    taskInfo.baseActivity.getClassName();
+                    ComponentName baseActivity = taskInfo.baseActivity;
+                    // The first task whose base activity is this player or the download screen is
+                    // moved to front, and the search stops. Any exception is printed and ignored.
+                    if (baseActivity != null && (baseActivity.getClassName().equals(VideoPlayerActivity.class.getCanonicalName())
+                            || taskInfo.baseActivity.getClassName().equals(DownloadVideoActivity.class.getCanonicalName()))) {
+                        task.moveToFront();
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_btn_prev) {
+            int index = this.currentIndex;
+            if (index > 0) {
+                playAt(index - 1);
+            }
+            updatePrevButton();
+        } else if (id == R.id.iv_btn_next) {
+            if (this.currentIndex < this.playlist.size() - 1) {
+                playAt(this.currentIndex + 1);
+            }
+            updateNextButton();
+        } else if (id == R.id.iv_btn_cover_play) {
+            resumePlayback();
+        } else if (id == R.id.fl_main) {
+            toggleFullscreen();
+        } else if (id == R.id.fl_control) {
+            if (((VideoPlayerBinding) this.binding).llControlHead.isShown()) {
+                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(8);
+                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(8);
+                // Hiding by hand also cancels the pending auto-hide, so it cannot fire later.
+                this.handler.removeCallbacks(this.hideControlsRunnable);
+            } else {
+                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(0);
+                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(0);
+                scheduleControlsHide();
+            }
+        } else if (id == R.id.iv_play_back) {
+            showPortraitLayout();
+        } else if (id == R.id.iv_btn_rotation) {
+            int rotation = getWindowManager().getDefaultDisplay().getRotation();
+            // The 0 and 180 degree rotations request landscape (0); any other rotation requests
+            // portrait (1).
+            if (rotation == 0 || rotation == 2) {
+                setRequestedOrientation(0);
+            } else {
+                setRequestedOrientation(1);
+            }
+        } else if (id != R.id.iv_btn_play && id != R.id.iv_control_play) {
+            if (id == R.id.iv_btn_mute) {
+                boolean nowMuted = !this.muted;
+                this.muted = nowMuted;
+                if (nowMuted) {
+                    this.player.setVolume(0.0f);
+                    ((VideoPlayerBinding) this.binding).ivBtnMute.setImageResource(R.drawable.player_mute_white);
+                } else {
+                    this.player.setVolume(1.0f);
+                    ((VideoPlayerBinding) this.binding).ivBtnMute.setImageResource(R.drawable.player_sound_white);
+                }
+            } else if (id == R.id.ll_btn_detail_del) {
+                // The path is captured now, so the confirm handler acts on this item even if the
+                // index later changes.
+                if (this.playlist.size() > this.currentIndex) {
+                    final String str = (String) this.playlist.get(this.currentIndex);
+                    Dialog dialog = this.deleteDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    this.deleteDialog = new Dialog(this, R.style.DialogNoAnimation);
+                    this.deleteDialog.requestWindowFeature(1);
+                    View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_local_media_del_tip, null, false);
+                    inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MediaTipClickListener(this, (byte) 1));
+                    inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ClickDispatcher2(this, str, (byte) 28));
+                    this.deleteDialog.setContentView(inflate);
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                    Window window = this.deleteDialog.getWindow();
+                    this.deleteDialog.setCancelable(true);
+                    layoutParams.copyFrom(window.getAttributes());
+                    layoutParams.dimAmount = 0.1f;
+                    layoutParams.gravity = 17;
+                    layoutParams.width = -2;
+                    layoutParams.height = -2;
+                    this.deleteDialog.show();
+                    // The dim, centre gravity (17) and wrap-content size (-2) are applied after
+                    // show(), onto the window already on screen.
+                    window.setAttributes(layoutParams);
+                }
+            } else if (id == R.id.ll_btn_detail_revert) {
+                Dialog dialog2 = this.revertDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                this.revertDialog = new Dialog(this, R.style.DialogNoAnimation);
+                this.revertDialog.requestWindowFeature(1);
+                View inflate2 = LayoutInflater.from(this).inflate(R.layout.dialog_local_media_revert_tip, null, false);
+                inflate2.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MediaTipClickListener(this, (byte) 2));
+                inflate2.findViewById(R.id.tv_btn_ok).setOnClickListener(new MediaTipClickListener(this, (byte) 0));
+                this.revertDialog.setContentView(inflate2);
+                WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
+                Window window2 = this.revertDialog.getWindow();
+                this.revertDialog.setCancelable(true);
+                layoutParams2.copyFrom(window2.getAttributes());
+                layoutParams2.dimAmount = 0.1f;
+                layoutParams2.gravity = 17;
+                layoutParams2.width = -2;
+                layoutParams2.height = -2;
+                this.revertDialog.show();
+                window2.setAttributes(layoutParams2);
+            } else if (id == R.id.ll_btn_detail_menu) {
+                AppUiHelper.showLocalMediaMenu(this, (String) this.playlist.get(this.currentIndex));
+            }
+        } else if (this.player.isPlaying()) {
+            this.player.setPlayWhenReady(false);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
+        } else {
+            this.player.setPlayWhenReady(true);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // 2 is landscape: the bottom bar sits 20 dp up and the header 10 dp down. Portrait uses 60
+        // dp and the status bar height. Any other value leaves the margins unchanged.
+        if (configuration.orientation == 2) {
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
+            layoutParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
+            ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams);
+            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+            layoutParams2.topMargin = StringUtils2.dpToPx(this, 10.0f);
+            ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams2);
+        } else if (configuration.orientation == 1) {
+            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
+            layoutParams3.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
+            ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams3);
+            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+            layoutParams4.topMargin = StringUtils2.getStatusBarHeight(this);
+            ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams4);
+        }
+    }
+
+    @Override // com.daldato.cloneapp.privacyspace.PrivacyBaseActivity, android.app.Activity
+    public final void onDestroy() {
+        super.onDestroy();
+        PlaybackController current = this.player;
+        if (current != null) {
+            // The player is released and nulled after super.onDestroy(). Pending handler callbacks
+            // are dropped too, so none run on the destroyed activity.
+            current.release();
+            this.player = null;
+        }
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onPause() {
+        super.onPause();
+        getWindow().clearFlags(128);
+        if (this.resumeTimeMillis > 0) {
+            // Banks the time spent resumed. Resumed at 1000 and paused at 61000 adds 60000 ms.
+            // This counts foreground time whether or not the video was playing. Zero then marks
+            // "not resumed", which maybeShowExitAd reads to skip the live stretch.
+            this.playedMillis += System.currentTimeMillis() - this.resumeTimeMillis;
+            this.resumeTimeMillis = 0;
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onResume() {
+        super.onResume();
+        // 128 is FLAG_KEEP_SCREEN_ON. It is held only while resumed and cleared again in onPause.
+        getWindow().addFlags(128);
+        this.resumeTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override // android.app.Activity
+    public final void onStop() {
+        try {
+            super.onStop();
+            if (this.player != null) {
+                // Pauses without releasing, so the player and its position survive until
+                // onDestroy. Passing true shows the centre play icon.
+                this.player.setPlayWhenReady(false);
+                updatePlayButton(true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.daldato.cloneapp.privacyspace.PrivacyBaseActivity
+    public final f75 inflateBinding(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.activity_video_player, null, false);
+        int i = R.id.fl_control;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findById(R.id.fl_control, inflate);
+        if (frameLayout != null) {
+            FrameLayout frameLayout2 = (FrameLayout) inflate;
+            i = R.id.fl_video_main;
+            FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findById(R.id.fl_video_main, inflate);
+            if (frameLayout3 != null) {
+                i = R.id.iv_back;
+                if ((ImageView) ViewFinder.findById(R.id.iv_back, inflate) != null) {
+                    i = R.id.iv_btn_cover_play;
+                    ImageView imageView2 = (ImageView) ViewFinder.findById(R.id.iv_btn_cover_play, inflate);
+                    if (imageView2 != null) {
+                        i = R.id.iv_btn_mute;
+                        ImageView imageView3 = (ImageView) ViewFinder.findById(R.id.iv_btn_mute, inflate);
+                        if (imageView3 != null) {
+                            i = R.id.iv_btn_next;
+                            ImageView imageView4 = (ImageView) ViewFinder.findById(R.id.iv_btn_next, inflate);
+                            if (imageView4 != null) {
+                                i = R.id.iv_btn_play;
+                                ImageView imageView5 = (ImageView) ViewFinder.findById(R.id.iv_btn_play, inflate);
+                                if (imageView5 != null) {
+                                    i = R.id.iv_btn_prev;
+                                    ImageView imageView6 = (ImageView) ViewFinder.findById(R.id.iv_btn_prev, inflate);
+                                    if (imageView6 != null) {
+                                        i = R.id.iv_btn_rotation;
+                                        ImageView imageView7 = (ImageView) ViewFinder.findById(R.id.iv_btn_rotation, inflate);
+                                        if (imageView7 != null) {
+                                            i = R.id.iv_control_play;
+                                            ImageView imageView8 = (ImageView) ViewFinder.findById(R.id.iv_control_play, inflate);
+                                            if (imageView8 != null) {
+                                                i = R.id.iv_move_need_vip;
+                                                if ((ImageView) ViewFinder.findById(R.id.iv_move_need_vip, inflate) != null) {
+                                                    i = R.id.iv_play_back;
+                                                    ImageView imageView10 = (ImageView) ViewFinder.findById(R.id.iv_play_back, inflate);
+                                                    if (imageView10 != null) {
+                                                        i = R.id.ll_btn_detail_del;
+                                                        LinearLayout frameLayout4 = (LinearLayout) ViewFinder.findById(R.id.ll_btn_detail_del, inflate);
+                                                        if (frameLayout4 != null) {
+                                                            i = R.id.ll_btn_detail_menu;
+                                                            LinearLayout frameLayout5 = (LinearLayout) ViewFinder.findById(R.id.ll_btn_detail_menu, inflate);
+                                                            if (frameLayout5 != null) {
+                                                                i = R.id.ll_btn_detail_revert;
+                                                                LinearLayout frameLayout6 = (LinearLayout) ViewFinder.findById(R.id.ll_btn_detail_revert, inflate);
+                                                                if (frameLayout6 != null) {
+                                                                    i = R.id.ll_control_bottom;
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(R.id.ll_control_bottom, inflate);
+                                                                    if (linearLayout != null) {
+                                                                        i = R.id.ll_control_head;
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findById(R.id.ll_control_head, inflate);
+                                                                        if (linearLayout2 != null) {
+                                                                            i = R.id.ll_edit;
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findById(R.id.ll_edit, inflate);
+                                                                            if (linearLayout3 != null) {
+                                                                                i = R.id.ll_head;
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findById(R.id.ll_head, inflate);
+                                                                                if (linearLayout4 != null) {
+                                                                                    i = R.id.playerView;
+                                                                                    VideoPlayerView videoPlayerView = (VideoPlayerView) ViewFinder.findById(R.id.playerView, inflate);
+                                                                                    if (videoPlayerView != null) {
+                                                                                        i = R.id.sb_time;
+                                                                                        SeekBar seekBar = (SeekBar) ViewFinder.findById(R.id.sb_time, inflate);
+                                                                                        if (seekBar != null) {
+                                                                                            i = R.id.tv_duration;
+                                                                                            TextView textView = (TextView) ViewFinder.findById(R.id.tv_duration, inflate);
+                                                                                            if (textView != null) {
+                                                                                                i = R.id.tv_move_tip;
+                                                                                                TextView textView2 = (TextView) ViewFinder.findById(R.id.tv_move_tip, inflate);
+                                                                                                if (textView2 != null) {
+                                                                                                    i = R.id.tv_name;
+                                                                                                    TextView textView3 = (TextView) ViewFinder.findById(R.id.tv_name, inflate);
+                                                                                                    if (textView3 != null) {
+                                                                                                        i = R.id.tv_play_name;
+                                                                                                        TextView textView4 = (TextView) ViewFinder.findById(R.id.tv_play_name, inflate);
+                                                                                                        if (textView4 != null) {
+                                                                                                            i = R.id.tv_position;
+                                                                                                            TextView textView5 = (TextView) ViewFinder.findById(R.id.tv_position, inflate);
+                                                                                                            if (textView5 != null) {
+                                                                                                                return new VideoPlayerBinding(frameLayout2, frameLayout, frameLayout2, frameLayout3, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView10, frameLayout4, frameLayout5, frameLayout6, linearLayout, linearLayout2, linearLayout3, linearLayout4, videoPlayerView, seekBar, textView, textView2, textView3, textView4, textView5);
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i always holds the id of the lookup that just ran, so the message names the first
+        // missing view. iv_back and iv_move_need_vip must exist but are not kept in the binding.
+        ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override // com.daldato.cloneapp.privacyspace.PrivacyBaseActivity
+    public final void initViews() {
+        // Folder parsing defaults to on and edit mode to off when the extras are absent.
+        this.videoPath = getIntent().getStringExtra("file");
+        this.parseList = getIntent().getBooleanExtra("isParseList", true);
+        this.editMode = getIntent().getBooleanExtra("isEdit", false);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+        layoutParams.topMargin = StringUtils2.getStatusBarHeight(this);
+        ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams);
+        if (this.editMode) {
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(0);
+        } else {
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(8);
+        }
+        if (TextUtils.isEmpty(this.videoPath)) {
+            ToastUtil.show(getString(R.string.init_error));
+            // Otherwise the handler is created only in the player branch, so it is made here
+            // before posting.
+            if (this.handler == null) {
+                this.handler = new Handler(Looper.getMainLooper());
+            }
+            this.handler.postDelayed(new PlayerRunnable(this, (byte) 0), 1000L);
+        } else {
+            try {
+                this.hideControlsRunnable = new PlayerRunnable(this, (byte) 1);
+                PlayerRendererFactory rendererFactory = new PlayerRendererFactory(this);
+                rendererFactory.extensionMode = 2;
+                rendererFactory.videoJoiningTimeMs = 1000;
+                ((VideoPlayerBinding) this.binding).playerView.setResizeMode(0);
+                new HashMap<>();
+                HashMap hashMap = new HashMap();
+                hashMap.put(el3.c.a, 144179200);
+                // Buffer limits in milliseconds, validated before the load control is built
+                int min = Math.min(50000, 5000);
+                // min is 5000 ms, min2 15000 ms, min3 1000 ms and min4 2000 ms. The 50000 cap
+                // matters only if a smaller value grows past it.
+                int min2 = Math.min(50000, 15000);
+                int min3 = Math.min(1000, 1000);
+                int min4 = Math.min(2000, 2000);
+                // With these limits every check passes: 1000 >= 0, 2000 >= 0, 5000 >= 1000, 5000
+                // >= 2000 and 15000 >= 5000. Raising a playback buffer above 5000, or the minimum
+                // above 15000, would fail them.
+                BufferLoadControl.checkAtLeast(min3, 0, "bufferForPlaybackMs", "0");
+                BufferLoadControl.checkAtLeast(min4, 0, "bufferForPlaybackAfterRebufferMs", "0");
+                BufferLoadControl.checkAtLeast(min, min3, "minBufferMs", "bufferForPlaybackMs");
+                BufferLoadControl.checkAtLeast(min, min4, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+                BufferLoadControl.checkAtLeast(min2, min, "maxBufferMs", "minBufferMs");
+                // Each limit is passed twice, so both slots of every pair get the same value.
+                BufferLoadControl loadControl = new BufferLoadControl(new nf0((byte) 1), min, min, min2, min2, min3, min3, min4, min4, true, hashMap);
+                PlayerBuilder builder = new PlayerBuilder(this, new InstanceSupplier(rendererFactory, (byte) 19), new InstanceSupplier(this, (byte) 20));
+                // Each builder setting is guarded by !built, so all of them must be assigned
+                // before build(). A setter run after build() fails the check.
+                Preconditions2.checkState(!builder.built);
+                builder.loadControlSupplier = new InstanceSupplier(loadControl, (byte) 18);
+                Preconditions2.checkState(!builder.built);
+                builder.seekBackIncrementMs = 15000;
+                Preconditions2.checkState(!builder.built);
+                builder.seekForwardIncrementMs = 15000;
+                this.player = builder.build();
+                LockManager selector = this.player.wifiLock;
+                LockManager selector2 = this.player.wakeLock;
+                // The lock changes below are made only after the player confirms it is on its
+                // application thread.
+                this.player.verifyApplicationThread();
+                // The wake hold is switched on and the wifi hold off. Each is changed only when
+                // its state actually differs, so no redundant update call is made.
+                if (!selector2.enabled) {
+                    selector2.enabled = true;
+                    selector2.updateWakeHold(true, selector2.stayAwake);
+                }
+                if (selector.enabled) {
+                    selector.enabled = false;
+                    selector.updateWifiHold(false, selector.stayAwake);
+                }
+                ((VideoPlayerBinding) this.binding).playerView.setPlayer(this.player);
+                Uri playUri = Uri.fromFile(new File(this.videoPath));
+                TextView textView = ((VideoPlayerBinding) this.binding).tvName;
+                String str = this.videoPath;
+                // The title is the text after the last slash. /a/b/clip.mp4 shows clip.mp4, and a
+                // path without a slash is shown whole.
+                int lastIndexOf = str.lastIndexOf("/");
+                textView.setText(lastIndexOf != -1 ? str.substring(lastIndexOf + 1) : str);
+                ((VideoPlayerBinding) this.binding).tvPlayName.setText(((VideoPlayerBinding) this.binding).tvName.getText());
+                ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
+                MediaExtractorSet extractors = new MediaExtractorSet();
+                WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
+                new SessionProvider((byte) 4);
+                AdConfiguration errorPolicy = new AdConfiguration((byte) 6);
+                MediaItemHolder mediaItem = MediaItemHolder.fromUri(playUri);
+                // getClass() throws NullPointerException if localConfig is null, so these lines
+                // reject a media item without a local configuration. The results are unused.
+                mediaItem.localConfig.getClass();
+                mediaItem.localConfig.getClass();
+                mediaItem.localConfig.getClass();
+                SinglePeriodMediaSource mediaSource = new SinglePeriodMediaSource(mediaItem, dataSourceFactory, extractorsFactory, errorPolicy);
+                this.player.setMediaSource(mediaSource);
+                this.player.prepare();
+                ((VideoPlayerBinding) this.binding).sbTime.setMax(100);
+                // The handler and progress runnable are created only after the player is set up.
+                // An exception above skips them, but the playlist below is still built.
+                this.handler = new Handler(Looper.getMainLooper());
+                this.progressRunnable = new PlayerRunnable(this, (byte) 2);
+                this.player.listeners.add(new VideoPlayerListener(this));
+
+                ((VideoPlayerBinding) this.binding).sbTime.setOnSeekBarChangeListener(new SeekChangeListener(this));
+            } catch (Exception e) {
+            }
+            // The playlist holds absolute paths, and currentIndex points into it.
+            this.playlist.clear();
+            if (this.parseList) {
+                File parentFile = new File(this.videoPath).getParentFile();
+                // listFiles returns null when the parent cannot be listed. The playlist then stays
+                // empty, and the index guard below skips the detail menu.
+                File[] listFiles = parentFile.listFiles(new FileNameFilter((byte) 5));
+                if (listFiles != null) {
+                    List<File> asList = Arrays.asList(listFiles);
+                    // Sorting is skipped for zero or one file.
+                    if (listFiles.length > 1) {
+                        Collections.sort(asList, new FileComparator((byte) 0));
+                    }
+                    for (int i2 = 0; i2 < asList.size(); i2++) {
+                        File file = asList.get(i2);
+                        this.playlist.add(file.getAbsolutePath());
+                        // If the opened file is not in the filtered listing, currentIndex keeps
+                        // its earlier value, which is 0 on first entry.
+                        if (TextUtils.equals(file.getAbsolutePath(), this.videoPath)) {
+                            this.currentIndex = i2;
+                        }
+                    }
+                }
+            } else {
+                // Without list parsing the playlist is just the opened file, so prev and next are
+                // both dimmed.
+                this.playlist.add(this.videoPath);
+                this.currentIndex = 0;
+            }
+            updatePrevButton();
+            updateNextButton();
+            // Guards an empty playlist or an index past its end.
+            if (this.playlist.size() > this.currentIndex) {
+                String path = (String) this.playlist.get(this.currentIndex);
+                // The menu button is shown only for paths the device store already contains.
+                if (((DeviceConfigStore) DatabaseHolder.getInstance().store).containsPath(path)) {
+                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(0);
+                } else {
+                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(8);
+                }
+            }
+        }
+        ((VideoPlayerBinding) this.binding).ivBtnPrev.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivBtnNext.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).flMain.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).flControl.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivPlayBack.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivBtnRotation.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivBtnPlay.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivControlPlay.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).ivBtnMute.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).llBtnDetailDel.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).llBtnDetailRevert.setOnClickListener(this);
+        ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setOnClickListener(this);
+        CompatUtils2.logFirebaseEvent("Open_Video");
+        // Consent is requested only for users who are not new and for whom ads are allowed.
+        if (!AppConfig.INSTANCE.isNewUser && ConsentManager.getInstance().adsAllowed) {
+            ConsentManager.getInstance().requestConsent(this);
+        }
+    }
+
+    @Override
+    public final boolean isTransparentStatusBar() {
+        // Besides answering false, every call of this query runs the exit ad check as a side
+        // effect.
+        maybeShowExitAd();
+        return false;
+    }
+
+    public final void updatePrevButton() {
+        // The dim is "#7f000000", half-transparent black over the icon. With 3 items, index 0 dims
+        // prev and index 2 dims next; a single item dims both.
+        boolean z = this.currentIndex > 0;
+        if (z) {
+            ((VideoPlayerBinding) this.binding).ivBtnPrev.setColorFilter(null);
+        } else {
+            ((VideoPlayerBinding) this.binding).ivBtnPrev.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+    public final void updateNextButton() {
+        // The last index, or an empty list, leaves next dimmed.
+        boolean z = this.currentIndex < this.playlist.size() - 1;
+        if (z) {
+            ((VideoPlayerBinding) this.binding).ivBtnNext.setColorFilter(null);
+        } else {
+            ((VideoPlayerBinding) this.binding).ivBtnNext.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+    public final void scheduleControlsHide() {
+        // Removing first keeps a single pending hide, so the controls disappear 3000 ms after the
+        // latest interaction.
+        this.handler.removeCallbacks(this.hideControlsRunnable);
+        this.handler.postDelayed(this.hideControlsRunnable, 3000L);
+    }
+
+    public final void resumePlayback() {
+        // Only the first play request takes the ad path, and only for non-new users with ads
+        // allowed, never for demo.mp4 in the video folder. The flag is cleared first so this
+        // happens once, and playback is not started on this call.
+        if (this.firstPlayAdPending && !AppConfig.INSTANCE.isNewUser && ConsentManager.getInstance().adsAllowed && !TextUtils.equals(new File(AppUtils2.getVideoDir(this), "demo.mp4").getAbsolutePath(), this.videoPath)) {
+            this.firstPlayAdPending = false;
+            AppLogger.show(this, null, true);
+            runOnUiThread(new DeferredTask2(this, 0));
+            return;
+        }
+        PlaybackController current = this.player;
+        // With no player, the tap does nothing.
+        if (current != null) {
+            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(8);
+            this.player.setPlayWhenReady(true);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(0);
+            scheduleControlsHide();
+            // Starting playback always ends in fullscreen.
+            if (!this.fullscreen) {
+                toggleFullscreen();
+            }
+        }
+    }
+
+    public final void showPortraitLayout() {
+        try {
+            // The flag is cleared before the steps that may throw. toggleFullscreen will therefore
+            // enter fullscreen next time even if a later step fails.
+            this.fullscreen = false;
+            this.player.setPlayWhenReady(false);
+            this.handler.removeCallbacks(this.hideControlsRunnable);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(8);
+            setRequestedOrientation(1);
+            showSystemBars();
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
+            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSystemBars() {
+        Window window = getWindow();
+        // 1024 is FLAG_FULLSCREEN, which toggleFullscreen sets on entering fullscreen.
+        window.clearFlags(1024);
+        if (Build.VERSION.SDK_INT >= 30) {
+            AndroidVersionCompat.restoreSystemWindowsFit(window);
+            WindowInsetsController controller = window.getInsetsController();
+            if (controller != null) {
+                controller.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+            }
+        } else {
+            // 1792 combines the layout-stable, layout-hide-navigation and layout-fullscreen flags.
+            // Content stays laid out behind the bars while the bars themselves are visible.
+            window.getDecorView().setSystemUiVisibility(1792);
+        }
+        View root = ((VideoPlayerBinding) this.binding).rootView;
+        WindowInsetsHolder windowInsetsCompat = InsetsAccess.getRootInsets(root);
+        if (windowInsetsCompat != null) {
+            // Padding the root by the bar insets keeps content out from under the visible bars.
+            // When no insets are available yet, the padding is left as it was.
+            SideInsets bars = windowInsetsCompat.impl.getInsets(7);
+            root.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        }
+    }
+
+    public final void toggleFullscreen() {
+        // Both branches read the old value; it is flipped only at the end.
+        if (this.fullscreen) {
+            showSystemBars();
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+        } else {
+            Window window = getWindow();
+            window.addFlags(1024);
+            if (Build.VERSION.SDK_INT >= 30) {
+                AndroidVersionCompat.extendIntoSystemBars(window);
+                WindowInsetsController controller = window.getInsetsController();
+                if (controller != null) {
+                    controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                    BarBehaviorHelper.applySwipeBehavior(controller);
+                }
+            } else {
+                // 5894 is immersive sticky plus hide navigation, fullscreen and the three layout
+                // flags. The bars hide and come back only briefly on a swipe.
+                window.getDecorView().setSystemUiVisibility(5894);
+            }
+            View view = ((VideoPlayerBinding) this.binding).rootView;
+            WindowInsetsHolder windowInsetsCompat = InsetsAccess.getRootInsets(view);
+            if (windowInsetsCompat != null) {
+                // Only the top inset is kept as padding. The other sides are zero so the video
+                // reaches those edges.
+                view.setPadding(0, windowInsetsCompat.impl.getInsets(7).top, 0, 0);
+            }
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.black);
+        }
+        this.fullscreen = !this.fullscreen;
+    }
+
+    // Shows the exit ad once after at least five minutes of total playback.
+    public final void maybeShowExitAd() {
+        if (!this.exitPromptShown && !isFinishing() && !isDestroyed()) {
+            // Adds the live stretch to the banked total. With 240000 ms banked and the activity
+            // resumed 70000 ms ago, 310000 reaches the 300000 ms (five minute) threshold.
+            long currentTimeMillis = this.resumeTimeMillis > 0 ? System.currentTimeMillis() - this.resumeTimeMillis : 0L;
+            if (this.playedMillis + currentTimeMillis >= 300000 && !AppConfig.INSTANCE.isNewUser && ConsentManager.getInstance().adsAllowed) {
+                // Set before the ad is requested, so a repeated call cannot start a second
+                // attempt. This includes each isTransparentStatusBar() query.
+                this.exitPromptShown = true;
+                AdLoadHost adHost = AdLoadHost.getInstance();
+                ByteTag exitTag = new ByteTag((byte) 7);
+                Application app = getApplication();
+                if (app != null) {
+
+                    AtomicBoolean handled = new AtomicBoolean(false);
+                    final Application.ActivityLifecycleCallbacks[] callbacksHolder = new Application.ActivityLifecycleCallbacks[1];
+                    DeferredTask timeoutTask = new DeferredTask((byte) 3, handled, callbacksHolder, app, false);
+                    Application.ActivityLifecycleCallbacks callbacks = new ExitAdCallbacks(adHost, this, handled, app, timeoutTask, exitTag);
+                    // The holder lets the timeout task reach the callbacks object built after it.
+                    // It is filled before registration and before the timeout is posted.
+                    callbacksHolder[0] = callbacks;
+                    app.registerActivityLifecycleCallbacks(callbacks);
+                    // The timeout task and the lifecycle callbacks are given the same
+                    // AtomicBoolean. The timeout runs 5000 ms later on the ad host's handler.
+                    adHost.handler.postDelayed(timeoutTask, 5000);
+
+                }
+            }
+        }
+    }
+
+    public final void updatePlayButton(boolean z) {
+        // While playing, the centre play icon is always hidden. The argument only decides whether
+        // a paused player shows it.
+        if (this.player.isPlaying()) {
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
+            return;
+        }
+        if (z) {
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(0);
+        }
+        ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
+    }
+
+    public final void playAt(int i) {
+        // Out-of-range indices are ignored without feedback.
+        if (i < 0 || i >= this.playlist.size()) {
+            return;
+        }
+        try {
+            String path = (String) this.playlist.get(i);
+            TextView textView = ((VideoPlayerBinding) this.binding).tvName;
+            int lastIndexOf = path.lastIndexOf("/");
+            textView.setText(lastIndexOf != -1 ? path.substring(lastIndexOf + 1) : path);
+            ((VideoPlayerBinding) this.binding).tvPlayName.setText(((VideoPlayerBinding) this.binding).tvName.getText());
+            // currentIndex moves before the new source is prepared. If preparing throws, the index
+            // and title already point at the new item.
+            this.currentIndex = i;
+            ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
+            MediaExtractorSet extractors = new MediaExtractorSet();
+            WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
+            new SessionProvider((byte) 4);
+            AdConfiguration errorPolicy = new AdConfiguration((byte) 6);
+            MediaItemHolder mediaItem = MediaItemHolder.fromUri(Uri.fromFile(new File(path)));
+            mediaItem.localConfig.getClass();
+            mediaItem.localConfig.getClass();
+            mediaItem.localConfig.getClass();
+            SinglePeriodMediaSource mediaSource = new SinglePeriodMediaSource(mediaItem, dataSourceFactory, extractorsFactory, errorPolicy);
+            this.player.setMediaSource(mediaSource);
+            this.player.prepare();
+            this.playlist.size();
+            updateNextButton();
+            updatePrevButton();
+            // Switching items always starts playback, even if the previous item was paused.
+            this.player.setPlayWhenReady(true);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(0);
+            scheduleControlsHide();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

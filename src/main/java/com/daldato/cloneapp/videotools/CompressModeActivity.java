@@ -1,0 +1,236 @@
+package com.daldato.cloneapp.videotools;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.a;
+import com.daldato.cloneapp.BaseActivity;
+import com.daldato.cloneapp.R;
+
+import java.io.File;
+
+import unnamed.ColorResolver;
+import unnamed.CompressModeBinding;
+import unnamed.CompressModeClickListener;
+import unnamed.DecorViewHolder;
+import unnamed.ErrorReporter;
+import unnamed.GifSettings;
+import unnamed.GifSizeHelper;
+import unnamed.InsetsControllerApi26;
+import unnamed.InsetsControllerApi30;
+import unnamed.InsetsListener;
+import unnamed.MediaUtils;
+import unnamed.RequestBuilder;
+import unnamed.TranscodeOptions;
+import unnamed.ToastUtil2;
+import unnamed.ViewBinding;
+import unnamed.ViewCompat;
+import unnamed.ViewFinder;
+
+/**
+ * Lets the user pick one of three compression presets for the video at "extra_video_path": 1
+ * small, 2 balanced, 3 high.
+ */
+public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
+
+    /**
+     * Defaults to 2 (balanced); setPresetMode and getPresetColorRes only recognise 1 to 3.
+     */
+    public int presetMode = 2;
+    public GifSettings videoInfo;
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_compress_mode, null, false);
+        // i always holds the id being checked, so the report names the first view that was not
+        // found.
+        int i = R.id.iv_back;
+        ImageView imageView = (ImageView) ViewFinder.findView(R.id.iv_back, view);
+        if (imageView != null) {
+            i = R.id.iv_cover;
+            ImageView imageView2 = (ImageView) ViewFinder.findView(R.id.iv_cover, view);
+            if (imageView2 != null) {
+                i = R.id.iv_radio_balanced;
+                ImageView imageView3 = (ImageView) ViewFinder.findView(R.id.iv_radio_balanced, view);
+                if (imageView3 != null) {
+                    i = R.id.iv_radio_high;
+                    ImageView imageView4 = (ImageView) ViewFinder.findView(R.id.iv_radio_high, view);
+                    if (imageView4 != null) {
+                        i = R.id.iv_radio_small;
+                        ImageView imageView5 = (ImageView) ViewFinder.findView(R.id.iv_radio_small, view);
+                        if (imageView5 != null) {
+                            i = R.id.ll_mode_content;
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.ll_mode_content, view);
+                            if (linearLayout != null) {
+                                i = R.id.ll_preset_balanced;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(R.id.ll_preset_balanced, view);
+                                if (linearLayout2 != null) {
+                                    i = R.id.ll_preset_high;
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(R.id.ll_preset_high, view);
+                                    if (linearLayout3 != null) {
+                                        i = R.id.ll_preset_small;
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(R.id.ll_preset_small, view);
+                                        if (linearLayout4 != null) {
+                                            i = R.id.tv_estimate_balanced;
+                                            TextView textView = (TextView) ViewFinder.findView(R.id.tv_estimate_balanced, view);
+                                            if (textView != null) {
+                                                i = R.id.tv_estimate_high;
+                                                TextView textView2 = (TextView) ViewFinder.findView(R.id.tv_estimate_high, view);
+                                                if (textView2 != null) {
+                                                    i = R.id.tv_estimate_small;
+                                                    TextView textView3 = (TextView) ViewFinder.findView(R.id.tv_estimate_small, view);
+                                                    if (textView3 != null) {
+                                                        i = R.id.tv_file_info;
+                                                        TextView textView4 = (TextView) ViewFinder.findView(R.id.tv_file_info, view);
+                                                        if (textView4 != null) {
+                                                            i = R.id.tv_file_name;
+                                                            TextView textView5 = (TextView) ViewFinder.findView(R.id.tv_file_name, view);
+                                                            if (textView5 != null) {
+                                                                i = R.id.tv_preset_small_desc;
+                                                                TextView textView6 = (TextView) ViewFinder.findView(R.id.tv_preset_small_desc, view);
+                                                                if (textView6 != null) {
+                                                                    i = R.id.tv_quota_tip;
+                                                                    TextView textView7 = (TextView) ViewFinder.findView(R.id.tv_quota_tip, view);
+                                                                    if (textView7 != null) {
+                                                                        i = R.id.tv_start_compress;
+                                                                        TextView textView8 = (TextView) ViewFinder.findView(R.id.tv_start_compress, view);
+                                                                        if (textView8 != null) {
+                                                                            return new CompressModeBinding((LinearLayout) view, imageView, imageView2, imageView3, imageView4, imageView5, linearLayout2, linearLayout3, linearLayout4, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // When a view is missing the error is reported and null is returned in place of a binding.
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void initViews() {
+        // 12 dp converted to pixels; at density 3.0 this is 36 px.
+        int paddingPx = (int) (12.0f * getResources().getDisplayMetrics().density);
+        ViewCompat.setInsetsListener(((CompressModeBinding) this.binding).root, new InsetsListener(this, paddingPx));
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        // The insets controller is chosen by SDK level; all branches request a non-light status
+        // bar appearance.
+        DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
+        (Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, decorViewHolder, (byte)1) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, decorViewHolder, (byte)0) : new InsetsControllerApi30(window, decorViewHolder, (byte)0)).setLightStatusBars(false);
+
+        String stringExtra = getIntent().getStringExtra("extra_video_path");
+        // A missing or empty path closes the screen before any listener is set or metadata is
+        // read.
+        if (TextUtils.isEmpty(stringExtra)) {
+            finish();
+            return;
+        }
+
+        ((CompressModeBinding) this.binding).llPresetSmall.setOnClickListener(new CompressModeClickListener(this, (byte)0));
+        ((CompressModeBinding) this.binding).llPresetBalanced.setOnClickListener(new CompressModeClickListener(this, (byte)1));
+        ((CompressModeBinding) this.binding).llPresetHigh.setOnClickListener(new CompressModeClickListener(this, (byte)2));
+        ((CompressModeBinding) this.binding).tvStartCompress.setOnClickListener(new CompressModeClickListener(this, (byte)3));
+
+        ((CompressModeBinding) this.binding).tvQuotaTip.setText(getString(R.string.compress_free_quota_tip, 1));
+        // Runs before videoInfo is read from this path, so getPresetColorRes cannot grey anything
+        // yet. The estimate texts are recoloured below once the metadata is known.
+        setPresetMode(2);
+
+        this.videoInfo = MediaUtils.readMediaMetadata(stringExtra);
+        // Zero or negative duration, width or height means the file cannot be used; a toast is
+        // shown and the screen closes.
+        if (this.videoInfo.durationMs <= 0 || this.videoInfo.width <= 0 || this.videoInfo.height <= 0) {
+            ToastUtil2.show(getString(R.string.select_video));
+            finish();
+            return;
+        }
+
+        ((RequestBuilder) ((RequestBuilder) a.b(this).d(this).q(new File(stringExtra)).c()).placeholder(R.drawable.browser_video_default_43)).into(((CompressModeBinding) this.binding).ivCover);
+        ((CompressModeBinding) this.binding).tvFileName.setText(new File(stringExtra).getName());
+
+        // Milliseconds to seconds for display; 90500 ms becomes 90.5 s. The line reads "<time> |
+        // <width>*<height> | <size>".
+        StringBuilder info = new StringBuilder(GifSizeHelper.formatTimestamp(this.videoInfo.durationMs / 1e3f));
+        info.append(" | ");
+        info.append(this.videoInfo.width).append("*").append(this.videoInfo.height);
+        info.append(" | ");
+        info.append(MediaUtils.formatSize(this.videoInfo.fileSize));
+        ((CompressModeBinding) this.binding).tvFileInfo.setText(info.toString());
+
+        if (this.videoInfo == null) return;
+
+        // Each call sets both the text and the colour, and the colour now takes the real file size
+        // into account.
+        setEstimateText(((CompressModeBinding) this.binding).tvEstimateSmall, 1);
+        setEstimateText(((CompressModeBinding) this.binding).tvEstimateBalanced, 2);
+        setEstimateText(((CompressModeBinding) this.binding).tvEstimateHigh, 3);
+
+        TextView textView = ((CompressModeBinding) this.binding).tvPresetSmallDesc;
+        // Options for preset 1 decide the small-preset description. Non-positive dimensions, or a
+        // square frame whose bitrate equals the target bitrate, give the "same" text. Otherwise
+        // the standard text is formatted with 720.
+        TranscodeOptions options = MediaUtils.buildTranscodeOptions(this.videoInfo, 1);
+        String str = (options.width <= 0 || options.height <= 0 ||
+                (options.width == options.height && options.bitrate == options.targetBitrate)) ?
+                getString(R.string.preset_small_desc_same) : getString(R.string.preset_small_desc, 720);
+        textView.setText(str);
+    }
+
+    /**
+     * Highlights exactly one of the three presets; a value outside 1 to 3 leaves all three
+     * unselected.
+     */
+    public final void setPresetMode(int i) {
+        this.presetMode = i;
+        ((CompressModeBinding) this.binding).llPresetSmall.setBackgroundResource(i == 1 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        ((CompressModeBinding) this.binding).llPresetBalanced.setBackgroundResource(i == 2 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        ((CompressModeBinding) this.binding).llPresetHigh.setBackgroundResource(i == 3 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        ((CompressModeBinding) this.binding).ivRadioSmall.setImageResource(i == 1 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        ((CompressModeBinding) this.binding).ivRadioBalanced.setImageResource(i == 2 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        ((CompressModeBinding) this.binding).ivRadioHigh.setImageResource(i == 3 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        ((CompressModeBinding) this.binding).tvEstimateSmall.setTextColor(ColorResolver.resolve(this, getPresetColorRes(1)));
+        ((CompressModeBinding) this.binding).tvEstimateBalanced.setTextColor(ColorResolver.resolve(this, getPresetColorRes(2)));
+        ((CompressModeBinding) this.binding).tvEstimateHigh.setTextColor(ColorResolver.resolve(this, getPresetColorRes(3)));
+    }
+
+    public final void setEstimateText(TextView textView, int i) {
+        long estimatedBytes = MediaUtils.estimateOutputBytes(this.videoInfo, i);
+        textView.setText(getString(R.string.compress_estimated, MediaUtils.formatSize(estimatedBytes)));
+        textView.setTextColor(ColorResolver.resolve(this, getPresetColorRes(i)));
+    }
+
+    /**
+     * The selected preset is always blue, even if its estimate would be greyed. Otherwise grey
+     * applies when estimate × 1.03 ≥ file size. For a 100 MB source, estimates of about 97.09 MB
+     * or more are greyed. A null videoInfo or a non-positive file size never greys.
+     */
+    public final int getPresetColorRes(int i) {
+        if (this.presetMode == i) return R.color.blue;
+        // Presets whose estimate is not meaningfully smaller than the source are greyed out
+        if (this.videoInfo != null && this.videoInfo.fileSize > 0 &&
+                MediaUtils.estimateOutputBytes(this.videoInfo, i) * 1.03d >= this.videoInfo.fileSize) {
+            return R.color.black20;
+        }
+        return R.color.black666;
+    }
+}

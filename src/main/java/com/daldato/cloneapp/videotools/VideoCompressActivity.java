@@ -1,0 +1,348 @@
+package com.daldato.cloneapp.videotools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welrovex.chaosapp.application.BLYApplication;
+import com.bumptech.glide.a;
+import com.google.android.material.tabs.TabLayout;
+import com.daldato.cloneapp.BaseActivity;
+import com.daldato.cloneapp.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.TaskDatabase;
+import unnamed.AdInfo;
+import unnamed.ViewFinder;
+import unnamed.NotifyRunnable;
+import unnamed.TaskActionListener;
+import unnamed.LayoutBinding;
+import unnamed.CompressTask;
+import unnamed.ScanBuffer;
+import unnamed.ClientConfig;
+import unnamed.VideoCompressionManager;
+import unnamed.TaskListener;
+import unnamed.CompressTaskRowBinding;
+import unnamed.Formats;
+import unnamed.MediaUtils;
+import unnamed.ActivityVideoCompressBinding;
+import unnamed.VideoSize;
+import unnamed.MultiViewTypeAdapter;
+import unnamed.ColorResolver;
+import unnamed.StringUtil;
+import unnamed.TabMediator;
+import unnamed.DispatchRunnable9;
+import unnamed.ToastUtil2;
+import unnamed.ErrorReporter;
+import unnamed.StyledDialog;
+import unnamed.MessageFormatter;
+import unnamed.MultiListAdapter;
+import unnamed.DispatchClickListener;
+
+/**
+ * Screen listing compression tasks from VideoCompressionManager. The row views are rebuilt on each
+ * refresh and indexed by task id in rowHolders.
+ */
+public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBinding> {
+
+    public static final int DEFAULT_FLAGS;
+    public final HashMap rowHolders = new HashMap<>();
+    public boolean paused;
+    public MultiViewTypeAdapter queueHelper;
+    public AdInfo listBinding;
+    public ClientConfig emptyBinding;
+    public final ArrayList items = new ArrayList<>();
+    public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap.KeySetView taskKeys = ConcurrentHashMap.newKeySet();
+    public final TaskListener queueListener = new TaskListener(this);
+    public StyledDialog dialog;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * States 1 and 2 are the two this method assigns, so a task already in either is left alone.
+     * Any other state is restarted.
+     */
+    public static void startTask(CompressTask task) {
+        VideoCompressionManager videoCompressionManager = VideoCompressionManager.instance;
+        VideoCompressionManager manager = videoCompressionManager;
+        if (task.state != 1 && task.state != 2) {
+            // A source file that has gone missing is not requeued. The task is dropped from the
+            // manager and the user is told.
+            if (!new File(task.path).exists()) {
+                ToastUtil2.show(BLYApplication.instance.getString(R.string.file_not_exist));
+                manager.removeTask(task);
+                return;
+            }
+            // The task runs at once only when the manager has no current task. Otherwise it is
+            // marked 2 and the queue is advanced instead.
+            boolean startImmediately = manager.currentTask == null;
+            int state = startImmediately ? 1 : 2;
+            task.state = state;
+            task.progress = VideoCompressionManager.computeProgress(task);
+            // -1 makes bindRow show "--" until a real estimate arrives.
+            task.etaMs = -1L;
+            TaskDatabase database = manager.store;
+            long taskId = task.id;
+            int a = task.state;
+            // Map the task state to the stored state code.
+            int database3 = a == 3 ? 4 : a == 4 ? 2 : (a == 2 ? 3 : 1);
+            database.updateState(database3, taskId);
+            manager.scheduleNotify();
+            if (startImmediately) {
+                manager.startTask(task);
+            } else {
+                manager.startNext();
+            }
+        }
+    }
+
+    public final void refreshList() {
+        // Does nothing until listBinding is set.
+        if (! (this.listBinding == null)) {
+            ArrayList tasks = VideoCompressionManager.instance.snapshotTasks();
+            boolean isEmpty = tasks.isEmpty();
+            ((LinearLayout) this.listBinding.contentLayout).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            ((LinearLayout) this.listBinding.emptyLayout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            // Holders are cleared together with the views so every id in rowHolders points at a
+            // row currently in the container.
+            this.rowHolders.clear();
+            ((LinearLayout) this.listBinding.taskContainer).removeAllViews();
+            LayoutInflater inflater = LayoutInflater.from(this);
+
+            Iterator iterator = tasks.iterator();
+
+            while(iterator.hasNext()) {
+                Object next = iterator.next();
+                CompressTask task = (CompressTask)next;
+                CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskContainer);
+                a.b(this).d(this).q(new File(task.path)).c().h(R.drawable.browser_video_default_43).G(row.thumbnail);
+                row.nameText.setText(task.name);
+
+                this.bindRow(row, task);
+                row.progressBar.setProgress(task.progress);
+
+                row.percentText.setText(this.getString(R.string.compress_percent, task.progress));
+                // INVISIBLE rather than GONE keeps the row's layout the same while the percentage
+                // is hidden.
+                row.percentText.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
+
+                // Ordinal 0 gets pause, 2 resume and 3 retry. Any other ordinal hides the button.
+                if (MessageFormatter.ordinal(task.state) == 0){
+                    setActionButton(row, R.drawable.ic_pause_white, R.string.compress_action_pause, new TaskActionListener(task));
+                }else{
+                    int index = MessageFormatter.ordinal(task.state);
+                    if (index != 2) {
+                        if (index != 3) {
+                            row.primaryButton.setVisibility(View.GONE);
+                        } else {
+                            setActionButton(row, R.drawable.ic_retry_white, R.string.compress_action_retry, new TaskActionListener(this, task, (byte)3));
+                        }
+                    } else {
+                        setActionButton(row, R.drawable.ic_play_white, R.string.compress_action_resume, new TaskActionListener(this, task, (byte)2));
+                    }
+                }
+
+                row.root.setOnClickListener(new TaskActionListener(
+                        this, task, (byte)0));
+
+                row.removeButton.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
+
+                ((LinearLayout) this.listBinding.taskContainer).addView(row.root);
+                this.rowHolders.put(task.id, row);
+            }
+
+        }
+    }
+
+    public final void bindRow(CompressTaskRowBinding row, CompressTask task) {
+        String sep = this.getString(R.string.compress_meta_separator);
+        row.sizeText.setText(MediaUtils.formatSize(task.size));
+
+        String s = "";
+
+        // Label is the shorter side of the output size, e.g. 1280x720 gives "720P". It stays empty
+        // when that side is 0 or less.
+        VideoSize videoInfo = MediaUtils.outputSize(VideoCompressionManager.toInfo(task), task.quality);
+        int min = Math.min(videoInfo.width, videoInfo.height);
+
+        if (min > 0){
+            s = Formats.join(min, "P");
+        }
+
+        //分辨率
+        row.resolutionText.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
+
+        StringBuilder sb = StringUtil.newBuilder(sep);
+        String s1 = "";
+
+        // Ordinals 1, 2 and 3 show fixed texts. Only the remaining ordinals show an estimate.
+        if (MessageFormatter.ordinal(task.state) != 1){
+            if (MessageFormatter.ordinal(task.state) != 2){
+                if (MessageFormatter.ordinal(task.state) != 3){
+
+                    long eta = task.etaMs;
+                    // Estimates under one second, including the -1 set on start, show "--".
+                    if (eta < 1000L) {
+                        s1 = this.getString(R.string.compress_eta, "--");
+                    } else {
+                        // E.g. 125000 ms is 125 s, which is shown as 2 min 5 s.
+                        long seconds = eta / 1000L;
+                        if (seconds < 60L) {
+                            s1 = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_seconds, seconds));
+                        } else {
+                            s1 = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_minutes, seconds / 60L, seconds % 60L));
+                        }
+                    }
+
+                }else{
+                    s1 = this.getString(R.string.compress_queue_interrupted);
+                }
+            }else{
+                s1 = this.getString(R.string.compress_queue_paused);
+            }
+        }else{
+            s1 = this.getString(R.string.compress_queue_waiting);
+        }
+
+        sb.append(s1);
+        SpannableString span = new SpannableString(sb.toString());
+        int color = ColorResolver.getColor(this, (task.state == 4) ? R.color.compress_state_attention : R.color.black666);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole state text.
+        span.setSpan(new ForegroundColorSpan(color), 0, span.length(), 33);
+        row.stateText.setText(span);
+    }
+
+    public final void setActionButton(CompressTaskRowBinding row, int iconRes, int contentDescRes, View.OnClickListener listener) {
+        ImageView button = row.primaryButton;
+        button.setVisibility(View.VISIBLE);
+        button.setImageResource(iconRes);
+        button.setContentDescription(this.getString(contentDescRes));
+        button.setOnClickListener(listener);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful result for request 2101 with a non-empty path opens
+        // CompressModeActivity.
+        if (requestCode == 2101 && resultCode == Activity.RESULT_OK && data != null) {
+            String videoPath = data.getStringExtra("result_video_path");
+            if (!TextUtils.isEmpty(videoPath)) {
+                Intent intent = new Intent(this, CompressModeActivity.class);
+                intent.putExtra("extra_video_path", videoPath);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            // The dialog is dismissed before super.onDestroy(). Any exception is swallowed so
+            // teardown still completes.
+            if (this.dialog != null) {
+                this.dialog.dismiss();
+                this.dialog = null;
+            }
+        } catch (Exception e) {
+            // Ignore dismiss failures.
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        VideoCompressionManager manager = VideoCompressionManager.instance;
+        TaskListener listener = this.queueListener;
+        if (!(listener == null)) {
+            // The lock matches the one in onStop. The contains check stops repeated onStart calls
+            // from registering the listener twice.
+            synchronized (manager.listeners) {
+                if (!manager.listeners.contains(listener)) {
+                    manager.listeners.add(listener);
+                }
+            }
+        }
+        this.refreshList();
+        this.reloadFiles();
+        ScanBuffer.getInstance().execute(new NotifyRunnable(manager, (byte) 0));
+    }
+
+    @Override
+    public final void onStop() {
+        // paused is always false after a stop.
+        this.paused = false;
+        VideoCompressionManager manager = VideoCompressionManager.instance;
+        TaskListener listener = this.queueListener;
+        // Removed under the same lock onStart adds it under, so no updates reach a stopped screen.
+        synchronized (manager.listeners) {
+            manager.listeners.remove(listener);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_video_compress, null, false);
+        // id tracks the first view not found, so the report names that view. A null binding is
+        // returned after reporting.
+        int id = R.id.iv_back;
+        if ((ImageView) ViewFinder.findById(R.id.iv_back, view) != null) {
+            id = R.id.tab_layout;
+            TabLayout tabLayout = (TabLayout) ViewFinder.findById(R.id.tab_layout, view);
+            if (tabLayout != null) {
+                id = R.id.view_pager;
+                ViewPager2 viewPager = (ViewPager2) ViewFinder.findById(R.id.view_pager, view);
+                if (viewPager != null) {
+                    return new ActivityVideoCompressBinding((LinearLayout) view, tabLayout, viewPager);
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void initViews() {
+        queueHelper = new MultiViewTypeAdapter(this);
+
+        binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 21));
+
+        new TabMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
+    }
+
+    public final void reloadFiles() {
+        File file = VideoCompressionManager.getSegmentDir();
+        // The scan is handed to ScanBuffer's executor and does not run inside this call.
+        ScanBuffer.getInstance().execute(new DispatchRunnable9(this, file, (byte) 6));
+    }
+
+    public final void updateEmptyState() {
+        // Does nothing until emptyBinding is set.
+        if (emptyBinding == null) {
+            return;
+        }
+        boolean isEmpty = this.items.isEmpty();
+        emptyBinding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        emptyBinding.contentView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
+    }
+
+}

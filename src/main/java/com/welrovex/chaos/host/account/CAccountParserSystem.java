@@ -1,0 +1,24 @@
+package com.welrovex.chaos.host.account;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+
+public class CAccountParserSystem implements ICAccountParser {
+
+
+    @Override
+    public XmlResourceParser getXmlMetaData(Context context, ServiceInfo serviceInfo, String metaKey) {
+        return serviceInfo.loadXmlMetaData(context.getPackageManager(), metaKey);
+    }
+
+    @Override
+    public Resources getPackageResources(Context context, ApplicationInfo applicationInfo) throws PackageManager.NameNotFoundException {
+        PackageManager manager = context.getPackageManager();
+        Resources resources = manager.getResourcesForApplication(applicationInfo);
+        return resources;
+    }
+}

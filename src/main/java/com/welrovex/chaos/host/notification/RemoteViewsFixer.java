@@ -1,0 +1,9 @@
+package com.welrovex.chaos.host.notification;
+
+class RemoteViewsFixer {
+    /**
+     * Shares the log tag defined in NotificationCompat.
+     */
+    @SuppressWarnings("unused")
+    private static final String TAG = NotificationCompat.TAG;
+}

@@ -1,0 +1,114 @@
+package com.welrovex.chaos.os;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashSet;
+
+import unnamed.ActivityThreadReflection;
+import unnamed.FlagHelper;
+
+public class CRuntime {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static String plugLabel = null;
+    public static String plugPackage;
+    public static boolean enabled = true;
+    public static boolean hostFlag = false;
+    public static boolean plugFlag = false;
+    public static boolean extraFlag = false;
+    public static boolean startFlag = false;
+    public static boolean readyFlag = false;
+    public static int processType = 4;
+    /**
+     * The -1 defaults show through describeProcess when unset. With rangeStart still 0 it prints
+     * "[0--1]".
+     */
+    public static int rangeMin = -1;
+    public static int rangeEnd = -1;
+    public static boolean modeFlag = false;
+    public static final HashSet pidSet = new HashSet<Integer>();
+    public static String hostLabel;
+    public static String hostProcess;
+    public static String plugProcess;
+    public static String extraInfo = "";
+    public static Context appContext;
+    public static String packageName;
+    public static Object activityThread;
+    public static Bitmap icon;
+    public static boolean stateFlag = false;
+    public static int rangeStart;
+
+
+    public static String hostTag;
+    public static int plugIndex;
+    public static String plugTag;
+    public static int hostIndex;
+    public static int hostCode;
+    public static int[] extraIds;
+    public static int plugCode;
+    public static String device;
+    public static int plugCount;
+    public static String hostInfo;
+    public static boolean iconFlag = false;
+
+    // Builds a short bracketed tag describing the current process type.
+    public static String describeProcess() {
+        StringBuilder builder = new StringBuilder("[");
+        int type = processType;
+        if (type != 0) {
+            int kind = FlagHelper.toIndex(type);
+            switch (kind) {
+                case 0:
+                    builder.append("hs");
+                    break;
+                case 1:
+                    builder.append(rangeStart);
+                    builder.append("-");
+                    builder.append(rangeEnd);
+                    break;
+                case 2:
+                    builder.append("main");
+                    break;
+                default:
+                    builder.append("other");
+                    break;
+            }
+        }
+        if (processType == 2) {
+            builder.append(" ");
+            if (plugProcess != null) {
+                builder.append(plugProcess);
+            } else {
+                builder.append(hostProcess);
+            }
+        }
+        builder.append("]");
+        return builder.toString();
+    }
+
+    /**
+     * activityThread must be set first. The cast fails if the read value is not an Application.
+     */
+    public static Application getInitialApplication() {
+        return (Application) ActivityThreadReflection.mInitialApplication.get(activityThread);
+    }
+
+    public static String getDevice() {
+        return device;
+    }
+
+    public static String getHostProcess() {
+        return hostProcess;
+    }
+
+    public static String getPlugPkg() {
+        return plugPackage;
+    }
+
+    public static String getPlugProcess() {
+        return plugProcess;
+    }
+}

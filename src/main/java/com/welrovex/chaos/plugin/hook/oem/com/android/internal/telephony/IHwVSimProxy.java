@@ -1,0 +1,37 @@
+package com.welrovex.chaos.plugin.hook.oem.com.android.internal.telephony;
+
+import com.welrovex.chaos.plugin.hook.base.BinderProxy;
+import com.welrovex.chaos.plugin.hook.com.android.internal.telephony.ITelephonyProxy;
+
+import ref.com.android.internal.telephony.IHwVSim;
+
+/**
+ * Proxy for the ihwvsim service that reuses the ITelephony method proxies.
+ */
+public class IHwVSimProxy extends BinderProxy {
+    static String serviceName26 = "ihwvsim";
+    public IHwVSimProxy() {
+        super(IHwVSim.Stub.asInterface, serviceName26);
+    }
+
+    /**
+     * Does nothing when IHwVSim's asInterface is unavailable, so devices without it are left
+     * alone.
+     */
+    public static void register(){
+        if(IHwVSim.Stub.asInterface != null) {
+            new IHwVSimProxy();
+        }
+    }
+
+
+    @Override
+    public String getServiceName() {
+        return serviceName26;
+    }
+
+    @Override
+    public void addMethodProxies() {
+        ITelephonyProxy.addMethodProxies(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.welrovex.chaos.plugin.hook.oem.com.android.internal.telephony.msim;
+
+import com.welrovex.chaos.plugin.hook.base.BinderProxy;
+import com.welrovex.chaos.plugin.hook.com.android.internal.telephony.ITelephonyProxy;
+
+import ref.com.android.internal.telephony.ITelephonyMSim;
+
+/**
+ * Proxy for the phone_msim service that reuses the ITelephony method proxies.
+ */
+public class ITelephonyMSimProxy extends BinderProxy {
+    static String serviceName27="phone_msim";
+    public ITelephonyMSimProxy() {
+        // Passes the literal name, which must stay equal to serviceName27 because getServiceName
+        // returns that field.
+        super(ITelephonyMSim.Stub.asInterface, "phone_msim");
+    }
+
+    public static void register(){
+        if(ITelephonyMSim.Stub.asInterface != null) {
+            new ITelephonyMSimProxy();
+        }
+    }
+
+
+    @Override
+    public String getServiceName() {
+        return serviceName27;
+    }
+
+    @Override
+    public void addMethodProxies() {
+        ITelephonyProxy.addMethodProxies(this);
+    }
+}

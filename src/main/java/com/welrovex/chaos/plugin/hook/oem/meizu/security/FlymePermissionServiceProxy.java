@@ -1,0 +1,34 @@
+package com.welrovex.chaos.plugin.hook.oem.meizu.security;
+
+import com.welrovex.chaos.plugin.hook.base.BinderProxy;
+import com.welrovex.chaos.plugin.hook.base.ReplaceFirstPkgProxy;
+
+import ref.manufacturer.IFlymePermissionService;
+
+/**
+ * Proxy for flyme_permission. Only noteIntentOperation is intercepted.
+ */
+public class FlymePermissionServiceProxy extends BinderProxy {
+    static String serviceName32 = "flyme_permission";
+    public FlymePermissionServiceProxy() {
+        super(IFlymePermissionService.Stub.asInterface, serviceName32);
+    }
+
+    /**
+     * Registered unconditionally, unlike the telephony proxies, with no check that the stub
+     * resolved.
+     */
+    public static void register(){
+       new FlymePermissionServiceProxy();
+    }
+
+    @Override
+    public String getServiceName() {
+        return serviceName32;
+    }
+
+    @Override
+    public void addMethodProxies() {
+        putMethodProxy("noteIntentOperation",new ReplaceFirstPkgProxy());
+    }
+}

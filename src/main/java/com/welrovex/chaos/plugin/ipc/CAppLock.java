@@ -1,0 +1,162 @@
+package com.welrovex.chaos.plugin.ipc;
+
+import android.os.RemoteException;
+
+import com.welrovex.chaos.host.IAppLock;
+import com.welrovex.chaos.host.provider.ServiceProvider;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * App Lock Manager
+ */
+public class CAppLock extends CManagerBase<IAppLock> {
+
+	/**
+	 * Shared instance, created lazily in getInstance.
+	 */
+	static CAppLock instance;
+
+	public CAppLock() {
+		super(ServiceProvider.o);
+	}
+
+	/**
+	 * Get instance
+	 */
+	public static CAppLock getInstance() {
+		// Locking on the class means only one instance is built, so only one binder-death listener
+		// is registered for this service.
+		synchronized (CAppLock.class) {
+			if (instance == null) {
+				instance = new CAppLock();
+			}
+			return instance;
+		}
+	}
+
+	/**
+	 * Check if the app is locked
+	 */
+	public boolean isAppLocked(int uid, String packageName) {
+		// Any exception is logged and read as not locked.
+		try {
+			return ((IAppLock) getService()).C2(uid, packageName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Check if the package is locked
+	 */
+	public boolean isPackageLocked(String packageName) {
+		// Only RemoteException is caught here, so other exceptions from the call reach the caller.
+		try {
+			return ((IAppLock) getService()).x0(packageName);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Lock the app
+	 */
+	public boolean setAppLocked(int uid, String packageName) {
+		try {
+			return ((IAppLock) getService()).Q2(uid, packageName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Set the package to locked state
+	 */
+	public boolean setPackageLocked(String packageName) {
+		try {
+			return ((IAppLock) getService()).x3(packageName);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Get all locked apps
+	 */
+	public Set getLockedApps() {
+		// Every call returns a fresh set. It is empty if the call fails or the service returns
+		// null, and duplicate entries in the list collapse into one.
+		Set set = new HashSet<>();
+		try {
+			List list = ((IAppLock) getService()).Y2();
+			if (list != null) {
+				set.addAll(list);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return set;
+	}
+
+	/**
+	 * Get the lock password
+	 */
+	public String getPassword() {
+		try {
+			return ((IAppLock) getService()).u0();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// A failed call gives a non-null string, so callers need no null check.
+		return "";
+	}
+
+	/**
+	 * Get all protected apps
+	 */
+	public Set getProtectedApps() {
+		// Same contract as getLockedApps: a new set, empty on failure or null.
+		Set set = new HashSet<>();
+		try {
+			List list = ((IAppLock) getService()).T2();
+			if (list != null) {
+				set.addAll(list);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return set;
+	}
+
+	/**
+	 * Set the lock state for the app
+	 */
+	public boolean setAppLockEnabled(int uid, String packageName) {
+		try {
+			return ((IAppLock) getService()).u3(uid, packageName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Unlock the app
+	 */
+	public boolean unlockApp(String packageName) {
+		try {
+
+			return ((IAppLock) getService()).C1(packageName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+}

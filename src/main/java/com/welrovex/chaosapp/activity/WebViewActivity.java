@@ -1,0 +1,156 @@
+package com.welrovex.chaosapp.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.daldato.cloneapp.BaseActivity;
+import com.daldato.cloneapp.R;
+
+import java.util.Date;
+
+import unnamed.StringUtils2;
+import unnamed.AccountHandler;
+import unnamed.f75;
+import unnamed.WebLoaderCallback;
+import unnamed.DispatchRunnable4;
+import unnamed.ActivityRef;
+import unnamed.ActivityWebViewHolder;
+import unnamed.JsBridge;
+import unnamed.DownloadHandler;
+import unnamed.Preconditions2;
+import unnamed.CombinedProvider;
+import unnamed.DelegatingWebViewClient;
+import unnamed.ToastUtil;
+
+public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
+    public static final int MODE_DEFAULT = 0;
+    public String url = "";
+    public final AccountHandler handler = new AccountHandler((byte) 2);
+    public Dialog dialog;
+    public boolean canGoBack = false;
+    public String scanCallback = null;
+    public CombinedProvider loadStateHelper;
+    public boolean firstLoad = true;
+
+    public static void start(BaseActivity baseActivity, String str, String str2) {
+        Intent intent = new Intent(baseActivity, WebViewActivity.class);
+        intent.putExtra("title", str);
+        intent.putExtra("url", str2);
+        baseActivity.startActivity(intent);
+    }
+
+    @Override
+    public final f75 inflateBinding(LayoutInflater layoutInflater) {
+        return ActivityWebViewHolder.inflate(layoutInflater);
+    }
+
+    @Override
+    public final void initView() {
+        BaseBundle extras = getIntent().getExtras();
+        String string = extras.getString("title", "");
+        ((ActivityWebViewHolder) this.binding).titleView.setText(string);
+        this.url = extras.getString("url", "");
+        if (StringUtils2.isEmpty(this.url)) {
+            ToastUtil.show(this, "初始化失败");
+            this.handler.postDelayed(new DispatchRunnable4(this, (byte) 22), 1000);
+            return;
+        }
+        // Hourly timestamp query parameter
+        if (this.url.indexOf("?") != -1) {
+            this.url += "&ct=" + Preconditions2.formatDate("yyyyMMddHH", new Date());
+        } else {
+            this.url += "?ct=" + Preconditions2.formatDate("yyyyMMddHH", new Date());
+        }
+        ((ActivityWebViewHolder) this.binding).webView.setBackgroundColor(getResources().getColor(R.color.background));
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setUseWideViewPort(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
+        ((ActivityWebViewHolder) this.binding).webView.setDrawingCacheEnabled(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setJavaScriptEnabled(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDatabaseEnabled(false);
+        WebView.setWebContentsDebuggingEnabled(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDomStorageEnabled(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setBuiltInZoomControls(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDisplayZoomControls(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setSupportZoom(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowContentAccess(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowFileAccess(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setGeolocationEnabled(true);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setSaveFormData(false);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setMixedContentMode(0);
+        String str = this.url;
+        // The JS bridge is only exposed to pages on the app's own host
+        if (str != null && str.startsWith("https://app.host.example/")) {
+            ((ActivityWebViewHolder) this.binding).webView.addJavascriptInterface(new JsBridge(this), "cloneapp");
+        }
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
+        ((ActivityWebViewHolder) this.binding).webView.setWebViewClient(new DelegatingWebViewClient(this, (byte) 3));
+        ((ActivityWebViewHolder) this.binding).webView.setWebChromeClient(new ActivityRef(this, (byte) 1));
+        ((ActivityWebViewHolder) this.binding).webView.setDownloadListener(new DownloadHandler(this, (byte) 1));
+        ((ActivityWebViewHolder) this.binding).webView.loadUrl(this.url);
+        this.loadStateHelper = new CombinedProvider(((ActivityWebViewHolder) this.binding).errorView, ((ActivityWebViewHolder) this.binding).loadingView, ((ActivityWebViewHolder) this.binding).container, ((ActivityWebViewHolder) this.binding).backButton, new WebLoaderCallback(this, (byte) 20));
+        this.loadStateHelper.start();
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i != 9527 || i2 != -1) {
+            if (i == 111 && i2 == -1) {
+                ((ActivityWebViewHolder) this.binding).webView.reload();
+                return;
+            } else if (1234 != i || this.scanCallback == null) {
+                return;
+            } else {
+                String str = "";
+                if (-1 == i2 && intent != null) {
+                    str = intent.getStringExtra("SCAN_RESULT");
+                    if (str == null) {
+                        str = "";
+                    }
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append(this.scanCallback);
+                sb.append("('");
+                sb.append(str);
+                sb.append("');");
+                ((ActivityWebViewHolder) this.binding).webView.evaluateJavascript(sb.toString(), null);
+                return;
+            }
+        }
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+            ((ActivityWebViewHolder) this.binding).webView.reload();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.canGoBack) {
+            this.canGoBack = false;
+            ((ActivityWebViewHolder) this.binding).webView.goBack();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CombinedProvider combinedProvider = this.loadStateHelper;
+        if (combinedProvider != null) {
+            combinedProvider.stop();
+            combinedProvider.callback = null;
+            this.loadStateHelper = null;
+        }
+    }
+}

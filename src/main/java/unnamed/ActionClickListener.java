@@ -1,0 +1,477 @@
+package unnamed;
+
+import android.Manifest;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.CycleInterpolator;
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaosapp.application.BLYApplication;
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
+import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Dispatches one click action of BrowserHomeFragment by actionType. Codes 0 to 10 each have a
+ * case, and any other value only dismisses the loading dialog if it exists.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final byte actionType;
+    public final BrowserHomeFragment owner;
+
+    public ActionClickListener(BrowserHomeFragment owner, byte actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final BrowserHomeFragment fragment = this.owner;
+        switch (this.actionType) {
+            case 0:
+                fragment.menuDialog.dismiss();
+                return;
+            case 1:
+                // Any earlier confirm dialog is dismissed before the field is overwritten, so two
+                // of them never stack.
+                Dialog dialog = fragment.deleteAllDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                fragment.deleteAllDialog = new StyledDialog(fragment.getActivity(), R.style.DialogNoAnimation);
+                fragment.deleteAllDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
+                View desView = inflater.inflate(R.layout.dialog_del_alltab_tip, null, false);
+
+                fragment.deleteAllDialog.setContentView(desView);
+
+                // The dialog's buttons reuse this class: cancel maps to code 3 and confirm to code
+                // 4.
+                desView.findViewById(R.id.tv_btn_cancel).setOnClickListener(new ActionClickListener(fragment, (byte) 3));
+                desView.findViewById(R.id.tv_btn_ok).setOnClickListener(new ActionClickListener(fragment, (byte) 4));
+
+                WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+                Window dlgWin = fragment.deleteAllDialog.getWindow();
+                dlgWin.setGravity(Gravity.CENTER);
+                fragment.deleteAllDialog.setCancelable(true);
+                // lp starts as a copy of the window's current attributes, so only width, height
+                // and dim differ from the defaults.
+                lp.copyFrom(dlgWin.getAttributes());
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.dimAmount = 0.6f;
+
+                // The adjusted attributes are written back only after show().
+                fragment.deleteAllDialog.show();
+                dlgWin.setAttributes(lp);
+                fragment.binding.urlInput.clearFocus();
+                return;
+            case 2:
+                fragment.openNewTab();
+                return;
+            case 3:
+                fragment.deleteAllDialog.dismiss();
+                return;
+            case 4:
+                fragment.deleteAllDialog.dismiss();
+                TabManager tabManager = TabManager.getInstance();
+                HashMap webs = tabManager.webViews;
+                // All saved tab rows are deleted first. If this fails, the menu is closed and the
+                // list refreshed, but the in-memory tabs and web views are left untouched.
+                try {
+                    ((DatabaseHelper) tabManager.tabDao.database).execSql("delete from BrowserTabInfo", new String[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    fragment.menuDialog.dismiss();
+                    fragment.refreshTabList();
+                    fragment.updateTabs(false);
+                    return;
+                }
+                // In-memory state is cleared only after the database delete has succeeded.
+                tabManager.tabs.clear();
+                Collection webCollection = webs.values();
+                if (webCollection != null) {
+                    Iterator iterator = webCollection.iterator();
+                    while (iterator.hasNext()) {
+                        CVideoDetectWebView currentWebView = (CVideoDetectWebView) iterator.next();
+                        int currentTabId = currentWebView.tabId;
+                        currentWebView.clearCache(true);
+                        currentWebView.clearFormData();
+                        currentWebView.destroy();
+                        // A close event is posted for every destroyed web view, using the tab id
+                        // it carried.
+                        EventDispatcher.getDefault().post(new TabClosedEvent(currentWebView.getContext(), currentWebView.tabId, (byte) 0));
+                    }
+                }
+                // The map is emptied after the loop, not during it, so the value iterator stays
+                // valid.
+                webs.clear();
+                // Web storage and cookies are wiped for every tab, and flush() writes the cookie
+                // removal to disk.
+                WebStorage.getInstance().deleteAllData();
+                CookieManager.getInstance().removeAllCookies(null);
+                CookieManager.getInstance().flush();
+                // A fresh tab is created so that at least one tab exists after the wipe.
+                tabManager.createTab();
+
+                fragment.menuDialog.dismiss();
+                fragment.refreshTabList();
+                fragment.updateTabs(false);
+                return;
+            case 5:
+                fragment.infoDialog.dismiss();
+                return;
+            case 6:
+                fragment.optionsDialog.dismiss();
+                return;
+            case 7:
+                fragment.downloadDialog.dismiss();
+                return;
+            case 8:
+                Analytics.logEvent("Click_Download");
+                List<BrowserItem> items = new ArrayList<>();
+                // Only entries whose url is in selectedUrls are collected. With nothing selected,
+                // items stays empty and the shake branch below runs.
+                if (!fragment.selectedUrls.isEmpty()) {
+                    for (Object entry : fragment.videoItems) {
+                        BrowserItem item = (BrowserItem) entry;
+                        if (fragment.selectedUrls.contains(item.url)) {
+                            ImageSource images = item.resolutionInfo;
+                            // Entries without resolution options are downloaded as they are.
+                            if (images == null || images.options.isEmpty()) {
+                                items.add(item);
+                            } else {
+                                // Use the chosen resolution, or the first one when none matches
+                                ResolutionItem selectResolution = null;
+                                for (Object option : item.resolutionInfo.options) {
+                                    ResolutionItem resolution = (ResolutionItem) option;
+                                    if (item.quality == resolution.quality) {
+                                        selectResolution = resolution;
+                                        break;
+                                    }
+                                }
+                                // If item.quality matches no option, the first option is used.
+                                if (selectResolution == null) {
+                                    selectResolution = (ResolutionItem) item.resolutionInfo.options.get(0);
+                                }
+                                if (selectResolution != null) {
+                                    BrowserItem newItem = new BrowserItem();
+                                    newItem.fileName = "";
+                                    newItem.mimeType = "";
+                                    newItem.title = "";
+                                    newItem.extraData = null;
+                                    newItem.downloaded = false;
+                                    newItem.url = item.url;
+                                    newItem.fileName = item.fileName;
+                                    newItem.mimeType = item.mimeType;
+                                    newItem.title = item.title;
+                                    newItem.duration = item.duration;
+                                    newItem.fileSize = item.fileSize;
+                                    newItem.thumbUrl = item.thumbUrl;
+                                    newItem.tag = item.tag;
+                                    newItem.thumbnail = item.thumbnail;
+                                    newItem.audioUrl = item.audioUrl;
+                                    newItem.quality = item.quality;
+                                    newItem.requestHeaders = item.requestHeaders;
+                                    newItem.extraData = item.extraData;
+
+                                    // The chosen quality goes before the extension, e.g.
+                                    // "clip.mp4" with quality 720 becomes "clip-720.mp4". A name
+                                    // without a dot is kept as is.
+                                    int dotIndex = newItem.fileName.lastIndexOf(".");
+                                    if (dotIndex != -1) {
+                                        String fileName = newItem.fileName.substring(0, dotIndex);
+                                        String extName = newItem.fileName.substring(dotIndex);
+                                        newItem.fileName = fileName + "-" + selectResolution.quality + extName;
+                                    }
+                                    newItem.url = selectResolution.url;
+                                    newItem.quality = selectResolution.quality;
+                                    newItem.fileSize = selectResolution.fileSize;
+                                    // The audio url is replaced only when the option names an
+                                    // audio key. Otherwise the copied audioUrl stays.
+                                    if (StringUtils3.isNotEmpty(selectResolution.audioKey)) {
+                                        newItem.audioUrl = (String) item.resolutionInfo.audioUrls.get(selectResolution.audioKey);
+                                    }
+                                    items.add(newItem);
+                                }
+                            }
+                        }
+                    }
+                }
+                if (items.size() > 0) {
+                    DownloadVideoActivity downloadVideoActivity = (DownloadVideoActivity) fragment.getActivity();
+                    String sourceUrl = fragment.pageUrl;
+
+                    VideoDownloadManager manager = VideoDownloadManager.getInstance();
+                    JSONObject dj = new JSONObject();
+                    try {
+                        dj.put("pu", sourceUrl);
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        dj.put("lan", LanguageUtils.getAppLanguage(BLYApplication.instance));
+                    } catch (Exception ignored) {
+                    }
+
+                    // videoList gets one entry per item, in order, before the duplicate check, so
+                    // skipped items are still listed.
+                    final oj2 videoList = new oj2();
+                    for (BrowserItem item : items) {
+                        videoList.a.add(item.url == null ? rk2.a : new yk2(item.url));
+                        DownloadItem downloadItem = new DownloadItem();
+                        downloadItem.thumbnail = item.thumbnail;
+                        downloadItem.audioUrl = item.audioUrl;
+                        downloadItem.requestHeaders = item.requestHeaders;
+                        downloadItem.thumbUrl = item.thumbUrl;
+                        Handler handler = CRuntime.mainHandler;
+                        // In wifi-only mode without wifi, the task starts in status 4 and is
+                        // queued until the network changes. Otherwise it starts in status 2.
+                        if (DownloadUtils.isWifiOnly() && !manager.wifiConnected) {
+                            downloadItem.status = 4;
+                            synchronized (manager.pendingNetworkQueue) {
+                                manager.pendingNetworkQueue.offer(downloadItem);
+                            }
+                        } else {
+                            downloadItem.status = 2;
+                        }
+                        downloadItem.duration = item.duration;
+                        downloadItem.fileSize = item.fileSize;
+                        String fileName = item.fileName;
+                        // m3u8 streams are saved as .mp4, e.g. "list.m3u8" becomes "list.mp4".
+                        // dotIndexx > 0 leaves names that start with a dot unchanged.
+                        if (item.mimeType != null && item.mimeType.contains("m3u8")) {
+                            int dotIndexx = fileName.lastIndexOf(".");
+                            if (dotIndexx > 0) {
+                                fileName = fileName.substring(0, dotIndexx) + ".mp4";
+                            }
+                        }
+
+                        downloadItem.fileName = fileName;
+                        downloadItem.url = item.url;
+                        downloadItem.sourceUrl = sourceUrl;
+                        downloadItem.mimeType = item.mimeType;
+                        downloadItem.createTime = System.currentTimeMillis();
+                        final BLYApplication instance = BLYApplication.instance;
+                        String escapedFileName = "";
+                        if (downloadItem.fileName != null) {
+                            // Strips \ / : * ? " < > | ' and control characters, then trims, e.g.
+                            // "a/b:c.mp4" becomes "abc.mp4".
+                            escapedFileName = downloadItem.fileName.replaceAll("[\\\\/:*?\"<>|']", "").replaceAll("[\\p{Cntrl}]", "").trim();
+                        }
+                        // uniqueVideoFile may choose a different name, so fileName is reset to the
+                        // last segment of the final path.
+                        downloadItem.savePath = DownloadUtils.uniqueVideoFile(instance, escapedFileName).getAbsolutePath();
+                        int downloadPathIndex = downloadItem.savePath.lastIndexOf("/");
+                        if (downloadPathIndex != -1) {
+                            downloadItem.fileName = downloadItem.savePath.substring(downloadPathIndex + 1);
+                        }
+                        if (downloadItem.savePath != null) {
+                            // The id is the MD5 of time, url and path. An id that already exists
+                            // in the database is skipped.
+                            String md5Input = System.currentTimeMillis() + "#" + downloadItem.url + "#" + downloadItem.savePath;
+                            downloadItem.id = StringUtils3.md5(md5Input);
+                            DownloadDao db = manager.downloadDao;
+                            try {
+                                if (db.exists(downloadItem.id)) {
+                                    // A skipped or failed insert never reaches the task list, the
+                                    // listeners or addTask.
+                                    continue;
+                                }
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("id", downloadItem.id);
+                                contentValues.put("url", downloadItem.url);
+                                contentValues.put("sourceUrl", downloadItem.sourceUrl);
+                                contentValues.put("mimeType", downloadItem.mimeType);
+                                contentValues.put("fileName", downloadItem.fileName);
+                                contentValues.put("savePath", downloadItem.savePath);
+                                contentValues.put("duration", downloadItem.duration);
+                                contentValues.put("fileSize", downloadItem.fileSize);
+                                contentValues.put("downSize", downloadItem.downSize.get());
+                                contentValues.put("thumbnail", downloadItem.encodeThumbnail());
+                                contentValues.put("thumbUrl", downloadItem.thumbUrl);
+                                contentValues.put("ct", downloadItem.createTime);
+                                contentValues.put("status", downloadItem.status);
+                                contentValues.put("audioUrl", downloadItem.audioUrl);
+                                contentValues.put("requestHeaders", downloadItem.encodeRequestHeaders());
+                                ((DatabaseHelper) db.database).insert("DownloadInfo", contentValues);
+                            } catch (Exception e) {
+                                continue;
+                            }
+                            synchronized (manager.tasks) {
+                                // New tasks go to index 0, so the list stays newest first.
+                                manager.tasks.add(0, downloadItem);
+                            }
+
+                            synchronized (manager.listeners) {
+                                Iterator it = manager.listeners.iterator();
+                                while (it.hasNext()) {
+                                    DownloadListener listener = (DownloadListener) it.next();
+                                    // A listener that throws does not stop the remaining listeners
+                                    // from being notified.
+                                    try {
+                                        listener.onTaskAdded(downloadItem);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                            manager.addTask(downloadItem);
+                        }
+                    }
+
+                    // The stats report is best effort, and any failure is ignored. dj carries
+                    // "pu", "lan" and "vl".
+                    try {
+                        dj.put("vl", videoList);
+                        HttpRequest request = AppConfig.INSTANCE.createStatRequest("https://server.example/Server?fn=dhis");
+                        request.params.put("dj", StringUtils3.encode(dj.toString()));
+                        request.enqueue(new VoidResultAdapter());
+                    } catch (Exception ignored1) {
+                    }
+
+                    // POST_NOTIFICATIONS is a runtime permission from API 33. Clearing
+                    // showNotificationTip means the tip is shown at most once.
+                    if (Build.VERSION.SDK_INT >= 33 && downloadVideoActivity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && downloadVideoActivity.showNotificationTip) {
+                        downloadVideoActivity.showNotificationTip = false;
+                        if (downloadVideoActivity.notificationTipDialog != null) {
+                            downloadVideoActivity.notificationTipDialog.dismiss();
+                        }
+                        downloadVideoActivity.notificationTipDialog = new StyledDialog(downloadVideoActivity, R.style.DialogNoAnimation);
+                        downloadVideoActivity.notificationTipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                        View dlg = LayoutInflater.from(downloadVideoActivity).inflate(R.layout.dialog_need_notification_perm_tip, null, false);
+                        dlg.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogCancelListener(downloadVideoActivity, (byte) 0));
+                        downloadVideoActivity.notificationTipDialog.setContentView(dlg);
+                        WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
+                        Window window = downloadVideoActivity.notificationTipDialog.getWindow();
+                        downloadVideoActivity.notificationTipDialog.setCancelable(true);
+                        lp1.copyFrom(window.getAttributes());
+                        lp1.dimAmount = 0.1f;
+                        lp1.gravity = Gravity.CENTER;
+                        lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+                        // As above, the attributes are applied after show().
+                        downloadVideoActivity.notificationTipDialog.show();
+                        window.setAttributes(lp1);
+                    }
+
+                    // Fly a round badge with the item count from the download button to the download list button
+                    final FragmentActivity activity = fragment.getActivity();
+                    View fromView = fragment.binding.downloadButton;
+                    final View cTo = fragment.binding.downloadListButton;
+                    // The badge shows the number of downloads requested, counted before any
+                    // duplicate or failed inserts were skipped.
+                    String downloadingStr = "" + items.size();
+                    final PluginCreatedRepo endAction = new PluginCreatedRepo(fragment, (byte) 10);
+
+                    final int[] location = new int[2];
+                    final int[] location2 = new int[2];
+                    final ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+                    final TextView textView = new TextView(activity);
+                    textView.setText(downloadingStr);
+                    // -1 is opaque white and -65536 is opaque red (0xFFFF0000).
+                    textView.setTextColor(-1);
+                    textView.setTextSize(11f);
+                    textView.setGravity(Gravity.CENTER);
+                    GradientDrawable bg = new GradientDrawable();
+                    bg.setShape(GradientDrawable.OVAL);
+                    bg.setColor(-65536);
+                    textView.setBackground(bg);
+                    // 18 dp converted to px and rounded, e.g. density 2.75 gives 18 × 2.75 + 0.5 =
+                    // 50 px.
+                    final int bubbleSize = (int) ((18f * activity.getResources().getDisplayMetrics().density) + 0.5f);
+                    // The badge is added to the decor view, so window coordinates from
+                    // getLocationInWindow can be used directly as its x and y.
+                    rootView.addView(textView, new FrameLayout.LayoutParams(bubbleSize, bubbleSize));
+                    fromView.getLocationInWindow(location);
+                    cTo.getLocationInWindow(location2);
+                    // toX/toY is the start point and distX/distY the end point. Both centre the
+                    // badge on a button, e.g. x 100, width 48, badge 50 gives 100 + 24 − 25 = 99.
+                    float toX = location[0] + (fromView.getWidth() / 2f) - (bubbleSize / 2f);
+                    float toY = (location[1] + (fromView.getHeight() / 2f)) - (bubbleSize / 2f);
+                    float distX = (location2[0] + (cTo.getWidth() / 2f)) - (bubbleSize / 2f);
+                    float distY = (location2[1] + (cTo.getHeight() / 2f)) - (bubbleSize / 2f);
+                    textView.setX(toX);
+                    textView.setY(toY);
+                    ObjectAnimator o1 = ObjectAnimator.ofFloat(textView, "x", toX, distX);
+                    ObjectAnimator o2 = ObjectAnimator.ofFloat(textView, "y", toY, distY);
+                    AnimatorSet set = new AnimatorSet();
+                    set.playTogether(o1, o2);
+                    set.setInterpolator(new AccelerateInterpolator());
+                    set.setDuration(600L);
+                    set.addListener(new RemoveViewAnimatorListener(textView, rootView, endAction));
+                    set.start();
+                    fragment.downloadDialog.dismiss();
+                    return;
+                }
+                // Nothing selected: shake the visible selection boxes
+                LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.videoListView.getLayoutManager();
+                int firstPos = layoutManager.findFirstVisibleItemPosition();
+                int endPos = layoutManager.findLastVisibleItemPosition();
+                List<View> checViews = new ArrayList<>();
+                // Both ends are inclusive. Rows with no attached view are skipped, and a missing
+                // iv_select is added as null and filtered below.
+                for (int i = firstPos; i <= endPos; i++) {
+                    View view1 = layoutManager.findViewByPosition(i);
+                    if (view1 != null) {
+                        View v0 = view1.findViewById(R.id.iv_select);
+                        checViews.add(v0);
+                    }
+                }
+                if (!checViews.isEmpty()) {
+                    for (View checkView : checViews) {
+                        if (checkView != null) {
+                            // With CycleInterpolator(3), translationX swings between −5 and +5 px
+                            // three times in 500 ms and ends at 0.
+                            ObjectAnimator oa = ObjectAnimator.ofFloat(checkView, "translationX", 0, 5);
+                            oa.setDuration(500);
+                            oa.setInterpolator(new CycleInterpolator(3));
+                            oa.start();
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                fragment.showPage(0);
+                return;
+            case 10:
+                fragment.showPage(1);
+                return;
+            default:
+                if (fragment.loadingDialog != null) {
+                    fragment.loadingDialog.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.welrovex.chaos.os.CRuntime;
+
+import java.util.Map;
+
+public final class ActivityFinisher implements Runnable {
+    public final ProcessHook activityManager;
+    public final IBinder token;
+
+    public ActivityFinisher(ProcessHook activityManager, IBinder token) {
+        this.activityManager = activityManager;
+        this.token = token;
+    }
+
+    @Override
+    public final void run() {
+        StubActivityRecord record = this.activityManager.getRecordByToken(this.token);
+        if(record != null) {
+            Activity activity = record.activity;
+            if(activity == null) {
+                FieldAccessor activitiesField = ActivityThreadReflection.mActivities;
+                if(activitiesField != null) {
+                    Object clientRecord = ((Map)activitiesField.get(CRuntime.activityThread)).get(this.token);
+                    if(clientRecord != null) {
+                        FieldAccessor activityField = ActivityThreadReflection.ActivityClientRecord.activity;
+                        if(activityField != null) {
+                            activity = (Activity)activityField.get(clientRecord);
+                        }
+                    }
+                }
+            }
+            // Walk up to the top-level parent activity
+            while(true) {
+                Activity parent = (Activity)ActivityReflection.mParent.get(activity);
+                if(parent == null) {
+                    break;
+                }
+                activity = parent;
+            }
+            if(activity != null && !((boolean)(Boolean)ActivityReflection.mFinished.get(activity))) {
+                int resultCode;
+                Intent resultData;
+                synchronized(activity) {
+                    resultCode = (int)(((Integer)ActivityReflection.mResultCode.get(activity)));
+                    resultData = (Intent)ActivityReflection.mResultData.get(activity);
+                }
+                if(VersionUtils.isNewerApi()) {
+                    ActivityManagerReflection.finishActivity.invoke(ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
+                }
+                else {
+                    ActivityManagerReflection.finishActivity.invoke(ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
+                }
+                ActivityReflection.mFinished.set(activity, Boolean.TRUE);
+            }
+        }
+    }
+}

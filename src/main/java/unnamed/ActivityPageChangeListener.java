@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.daldato.cloneapp.AppLockActivity;
+import com.daldato.cloneapp.BaseActivity;
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
+import com.daldato.cloneapp.privacyspace.browser.BrowserGuideActivity;
+
+public final class ActivityPageChangeListener implements PageChangeListener {
+
+  public final byte pageType;
+
+  public final BaseActivity activity;
+
+  public ActivityPageChangeListener(BaseActivity baseActivity, byte b) {
+    this.pageType = b;
+    this.activity = baseActivity;
+  }
+
+  private final void handleScrollIndex(int i) {
+  }
+
+  private final void handleSettleIndex(int i) {
+  }
+
+  private final void handleIdleIndex(int i) {
+  }
+
+  private final void handleScrollProgress(float f, int i, int i2) {
+  }
+
+  private final void handleScrollOffset(float f, int i, int i2) {
+  }
+
+  private final void handleScrollRelease(float f, int i, int i2) {
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int i) {
+  }
+
+  @Override
+  public final void onPageScrolled(int i, float f, int i2) {
+  }
+
+  @Override
+  public final void onPageSelected(int i) {
+    switch (pageType) {
+      case 0:
+        BaseActivity baseActivity = activity;
+        int i2 = AppLockActivity.TAB_CLONE;
+        ((AppLockActivity)baseActivity).switchTab(i);
+        break;
+      case 1:
+        BaseActivity baseActivity2 = activity;
+        int i3 = BrowserGuideActivity.FIRST_PAGE;
+        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotFirst.setBackgroundResource(R.drawable.bg_cycle_gray);
+        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotSecond.setBackgroundResource(R.drawable.bg_cycle_gray);
+        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotThird.setBackgroundResource(R.drawable.bg_cycle_gray);
+        if (i == 1) {
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotSecond.setBackgroundResource(R.drawable.bg_cycle_black);
+        } else if (i == 2) {
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotThird.setBackgroundResource(R.drawable.bg_cycle_black);
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.tt_try_now));
+        } else {
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
+          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotFirst.setBackgroundResource(R.drawable.bg_cycle_black);
+        }
+        break;
+      default:
+        BaseActivity baseActivity3 = activity;
+        int i4 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+        ((FileTransferSenderActivity)baseActivity3).selectTab(i);
+        break;
+    }
+  }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.app.Activity;
+import android.media.AudioManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class BackgroundWorker implements Runnable {
+    public final byte action;
+
+    public final PrivacyAlbumFragment fragment;
+
+    /**
+     * Action 0 lists album files; any other value handles the volume and permission step.
+     */
+    public BackgroundWorker(PrivacyAlbumFragment fragment, byte action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        byte action = this.action;
+        PrivacyAlbumFragment fragment = this.fragment;
+        switch (action) {
+            case 0: {
+                // Entries are appended to the fragment's list; existing entries are not cleared.
+                ArrayList items = fragment.items;
+
+                try {
+                    FragmentActivity activity = fragment.getHostActivity();
+                    File externalDir = FileUtils2.getExternalDir(activity);
+                    if (externalDir.exists()) {
+                        // External files are filtered by extension, while every internal file is
+                        // taken.
+                        File[] files = externalDir.listFiles(new ExtensionFilter((byte) 4));
+                        if (files != null) {
+                            for (File file : files) {
+                                FileEntry entry = new FileEntry();
+                                entry.path = file.getAbsolutePath();
+                                entry.lastModified = file.lastModified();
+                                entry.external = true;
+                                items.add(entry);
+                            }
+                        }
+                    }
+
+                    File internalDir = FileUtils2.getInternalDir(activity);
+                    if (internalDir.exists()) {
+                        File[] files = internalDir.listFiles();
+                        if (files != null) {
+                            for (File file : files) {
+                                FileEntry entry = new FileEntry();
+                                entry.path = file.getAbsolutePath();
+                                entry.lastModified = file.lastModified();
+                                entry.external = false;
+                                items.add(entry);
+                            }
+                        }
+                    }
+
+                    if (items.size() > 1) {
+                        Collections.sort(items, new KindComparator((byte) 25));
+                    }
+
+                    Activity current = fragment.getHostActivity();
+                    // The result is posted to the UI thread only while the activity is alive.
+                    if (current != null && !current.isFinishing()) {
+                        current.runOnUiThread(new ActivityRunnable(this, (byte) 0));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        // Runs even when listing failed, so the completion step always follows
+                        // whenever an activity exists.
+                        Activity current = fragment.getHostActivity();
+                        if (current != null) {
+                            current.runOnUiThread(new ActivityRunnable(this, (byte) 1));
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+                return;
+            }
+            default: {
+                // Stays -1 when the audio service could not be read. The value is handed on so the
+                // previous level can be acted on.
+                int volume = -1;
+                try {
+                    // Cap the music stream volume at 3, remembering the previous level.
+                    volume = (fragment.audioManager = (AudioManager) fragment.getHostActivity().getSystemService("audio")).getStreamVolume(3);
+                    if (volume > 3) {
+                        // Flags 0 change the volume without showing the system volume UI.
+                        fragment.audioManager.setStreamVolume(3, 3, 0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                PermissionManager.getInstance().request(fragment.getHostActivity(), new DelayedExecutor(this, volume));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.daldato.cloneapp.BaseActivity;
+import com.daldato.cloneapp.CustomCreateAppActivity;
+import com.daldato.cloneapp.PlugAppEditActivity;
+
+public final class BitmapAdjustClickListener implements View.OnClickListener
+{
+    public final BaseActivity activity;
+    public final SeekBar hueBar;
+    public final SeekBar saturationBar;
+    public final SeekBar brightnessBar;
+    public final StyledDialog dialog;
+    public final byte type;
+    
+    public BitmapAdjustClickListener(final BaseActivity activity, final SeekBar hueBar, final SeekBar saturationBar, final SeekBar brightnessBar, final StyledDialog dialog, final byte type) {
+        this.type = type;
+        this.activity = activity;
+        this.hueBar = hueBar;
+        this.saturationBar = saturationBar;
+        this.brightnessBar = brightnessBar;
+        this.dialog = dialog;
+    }
+    
+    public final void onClick(final View view) {
+        switch (this.type) {
+            case 0: {
+                final int n = this.hueBar.getProgress() - 180;
+                final int n2 = this.saturationBar.getProgress() - 100;
+                final int n3 = this.brightnessBar.getProgress() - 100;
+                final CustomCreateAppActivity customCreateAppActivity = (CustomCreateAppActivity)this.activity;
+                customCreateAppActivity.iconBitmap = CustomCreateAppActivity.adjustBitmap(customCreateAppActivity.cachedBitmap, n, n2 / 100.0f + 1.0f, n3 / 100.0f);
+                ((ActivityCustomCreateAppBinding)customCreateAppActivity.binding).iconView.setImageBitmap(customCreateAppActivity.iconBitmap);
+                this.dialog.dismiss();
+                return;
+            }
+            default: {
+                final int n4 = this.hueBar.getProgress() - 180;
+                final int n5 = this.saturationBar.getProgress() - 100;
+                final int n6 = this.brightnessBar.getProgress() - 100;
+                final PlugAppEditActivity plugAppEditActivity = (PlugAppEditActivity)this.activity;
+                plugAppEditActivity.iconBitmap = PlugAppEditActivity.adjustColor(plugAppEditActivity.sourceBitmap, n4, n5 / 100.0f + 1.0f, n6 / 100.0f);
+                ((ActivityPlugAppEditBinding)plugAppEditActivity.binding).iconView.setImageBitmap(plugAppEditActivity.iconBitmap);
+                this.dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.privacyspace.browser.BrowserHistoryActivity;
+
+/**
+ * Action 0 opens the delete-all confirmation, 1 cancels it, and any other value deletes all
+ * browser history.
+ */
+public final class BrowserHistoryClickListener implements View.OnClickListener {
+    public final BrowserHistoryActivity activity;
+    public final byte action;
+
+    public BrowserHistoryClickListener(BrowserHistoryActivity browserHistoryActivity, byte b) {
+        action = b;
+        activity = browserHistoryActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte b = action;
+        BrowserHistoryActivity browserHistoryActivity = activity;
+        switch (b) {
+            case 0: {
+                int i = BrowserHistoryActivity.FIRST_PAGE;
+                Dialog dialog = browserHistoryActivity.dialog;
+                // A previous dialog is dismissed first so only one is ever shown and the field
+                // keeps hold of it.
+                if (dialog != null)
+                    dialog.dismiss();
+                browserHistoryActivity.dialog = new Dialog(browserHistoryActivity, R.style.DialogNoAnimation);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                browserHistoryActivity.dialog.requestWindowFeature(1);
+                view = LayoutInflater.from(browserHistoryActivity).inflate(R.layout.dialog_browser_his_delall_tip, null, false);
+                view.findViewById(R.id.tv_btn_cancel).setOnClickListener(new BrowserHistoryClickListener(browserHistoryActivity, (byte) 1));
+                view.findViewById(R.id.tv_btn_ok).setOnClickListener(new BrowserHistoryClickListener(browserHistoryActivity, (byte) 2));
+                browserHistoryActivity.dialog.setContentView(view);
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                Window window = browserHistoryActivity.dialog.getWindow();
+                browserHistoryActivity.dialog.setCancelable(true);
+                // Copying the current attributes keeps every field except the ones changed below.
+                // 17 is CENTER, and -2 is WRAP_CONTENT.
+                layoutParams.copyFrom(window.getAttributes());
+                layoutParams.dimAmount = 0.1f;
+                layoutParams.gravity = 17;
+                layoutParams.width = -2;
+                layoutParams.height = -2;
+                browserHistoryActivity.dialog.show();
+                // The attributes are applied after show, onto the window that is now displayed.
+                window.setAttributes(layoutParams);
+                return;
+            }
+            case 1: {
+                // This relies on action 0 having created the dialog.
+                browserHistoryActivity.dialog.dismiss();
+                return;
+            }
+            default: {
+                // A failed delete is only logged. The in-memory list is still cleared, so the
+                // screen shows empty either way.
+                ProtoWriter2 protoWriter2 = (ProtoWriter2) ConnectionContext.getInstance().holder;
+                protoWriter2.getClass();
+                try {
+                    ((SharedState) protoWriter2.helper).execSqlQuietly("delete from BrowserHistory", new String[]{});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                browserHistoryActivity.historyList.clear();
+                browserHistoryActivity.historyAdapter.notifyDataSetChanged();
+                browserHistoryActivity.dialog.dismiss();
+                // This runs after the list is cleared, so the empty state sees zero items.
+                browserHistoryActivity.updateEmptyState();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ByteArrayPair {
+	public final byte[] first;
+	public final byte[] second;
+
+	public ByteArrayPair(final byte[] first, final byte[] second) {
+		this.first = first;
+		this.second = second;
+	}
+	
+}

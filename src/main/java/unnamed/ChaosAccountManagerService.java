@@ -1,0 +1,1408 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AuthenticatorDescription;
+import android.accounts.IAccountManagerResponse;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.BaseBundle;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.Xml;
+
+import com.welrovex.chaos.os.CRuntime;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public final class ChaosAccountManagerService extends AccountManagerStub {
+
+    public static ChaosAccountManagerService instance;
+
+    public final ArrayList accounts;
+    public final LinkedList tokenCache;
+    public final HashMap<String, List<AccountConfig>> authenticatorsByType;
+    public final HashMap<String, List<AccountConfig>> authenticatorsByMetadata;
+    public final LinkedHashMap extras;
+
+    public long lastCheckin;
+
+    public final AccountManager accountManager;
+    public final NotificationManager notificationManager;
+    public final AccountHandler handler;
+
+    public ChaosAccountManagerService() {
+        attachInterface(this, "com.welrovex.chaos.host.ICAccountManager");
+        accounts = new ArrayList();
+        tokenCache = new LinkedList();
+        authenticatorsByType = new HashMap();
+        authenticatorsByMetadata = new HashMap();
+        extras = new LinkedHashMap();
+        accountManager = (AccountManager) CRuntime.context.getSystemService(Context.ACCOUNT_SERVICE);
+        notificationManager = (NotificationManager) CRuntime.context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        BroadcastHub.getInstance().pluginActions.add("android.accounts.LOGIN_ACCOUNTS_CHANGED");
+
+        FileInputStream fileInputStream;
+        // read auth service config
+        synchronized (authenticatorsByType) {
+            authenticatorsByType.clear();
+            fileInputStream = null;
+
+            loadAuthenticators(null);
+            Intent intent = new Intent("android.accounts.AccountAuthenticator");
+            String packageName = null;
+            if (!TextUtils.isEmpty(packageName)) {
+                intent.setPackage(packageName);
+            }
+            try {
+                ActivityManagerCache.getInstance();
+                parseAuthenticatorMetadata(ActivityManagerCache.queryIntentServices(-1, intent, 640, true), new ResourceLoader((byte) 0));
+            } catch (Exception e) {
+                // skip
+            }
+        }
+
+        HandlerThread handlerThread = new HandlerThread("AccountThread");
+        handlerThread.start();
+        handler = new AccountHandler(handlerThread.getLooper(), (byte) 0, false);
+        ArrayList arrayList = accounts;
+        File accountFile = new File(AppFileUtil.systemDir, "account-list_v2.ini");
+        if (accountFile.exists()) {
+            arrayList.clear();
+            tokenCache.clear();
+            Parcel obtain = Parcel.obtain();
+            try {
+                fileInputStream = new FileInputStream(accountFile);
+                int available = (int) accountFile.length();
+                byte[] bArr = new byte[available];
+                if (fileInputStream.read(bArr) == available) {
+                    obtain.unmarshall(bArr, 0, available);
+                    obtain.setDataPosition(0);
+                    obtain.readInt();
+                    int readInt = obtain.readInt();
+                    for (int i = 0; i < readInt; i++) {
+                        AccountRecord2 createFromParcel = AccountRecord2.CREATOR.createFromParcel(obtain);
+                        arrayList.add(createFromParcel);
+                        checkAccountAuthenticators(createFromParcel);
+                    }
+                    lastCheckin = obtain.readLong();
+                }
+            } catch (Exception e) {
+            } finally {
+                obtain.recycle();
+                IoUtils.closeQuietly(fileInputStream);
+            }
+        }
+
+        ActivityManagerCache activityManagerCache = ActivityManagerCache.getInstance();
+        synchronized (activityManagerCache.listeners) {
+            if (!activityManagerCache.listeners.contains(this)) {
+                activityManagerCache.listeners.add(this);
+            }
+        }
+
+        BroadcastHub.getInstance().sendRegisterMessage(0, "com.google.android.gms");
+    }
+
+    public static void copyVisibility(int index, AccountRecord2 accountRecord, Map map) {
+        if (map != null) {
+            Map value = accountRecord.visibility;
+            if (!(value != null && value.size() > 0)) {
+                accountRecord.visibility = new HashMap();
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                if (entry.getKey() != null && ((String) entry.getKey()).length() != 0) {
+                    String str = (String) entry.getKey();
+                    if (!"android:accounts:key_legacy_visible".equals(str) && !"android:accounts:key_legacy_not_visible".equals(str)) {
+                        ActivityManagerCache.getInstance();
+                        if (!ActivityManagerCache.isPackageInstalled(index, (String) entry.getKey())) {
+                            ActivityManagerCache.getInstance();
+                            String key = (String) entry.getKey();
+                            continue;
+                        }
+                    }
+                    Integer num = (Integer) entry.getValue();
+                    Integer num2 = (Integer) accountRecord.visibility.get(entry.getKey());
+                    if (num != null) {
+                        if (num2 == null) {
+                            accountRecord.visibility.put((String) entry.getKey(), num);
+                        } else {
+                            if (num.intValue() != num2.intValue()) {
+                                accountRecord.visibility.put((String) entry.getKey(), num);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static AuthenticatorDescription parseAuthenticatorDescription(Resources resources, String packageName, AttributeSet attributeSet) {
+        TypedArray obtainAttributes = resources.obtainAttributes(attributeSet, (int[]) AttributeIds.AccountAuthenticator.get());
+        try {
+            String string = obtainAttributes.getString((Integer) AttributeIds.AccountAuthenticator_accountType.get());
+            int intValue = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_label.get(), 0);
+            int resourceId = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_icon.get(), 0);
+            int resourceId2 = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_smallIcon.get(), 0);
+            int resourceId3 = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_accountPreferences.get(), 0);
+            boolean z = obtainAttributes.getBoolean((Integer) AttributeIds.AccountAuthenticator_customTokens.get(), false);
+            if (TextUtils.isEmpty(string)) {
+                obtainAttributes.recycle();
+                return null;
+            }
+            AuthenticatorDescription authenticatorDescription = new AuthenticatorDescription(string, packageName, intValue, resourceId, resourceId2, resourceId3, z);
+            obtainAttributes.recycle();
+            return authenticatorDescription;
+        } catch (Throwable th) {
+            obtainAttributes.recycle();
+            throw th;
+        }
+    }
+
+    public static ChaosAccountManagerService getInstance() {
+        ChaosAccountManagerService chaosAccountManagerService;
+        synchronized (ChaosAccountManagerService.class) {
+            if (instance == null) {
+                instance = new ChaosAccountManagerService();
+            }
+            chaosAccountManagerService = instance;
+        }
+        return chaosAccountManagerService;
+    }
+
+    @Override
+    public final Map getUserData(int index, Account account) {
+        if (account != null) {
+            synchronized (accounts) {
+                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                if (findAccount != null) {
+                    Map map = findAccount.visibility;
+                    if (map != null) {
+                        return map;
+                    }
+                }
+                return new HashMap();
+            }
+        }
+        ErrorReporter.report("account cannot be null");
+        return null;
+    }
+
+    @Override
+    public final boolean hasAuthenticator(int i, String str) {
+        return findAuthenticator(str) != null;
+    }
+
+    @Override
+    public final boolean touchAccount(int index, Account account) {
+        if (account != null) {
+            synchronized (accounts) {
+                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                if (findAccount != null) {
+                    findAccount.lastAuthenticated = System.currentTimeMillis();
+                    saveAccounts();
+                    return true;
+                }
+            }
+            return false;
+        }
+        MultiPurposeHandler.throwIllegalArgument("account is null");
+        return false;
+    }
+
+    @Override
+    public final String getPassword(int index, Account account) {
+        String str;
+        synchronized (accounts) {
+            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            if (findAccount == null) {
+                return null;
+            }
+            str = findAccount.password;
+        }
+        return str;
+    }
+
+    @Override
+    public final void setPassword(int index, Account account, String str) {
+        if (account != null) {
+            setPasswordInternal(index, account, str);
+            return;
+        }
+        MultiPurposeHandler.throwIllegalArgument("account is null");
+    }
+
+    @Override
+    public final String peekAuthToken(int index, Account account, String str) {
+        String str2 = null;
+        if (account != null) {
+            if (str != null) {
+                synchronized (accounts) {
+                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    if (findAccount != null) {
+                        str2 = (String) findAccount.authTokens.get(str);
+                    }
+                }
+                return str2;
+            }
+            MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
+            return null;
+        }
+        MultiPurposeHandler.throwIllegalArgument("account is null");
+        return null;
+    }
+
+    @Override
+    public final String getPreviousName(int index, Account account) {
+        if (account == null) {
+            MultiPurposeHandler.throwIllegalArgument("account is null");
+            return null;
+        }
+        String str = null;
+        synchronized (accounts) {
+            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            if (findAccount != null) {
+                str = findAccount.previousName;
+            }
+        }
+        return str;
+    }
+
+    @Override
+    public final void getAccountsByFeatures(int index, IAccountManagerResponse iAccountManagerResponse, String str, String[] strArr) {
+        if (iAccountManagerResponse != null) {
+            if (str != null) {
+                AccountConfig findAuthenticator = findAuthenticator(str);
+                if (findAuthenticator == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelableArray("accounts", new Account[0]);
+                    try {
+                        iAccountManagerResponse.onResult(bundle);
+                        return;
+                    } catch (RemoteException e) {
+                        return;
+                    }
+                } else if (strArr == null || strArr.length == 0) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putParcelableArray("accounts", getAccounts(index, str));
+                    try {
+                        iAccountManagerResponse.onResult(bundle2);
+                        return;
+                    } catch (RemoteException e2) {
+                        return;
+                    }
+                } else {
+                    new FeaturesSession(this, index, iAccountManagerResponse, findAuthenticator, strArr).start();
+                    return;
+                }
+            }
+            MultiPurposeHandler.throwIllegalArgument("accountType is null");
+            return;
+        }
+        MultiPurposeHandler.throwIllegalArgument("response is null");
+    }
+
+    public final ArrayList getAccountsInternal(int index, String accountType, boolean isAccountRecord) {
+        ArrayList arrayList = new ArrayList();
+        Account[] accounts2 = (TextUtils.isEmpty(accountType) ? accountManager.getAccounts() : accountManager.getAccountsByType(accountType));
+        Arrays.toString(accounts2);
+        if (accounts2 != null) {
+            for (Account account : accounts2) {
+                if (!TextUtils.isEmpty(accountType) && !TextUtils.equals(accountType, account.type) || hasAuthenticator(index, account.type)) {
+                    String name = account.name;
+                } else if (isAccountRecord) {
+                    AccountRecord accountRecord = new AccountRecord(index, account.name, account.type);
+                    accountRecord.managed = true;
+                    arrayList.add(accountRecord);
+                } else {
+                    arrayList.add(account);
+                }
+            }
+        }
+        synchronized (accounts) {
+            Iterator it = accounts.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                if (index == accountRecord2.userId && (TextUtils.isEmpty(accountType) || TextUtils.equals(accountType, accountRecord2.type))) {
+                    if (isAccountRecord) {
+                        arrayList.add(new AccountRecord(index, accountRecord2.name, accountRecord2.type));
+                    } else {
+                        arrayList.add(new Account(accountRecord2.name, accountRecord2.type));
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public final AccountConfig findAuthenticator(String accountType) {
+        synchronized (authenticatorsByType) {
+            List<AccountConfig> list = authenticatorsByType.get(accountType);
+            ActivityManagerCache.getInstance();
+            if (list != null) {
+                for (AccountConfig config : list) {
+                    if (TextUtils.equals(accountType, config.description.type)) {
+                        return config;
+                    }
+                }
+            }
+        }
+        synchronized (authenticatorsByMetadata) {
+            List<AccountConfig> list2 = authenticatorsByMetadata.get(accountType);
+            ActivityManagerCache.getInstance();
+            if (list2 != null) {
+                for (AccountConfig config2 : list2) {
+                    if (TextUtils.equals(accountType, config2.description.type)) {
+                        return config2;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean addAccountExplicitly(int index, Account account, String password, Bundle userData) {
+        if (account == null) {
+            return false;
+        }
+        synchronized (accounts) {
+            if (findAccount(index, account.name, account.type) == null) {
+                AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
+                accountRecord2.password = password;
+                if (userData != null) {
+                    for (String it : userData.keySet()) {
+                        Object obj = userData.get(it);
+                        if (obj instanceof String) {
+                            accountRecord2.userData.put(it, (String) obj);
+                        }
+                    }
+                }
+                accounts.add(accountRecord2);
+                saveAccounts();
+                notifyAccountsChanged(index);
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final String getCachedAuthToken(int index, Account account, String accountType, String authToken) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AccountKey obj = new AccountKey();
+        obj.index = index;
+        obj.account = account;
+        obj.authority = accountType;
+        obj.accountType = authToken;
+        synchronized (tokenCache) {
+            Iterator it = tokenCache.iterator();
+            AccountKey accountKey;
+            // expired entries are dropped while searching for a match
+            do {
+                if (!it.hasNext()) {
+                    return null;
+                }
+                accountKey = (AccountKey) it.next();
+                if (accountKey.lastSync > 0 && accountKey.lastSync < currentTimeMillis) {
+                    it.remove();
+                }
+            } while (!accountKey.equals(obj));
+            return accountKey.label;
+        }
+    }
+
+    public final void loadAuthenticators(String packageName) {
+        Intent intent = new Intent("android.accounts.AccountAuthenticator");
+        if (!TextUtils.isEmpty(packageName)) {
+            intent.setPackage(packageName);
+        }
+        try {
+            List<ResolveInfo> queryIntentServices = CRuntime.context.getPackageManager().queryIntentServices(intent, 640);
+            parseAuthenticatorList(queryIntentServices, new ServiceFilter((byte) 0));
+        } catch (Exception e) {
+            // skip
+        }
+    }
+
+    public final boolean removeEmptyAccounts() {
+        boolean updated = false;
+        Iterator it = accounts.iterator();
+        while (it.hasNext()) {
+            AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+            boolean hasService = false;
+
+            synchronized (authenticatorsByType) {
+                List<AccountConfig> configByType = authenticatorsByType.get(accountRecord2.type);
+                if (configByType != null && !configByType.isEmpty()) {
+                    hasService = true;
+                }
+            }
+            synchronized (authenticatorsByMetadata) {
+                List<AccountConfig> configByMetadata = authenticatorsByMetadata.get(accountRecord2.type);
+                if (configByMetadata != null && !configByMetadata.isEmpty()) {
+                    hasService = true;
+                }
+            }
+            if (!hasService) {
+                it.remove();
+                updated = true;
+            }
+        }
+        return updated;
+    }
+
+    public final void checkAccountAuthenticators(AccountRecord2 accountRecord2) {
+        synchronized (authenticatorsByType) {
+            List<AccountConfig> configByType = authenticatorsByType.get(accountRecord2.type);
+            if (configByType != null) {
+                for (AccountConfig config : configByType) {
+                    ActivityManagerCache.getInstance();
+                    if (ActivityManagerCache.isPackageInstalled(accountRecord2.userId, config.serviceInfo.packageName)) {
+                        return;
+                    }
+                }
+            }
+        }
+        synchronized (authenticatorsByMetadata) {
+            List<AccountConfig> configByMetadata = authenticatorsByMetadata.get(accountRecord2.type);
+            if (configByMetadata != null) {
+                Iterator<AccountConfig> it2 = configByMetadata.iterator();
+                AccountConfig config2;
+                do {
+                    if (!it2.hasNext()) {
+                        return;
+                    }
+                    config2 = it2.next();
+                    ActivityManagerCache.getInstance();
+                } while (!ActivityManagerCache.isPackageInstalled(accountRecord2.userId, config2.serviceInfo.packageName));
+            }
+        }
+    }
+
+    @Override
+    public final AuthenticatorDescription[] getAuthenticatorTypes(int index) {
+        AuthenticatorDescription[] types = accountManager.getAuthenticatorTypes();
+        ArrayList arrayList = new ArrayList();
+        for (AuthenticatorDescription authType : types) {
+            if (hasAuthenticator(index, authType.type)) {
+                arrayList.add(authType);
+            }
+        }
+        return (AuthenticatorDescription[]) arrayList.toArray(new AuthenticatorDescription[0]);
+    }
+
+    @Override
+    public final void getAuthToken(int index, IAccountManagerResponse response, Account account, String authTokenType, boolean z, Bundle bundle) {
+        if (response != null) {
+            if (account != null) {
+                if (authTokenType != null) {
+                    AccountConfig findAuthenticator = findAuthenticator(account.type);
+                    if (findAuthenticator == null) {
+                        try {
+                            response.onError(7, "account.type does not exist");
+                        } catch (RemoteException e) {
+                            // skip
+                        }
+                    } else {
+                        long clearCallingIdentity = Binder.clearCallingIdentity();
+                        try {
+                            new AuthTokenSession(this, index, response, findAuthenticator, z, account.name, index, account, authTokenType, z, bundle).start();
+                        } finally {
+                            Binder.restoreCallingIdentity(clearCallingIdentity);
+                        }
+                    }
+                } else {
+                    MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("account is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    public final void parseAuthenticatorList(List<ResolveInfo> resolveInfos, ServiceFilter serviceFilter) {
+        HashMap map = authenticatorsByType;
+        if (resolveInfos != null) {
+            for (ResolveInfo resolveInfo : resolveInfos) {
+                try {
+                    if (!GoogleServicesFilter.isGmsPackage(resolveInfo.serviceInfo.packageName)) {
+                        XmlPullParser loadXmlMetaData = resolveInfo.serviceInfo.loadXmlMetaData(CRuntime.context.getPackageManager(), "android.accounts.AccountAuthenticator");
+                        if (loadXmlMetaData != null) {
+                            AttributeSet asAttributeSet = Xml.asAttributeSet(loadXmlMetaData);
+                            int next;
+                            do {
+                                next = loadXmlMetaData.next();
+                                if (next == 1) break;
+                            } while (next != 2);
+                            if ("account-authenticator".equals(loadXmlMetaData.getName())) {
+                                AuthenticatorDescription parseAuthenticatorDescription = parseAuthenticatorDescription(CRuntime.context.getPackageManager().getResourcesForApplication(resolveInfo.serviceInfo.applicationInfo), resolveInfo.serviceInfo.packageName, asAttributeSet);
+                                if (parseAuthenticatorDescription != null) {
+                                    List arrayList = (List) map.get(parseAuthenticatorDescription.type);
+                                    if (arrayList == null) {
+                                        arrayList = new ArrayList();
+                                        map.put(parseAuthenticatorDescription.type, arrayList);
+                                    }
+                                    arrayList.add(new AccountConfig(parseAuthenticatorDescription, resolveInfo.serviceInfo));
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void parseAuthenticatorMetadata(ArrayList resolveInfos, ResourceLoader resourceLoader) {
+        List list;
+        AuthenticatorDescription parseAuthenticatorDescription;
+        List arrayList;
+        HashMap map = authenticatorsByMetadata;
+        int size = resolveInfos.size();
+        for (int i = 0; i < size; i++) {
+            ResolveInfo info = (ResolveInfo) resolveInfos.get(i);
+            try {
+                ServiceInfo serviceInfo = info.serviceInfo;
+                BaseBundle metaData = serviceInfo.metaData;
+                int resId;
+                XmlPullParser metadata;
+                if (metaData != null && (resId = metaData.getInt("android.accounts.AccountAuthenticator")) != 0) {
+                    metadata = resourceLoader.resourcesFor(CRuntime.context, serviceInfo.applicationInfo).getXml(resId);
+                } else {
+                    metadata = null;
+                }
+                if (metadata != null) {
+                    AttributeSet asAttributeSet = Xml.asAttributeSet(metadata);
+                    int next;
+                    do {
+                        next = metadata.next();
+                        if (next == 1) break;
+                    } while (next != 2);
+                    if ("account-authenticator".equals(metadata.getName())) {
+                        parseAuthenticatorDescription = parseAuthenticatorDescription(resourceLoader.resourcesFor(CRuntime.context, info.serviceInfo.applicationInfo), info.serviceInfo.packageName, asAttributeSet);
+                        if (parseAuthenticatorDescription != null) {
+                            list = (List) map.get(parseAuthenticatorDescription.type);
+                            if (list == null) {
+                                arrayList = new ArrayList();
+                                map.put(parseAuthenticatorDescription.type, arrayList);
+                            } else {
+                                arrayList = list;
+                            }
+                            arrayList.add(new AccountConfig(parseAuthenticatorDescription, info.serviceInfo));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // skip
+            }
+        }
+    }
+
+
+    public final void notifyAccountsChanged(int index) {
+        Intent intent = new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED");
+        BroadcastHub.getInstance().sendPluginBroadcast(intent, index);
+        maybeSendCheckin(index, true);
+    }
+
+    public final void removePackageAuthenticators(String packageName) {
+        synchronized (authenticatorsByMetadata) {
+            for (Map.Entry entry : (Set<Map.Entry>) authenticatorsByMetadata.entrySet()) {
+                List list = (List) entry.getValue();
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        AccountConfig accountConfig = (AccountConfig) it.next();
+                        if (TextUtils.equals(accountConfig.serviceInfo.packageName, packageName)) {
+                            it.remove();
+                        }
+                    }
+                }
+            }
+        }
+        synchronized (accounts) {
+            if (removeEmptyAccounts()) {
+                saveAccounts();
+            }
+        }
+    }
+
+    public final boolean removeAccountExplicitly0(int index, Account account) {
+        synchronized (accounts) {
+            boolean found = false;
+            Iterator it = accounts.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                AccountRecord2 next = (AccountRecord2) it.next();
+                if (next.userId == index && TextUtils.equals(next.name, account.name) && TextUtils.equals(next.type, account.type)) {
+                    it.remove();
+                    found = true;
+                    break;
+                }
+            }
+
+            if (found) {
+                notifyAccountsChanged(index);
+                saveAccounts();
+            }
+            return found;
+        }
+    }
+
+    public final void removeAuthenticatorsForPackage(String packageName) {
+        synchronized (authenticatorsByType) {
+            for (Map.Entry entry : (Set<Map.Entry>) authenticatorsByType.entrySet()) {
+                List list = (List) entry.getValue();
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        AccountConfig accountConfig = (AccountConfig) it.next();
+                        if (TextUtils.equals(accountConfig.serviceInfo.packageName, packageName)) {
+                            it.remove();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void saveAccounts() {
+        File cha = new File(AppFileUtil.systemDir, "account-list_v2.ini");
+        Parcel obtain = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
+        try {
+            obtain.writeInt(1);
+            List arrayList = new ArrayList();
+            arrayList.addAll(accounts);
+            obtain.writeInt(arrayList.size());
+            for (int i = 0; i < arrayList.size(); i++) {
+                AccountRecord2 accountRecord2 = (AccountRecord2) arrayList.get(i);
+                accountRecord2.writeToParcel(obtain, 0);
+            }
+            obtain.writeLong(lastCheckin);
+            fileOutputStream = new FileOutputStream(cha);
+            fileOutputStream.write(obtain.marshall());
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            obtain.recycle();
+            IoUtils.closeQuietly(fileOutputStream);
+        }
+    }
+
+    public final void maybeSendCheckin(int index, boolean z) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (z || Math.abs(currentTimeMillis - lastCheckin) > 43200000L) {
+            lastCheckin = currentTimeMillis;
+            saveAccounts();
+            BroadcastHub.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), index);
+        }
+    }
+
+
+    @Override
+    public final void getAuthTokenInternal(int index, int callerPid, IAccountManagerResponse accountManagerResponse, Account account, String authTokenType, boolean z, boolean z2, Bundle bundle2) {
+        try {
+            if (accountManagerResponse == null) {
+                throw new IllegalArgumentException("response is null");
+            }
+            if (account == null) {
+                try {
+                    accountManagerResponse.onError(7, "account is null");
+                } catch (RemoteException e4) {
+                    e4.printStackTrace();
+                }
+                return;
+            }
+            if (authTokenType == null) {
+                try {
+                    accountManagerResponse.onError(7, "authTokenType is null");
+                } catch (RemoteException e3) {
+                    e3.printStackTrace();
+                }
+                return;
+            }
+
+            AccountConfig findAuthenticator2 = findAuthenticator(account.type);
+            if (findAuthenticator2 == null) {
+                try {
+                    accountManagerResponse.onError(7, "account.type does not exist");
+                    return;
+                } catch (RemoteException e5) {
+                    return;
+                }
+            }
+            String str2 = bundle2.getString("androidPackageName");
+            bundle2.putInt("callerUid", Binder.getCallingUid());
+            bundle2.putInt("callerPid", Binder.getCallingPid());
+            if (z) {
+                bundle2.putBoolean("notifyOnAuthFailure", true);
+            }
+            long clearCallingIdentity = Binder.clearCallingIdentity();
+            try {
+                AccountRecord2 findAccount;
+                if (!findAuthenticator2.description.customTokens) {
+                    synchronized (accounts) {
+                        findAccount = findAccount(index, account.name, account.type);
+                    }
+                    String str = null;
+                    if (findAccount != null) {
+                        str = (String) findAccount.authTokens.get(authTokenType);
+                    }
+                    if (str != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", str);
+                        bundle.putString("authAccount", account.name);
+                        bundle.putString("accountType", account.type);
+                        try {
+                            accountManagerResponse.onResult(bundle);
+                        } catch (RemoteException e6) {
+                            // skip
+                        }
+                        return;
+                    }
+                }
+                if (findAuthenticator2.description.customTokens) {
+                    String cachedAuthToken = getCachedAuthToken(index, account, authTokenType, str2);
+                    if (cachedAuthToken != null) {
+                        Bundle bundle3 = new Bundle();
+                        bundle3.putString("authtoken", cachedAuthToken);
+                        bundle3.putString("authAccount", account.name);
+                        bundle3.putString("accountType", account.type);
+                        try {
+                            accountManagerResponse.onResult(bundle3);
+                        } catch (RemoteException e7) {
+                            // skip
+                        }
+                        return;
+                    }
+                }
+
+                new GetAuthTokenSession(this, index, accountManagerResponse, findAuthenticator2, z2, account.name, account, authTokenType, bundle2, findAuthenticator2, index, str2, z).start();
+            } finally {
+                Binder.restoreCallingIdentity(clearCallingIdentity);
+            }
+        } catch (Exception e) {
+            // skip
+        }
+    }
+
+    public final void setPasswordInternal(int index, Account account, String str) {
+        if (account != null) {
+            AccountRecord2 findAccount;
+            synchronized (accounts) {
+                findAccount = findAccount(index, account.name, account.type);
+                if (findAccount != null) {
+                    findAccount.authTokens.clear();
+                    findAccount.password = str;
+                    saveAccounts();
+                }
+            }
+            if (findAccount != null) {
+                synchronized (tokenCache) {
+                    Iterator<AccountKey> iterator = tokenCache.iterator();
+                    while (iterator.hasNext()) {
+                        AccountKey next = iterator.next();
+                        if (next.index == index && account.equals(next.account)) {
+                            iterator.remove();
+                        }
+                    }
+                }
+                synchronized (accounts) {
+                    notifyAccountsChanged(index);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void getAccountCredentials(int index, IAccountManagerResponse accountManagerResponse, Account account, Bundle bundle, boolean z) {
+        if (accountManagerResponse != null) {
+            if (account != null) {
+                AccountConfig findAuthenticator = findAuthenticator(account.type);
+                if (findAuthenticator == null) {
+                    try {
+                        accountManagerResponse.onError(7, "account.type does not exist");
+                    } catch (RemoteException e) {
+                        // skip
+                    }
+                } else {
+                    long clearCallingIdentity = Binder.clearCallingIdentity();
+                    try {
+                        new AccountSession(this, index, accountManagerResponse, findAuthenticator, z, account.name, index, account, bundle).start();
+                    } finally {
+                        Binder.restoreCallingIdentity(clearCallingIdentity);
+                    }
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("account is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    @Override
+    public final void startAddAccount(int index, IAccountManagerResponse accountManagerResponse, String accountType, String authTokenType, String[] requiredFeatures, boolean z, Bundle options) {
+        if (accountManagerResponse != null) {
+            if (accountType != null) {
+                options.putInt("callerUid", Binder.getCallingUid());
+                options.putInt("callerPid", Binder.getCallingPid());
+
+                AccountConfig findAuthenticator = findAuthenticator(accountType);
+                options.getInt("callerUid");
+                options.get("callerPid");
+                if (findAuthenticator == null) {
+                    try {
+                        accountManagerResponse.onError(7, "account.type does not exist");
+                    } catch (RemoteException e) {
+                        // skip
+                    }
+
+                } else {
+                    long clearCallingIdentity = Binder.clearCallingIdentity();
+                    try {
+                        new AuthTokenSession(this, index, accountManagerResponse, findAuthenticator, z, index, authTokenType, requiredFeatures, options).start();
+                    } finally {
+                        Binder.restoreCallingIdentity(clearCallingIdentity);
+                    }
+                }
+
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("accountType is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    public final AccountRecord2 findAccount(int userId, String accountName, String accountType) {
+        synchronized (accounts) {
+            for (AccountRecord2 accountRecord : (ArrayList<AccountRecord2>) accounts) {
+                if (TextUtils.equals(accountRecord.name, accountName) && TextUtils.equals(accountRecord.type, accountType) && accountRecord.userId == userId) {
+                    return accountRecord;
+                }
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public final void hasFeatures(int index, IAccountManagerResponse accountManagerResponse, Account account, String[] features) {
+        if (accountManagerResponse != null) {
+            if (account != null) {
+                if (features != null) {
+                    AccountConfig findAuthenticator = findAuthenticator(account.type);
+                    if (findAuthenticator == null) {
+                        try {
+                            accountManagerResponse.onError(7, "account.type does not exist");
+                        } catch (RemoteException e) {
+                            // skip
+                        }
+                    } else {
+                        new AccountSession(this, index, accountManagerResponse, account, findAuthenticator, features).start();
+                    }
+                } else {
+                    MultiPurposeHandler.throwIllegalArgument("features is null");
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("account is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    public final void cancelNotification(int index, Account account) {
+        String format = String.format("%1$d_%2$s_%3$s", index, account.name, account.type);
+        notificationManager.cancel(format, 256);
+    }
+
+    @Override
+    public final int removeAccountsByPrefix(int index, String accountType) {
+        if (TextUtils.isEmpty(accountType)) {
+            return 0;
+        }
+
+        List<AccountRecord2> deleted = new ArrayList<>();
+        synchronized (accounts) {
+            Iterator<AccountRecord2> iterator = accounts.iterator();
+            while (iterator.hasNext()) {
+                AccountRecord2 next = iterator.next();
+                if (index == -1 || next.userId == index) {
+                    String str2 = next.type;
+                    if (str2 != null && str2.startsWith(accountType)) {
+                        iterator.remove();
+                        deleted.add(next);
+                    }
+                }
+            }
+
+            if (!deleted.isEmpty()) {
+                saveAccounts();
+            }
+        }
+        if (!deleted.isEmpty()) {
+            HashSet<Integer> userIds = new HashSet<>();
+            Iterator<AccountRecord2> iterator2 = deleted.iterator();
+
+            while (iterator2.hasNext()) {
+                AccountRecord2 accountRecord2 = (AccountRecord2) iterator2.next();
+                userIds.add(accountRecord2.userId);
+                try {
+                    cancelNotification(accountRecord2.userId, new Account(accountRecord2.name, accountRecord2.type));
+                } catch (Exception e2) {
+                    // skip
+                }
+            }
+            Iterator<Integer> iterator3 = userIds.iterator();
+            while (iterator3.hasNext()) {
+                notifyAccountsChanged(iterator3.next());
+            }
+            return deleted.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final AccountRecord[] getAccountRecords(int index, String accountType) {
+        ArrayList accountsInternal = getAccountsInternal(index, accountType, true);
+        return (AccountRecord[]) accountsInternal.toArray(new AccountRecord[accountsInternal.size()]);
+    }
+
+    @Override
+    public final boolean setAccountVisibility(int index, Account account, String packageName, int visibility) {
+        if (account == null) {
+            ErrorReporter.report("account cannot be null");
+            return false;
+        } else if (packageName == null) {
+            ErrorReporter.report("packageName cannot be null");
+            return false;
+        } else {
+            ActivityManagerCache.getInstance();
+            if (!ActivityManagerCache.isPackageInstalled(index, packageName)) {
+                ActivityManagerCache.getInstance();
+                return false;
+            }
+            synchronized (accounts) {
+                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                if (findAccount != null) {
+                    Map map = findAccount.visibility;
+                    if (map == null) {
+                        map = new HashMap();
+                    }
+                    Integer valueOf = Integer.valueOf(visibility);
+                    Integer num = (Integer) map.get(packageName);
+                    if (num != null && num.intValue() == valueOf.intValue()) {
+                        return true;
+                    }
+                    map.put(packageName, valueOf);
+                    findAccount.visibility = map;
+                    saveAccounts();
+                    notifyAccountsChanged(index);
+                    return true;
+                }
+                account.toString();
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final String getUserDataValue(int index, Account account, String key) {
+        String str;
+        synchronized (accounts) {
+            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            if (findAccount == null) {
+                return null;
+            }
+            str = (String) findAccount.userData.get(key);
+        }
+        return str;
+    }
+
+    @Override
+    public final void invalidateAuthToken(int userId, String accountType, String authToken) {
+        if (accountType != null) {
+            if (authToken != null) {
+                synchronized (accounts) {
+                    boolean needSave = false;
+                    Iterator it = accounts.iterator();
+                    while (it.hasNext()) {
+                        AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                        if (TextUtils.equals(accountRecord2.type, accountType) && accountRecord2.userId == userId) {
+                            needSave |= accountRecord2.authTokens.values().remove(authToken);
+                        }
+                    }
+                    if (needSave) {
+                        saveAccounts();
+                    }
+                }
+
+                synchronized (tokenCache) {
+                    Iterator it2 = tokenCache.iterator();
+                    while (it2.hasNext()) {
+                        AccountKey accountKey = (AccountKey) it2.next();
+                        if (accountKey.index == userId && TextUtils.equals(accountKey.account.type, accountType) && TextUtils.equals(accountKey.label, authToken)) {
+                            it2.remove();
+                        }
+                    }
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("authToken is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("accountType is null");
+        }
+    }
+
+    @Override
+    public final void setUserData(int index, Account account, String key, String value) {
+        if (key != null) {
+            if (account != null) {
+                synchronized (accounts) {
+                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    if (findAccount != null) {
+                        findAccount.userData.put(key, value);
+                        saveAccounts();
+                    }
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("account is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("key is null");
+        }
+    }
+
+    @Override
+    public final int getAccountVisibility(int index, Account account, String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            MultiPurposeHandler.throwIllegalArgument("packageName cannot be null");
+            return 0;
+        } else if (account == null) {
+            MultiPurposeHandler.throwIllegalArgument("account cannot be null");
+            return 0;
+        } else {
+            ActivityManagerCache.getInstance();
+            if (ActivityManagerCache.isPackageInstalled(index, packageName)) {
+                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                if (findAccount != null) {
+                    Map map = findAccount.visibility;
+                    if (map != null) {
+                        Integer num = (Integer) map.get(packageName);
+                        if (num != null) {
+                            return num.intValue();
+                        }
+                    }
+                    return 1;
+                }
+                return 0;
+            }
+            return 3;
+        }
+    }
+
+    @Override
+    public final void editProperties(int index, IAccountManagerResponse accountManagerResponse, String accountType, boolean z) {
+        if (accountManagerResponse != null) {
+            if (accountType != null) {
+                AccountConfig findAuthenticator = findAuthenticator(accountType);
+                if (findAuthenticator == null) {
+                    try {
+                        accountManagerResponse.onError(7, "account.type does not exist");
+                    } catch (RemoteException e) {
+                        // skip
+                    }
+
+                } else {
+                    long clearCallingIdentity = Binder.clearCallingIdentity();
+                    try {
+                        new EditPropertiesSession(this, index, "editProperties", accountManagerResponse, findAuthenticator, z, true, null, false, false).start();
+                    } finally {
+                        Binder.restoreCallingIdentity(clearCallingIdentity);
+                    }
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("accountType is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    @Override
+    public final void clearPassword(int index, Account account) {
+        if (account != null) {
+            setPasswordInternal(index, account, null);
+            return;
+        }
+        MultiPurposeHandler.throwIllegalArgument("account is null");
+    }
+
+    @Override
+    public final void getAuthTokenLabel(int index, IAccountManagerResponse accountManagerResponse, String accountType, String authTokenType) {
+        if (accountType != null) {
+            if (authTokenType != null) {
+                AccountConfig findAuthenticator = findAuthenticator(accountType);
+                if (findAuthenticator == null) {
+                    try {
+                        accountManagerResponse.onError(7, "account.type does not exist");
+                    } catch (RemoteException e) {
+                        // skip
+                    }
+
+                } else {
+                    new GetTokenLabelSession(this, index, accountManagerResponse, findAuthenticator, index, accountType, authTokenType).start();
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("accountType is null");
+        }
+    }
+
+    @Override
+    public final Account[] getAccounts(int index, String accountType) {
+        ArrayList accountsInternal = getAccountsInternal(index, accountType, false);
+        Arrays.toString(accountsInternal.toArray());
+        return (Account[]) accountsInternal.toArray(new Account[accountsInternal.size()]);
+    }
+
+    @Override
+    public final int countAccountsByPrefix(int index, String accountType) {
+        int i = 0;
+        if (!TextUtils.isEmpty(accountType)) {
+            synchronized (accounts) {
+                Iterator it = accounts.iterator();
+                while (it.hasNext()) {
+                    AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                    if (index == -1 || accountRecord2.userId == index) {
+                        String str2 = accountRecord2.type;
+                        if (str2 != null) {
+                            if (str2.startsWith(accountType)) {
+                                i++;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public final AccountRecord[] getAccountsByPrefix(int index, String accountType) {
+        ArrayList arrayList = new ArrayList();
+        if (TextUtils.isEmpty(accountType)) {
+            return new AccountRecord[0];
+        }
+        synchronized (accounts) {
+            HashSet hashSet = new HashSet();
+            Iterator it = accounts.iterator();
+            while (it.hasNext()) {
+                AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                if (index == -1 || accountRecord2.userId == index) {
+                    if (accountRecord2.type != null) {
+                        if (accountRecord2.type.startsWith(accountType)) {
+                            String str2 = accountRecord2.userId + "|" + accountRecord2.name + "|" + accountRecord2.type;
+                            if (hashSet.add(str2)) {
+                                arrayList.add(new AccountRecord(accountRecord2.userId, accountRecord2.name, accountRecord2.type));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return (AccountRecord[]) arrayList.toArray(new AccountRecord[0]);
+    }
+
+    @Override
+    public final Map getAccountsAndVisibilityForPackage(int index, String packageName, String accountType) {
+        if (packageName == null) {
+            ErrorReporter.report("packageName cannot be null");
+            return null;
+        } else if (accountType == null) {
+            ErrorReporter.report("accountType cannot be null");
+            return null;
+        } else {
+            Map linkedHashMap = new LinkedHashMap();
+            Account[] accounts2 = getAccounts(index, accountType);
+            if (accounts2 != null && accounts2.length > 0) {
+                for (Account account : accounts2) {
+                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    if (findAccount != null) {
+                        Map map = findAccount.visibility;
+                        if (map != null) {
+                            Integer num = (Integer) map.get(packageName);
+                            int intValue = num != null ? num.intValue() : 1;
+                            linkedHashMap.put(account, Integer.valueOf(intValue));
+                        }
+                    }
+                }
+            }
+            return linkedHashMap;
+        }
+    }
+
+    @Override
+    public final void setAuthToken(int index, Account account, String tokenType, String token) {
+        if (account != null) {
+            if (tokenType != null) {
+                synchronized (accounts) {
+                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    if (findAccount != null) {
+                        cancelNotification(index, account);
+                        findAccount.authTokens.put(tokenType, token);
+                        saveAccounts();
+                    }
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("account is null");
+        }
+    }
+
+    @Override
+    public final boolean removeAccountExplicitly(int index, Account account) {
+        if (account == null) {
+            return false;
+        }
+        boolean result = removeAccountExplicitly0(index, account);
+        return result;
+    }
+
+    @Override
+    public final void confirmCredentials(int index, IAccountManagerResponse accountManagerResponse, Account account, boolean z) {
+        if (accountManagerResponse != null) {
+            if (account != null) {
+                AccountConfig findAuthenticator = findAuthenticator(account.type);
+                if (findAuthenticator == null) {
+                    try {
+                        accountManagerResponse.onError(7, "account.type does not exist");
+                        return;
+                    } catch (RemoteException e) {
+                        return;
+                    }
+                }
+                long clearCallingIdentity = Binder.clearCallingIdentity();
+                try {
+                    cancelNotification(index, account);
+                    new AccountSession(this, index, accountManagerResponse, account, findAuthenticator, z).start();
+                } finally {
+                    Binder.restoreCallingIdentity(clearCallingIdentity);
+                }
+            } else {
+                MultiPurposeHandler.throwIllegalArgument("account is null");
+            }
+        } else {
+            MultiPurposeHandler.throwIllegalArgument("response is null");
+        }
+    }
+
+    @Override
+    public final boolean addAccount(int index, Account account, String tokenType, Bundle userData, Map visibility) {
+        if (account == null) {
+            MultiPurposeHandler.throwIllegalArgument("account is null");
+            return false;
+        } else {
+            synchronized (accounts) {
+                if (findAccount(index, account.name, account.type) == null) {
+                    AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
+                    accountRecord2.password = tokenType;
+                    if (userData != null) {
+                        for (String next : userData.keySet()) {
+                            Object obj = userData.get(next);
+                            if (obj instanceof String) {
+                                accountRecord2.userData.put(next, (String) obj);
+                            }
+                        }
+                    }
+
+                    copyVisibility(index, accountRecord2, visibility);
+                    accounts.add(accountRecord2);
+                    saveAccounts();
+                    notifyAccountsChanged(index);
+                    return true;
+                }
+
+                return false;
+            }
+        }
+    }
+
+
+    @Override
+    public final void renameAccount(int i, IAccountManagerResponse accountManagerResponse, Account account, String newName) {
+        if (account == null) {
+            MultiPurposeHandler.throwIllegalArgument("account is null");
+            return;
+        }
+        cancelNotification(i, account);
+        Account renamedAccount;
+        synchronized (accounts) {
+            AccountRecord2 findAccount = findAccount(i, account.name, account.type);
+            if (findAccount != null) {
+                findAccount.previousName = findAccount.name;
+                findAccount.name = newName;
+                saveAccounts();
+                renamedAccount = new Account(findAccount.name, findAccount.type);
+                synchronized (tokenCache) {
+                    for (AccountKey next : (LinkedList<AccountKey>) tokenCache) {
+                        if (next.account != null && next.account.equals(account)) {
+                            next.account = renamedAccount;
+                        }
+                    }
+                }
+                notifyAccountsChanged(i);
+            } else {
+                renamedAccount = null;
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("authAccount", renamedAccount.name);
+        bundle.putString("accountType", renamedAccount.type);
+        try {
+            accountManagerResponse.onResult(bundle);
+        } catch (RemoteException e) {
+            Log.w("AccountMS", e.getMessage());
+        }
+    }
+}

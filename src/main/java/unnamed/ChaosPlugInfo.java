@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ChaosPlugInfo implements HeaderData, Parcelable {
+   public int userId;
+   public int status;
+   public long installTime;
+   public String packageName;
+   public String appName;
+   public int badge;
+   public int multiple;
+   public byte flags;
+   public boolean independent;
+   public boolean enabled;
+   public int webType;
+   public boolean hasType;
+   public byte type;
+   public static final Creator<ChaosPlugInfo> CREATOR;
+
+   public ChaosPlugInfo() {
+   }
+
+   public static ChaosPlugInfo fromInfo(AppInfo2 info) {
+      ChaosPlugInfo plug = new ChaosPlugInfo();
+      plug.userId = -1;
+      plug.status = 1;
+      plug.installTime = System.currentTimeMillis();
+      plug.packageName = info.packageName;
+      plug.appName = info.appName;
+      plug.independent = info.independent;
+      plug.hasType = info.type != -1;
+      if (plug.hasType) {
+         plug.type = (byte)info.type;
+      }
+
+      plug.flags = info.flags;
+      return plug;
+   }
+
+   public String getKey() {
+      return this.userId + "" + this.packageName;
+   }
+
+   @Override
+   public String getTitle() {
+      return this.appName;
+   }
+
+   public ChaosPlugInfo(PluginLiteInfo plug) {
+      this.userId = plug.userId;
+      this.packageName = plug.pkg;
+      this.appName = plug.name;
+      this.installTime = plug.time;
+      this.independent = plug.independent;
+      this.hasType = plug.hasType;
+      this.type = plug.type;
+      this.flags = plug.flags;
+   }
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   static {
+      CREATOR = new TypedParcelCreator((byte) 22);
+   }
+
+   @Override
+   public String toString() {
+      return "CPlug{userId=" + this.userId + "flags=" + this.flags + ", packageName='" + this.packageName + '\'' + ", badge='" + this.badge + '\'' + ", appName='" + this.appName + '\'' + ", installTime=" + this.installTime + ", status=" + this.status + ", isMuti=" + this.multiple + ", isIndepend=" + this.independent + "" + this.hasType + ", webType=" + this.type + '}';
+   }
+
+
+
+
+   @Override
+   public void writeToParcel(Parcel dest, int flags) {
+      dest.writeInt(this.userId);
+      dest.writeString(this.packageName);
+      dest.writeString(this.appName);
+      dest.writeLong(this.installTime);
+      dest.writeInt(this.status);
+      dest.writeInt(this.multiple);
+      dest.writeInt(this.badge);
+      dest.writeByte((byte)(this.independent ? 1 : 0));
+      dest.writeByte((byte)(this.enabled ? 1 : 0));
+      dest.writeByte((byte)(this.hasType ? 1 : 0));
+      dest.writeByte(this.type);
+      dest.writeByte(this.flags);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClientConfigBuilder extends BaseViewHolder {
+    public ClientConfigBuilder(final GeneratedMessage2 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class ConfigFlags {
+   public static final ConfigFlag stopLgclidFlag;
+
+   static {
+      Uri uri = UriFactory.getUri();
+      FontResult builder = new FontResult(uri, true, true);
+      builder.flag("measurement.gbraid_campaign.gbraid.client", true);
+      stopLgclidFlag = builder.flag("measurement.gbraid_campaign.stop_lgclid", false);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConfigProvider implements Provider4 {
+    public final ScopedProvider2 delegate;
+
+    public ConfigProvider(ScopedProvider2 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final ServiceConfig getConfig() {
+        return ((TaskRunner)delegate.get()).config;
+    }
+}

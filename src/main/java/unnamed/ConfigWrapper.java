@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ConfigWrapper implements ConfigProvider2,
+        CaptureRequest2,
+        ConfigAccess {
+
+   public final ConfigFactory config;
+
+   public ConfigWrapper(ConfigFactory config) {
+      this.config = config;
+   }
+
+   @Override
+   public final OptionConfig getConfig() {
+      return this.config;
+   }
+
+   @Override
+   public final int getIntOption() {
+      return
+              ((Integer) this.getOption(ConfigKeys.INT_OPTION)).intValue();
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DevicePolicyManagerHolder {
+    public static FieldAccessor mService;
+    public static Class<?> TYPE = ReflectionLoader.load(DevicePolicyManagerHolder.class, "android.app.admin.DevicePolicyManager");
+}

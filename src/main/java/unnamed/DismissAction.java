@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.daldato.cloneapp.MainActivity;
+
+public final class DismissAction implements android.content.DialogInterface.OnDismissListener {
+
+    public final byte type;
+    public final MainActivity activity;
+
+    public DismissAction(MainActivity activity, byte type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(android.content.DialogInterface dialog) {
+        switch (type) {
+            case 0: {
+                MainActivity a = activity;
+                ((BannerHolder2) a.binding).overlayView.setVisibility(8);
+                break;
+            }
+            default: {
+                MainActivity a = activity;
+                a.cleaningAnimation.stop();
+                break;
+            }
+        }
+    }
+}

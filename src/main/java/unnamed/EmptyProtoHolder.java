@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyProtoHolder extends EmptyMessageBase {
+    public EmptyProtoHolder() {
+        super();
+    }
+}

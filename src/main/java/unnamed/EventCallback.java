@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface EventCallback {
+
+    void onRequest(StreamRequest name, TrackSource source, RequestParams buffer);
+
+    void onEvent(PacketBuffer packet);
+}

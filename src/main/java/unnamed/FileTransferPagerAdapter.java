@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
+
+public final class FileTransferPagerAdapter extends BasePagerAdapter{
+
+    public final FileTransferSenderActivity activity;
+
+    public FileTransferPagerAdapter(FileTransferSenderActivity activity, FragmentManager fm) {
+        super(fm);
+
+        this.activity = activity;
+        activity.appSelector = new TransferAppFragment();
+        activity.photoSelector = new PayloadSelectFragment();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        if (position == 0) {
+            return activity.appSelector;
+        }
+        return activity.photoSelector;
+    }
+
+    @Override
+    public final int getCount() {
+        return 2;
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FlagsHolder {
+    public boolean flagA;
+    public boolean flagB;
+    public boolean flagC;
+    public int flagsValue;
+}

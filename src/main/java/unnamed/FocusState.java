@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum FocusState {
+    UNKNOWN,
+    INACTIVE,
+    METERING,
+    CONVERGED,
+    LOCKED
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class FutureDescription extends BaseFuture {
+    public final FutureWrapper completerRef;
+
+    public FutureDescription(FutureWrapper futureWrapper) {
+        this.completerRef = futureWrapper;
+    }
+
+    @Override
+    public final String describe() {
+        Callback3 callback3 = (Callback3) this.completerRef.completer.get();
+        if (callback3 == null) {
+            return "Completer object has been garbage collected, future will fail soon";
+        }
+        return "tag=[" + callback3.tag + "]";
+    }
+}

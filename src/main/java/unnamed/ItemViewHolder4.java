@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The constructor sets none of the view fields; they stay null until assigned.
+ */
+public final class ItemViewHolder4 extends androidx.recyclerview.widget.r {
+    public ImageView badge;
+    public TextView title;
+    public TextView subtitle;
+    public ImageView icon;
+    public ItemViewHolder4(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class ItemViewHolder7 extends androidx.recyclerview.widget.r {
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView sizeView;
+    public TextView dateView;
+    public ImageView iconView;
+
+    public ItemViewHolder7(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callbacks for the start, stop and destroy events.
+ */
+public interface Lifecycle {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LifecycleObserver {
+   void onStop();
+
+   void onDestroy();
+
+   void onStart();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiteMessageBuilder extends BaseWrapper {
+   public LiteMessageBuilder(ProtoBase message) {
+      super(message);
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LogSink {
+    void log(int i, Throwable th, byte[] bArr);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
+
+public final class MediaActivityListener implements OnToggleListener, OnHideListener {
+
+public final SelectSystemMediaActivity activity;
+public MediaActivityListener(SelectSystemMediaActivity activity) {
+this.activity = activity;
+}
+@Override
+public void hideBars() {
+final SelectSystemMediaActivity a = activity;
+final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
+
+if (!a.isPreviewMode) {
+a.isPreviewMode = true;
+((ViewBindingHolder) a.binding).topBar.setVisibility(View.GONE);
+ViewFinder.hideView(((ViewBindingHolder) a.binding).bottomBar, a);
+}
+}
+
+@Override
+public void toggleBars() {
+final SelectSystemMediaActivity a = activity;
+final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
+
+if (!a.isPreviewMode) {
+a.isPreviewMode = true;
+((ViewBindingHolder) a.binding).topBar.setVisibility(View.GONE);
+ViewFinder.hideView(((ViewBindingHolder) a.binding).bottomBar, a);
+} else {
+a.isPreviewMode = false;
+((ViewBindingHolder) a.binding).topBar.setVisibility(View.VISIBLE);
+ViewFinder.showView(((ViewBindingHolder) a.binding).bottomBar, a);
+}
+}
+}

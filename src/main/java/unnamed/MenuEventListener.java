@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Callbacks fired for a MenuBuilder's items: one when an item changes, one when an item is
+ * clicked.
+ */
+public interface MenuEventListener {
+    void onItemChanged(MenuBuilder menuBuilder, MenuItemImpl menuItemImpl);
+
+    void onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MenuItemHolder {
+    void setItemData(MenuItemImpl itemData);
+
+    MenuItemImpl getItemData();
+}

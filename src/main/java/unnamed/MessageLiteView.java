@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to MessageLite2.
+ */
+public interface MessageLiteView extends MessageLite2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NamedService extends NamedBase {
+    public NamedService(String className) {
+        super(className);
+    }
+}

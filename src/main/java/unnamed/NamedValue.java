@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NamedValue extends BaseNamedValue {
+    public NamedValue(String name) {
+        super(name, 0);
+    }
+}

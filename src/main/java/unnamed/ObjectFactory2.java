@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.IdentityHashMap;
+import java.util.Stack;
+import java.util.function.Supplier;
+
+public final class ObjectFactory2 implements Supplier {
+    public final byte firstCheckedOffset;
+
+    public ObjectFactory2(byte i) {
+        this.firstCheckedOffset = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.firstCheckedOffset) {
+            case 0:
+                return new WorkState();
+            case 1:
+                return new Stack();
+            case 2:
+                return new IdentityHashMap();
+            default:
+                return new TypedTraversal(new MarkupElement(MarkupTag.forName("html", "", ParseOptions.DEFAULT_OPTIONS), "", null), MarkupElement.class);
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public final class ParcelableCreator implements Parcelable.Creator {
+    public final byte type;
+
+
+    public ParcelableCreator(byte type) {
+        this.type = type;
+    }
+
+    public static void writeToParcel(UserAttribute attribute, Parcel parcel) {
+        int start = Executors2.beginObject(20293, parcel);
+        Executors2.writeHeader(parcel, 1, 4);
+        parcel.writeInt(attribute.versionCode);
+        Executors2.writeString(parcel, 2, attribute.name);
+        long timestamp = attribute.timestamp;
+        Executors2.writeHeader(parcel, 3, 8);
+        parcel.writeLong(timestamp);
+        Long longValue = attribute.longValue;
+        if (longValue != null) {
+            Executors2.writeHeader(parcel, 4, 8);
+            parcel.writeLong(longValue.longValue());
+        }
+        Executors2.writeString(parcel, 6, attribute.textValue);
+        Executors2.writeString(parcel, 7, attribute.source);
+        Double doubleValue = attribute.doubleValue;
+        if (doubleValue != null) {
+            Executors2.writeHeader(parcel, 8, 8);
+            parcel.writeDouble(doubleValue.doubleValue());
+        }
+        Executors2.finishObject(start, parcel);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (this.type) {
+            case 0:
+                return new ParcelRecord(parcel);
+            case 1:
+                return new ParcelMessage(parcel);
+            case 2: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                String field1 = null;
+                long field2 = 0;
+                int field3 = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    char c = (char) header;
+                    if (c != 1) {
+                        if (c != 2) {
+                            if (c != 3) {
+                                AppIconLoader.skipField(header, parcel);
+                            } else {
+                                field3 = AppIconLoader.readInt(header, parcel);
+                            }
+                        } else {
+                            field2 = AppIconLoader.readLong(header, parcel);
+                        }
+                    } else {
+                        field1 = AppIconLoader.readString(header, parcel);
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new NamedTimestamp(field1, field2, field3);
+            }
+            case 3: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                String field3 = null;
+                String field7 = null;
+                long field1 = 0;
+                Bundle field4 = null;
+                int field5 = 0;
+                byte[] field2 = null;
+                long field6 = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            field1 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 2:
+                            field2 = AppIconLoader.readByteArray(header, parcel);
+                            continue;
+                        case 3:
+                            field3 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 4:
+                            field4 = AppIconLoader.readBundle(header, parcel);
+                            continue;
+                        case 5:
+                            field5 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        case 6:
+                            field6 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 7:
+                            field7 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        default:
+                            AppIconLoader.skipField(header, parcel);
+                            continue;
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new EventPayload(field1, field2, field3, field4, field5, field6, field7);
+            }
+            case 4: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                ArrayList arrayList = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    if (((char) header) != 1) {
+                        AppIconLoader.skipField(header, parcel);
+                    } else {
+                        arrayList = AppIconLoader.readValueList(header, parcel);
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new ValueListHolder(arrayList);
+            }
+            case 5: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                ArrayList arrayList = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    if (((char) header) != 1) {
+                        AppIconLoader.skipField(header, parcel);
+                    } else {
+                        arrayList = AppIconLoader.readTypedList(parcel, header, EventPayload.CREATOR);
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new EventPayloadBatch(arrayList);
+            }
+            case 6: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                int field1 = 0;
+                String field2 = null;
+                long field3 = 0;
+                Long field4 = null;
+                Float field5 = null;
+                String field6 = null;
+                String field7 = null;
+                Double field8 = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            field1 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        case 2:
+                            field2 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 3:
+                            field3 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 4: {
+                            int size = AppIconLoader.readSize(header, parcel);
+                            if (size == 0) {
+                                field4 = null;
+                                continue;
+                            } else {
+                                AppIconLoader.checkSize(parcel, size, 8);
+                                field4 = parcel.readLong();
+                                continue;
+                            }
+                        }
+                        case 5: {
+                            int size = AppIconLoader.readSize(header, parcel);
+                            if (size == 0) {
+                                field5 = null;
+                                continue;
+                            } else {
+                                AppIconLoader.checkSize(parcel, size, 4);
+                                field5 = parcel.readFloat();
+                                continue;
+                            }
+                        }
+                        case 6:
+                            field6 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 7:
+                            field7 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 8: {
+                            int size = AppIconLoader.readSize(header, parcel);
+                            if (size == 0) {
+                                field8 = null;
+                                continue;
+                            } else {
+                                AppIconLoader.checkSize(parcel, size, 8);
+                                field8 = parcel.readDouble();
+                                continue;
+                            }
+                        }
+                        default:
+                            AppIconLoader.skipField(header, parcel);
+                            continue;
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new UserAttribute(field1, field2, field3, field4, field5, field6, field7, field8);
+            }
+            case 7: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                int field3 = 0;
+                int field4 = 0;
+                long field5 = -1;
+                boolean field1 = false;
+                String field2 = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    char c = (char) header;
+                    if (c != 1) {
+                        if (c != 2) {
+                            if (c != 3) {
+                                if (c != 4) {
+                                    if (c != 5) {
+                                        AppIconLoader.skipField(header, parcel);
+                                    } else {
+                                        field5 = AppIconLoader.readLong(header, parcel);
+                                    }
+                                } else {
+                                    field4 = AppIconLoader.readInt(header, parcel);
+                                }
+                            } else {
+                                field3 = AppIconLoader.readInt(header, parcel);
+                            }
+                        } else {
+                            field2 = AppIconLoader.readString(header, parcel);
+                        }
+                    } else {
+                        field1 = AppIconLoader.readBoolean(header, parcel);
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new StatusRecord(field3, field4, field5, field2, field1);
+            }
+            default: {
+                int end = AppIconLoader.validateObjectHeader(parcel);
+                long field6 = 0;
+                long field7 = 0;
+                long field14 = 0;
+                long field22 = 0;
+                long field29 = 0;
+                long field34 = 0;
+                long field37 = 0;
+                boolean field9 = true;
+                boolean field16 = true;
+                boolean field10 = false;
+                int field15 = 0;
+                boolean field18 = false;
+                boolean field28 = false;
+                int field32 = 0;
+                int field38 = 0;
+                Boolean field21 = null;
+                ArrayList field23 = null;
+                String field25 = "";
+                String field26 = "";
+                String field31 = "";
+                String field36 = "";
+                int field30 = 100;
+                String field2 = null;
+                String field3 = null;
+                String field4 = null;
+                String field5 = null;
+                String field8 = null;
+                String field12 = null;
+                String field27 = null;
+                String field35 = null;
+                long field11 = -2147483648;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2:
+                            field2 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 3:
+                            field3 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 4:
+                            field4 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 5:
+                            field5 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 6:
+                            field6 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 7:
+                            field7 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 8:
+                            field8 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 9:
+                            field9 = AppIconLoader.readBoolean(header, parcel);
+                            continue;
+                        case 10:
+                            field10 = AppIconLoader.readBoolean(header, parcel);
+                            continue;
+                        case 11:
+                            field11 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 12:
+                            field12 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 14:
+                            field14 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 15:
+                            field15 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        case 16:
+                            field16 = AppIconLoader.readBoolean(header, parcel);
+                            continue;
+                        case 18:
+                            field18 = AppIconLoader.readBoolean(header, parcel);
+                            continue;
+                        case 21: {
+                            int size = AppIconLoader.readSize(header, parcel);
+                            if (size == 0) {
+                                field21 = null;
+                                continue;
+                            } else {
+                                AppIconLoader.checkSize(parcel, size, 4);
+                                field21 = parcel.readInt() != 0;
+                                continue;
+                            }
+                        }
+                        case 22:
+                            field22 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 23:
+                            field23 = AppIconLoader.readStringList(header, parcel);
+                            continue;
+                        case 25:
+                            field25 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 26:
+                            field26 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 27:
+                            field27 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 28:
+                            field28 = AppIconLoader.readBoolean(header, parcel);
+                            continue;
+                        case 29:
+                            field29 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 30:
+                            field30 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        case 31:
+                            field31 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 32:
+                            field32 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        case 34:
+                            field34 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 35:
+                            field35 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 36:
+                            field36 = AppIconLoader.readString(header, parcel);
+                            continue;
+                        case 37:
+                            field37 = AppIconLoader.readLong(header, parcel);
+                            continue;
+                        case 38:
+                            field38 = AppIconLoader.readInt(header, parcel);
+                            continue;
+                        default:
+                            AppIconLoader.skipField(header, parcel);
+                            continue;
+                    }
+                }
+                AppIconLoader.ensureAtEnd(end, parcel);
+                return new BillingRequest(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field14, field15, field16, field18, field21, field22, field23, field25, field26, field27, field28, field29, field30, field31, field32, field34, field35, field36, field37, field38);
+            }
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        switch (this.type) {
+            case 0:
+                return new ParcelRecord[i];
+            case 1:
+                return new ParcelMessage[i];
+            case 2:
+                return new NamedTimestamp[i];
+            case 3:
+                return new EventPayload[i];
+            case 4:
+                return new ValueListHolder[i];
+            case 5:
+                return new EventPayloadBatch[i];
+            case 6:
+                return new UserAttribute[i];
+            case 7:
+                return new StatusRecord[i];
+            default:
+                return new BillingRequest[i];
+        }
+    }
+}

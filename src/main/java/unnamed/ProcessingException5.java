@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Checked exception with no message or fields of its own.
+ */
+public final class ProcessingException5 extends Exception {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilderImpl extends BaseViewHolder {
+    public ProtoBuilderImpl(GeneratedMessage2 generatedMessage) {
+        super(generatedMessage);
+    }
+}

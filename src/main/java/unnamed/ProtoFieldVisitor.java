@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * readField may throw MalformedDataException on data it cannot parse.
+ */
+public interface ProtoFieldVisitor {
+    void finish();
+
+    void readField(int i, ParsableByteArray parsableByteArray) throws MalformedDataException;
+
+    void visit(ScratchBuffer scratchBuffer, ExtractorOutput extractorOutput, ExtractorContext extractorContext);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Concrete subclass created from a message.
+ */
+public final class ProtoWrapper3
+    extends BaseViewHolder {
+  public ProtoWrapper3(GeneratedMessage2 entity) {
+    super(entity);
+  }
+}

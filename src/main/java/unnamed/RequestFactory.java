@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestFactory {
+    public abstract RequestTask create(RequestSpec request);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public abstract class ReversibleComparator implements Comparator {
+    public ReversibleComparator() {
+    }
+
+    public ReversibleComparator reverse2() {
+        return new ReverseComparator(this);
+    }
+
+    public ReversibleComparator(int i) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SavedStateOwner extends LifecycleOwner {
+
+    SavedStateRegistry getSavedStateRegistry();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SchemaSource extends Decoder, FieldValueReader {
+    SchemaType getRootType();
+
+    Descriptor readElement();
+}

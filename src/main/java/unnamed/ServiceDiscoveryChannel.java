@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ServiceDiscoveryChannel extends ArgUtils {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final String getServiceName() {
+        return "servicediscovery";
+    }
+
+    @Override
+    public final void onOpen() {
+        addMethodProxy("connect", new MimeGroupHook((byte) 18,(int)-1));
+    }
+
+    public ServiceDiscoveryChannel(HookContext context, String name) {
+        super(context, name);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SignalProvider2 {
+  CreativeData getSignalInfo();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class Size2 {
+    public final int height;
+    public final int width;
+
+    /**
+     * Arguments are width then height, the reverse of field order.
+     */
+    public Size2(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+    }
+}

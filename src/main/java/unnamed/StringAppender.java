@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.applovin.impl.sdk.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public abstract class StringAppender {
+    public static void appendMessageAndLog(Throwable th, StringBuilder sb, String str) {
+        sb.append(th.getMessage());
+        com.mbridge.msdk.foundation.tools.q0.a(str, sb.toString());
+    }
+
+    public static void addPair(ArrayList arrayList, String str, String str2) {
+        arrayList.add(new Pair(str, str2));
+    }
+
+    public static boolean matchesValue(com.bytedance.sdk.component.adexpress.dynamic.uq.fi element, String str) {
+        return TextUtils.equals(element.ra().ahm(), str);
+    }
+
+    public static String workStateName(int i) {
+        if (i == 1) {
+            return "ENQUEUED";
+        }
+        if (i == 2) {
+            return "RUNNING";
+        }
+        if (i == 3) {
+            return "SUCCEEDED";
+        }
+        if (i == 4) {
+            return "FAILED";
+        }
+        if (i != 5) {
+            return i != 6 ? "null" : "CANCELLED";
+        }
+        return "BLOCKED";
+    }
+
+    public static final boolean isFinishedState(int i) {
+        return i == 3 || i == 4 || i == 6;
+    }
+
+    public static short sizeForType(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    return (short) 128;
+                }
+                throw null;
+            }
+            return (short) 96;
+        }
+        return (short) 64;
+    }
+
+    public static char openingBracket(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i == 4) {
+                        return '[';
+                    }
+                    throw null;
+                }
+                return '{';
+            }
+            return '[';
+        }
+        return '{';
+    }
+
+    public static char closingBracket(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i == 4) {
+                        return ']';
+                    }
+                    throw null;
+                }
+                return '}';
+            }
+            return ']';
+        }
+        return '}';
+    }
+
+    public static short durationForType(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    return (short) 6000;
+                }
+                throw null;
+            }
+            return (short) 2500;
+        }
+        return (short) 1200;
+    }
+
+    public static com.mbridge.msdk.foundation.same.image.b imageHelper() {
+        return com.mbridge.msdk.foundation.same.image.b.a(com.mbridge.msdk.foundation.controller.c.n().d());
+    }
+
+    public static com.mbridge.msdk.setting.g settingsFor(com.mbridge.msdk.setting.i settingsSource) {
+        return settingsSource.f(com.mbridge.msdk.foundation.controller.c.n().b());
+    }
+
+    public static String appendMessage(Exception exc, StringBuilder sb) {
+        sb.append(exc.getMessage());
+        return sb.toString();
+    }
+
+    public static String classNameWithSuffix(Number number, String str) {
+        return number.getClass().getName().concat(str);
+    }
+
+    public static String appendStringAndInt(String str, int i, StringBuilder sb) {
+        sb.append(str);
+        sb.append(i);
+        return sb.toString();
+    }
+
+    public static String concatenate(String str, String str2, String str3) {
+        return str + str2 + str3;
+    }
+
+    public static String lookupValue(String str, Map map) {
+        return String.valueOf(map.get(com.mbridge.msdk.config.component.common.util.c.c(str)));
+    }
+
+    public static String appendBooleanAndChar(StringBuilder sb, boolean z, char c) {
+        sb.append(z);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String joinWithCommas(CharSequence[] charSequenceArr) {
+        StringBuilder sb = new StringBuilder();
+        if (charSequenceArr.length > 0) {
+            sb.append(charSequenceArr[0]);
+            for (int i = 1; i < charSequenceArr.length; i++) {
+                sb.append((CharSequence) ",");
+                sb.append(charSequenceArr[i]);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilder(String str, String str2) {
+        return new StringBuilder().append(str).append(str2);
+    }
+
+    public static StringBuilder reportAndCreateBuilder(Throwable th, com.mbridge.msdk.video.bt.component.a component, Object obj, String str) {
+        component.a(obj, th.getMessage());
+        return new StringBuilder(str);
+    }
+
+    public static HashMap singletonMap(String str, String str2) {
+        HashMap hashMap = new HashMap();
+        hashMap.put(str, str2);
+        return hashMap;
+    }
+
+    public static JSONArray getJsonArray(String str, JSONObject jSONObject) {
+        return JsonUtils.getJSONArray(jSONObject, str, new JSONArray());
+    }
+
+    public static JSONObject getJsonObject(com.applovin.impl.m5 source, String str) {
+        return source.a(str, new JSONObject());
+    }
+
+    public static void putColor(int i, int i2, int i3, HashMap hashMap, String str) {
+        hashMap.put(str, Color.rgb(i, i2, i3));
+    }
+
+    public static void logJoined(String str, String str2, com.applovin.impl.sdk.p logger, String str3) {
+        logger.a(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void logJoinedMbridge(String str, String str2, String str3) {
+        com.mbridge.msdk.foundation.tools.q0.a(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void onNonNull(Object obj) {
+        if (obj == null) {
+            return;
+        }
+        ValueHandler.handle();
+    }
+
+    public static void appendMessageAndReport(Exception exc, StringBuilder sb, String str) {
+        sb.append(exc.getMessage());
+        com.mbridge.msdk.foundation.tools.q0.b(str, sb.toString());
+    }
+
+    public static void appendMessageAndReportWithCause(Exception exc, StringBuilder sb, String str, Exception exc2) {
+        sb.append(exc.getMessage());
+        com.mbridge.msdk.foundation.tools.q0.b(str, sb.toString(), exc2);
+    }
+
+    public static void appendAndLog(StringBuilder sb, String str, com.applovin.impl.sdk.p logger, String str2) {
+        sb.append(str);
+        logger.a(str2, sb.toString());
+    }
+}

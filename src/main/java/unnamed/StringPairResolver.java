@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringPairResolver {
+    String resolve(String str, String str2);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method mapping from one Element to an Element.
+ */
+public interface Transformer3 {
+    Element transform(Element element);
+}

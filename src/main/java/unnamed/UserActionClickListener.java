@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daldato.cloneapp.UserActivity;
+import com.daldato.cloneapp.jifen.JiFenWebViewActivity;
+
+public final class UserActionClickListener implements View.OnClickListener {
+    public final byte action;
+    public final UserActivity activity;
+
+    public UserActionClickListener(UserActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                Intent intent = new Intent(activity, JiFenWebViewActivity.class);
+                intent.putExtra("url", "invite.html");
+                activity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                activity.rateDialog.dismiss();
+                break;
+            }
+            default: {
+                String pkg = activity.getPackageName();
+                SystemStateSetter.openAppMarket(activity, pkg);
+                activity.rateDialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueMapper {
+    CallContext map(JsValue value);
+}

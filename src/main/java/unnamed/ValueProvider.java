@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueProvider extends Resolver {
+   Object resolve(Request request);
+
+   Object getValue();
+}

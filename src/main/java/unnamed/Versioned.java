@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Versioned {
+   CreativeData getMetadata();
+
+   int getVersion();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public final class WeightedLayoutParams extends FrameLayout.LayoutParams {
+    public int mode;
+    public float weight;
+
+    public WeightedLayoutParams(int i, int i2) {
+        super(i, i2);
+    }
+
+    public WeightedLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public WeightedLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+}

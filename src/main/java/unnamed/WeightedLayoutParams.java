@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class WeightedLayoutParams extends ViewGroup.MarginLayoutParams {
+  public int gravity;
+  public int index;
+  public float weight;
+
+  public WeightedLayoutParams(int i, int i2) {
+    super(i, i2);
+  }
+
+  public WeightedLayoutParams(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
+
+  public WeightedLayoutParams(ViewGroup.LayoutParams layoutParams) {
+    super(layoutParams);
+  }
+
+  public WeightedLayoutParams(ViewGroup.MarginLayoutParams marginLayoutParams) {
+    super(marginLayoutParams);
+  }
+}
