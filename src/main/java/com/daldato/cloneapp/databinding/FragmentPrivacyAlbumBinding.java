@@ -29,6 +29,8 @@ public final class FragmentPrivacyAlbumBinding implements ViewBinding {
      */
     public final FrameLayout rootContainer;
     public final TextView firstText, secondText, thirdText, fourthText, fifthText;
+    /** Label of the second action (under secondImage); looked up after the others. */
+    public final TextView sixthText;
 
     /**
      * Private so that the only way in is bind, which guarantees every argument is non-null.
@@ -40,13 +42,15 @@ public final class FragmentPrivacyAlbumBinding implements ViewBinding {
             FrameLayout firstFrame,
             RecyclerView recyclerView,
             FrameLayout rootContainer,
-            TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText
+            TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText,
+            TextView sixthText
     ) {
         this.root = root;
         this.firstImage = firstImage; this.secondImage = secondImage; this.thirdImage = thirdImage; this.fourthImage = fourthImage; this.fifthImage = fifthImage;
         this.firstContainer = firstContainer; this.secondContainer = secondContainer; this.thirdContainer = thirdContainer; this.fourthContainer = fourthContainer; this.fifthContainer = fifthContainer; this.sixthContainer = sixthContainer;
         this.firstFrame = firstFrame; this.recyclerView = recyclerView; this.rootContainer = rootContainer;
         this.firstText = firstText; this.secondText = secondText; this.thirdText = thirdText; this.fourthText = fourthText; this.fifthText = fifthText;
+        this.sixthText = sixthText;
     }
 
     /**
@@ -129,6 +133,9 @@ public final class FragmentPrivacyAlbumBinding implements ViewBinding {
                                                                             id = R.id.V8;
                                                                             TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (fifthText != null) {
+                                                                              id = R.id.privacy_album_sixth_text;
+                                                                              TextView sixthText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                              if (sixthText != null) {
                                                                                 // rootContainer fills both the root and the
                                                                                 // rootContainer slots.
                                                                                 return new FragmentPrivacyAlbumBinding(rootContainer,
@@ -136,7 +143,8 @@ public final class FragmentPrivacyAlbumBinding implements ViewBinding {
                                                                                         firstContainer, secondContainer, thirdContainer, fourthContainer,
                                                                                         fifthContainer, sixthContainer, firstFrame, recyclerView,
                                                                                         rootContainer, firstText, secondText, thirdText, fourthText,
-                                                                                        fifthText);
+                                                                                        fifthText, sixthText);
+                                                                              }
                                                                             }
                                                                         }
                                                                     }

@@ -165,6 +165,11 @@ public final class FragmentResourceLibBinding implements ViewBinding {
   @NonNull
   public final TextView textT;
 
+  /** The names the fragment reads these views by. */
+  public final EditText searchInput;
+  public final FrameLayout headerFrame;
+  public final TextView labelP, labelQ, labelR, labelS, labelT;
+
   /**
    * The constructor is private, so bind is the only way to build an instance. It receives only
    * views that bind has already checked for null.
@@ -232,6 +237,9 @@ public final class FragmentResourceLibBinding implements ViewBinding {
     this.textR = textR;
     this.textS = textS;
     this.textT = textT;
+    this.searchInput = editText;
+    this.headerFrame = loadingFrame;
+    this.labelP = textP; this.labelQ = textQ; this.labelR = textR; this.labelS = textS; this.labelT = textT;
   }
 
   @Override
