@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class TimestampedKey {
-    public final String label;
-    public final long timestamp;
-    public final String value;
+    public final String name;
+    public final long size;
+    public final String hash;
 
     /**
-     * The argument order (timestamp, label, value) differs from the field order.
+     * The argument order (size, name, hash) differs from the field order.
      */
     public TimestampedKey(long j, String str, String str2) {
-        this.label = str;
-        this.timestamp = j;
-        this.value = str2;
+        this.name = str;
+        this.size = j;
+        this.hash = str2;
     }
 }

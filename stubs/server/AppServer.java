@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the app's own server (the code calls it at placeholder addresses such as
+ * https://api.example/Server?fn=it, /ServerGP?fn=feedbackpost, /GPay?fn=ck, /sharecfg/config_xx.json).
+ * It runs on this machine (127.0.0.1) with the JDK's HTTP server; HttpRequest sends the app's calls
+ * here when the system property "cloneapp.server" holds its address (see HttpRequest.SERVER_PROPERTY).
+ * Answers follow the parsing code of each call: an empty "err" means success; purchases, redeem codes
+ * and key checks are always refused (nothing is paid or unlocked here).
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AppServer {
+    public final HttpServer http;
+    /** First time each device id ("i") was seen: the user's creation time ("uct"). */
+    public final Map<String, Long> users = new ConcurrentHashMap<>();
+    /** Feedback posted per device id. */
+    public final Map<String, List<JSONObject>> feedback = new ConcurrentHashMap<>();
+    /** Every call received, as "path?fn" (for tests). */
+    public final List<String> calls = new ArrayList<>();
+
+    public AppServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on a free port and points the app at it. */
+    public static AppServer start() throws IOException {
+        AppServer server = new AppServer(0);
+        server.http.start();
+        System.setProperty("cloneapp.server", server.address());
+        return server;
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        System.clearProperty("cloneapp.server");
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        if ("POST".equals(exchange.getRequestMethod())) {
+            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        String path = exchange.getRequestURI().getPath();
+        synchronized (calls) {
+            calls.add(path + (params.containsKey("fn") ? "?" + params.get("fn") : ""));
+        }
+        String body;
+        int code = 200;
+        try {
+            JSONObject answer = answer(path, params);
+            if (answer == null) {
+                code = 404;
+                body = "{\"err\":\"not found\"}";
+            } else {
+                body = answer.toString();
+            }
+        } catch (JSONException e) {
+            code = 500;
+            body = "{\"err\":\"" + e.getMessage() + "\"}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer to one call, or null for an address the app does not use. */
+    public JSONObject answer(String path, Map<String, String> p) throws JSONException {
+        long now = System.currentTimeMillis();
+        String device = p.getOrDefault("i", "");
+        JSONObject ok = new JSONObject().put("err", "").put("status", 0).put("now", now);
+        if (path.startsWith("/sharecfg/")) {
+            return new JSONObject().put("txt", "");
+        }
+        if (path.endsWith("/config.json")) {
+            return new JSONObject().put("err", "").put("vc", 0);
+        }
+        String fn = p.getOrDefault("fn", "");
+        if (path.endsWith("/GPay")) {
+            // purchase checks (ck) and restores (cs): never paid here
+            return new JSONObject().put("err", "msg").put("msg", "purchase not verified").put("status", -1);
+        }
+        switch (fn) {
+            case "it": {
+                // the user's config: first seen time, not subscribed, no expiry, images on
+                long created = users.computeIfAbsent(device, k -> now);
+                return ok.put("st", now).put("uct", created).put("iv", 0).put("nu", created == now ? 1 : 0)
+                        .put("img", 1).put("isi", 0).put("iap", 50).put("fc", 0).put("fk", 0)
+                        .put("ad", 5).put("jlgg", 1).put("ua", "").put("pw", "").put("soff", "");
+            }
+            case "feedbackpost": {
+                JSONObject item = new JSONObject().put("ft", p.getOrDefault("ft", "")).put("fd", p.getOrDefault("fd", ""))
+                        .put("info", p.getOrDefault("info", "")).put("upFiles", p.getOrDefault("upFiles", "")).put("ct", now);
+                feedback.computeIfAbsent(device, k -> new ArrayList<>()).add(item);
+                return ok;
+            }
+            case "feedbackview":
+                return ok.put("data", new JSONArray(feedback.getOrDefault(device, new ArrayList<>())));
+            case "ecode":
+                return new JSONObject().put("err", "msg").put("msg", "invalid code").put("status", -1);
+            case "verifyKey":
+                return new JSONObject().put("err", "msg").put("msg", "invalid key").put("status", -1);
+            case "mini_updates":
+            case "mini_recommand":
+            case "hotSites":
+                return ok.put("data", new JSONArray());
+            case "log_gp":
+            case "dhis":
+            case "fcm":
+                return ok;
+            default:
+                return null;
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in alone: java server.AppServer [port] */
+    public static void main(String[] args) throws IOException {
+        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.http.start();
+        System.out.println("app server stand-in at " + server.address());
+    }
+}
