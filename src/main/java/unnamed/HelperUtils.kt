@@ -25,7 +25,7 @@ abstract class HelperUtils : TaskExecutor2{
 
         val intFoldKeyB = ThreadPolicyExecutor(5)
 
-        val noThreadElements = ContextSymbol("NO_THREAD_ELEMENTS", 1)
+        @JvmField val noThreadElements = ContextSymbol("NO_THREAD_ELEMENTS", 1)
 
         val intFoldKeyD = IntFoldKey(7)
         val intFoldKeyE = IntFoldKey(8)
@@ -59,7 +59,7 @@ abstract class HelperUtils : TaskExecutor2{
         }
 
 
-        suspend fun awaitClose2(scope: ProducerScope, handler: Initializer) {
+        @JvmStatic suspend fun awaitClose2(scope: ProducerScope, handler: Initializer) {
             // Only the producer's own coroutine may wait here. Any other caller gets the
             // illegal-state report instead of suspending.
             if (coroutineContext[DatabaseHandle.key] !== scope) {
@@ -124,8 +124,8 @@ abstract class HelperUtils : TaskExecutor2{
         }
 
 
-        var firebaseRemote: FirebaseRemoteHolder? = null
-        var initialized = false
+        @JvmField var firebaseRemote: FirebaseRemoteHolder? = null
+        @JvmField var initialized = false
         var maxRetries = 50
         var batchSize = 10
         var pollCount = 10
@@ -136,7 +136,7 @@ abstract class HelperUtils : TaskExecutor2{
         var bufferSize = 8192
         var strictMode = false
         var enabledFlag = true
-        fun getFirebaseLong(key: String): Long {
+        @JvmStatic fun getFirebaseLong(key: String): Long {
             if (!initialized) {
                 MultiPurposeHandler.throwIllegalState("FirebaseRemote not initialized. Call FirebaseRemote.init() in Application.onCreate().")
                 return 0L
@@ -255,14 +255,14 @@ abstract class HelperUtils : TaskExecutor2{
             }
         }
 
-        fun readParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
+        @JvmStatic fun readParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
             // This reads the 0/1 presence flag written by writeParcelable, so the two must stay
             // paired and in the same order.
             val notNull = parcel.readInt() != 0
             return if (notNull) creator.createFromParcel(parcel) else null
         }
 
-        fun checkFoldResult(context: CoroutineContext, result: Any?) {
+        @JvmStatic fun checkFoldResult(context: CoroutineContext, result: Any?) {
             // noThreadElements is the sentinel that normalizeState returns for a zero count. For
             // it, nothing is done.
             val noElement = result === noThreadElements;
@@ -407,7 +407,7 @@ abstract class HelperUtils : TaskExecutor2{
 
 
 
-        fun normalizeState(context: CoroutineContext, state: Any?): Any? {
+        @JvmStatic fun normalizeState(context: CoroutineContext, state: Any?): Any? {
             var result = state
             // A null state is replaced by the count folded from the context. A count of 0 maps to
             // the sentinel, and any non-Int is reported and yields null.
@@ -425,7 +425,7 @@ abstract class HelperUtils : TaskExecutor2{
 
 
 
-        fun writeParcelable(parcel: Parcel, parcelable: Parcelable?, flags: Int) {
+        @JvmStatic fun writeParcelable(parcel: Parcel, parcelable: Parcelable?, flags: Int) {
             if (parcelable != null) {
                 // The 1/0 presence flag goes before the payload. readParcelable expects exactly
                 // this layout.
