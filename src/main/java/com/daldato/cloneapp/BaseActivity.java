@@ -34,7 +34,7 @@ import unnamed.InsetsControllerCompatApi26;
 import unnamed.InsetsControllerHelper;
 import unnamed.MultiPurposeHandler;
 import unnamed.ResourceCheck;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompatStore;
 import unnamed.ViewWrapper;
 import unnamed.WindowInsetsHelper;

@@ -177,7 +177,7 @@ import unnamed.UpdateCheckCallback;
 import unnamed.UpdateStore;
 import unnamed.UploadEntryClickListener;
 import unnamed.VersionUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewHelper;
 import unnamed.VipFeature;

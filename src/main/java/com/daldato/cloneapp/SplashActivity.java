@@ -42,13 +42,13 @@ import unnamed.ProtocolButtonListener;
 import unnamed.PulseUpdateListener;
 import unnamed.SplashExitAnimator;
 import unnamed.SplashScreenBinding;
-import unnamed.SplashTask;
+import unnamed.SplashActivityTask;
 import unnamed.StartupCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 启动页
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
         if (requestCode == 888) {
             // 回到 UI 线程更新界面
             LinearLayout phoneDescLayout = binding.phoneDescLayout;
-            runOnUiThread(new SplashTask(this, (byte) 4));
+            runOnUiThread(new SplashActivityTask(this, (byte) 4));
             loadConfig(false);
         }
     }
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
             return;
         }
         // 4. 后台线程执行启动任务
-        new Thread(new SplashTask(this, (byte) 1)).start();
+        new Thread(new SplashActivityTask(this, (byte) 1)).start();
     }
 
     // ── 配置加载 ────────────────────────────────────────────────────
@@ -322,7 +322,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
             // again. This call stops here.
             PermissionCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 888);
             LinearLayout phoneDescLayout = binding.phoneDescLayout;
-            runOnUiThread(new SplashTask(this, (byte) 2));
+            runOnUiThread(new SplashActivityTask(this, (byte) 2));
             Prefs.putInt(0, "CHECK_PER_READ_PHONE_STATE");
             return;
         }
@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
             return;
         }
 
-        runOnUiThread(new SplashTask(this, (byte) 3));
+        runOnUiThread(new SplashActivityTask(this, (byte) 3));
         configRequestInFlight = true;
         beginConfigMillis = System.currentTimeMillis();
 

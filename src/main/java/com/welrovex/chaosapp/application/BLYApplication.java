@@ -387,7 +387,7 @@ public class BLYApplication extends Application implements nv0 {
                         System.currentTimeMillis();
                         if(SPLASH_AD_INTERVAL1 + appOpenAdManager.lastAdTime < System.currentTimeMillis()){
                             ConsentManager.getInstance().requestConsent(appOpenAdManager.currentActivity);
-                            if(ConsentManager.getInstance().isAdsAllowed){
+                            if(ConsentManager.getInstance().adsAllowed){
                                 appOpenAdManager.isLoading = true;
                                 appOpenAdManager.showAppOpenAd(appOpenAdManager.currentActivity, new AppOpenAdCallback(appOpenAdManager));
                             }
