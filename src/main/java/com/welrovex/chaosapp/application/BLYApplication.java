@@ -118,7 +118,7 @@ public class BLYApplication extends Application implements nv0 {
         }
         String display = Build.DISPLAY;
         CRuntime.uid = android.os.Process.myUid();
-        CRuntime.context = this;
+        CRuntime.context = CRuntime.appContext = this;
         // -1: main process, -2: helper process, -3: not found, otherwise the plugin process number
         int processIndex = -2;
         if (VersionUtils.isAtLeastP()) {
