@@ -347,29 +347,29 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         try {
           // C clears both fields and returns before evaluation.
           if ("C".equals(key)) {
-            ((ActivityHideCalcBinding) act.binding).inputText.setText("");
-            ((ActivityHideCalcBinding) act.binding).resultText.setText("");
+            ((HideCalcBinding) act.binding).inputText.setText("");
+            ((HideCalcBinding) act.binding).resultText.setText("");
             return;
           }
           if ("Del".equals(key)) {
-            String current = ((ActivityHideCalcBinding) act.binding).inputText.getText().toString();
+            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
             // Del on empty input changes nothing, but evaluation still runs.
             if (current.length() > 0) {
               current = current.substring(0, current.length() - 1);
-              ((ActivityHideCalcBinding) act.binding).inputText.setText(current);
+              ((HideCalcBinding) act.binding).inputText.setText(current);
               // Deleting the last character clears the result too and skips evaluation.
               if (current.isEmpty()) {
-                ((ActivityHideCalcBinding) act.binding).inputText.setText("");
-                ((ActivityHideCalcBinding) act.binding).resultText.setText("");
+                ((HideCalcBinding) act.binding).inputText.setText("");
+                ((HideCalcBinding) act.binding).resultText.setText("");
                 return;
               }
             }
           } else if ("=".equals(key)) {
-            ((ActivityHideCalcBinding) act.binding).inputText.setText(((ActivityHideCalcBinding) act.binding).resultText.getText());
-            ((ActivityHideCalcBinding) act.binding).resultText.setVisibility(View.GONE);
+            ((HideCalcBinding) act.binding).inputText.setText(((HideCalcBinding) act.binding).resultText.getText());
+            ((HideCalcBinding) act.binding).resultText.setVisibility(View.GONE);
             return;
           } else if (operators.contains(key)) {
-            String current = ((ActivityHideCalcBinding) act.binding).inputText.getText().toString();
+            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
             // An operator on empty input is ignored, so an expression never starts with an
             // operator.
             if (current.length() > 0) {
@@ -378,23 +378,23 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 current = current.substring(0, current.length() - 1);
               }
               current = current + key;
-              ((ActivityHideCalcBinding) act.binding).inputText.setText(current);
-              ((ActivityHideCalcBinding) act.binding).inputScroll.post(new DispatchRunnable(act, (byte) 4));
+              ((HideCalcBinding) act.binding).inputText.setText(current);
+              ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
             }
           } else if ("()".equals(key)) {
-            String current = ((ActivityHideCalcBinding) act.binding).inputText.getText().toString();
+            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
             int open = 0, close = 0;
             for (int i = 0; i < current.length(); i++) if (current.charAt(i) == '(') open++;
             for (int i = 0; i < current.length(); i++) if (current.charAt(i) == ')') close++;
             // Only counts are compared, not order. "(2+3" has 1 open and 0 close, so ")" is added;
             // "(2+3)" is balanced, so "(" is added.
             current = (open <= close) ? current.concat("(") : current.concat(")");
-            ((ActivityHideCalcBinding) act.binding).inputText.setText(current);
-            ((ActivityHideCalcBinding) act.binding).inputScroll.post(new DispatchRunnable(act, (byte) 4));
+            ((HideCalcBinding) act.binding).inputText.setText(current);
+            ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
           } else {
-            String current = ((ActivityHideCalcBinding) act.binding).inputText.getText().toString() + key;
-            ((ActivityHideCalcBinding) act.binding).inputText.setText(current);
-            ((ActivityHideCalcBinding) act.binding).inputScroll.post(new DispatchRunnable(act, (byte) 4));
+            String current = ((HideCalcBinding) act.binding).inputText.getText().toString() + key;
+            ((HideCalcBinding) act.binding).inputText.setText(current);
+            ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
             // a 4-digit entry equal to the stored password, or "0110" while none is stored, opens the hidden space
             if (current.length() == 4 && current.matches("\\d+")) {
               int defMode = HidePwdActivity.defaultMode;
@@ -418,9 +418,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           return;
         }
         try {
-          ((ActivityHideCalcBinding) act.binding).resultText.setVisibility(View.VISIBLE);
+          ((HideCalcBinding) act.binding).resultText.setVisibility(View.VISIBLE);
           // Display symbols are mapped to the ASCII operators the evaluator reads.
-          String pure = ((ActivityHideCalcBinding) act.binding).inputText.getText().toString()
+          String pure = ((HideCalcBinding) act.binding).inputText.getText().toString()
               .replace("\u00f7", "/").replace("\u00d7", "*")
               .replace("\uFE63", "-").replace("\uFE62", "+");
           // only evaluate when the last char is not an operator
@@ -437,12 +437,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           if (pure.indexOf("/") == -1 && pure.indexOf("*") == -1
               && pure.indexOf("-") == -1 && pure.indexOf("+") == -1
               && pure.indexOf("%") == -1) {
-            ((ActivityHideCalcBinding) act.binding).resultText.setText("");
+            ((HideCalcBinding) act.binding).resultText.setText("");
             return;
           }
           String result = HideCalcActivity.evaluateExpression(pure);
           // On "Err" the previous result text is left in place.
-          if (!"Err".equals(result)) ((ActivityHideCalcBinding) act.binding).resultText.setText(result);
+          if (!"Err".equals(result)) ((HideCalcBinding) act.binding).resultText.setText(result);
         } catch (Exception e) {
           e.printStackTrace();
         }

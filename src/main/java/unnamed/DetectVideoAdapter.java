@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * onBindViewHolder overloads. All four switches must agree for a given kind, so adding or
  * renumbering a kind means editing each of them together.
  */
-public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Fixed for the adapter's lifetime, and each value expects one host type. 0 CompressFileViews,
      * 1 BrowserHistoryActivity, 2 DialogHolder, 3 PendingIntentRegistry, 4 FavouriteHost, 5

@@ -335,8 +335,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     pluginTaskManagerActivity.adapter.notifyItemRangeChanged(i, pluginTaskManagerActivity.pluginList.size() - i);
                     // When the last row is removed, the list is hidden and the empty view shown.
                     if (pluginTaskManagerActivity.pluginList.size() == 0) {
-                        ((ActivityPluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(8);
-                        ((ActivityPluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(0);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(8);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

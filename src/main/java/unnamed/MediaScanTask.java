@@ -120,11 +120,11 @@ public final class MediaScanTask implements Runnable {
                 break;
             default:
                 if (!activityCopy.isFinishing()) {
-                    ((MediaPickerBinding) activityCopy.binding).loadingView.setVisibility(8);
+                    ((ReportMediaPickerBinding) activityCopy.binding).loadingView.setVisibility(8);
                     if (activityCopy.mediaList.isEmpty()) {
-                        ((MediaPickerBinding) activityCopy.binding).emptyView.setVisibility(View.VISIBLE);
+                        ((ReportMediaPickerBinding) activityCopy.binding).emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((MediaPickerBinding) activityCopy.binding).listView.setVisibility(View.VISIBLE);
+                        ((ReportMediaPickerBinding) activityCopy.binding).listView.setVisibility(View.VISIBLE);
                         activityCopy.adapter.notifyDataSetChanged();
                     }
                 }

@@ -28,7 +28,7 @@ import unnamed.StyledDialog;
 import unnamed.TaskRunnable3;
 import unnamed.TouchListenerWrapper;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -31,7 +31,7 @@ import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.StyledDialog;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

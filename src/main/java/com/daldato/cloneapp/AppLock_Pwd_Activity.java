@@ -26,7 +26,7 @@ import unnamed.ShakeAnimationListener;
 import unnamed.SpStore;
 import unnamed.StringUtils2;
 import unnamed.StringUtils3;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

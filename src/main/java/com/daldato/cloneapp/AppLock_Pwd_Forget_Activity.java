@@ -15,7 +15,7 @@ import unnamed.HttpRequest;
 import unnamed.StringUtils;
 import unnamed.SubscriptionCallback;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

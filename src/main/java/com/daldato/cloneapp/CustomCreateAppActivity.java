@@ -44,7 +44,7 @@ import unnamed.ViewFinder;
 import unnamed.PackageCache;
 import unnamed.AppUtils;
 import unnamed.VersionUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.IconOptionClickListener;
 import unnamed.AppConfig;
 import unnamed.DialogDismissListener;

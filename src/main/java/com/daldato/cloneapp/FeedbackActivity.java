@@ -27,7 +27,7 @@ import unnamed.PaddingListener;
 import unnamed.StringUtils;
 import unnamed.SubscriptionCallback;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompat;
 import unnamed.ViewCompatStore;
 import unnamed.ViewFinder;

@@ -18,7 +18,7 @@ import unnamed.Preconditions2;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable3;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompat;
 import unnamed.ViewCompatStore;
 import unnamed.ViewFinder;

@@ -24,7 +24,7 @@ import unnamed.HttpRequest;
 import unnamed.MultiListAdapter;
 import unnamed.PaddingListener;
 import unnamed.SubscriptionCallback;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompat;
 import unnamed.ViewCompatStore;
 import unnamed.ViewFinder;

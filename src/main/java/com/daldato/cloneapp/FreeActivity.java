@@ -9,7 +9,7 @@ import android.widget.TextView;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.CallbackCleaner;
-import unnamed.DispatchRunnable;
+import unnamed.ScreenTask;
 import unnamed.ErrorReporter;
 import unnamed.FreeBinding;
 import unnamed.HttpRequest;
@@ -17,7 +17,7 @@ import unnamed.PasswordTransformation;
 import unnamed.StringUtils;
 import unnamed.SubmitCallback;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -27,7 +27,7 @@ public class FreeActivity extends BaseActivity<FreeBinding> implements View.OnCl
 
     public static final int DEFAULT_FLAG = 0;
 
-    public DispatchRunnable focusRunnable;
+    public ScreenTask focusRunnable;
 
     public boolean isSubmitting = false;
 
@@ -86,7 +86,7 @@ public class FreeActivity extends BaseActivity<FreeBinding> implements View.OnCl
         binding.codeInput.setFocusableInTouchMode(true);
         binding.codeInput.requestFocus();
 
-        focusRunnable = new DispatchRunnable(this, (byte) 1);
+        focusRunnable = new ScreenTask(this, (byte) 1);
         // The focus task is posted 300 ms after setup on the inherited handler.
         handler.postDelayed(focusRunnable, 300);
     }

@@ -10,7 +10,7 @@ import unnamed.ErrorReporter;
 import unnamed.GoogleAccountManageGuideBinding;
 import unnamed.Prefs;
 import unnamed.ProcessHook;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 public class GoogleAccountManageGuideActivity extends BaseActivity<GoogleAccountManageGuideBinding> implements View.OnClickListener {

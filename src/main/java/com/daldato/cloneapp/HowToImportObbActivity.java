@@ -17,7 +17,7 @@ import unnamed.HowToImportObbBinding;
 import unnamed.ImportConstants;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 public class HowToImportObbActivity extends BaseActivity<HowToImportObbBinding> implements View.OnClickListener {

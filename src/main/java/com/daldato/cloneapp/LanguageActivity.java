@@ -16,7 +16,7 @@ import unnamed.LanguageUtils;
 import unnamed.Prefs;
 import unnamed.SharedState;
 import unnamed.TaggedHolder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

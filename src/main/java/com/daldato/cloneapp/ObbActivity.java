@@ -1,5 +1,8 @@
 package com.daldato.cloneapp;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,13 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.DispatchRunnable;
+import unnamed.ObbItem;
+
+import unnamed.ScreenTask;
 import unnamed.ErrorReporter;
 import unnamed.MultiListAdapter;
 import unnamed.ObbBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -28,7 +34,7 @@ public class ObbActivity extends BaseActivity<ObbBinding> {
      * Final and cleared rather than replaced, so any code holding this list keeps the same
      * instance.
      */
-    public final ArrayList<String[]> items = new ArrayList<>();
+    public final ArrayList<ObbItem> obbList = new ArrayList<>();
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
@@ -59,15 +65,46 @@ public class ObbActivity extends BaseActivity<ObbBinding> {
     @Override
     public final void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mBinding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         adapter = new MultiListAdapter(this, (byte) 12);
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // Cleared before the worker starts, so a second call to initViews does not add rows twice.
-        items.clear();
+        obbList.clear();
         // The work runs on a new thread; any change to the adapter or views it causes has to be
         // posted back to the main thread.
-        new Thread(new DispatchRunnable(this, (byte) 17)).start();
+        new Thread(new ScreenTask(this, (byte) 17)).start();
+    }
+
+    /**
+     * Worker thread: lists the packages that have a folder under Android/obb of the shared storage
+     * and are installed, then shows them (or the empty tip) on the main thread.
+     */
+    public final void scanObbFiles() {
+        ArrayList<ObbItem> found = new ArrayList<>();
+        File[] dirs = new File(Environment.getExternalStorageDirectory(), "Android/obb").listFiles();
+        PackageManager pm = getPackageManager();
+        if (dirs != null) {
+            for (File dir : dirs) {
+                String[] files = dir.list();
+                if (!dir.isDirectory() || files == null || files.length == 0) {
+                    continue;
+                }
+                try {
+                    ApplicationInfo info = pm.getApplicationInfo(dir.getName(), 0);
+                    found.add(new ObbItem(dir.getName(), String.valueOf(pm.getApplicationLabel(info)), pm.getApplicationIcon(info)));
+                } catch (PackageManager.NameNotFoundException e) {
+                    // Data left by an app that is gone: nothing to import it into.
+                }
+            }
+        }
+        runOnUiThread(() -> {
+            obbList.clear();
+            obbList.addAll(found);
+            binding.tvLoading.setVisibility(View.GONE);
+            binding.tvEmptyTip.setVisibility(obbList.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
+        });
     }
 }

@@ -22,7 +22,7 @@ public class OnKeyRepairActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the tvBtn field and the click listener. The same view is kept in
         // view1 so unbind can detach it.
-        target.tvBtn = Utils.castView(view = Utils.findRequiredView(source, R.IdRes.btn, "field 'tvBtn' and method 'onClick'"), R.IdRes.btn, "field 'tvBtn'", TextView.class);
+        target.tvBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.btn, "field 'tvBtn' and method 'onClick'"), R.id.btn, "field 'tvBtn'", TextView.class);
         this.view1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +30,7 @@ public class OnKeyRepairActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.iv = Utils.findRequiredViewAsType(source, R.IdRes.iv, "field 'iv'", ImageView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.daldato.cloneapp;
 
 import android.view.LayoutInflater;
+import android.app.ActivityManager;
+import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovex.chaos.plugin.ipc.CActivityManager;
+
+import java.util.List;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,12 +17,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Random;
 
-import unnamed.DispatchRunnable;
+import unnamed.ScreenTask;
 import unnamed.NavigationTask;
 import unnamed.OneKeyRepairBinding;
 import unnamed.ErrorReporter;
 import unnamed.SetUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -76,7 +83,7 @@ public class OneKeyRepairActivity extends BaseActivity<OneKeyRepairBinding> impl
             binding.tvStateDesc.setText(R.string.repair_state_running_desc);
             binding.llProgress.setVisibility(View.VISIBLE);
             binding.tvComplete.setVisibility(View.GONE);
-            new Thread(new DispatchRunnable(this, (byte) 19)).start();
+            new Thread(new ScreenTask(this, (byte) 19)).start();
         }
     }
 
@@ -144,5 +151,46 @@ public class OneKeyRepairActivity extends BaseActivity<OneKeyRepairBinding> impl
     @Override
     public final void initViews() {
         binding.btn.setOnClickListener(this);
+    }
+
+    /**
+     * The repair run on its worker thread: stops every clone process (the app's own processes other
+     * than this one) and waits for each to go, then drops the settings caches, one stage each, and
+     * shows the result.
+     */
+    public final void runRepair() {
+        final int stages = 3;
+        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am != null ? am.getRunningAppProcesses() : null;
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid != Process.myPid() && info.processName != null && info.processName.startsWith(getPackageName() + ":")) {
+                    Process.killProcess(info.pid);
+                    waitForProcessExit(info.pid);
+                }
+            }
+        }
+        advanceProgress(stages);
+        CActivityManager.clearSettingsCaches();
+        advanceProgress(stages);
+        advanceProgress(stages);
+    }
+
+    /** Shows the stage count reached; at the last stage the run is done and the button closes. */
+    public final void showRepairProgress(int maxProgress) {
+        int percent = Math.min(100, progress * 100 / maxProgress);
+        binding.tvProgressText.setText(percent + "%");
+        ViewGroup.LayoutParams lp = binding.vProgressFill.getLayoutParams();
+        lp.width = binding.llProgress.getWidth() * percent / 100;
+        binding.vProgressFill.setLayoutParams(lp);
+        if (progress >= maxProgress) {
+            repairing = false;
+            repairDone = true;
+            binding.pbSpinner.setVisibility(View.GONE);
+            binding.tvComplete.setVisibility(View.VISIBLE);
+            binding.tvStateTitle.setText(R.string.successfull_repaired);
+            binding.btn.setEnabled(true);
+            binding.btn.setText(R.string.ok);
+        }
     }
 }

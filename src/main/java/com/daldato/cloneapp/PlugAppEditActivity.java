@@ -41,7 +41,7 @@ import unnamed.ChaosPlugInfo;
 import unnamed.CompatUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogOptionListener;
-import unnamed.DispatchRunnable;
+import unnamed.ScreenTask;
 import unnamed.IChaosManager;
 import unnamed.KeyTextWatcher;
 import unnamed.NativeAdHolder;
@@ -54,7 +54,7 @@ import unnamed.StoragePaths;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.VersionUtils;
 
@@ -421,7 +421,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         plugApp = getIntent().getParcelableExtra("CPlugApp");
         if (plugApp == null) {
             ToastUtil.show(getString(R.string.init_error));
-            handler.postDelayed(new DispatchRunnable(this, (byte) 23), 1000);
+            handler.postDelayed(new ScreenTask(this, (byte) 23), 1000);
             return;
         }
 

@@ -21,12 +21,12 @@ public class PlugAppEditActivity_ViewBinding implements Unbinder {
     public PlugAppEditActivity_ViewBinding(PlugAppEditActivity target, View source) {
         this.target = target;
 
-        target.etName = Utils.findRequiredViewAsType(source, R.IdRes.et_name, "field 'etName'", EditText.class);
-        target.ivIcon = Utils.findRequiredViewAsType(source, R.IdRes.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
         // This view is both the ivBtnClearName field and a click target. It is looked up once,
         // cast, and kept as view1.
-        View findRequiredView = Utils.findRequiredView(source, R.IdRes.iv_btn_clear_name, "field 'ivBtnClearName' and method 'onClick'");
-        target.ivBtnClearName = Utils.castView(findRequiredView, R.IdRes.iv_btn_clear_name, "field 'ivBtnClearName'", ImageView.class);
+        View findRequiredView = Utils.findRequiredView(source, R.id.iv_btn_clear_name, "field 'ivBtnClearName' and method 'onClick'");
+        target.ivBtnClearName = Utils.castView(findRequiredView, R.id.iv_btn_clear_name, "field 'ivBtnClearName'", ImageView.class);
         this.view1 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class PlugAppEditActivity_ViewBinding implements Unbinder {
         });
         // tv_btn_select_icon and tv_btn_ok have no field. view2 and view3 hold them only so unbind
         // can remove their listeners.
-        View findRequiredView2 = Utils.findRequiredView(source, R.IdRes.tv_btn_select_icon, "method 'onClick'");
+        View findRequiredView2 = Utils.findRequiredView(source, R.id.tv_btn_select_icon, "method 'onClick'");
         this.view2 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class PlugAppEditActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(source, R.IdRes.tv_btn_ok, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(source, R.id.tv_btn_ok, "method 'onClick'");
         this.view3 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import unnamed.PlugAppInfoBinding;
 import unnamed.ProcessHook;
 import unnamed.StringUtils2;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebViewSaveTask;
 

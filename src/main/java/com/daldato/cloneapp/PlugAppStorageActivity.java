@@ -21,7 +21,7 @@ import unnamed.PlugAppStorageBinding;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebViewSaveTask;
 

@@ -30,10 +30,10 @@ import utils.AppIconResolver;
 public class PluginNotificationActivity extends BaseActivity {
     NotificationAdapter adapter;
 
-    @BindView(R.IdRes.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R.IdRes.tv_empty_tip)
+    @BindView(R.id.tv_empty_tip)
     TextView tvEmptyTip;
 
     List<PluginAppInfo> notifications;
@@ -77,9 +77,9 @@ public class PluginNotificationActivity extends BaseActivity {
 
         public NotificationHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.IdRes.iv_icon);
-            nameText = itemView.findViewById(R.IdRes.tv_name);
-            toggle = itemView.findViewById(R.IdRes.switchCompat);
+            icon = itemView.findViewById(R.id.iv_icon);
+            nameText = itemView.findViewById(R.id.tv_name);
+            toggle = itemView.findViewById(R.id.switchCompat);
         }
     }
 

@@ -16,7 +16,7 @@ import unnamed.ErrorReporter;
 import unnamed.MultiListAdapter;
 import unnamed.PluginTaskManagerBinding;
 import unnamed.ProcessHook;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -18,8 +18,8 @@ public class PluginTaskManagerActivity_ViewBinding implements Unbinder {
     public PluginTaskManagerActivity_ViewBinding(PluginTaskManagerActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tvEmptyTip = Utils.findRequiredViewAsType(source, R.IdRes.tv_empty_tip, "field 'tvEmptyTip'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvEmptyTip = Utils.findRequiredViewAsType(source, R.id.tv_empty_tip, "field 'tvEmptyTip'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.MediaScanTask;
 import unnamed.MultiListAdapter;
 import unnamed.ReportMediaPickerBinding;
 import unnamed.ReportPickerClickListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -15,7 +15,7 @@ import unnamed.ErrorReporter;
 import unnamed.FadeItemAnimator;
 import unnamed.MultiViewTypeAdapter;
 import unnamed.SelectAppIconBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -20,10 +20,10 @@ public class SelectAppIconActivity_ViewBinding implements Unbinder {
     public SelectAppIconActivity_ViewBinding(SelectAppIconActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.llLoading = Utils.findRequiredViewAsType(source, R.IdRes.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
         // The button has no field. view1 keeps it only so unbind can clear its listener.
-        View findRequiredView = Utils.findRequiredView(source, R.IdRes.tv_btn_ablum, "method 'onClick'");
+        View findRequiredView = Utils.findRequiredView(source, R.id.tv_btn_ablum, "method 'onClick'");
         this.view1 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

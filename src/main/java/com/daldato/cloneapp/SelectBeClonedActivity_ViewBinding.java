@@ -19,9 +19,9 @@ public class SelectBeClonedActivity_ViewBinding implements Unbinder {
     public SelectBeClonedActivity_ViewBinding(SelectBeClonedActivity target, View source) {
         this.target = target;
 
-        target.llLoading = Utils.findRequiredViewAsType(source, R.IdRes.ll_loading, "field 'llLoading'", LinearLayout.class);
-        target.ivLoading = Utils.findRequiredViewAsType(source, R.IdRes.iv_loading, "field 'ivLoading'", ImageView.class);
-        target.indexableLayout = Utils.findRequiredViewAsType(source, R.IdRes.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+        target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
     }
 
     @Override

@@ -24,26 +24,26 @@ public class SubVipActivity_ViewBinding implements Unbinder {
 
         // Each plan (month, year, subs) has its own parallel group of views. A missing id or wrong
         // view type fails here, at bind time.
-        target.llMonth = Utils.findRequiredViewAsType(source, R.IdRes.ll_month, "field 'llMonth'", LinearLayout.class);
-        target.tvUsMonth = Utils.findRequiredViewAsType(source, R.IdRes.tv_us_month, "field 'tvUsMonth'", TextView.class);
-        target.tvMoneyMonth = Utils.findRequiredViewAsType(source, R.IdRes.tv_money_month, "field 'tvMoneyMonth'", TextView.class);
-        target.tv1Month = Utils.findRequiredViewAsType(source, R.IdRes.tv_1_month, "field 'tv1Month'", TextView.class);
-        target.llYear = Utils.findRequiredViewAsType(source, R.IdRes.ll_year, "field 'llYear'", LinearLayout.class);
-        target.tvUsYear = Utils.findRequiredViewAsType(source, R.IdRes.tv_us_year, "field 'tvUsYear'", TextView.class);
-        target.tvMoneyYear = Utils.findRequiredViewAsType(source, R.IdRes.tv_money_year, "field 'tvMoneyYear'", TextView.class);
-        target.tv1Year = Utils.findRequiredViewAsType(source, R.IdRes.tv_1_year, "field 'tv1Year'", TextView.class);
-        target.llDiscountYear = Utils.findRequiredViewAsType(source, R.IdRes.ll_discount_year, "field 'llDiscountYear'", LinearLayout.class);
-        target.llSubs = Utils.findRequiredViewAsType(source, R.IdRes.ll_subs, "field 'llSubs'", LinearLayout.class);
-        target.tvUsSubs = Utils.findRequiredViewAsType(source, R.IdRes.tv_us_subs, "field 'tvUsSubs'", TextView.class);
-        target.tvMoneySubs = Utils.findRequiredViewAsType(source, R.IdRes.tv_money_subs, "field 'tvMoneySubs'", TextView.class);
-        target.tv1Subs = Utils.findRequiredViewAsType(source, R.IdRes.tv_1_subs, "field 'tv1Subs'", TextView.class);
-        target.llDiscountSubs = Utils.findRequiredViewAsType(source, R.IdRes.ll_discount_subs, "field 'llDiscountSubs'", LinearLayout.class);
-        target.llScribeDesc = Utils.findRequiredViewAsType(source, R.IdRes.ll_scribe_desc, "field 'llScribeDesc'", LinearLayout.class);
-        target.llBuyDesc = Utils.findRequiredViewAsType(source, R.IdRes.ll_buy_desc, "field 'llBuyDesc'", LinearLayout.class);
+        target.llMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
+        target.tvUsMonth = Utils.findRequiredViewAsType(source, R.id.tv_us_month, "field 'tvUsMonth'", TextView.class);
+        target.tvMoneyMonth = Utils.findRequiredViewAsType(source, R.id.tv_money_month, "field 'tvMoneyMonth'", TextView.class);
+        target.tv1Month = Utils.findRequiredViewAsType(source, R.id.tv_1_month, "field 'tv1Month'", TextView.class);
+        target.llYear = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'llYear'", LinearLayout.class);
+        target.tvUsYear = Utils.findRequiredViewAsType(source, R.id.tv_us_year, "field 'tvUsYear'", TextView.class);
+        target.tvMoneyYear = Utils.findRequiredViewAsType(source, R.id.tv_money_year, "field 'tvMoneyYear'", TextView.class);
+        target.tv1Year = Utils.findRequiredViewAsType(source, R.id.tv_1_year, "field 'tv1Year'", TextView.class);
+        target.llDiscountYear = Utils.findRequiredViewAsType(source, R.id.ll_discount_year, "field 'llDiscountYear'", LinearLayout.class);
+        target.llSubs = Utils.findRequiredViewAsType(source, R.id.ll_subs, "field 'llSubs'", LinearLayout.class);
+        target.tvUsSubs = Utils.findRequiredViewAsType(source, R.id.tv_us_subs, "field 'tvUsSubs'", TextView.class);
+        target.tvMoneySubs = Utils.findRequiredViewAsType(source, R.id.tv_money_subs, "field 'tvMoneySubs'", TextView.class);
+        target.tv1Subs = Utils.findRequiredViewAsType(source, R.id.tv_1_subs, "field 'tv1Subs'", TextView.class);
+        target.llDiscountSubs = Utils.findRequiredViewAsType(source, R.id.ll_discount_subs, "field 'llDiscountSubs'", LinearLayout.class);
+        target.llScribeDesc = Utils.findRequiredViewAsType(source, R.id.ll_scribe_desc, "field 'llScribeDesc'", LinearLayout.class);
+        target.llBuyDesc = Utils.findRequiredViewAsType(source, R.id.ll_buy_desc, "field 'llBuyDesc'", LinearLayout.class);
         // tv_btn_buy is both a field and a click target, so it is found once, cast, and kept as
         // view1.
-        View findRequiredView = Utils.findRequiredView(source, R.IdRes.tv_btn_buy, "field 'tvBtnBuy' and method 'onClick'");
-        target.tvBtnBuy = Utils.castView(findRequiredView, R.IdRes.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(source, R.id.tv_btn_buy, "field 'tvBtnBuy' and method 'onClick'");
+        target.tvBtnBuy = Utils.castView(findRequiredView, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
         this.view1 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,10 +51,10 @@ public class SubVipActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvTipNoMigrated = Utils.findRequiredViewAsType(source, R.IdRes.tv_tip_no_migrated, "field 'tvTipNoMigrated'", TextView.class);
+        target.tvTipNoMigrated = Utils.findRequiredViewAsType(source, R.id.tv_tip_no_migrated, "field 'tvTipNoMigrated'", TextView.class);
         // fl_month, fl_year and fl_subs are click targets only. view2 to view4 hold them so unbind
         // can detach their listeners.
-        View findRequiredView2 = Utils.findRequiredView(source, R.IdRes.fl_month, "method 'onClick'");
+        View findRequiredView2 = Utils.findRequiredView(source, R.id.fl_month, "method 'onClick'");
         this.view2 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class SubVipActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(source, R.IdRes.fl_year, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(source, R.id.fl_year, "method 'onClick'");
         this.view3 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class SubVipActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(source, R.IdRes.fl_subs, "method 'onClick'");
+        View findRequiredView4 = Utils.findRequiredView(source, R.id.fl_subs, "method 'onClick'");
         this.view4 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

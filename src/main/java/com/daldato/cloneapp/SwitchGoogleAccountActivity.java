@@ -10,7 +10,7 @@ import android.widget.TextView;
 import unnamed.AccountTask;
 import unnamed.ErrorReporter;
 import unnamed.SwitchGoogleAccountBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -24,7 +24,7 @@ import unnamed.FeatureKey;
 import unnamed.ThemeConfigBinding;
 import unnamed.ThemeInfo;
 import unnamed.ThemeManager;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

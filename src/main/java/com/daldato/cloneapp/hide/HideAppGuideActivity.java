@@ -12,7 +12,7 @@ import com.daldato.cloneapp.SelectBeClonedActivity;
 
 import unnamed.ErrorReporter;
 import unnamed.HideAppGuideBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

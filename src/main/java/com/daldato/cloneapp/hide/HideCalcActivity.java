@@ -21,7 +21,7 @@ import unnamed.HideCalcBinding;
 import unnamed.StringUtils2;
 import unnamed.SetUtils;
 import unnamed.Prefs;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

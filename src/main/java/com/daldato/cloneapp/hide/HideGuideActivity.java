@@ -20,7 +20,7 @@ import unnamed.FeatureKey;
 import unnamed.GuideIconClickListener;
 import unnamed.HideGuideBinding;
 import unnamed.Prefs;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

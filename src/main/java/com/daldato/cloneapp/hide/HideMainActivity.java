@@ -20,7 +20,7 @@ import unnamed.BannerAdLoader;
 import unnamed.ErrorReporter;
 import unnamed.HideCloseTipClickListener;
 import unnamed.HideMainBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -23,13 +23,13 @@ import unnamed.AppConfig;
 import unnamed.BackPressCallback;
 import unnamed.BannerAdLoader;
 import unnamed.CallbackCleaner;
-import unnamed.DispatchRunnable;
+import unnamed.ScreenTask;
 import unnamed.ErrorReporter;
 import unnamed.HidePwdBinding;
 import unnamed.KeyTextWatcher;
 import unnamed.Prefs;
 import unnamed.StringUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -128,7 +128,7 @@ public class HidePwdActivity extends BaseActivity<HidePwdBinding> implements Vie
         // 监听输入变化
         binding.et.addTextChangedListener(new KeyTextWatcher(this, (byte) 0));
 
-        handler.postDelayed(new DispatchRunnable(this, (byte) 5), 500L);
+        handler.postDelayed(new ScreenTask(this, (byte) 5), 500L);
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             adHelper = new BannerAdLoader(this);
             adHelper.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(this));

@@ -37,7 +37,7 @@ import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.WindowParamsHelper;
 
 /**

@@ -41,7 +41,7 @@ import unnamed.LanguageUtils;
 import unnamed.Preconditions2;
 import unnamed.StartupCallback;
 import unnamed.StubWebViewHolder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
