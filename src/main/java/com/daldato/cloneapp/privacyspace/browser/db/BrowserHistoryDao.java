@@ -31,7 +31,7 @@ public class BrowserHistoryDao {
             // Appending "" binds a null title or url as the string "null".
             String[] param = { title +"", ct + "", url  + "" };
 
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
 
 
             return  true;
@@ -50,7 +50,7 @@ public class BrowserHistoryDao {
         try {
             String sql = "delete from BrowserHistory where ct=? and url=?";
             String[] param = { ct + "", url + "" };
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class BrowserHistoryDao {
         try {
             String sql = "delete from BrowserHistory where ct<=?";
             String[] param = { ct + "" };
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class BrowserHistoryDao {
         try {
             String sql = "delete from BrowserHistory";
             String[] param = {  };
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class BrowserHistoryDao {
         try {
             String sql = "select * from BrowserHistory where url=?";
             String[] param = { url + "" };
-            cursor = dbManager.rawQuery(sql, param);
+            cursor = dbManager.query(sql, param);
             if (cursor != null && cursor.moveToNext()) {
                 exists = true;
             }
@@ -124,7 +124,7 @@ public class BrowserHistoryDao {
             String sql = "select url,ct from BrowserHistory order by ct desc limit ?,1";
 
             String[] param = { index + "" };
-            cursor = dbManager.rawQuery(sql, param);
+            cursor = dbManager.query(sql, param);
             if (cursor.moveToNext()) {
                 //移动到指定记录
                 BrowserHistory h = new BrowserHistory();
@@ -151,7 +151,7 @@ public class BrowserHistoryDao {
         try {
             String sql = "select url,title,ct from BrowserHistory order by ct desc";
             String[] param = {  };
-            cursor = dbManager.rawQuery(sql, param);
+            cursor = dbManager.query(sql, param);
             while (cursor.moveToNext()) {
                 BrowserHistory h = new BrowserHistory();
                 h.url = cursor.getString(0);

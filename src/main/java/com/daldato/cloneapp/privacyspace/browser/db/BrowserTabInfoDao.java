@@ -34,7 +34,7 @@ public class BrowserTabInfoDao {
         try {
             String sql = "delete from BrowserTabInfo where id=?";
             String[] param = {id + ""  };
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class BrowserTabInfoDao {
         try {
             String sql = "delete from BrowserTabInfo";
             String[] param = {   };
-            dbManager.execSQL(sql, param);
+            dbManager.execSql(sql, param);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class BrowserTabInfoDao {
         try {
             String sql = "select * from BrowserTabInfo where id=?";
             String[] param = {id + ""};
-            cursor = dbManager.rawQuery(sql, param);
+            cursor = dbManager.query(sql, param);
             if (cursor != null && cursor.moveToNext()) {
                 exists = true;
             }
@@ -97,7 +97,7 @@ public class BrowserTabInfoDao {
         try {
             String sql = "select id,lastTitle,lastUrl,createTime,lastUpdateTime,screenshot from BrowserTabInfo order by lastUpdateTime desc,createTime desc" ;
             String[] param = {  };
-            cursor = dbManager.rawQuery(sql, param);
+            cursor = dbManager.query(sql, param);
             while (cursor.moveToNext()) {
                 BrowserTabInfo info = new BrowserTabInfo();
                 info.setId(cursor.getInt(0));
@@ -186,7 +186,7 @@ public class BrowserTabInfoDao {
             params.add(id);
 
 
-            dbManager.execSQL(sql, params.toArray());
+            dbManager.execSql(sql, params.toArray());
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -89,6 +89,7 @@ public class CBrowserDBManager {
     public static CBrowserDBManager getInstance(Context context) {
         if (instance == null) {
             instance = new CBrowserDBManager(context);
+            instance.open();
         }
         return instance;
     }

@@ -288,7 +288,7 @@ public final class CDetectorUtil {
                 response.getContentLength();
 
                 CVideo video = new CVideo(url, fileName, mimeType, extension);
-                video.fileSize = response.getContentLength();
+                video.size = response.getContentLength();
                 // Shares the task's map, so the Referer added below also appears in task.headers.
                 video.headers = task.headers;
                 // title
@@ -296,8 +296,8 @@ public final class CDetectorUtil {
                     video.title = task.fileName;
                 }
                 // file size
-                if (task.fileSize != 0) {
-                    video.fileSize = task.fileSize;
+                if (task.size != 0) {
+                    video.size = task.size;
                 }
                 // duration
                 if (task.duration != 0) {
@@ -318,11 +318,11 @@ public final class CDetectorUtil {
                 // The playlist check by file name runs only for octet-stream responses.
                 if (!isM3u8) {
                     if (isOctetStream) {
-                        isM3u8 = CM3u8Parser.isM3u8File(fileName);
+                        isM3u8 = CM3u8Parser.isM3u8Url(fileName);
                     }
                 }
                 if (isM3u8) {
-                    M3U8 m3u8 = CM3u8Parser.parse(url, task.headers);
+                    M3U8 m3u8 = CM3u8Parser.parseM3u8(url, task.headers);
                     if (m3u8 == null) {
                         return null;
                     } else if (m3u8.getSegments().isEmpty()
@@ -333,10 +333,10 @@ public final class CDetectorUtil {
                     if (video.duration == 0) {
                         video.duration = m3u8.getDuration();
                     }
-                    // Tests task.fileSize, not video.fileSize, so the playlist size replaces the
+                    // Tests task.size, not video.size, so the playlist size replaces the
                     // Content-Length unless the task supplied one.
-                    if (task.fileSize == 0) {
-                        video.fileSize = m3u8.getFileSize();
+                    if (task.size == 0) {
+                        video.size = m3u8.getFileSize();
                     }
                     video.codec = m3u8.getCodec();
                     video.bitrate = m3u8.getBitrate();
@@ -358,10 +358,10 @@ public final class CDetectorUtil {
                     }
                 } else {
                     // normal
-                    long fileSize2 = FileSizeFilterManager.getInstance().getMinFileSize(WebUtils.getHost(task.pageUrl));
+                    long fileSize2 = FileSizeFilterManager.getInstance().getSizeLimit(WebUtils.getHost(task.pageUrl));
                     // The minimum size comes from the page host, not the video host. Smaller files
                     // are rejected.
-                    if (video.fileSize < fileSize2) {
+                    if (video.size < fileSize2) {
                         return null;
                     }
                 }

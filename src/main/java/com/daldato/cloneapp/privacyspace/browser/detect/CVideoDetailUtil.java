@@ -176,7 +176,7 @@ public class CVideoDetailUtil {
                                         Map m1 = new HashMap();
                                         M3U8Sub subDurationList = (M3U8Sub) t.stream.subs.get(i);
                                         CVideoDetector.CDetectVideoTask  cdTask = new CVideoDetector.CDetectVideoTask(subDurationList.url, t.pageUrl, t.headers);
-                                        CVideo cVideo=CDetectorUtil.getInstance().detect(cdTask);
+                                        CVideo cVideo=CDetectorUtil.getInstance().detectVideo(cdTask);
                                         if(cVideo!=null){
                                             float dur = cVideo.duration;
                                             long len = cVideo.size;
@@ -316,13 +316,13 @@ public class CVideoDetailUtil {
         task.videoUrl = video.url;
         task.title = video.title;
         task.mimeType = video.mimeType;
-        task.thumbUrl = video.thumbUrl;
+        task.thumbUrl = video.thumbnailUrl;
         task.headers = video.headers;
         task.duration = video.duration;
         task.size = video.size;
         task.thumbCfg = video.thumbCfg;
         task.multiStream = video.multiStream;
-        task.stream = video.stream;
+        task.stream = video.m3u8Stream;
         taskQueue.add(task); // 入队
     }
 

@@ -111,7 +111,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
             // A plain entry whose URL is already known as a variant of a saved stream, and is not
             // yet listed, is dropped. Returning false keeps the caller from queuing detail loading
             // for it.
-            if (curVideo.m3u8Stream == null && !result.getVideos().containsKey(curVideo.url) && result.getSubUrls().contains(curVideo.url)) {
+            if (curVideo.m3u8Stream == null && !result.getVideos().containsKey(curVideo.url) && result.getVisitedUrls().contains(curVideo.url)) {
                 return false;
             } else {
                 if (curVideo.m3u8Stream != null) {
@@ -123,7 +123,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
                     }
 
                     if (curVideo.subUrls != null) {
-                        result.getSubUrls().addAll(curVideo.subUrls);
+                        result.getVisitedUrls().addAll(curVideo.subUrls);
                     }
 
                     // entries that belong to a stream are not listed on their own
@@ -134,7 +134,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
 
                     while (keyIterator.hasNext()) {
                         String key = (String) keyIterator.next();
-                        if (result.getSubUrls().contains(key)) {
+                        if (result.getVisitedUrls().contains(key)) {
                             del.add(key);
                         }
                     }
@@ -281,7 +281,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
         CDetectVideoResult result = this.getCurrentResult();
         if (result != null) {
             result.getVideos().clear();
-            result.getSubUrls().clear();
+            result.getVisitedUrls().clear();
         }
 
     }
@@ -297,7 +297,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
 
                 while (entryIterator.hasNext()) {
                     Map.Entry<String, CVideo> ent = (Map.Entry) entryIterator.next();
-                    if (result.getSubUrls().contains(ent.getKey())) {
+                    if (result.getVisitedUrls().contains(ent.getKey())) {
                         del.add(ent.getKey());
                     }
                 }
@@ -367,9 +367,11 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
         public String baseUrl;
         public String thumbnailUrl;
         public String fileName;
+        public String fileNameSuffix;
         public long size;
         public float duration = 0.0F;
         public int quality = 0;
+        public int height;
         Map<String, String> headers;
         public int type;
 
@@ -474,7 +476,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
                         // detection entirely.
                         CVideo cacheVideo = CVideoDetector.this.videoCache.get(task.url);
                         if (cacheVideo == null) {
-                            cacheVideo = CDetectorUtil.getInstance().detect(task);
+                            cacheVideo = CDetectorUtil.getInstance().detectVideo(task);
                             if (cacheVideo != null) {
                                 CVideoDetector.this.videoCache.put(task.url, cacheVideo);
                             }

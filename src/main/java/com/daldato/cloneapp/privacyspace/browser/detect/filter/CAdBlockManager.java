@@ -58,7 +58,7 @@ public class CAdBlockManager {
                 try {
                     // Unparseable cache text is dropped, but it still counts as fresh, so no fetch
                     // happens unless debug is on.
-                    parseRules(new JSONArray(cache.value));
+                    parseRules(new JSONArray(cache.data));
                 } catch (JSONException ignore) {}
             }
         }

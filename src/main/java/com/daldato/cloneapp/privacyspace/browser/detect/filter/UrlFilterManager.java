@@ -53,7 +53,7 @@ public class UrlFilterManager {
             if (cache.time + 1000L * 60L * 60L * 12L > System.currentTimeMillis()) {
                 isExp = false;
                 try {
-                    parseRules(new JSONArray(cache.value));
+                    parseRules(new JSONArray(cache.data));
                 } catch (JSONException ignored) {}
             }
         }

@@ -27,7 +27,7 @@ public class TikTokParser extends BaseHtmlVideoParser {
     @Override
     public VideoParseResult parse(String html, Map headers, String url, String userAgent) {
         // 查找 id 为 "__UNIVERSAL_DATA_FOR_REHYDRATION__" 的 script 标签
-        String contentTag = Jsoup.a(html).V0("script#__UNIVERSAL_DATA_FOR_REHYDRATION__").i();
+        String contentTag = Jsoup.parse(html).select("script#__UNIVERSAL_DATA_FOR_REHYDRATION__").html();
         // A missing script tag or empty text yields null.
         if (StringUtils.isNotEmpty(contentTag)){
             // 创建 JSONObject 对象

@@ -1,0 +1,10 @@
+package com.daldato.cloneapp.privacyspace.browser.entity;
+
+/**
+ * A file listed in the private album.
+ */
+public class LocalMediaInfo {
+    public String path;
+    public boolean isVideo;
+    public long lastModified;
+}
