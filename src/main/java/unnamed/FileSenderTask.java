@@ -26,38 +26,37 @@ public final class FileSenderTask implements Runnable {
                 return;
             case 1:
                 try {
-                    int i = FileTransferSenderActivity.initMarker;
-                    bluetoothFileTransferSenderActivity.sendFile();
+                    int i = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+                    bluetoothFileTransferSenderActivity.writeItems();
                     return;
                 } catch (IOException unused) {
-                    int i2 = FileTransferSenderActivity.initMarker;
-                    bluetoothFileTransferSenderActivity.onTransferError((String) null);
+                    int i2 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+                    bluetoothFileTransferSenderActivity.showToast((String) null);
                     return;
                 }
             default:
                 try {
-                    int i3 = FileTransferSenderActivity.initMarker;
-                    bluetoothFileTransferSenderActivity.socket = new Socket(bluetoothFileTransferSenderActivity.host, bluetoothFileTransferSenderActivity.port);
+                    int i3 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+                    bluetoothFileTransferSenderActivity.socket = new Socket(bluetoothFileTransferSenderActivity.serverHost, bluetoothFileTransferSenderActivity.port);
                     bluetoothFileTransferSenderActivity.connected = true;
                     bluetoothFileTransferSenderActivity.socket.getInetAddress();
                     bluetoothFileTransferSenderActivity.outputStream = new DataOutputStream(bluetoothFileTransferSenderActivity.socket.getOutputStream());
                     VersionUtils.getVersionName();
                     DataOutputStream dataOutputStream = bluetoothFileTransferSenderActivity.outputStream;
                     String versionName = VersionUtils.getVersionName();
-                    int j = cl8.j;
                     dataOutputStream.writeInt(0);
                     dataOutputStream.writeUTF(versionName);
                     dataOutputStream.flush();
                 } catch (Exception unused2) {
-                    int i4 = FileTransferSenderActivity.initMarker;
-                    bluetoothFileTransferSenderActivity.onTransferError(bluetoothFileTransferSenderActivity.getString(R.string.connect_failed_tip));
+                    int i4 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+                    bluetoothFileTransferSenderActivity.showToast(bluetoothFileTransferSenderActivity.getString(R.string.connect_failed_tip));
                 }
                 try {
-                    bluetoothFileTransferSenderActivity.startTransfer();
+                    bluetoothFileTransferSenderActivity.readResponses();
                     return;
                 } catch (Exception unused3) {
-                    int i5 = FileTransferSenderActivity.initMarker;
-                    bluetoothFileTransferSenderActivity.onTransferError("");
+                    int i5 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
+                    bluetoothFileTransferSenderActivity.showToast("");
                     return;
                 }
         }

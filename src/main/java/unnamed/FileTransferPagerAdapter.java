@@ -3,6 +3,8 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.daldato.cloneapp.filetransfer.FileTransferAppFragment;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 
 public final class FileTransferPagerAdapter extends BasePagerAdapter{
@@ -13,8 +15,8 @@ public final class FileTransferPagerAdapter extends BasePagerAdapter{
         super(fm);
 
         this.activity = activity;
-        activity.appSelector = new TransferAppFragment();
-        activity.photoSelector = new PayloadSelectFragment();
+        activity.appSelector = new FileTransferAppFragment();
+        activity.photoSelector = new FileTransferPrivacyFragment();
     }
 
     @Override

@@ -20,10 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.chaos.os.CRuntime;
-import com.bumptech.glide.a;
+import com.welrovex.dkplat.PluginAppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.entity.CPlugApp;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
 import com.daldato.cloneapp.privacyspace.browser.comm.NonSwipeableViewPager;
 
 import java.io.DataInputStream;
@@ -35,9 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionRunnable;
-import unnamed.AppIconUtil;
-import unnamed.AppInfoItem;
-import unnamed.AppListHost;
 import unnamed.BannerAdLoader;
 import unnamed.BrowserDialog;
 import unnamed.DetectVideoAdapter;
@@ -45,23 +47,19 @@ import unnamed.DialogClickListener;
 import unnamed.FileTransferSenderBinding;
 import unnamed.FirebaseAnalyticsBridge;
 import unnamed.FormatUtil;
-import unnamed.ImageFuture;
-import unnamed.MediaFileItem;
 import unnamed.NavigationTask;
 import unnamed.NotifyItemRunnable;
 import unnamed.OpcodeRunnable;
 import unnamed.PathUtils;
 import unnamed.PhotoGestureListener;
 import unnamed.Preconditions5;
-import unnamed.RequestBuilder;
 import unnamed.SelectionSizeTask;
 import unnamed.SendItem;
-import unnamed.SenderRunnable;
+import unnamed.FileSenderTask;
+import unnamed.FileTransferPagerAdapter;
 import unnamed.SettingsFlags;
 import unnamed.ToastUtil;
 import unnamed.TransferCallback;
-import unnamed.TransferItem;
-import unnamed.TransferMediaHost;
 import unnamed.ViewBinding;
 import unnamed.ViewBindingError;
 
@@ -88,8 +86,8 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
     public boolean connected = false;
     public BrowserDialog disconnectDialog = null;
 
-    public TransferMediaHost photoSelector;
-    public AppListHost appSelector;
+    public FileTransferPrivacyFragment photoSelector;
+    public FileTransferAppFragment appSelector;
     /**
      * Holds SendItem entries whose index equals their list position once Send is pressed;
      * writeItems sends them in this order.
@@ -226,7 +224,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         // Returning here skips the photo listeners, the connect thread and the ad.
         if(PathUtils.isBlank(serverHost) || port == -1) {
             ToastUtil.show(getString(R.string.failed_to_connect_receiv_device));
-            SenderRunnable action = new SenderRunnable(this, (byte) 0);
+            FileSenderTask action = new FileSenderTask(this, (byte) 0);
             handler6.postDelayed(action, 1000L);
             return;
         }
@@ -236,7 +234,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
 
         // Socket work cannot run on the main thread on Android. The thread is kept so onDestroy
         // can interrupt it.
-        connectThread = new Thread(new SenderRunnable(this, (byte) 2));
+        connectThread = new Thread(new FileSenderTask(this, (byte) 2));
         connectThread.start();
 
         // The banner is only created when the flag says it is due, so adBanner may stay null.
@@ -284,20 +282,20 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         out.writeInt(items.size());
         for (int i = 0; i < items.size(); i++) {
             SendItem item = (SendItem) items.get(i);
-            TransferItem transferItem = null;
+            ParcelableTask transferItem = null;
 
             // Type codes: 0 photo, 1 video, 2 independent app, 3 other app.
-            if (item.item instanceof MediaFileItem) {
-                MediaFileItem media = (MediaFileItem) item.item;
-                transferItem = new TransferItem();
+            if (item.item instanceof LocalMediaInfo) {
+                LocalMediaInfo media = (LocalMediaInfo) item.item;
+                transferItem = new ParcelableTask();
                 transferItem.index = item.index;
                 if (media.isVideo) {
                     transferItem.type = 1;
                     transferItem.duration = media.duration;
                     Bitmap thumb = null;
-                    RequestBuilder builder = (RequestBuilder) a.e(CRuntime.appContext).k().I(media.path).c();
-                    builder = (RequestBuilder) builder.l(48, 48);
-                    ImageFuture fut = builder.J(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    RequestBuilder<Bitmap> builder = Glide.with(CRuntime.context).asBitmap().load(media.path).centerCrop();
+                    builder = builder.override(48, 48);
+                    FutureTarget<Bitmap> fut = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     // A failed video thumbnail is swallowed, and the item is still sent with a
                     // null thumbnail.
                     try {
@@ -319,18 +317,18 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                     }
                     transferItem.thumbnail = img;
                 }
-            } else if (item.item instanceof AppInfoItem) {
-                AppInfoItem app = (AppInfoItem) item.item;
-                transferItem = new TransferItem();
+            } else if (item.item instanceof CPlugApp) {
+                CPlugApp app = (CPlugApp) item.item;
+                transferItem = new ParcelableTask();
                 transferItem.index = item.index;
                 // The independent flag alone chooses between app types 2 and 3.
-                if (app.independent) {
+                if (app.isIndepend) {
                     transferItem.type = 2;
                 } else {
                     transferItem.type = 3;
                 }
-                transferItem.name = app.appName;
-                Drawable icon = AppIconUtil.loadIcon(CRuntime.appContext, app);
+                transferItem.title = app.appName;
+                Drawable icon = PluginAppUtils.loadAppIcon(CRuntime.context, app);
                 Bitmap bmp = Preconditions5.drawableToBitmap(icon);
                 bmp = Preconditions5.sanitizeBitmap(bmp);
                 transferItem.thumbnail = bmp;
@@ -390,7 +388,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         // selecting.
         ArrayList selectedPaths = new ArrayList<>(photoSelector.selectedPaths);
         int photoCount = selectedPaths.size();
-        ArrayList selectedApps = appSelector.getSelectedItems();
+        List selectedApps = appSelector.getSelectedApps();
         // For example, 2 apps and 3 photos give a total of 5, so the button reads the send label
         // followed by "(5)".
         int total = selectedApps.size() + photoCount;
@@ -446,20 +444,20 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         } else if (view.getId() == R.id.tv_btn_send) {
             // Media keep the order of photoSelector.mediaItems, and only entries whose path is
             // selected are taken.
-            List<MediaFileItem> videoList = new ArrayList<>();
+            List<LocalMediaInfo> videoList = new ArrayList<>();
             for (Object entry : photoSelector.mediaItems) {
-                MediaFileItem media = (MediaFileItem) entry;
+                LocalMediaInfo media = (LocalMediaInfo) entry;
                 if (photoSelector.selectedPaths.contains(media.path)) {
                     videoList.add(media);
                 }
             }
-            List<AppInfoItem> appList = appSelector.getSelectedItems();
+            List<CPlugApp> appList = appSelector.getSelectedApps();
             // With nothing selected, Send does nothing.
             if (!videoList.isEmpty() || !appList.isEmpty()) {
                 // Apps are added before media, so with 2 apps and 3 photos the apps get indices
                 // 0–1 and the media get 2–4.
                 if(!appList.isEmpty()) {
-                    for(AppInfoItem item: appList) {
+                    for(CPlugApp item: appList) {
                         SendItem sendItem = new SendItem();
                         sendItem.item = item;
                         transferItems.add(sendItem);
@@ -467,7 +465,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                     FirebaseAnalyticsBridge.logFirebaseEvent("Send_App");
                 }
                 if(!videoList.isEmpty()) {
-                    for(MediaFileItem item: videoList) {
+                    for(LocalMediaInfo item: videoList) {
                         SendItem sendItem = new SendItem();
                         sendItem.item = item;
                         transferItems.add(sendItem);
@@ -484,13 +482,13 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                 // Swaps the selection panel for the transfer list before sending begins.
                 binding.llSelectData.setVisibility(View.INVISIBLE);
                 binding.llTransfer.setVisibility(View.VISIBLE);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 fileAdapter = new DetectVideoAdapter(this, (byte) 9);
                 binding.recyclerView.setAdapter(fileAdapter);
 
                 // The send thread starts after the adapter is set, so early progress notifications
                 // have an adapter to update.
-                Thread thread = new Thread(new SenderRunnable(this, (byte) 1));
+                Thread thread = new Thread(new FileSenderTask(this, (byte) 1));
                 thread.start();
             }
         }

@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.dkplat.PluginAppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.entity.CPlugApp;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
 import com.daldato.cloneapp.privacyspace.browser.utils.BitmapUtil;
@@ -17,18 +16,18 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Future;
 
 /**
- * Per-item preview sent across process boundaries. Type 0 and 1 come from LocalMediaInfo (1 when b
- * is set); type 2 and 3 come from CPlugApp depending on h.
+ * Per-item preview sent across process boundaries. Type 0 and 1 come from LocalMediaInfo (1 when
+ * isVideo is set); type 2 and 3 come from CPlugApp depending on isIndepend.
  */
 public class ParcelableTask implements Parcelable {
    
     final String simpleName = ParcelableTask.class.getSimpleName();
 
-    Bitmap thumbnail;
-    float duration;
-    int index;
-    String title;
-    int type;
+    public Bitmap thumbnail;
+    public float duration;
+    public int index;
+    public String title;
+    public int type;
 
     @Override
     public int describeContents() {
@@ -70,13 +69,13 @@ public class ParcelableTask implements Parcelable {
 
     public ParcelableTask(int i, LocalMediaInfo localMediaInfo) {
         this.index = i;
-        if (localMediaInfo.b) {
+        if (localMediaInfo.isVideo) {
             this.type = 1;
-            this.duration = localMediaInfo.c;
+            this.duration = localMediaInfo.duration;
             // Future.get blocks until Glide has produced a 48x48 bitmap, so this constructor must
             // not run on the main thread. A failure leaves thumbnail null, which is then written
             // as length 0.
-            Future future = ((RequestBuilder) ((RequestBuilder) Glide.u(CRuntime.j).c().J0(localMediaInfo.a).e()).W(48, 48)).M0();
+            Future future = Glide.with(CRuntime.context).asBitmap().load(localMediaInfo.path).centerCrop().submit(48, 48);
             try {
                 this.thumbnail = (Bitmap) future.get();
                 return;
@@ -85,14 +84,14 @@ public class ParcelableTask implements Parcelable {
             }
         }
         this.type = 0;
-        this.thumbnail = BitmapUtil.c(localMediaInfo.a, 48, 48);
+        this.thumbnail = BitmapUtil.c(localMediaInfo.path, 48, 48);
     }
 
     public ParcelableTask(int i, CPlugApp cPlugApp) {
         this.index = i;
-        this.type = cPlugApp.h ? 2 : 3;
-        this.title = cPlugApp.c;
-        this.thumbnail = BitmapUtil.b(PluginAppUtils.c(CRuntime.j, cPlugApp), 48, 48);
+        this.type = cPlugApp.isIndepend ? 2 : 3;
+        this.title = cPlugApp.appName;
+        this.thumbnail = BitmapUtil.b(PluginAppUtils.loadAppIcon(CRuntime.context, cPlugApp), 48, 48);
     }
 
     protected ParcelableTask(Parcel in) {

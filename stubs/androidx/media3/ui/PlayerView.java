@@ -1,0 +1,46 @@
+// Stand-in for media3's PlayerView: the app plays through its own player copy (PlaybackController in
+// unnamed), which is no media3 Player, and the code names members the published view lacks; this view
+// holds the surface the player draws on and the player it shows.
+package androidx.media3.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+public class PlayerView extends FrameLayout {
+    private final SurfaceView surfaceView;
+    private Object player;
+    private boolean useController = true;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+
+    public boolean getUseController() {
+        return useController;
+    }
+
+    // the app's player (PlaybackController); null detaches it
+    public void setPlayer(Object player) {
+        this.player = player;
+    }
+
+    public Object getPlayer() {
+        return player;
+    }
+
+    public SurfaceView getVideoSurfaceView() {
+        return surfaceView;
+    }
+}
