@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.daldato.cloneapp.filetransfer.FileTransferAppFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 
-public final class FileTransferPagerAdapter extends BasePagerAdapter{
+public final class FileTransferPagerAdapter extends FragmentPagerAdapter {
 
     public final FileTransferSenderActivity activity;
 

@@ -108,7 +108,7 @@ public class FileTransferAppFragment extends LegacyLazyFragment {
                 this.selectedPackages.add(((CPlugApp) this.apps.get(i)).getUniqueKey());
             }
         }
-        ((FileTransferSenderActivity) this.getActivity()).onSelectionChanged();
+        ((FileTransferSenderActivity) this.getActivity()).updateSendButton();
         this.selectAllIcon.setImageResource(allSelected ? R.drawable.J0 : R.drawable.G0);
         // The "SELECTED" payload makes rows refresh only their check mark.
         this.appAdapter.notifyItemRangeChanged(0, this.apps.size(), "SELECTED");
@@ -125,7 +125,7 @@ public class FileTransferAppFragment extends LegacyLazyFragment {
             this.selectedPackages.add(key);
         }
         this.selectAllIcon.setImageResource(this.isAllSelected() ? R.drawable.G0 : R.drawable.J0);
-        ((FileTransferSenderActivity) this.getActivity()).onSelectionChanged();
+        ((FileTransferSenderActivity) this.getActivity()).updateSendButton();
         // getAdapterPosition gives the row's current position, which can differ from the position
         // it was bound at.
         this.appAdapter.notifyItemChanged(holder.getAdapterPosition(), "SELECTED");

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.dkplat.DensityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
 import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
@@ -71,7 +70,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
     private boolean isAllSelected() {
         if (this.mediaItems.size() > 0) {
             for (LocalMediaInfo item : this.mediaItems) {
-                if (!this.selectedPaths.contains(item.a)) {
+                if (!this.selectedPaths.contains(item.path)) {
                     return false;
                 }
             }
@@ -86,14 +85,14 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
      * icon is then recomputed and the activity is notified through O0.
      */
     private void toggleSelection(final LocalMediaViewHolder holder, final LocalMediaInfo item, final ImageView bottomView) {
-        if (this.selectedPaths.contains(item.a)) {
-            this.selectedPaths.remove(item.a);
+        if (this.selectedPaths.contains(item.path)) {
+            this.selectedPaths.remove(item.path);
         } else {
-            this.selectedPaths.add(item.a);
+            this.selectedPaths.add(item.path);
         }
         this.adapter.notifyItemChanged(holder.getAdapterPosition(), "PAYLOAD_SELECT");
         updateSelectAllIcon(isAllSelected());
-        ((FileTransferSenderActivity) getActivity()).O0();
+        ((FileTransferSenderActivity) getActivity()).updateSendButton();
     }
 
     /**
@@ -101,12 +100,12 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
      * activity's K0 together with its thumbnail view.
      */
     private void onItemClick(int position, LocalMediaInfo item, ImageView imageView) {
-        if (!item.b) {
-            ((FileTransferSenderActivity) getActivity()).K0(imageView, item.a);
+        if (!item.isVideo) {
+            ((FileTransferSenderActivity) getActivity()).showDetailView(imageView, item.path);
             return;
         }
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-        intent.putExtra("file", item.a);
+        intent.putExtra("file", item.path);
         intent.putExtra("isParseList", false);
         startActivity(intent);
     }
@@ -118,7 +117,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
         // The position comes from an earlier bind and the list may have been reloaded since. An
         // out-of-range index is dropped silently instead of failing the background task.
         try {
-            mediaItems.get(position).c = duration;
+            mediaItems.get(position).duration = duration;
         } catch (Exception e) {
         }
     }
@@ -133,13 +132,13 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
             public void run() {
                 try {
                     FragmentActivity activity = getActivity();
-                    File imageDir = DownloadCfg.c(activity);
+                    File imageDir = DownloadCfg.getVideoDir(activity);
                     if (imageDir.exists()) {
                         File[] files = imageDir.listFiles(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String name) {
                                 // Files whose names end in ".tmp" are not listed from this
-                                // directory. Entries from it are marked with b = true.
+                                // directory. Entries from it are marked with isVideo = true.
                                 return !name.endsWith(".tmp");
                             }
                         });
@@ -148,38 +147,38 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                                 file.lastModified();
                                 file.getAbsolutePath();
                                 LocalMediaInfo itemInfo = new LocalMediaInfo();
-                                itemInfo.a = file.getAbsolutePath();
-                                itemInfo.d = file.lastModified();
-                                itemInfo.b = true;
+                                itemInfo.path = file.getAbsolutePath();
+                                itemInfo.lastModified = file.lastModified();
+                                itemInfo.isVideo = true;
                                 mediaItems.add(itemInfo);
                             }
                         }
                     }
 
-                    File filedir = DownloadCfg.b(activity);
+                    File filedir = DownloadCfg.getPhotoDir(activity);
                     if (filedir.exists()) {
-                        // Every file in the second directory is listed, with b = false.
+                        // Every file in the second directory is listed, with isVideo = false.
                         File[] files = filedir.listFiles();
                         if (files != null) {
                             for (File file : files) {
                                 file.lastModified();
                                 file.getAbsolutePath();
                                 LocalMediaInfo itemInfo = new LocalMediaInfo();
-                                itemInfo.a = file.getAbsolutePath();
-                                itemInfo.d = file.lastModified();
-                                itemInfo.b = false;
+                                itemInfo.path = file.getAbsolutePath();
+                                itemInfo.lastModified = file.lastModified();
+                                itemInfo.isVideo = false;
                                 mediaItems.add(itemInfo);
                             }
                         }
                     }
 
-                    // Sorts newest first by lastModified. For example, d values of 100 and 200
+                    // Sorts newest first by lastModified. For example, lastModified values of 100 and 200
                     // order the 200 entry first.
                     if (mediaItems.size() > 1) {
                         Collections.sort(mediaItems, new Comparator<LocalMediaInfo>() {
                             @Override
                             public int compare(LocalMediaInfo o1, LocalMediaInfo o2) {
-                                return Long.valueOf(o2.d).compareTo(Long.valueOf(o1.d));
+                                return Long.valueOf(o2.lastModified).compareTo(Long.valueOf(o1.lastModified));
                             }
                         });
                     }
@@ -220,7 +219,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
     public List getSelectedItems() {
         List<LocalMediaInfo> selectedItems = new ArrayList<>();
         for (LocalMediaInfo item : this.mediaItems) {
-            if (this.selectedPaths.contains(item.a)) {
+            if (this.selectedPaths.contains(item.path)) {
                 selectedItems.add(item);
             }
         }
@@ -243,12 +242,12 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
             this.selectedPaths.clear();
         } else {
             for (LocalMediaInfo item : this.mediaItems) {
-                this.selectedPaths.add(item.a);
+                this.selectedPaths.add(item.path);
             }
         }
         updateSelectAllIcon(!isAll);
         this.adapter.notifyItemRangeChanged(0, this.mediaItems.size(), "PAYLOAD_SELECT");
-        ((FileTransferSenderActivity) getActivity()).O0();
+        ((FileTransferSenderActivity) getActivity()).updateSendButton();
     }
 
     @Override
@@ -317,7 +316,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                     videoDurations.put(this.path, duration);
                 }
             } else {
-                // This branch leaves item.c at 0. The next full bind picks the value up from
+                // This branch leaves item.duration at 0. The next full bind picks the value up from
                 // videoDurations.
                 videoDurations.put(this.path, localMedia.e);
                 return Float.valueOf(localMedia.e);
@@ -394,7 +393,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
             for (Object payload : payloads) {
                 if ("PAYLOAD_SELECT".equals(payload)) {
                     holder.checkBox.setVisibility(View.VISIBLE);
-                    if (selectedPaths.contains(itemInfo.a)) {
+                    if (selectedPaths.contains(itemInfo.path)) {
                         holder.checkBox.setImageResource(R.drawable.G0);
                     } else {
                         holder.checkBox.setImageResource(R.drawable.K0);
@@ -406,30 +405,30 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
         @Override
         public void onBindViewHolder(final LocalMediaViewHolder holder, final int position) {
             final LocalMediaInfo item = mediaItems.get(position);
-            if (item.b) {
+            if (item.isVideo) {
                 holder.durationIcon.setVisibility(View.VISIBLE);
                 holder.durationText.setVisibility(View.VISIBLE);
                 // A c of 0 means the duration is not yet known. The text stays hidden until
                 // GetVideoDurationTask finishes.
-                if (item.c == 0.0f) {
-                    if (videoDurations.containsKey(item.a)) {
-                        item.c = videoDurations.get(item.a);
-                        holder.durationText.setText(StringUtils.d(item.c));
+                if (item.duration == 0.0f) {
+                    if (videoDurations.containsKey(item.path)) {
+                        item.duration = videoDurations.get(item.path);
+                        holder.durationText.setText(StringUtils.d(item.duration));
                     } else {
                         holder.durationText.setVisibility(View.GONE);
-                        new GetVideoDurationTask(holder, position, item.a).execute(new Void[0]);
+                        new GetVideoDurationTask(holder, position, item.path).execute(new Void[0]);
                     }
                 } else {
-                    holder.durationText.setText(StringUtils.d(item.c));
+                    holder.durationText.setText(StringUtils.d(item.duration));
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.u(holder.itemView.getContext()).w(item.a).e()).j(R.drawable.w)).C0(holder.thumbnail);
+                Glide.with(holder.itemView.getContext()).load(item.path).centerCrop().placeholder(R.drawable.w).into(holder.thumbnail);
             } else {
                 holder.durationIcon.setVisibility(View.GONE);
                 holder.durationText.setVisibility(View.GONE);
-                ((RequestBuilder) Glide.u(holder.itemView.getContext()).w(item.a).e()).C0(holder.thumbnail);
+                Glide.with(holder.itemView.getContext()).load(item.path).centerCrop().into(holder.thumbnail);
             }
             holder.checkBox.setVisibility(View.VISIBLE);
-            if (selectedPaths.contains(item.a)) {
+            if (selectedPaths.contains(item.path)) {
                 holder.checkBox.setImageResource(R.drawable.G0);
             } else {
                 holder.checkBox.setImageResource(R.drawable.K0);

@@ -22,23 +22,21 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.BannerAdLoader;
 import unnamed.DialogClickListener;
 import unnamed.ErrorReporter;
-import unnamed.FileInfo;
 import unnamed.FileTransferReceiverBinding;
 import unnamed.MultiListAdapter;
 import unnamed.NotifyItemRunnable;
-import unnamed.Preconditions3;
 import unnamed.ReceiveItem;
 import unnamed.ReceiverRunnable;
 import unnamed.ResultListener;
 import unnamed.StyledDialog;
 import unnamed.TaskRunnable;
 import unnamed.TransferCallback;
-import unnamed.TransferException;
 import unnamed.ViewBinding;
 import unnamed.ViewFinder;
 
@@ -204,10 +202,10 @@ public class FileTransferReceiverActivity extends BaseActivity<FileTransferRecei
                     String deviceName = in.readUTF();
                     runOnUiThread(new TaskRunnable(this, deviceName, false, (byte) 8));
                 } else if (command == 1) {
-                    ArrayList<FileInfo> receiveItems = Preconditions3.readItems(in);
+                    List<ParcelableTask> receiveItems = SocketCmd.readParcelableTasks(in);
                     // An empty list ends the session with the failure message.
                     if (receiveItems.size() > 0) {
-                        for (FileInfo info : receiveItems) {
+                        for (ParcelableTask info : receiveItems) {
                             fileItems.add(new ReceiveItem(info));
                         }
                         runOnUiThread(new ReceiverRunnable(this, (byte) 1));
@@ -220,7 +218,7 @@ public class FileTransferReceiverActivity extends BaseActivity<FileTransferRecei
                         break;
                     }
                 } else if (command == 2) {
-                    int result = Preconditions3.readFileCount(in, this);
+                    int result = SocketCmd.receiveInstallTask(in, this);
                     outputStream.writeInt(-2);
                     outputStream.writeInt(result);
                 } else if (command == 3) {

@@ -555,6 +555,38 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         super.onBackPressed();
     }
 
+    // Opens the photo detail view over the main content for the picked photo.
+    public final void showDetailView(ImageView thumbnail, String path) {
+        valueActive = true;
+        FormatUtil.applyTransition(binding.rootLayout, this);
+        Glide.with(this).load(path).into(binding.photoView);
+        binding.llMain.setVisibility(View.GONE);
+        binding.llViewDetail.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Sends item n of the batch once the receiver has taken the list (n = 0) or confirmed the
+     * n-th item, and the end-of-batch command once every item is sent.
+     */
+    public final void sendNextItem(int n) {
+        try {
+            synchronized (outputStream) {
+                if (n < transferItems.size()) {
+                    SendItem item = (SendItem) transferItems.get(n);
+                    FileSendTask task = new FileSendTask();
+                    task.taskId = item.index;
+                    task.payload = item.item;
+                    SocketCmd.writeTask(outputStream, task, this);
+                } else {
+                    outputStream.writeInt(SocketCmd.pauseCode);
+                }
+                outputStream.flush();
+            }
+        } catch (Exception e) {
+            showToast(null);
+        }
+    }
+
     // Closes the photo detail view and returns to the main content.
     public final void hideDetailView() {
         binding.llViewDetail.setVisibility(View.GONE);
