@@ -101,7 +101,7 @@ public final class CameraScanController {
     public boolean isTorchOn() {
         LifecycleCamera camera = this.camera;
         if (camera != null) {
-            Integer intValue = (Integer) camera.c.q.b.i().d();
+            Integer intValue = camera.getCameraInfo().getTorchState().getValue();
             if (intValue != null && intValue == 1) {
                 return true;
             }

@@ -14,14 +14,13 @@ import com.king.zxing.BarcodeCameraScanActivity;
 import com.daldato.cloneapp.R;
 
 import unnamed.AbstractHelper;
+import unnamed.AppContextHelper;
 import unnamed.CancelClickListener;
 import unnamed.CameraScanController;
 import unnamed.ColorUtil;
 import unnamed.DecorViewHolder;
 import unnamed.DefaultSearchUrls;
 import unnamed.LanguageUtils;
-import unnamed.LightSensorHelper;
-import unnamed.LogFormatter;
 import unnamed.ScanConfig;
 import unnamed.ScanResult;
 import unnamed.SearchUrlStore;
@@ -55,7 +54,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(ColorUtil.getColor(this, R.color.white));
         DecorViewHolder viewHolder = new DecorViewHolder(window.getDecorView());
-        LogFormatter helper;
+        StatusBarHelperBase helper;
         // SDK 30 and later, and SDK 26 to 29, each get their own helper variant; older versions
         // fall back to variant 0 of the base helper.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -104,7 +103,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     @Override
     public final void s(CameraScanController cameraScan) {
         super.s(cameraScan);
-        LightSensorHelper helper = cameraScan.lightSensorHelper;
+        AppContextHelper helper = cameraScan.lightSensorHelper;
         // The light sensor helper may be null; it is only enabled when present.
         if (helper != null) {
             helper.enabled = true;
@@ -113,7 +112,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Override
     public final void u(ScanResult result) {
-        e.j = false;
+        e.analyzeImage = false;
         Intent data = new Intent();
         // Only the decoded text is returned; the activity finishes right after setting the result.
         data.putExtra("SCAN_RESULT", result.barcode.text);

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.zxing.DecodeHintType;
+
+import java.util.Map;
+
+/**
+ * Decode settings of a scan screen; url holds the decode hints.
+ */
+public final class SearchUrlStore {
+    public final byte kind;
+    public Map<DecodeHintType, Object> url;
+
+    public SearchUrlStore(byte kind) {
+        this.kind = kind;
+    }
+}
