@@ -1,0 +1,51 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging). There is no
+// Firebase project and no Play services here, so no registration token can be had: asking for one
+// fails with SERVICE_NOT_AVAILABLE. Field names are the ones the app's code reads (a: the app, f: the
+// executor its token work runs on).
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import unnamed.AppInstance;
+
+public class FirebaseMessaging {
+    public static final String INSTANCE_ID_SCOPE = "FCM";
+    private static FirebaseMessaging instance;
+
+    public AppInstance a;
+    public final Executor f = Executors.newSingleThreadExecutor();
+    private boolean autoInitEnabled = true;
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) instance = new FirebaseMessaging();
+        return instance;
+    }
+
+    /** The app passes its Firebase app object; the stand-in keeps one instance for all of them. */
+    public static synchronized FirebaseMessaging getInstance(Object firebaseApp) {
+        FirebaseMessaging messaging = getInstance();
+        if (firebaseApp instanceof AppInstance) messaging.a = (AppInstance) firebaseApp;
+        return messaging;
+    }
+
+    public String blockingGetToken() throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+
+    public Task<String> getToken() {
+        return Tasks.call(f, this::blockingGetToken);
+    }
+
+    public boolean isAutoInitEnabled() { return autoInitEnabled; }
+
+    public void setAutoInitEnabled(boolean enable) { autoInitEnabled = enable; }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    }
+}
