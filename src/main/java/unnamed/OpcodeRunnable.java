@@ -293,11 +293,11 @@ public final class OpcodeRunnable implements Runnable {
                     Object obj1 = arrayList.get(i2);
                     i2++;
                     RecyclerMargins recyclerMargins    = (RecyclerMargins) obj1;
-                    androidx.recyclerview.widget.r viewHolder        = recyclerMargins.holder;
-                    int                            fromX             = recyclerMargins.fromX;
-                    int                            fromY             = recyclerMargins.fromY;
-                    int                            toX               = recyclerMargins.toX;
-                    int                            toY               = recyclerMargins.toY;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerMargins.helper;
+                    int                            fromX             = recyclerMargins.left;
+                    int                            fromY             = recyclerMargins.top;
+                    int                            toX               = recyclerMargins.right;
+                    int                            toY               = recyclerMargins.bottom;
                     View                  view     = viewHolder.itemView;
                     // Each item animates back to translation 0 on the axes that moved. For
                     // example, fromX 10 and toX 40 give deltaX 30, passed to the listener.
@@ -370,16 +370,16 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 9: {
                 FileTransferSenderActivity activity3 = (FileTransferSenderActivity) this.firstArg;
-                SenderActivityBinding binding            = (SenderActivityBinding) activity3.binding;
+                FileTransferSenderBinding binding        = (FileTransferSenderBinding) activity3.binding;
                 // The status text becomes the connected string followed by secondArg in
                 // parentheses.
-                binding.statusText.setText(activity3.getString(R.string.connected) + "(" + (String) this.secondArg + ")");
-                ((SenderActivityBinding) activity3.binding).contentLayout.setVisibility(0);
-                androidx.fragment.app.o manager    = activity3.getSupportFragmentManager();
-                SenderPagerAdapter pagerAdapter     = new SenderPagerAdapter(activity3, manager);
-                ((SenderActivityBinding) activity3.binding).viewPager.setAdapter(pagerAdapter);                // 设置适配器
+                binding.tvTitle.setText(activity3.getString(R.string.connected) + "(" + (String) this.secondArg + ")");
+                ((FileTransferSenderBinding) activity3.binding).llConnected.setVisibility(0);
+                androidx.fragment.app.FragmentManager manager = activity3.getSupportFragmentManager();
+                FileTransferPagerAdapter pagerAdapter = new FileTransferPagerAdapter(activity3, manager);
+                ((FileTransferSenderBinding) activity3.binding).viewPager.setAdapter(pagerAdapter);                // 设置适配器
                 activity3.selectTab(0);
-                ((SenderActivityBinding) activity3.binding).viewPager.setOnPageChangeListener(new ActivityPageChangeListener(activity3, (byte) 2));
+                ((FileTransferSenderBinding) activity3.binding).viewPager.setOnPageChangeListener(new ActivityPageChangeListener(activity3, (byte) 2));
                 return;
             }
             case 10: {
@@ -529,37 +529,37 @@ public final class OpcodeRunnable implements Runnable {
                 int i5 = 0;
                 // Only the first clone in state 1 that matches the request's user id and package
                 // is updated; the method returns after it.
-                while (i5 < activity4.cloneList.size()) {
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) activity4.cloneList.get(i5);
+                while (i5 < activity4.appList.size()) {
+                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) activity4.appList.get(i5);
 
-                    if (plugInfo.state == 1 && plugInfo.userId == callback2.request.userId && TextUtils.equals(plugInfo.packageName, appInfo2.packageName)) {
+                    if (plugInfo.status == 1 && plugInfo.userId == callback2.cloneId && TextUtils.equals(plugInfo.packageName, appInfo2.packageName)) {
 
                         // Status 0 means success. The old resource key is removed before the
                         // fields change, because the key is derived from plugInfo, and the entry
                         // is stored again under the new key.
-                        if (config.status == 0) {
+                        if (config.resultCode == 0) {
                             ResourceHolder2 holder = ResourceHolder2.getInstance();
-                            String fn1 = ResourceHolder2.keyOf(plugInfo);
-                            holder.remove(fn1);
+                            String fn1 = ResourceHolder2.entryKey(plugInfo);
+                            holder.removeEntry(fn1);
                             plugInfo.userId = config.userId;
-                            plugInfo.state = 0;
-                            plugInfo.label = config.label;
-                            plugInfo.versionName = config.versionName;
+                            plugInfo.status = 0;
+                            plugInfo.appName = config.appName;
+                            plugInfo.installTime = config.installTime;
                             ResourceHolder2 holder2 = ResourceHolder2.getInstance();
-                            String key = ResourceHolder2.keyOf(plugInfo);
-                            holder2.put(plugInfo.slot, key);
+                            String key = ResourceHolder2.entryKey(plugInfo);
+                            holder2.addEntry(plugInfo.webType, key);
 
                             // If the list shrank below the index, a full reload replaces the
                             // in-place update.
-                            if (activity4.cloneList.size() > i5) {
-                                activity4.changeCount++;
-                                activity4.cloneList.set(i5, plugInfo);
+                            if (activity4.appList.size() > i5) {
+                                activity4.removedCount++;
+                                activity4.appList.set(i5, plugInfo);
 
                                 if (callback2.showToast) {
-                                    ToastUtil.show(appInfo2.label + " " + activity4.getString(R.string.upgrade_success));
+                                    ToastUtil.show(appInfo2.appName + " " + activity4.getString(R.string.upgrade_success));
                                 }
-                                activity4.adapter.notifyItemChanged(i5);
-                                activity4.onCloneUpdated(plugInfo.launchInfo, plugInfo.packageName, plugInfo.hidden);
+                                activity4.appAdapter.notifyItemChanged(i5);
+                                activity4.updateMatchingApps(plugInfo.type, plugInfo.packageName, plugInfo.hasType);
 
                                 // A taskId of -1 means there is no task to bring to the front.
                                 if (taskId != -1) {
@@ -568,15 +568,15 @@ public final class OpcodeRunnable implements Runnable {
                                 }
 
                             } else {
-                                activity4.reloadClones();
+                                activity4.refreshAppList();
                             }
                         } else {
-                            activity4.changeCount++;
-                            activity4.cloneList.remove(i5);
-                            activity4.adapter.notifyItemRemoved(i5);
+                            activity4.removedCount++;
+                            activity4.appList.remove(i5);
+                            activity4.appAdapter.notifyItemRemoved(i5);
                             // Items after the removed one are rebound. For example, removing index
                             // 2 from 5 items leaves size 4, so positions 2 and 3 are refreshed.
-                            activity4.adapter.notifyItemRangeChanged(i5, activity4.cloneList.size() - i5);
+                            activity4.appAdapter.notifyItemRangeChanged(i5, activity4.appList.size() - i5);
                         }
 
                         return;
@@ -584,7 +584,7 @@ public final class OpcodeRunnable implements Runnable {
                     i5++;
                 }
                 // No matching clone was found, so the whole list is refreshed.
-                activity4.adapter.notifyDataSetChanged();
+                activity4.appAdapter.notifyDataSetChanged();
                 return;
             }
             case 15:
@@ -626,7 +626,7 @@ public final class OpcodeRunnable implements Runnable {
                 return;
             }
             case 20: {
-                DragHelper dragger    = ((SwipeDismissBehavior) this.firstArg).a;
+                DragHelper dragger    = DragHelper.of((SwipeDismissBehavior) this.firstArg);
                 boolean running = false;
 
                 // While the drag helper still reports settling, this runnable re-posts itself for

@@ -8,5 +8,5 @@ public final class RecyclerMargins {
    public int top;
    public int right;
    public int bottom;
-   public androidx.recyclerview.widget.r helper;
+   public androidx.recyclerview.widget.RecyclerView.ViewHolder helper;
 }
