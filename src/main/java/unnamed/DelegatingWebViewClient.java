@@ -152,7 +152,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
             case 3:
                 super.onPageStarted(webView, str, bitmap);
                 WebViewActivity activity2 = (WebViewActivity) this.target;
-                CombinedProvider eVar3 = activity2.webHelper;
+                CombinedProvider eVar3 = activity2.loadStateHelper;
                 if (eVar3 != null) {
                     eVar3.onPageStarted();
                 }
@@ -200,7 +200,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
             case 3:
                 super.onPageFinished(webView, str);
                 WebViewActivity activity3 = (WebViewActivity) this.target;
-                CombinedProvider eVar3 = activity3.webHelper;
+                CombinedProvider eVar3 = activity3.loadStateHelper;
                 if (eVar3 != null) {
                     eVar3.onPageFinished();
                 }

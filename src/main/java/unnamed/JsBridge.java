@@ -26,12 +26,12 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void finish() {
-        this.activity.handler3.post(new BridgeRunnable(this, (byte) 0));
+        this.activity.handler.post(new BridgeRunnable(this, (byte) 0));
     }
 
     @JavascriptInterface
     public String getAccountName() {
-        return SettingsFlags.INSTANCE.userAgent;
+        return AppConfig.INSTANCE.userAgent;
     }
 
     @JavascriptInterface
@@ -48,12 +48,12 @@ public final class JsBridge {
 
     @JavascriptInterface
     public String getImei() {
-        return SettingsFlags.INSTANCE.deviceId;
+        return AppConfig.INSTANCE.deviceId;
     }
 
     @JavascriptInterface
     public boolean getIsVip() {
-        return SettingsFlags.INSTANCE.isNewUser;
+        return AppConfig.INSTANCE.isNewUser;
     }
 
     @JavascriptInterface
@@ -83,17 +83,17 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void getVersionCode() {
-        String appTheme = SettingsFlags.INSTANCE.appTheme;
+        String appTheme = AppConfig.INSTANCE.appTheme;
     }
 
     @JavascriptInterface
     public int getVersionInt() {
-        return SettingsFlags.INSTANCE.versionCode;
+        return AppConfig.INSTANCE.versionCode;
     }
 
     @JavascriptInterface
     public void goDownloadVideo() {
-        this.activity.handler3.post(new BridgeRunnable(this, (byte) 2));
+        this.activity.handler.post(new BridgeRunnable(this, (byte) 2));
     }
 
     @JavascriptInterface
@@ -124,7 +124,7 @@ public final class JsBridge {
         try {
             Intent launchIntentForPackage = webViewActivity.getPackageManager().getLaunchIntentForPackage("com.daldato.videodownloader");
             if (launchIntentForPackage != null) {
-                launchIntentForPackage.putExtra("clone_imei", SettingsFlags.INSTANCE.deviceId);
+                launchIntentForPackage.putExtra("clone_imei", AppConfig.INSTANCE.deviceId);
                 if (ScreenUtil.isNotEmpty(str)) {
                     launchIntentForPackage.putExtra("fcm_fn", str);
                 }
@@ -165,13 +165,13 @@ public final class JsBridge {
 
     @JavascriptInterface
     public boolean isShowEmbraveAds() {
-        SettingsFlags activityInstance = SettingsFlags.INSTANCE;
+        AppConfig activityInstance = AppConfig.INSTANCE;
         return activityInstance.initialized && !activityInstance.isNewUser && activityInstance.jlggLevel == 1;
     }
 
     @JavascriptInterface
     public boolean isSubscribe() {
-        int subscriptionType = SettingsFlags.INSTANCE.subscriptionType;
+        int subscriptionType = AppConfig.INSTANCE.subscriptionType;
         return subscriptionType == 0 || subscriptionType == 1;
     }
 
@@ -187,12 +187,12 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void newActivity(String url, String title) {
-        this.activity.handler3.post(new DeferredTask(this, url, title, (byte) 13));
+        this.activity.handler.post(new DeferredTask(this, url, title, (byte) 13));
     }
 
     @JavascriptInterface
     public void openBrowser(String url) {
-        this.activity.handler3.post(new TaskRunnable(this, url, false, (byte) 21));
+        this.activity.handler.post(new TaskRunnable(this, url, false, (byte) 21));
     }
 
     @JavascriptInterface
@@ -201,7 +201,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void refreshUser(boolean refresh) {
-        SettingsFlags instance = SettingsFlags.INSTANCE;
+        AppConfig instance = AppConfig.INSTANCE;
         HttpRequest httpRequest = instance.newRequest("https://api.example/Server?fn=it");
         StringBuilder sb = new StringBuilder();
         sb.append(Build.VERSION.SDK_INT);
@@ -249,7 +249,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void setTitle(String title) {
-        this.activity.handler3.post(new ActionRunnable(this, title, false, (byte) 22));
+        this.activity.handler.post(new ActionRunnable(this, title, false, (byte) 22));
     }
 
     @JavascriptInterface
@@ -258,18 +258,18 @@ public final class JsBridge {
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", text);
         intent.setType("text/plain");
-        this.activity.runOnUiThread(new ResultCallback(this, intent, false, (byte) 21));
+        this.activity.runOnUiThread(new ResultListener(this, intent, false, (byte) 21));
     }
 
     @JavascriptInterface
     public void showNeeCLoginDialog() {
-        this.activity.handler3.post(new BridgeRunnable(this, (byte) 1));
+        this.activity.handler.post(new BridgeRunnable(this, (byte) 1));
     }
 
     @JavascriptInterface
     public void showToast(String message) {
         try {
-            this.activity.handler3.post(new OpcodeRunnable(this, message, false, (byte) 22));
+            this.activity.handler.post(new OpcodeRunnable(this, message, false, (byte) 22));
         } catch (Exception e) {
             e.printStackTrace();
         }

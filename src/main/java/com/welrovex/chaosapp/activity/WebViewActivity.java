@@ -12,9 +12,10 @@ import com.daldato.cloneapp.R;
 
 import java.util.Date;
 
+import androidx.viewbinding.ViewBinding;
+
 import unnamed.StringUtils2;
 import unnamed.AccountHandler;
-import unnamed.f75;
 import unnamed.WebLoaderCallback;
 import unnamed.DispatchRunnable4;
 import unnamed.ActivityRef;
@@ -44,12 +45,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
     }
 
     @Override
-    public final f75 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         return ActivityWebViewHolder.inflate(layoutInflater);
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         BaseBundle extras = getIntent().getExtras();
         String string = extras.getString("title", "");
         ((ActivityWebViewHolder) this.binding).titleView.setText(string);
@@ -96,7 +97,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         ((ActivityWebViewHolder) this.binding).webView.setWebChromeClient(new ActivityRef(this, (byte) 1));
         ((ActivityWebViewHolder) this.binding).webView.setDownloadListener(new DownloadHandler(this, (byte) 1));
         ((ActivityWebViewHolder) this.binding).webView.loadUrl(this.url);
-        this.loadStateHelper = new CombinedProvider(((ActivityWebViewHolder) this.binding).errorView, ((ActivityWebViewHolder) this.binding).loadingView, ((ActivityWebViewHolder) this.binding).container, ((ActivityWebViewHolder) this.binding).backButton, new WebLoaderCallback(this, (byte) 20));
+        this.loadStateHelper = new CombinedProvider(((ActivityWebViewHolder) this.binding).loadingView, ((ActivityWebViewHolder) this.binding).container, ((ActivityWebViewHolder) this.binding).errorView, ((ActivityWebViewHolder) this.binding).retryView, new WebLoaderCallback(this, (byte) 20));
         this.loadStateHelper.start();
     }
 
