@@ -57,6 +57,11 @@ public final class CombinedProvider implements View.OnClickListener {
         errorLayout.setVisibility(View.VISIBLE);
     }
 
+    /** The page at url failed in the web view stub: same as onReceivedError. */
+    public final void loadUrl(String url) {
+        onReceivedError(url);
+    }
+
     @Override
     public final void onClick(View view) {
         failed = false;

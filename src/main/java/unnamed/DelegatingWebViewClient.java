@@ -419,7 +419,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 2:
                 JiFenWebViewActivity webViewActivity = (JiFenWebViewActivity) this.target;
-                ((JiFenWebViewHolder) webViewActivity.binding).webView.loadUrl(url);
+                ((StubWebViewHolder) webViewActivity.binding).webView.loadUrl(url);
                 return true;
             case 3:
                 WebViewActivity a = (WebViewActivity) this.target;
