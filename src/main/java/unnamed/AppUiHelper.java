@@ -931,7 +931,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
     }
 
-    public static boolean hasUsageStatsPermission(Context context) {
+    public static boolean hasUsageStats(Context context) {
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName());
         // Only MODE_ALLOWED counts as granted. MODE_DEFAULT returns false here.
@@ -1156,7 +1156,7 @@ public abstract class AppUiHelper implements Lifecycle
      * @param feature  触发功能标识，null 表示通用入口
      * @param callback 回调
      */
-    public static void showVipDialog(Activity activity, FeatureKey feature, ConfirmCallback callback) {
+    public static void showVipUpgradeDialog(Activity activity, FeatureKey feature, ConfirmCallback callback) {
         if (activity == null || activity.isFinishing()) return;
 
         // 设置当前触发功能

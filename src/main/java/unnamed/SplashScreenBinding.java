@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daldato.cloneapp.R;
 
-public final class SplashScreenBinding implements ViewBinding {
+public final class SplashScreenBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout loadingView;
 
   public final ImageView logoView;

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/** String joins that reuse a caller's builder, enum positions, and a view background by resource. */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    public static String concat(String a, String b, String c, StringBuilder sb) {
+        sb.append(a).append(b).append(c);
+        return sb.toString();
+    }
+
+    public static String concat(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concat(StringBuilder sb, String a, String b) {
+        sb.append(a).append(b);
+        return sb.toString();
+    }
+
+    /** prefix + value + suffix, e.g. "upFiles/42_" + 1700000000000 + ".mp4". */
+    public static String appendWithSuffix(long value, String suffix, String prefix) {
+        return prefix + value + suffix;
+    }
+
+    public static String appendAndBuild(StringBuilder sb, String separator, String message) {
+        sb.append(separator).append(message);
+        return sb.toString();
+    }
+
+    public static String concatTo(String a, String separator, String b, StringBuilder sb) {
+        sb.append(a).append(separator).append(b);
+        return sb.toString();
+    }
+
+    public static StringBuilder appendWithSeparators(StringBuilder sb, String before, long value, String after) {
+        return sb.append(before).append(value).append(after);
+    }
+
+    public static StringBuilder builderOf(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    public static int ordinal(Enum<?> value) {
+        return value.ordinal();
+    }
+
+    public static int ordinalOf(Enum<?> value) {
+        return value.ordinal();
+    }
+
+    public static int stateOrdinal(Enum<?> value) {
+        return value.ordinal();
+    }
+
+    public static void setDrawable(Context context, int drawableRes, View view) {
+        view.setBackground(ContextCompat.getDrawable(context, drawableRes));
+    }
+}

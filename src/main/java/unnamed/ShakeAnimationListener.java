@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.daldato.cloneapp.AppLock_Pwd_Activity;
+
+/** Ends the shake of the password dots: the dots are back in place and empty. */
+public final class ShakeAnimationListener implements Animation.AnimationListener {
+    public final AppLock_Pwd_Activity activity;
+    public final byte kind;
+
+    public ShakeAnimationListener(AppLock_Pwd_Activity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.binding.llPwdArea.clearAnimation();
+        activity.updateDots();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
