@@ -58,6 +58,13 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.daldato.cloneapp.privacyspace.browser.request.CTrustOkhttpClient;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Shared coordinator for browser video downloads. It keeps a task list persisted through database
  * and allows at most two active tasks. Plain files are fetched in byte ranges and HLS playlists
@@ -286,7 +293,7 @@ public final class VideoDownloadManager {
      * Adds the shared User-Agent, the WebView cookies for url, and then the caller's headers,
      * except names in ignoredHeaders, which are matched case-insensitively.
      */
-    public static void applyHeaders(RequestBuilder3 builder, String url, Map headers) {
+    public static void applyHeaders(Request.Builder builder, String url, Map headers) {
         builder.addHeader("User-Agent", ResponseCache.userAgent);
         String cookie = CookieManager.getInstance().getCookie(url);
         if (cookie != null) {
@@ -324,13 +331,13 @@ public final class VideoDownloadManager {
     }
 
     public static void downloadRange(DownloadItem item, File file, FileEntry entry) throws IOException {
-        HttpClient client = (HttpClient) MultiRoleHolder.getInstance().value;
-        HttpResponse response = null;
+        OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
+        Response response = null;
         RandomAccessFile output = null;
         InputStream stream = null;
         try {
             boolean single = entry.singleConnection;
-            RequestBuilder3 builder = new RequestBuilder3();
+            Request.Builder builder = new Request.Builder();
             applyHeaders(builder, item.url, item.headers);
             if (!single) {
                 // Resumes after what this range already holds. With start 0, end 999 and
@@ -339,10 +346,10 @@ public final class VideoDownloadManager {
             }
             builder.url(item.url);
             builder.get();
-            HttpRequest2 request = builder.build();
-            response = new FetchCall(client, request).execute();
-            int code = response.code;
-            ResponseHeaders headers = response.headers;
+            Request request = builder.build();
+            response = client.newCall(request).execute();
+            int code = response.code();
+            Headers headers = response.headers();
             // only ranged requests are expected to answer with 206
             if (!response.isSuccessful() || !single && code != 206) {
                 throw new IOException("Download Exception");
@@ -366,7 +373,7 @@ public final class VideoDownloadManager {
             // overlap.
             output = new RandomAccessFile(file, "rw");
             output.seek(offset);
-            stream = response.body.byteStream();
+            stream = response.body().byteStream();
             byte[] buffer = new byte[8192];
             long lastTime = System.currentTimeMillis();
             while (true) {
@@ -615,18 +622,18 @@ public final class VideoDownloadManager {
      * the stream and must close it. Cookies are looked up for item.url, not for the requested url.
      */
     public static InputStream openStream(String url, DownloadItem item) {
-        HttpClient client = (HttpClient) MultiRoleHolder.getInstance().value;
-        RequestBuilder3 builder = new RequestBuilder3();
+        OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
         applyHeaders(builder, item.url, item.headers);
-        HttpRequest2 request = builder.build();
-        HttpResponse response = new FetchCall(client, request).execute();
+        Request request = builder.build();
+        Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
             response.close();
             return null;
         }
-        return response.body.byteStream();
+        return response.body().byteStream();
     }
 
     /**
@@ -1124,8 +1131,8 @@ public final class VideoDownloadManager {
 
         // probe whether the server honours byte ranges
         String url = item.url;
-        HttpClient client = (HttpClient) MultiRoleHolder.getInstance().value;
-        RequestBuilder3 builder = new RequestBuilder3();
+        OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
+        Request.Builder builder = new Request.Builder();
         applyHeaders(builder, item.url, item.headers);
         // Only a 206 whose Content-Range starts with bytes 0-0/ and whose Content-Length is 1
         // enables four parallel ranges. Anything else, including an exception, keeps one
@@ -1133,10 +1140,10 @@ public final class VideoDownloadManager {
         builder.addHeader("Range", "bytes=0-0");
         builder.url(url);
         builder.get();
-        HttpRequest2 request = builder.build();
+        Request request = builder.build();
         int threadCount = 1;
-        try (HttpResponse response = new FetchCall(client, request).execute()) {
-            if (response.code == 206) {
+        try (Response response = client.newCall(request).execute()) {
+            if (response.code() == 206) {
                 String contentRange = response.header("Content-Range", null);
                 String contentLength = response.header("Content-Length", null);
                 if (contentRange != null && contentLength != null && contentRange.startsWith("bytes 0-0/")
@@ -1275,7 +1282,7 @@ public final class VideoDownloadManager {
      * last failed attempt.
      */
     public final boolean downloadSegment(DownloadItem item, int index, ImageCandidate segment, RandomAccessFile output, File dir) {
-        HttpClient client = (HttpClient) MultiRoleHolder.getInstance().value;
+        OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
         String url = segment.url;
         if (segment.hasMap && !TextUtils.isEmpty(segment.mapUrl)) {
             String mapUrl = segment.mapUrl;
@@ -1333,17 +1340,17 @@ public final class VideoDownloadManager {
                 return false;
             }
             CipherInputStream cipherStream = null;
-            HttpResponse response = null;
+            Response response = null;
             InputStream body = null;
             try {
                 long startTime = System.currentTimeMillis();
-                RequestBuilder3 builder = new RequestBuilder3();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 builder.get();
                 applyHeaders(builder, item.url, item.headers);
-                HttpRequest2 request = builder.build();
-                response = new FetchCall(client, request).execute();
-                int code = response.code;
+                Request request = builder.build();
+                response = client.newCall(request).execute();
+                int code = response.code();
                 // Any status other than 200 or 206 goes straight to the next attempt, with no
                 // delay.
                 if (code != 200 && code != 206) {
@@ -1351,7 +1358,7 @@ public final class VideoDownloadManager {
                     response.close();
                     continue;
                 }
-                body = response.body.byteStream();
+                body = response.body().byteStream();
                 byte[] buffer = new byte[8192];
                 if (segment.encrypted) {
                     // Key bytes are cached by URL in memoryCache, so segments that share a key
@@ -1472,19 +1479,19 @@ public final class VideoDownloadManager {
             if (cached != null) {
                 return cached;
             }
-            HttpClient client = (HttpClient) MultiRoleHolder.getInstance().value;
-            RequestBuilder3 builder = new RequestBuilder3();
+            OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.get();
             applyHeaders(builder, url, headers);
-            HttpRequest2 request = builder.build();
-            HttpResponse response = new FetchCall(client, request).execute();
+            Request request = builder.build();
+            Response response = client.newCall(request).execute();
             byte[] bytes;
             try {
                 if (!response.isSuccessful()) {
                     return null;
                 }
-                bytes = response.body.bytes();
+                bytes = response.body().bytes();
                 cache.put(url, bytes);
             } finally {
                 response.close();

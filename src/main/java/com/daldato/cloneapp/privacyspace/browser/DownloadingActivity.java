@@ -22,7 +22,7 @@ import unnamed.DownloadListUpdater;
 import unnamed.DownloadListener;
 import unnamed.DownloadingBinding;
 import unnamed.ErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.VideoDownloadManager;
 

@@ -15,7 +15,7 @@ import unnamed.CharacteristicsReader;
 import unnamed.ErrorReporter;
 import unnamed.FavouriteHost;
 import unnamed.FavouritesBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

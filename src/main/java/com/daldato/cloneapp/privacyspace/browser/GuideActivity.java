@@ -11,7 +11,7 @@ import com.daldato.cloneapp.R;
 import unnamed.ActionClickListener2;
 import unnamed.ErrorReporter;
 import unnamed.GuideBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

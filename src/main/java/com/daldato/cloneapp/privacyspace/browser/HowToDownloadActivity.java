@@ -11,7 +11,7 @@ import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 
 import unnamed.ApkRefresher;
 import unnamed.ErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

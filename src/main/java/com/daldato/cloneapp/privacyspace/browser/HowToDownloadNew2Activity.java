@@ -22,7 +22,7 @@ import unnamed.PlaybackController;
 import unnamed.PlayerBuilder;
 import unnamed.RendererFactory;
 import unnamed.SinglePeriodMediaSource;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 

@@ -12,7 +12,7 @@ import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 import unnamed.ActionClickListener2;
 import unnamed.ErrorReporter;
 import unnamed.RowItemBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -39,7 +39,7 @@ import unnamed.SearchHistoryClickListener;
 import unnamed.SearchHistoryItem;
 import unnamed.StringUtils3;
 import unnamed.UrlUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

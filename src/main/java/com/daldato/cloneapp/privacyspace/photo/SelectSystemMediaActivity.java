@@ -28,7 +28,7 @@ import unnamed.MediaActionTask;
 import unnamed.MediaActivityListener;
 import unnamed.MultiListAdapter;
 import unnamed.SystemMediaItem;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewFinder;
 

@@ -64,7 +64,7 @@ public class DownloadCfg {
         File tmp = new File(videoDir, fileName + ".tmp");
         File tstmp = new File(videoDir, fileName  + "_ts.tmp");
         File tstmp2 = new File(videoDir, fileName  + "_audio_ts.tmp");
-        if (!file.exists() && !tmp.exists()  && !tstmp.exists() &&!tstmp2.exists() && !com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager.getInstance().hasTask(file.getAbsolutePath())
+        if (!file.exists() && !tmp.exists()  && !tstmp.exists() &&!tstmp2.exists() && !unnamed.VideoDownloadManager.getInstance().containsTask(file.getAbsolutePath())
         && !LocalMediaManager.getInstance().containsPath(file.getAbsolutePath())
         ) {  //本次下载的不存在，存在过也返回重新编号的
             file.getAbsolutePath();
@@ -105,7 +105,7 @@ public class DownloadCfg {
 
 
             //本次下载的不存在，存在过也返回重新编号的
-            if (!file.exists() && !tmp.exists() && !tstmp.exists()&& !tstmp2.exists() && !com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager.getInstance().hasTask(file.getAbsolutePath())
+            if (!file.exists() && !tmp.exists() && !tstmp.exists()&& !tstmp2.exists() && !unnamed.VideoDownloadManager.getInstance().containsTask(file.getAbsolutePath())
                     && !LocalMediaManager.getInstance().containsPath(file.getAbsolutePath())
             ) {
                 return file;

@@ -3,7 +3,7 @@ package com.daldato.cloneapp.privacyspace.browser.detect;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager;
+import unnamed.VideoDownloadManager;
 import com.daldato.cloneapp.privacyspace.browser.entity.M3U8;
 import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Seg;
 import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Stream;
@@ -202,7 +202,7 @@ public class CM3u8Parser {
             List<M3U8Seg> segList = new ArrayList<>();
             OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
             Request.Builder request = new Request.Builder().url(url).get();
-            VideoDownloadManager.addRequestHeaders(request, url, requestHeaders);
+            VideoDownloadManager.applyHeaders(request, url, requestHeaders);
             response = client.newCall(request.build()).execute();
             if (!response.isSuccessful()) {
                 return null;

@@ -13,7 +13,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Session;
 import com.welrovex.chaosapp.application.BLYApplication;
-import com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager;
+import unnamed.VideoDownloadManager;
 import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
 import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Stream;
 import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Sub;
@@ -485,7 +485,7 @@ public class CVideoDetailUtil {
                     reqHeaders.put("User-Agent", CDetectRequest.USER_AGENT);
                     if (bNeedDuration || bNeedFrame) {
                         if (headers != null) {
-                            VideoDownloadManager.prepareHeaders(headers);
+                            VideoDownloadManager.removeDuplicateHeaders(headers);
                             String cookie = CookieManager.getInstance().getCookie(url);
                             if (cookie != null) {
                                 reqHeaders.put("Cookie", cookie);
@@ -654,15 +654,15 @@ public class CVideoDetailUtil {
                     }
                     fos = new FileOutputStream(fm3u8Ts);
                     Request.Builder builder = new Request.Builder()
-                                                  .l(cfg.segmentUrl)
-                                                  .d();
+                                                  .url(cfg.segmentUrl)
+                                                  .get();
                     //视频-获取 ts(防止伪造防盗对接) 请求头
-                    VideoDownloadManager.addRequestHeaders(builder, cfg.segmentUrl, map);
+                    VideoDownloadManager.applyHeaders(builder, cfg.segmentUrl, map);
 
-                    Request request = builder.b();
+                    Request request = builder.build();
                     response = okHttpClient.newCall(request).execute();
-                    if (response.N()) {
-                        is = response.d().byteStream();
+                    if (response.isSuccessful()) {
+                        is = response.body().byteStream();
                         byte[] buf = new byte[1024];
                         int len;
                         Cipher cipher = null;
@@ -671,12 +671,12 @@ public class CVideoDetailUtil {
                             String keyUri = cfg.keyUri;
                             // Without the key the segment cannot be decrypted, so there is no
                             // thumbnail.
-                            byte[] keyBytes = VideoDownloadManager.getInstance().downloadKey(keyUri, map);
+                            byte[] keyBytes = VideoDownloadManager.getInstance().fetchBytes(keyUri, map);
                             if (keyBytes == null) {
                                 return null;
                             }
                             String ivStr = cfg.iv;
-                            byte[] ivBytes = VideoDownloadManager.getInstance().getIvBytes(ivStr, cfg.sequence);
+                            byte[] ivBytes = VideoDownloadManager.toAesIv(cfg.sequence, ivStr);
 
                             // HLS AES-128 segments are AES-CBC with PKCS7 padding; the Java name
                             // PKCS5Padding covers it.
@@ -698,7 +698,7 @@ public class CVideoDetailUtil {
 
 
                     } else {
-                        response.m();
+                        response.close();
                     }
 
 
@@ -859,15 +859,15 @@ public class CVideoDetailUtil {
         try {
             OkHttpClient okHttpClient = CTrustOkhttpClient.getInstance().getClient();
             Request.Builder builder = new Request.Builder()
-                                          .l(str)
-                                          .d();
+                                          .url(str)
+                                          .get();
             //视频-获取 ts(防止伪造防盗对接) 请求头
-            VideoDownloadManager.addRequestHeaders(builder, str, map);
+            VideoDownloadManager.applyHeaders(builder, str, map);
 
-            Request request = builder.b();
+            Request request = builder.build();
             response = okHttpClient.newCall(request).execute();
-            if (response.N()) {
-                is = response.d().byteStream();
+            if (response.isSuccessful()) {
+                is = response.body().byteStream();
                 fos = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
                 int len;

@@ -49,7 +49,7 @@ public class CAdBlockManager {
      */
     public void loadCache() {
         cacheDao = new LocalCacheDao(BLYApplication.getContext());
-        LocalCache cache = cacheDao.get("C_ADBLOCK");
+        LocalCache cache = cacheDao.getByKey("C_ADBLOCK");
         boolean isExp = true;
         if (cache != null) {
             // 缓存有效期 12 小时

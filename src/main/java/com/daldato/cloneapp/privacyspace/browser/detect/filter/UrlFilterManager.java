@@ -45,7 +45,7 @@ public class UrlFilterManager {
      */
     public void loadCache() {
         cacheDao = new LocalCacheDao(BLYApplication.getContext());
-        LocalCache cache = cacheDao.get("WEB_URL_F");
+        LocalCache cache = cacheDao.getByKey("WEB_URL_F");
 
         boolean isExp = true;
         if (cache != null) {
