@@ -59,7 +59,7 @@ public final class RetryingSaveTask implements Runnable {
 
                 List entries = (List) entriesRef.get();
                 for (int i = 0; i < entries.size(); i++) {
-                    if (((FileEntry) entries.get(i)).id == item.id) {
+                    if (entries.get(i) == item) {
                         entries.set(i, item);
                         break;
                     }
@@ -70,7 +70,7 @@ public final class RetryingSaveTask implements Runnable {
                 long total = 0L;
                 Iterator it = entries.iterator();
                 while (it.hasNext()) {
-                    long bytes = ((FileEntry) it.next()).downloadedBytes;
+                    long bytes = ((FileEntry) it.next()).downloaded;
                     total += bytes;
                 }
                 stats.setDownloadedBytes(total);

@@ -58,6 +58,7 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.daldato.cloneapp.privacyspace.browser.db.DownloadSiteDao;
 import com.daldato.cloneapp.privacyspace.browser.request.CTrustOkhttpClient;
 
 import okhttp3.Headers;
@@ -1203,7 +1204,7 @@ public final class VideoDownloadManager {
                 continue;
             }
             running.incrementAndGet();
-            futures.add(executor.submit(new RangeTask(this, cancelled, entry, item, tmpFile, reference, progressFile, running)));
+            futures.add(executor.submit(new RetryingSaveTask(this, cancelled, entry, item, tmpFile, reference, progressFile, running)));
         }
         long lastUpdate = System.currentTimeMillis();
         // Polls every 500 ms. Progress is summed and stored at most about once a second.
@@ -1649,7 +1650,7 @@ public final class VideoDownloadManager {
             store.putInt(1, "SP_DOWNLOAD_VIDEO");
         }
 
-        SiteStore siteStore = (SiteStore) TaggedHolder.getInstance().value;
+        DownloadSiteDao siteStore = new DownloadSiteDao(BLYApplication.instance);
         String pageUrl = item.pageUrl;
         if (pageUrl != null && !pageUrl.isEmpty()) {
             try {
@@ -1659,7 +1660,7 @@ public final class VideoDownloadManager {
                     // what follows the last | is kept, or failing that, what follows the last -,
                     // so "Clip name - Example" becomes "Example". Without a usable title, the
                     // domain name from UrlUtils is kept.
-                    if (!siteStore.contains(host)) {
+                    if (!siteStore.exists(host)) {
                         String title = UrlUtils.getDomainName(pageUrl);
                         String html = RotationUtil.fetchHtml(host, item.headers);
                         if (StringUtils3.isNotEmpty(html)) {
@@ -1690,10 +1691,10 @@ public final class VideoDownloadManager {
                                 }
                             }
                         }
-                        siteStore.addSite(System.currentTimeMillis(), host, title);
+                        siteStore.saveSite(host, title, System.currentTimeMillis());
                     } else {
                         // A known host only gets its visit time updated.
-                        siteStore.updateVisitTime(System.currentTimeMillis(), host);
+                        siteStore.updateTime(host, System.currentTimeMillis());
                     }
                 }
                 BLYApplication.instance.sendBroadcast(new Intent("ACTION_DOWNLOAD_SITE_UPDATE"));

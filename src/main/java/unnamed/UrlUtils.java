@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.daldato.cloneapp.privacyspace.browser.utils.WebUtils;
+
+/**
+ * Address helpers of the browser pages; the same rules as WebUtils.
+ */
+public final class UrlUtils {
+
+    /** The lower-case host of a request address, "" when it has none. */
+    public static String extractDomain(String url) {
+        if (TextUtils.isEmpty(url)) return "";
+        String host = Uri.parse(url).getHost();
+        return host == null ? "" : host.toLowerCase();
+    }
+
+    public static String extractHost(String url) {
+        return WebUtils.getHost(url);
+    }
+
+    public static String getHost(String url) {
+        return WebUtils.getHost(url);
+    }
+
+    public static String getDomain(String url) {
+        return WebUtils.getHost(url);
+    }
+
+    public static String getDomainName(String url) {
+        return WebUtils.getDisplayName(url);
+    }
+
+    public static String faviconUrl(String url) {
+        return WebUtils.getInstance().getFaviconUrl(url);
+    }
+
+    public static String getFaviconUrl(String url) {
+        return WebUtils.getInstance().getFaviconUrl(url);
+    }
+
+    public static String getIconUrl(String url) {
+        return WebUtils.getInstance().getIconUrl(url);
+    }
+
+    public static boolean isUrl(String s) {
+        return WebUtils.getInstance().isUrl(s);
+    }
+
+    public static boolean isInvalid(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** An address without a scheme gets https://. */
+    public static String formatUrl(String url) {
+        if (url == null) return null;
+        String u = url.trim();
+        return u.contains("://") || u.startsWith("about:") || u.startsWith("file:") ? u : "https://" + u;
+    }
+}
