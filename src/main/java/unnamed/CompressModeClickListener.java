@@ -34,29 +34,28 @@ public final class CompressModeClickListener implements View.OnClickListener {
         switch (b) {
             case 0: {
                 int i = CompressModeActivity.DEFAULT_FLAG;
-                compressModeActivity.selectPreset(1);
+                compressModeActivity.setPresetMode(1);
                 return;
             }
             case 1: {
                 int i = CompressModeActivity.DEFAULT_FLAG;
-                compressModeActivity.selectPreset(2);
+                compressModeActivity.setPresetMode(2);
                 return;
             }
             case 2: {
                 int i = CompressModeActivity.DEFAULT_FLAG;
-                compressModeActivity.selectPreset(3);
+                compressModeActivity.setPresetMode(3);
                 return;
             }
             default: {
                 int i = CompressModeActivity.DEFAULT_FLAG;
-                VideoInfo videoInfo = compressModeActivity.videoInfo;
+                GifSettings videoInfo = compressModeActivity.videoInfo;
                 if (videoInfo != null) {
                     long durationMs = videoInfo.durationMs;
                     long usedSize = 0L;
                     // Compression starts only when the video has a positive duration, width and
                     // height and the activity is still alive. Otherwise the click does nothing.
                     if (durationMs > 0L && videoInfo.width > 0 && videoInfo.height > 0 && !compressModeActivity.isFinishing() && !compressModeActivity.isDestroyed()) {
-                        int limitMode = CompressLimits.MODE;
                         // Non-VIP users get one compression per day
                         if (!VipManager.INSTANCE.isVip) {
                             int count;
@@ -78,10 +77,10 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        CompressTaskManager manager = CompressTaskManager.INSTANCE;
-                        VideoInfo source = compressModeActivity.videoInfo;
+                        VideoCompressionManager manager = VideoCompressionManager.instance;
+                        GifSettings source = compressModeActivity.videoInfo;
                         String srcPath = source.path;
-                        int preset = compressModeActivity.selectedPreset;
+                        int preset = compressModeActivity.presetMode;
                         CompressTask task = null;
                         // A preset of 0 means none is selected. The task then stays null, so
                         // nothing is counted and the screen stays open.
@@ -90,14 +89,14 @@ public final class CompressModeClickListener implements View.OnClickListener {
                             if (!file.exists()) {
                                 ToastUtil.show(BLYApplication.instance.getString(R.string.file_not_exist));
                             } else {
-                                File outputDir = CompressTaskManager.getOutputDir();
-                                long estimatedSize = VideoUtils.estimateOutputSize(source, preset);
+                                File outputDir = VideoCompressionManager.getSegmentDir();
+                                long estimatedSize = MediaUtils.estimateOutputBytes(source, preset);
                                 // Space needed is twice the estimate plus 100 MiB (104857600
                                 // bytes), and a negative estimate counts as 0. For example, a 50
                                 // MiB estimate needs 200 MiB. The task itself keeps the unclamped
                                 // estimate.
-                                long requiredSize = Math.max(VideoUtils.estimateOutputSize(source, preset), 0L) * 2L + 104857600L;
-                                ArrayList tasks = manager.getTasks();
+                                long requiredSize = Math.max(MediaUtils.estimateOutputBytes(source, preset), 0L) * 2L + 104857600L;
+                                ArrayList tasks = manager.snapshotTasks();
                                 int size = tasks.size();
                                 int index = 0;
                                 // Estimates of tasks already in the list are added, so queued jobs
@@ -107,7 +106,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                     index++;
                                     usedSize += ((CompressTask) o).estimatedSize;
                                 }
-                                if (!VideoUtils.hasFreeSpace(outputDir, requiredSize + usedSize)) {
+                                if (!MediaUtils.hasFreeSpace(outputDir, requiredSize + usedSize)) {
                                     ToastUtil.show(BLYApplication.instance.getString(R.string.compress_no_space));
                                 } else {
                                     String name = file.getName();
@@ -155,19 +154,19 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                     String outputPath;
                                     // On a name clash, "x_small(1).mp4", "x_small(2).mp4" and so
                                     // on are tried in order.
-                                    if (!manager.isNameAvailable(outputDir, fileName)) {
+                                    if (!manager.isPathAvailable(outputDir, fileName)) {
                                         // Try "name(n).ext" up to 200 times, then fall back to a timestamp suffix
                                         int attempt = 1;
                                         while (true) {
                                             if (attempt > 200) {
                                                 outputPath = new File(outputDir,
-                                                        BuilderUtil.of(baseName, "_").append(System.currentTimeMillis()).append(extension)
+                                                        new StringBuilder(baseName).append("_").append(System.currentTimeMillis()).append(extension)
                                                         .toString()).getAbsolutePath();
                                                 break;
                                             }
                                             String candidate = new StringBuilder(baseName).append("(").append(attempt).append(")")
                                                     .append(extension).toString();
-                                            if (manager.isNameAvailable(outputDir, candidate)) {
+                                            if (manager.isPathAvailable(outputDir, candidate)) {
                                                 outputPath = new File(outputDir, candidate).getAbsolutePath();
                                                 break;
                                             }
@@ -176,12 +175,12 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                     } else {
                                         outputPath = new File(outputDir, fileName).getAbsolutePath();
                                     }
-                                    long srcSize = source.size;
+                                    long srcSize = source.fileSize;
                                     long duration = source.durationMs;
                                     // Each task takes the manager's next id and advances the
                                     // counter.
-                                    long id = manager.nextId;
-                                    manager.nextId = id + 1L;
+                                    long id = manager.currentTaskId;
+                                    manager.currentTaskId = id + 1L;
                                     task = new CompressTask(id, srcPath, outputPath, preset, srcSize, duration, estimatedSize, source.width, source.height, source.bitrate, source.rotation);
                                     // The task starts at once (state 1) only when nothing is
                                     // running. Otherwise it is queued as state 2.
@@ -192,23 +191,23 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                         manager.tasks.add(task);
                                     }
                                     TaskDatabase database = manager.database;
-                                    String taskSrcPath = task.srcPath;
-                                    int taskPreset = task.preset;
+                                    String taskSrcPath = task.sourcePath;
+                                    int taskPreset = task.quality;
                                     // The stored preset is zero-based: 1 maps to 0, 2 to 1 and 3
                                     // to 2.
                                     int presetValue = taskPreset != 1 ? taskPreset == 3 ? 2 : 1 : 0;
-                                    long taskSrcSize = task.srcSize;
-                                    long taskDuration = task.duration;
-                                    int srcWidth = task.srcWidth;
-                                    int srcHeight = task.srcHeight;
-                                    long srcBitrate = task.srcBitrate;
+                                    long taskSrcSize = task.fileSize;
+                                    long taskDuration = task.durationMs;
+                                    int srcWidth = task.width;
+                                    int srcHeight = task.height;
+                                    long srcBitrate = task.bitrate;
                                     int taskState = task.state;
                                     // The stored state is remapped: 3 to 4, 4 to 2, 2 to 3, and
                                     // anything else to 1.
                                     int stateValue = taskState != 3 ? taskState != 4 ? taskState == 2 ? 3 : 1 : 2 : 4;
-                                    int segTotal = task.segTotal;
-                                    int segSeconds = task.segSeconds;
-                                    int segDone = task.segDone;
+                                    int segTotal = task.segmentCount;
+                                    int segSeconds = task.segmentSeconds;
+                                    int segDone = task.completedSegments;
                                     long currentTimeMillis = System.currentTimeMillis();
                                     try {
                                         ContentValues values = new ContentValues();
@@ -226,14 +225,13 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                         values.put("segSeconds", Integer.valueOf(segSeconds));
                                         values.put("segDone", Integer.valueOf(segDone));
                                         values.put("ct", Long.valueOf(currentTimeMillis));
-                                        ((DatabaseHelper) database.helper).getClass();
-                                        throw null;
+                                        database.insert(values);
                                     } catch (Exception e) {
-                                        manager.notifyTasksChanged();
-                                        "srcSize=".concat(VideoUtils.formatSize(srcSize));
-                                        if (startNow) {
-                                            manager.startTask(task);
-                                        }
+                                    }
+                                    manager.scheduleNotify();
+                                    "srcSize=".concat(MediaUtils.formatSize(srcSize));
+                                    if (startNow) {
+                                        manager.startTask(task);
                                     }
                                 }
                             }

@@ -140,9 +140,9 @@ public final class VideoCompressionManager {
         if (insideWorkDir) {
             File file = new File(str);
             File parentFile = file.getParentFile();
-            GifSizeHelper.delete(file);
+            GifSizeHelper.deleteFile(file);
             if (parentFile != null && parentFile.getAbsolutePath().startsWith(AppUtils.getWorkDir(application).getAbsolutePath())) {
-                GifSizeHelper.delete(parentFile);
+                GifSizeHelper.deleteFile(parentFile);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class VideoCompressionManager {
         gifSettings.rotation = 0;
         long estimatedBytes = MediaUtils.estimateOutputBytes(gifSettings, 1);
         CompressTask compressTask = new CompressTask(0L, null, null, 1, 0L, 0L, estimatedBytes, 0, 0, 0L, 0);
-        compressTask.status = 1;
+        compressTask.state = 1;
         compressTask.segmentCount = 0;
         compressTask.segmentSeconds = 0;
         compressTask.completedSegments = 0;
@@ -278,7 +278,7 @@ public final class VideoCompressionManager {
         if (this.currentTask == task) {
             this.currentTask = null;
         }
-        task.status = 3;
+        task.state = 3;
         task.progress = computeProgress(task);
         TaskDatabase taskDatabase = this.database;
         taskDatabase.updateSegments(task.segmentCount, task.segmentSeconds, task.completedSegments, task.id);
@@ -292,7 +292,7 @@ public final class VideoCompressionManager {
      * interrupt, so the task is finished directly.
      */
     public final void cancelTask(CompressTask task) {
-        if (task.status == 1 && this.currentTask == task) {
+        if (task.state == 1 && this.currentTask == task) {
             task.cancelRequested = true;
             FfmpegTask session = MediaUtils.currentSession;
             if (session == null) {
@@ -318,7 +318,7 @@ public final class VideoCompressionManager {
         for (int i = 0; i < size; i++) {
             Object obj = snapshot.get(i);
             CompressTask compressTask = (CompressTask) obj;
-            if (compressTask.status == 2 && (task == null || compressTask.id < task.id)) {
+            if (compressTask.state == 2 && (task == null || compressTask.id < task.id)) {
                 task = (CompressTask) obj;
             }
         }
@@ -378,7 +378,7 @@ public final class VideoCompressionManager {
                     MediaUtils.startFfmpegSession(MediaUtils.buildFfmpegCommand(sourcePath, segmentPath, options, startMs, lengthMs), expectedMs, segmentPath, headerReader, MediaUtils.buildFfmpegCommand(sourcePath, segmentPath, MediaUtils.copyOptionsWithCodec(options, "h264_mediacodec".equals(options.videoCodec) ? "libopenh264" : "h264_mediacodec"), startMs, lengthMs));
                     return;
                 } catch (Exception e) {
-                    headerReader.onFailure(e.toString());
+                    headerReader.onError(e.toString());
                     return;
                 }
             }
@@ -425,7 +425,7 @@ public final class VideoCompressionManager {
         this.currentTask = task;
         task.cancelRequested = false;
         task.cancelled = false;
-        task.status = 1;
+        task.state = 1;
         task.remainingTime = -1L;
         task.startTime = SystemClock.elapsedRealtime();
         this.database.updateStatus(1, task.id);

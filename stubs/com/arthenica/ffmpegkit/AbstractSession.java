@@ -2,8 +2,8 @@
 // ffmpeg program (Debian package ffmpeg) with the session's arguments, output kept, cancellable by id.
 package com.arthenica.ffmpegkit;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -44,6 +44,10 @@ public class AbstractSession implements Session {
         done.await();
     }
 
+    // each line ffmpeg prints, as it prints it
+    protected void onLog(String line) {
+    }
+
     // Runs ffmpeg to its end on the calling thread.
     void execute() {
         try {
@@ -51,7 +55,14 @@ public class AbstractSession implements Session {
             cmd.add("ffmpeg");
             cmd.add("-nostdin");
             cmd.add("-hide_banner");
-            for (String a : arguments) {
+            for (int k = 0; k < arguments.length; k++) {
+                String a = arguments[k];
+                // Android's encoders (the device's hardware codec, the bundled OpenH264) do not
+                // exist on this host; its H.264 encoder takes their place
+                if (k > 0 && ("-c:v".equals(arguments[k - 1]) || "-vcodec".equals(arguments[k - 1]))
+                        && ("h264_mediacodec".equals(a) || "libopenh264".equals(a))) {
+                    a = "libx264";
+                }
                 cmd.add(a);
             }
             ProcessBuilder builder = new ProcessBuilder(cmd).redirectErrorStream(true);
@@ -62,17 +73,16 @@ public class AbstractSession implements Session {
                 }
                 process = builder.start();
             }
-            InputStream in = process.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) != -1) {
-                buf.write(b, 0, n);
+            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            String line;
+            // ffmpeg ends its progress lines with '\r'; readLine splits on it too
+            while ((line = in.readLine()) != null) {
+                synchronized (output) {
+                    output.append(line).append('\n');
+                }
+                onLog(line);
             }
             int exit = process.waitFor();
-            synchronized (output) {
-                output.append(buf.toString("UTF-8"));
-            }
             returnCode = new ReturnCode(cancelled ? ReturnCode.CANCEL : exit);
         } catch (Exception e) {
             synchronized (output) {
