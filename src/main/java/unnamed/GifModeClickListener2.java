@@ -190,7 +190,7 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                     float[] speedFactors = GifSizeHelper.speedFactors;
                     for (int index = 0; index < 4; index++) {
                         float speed = speedFactors[index];
-                        ViewGroup container = dialogBinding.container;
+                        ViewGroup container = dialogBinding.optionContainer;
                         boolean selected = Math.abs(speed - gifModeActivity.playbackSpeed) < 0.001f;
                         float density = gifModeActivity.getResources().getDisplayMetrics().density;
                         LinearLayout linearLayout = new LinearLayout(gifModeActivity);

@@ -48,7 +48,7 @@ import unnamed.PageChangeCallback;
 import unnamed.DownloadQueue;
 import unnamed.DialogCloseListener;
 import unnamed.MiscUtils;
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.GifMakeClickListener;
 import unnamed.PhotoViewListener;
 import unnamed.DoneGifClickListener;
@@ -136,7 +136,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
 
         ((ActivityGifMakeBinding) binding).viewPager.setAdapter(new MultiListAdapter(this, (byte) 10));
         ((ActivityGifMakeBinding) binding).viewPager.setOffscreenPageLimit(1);
-        new TabMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new LogHelper((byte) 29)).attach();
+        new TabLayoutMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new LogHelper((byte) 29)).attach();
         // Adds the page callback straight to the pager's callback list
         ((ArrayList) ((ActivityGifMakeBinding) binding).viewPager.c.b).add(new PageChangeCallback(this, (byte) 3));
         // The contains check stops this activity being registered twice if initViews runs again.

@@ -22,7 +22,7 @@ import unnamed.ResultLauncher;
 import unnamed.ScanBuffer;
 import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.TabsAdapter;
 import unnamed.ViewBinding;
 import unnamed.ViewFinder;
@@ -65,7 +65,7 @@ public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVide
         binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 19));
         // One page on each side of the current page is kept alive.
         binding.viewPager.setOffscreenPageLimit(1);
-        new TabMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 22)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 22)).attach();
         // The fragment list is filled on the UI thread only when empty, so a repeated initViews
         // call does not add duplicate pages.
         if (fragments.isEmpty()) {

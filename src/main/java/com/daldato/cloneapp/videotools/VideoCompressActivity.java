@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrovex.chaosapp.application.BLYApplication;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
@@ -43,7 +43,7 @@ import unnamed.VideoSize;
 import unnamed.MultiViewTypeAdapter;
 import unnamed.ColorResolver;
 import unnamed.StringUtil;
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.DispatchRunnable9;
 import unnamed.ToastUtil2;
 import unnamed.ErrorReporter;
@@ -84,7 +84,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         if (task.state != 1 && task.state != 2) {
             // A source file that has gone missing is not requeued. The task is dropped from the
             // manager and the user is told.
-            if (!new File(task.path).exists()) {
+            if (!new File(task.sourcePath).exists()) {
                 ToastUtil2.show(BLYApplication.instance.getString(R.string.file_not_exist));
                 manager.removeTask(task);
                 return;
@@ -96,13 +96,13 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             task.state = state;
             task.progress = VideoCompressionManager.computeProgress(task);
             // -1 makes bindRow show "--" until a real estimate arrives.
-            task.etaMs = -1L;
-            TaskDatabase database = manager.store;
+            task.remainingTime = -1L;
+            TaskDatabase database = manager.database;
             long taskId = task.id;
             int a = task.state;
             // Map the task state to the stored state code.
             int database3 = a == 3 ? 4 : a == 4 ? 2 : (a == 2 ? 3 : 1);
-            database.updateState(database3, taskId);
+            database.updateStatus(database3, taskId);
             manager.scheduleNotify();
             if (startImmediately) {
                 manager.startTask(task);
@@ -131,7 +131,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 Object next = iterator.next();
                 CompressTask task = (CompressTask)next;
                 CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskContainer);
-                a.b(this).d(this).q(new File(task.path)).c().h(R.drawable.browser_video_default_43).G(row.thumbnail);
+                Glide.with(this).load(new File(task.sourcePath)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(row.thumbnail);
                 row.nameText.setText(task.name);
 
                 this.bindRow(row, task);
@@ -172,7 +172,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
     public final void bindRow(CompressTaskRowBinding row, CompressTask task) {
         String sep = this.getString(R.string.compress_meta_separator);
-        row.sizeText.setText(MediaUtils.formatSize(task.size));
+        row.sizeText.setText(MediaUtils.formatSize(task.fileSize));
 
         String s = "";
 
@@ -196,7 +196,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             if (MessageFormatter.ordinal(task.state) != 2){
                 if (MessageFormatter.ordinal(task.state) != 3){
 
-                    long eta = task.etaMs;
+                    long eta = task.remainingTime;
                     // Estimates under one second, including the -1 set on start, show "--".
                     if (eta < 1000L) {
                         s1 = this.getString(R.string.compress_eta, "--");
@@ -326,7 +326,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
         binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 21));
 
-        new TabMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
     }
 
     public final void reloadFiles() {
