@@ -154,11 +154,11 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 18: {
                 final GifRangeBarView gifRangeBarView = (GifRangeBarView)this.target;
-                final WindowListener listener = gifRangeBarView.windowListener;
+                final WindowChangeListener listener = gifRangeBarView.windowListener;
                 if (listener != null) {
-                    final long round = Math.round(gifRangeBarView.startPosition);
-                    final long duration = gifRangeBarView.durationMs;
-                    ((WindowChangeHandler) listener).onWindowChanged(round, duration);
+                    final long round = Math.round(gifRangeBarView.windowStart);
+                    final long duration = gifRangeBarView.windowSpanMs;
+                    ((RangeBarListener) listener).onWindowChanged(round, duration);
                 }
                 return;
             }

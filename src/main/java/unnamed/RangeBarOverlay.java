@@ -45,7 +45,7 @@ public final class RangeBarOverlay extends View {
         GifRangeBarView bv = rangeBar;
         Paint borderPaint = bv.borderPaint;
         Paint dimPaint = bv.dimPaint;
-        Path rangePath = bv.rangePath;
+        Path rangePath = bv.shapePath;
         RectF rangeRect = bv.rangeRect;
         float dpv = bv.density;
 
@@ -112,7 +112,7 @@ public final class RangeBarOverlay extends View {
         float th2 = Math.min(tw, Math.max(ts * tw / bv.durationMs, 0.033333335f * tw));
         long tr = Math.max(1L, bv.durationMs - ts);
         double th3 = Math.max(0.0, Math.min(1.0, bv.windowStart / (double) tr));
-        float tl = FloatUtil.scaleOffset(tw, th2, (float) th3, inset);
+        float tl = (tw - th2) * (float) th3 + inset;
         float th4 = th2;
         rangeRect.set(tl, scrubTop, tl + th4, sb);
         canvas.drawRoundRect(rangeRect, strd, strd, bv.accentPaint);

@@ -21,7 +21,7 @@ import com.daldato.cloneapp.videotools.GifModeActivity;
 
 import java.util.ArrayList;
 
-import unnamed.GifRangeCallbacks;
+import unnamed.RangeBarListener;
 import unnamed.ArrowPositionRunnable;
 import unnamed.DispatchRunnable7;
 import unnamed.TimelineScrollListener;
@@ -121,7 +121,7 @@ public class GifRangeBarView extends FrameLayout {
         accentPaint.setColor(accent);
 
         timelineView = new RecyclerView(context);
-        timelineView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        timelineView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         timelineView.setAdapter(tickAdapter);
         timelineView.setOverScrollMode(OVER_SCROLL_NEVER);
         timelineView.setItemAnimator(null);
@@ -162,23 +162,23 @@ public class GifRangeBarView extends FrameLayout {
         if (rangeListener != null) {
             long s = Math.round(selectionStart);
             long e = Math.round(selectionEnd);
-            GifModeActivity activity = ((GifRangeCallbacks) rangeListener).activity;
-            int defaultFlags = GifModeActivity.DEFAULT_FLAGS;
+            GifModeActivity activity = ((RangeBarListener) rangeListener).activity;
+            int defaultFlags = GifModeActivity.DEFAULT_INDEX;
             long now = SystemClock.uptimeMillis();
             if (fromUser && activity.isPlaying) {
-                activity.player.O(false);
-                activity.refreshPlayState();
-                activity.stopProgressUpdates();
+                activity.player.setPlayWhenReady(false);
+                activity.pausePlayback();
+                activity.updatePlayButton();
             }
             // Throttle label updates while dragging.
-            if (!fromUser || now - activity.lastLabelUpdateMs >= 80L) {
-                activity.lastLabelUpdateMs = now;
-                activity.updateRangeLabels();
+            if (!fromUser || now - activity.lastUpdateMs >= 80L) {
+                activity.lastUpdateMs = now;
+                activity.updateSummaryUi();
             }
             // Throttle seeks while dragging; seek to the edge being dragged.
             if (fromUser) {
-                if (now - activity.lastSeekMs >= 150L) {
-                    activity.lastSeekMs = now;
+                if (now - activity.lastPositionMs >= 150L) {
+                    activity.lastPositionMs = now;
                     // A positive dragged edge seeks to the selection end, otherwise to the start.
                     activity.seekTo(activity.binding.rangeBar.getDraggedEdge() > 0 ? e : s);
                 }
@@ -190,7 +190,7 @@ public class GifRangeBarView extends FrameLayout {
 
     public final void notifyWindowChanged() {
         if (windowListener != null) {
-            ((GifRangeCallbacks) windowListener).onWindowChanged(Math.round(windowStart), windowSpanMs);
+            ((RangeBarListener) windowListener).onWindowChanged(Math.round(windowStart), windowSpanMs);
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.StyleableAttrs;
+import com.daldato.cloneapp.R;
 
 public class RoundImageView extends AppCompatImageView {
 
@@ -30,7 +30,7 @@ public class RoundImageView extends AppCompatImageView {
     public final void init(AttributeSet attrs) {
         clipPath = new Path();
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.roundImageView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             // Index 0 of the styleable is the corner radius, 0 when absent.
             cornerRadius = a.getDimension(0, 0);
             a.recycle();
