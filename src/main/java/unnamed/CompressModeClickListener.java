@@ -65,7 +65,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                 // is allowed.
                                 if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())
                                         .equals(Prefs.getString("CPQ_DATE"))) {
-                                    count = Prefs.getInt("CPQ_COUNT");
+                                    count = Prefs.getInt("CPQ_COUNT", 0);
                                 } else {
                                     count = 0;
                                 }
@@ -244,7 +244,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                 String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                                 int count;
                                 if (today.equals(Prefs.getString("CPQ_DATE"))) {
-                                    count = Prefs.getInt("CPQ_COUNT");
+                                    count = Prefs.getInt("CPQ_COUNT", 0);
                                 } else {
                                     count = 0;
                                 }

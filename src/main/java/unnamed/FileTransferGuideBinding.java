@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import com.daldato.cloneapp.videotools.widget.GifRangeBarView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

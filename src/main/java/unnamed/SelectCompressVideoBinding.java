@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import com.google.android.material.tabs.TabLayout;
 import android.view.View;

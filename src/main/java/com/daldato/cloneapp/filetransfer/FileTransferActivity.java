@@ -16,7 +16,7 @@ import com.daldato.cloneapp.R;
 import unnamed.BannerAdLoader;
 import unnamed.ErrorReporter;
 import unnamed.FileTransferBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.VersionUtils;
 import unnamed.AppConfig;

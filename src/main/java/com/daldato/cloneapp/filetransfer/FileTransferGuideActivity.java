@@ -11,7 +11,7 @@ import com.daldato.cloneapp.R;
 import unnamed.ErrorReporter;
 import unnamed.FileTransferGuideBinding;
 import unnamed.Prefs;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -123,7 +123,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
     }
 
     @Override
-    protected void loadLocalFiles() {
+    protected void onLazyLoad() {
         // The list is cleared on the calling thread before the scan starts. The scan itself runs
         // on a new worker thread.
         mediaItems.clear();

@@ -37,7 +37,7 @@ import unnamed.ResultListener;
 import unnamed.StyledDialog;
 import unnamed.TaskRunnable;
 import unnamed.TransferCallback;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -60,7 +60,7 @@ import unnamed.FileTransferPagerAdapter;
 import unnamed.SettingsFlags;
 import unnamed.ToastUtil;
 import unnamed.TransferCallback;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingError;
 
 /**

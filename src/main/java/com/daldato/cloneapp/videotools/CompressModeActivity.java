@@ -29,7 +29,7 @@ import unnamed.MediaUtils;
 import unnamed.RequestBuilder;
 import unnamed.TranscodeOptions;
 import unnamed.ToastUtil2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompat;
 import unnamed.ViewFinder;
 

@@ -31,7 +31,7 @@ import unnamed.TimestampExtractor;
 import unnamed.GifFileFilter;
 import unnamed.ActivityGifMakeBinding;
 import unnamed.RequestBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LogHelper;
 import unnamed.CompressTaskRowBinding;
 import unnamed.ClearTarget;

@@ -48,7 +48,7 @@ import unnamed.PlayerListener;
 import unnamed.RangeBarListener;
 import unnamed.SinglePeriodMediaSource;
 import unnamed.ToastUtil2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 

@@ -24,7 +24,7 @@ import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
 import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.TabsAdapter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
