@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (com.applovin.impl.i0). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.impl;
+
+public class i0 {
+    public static void a(i0 source, boolean flag, Runnable task) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (com.applovin.impl.m5). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.impl;
+
+import org.json.JSONObject;
+
+public class m5 {
+    public JSONObject a(String key, JSONObject fallback) { return fallback; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.mediation.nativeAds.adPlacer;
+
+public class MaxAdPlacer {
+    public static void c(MaxAdPlacer placer) {}
+}

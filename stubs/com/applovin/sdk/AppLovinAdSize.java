@@ -1,0 +1,16 @@
+// Stand-in for the AppLovin SDK (com.applovin.sdk.AppLovinAdSize). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize BANNER = new AppLovinAdSize(320, 50);
+    private final int width;
+    private final int height;
+
+    public AppLovinAdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK (com.applovin.sdk.AppLovinPostbackListener). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.sdk;
+
+public interface AppLovinPostbackListener {
+    void onPostbackSuccess(String url);
+    void onPostbackFailure(String url, int errorCode);
+}

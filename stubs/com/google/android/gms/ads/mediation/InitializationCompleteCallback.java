@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.InitializationCompleteCallback). Only the members the app's code calls. No mediation network is here, so nothing calls these.
+package com.google.android.gms.ads.mediation;
+
+public interface InitializationCompleteCallback {
+    void onInitializationSucceeded();
+    void onInitializationFailed(String error);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.MediationAdCallback). Only the members the app's code calls. No mediation network is here, so nothing calls these.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdCallback {
+    void onAdOpened();
+    void onAdClosed();
+    void reportAdImpression();
+    void reportAdClicked();
+}

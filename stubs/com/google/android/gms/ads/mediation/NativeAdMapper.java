@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.NativeAdMapper). Only the members the app's code calls. No mediation network is here, so nothing calls these.
+package com.google.android.gms.ads.mediation;
+
+public abstract class NativeAdMapper {
+    private String headline;
+
+    public String getHeadline() { return headline; }
+    public void setHeadline(String headline) { this.headline = headline; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.A). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class A {
+    public final Map i = new HashMap();
+}

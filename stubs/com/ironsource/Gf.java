@@ -1,0 +1,10 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.Gf). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource;
+
+import java.lang.ref.WeakReference;
+
+public final class Gf {
+    private Gf() {}
+
+    public static void b(WeakReference reference, Object callback) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.T9). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource;
+
+public class T9 {
+    public Object b;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.ae). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public class ae {
+    public static void i(ae source, IronSourceError error) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.mediationsdk.utils.IronSourceUtils). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource.mediationsdk.utils;
+
+public final class IronSourceUtils {
+    private IronSourceUtils() {}
+
+    public static void i(String message) {}
+}

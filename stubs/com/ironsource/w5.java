@@ -1,0 +1,8 @@
+// Stand-in for the IronSource (LevelPlay) SDK (com.ironsource.w5). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.ironsource;
+
+public class w5 {
+    private final long start = System.currentTimeMillis();
+
+    public static long a(w5 started) { return System.currentTimeMillis() - started.start; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.config.component.common.util.c). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.mbridge.msdk.config.component.common.util;
+
+public final class c {
+    private c() {}
+
+    public static String c(String key) { return key; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.config.dynamic.binddata.wrapper.d). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.mbridge.msdk.config.dynamic.binddata.wrapper;
+
+public class d {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads / LevelPlay SDK (com.unity3d.ads.IUnityAdsShowListener). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.unity3d.ads;
+
+public interface IUnityAdsShowListener {
+    void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message);
+    void onUnityAdsShowStart(String placementId);
+    void onUnityAdsShowClick(String placementId);
+    void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state);
+}

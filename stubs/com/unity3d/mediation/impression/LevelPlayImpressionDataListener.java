@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads / LevelPlay SDK (com.unity3d.mediation.impression.LevelPlayImpressionDataListener). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.unity3d.mediation.impression;
+
+public interface LevelPlayImpressionDataListener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity Ads / LevelPlay SDK (com.unity3d.services.ads.UnityAdsImplementation). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.unity3d.services.ads;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+
+public final class UnityAdsImplementation {
+    private UnityAdsImplementation() {}
+
+    public static void b(IUnityAdsLoadListener listener, String placementId) {}
+}

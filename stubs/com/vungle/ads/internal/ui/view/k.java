@@ -1,0 +1,8 @@
+// Stand-in for the Vungle SDK (com.vungle.ads.internal.ui.view.k). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.vungle.ads.internal.ui.view;
+
+import android.view.View;
+
+public class k {
+    public static void a(com.vungle.ads.internal.n1 source, View view) {}
+}
