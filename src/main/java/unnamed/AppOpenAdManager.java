@@ -87,7 +87,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                     cachedAd.setFullScreenContentCallback(new AdDismissCallback(holder, (byte) 4));
                     cachedAd.show(activity);
                 } catch (Exception e) {
-                    holder.complete();
+                    holder.onAdClosed();
                 }
                 Handler handler = this.mainHandler;
                 handler.post(new DispatchTask4(this, activity, (byte) 14));
@@ -110,7 +110,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                 AppOpenAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, new AppOpenLoadCallback(this, timeoutTask, activity, timedOut, timeoutSeconds, holder));
             }
         } catch (Exception e) {
-            holder.complete();
+            holder.onAdClosed();
         }
     }
 

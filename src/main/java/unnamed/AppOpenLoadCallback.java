@@ -31,7 +31,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         handler.removeCallbacks(this.callbacks);
         loadAdError.getMessage();
         loadAdError.getResponseInfo();
-        this.listener.notifyFailure();
+        this.listener.onAdClosed();
         handler.post(new DispatchTask4(manager, this.activity, (byte) 14));
     }
 
@@ -52,7 +52,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             } catch (Exception e) {
             }
             if (!showSuccess) {
-                listener.notifyFailure();
+                listener.onAdClosed();
             }
             AppOpenAdManager manager = this.manager;
             manager.mainHandler.post(new DispatchTask4(manager, this.activity, (byte) 14));

@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * `primary` and `secondary` hold. Each method casts them to the types its own role stored, so
  * calling a method from another role fails with ClassCastException.
  */
-public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvider, StreamSourceFactory, AdCallback, ByteDecrypter, ResultCallback8, FutureListener, OnCompleteListener, ValueMapper, DeferredAction, MediationAdLoadCallback, StreamSupplier, ResultListener, FieldCallback, HtmlLoadListener {
+public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvider, StreamSourceFactory, AdCallback, ByteDecrypter, ResultCallback8, FutureListener, OnCompleteListener, ValueMapper, DeferredAction, MediationAdLoadCallback, StreamSupplier, FieldCallback, HtmlLoadListener {
 	public static MultiTypeHolder instance;
 	public static MultiTypeHolder secondInstance;
 	public Object primary;
