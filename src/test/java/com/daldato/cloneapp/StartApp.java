@@ -91,14 +91,22 @@ public class StartApp {
                 dialog.findViewById(R.id.tv_btn_ok).performClick();
             }
             answerPermissions(current);
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Intent next = nextScreen(current);
+            if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
             }
         }
         for (int i = 0; i < 10; i++) step();
         return current;
+    }
+
+    /** The next screen the activity started (permission requests, answered apart, are skipped), or null. */
+    static Intent nextScreen(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) return next;
+        }
+        return null;
     }
 
     /** Declines a runtime permission request the activity made, as a person tapping "Deny" would. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,7 +50,7 @@ public class StartPathTest {
         Activity splash = StartApp.launch();
         Dialog dialog = awaitProtocol();
         assertNotNull("protocol dialog on a first run", dialog);
-        assertNull("nothing opens before the protocol is accepted", shadowOf(splash).peekNextStartedActivity());
+        assertNull("nothing opens before the protocol is accepted", StartApp.nextScreen(splash));
         dialog.findViewById(R.id.tv_btn_ok).performClick();
         assertEquals(1, Prefs.getInt("is_agree_protol", 0));
 
@@ -78,7 +77,7 @@ public class StartPathTest {
         awaitProtocol().findViewById(R.id.tv_btn_no).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(0, Prefs.getInt("is_agree_protol", 0));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(StartApp.nextScreen(splash));
     }
 
     @Test
@@ -89,7 +88,7 @@ public class StartPathTest {
         SplashActivity splash = (SplashActivity) StartApp.launch();
         for (int i = 0; i < 300 && splash.binding.noNetworkLayout.getVisibility() != View.VISIBLE; i++) StartApp.step();
         assertEquals(View.VISIBLE, splash.binding.noNetworkLayout.getVisibility());
-        assertNull("no main screen without the config", shadowOf(splash).getNextStartedActivity());
+        assertNull("no main screen without the config", StartApp.nextScreen(splash));
         assertTrue(!splash.configRequestInFlight);
     }
 }
