@@ -14,6 +14,10 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -30,7 +34,6 @@ import java.util.Map;
 
 import unnamed.VMRuntimeHolder;
 import unnamed.bi1;
-import unnamed.bp3;
 import unnamed.ResUpdateUtil;
 import unnamed.AppOpenAdManager;
 import unnamed.SyncBatchTask;
@@ -52,7 +55,6 @@ import unnamed.SizeLimits;
 import unnamed.GoogleServicesFilter;
 import unnamed.FieldAccessor;
 import unnamed.MethodInvoker;
-import unnamed.nv0;
 import unnamed.MultiTypeHolder;
 import unnamed.ApplicationInfoReflection;
 import unnamed.StaticFieldAccessor;
@@ -60,7 +62,6 @@ import unnamed.t53;
 import unnamed.DatabaseOpenHelper;
 import unnamed.ConfigFetchCallable;
 import unnamed.vh1;
-import unnamed.vo2;
 import unnamed.ObjectReflector;
 import unnamed.vw3;
 import unnamed.PackageInfoHolder;
@@ -71,7 +72,7 @@ import unnamed.LanguageUtils;
 import unnamed.WhiteListHolder;
 import unnamed.UninitializedValue;
 
-public class BLYApplication extends Application implements nv0 {
+public class BLYApplication extends Application implements DefaultLifecycleObserver {
     public static BLYApplication instance;
 
     @Override
@@ -359,7 +360,7 @@ public class BLYApplication extends Application implements nv0 {
                     (byte) 4).getWritableDatabase();
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
             registerActivityLifecycleCallbacks(appOpenAdManager);
-            bp3.i.f.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } else if (processType == 1) {
             ResUpdateUtil.reloadCacheIndex(this);
             if (VersionUtils.isAtLeastP()) {
@@ -369,7 +370,7 @@ public class BLYApplication extends Application implements nv0 {
     }
 
     @Override
-    public final void onStart(vo2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager appOpenAdManager  = AppOpenAdManager.getInstance();
         if(appOpenAdManager.isAppForeground){
             appOpenAdManager.isAppForeground = false;
@@ -399,7 +400,7 @@ public class BLYApplication extends Application implements nv0 {
     }
 
     @Override
-    public final void onStop(vo2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
         appOpenAdManager.appStartTime = System.currentTimeMillis();
     }
