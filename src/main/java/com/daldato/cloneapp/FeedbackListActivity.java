@@ -40,7 +40,7 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListBinding> impl
      * hideLoading checks this list to decide whether to show the empty text, so it must be filled
      * before that call.
      */
-    public ArrayList items = new ArrayList();
+    public ArrayList feedbackList = new ArrayList();
 
     public MultiListAdapter adapter;
 
@@ -152,6 +152,6 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListBinding> impl
             loadingAnimation = null;
         }
 
-        binding.emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.emptyText.setVisibility(feedbackList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
