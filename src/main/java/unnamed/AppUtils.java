@@ -143,7 +143,7 @@ public abstract class AppUtils {
                 }
 
                 AppInfo2 appinfo = new AppInfo2();
-                appinfo.label = (packageinfo.applicationInfo.loadLabel(pm)).toString();
+                appinfo.label = appinfo.name = appinfo.appName = (packageinfo.applicationInfo.loadLabel(pm)).toString();
                 appinfo.packageName = packageinfo.packageName;
                 appList.add(appinfo);
             } catch (Exception e) {

@@ -248,7 +248,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
             binding.etName.requestFocus();
             return;
         }
-        apkInfo.name = newName;
+        apkInfo.name = apkInfo.appName = newName;
         apkInfo.count = cloneCount;
 
         Intent result = new Intent();
@@ -266,7 +266,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
             // An unchanged name is swapped for the config's default name; a name the user edited
             // is kept.
             if (TextUtils.equals(oldName, newName))
-                apkInfo.name = cloneConfig.defaultName;
+                apkInfo.name = apkInfo.appName = cloneConfig.defaultName;
             binding.ivIcon.setImageDrawable(drawable);
         }
 

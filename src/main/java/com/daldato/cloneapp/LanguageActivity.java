@@ -315,22 +315,22 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
     public final void initViews() {
         // Every button shares this activity as its listener, and onClick tells them apart by view
         // ID, so each button registered here needs a matching branch there.
-        mBinding.llBtnEnglish.setOnClickListener(this);
-        mBinding.llBtnFt.setOnClickListener(this);
-        mBinding.llBtnIndonesia.setOnClickListener(this);
-        mBinding.llBtnHindi.setOnClickListener(this);
-        mBinding.llBtnPt.setOnClickListener(this);
-        mBinding.llBtnRu.setOnClickListener(this);
-        mBinding.llBtnEs.setOnClickListener(this);
-        mBinding.llBtnVi.setOnClickListener(this);
-        mBinding.llBtnAr.setOnClickListener(this);
-        mBinding.llBtnJa.setOnClickListener(this);
-        mBinding.llBtnJt.setOnClickListener(this);
-        mBinding.llBtnTr.setOnClickListener(this);
-        mBinding.llBtnFr.setOnClickListener(this);
-        mBinding.llBtnDe.setOnClickListener(this);
-        mBinding.llBtnTi.setOnClickListener(this);
-        mBinding.llBtnFil.setOnClickListener(this);
+        binding.llBtnEnglish.setOnClickListener(this);
+        binding.llBtnFt.setOnClickListener(this);
+        binding.llBtnIndonesia.setOnClickListener(this);
+        binding.llBtnHindi.setOnClickListener(this);
+        binding.llBtnPt.setOnClickListener(this);
+        binding.llBtnRu.setOnClickListener(this);
+        binding.llBtnEs.setOnClickListener(this);
+        binding.llBtnVi.setOnClickListener(this);
+        binding.llBtnAr.setOnClickListener(this);
+        binding.llBtnJa.setOnClickListener(this);
+        binding.llBtnJt.setOnClickListener(this);
+        binding.llBtnTr.setOnClickListener(this);
+        binding.llBtnFr.setOnClickListener(this);
+        binding.llBtnDe.setOnClickListener(this);
+        binding.llBtnTi.setOnClickListener(this);
+        binding.llBtnFil.setOnClickListener(this);
 
         // switchLanguage casts this holder's value to SharedState, so initViews must run before
         // any language can be picked.
@@ -340,55 +340,55 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         // thCheck. A code with no match leaves every entry unmarked.
         String currentLang = LanguageUtils.getAppLanguage(this);
         if ("en".equals(currentLang)) {
-            mBinding.enCheck.setVisibility(View.VISIBLE);
+            binding.enCheck.setVisibility(View.VISIBLE);
             // getColor(int) without a theme is deprecated on newer API levels but still returns
             // the color resource value.
-            mBinding.enLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.enLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("zh-TW".equals(currentLang)) {
-            mBinding.zhTwCheck.setVisibility(View.VISIBLE);
-            mBinding.ftLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.zhTwCheck.setVisibility(View.VISIBLE);
+            binding.ftLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("in".equals(currentLang)) {
-            mBinding.indonesiaCheck.setVisibility(View.VISIBLE);
-            mBinding.indonesiaLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.indonesiaCheck.setVisibility(View.VISIBLE);
+            binding.indonesiaLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("hi".equals(currentLang)) {
-            mBinding.hindiCheck.setVisibility(View.VISIBLE);
-            mBinding.hindiLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.hindiCheck.setVisibility(View.VISIBLE);
+            binding.hindiLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("pt".equals(currentLang)) {
-            mBinding.ptCheck.setVisibility(View.VISIBLE);
-            mBinding.ptLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.ptCheck.setVisibility(View.VISIBLE);
+            binding.ptLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("ru".equals(currentLang)) {
-            mBinding.ruCheck.setVisibility(View.VISIBLE);
-            mBinding.ruLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.ruCheck.setVisibility(View.VISIBLE);
+            binding.ruLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("es".equals(currentLang)) {
-            mBinding.esCheck.setVisibility(View.VISIBLE);
-            mBinding.esLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.esCheck.setVisibility(View.VISIBLE);
+            binding.esLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("vi".equals(currentLang)) {
-            mBinding.viCheck.setVisibility(View.VISIBLE);
-            mBinding.viLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.viCheck.setVisibility(View.VISIBLE);
+            binding.viLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("ar".equals(currentLang)) {
-            mBinding.arCheck.setVisibility(View.VISIBLE);
-            mBinding.arLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.arCheck.setVisibility(View.VISIBLE);
+            binding.arLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("ja".equals(currentLang)) {
-            mBinding.jaCheck.setVisibility(View.VISIBLE);
-            mBinding.jaLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.jaCheck.setVisibility(View.VISIBLE);
+            binding.jaLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("zh-CH".equals(currentLang)) {
-            mBinding.jtCheck.setVisibility(View.VISIBLE);
-            mBinding.jtLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.jtCheck.setVisibility(View.VISIBLE);
+            binding.jtLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("tr".equals(currentLang)) {
-            mBinding.trCheck.setVisibility(View.VISIBLE);
-            mBinding.trLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.trCheck.setVisibility(View.VISIBLE);
+            binding.trLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("fr".equals(currentLang)) {
-            mBinding.frCheck.setVisibility(View.VISIBLE);
-            mBinding.frLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.frCheck.setVisibility(View.VISIBLE);
+            binding.frLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("de".equals(currentLang)) {
-            mBinding.deCheck.setVisibility(View.VISIBLE);
-            mBinding.deLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.deCheck.setVisibility(View.VISIBLE);
+            binding.deLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("th".equals(currentLang)) {
-            mBinding.thCheck.setVisibility(View.VISIBLE);
-            mBinding.thLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.thCheck.setVisibility(View.VISIBLE);
+            binding.thLabel.setTextColor(getResources().getColor(R.color.blue));
         } else if ("fil".equals(currentLang)) {
-            mBinding.filCheck.setVisibility(View.VISIBLE);
-            mBinding.filLabel.setTextColor(getResources().getColor(R.color.blue));
+            binding.filCheck.setVisibility(View.VISIBLE);
+            binding.filLabel.setTextColor(getResources().getColor(R.color.blue));
         }
     }
 

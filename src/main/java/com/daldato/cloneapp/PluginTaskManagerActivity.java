@@ -48,7 +48,7 @@ public class PluginTaskManagerActivity extends BaseActivity<PluginTaskManagerBin
 
     @Override
     public final void initViews() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiListAdapter(this, (byte) 14);
         binding.recyclerView.setAdapter(adapter);

@@ -90,7 +90,7 @@ public class ReportMediaPickerActivity extends BaseActivity<ReportMediaPickerBin
     AnimationDrawable animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler);
     binding.ivLoading.setImageDrawable(animationDrawable);
     // Four items per row.
-    binding.recyclerView.setLayoutManager(new GridLayoutManager(4));
+    binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
     adapter = new MultiListAdapter(this, (byte) 16);
     binding.recyclerView.setAdapter(adapter);
     // Set before the scan starts, so the count reflects preselected paths right away.

@@ -62,7 +62,7 @@ public class SelectAppIconActivity extends BaseActivity<SelectAppIconBinding>
   @Override
   public final void initViews() {
     adapter = new MultiViewTypeAdapter(this, this, (byte) 5);
-    layoutManager = new LinearLayoutManager();
+    layoutManager = new LinearLayoutManager(this);
     // 1 is LinearLayoutManager.VERTICAL.
     layoutManager.setOrientation(1);
     binding.recyclerView.setLayoutManager(layoutManager);

@@ -181,7 +181,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                     String s2 = applicationinfo.loadLabel(packageManager).toString();
                     AppInfo2 appinfo2 = new AppInfo2();
                     appinfo2.packageName = s1;
-                    appinfo2.label = s2;
+                    appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                     arraylist.add(appinfo2);
                     // The count rises only after a package resolves, so uninstalled entries are
                     // skipped without using up the limit of 10 hot apps.
@@ -493,7 +493,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 String s2 = packageManager.getApplicationInfo(s1, 0).loadLabel(packageManager).toString();
                 AppInfo2 appinfo2 = new AppInfo2();
                 appinfo2.packageName = s1;
-                appinfo2.label = s2;
+                appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                 installedApps.add(appinfo2);
             } catch(Exception exception1)
             { }
