@@ -5,7 +5,7 @@ import com.daldato.cloneapp.SelectBeClonedActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CloneSelectionModel {
+public final class CloneSelectionModel extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
     public final SelectBeClonedActivity activity;
     public final StateHolder primaryState;
     public final StateHolder secondaryState;

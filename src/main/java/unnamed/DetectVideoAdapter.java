@@ -317,7 +317,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 17:
                 return ((BrowserHomeFragment) host).videoList.size();
             case 18:
-                return ((SelectBeClonedActivity) host).appList.size();
+                return ((SelectBeClonedActivity) host).pendingList.size();
             case 20:
                 return ((SelectSystemMediaActivity) host).mediaList.size();
             // Kinds 10 and 19 have no list and fall through to a fixed count of two pages. So does
@@ -1120,7 +1120,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 SearchAppViewHolder searchAppViewHolder = (SearchAppViewHolder) holder;
                 SelectBeClonedActivity selectBeClonedActivity = (SelectBeClonedActivity) hostObject;
-                SearchAppItem searchAppItem = (SearchAppItem) selectBeClonedActivity.appList.get(position);
+                AppInfo2 searchAppItem = (AppInfo2) selectBeClonedActivity.pendingList.get(position);
                 searchAppViewHolder.tvName.setText(searchAppItem.name);
                 Drawable drawable2 = AppUtils.getAppIcon(selectBeClonedActivity.getApplicationContext(), searchAppItem.packageName);
 

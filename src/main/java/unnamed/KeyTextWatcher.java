@@ -314,7 +314,7 @@ public final class KeyTextWatcher implements TextWatcher {
                 // pendingList is cleared and refilled in place, so anything holding that list sees
                 // the new matches.
                 matches.clear();
-                for (SearchAppItem searchAppItem : (List<SearchAppItem>) selectBeClonedActivity.adapter.items) {
+                for (AppInfo2 searchAppItem : (List<AppInfo2>) selectBeClonedActivity.adapter.items) {
                     if (PathUtils.isNotEmpty(lowerCase)) {
                         String name = searchAppItem.name;
                         if (name != null && name.toLowerCase().indexOf(lowerCase) != -1) {
@@ -327,9 +327,9 @@ public final class KeyTextWatcher implements TextWatcher {
                     return;
                 }
                 ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(0);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(selectBeClonedActivity);
                 ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setLayoutManager(linearLayoutManager);
-                selectBeClonedActivity.holder = new DetectVideoAdapter(selectBeClonedActivity, (byte) 18);
+                selectBeClonedActivity.holder = new MultiListAdapter(selectBeClonedActivity, (byte) 18);
                 ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setAdapter(selectBeClonedActivity.holder);
                 selectBeClonedActivity.holder.notifyDataSetChanged();
                 return;

@@ -28,6 +28,7 @@ public final class SelectBeClonedBinding implements ViewBinding {
     public final FrameLayout adContainer;
     public final RecyclerView resultList;
     public final IndexableLayout contentView;
+    public final RecyclerView appList;
 
     public SelectBeClonedBinding(LinearLayout rootView, EditText edittext, IndexableLayout indexablelayout, ImageView imageview1, ImageView imageview2, LinearLayout linearlayout1, LinearLayout linearlayout2, FrameLayout framelayout, RecyclerView recyclerview) {
         this.rootView = rootView;
@@ -48,6 +49,7 @@ public final class SelectBeClonedBinding implements ViewBinding {
         this.adContainer = framelayout;
         this.resultList = recyclerview;
         this.contentView = indexablelayout;
+        this.appList = indexablelayout.getRecyclerView();
     }
 
     @Override

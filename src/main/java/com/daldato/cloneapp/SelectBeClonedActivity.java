@@ -45,7 +45,6 @@ import unnamed.CallbackCleaner;
 import unnamed.ChaosFilter;
 import unnamed.CloneSelectionModel;
 import unnamed.ConsentManager;
-import unnamed.DatabaseHolder;
 import unnamed.DialogClickListener;
 import unnamed.DispatchReceiver;
 import unnamed.EmojiCompatCallback;
@@ -71,6 +70,7 @@ import unnamed.ViewHelper;
 
 public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> implements View.OnClickListener {
     public static final int DEFAULT_TYPE = 0;
+    public static final int ZERO_VALUE = 0;
     public SearchAdapter adapter;
     public MultiListAdapter holder;
     public final ArrayList pendingList = new ArrayList();
@@ -458,7 +458,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         {
             // The bound "1" fills the LIMIT, so at most the single most recent LastCreate row
             // (highest ct) is read. A failed query leaves the list empty.
-            cursor = ((DatabaseHolder)(createHistory.db)).rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
+            cursor = createHistory.db.rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
                 "1"
             });
             do

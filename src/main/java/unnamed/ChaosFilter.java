@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+
+/** Apps that may not be cloned, and the folder and file names the GIF tool writes. */
+public final class ChaosFilter {
+    private ChaosFilter() {
+    }
+
+    /** This app itself cannot run inside its own engine. */
+    public static boolean isBlocked(String packageName) {
+        return packageName != null && packageName.equals(com.welrovex.chaos.os.CRuntime.appContext.getPackageName());
+    }
+
+    public static File getDir(Context context) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GIF");
+        if (!dir.exists() && !dir.mkdirs()) {
+            dir = new File(context.getExternalFilesDir(null), "GIF");
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File getGifDir(Context context) {
+        return getDir(context);
+    }
+
+    /** A file name made safe: characters other than letters, digits, '-', '_' and '.' become '_'. */
+    public static String sanitize(String name) {
+        return name.replaceAll("[^\\p{L}\\p{N}._-]", "_");
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
