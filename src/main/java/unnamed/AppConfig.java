@@ -119,6 +119,9 @@ public final class AppConfig {
 
     /** Share-config text read from {@link Prefs} at load time when non-empty. */
     public String shareConfigText = "";
+    /** The user has sent feedback before (so the user centre opens the list), and a reply is unread. */
+    public boolean hasFeedbackHistory;
+    public boolean hasNewFeedback;
 
     /** {@code true} when the server value {@code img} equals {@code 1}; defaults to {@code true}. */
     public boolean imgEnabled = true;
@@ -279,6 +282,7 @@ public final class AppConfig {
      * @param ctx context used to read package info and the device identifier.
      */
     public final void loadLocalCache(Context ctx) {
+        hasFeedbackHistory = Prefs.getInt("HAS_FEEDBACK", 0) == 1;
         // The MMKV store is read through the SharedPreferences interface.
         SharedPreferences store = userCacheStore;
 

@@ -111,4 +111,40 @@ public abstract class LanguageUtils {
         configuration.setLocale(localeForLanguage(str));
         resources.updateConfiguration(configuration, displayMetrics);
     }
+
+    /** The locale of the language chosen in the app (or taken from the system). */
+    public static Locale getSavedLocale(Context context) {
+        return localeForLanguage(getAppLanguage(context));
+    }
+
+    public static Locale getCurrentLocale(Context context) {
+        return getSavedLocale(context);
+    }
+
+    public static Locale getLocale(Context context) {
+        return getSavedLocale(context);
+    }
+
+    public static String getLanguage(Context context) {
+        return getAppLanguage(context);
+    }
+
+    public static String getLocal(Context context) {
+        return getAppLanguage(context);
+    }
+
+    /** The language if the app supports it, else "" (the default). */
+    public static String getSupportLanguage(Context context, String language) {
+        return SUPPORTED_LANGUAGES.contains(language) ? language : "";
+    }
+
+    /** Puts the locale into the context's resources, so texts loaded from now on use it. */
+    public static void applyLocale(Context context, Locale locale) {
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        if (!locale.equals(configuration.getLocales().get(0))) {
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+    }
 }

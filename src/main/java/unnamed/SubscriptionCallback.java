@@ -67,6 +67,8 @@ public final class SubscriptionCallback extends ResponseCallback {
                     return;
                 }
                 ToastUtil.show(activity.getString(R.string.feedback_submit_ok));
+                AppConfig.INSTANCE.hasFeedbackHistory = true;
+                Prefs.putInt(1, "HAS_FEEDBACK");
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -280,9 +280,9 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
      */
     public final void refreshVipCard() {
         AppConfig config = AppConfig.INSTANCE;
-        boolean isVip = config.isVip;
+        boolean isVip = config.isSubscribed;
         // Play subscription states 0 and 1 count as auto-renewing
-        int playSubState = config.playSubState;
+        int playSubState = config.subscriptionType;
         // Auto-renew is checked before isVip, so a play subscription state of 0 or 1 selects the
         // subscription card even when isVip is false.
         boolean isAutoRenew = playSubState == 0 || playSubState == 1;
@@ -291,7 +291,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
 
         // --- Next renewal date ---
         // Without a known renewal time, fall back to the expiry date
-        long renewTimestamp = config.renewTime > 0 ? config.renewTime : config.expireTime;
+        long renewTimestamp = config.subscriptionExpireTime > 0 ? config.subscriptionExpireTime : config.expireTime;
         String nextRenewStr = Preconditions2.format(renewTimestamp, "yyyy-MM-dd");
 
         // === state 3: Subscription auto-renew ===
