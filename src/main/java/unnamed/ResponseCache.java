@@ -14,6 +14,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import com.daldato.cloneapp.privacyspace.browser.request.CTrustOkhttpClient;
+
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class ResponseCache {
 
   /**
@@ -60,7 +67,7 @@ public final class ResponseCache {
    * null when there is no client or every attempt failed.
    */
   public static ContentMeta fetchResponse(int maxRetries, String fromUrl, Map<String, String> headers) {
-    HttpResponse response;
+    Response response;
     String cookie;
     // This key must be built the same way as the one in storeResponse, or lookups never hit.
     StringBuilder keyBuilder = StringUtil.newBuilder(fromUrl).append(headers != null ? headers.toString() : "");
@@ -71,7 +78,7 @@ public final class ResponseCache {
     }
     String userAgent = ResponseCache.userAgent;
     response = null;
-    HttpRequestBuilder builder = new HttpRequestBuilder();
+    Request.Builder builder = new Request.Builder();
     builder.url(fromUrl);
     builder.header("User-Agent", userAgent);
     CookieManager cookieManager = CookieManager.getInstance();
@@ -97,22 +104,21 @@ public final class ResponseCache {
         break;
       } while (true);
     }
-    NetClient client = (NetClient) NetClientProvider.getInstance().client;
+    OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
     if (client == null) {
       ChaosFilter.closeQuietly(new Closeable[]{(Closeable) null});
       return null;
     }
     try {
-      String cacheControlString = new CacheDirectives(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null).toString();
+      String cacheControlString = CacheControl.FORCE_NETWORK.toString();
       // An empty directive string removes Cache-Control instead of sending an empty value.
       if (cacheControlString.length() == 0) {
-        builder.headers.removeKey("Cache-Control");
+        builder.removeHeader("Cache-Control");
       } else {
-        builder.setHeader("Cache-Control", cacheControlString);
+        builder.header("Cache-Control", cacheControlString);
       }
-      HttpRequest request = builder.build();
-      FetchCall call = new FetchCall(client, request);
-      response = call.execute();
+      Request request = builder.build();
+      response = client.newCall(request).execute();
       ContentMeta metadata = storeResponse(fromUrl, headers, response);
       // Only headers are read, so the response is closed right after the metadata is taken.
       ChaosFilter.closeQuietly(response);
@@ -143,7 +149,7 @@ public final class ResponseCache {
    * unparsable or non-positive value falls back to Content-Length. The size stays -1 when neither
    * header gives one.
    */
-  public static ContentMeta storeResponse(String fromUrl, Map<String, String> headers, HttpResponse response) {
+  public static ContentMeta storeResponse(String fromUrl, Map<String, String> headers, Response response) {
     StringBuilder keyBuilder;
     String key;
     long length;
@@ -175,8 +181,8 @@ public final class ResponseCache {
     String contentType = response.header("Content-Type", null);
     String contentDisposition = response.header("Content-Disposition", null);
     // The stored URL comes from the response's request, while the cache key still uses fromUrl.
-    String url = response.request.url.value;
-    int code = response.code;
+    String url = response.request().url().toString();
+    int code = response.code();
     ContentMeta metadata = new ContentMeta(code, url, contentType, length, contentDisposition);
     keyBuilder = StringUtil.newBuilder(fromUrl);
     String headersString = headers != null ? headers.toString() : "";

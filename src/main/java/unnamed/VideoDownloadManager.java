@@ -61,6 +61,13 @@ import javax.crypto.spec.SecretKeySpec;
 import com.daldato.cloneapp.privacyspace.browser.db.DownloadSiteDao;
 import com.daldato.cloneapp.privacyspace.browser.request.CTrustOkhttpClient;
 
+import android.net.Uri;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -1099,7 +1106,7 @@ public final class VideoDownloadManager {
             long length;
             try {
                 ResponseCache.getInstance();
-                ContentMeta meta = ResponseCache.fetchMeta(1, url, item.headers);
+                ContentMeta meta = ResponseCache.fetchResponse(1, url, item.headers);
                 if (meta != null && meta.isSuccessful()) {
                     length = meta.contentLength;
                     if (length <= 0L) {
@@ -1662,22 +1669,22 @@ public final class VideoDownloadManager {
                     // domain name from UrlUtils is kept.
                     if (!siteStore.exists(host)) {
                         String title = UrlUtils.getDomainName(pageUrl);
-                        String html = RotationUtil.fetchHtml(host, item.headers);
+                        String html = Jsoup.connect(Uri.parse(pageUrl).getScheme() + "://" + host).headers(item.headers).execute().body();
                         if (StringUtils3.isNotEmpty(html)) {
-                            HtmlDocument document = RotationUtil.parseHtml(html);
-                            ArrayList elements = ToastUtil.selectByTag("title", document);
-                            StringBuilder builder = StringBuilders.borrow();
+                            Document document = Jsoup.parse(html);
+                            Elements elements = document.getElementsByTag("title");
+                            StringBuilder builder = new StringBuilder();
                             int size = elements.size();
                             int i = 0;
                             while (i < size) {
-                                HtmlElement element = (HtmlElement) elements.get(i);
+                                Element element = elements.get(i);
                                 i++;
                                 if (builder.length() != 0) {
                                     builder.append(" ");
                                 }
                                 builder.append(element.text());
                             }
-                            String text = StringBuilders.release(builder);
+                            String text = builder.toString();
                             if (StringUtils3.isNotEmpty(text)) {
                                 title = text.trim();
                                 int lastIndexOf = title.lastIndexOf("|");
