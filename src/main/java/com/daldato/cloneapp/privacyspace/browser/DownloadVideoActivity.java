@@ -44,7 +44,7 @@ import unnamed.AppConfig;
 import unnamed.AppUiHelper;
 import unnamed.BackPressCallback;
 import unnamed.BannerAdLoader;
-import unnamed.BaseViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.BrowserHomeFragment;
 import unnamed.ClickDispatcher2;
 import unnamed.ConsentManager;
@@ -68,7 +68,7 @@ import unnamed.StyledDialog;
 import unnamed.TabManager;
 import unnamed.TabPagerAdapter;
 import unnamed.TaskExecutor;
-import unnamed.ActivityDownloadVideoBinding;
+import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
 import unnamed.ViewFinder;
 import unnamed.VersionUtils;
 import unnamed.WebViewSaveTask;
@@ -102,7 +102,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         }
         selectTab(0);
         if (webFragment != null && webFragment.isViewReady()) {
-            webFragment.loadUrl(url, false, null, null);
+            webFragment.loadSearchUrl(url, false, null, null);
             // Cleared after a direct load so an older pending URL cannot be loaded a second time.
             pendingUrl = null;
         } else {
@@ -114,7 +114,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
 
     public final void selectTab(int tab) {
-        binding.u.c(tab, false);
+        binding.u.setCurrentItem(tab, false);
     }
 
     /**
@@ -125,7 +125,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         binding.t.setText(count + "");
         try {
             if (webFragment != null && webFragment.isViewReady()) {
-                webFragment.viewBinding.tvTabCount.setText("" + count);
+                webFragment.binding.tvTabCount.setText("" + count);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,7 +307,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
             // not ready, the URL goes to the current tab or is kept as pending.
             if (isNewTab) {
                 if (webFragment != null && webFragment.isViewReady()) {
-                    webFragment.openNewTab();
+                    webFragment.addNewTab();
                 }
             }
             loadUrl(url);
@@ -316,7 +316,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
     }
 
     @Override
-    public final BaseViewBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_download_video, null, false);
         int missingId;
         // missingId is set before each lookup, so when a lookup fails the report names the first
@@ -416,7 +416,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fragments);
         binding.u.setAdapter(adapter);
-        ((ArrayList) binding.u.c.b).add(new PageChangeCallback(this, (byte) 1));
+        binding.u.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 1));
 
         // Swiping is disabled and no transformer is set, so pages change only through selectTab,
         // without animation. An offscreen limit of 2 keeps both fragments alive.
@@ -518,8 +518,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
         try {
             final  androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-            fm.s(true);
-            fm.x();
+            fm.executePendingTransactions();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -567,7 +566,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
         // Banners are destroyed only for fragments that were created and have a loader.
         if (webFragment != null) {
-            BannerAdLoader bannerAdLoader = webFragment.bannerAdLoader;
+            BannerAdLoader bannerAdLoader = webFragment.nativeAdLoader;
             if (bannerAdLoader != null) {
                 bannerAdLoader.destroyBanner();
             }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+/**
+ * Registers a receiver of system broadcasts where Android asks for an exported flag
+ * (API 33 and up).
+ */
+public final class ReceiverHelper {
+
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+    }
+}
