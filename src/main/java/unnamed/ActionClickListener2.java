@@ -98,7 +98,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((ClickTarget15) this.target).run();
+                ((Runnable) this.target).run();
                 return;
             case 1: {
                 ActionHolder holder = (ActionHolder) this.target;
@@ -123,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TabFragment fragment = (TabFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
                 Intent intent = new Intent(fragment.getActivity(), SelectBeClonedActivity.class);
                 intent.addFlags(33554432);
                 fragment.getActivity().startActivity(intent);
@@ -176,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 showAddFavouriteDialog((FavouritesActivity) this.target);
                 return;
             case 10: {
-                AppFragment fragment = (AppFragment) this.target;
+                TransferAppFragment fragment = (TransferAppFragment) this.target;
                 HashSet selectedKeys = fragment.selectedKeys;
                 boolean allSelected = fragment.isAllSelected();
                 // Toggles all-or-nothing: a full selection is cleared, otherwise every key is
@@ -186,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     selectedKeys.clear();
                 } else {
                     for (int index = 0; index < fragment.items.size(); index++) {
-                        selectedKeys.add(((AppItem17) fragment.items.get(index)).getKey());
+                        selectedKeys.add(((ChaosPlugInfo) fragment.items.get(index)).getKey());
                     }
                 }
 
@@ -331,20 +331,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 24: {
                 Toolbar toolbar = (Toolbar) this.target;
-                MenuItemImpl item;
-                // Collapses only when an expanded presenter exists and holds an item; otherwise
-                // the click does nothing.
-                if (toolbar.mExpandedMenuPresenter != null) {
-                    item = toolbar.mExpandedMenuPresenter.menuItem;
-                } else {
-                    item = null;
-                }
-
-                if (item != null) {
-                    item.collapseActionView();
-                    return;
-                }
-
+                // Collapses the expanded action view, if there is one; otherwise the click does
+                // nothing.
+                toolbar.collapseActionView();
                 return;
             }
             case 25:

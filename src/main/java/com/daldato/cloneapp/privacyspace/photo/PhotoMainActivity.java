@@ -51,7 +51,7 @@ import unnamed.DatabaseHolder;
 import unnamed.InstantAppChecker;
 import unnamed.MediaFileItem;
 import unnamed.MultiListAdapter;
-import unnamed.PageBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.PermissionCompat;
 import unnamed.PhotoGestureListener;
 import unnamed.PhotoHolder;
@@ -396,7 +396,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
      * on, and the root layout is passed twice.
      */
     @Override
-    public final PageBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_photo_main, null, false);
         int missingId;
         // Binds every required view; the first one not found is reported below.
