@@ -14,6 +14,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
 import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
 
+import com.daldato.cloneapp.privacyspace.browser.utils.FileRestoreUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public final class MediaActionTask implements Runnable{
 
                         try {
                             ((VideoPlayerActivity) this.target).playlist.remove(((VideoPlayerActivity) this.target).currentIndex);
-                            Preconditions2.exportFile((VideoPlayerActivity) this.target, true, new File(videoPath));
+                            FileRestoreUtils.restore((VideoPlayerActivity) this.target, true, new File(videoPath));
                             int deleteFlag = VideoPlayerActivity.DEFAULT_FLAG;
                             new File(videoPath).delete();
                             MediaRecordStore.getInstance().remove(videoPath);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.ConditionVariable;
 import android.util.Pair;
 
+import com.daldato.cloneapp.privacyspace.browser.utils.FileRestoreUtils;
 import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public final class PhotoDeleteRunnable implements Runnable {
                         Pair pair = activity.findItemByPath(path2);
                         if (pair != null) {
                             try {
-                                Preconditions2.exportFile(activity, ((MediaFileItem) pair.second).name, new File(((MediaFileItem) pair.second).path));
+                                FileRestoreUtils.restore(activity, ((MediaFileItem) pair.second).isVideo, new File(((MediaFileItem) pair.second).path));
                                 final int flag = PhotoMainActivity.DEFAULT_FLAG;
                                 String path3 = ((MediaFileItem) pair.second).path;
                                 final boolean deleted = new File(((MediaFileItem) pair.second).path).delete();
@@ -62,7 +63,7 @@ public final class PhotoDeleteRunnable implements Runnable {
                         }
                     }
                     if (!activity.isFinishing()) {
-                        activity.runOnUiThread(new DispatchRunnable(this, (byte) 21));
+                        activity.runOnUiThread(new PhotoHolder(activity, (byte) 2));
                         throw error;
                     }
                     return;
@@ -75,7 +76,7 @@ public final class PhotoDeleteRunnable implements Runnable {
                     }
                 }
                 if (!activity.isFinishing()) {
-                    activity.runOnUiThread(new DispatchRunnable(this, (byte) 21));
+                    activity.runOnUiThread(new PhotoHolder(activity, (byte) 2));
                 }
                 break;
             }
@@ -104,7 +105,7 @@ public final class PhotoDeleteRunnable implements Runnable {
                         }
                     }
                     if (!activity.isFinishing()) {
-                        activity.runOnUiThread(new DispatchRunnable(this, (byte) 22));
+                        activity.runOnUiThread(new PhotoHolder(activity, (byte) 2));
                         throw error;
                     }
                     return;
@@ -117,7 +118,7 @@ public final class PhotoDeleteRunnable implements Runnable {
                     }
                 }
                 if (!activity.isFinishing()) {
-                    activity.runOnUiThread(new DispatchRunnable(this, (byte) 22));
+                    activity.runOnUiThread(new PhotoHolder(activity, (byte) 2));
                 }
                 break;
             }

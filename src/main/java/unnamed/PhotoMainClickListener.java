@@ -36,7 +36,7 @@ public final class PhotoMainClickListener implements View.OnClickListener {
                     photoMainActivity.selectMode = false;
                     photoMainActivity.toggleSelectMode();
                     return;
-                } else if (((PhotoMainBinding) photoMainActivity.binding).detailLayout.isShown()) {
+                } else if (((ActivityPhotoMainBinding) photoMainActivity.binding).llViewDetail.isShown()) {
                     photoMainActivity.hideDetailView();
                     return;
                 } else {

@@ -552,7 +552,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
         loadMedia();
         ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).set(0);
         Prefs.putInt(0, "SP_NEW_VIDEO_NUM");
-        BLYApplication.a.sendBroadcast(new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE"));
+        BLYApplication.instance.sendBroadcast(new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE"));
         // The banner loader exists only when this check passes, so nativeAdHelper may stay null.
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             nativeAdHelper = new BannerAdLoader(this);

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
+
+/**
+ * The picture preview of the photo screen: a tap shows or hides the top and bottom bars,
+ * zooming hides them.
+ */
+public final class PhotoGestureListener implements OnPhotoTapListener, OnScaleChangedListener {
+    public final PhotoMainActivity activity;
+
+    public PhotoGestureListener(PhotoMainActivity activity) {
+        this.activity = activity;
+    }
+
+    private void setBarsVisible(boolean visible) {
+        ActivityPhotoMainBinding b = activity.binding;
+        int v = visible ? View.VISIBLE : View.GONE;
+        b.llViewDetailTop.setVisibility(v);
+        b.llViewDetailBottom.setVisibility(v);
+    }
+
+    @Override
+    public void onPhotoTap(ImageView view, float x, float y) {
+        setBarsVisible(activity.binding.llViewDetailTop.getVisibility() != View.VISIBLE);
+    }
+
+    @Override
+    public void onScaleChange(float scaleFactor, float focusX, float focusY) {
+        setBarsVisible(false);
+    }
+}

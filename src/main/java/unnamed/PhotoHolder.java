@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.media.AudioManager;
+import android.view.View;
+
+import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Steps of the photo screen. Kind 0 lists the private album (its photo and video folders), newest
+ * first, and shows it: the grid, or the empty notice when there is nothing. Kind 1 shows an
+ * interstitial before files leave the album (music volume held at 3 at most meanwhile); its end
+ * opens the screen's loadLock. Kind 2, after files left the album, closes the preview and select
+ * mode and lists the album again.
+ */
+public final class PhotoHolder implements Runnable {
+    public final PhotoMainActivity activity;
+    public final byte kind;
+
+    public PhotoHolder(PhotoMainActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    private static void list(File dir, boolean isVideo, ArrayList<MediaFileItem> out) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isFile() && !f.getName().endsWith(".tmp")) {
+                MediaFileItem item = new MediaFileItem();
+                item.path = f.getAbsolutePath();
+                item.isVideo = isVideo;
+                item.lastModified = f.lastModified();
+                out.add(item);
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        final PhotoMainActivity a = this.activity;
+        if (kind == 1) {
+            int currentVol = -1;
+            try {
+                a.audioManager = (AudioManager) a.getSystemService("audio");
+                currentVol = a.audioManager.getStreamVolume(3);
+                if (currentVol > 3) {
+                    a.audioManager.setStreamVolume(3, 3, 0);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            AdLoadHost.getInstance().schedule(a, new ScanBuffer(this, currentVol, (byte) 6));
+            return;
+        }
+        if (kind == 2) {
+            a.hideDetailView();
+            if (a.selectMode) {
+                a.selectMode = false;
+                a.toggleSelectMode();
+            }
+            a.loadMedia();
+            return;
+        }
+        final ArrayList<MediaFileItem> found = new ArrayList<>();
+        list(AppUtils2.getPhotoDir(a), false, found);
+        list(AppUtils2.getVideoDir(a), true, found);
+        Collections.sort(found, new Comparator<MediaFileItem>() {
+            @Override
+            public int compare(MediaFileItem x, MediaFileItem y) {
+                return Long.compare(y.lastModified, x.lastModified);
+            }
+        });
+        a.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (a.isFinishing()) return;
+                a.items.clear();
+                a.items.addAll(found);
+                ActivityPhotoMainBinding b = a.binding;
+                b.llLoading.setVisibility(View.GONE);
+                b.llEmpty.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
+                b.recyclerView.setVisibility(found.isEmpty() ? View.GONE : View.VISIBLE);
+                a.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}
