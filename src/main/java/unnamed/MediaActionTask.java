@@ -127,9 +127,9 @@ public final class MediaActionTask implements Runnable{
                     // Each selected path is matched against mediaItems by path. A path with no
                     // matching entry is skipped.
                     for (String path : (HashSet<String>) mediaActivity.selectedItems) {
-                        SystemMediaEntry match = null;
-                        ArrayList<SystemMediaEntry> entries = mediaActivity.mediaItems;
-                        for (SystemMediaEntry item : entries) {
+                        SystemMediaItem match = null;
+                        ArrayList<SystemMediaItem> entries = mediaActivity.mediaItems;
+                        for (SystemMediaItem item : entries) {
                             if (TextUtils.equals(item.path, path)) {
                                 match = item;
                                 break;

@@ -1,17 +1,21 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
+
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
 
-public final class MediaActivityListener implements OnToggleListener, OnHideListener {
+public final class MediaActivityListener implements OnPhotoTapListener, OnScaleChangedListener {
 
 public final SelectSystemMediaActivity activity;
 public MediaActivityListener(SelectSystemMediaActivity activity) {
 this.activity = activity;
 }
 @Override
-public void hideBars() {
+public void onScaleChange(float scaleFactor, float focusX, float focusY) {
 final SelectSystemMediaActivity a = activity;
 final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
 
@@ -23,7 +27,7 @@ ViewFinder.hideView(((ViewBindingHolder) a.binding).bottomBar, a);
 }
 
 @Override
-public void toggleBars() {
+public void onPhotoTap(ImageView view, float x, float y) {
 final SelectSystemMediaActivity a = activity;
 final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
 
