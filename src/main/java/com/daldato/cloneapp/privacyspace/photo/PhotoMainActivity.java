@@ -51,7 +51,7 @@ import unnamed.DatabaseHolder;
 import unnamed.InstantAppChecker;
 import unnamed.MediaFileItem;
 import unnamed.MultiListAdapter;
-import unnamed.PageBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.PermissionCompat;
 import unnamed.PhotoGestureListener;
 import unnamed.PhotoHolder;
@@ -396,7 +396,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
      * on, and the root layout is passed twice.
      */
     @Override
-    public final PageBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_photo_main, null, false);
         int missingId;
         // Binds every required view; the first one not found is reported below.
@@ -552,7 +552,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
         loadMedia();
         ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).set(0);
         Prefs.putInt(0, "SP_NEW_VIDEO_NUM");
-        BLYApplication.a.sendBroadcast(new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE"));
+        BLYApplication.instance.sendBroadcast(new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE"));
         // The banner loader exists only when this check passes, so nativeAdHelper may stay null.
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             nativeAdHelper = new BannerAdLoader(this);
