@@ -45,8 +45,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                         playbackController.setPlaying(false);
                         gifModeActivity.pausePlayback();
                     } else {
-                        long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionStartMs();
-                        long selectionEndMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionEndMs();
+                        long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
+                        long selectionEndMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionEndMs();
                         long position = gifModeActivity.player.getCurrentPosition();
                         // restart from the selection start when playback is outside the selected range
                         if (position < selectionStartMs || position >= selectionEndMs) {
@@ -83,8 +83,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                 GifModeActivity gifModeActivity = this.activity;
                 int defaultIndex = GifModeActivity.DEFAULT_INDEX;
                 if (gifModeActivity.mediaInfo != null && !TextUtils.isEmpty(gifModeActivity.videoPath) && !gifModeActivity.isFinishing() && !gifModeActivity.isDestroyed()) {
-                    long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionStartMs();
-                    long selectionDurationMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionDurationMs();
+                    long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
+                    long selectionDurationMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionDurationMs();
                     if (selectionDurationMs < 500) {
                         ToastUtil2.show(gifModeActivity.getString(R.string.gif_select_too_short));
                         break;

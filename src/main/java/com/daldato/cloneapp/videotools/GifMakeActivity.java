@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
 import com.daldato.cloneapp.BaseActivity;
@@ -30,18 +31,14 @@ import unnamed.ViewFinder;
 import unnamed.TimestampExtractor;
 import unnamed.GifFileFilter;
 import unnamed.ActivityGifMakeBinding;
-import unnamed.RequestBuilder;
 import androidx.viewbinding.ViewBinding;
 import unnamed.LogHelper;
 import unnamed.CompressTaskRowBinding;
-import unnamed.ClearTarget;
-import unnamed.RequestManager;
 import unnamed.MediaUtils;
 import unnamed.ChaosFilter;
 import unnamed.SystemBarsHelper;
 import unnamed.CallContext;
 import unnamed.BackPressCallback;
-import unnamed.ScopeMode;
 import unnamed.DownloadTask;
 import unnamed.ErrorReporter;
 import unnamed.PageChangeCallback;
@@ -132,13 +129,12 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
         ((ActivityGifMakeBinding) binding).photoView.setOnPhotoTapListener(new PhotoViewListener(this));
         ((ActivityGifMakeBinding) binding).ivDetailBack.setOnClickListener(new GifMakeClickListener(this, (byte) 1));
 
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, (byte) 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, (byte) 3));
 
         ((ActivityGifMakeBinding) binding).viewPager.setAdapter(new MultiListAdapter(this, (byte) 10));
         ((ActivityGifMakeBinding) binding).viewPager.setOffscreenPageLimit(1);
         new TabLayoutMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new LogHelper((byte) 29)).attach();
-        // Adds the page callback straight to the pager's callback list
-        ((ArrayList) ((ActivityGifMakeBinding) binding).viewPager.c.b).add(new PageChangeCallback(this, (byte) 3));
+        ((ActivityGifMakeBinding) binding).viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 3));
         // The contains check stops this activity being registered twice if initViews runs again.
         // Removal happens in onDestroy.
         DownloadQueue queue = DownloadQueue.INSTANCE;
@@ -161,8 +157,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
         ((ActivityGifMakeBinding) binding).llViewDetailTop.setVisibility(View.VISIBLE);
         previewShowing = false;
         SystemBarsHelper.showSystemBars(((ActivityGifMakeBinding) binding).rootLayout, this);
-        RequestManager manager = a.b(this).d(this);
-        manager.m(new ClearTarget(((ActivityGifMakeBinding) binding).photoView));
+        Glide.with(this).clear(((ActivityGifMakeBinding) binding).photoView);
     }
 
     /**
@@ -206,58 +201,55 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
                 ((LinearLayout) taskBinding.taskList).addView(row.rootView, Math.min(i, ((LinearLayout) taskBinding.taskList).getChildCount()));
             }
 
-            RequestBuilder req = (RequestBuilder) a.b(this).d(this)
-                    .q(new File(task.filePath))
-                    .c();
-            req = (RequestBuilder) req.h(R.drawable.browser_video_default_43);
-            req.G(row.coverImage);
+            Glide.with(this).load(new File(task.filePath)).centerCrop()
+                    .placeholder(R.drawable.browser_video_default_43).into(row.ivCover);
 
-            row.nameText.setText(task.fileName);
-            row.sizeText.setVisibility(View.GONE);
+            row.tvName.setText(task.fileName);
+            row.tvSize.setVisibility(View.GONE);
 
-            row.resolutionText.setText(task.getResolution());
+            row.tvResolution.setText(task.getResolution());
 
             // The label uses MessageFormatter.ordinalOf(status), while the progress and button
             // logic below tests task.status directly.
             switch (MessageFormatter.ordinalOf(task.status)) {
                 case 0:
-                    row.stateText.setText(R.string.compress_queue_waiting);
+                    row.tvState.setText(R.string.compress_queue_waiting);
                     break;
                 case 1:
-                    row.stateText.setText(R.string.gif_generating);
+                    row.tvState.setText(R.string.gif_generating);
                     break;
                 case 2:
-                    row.stateText.setText(R.string.compress_queue_paused);
+                    row.tvState.setText(R.string.compress_queue_paused);
                     break;
                 default:
-                    row.stateText.setText(R.string.compress_failed);
+                    row.tvState.setText(R.string.compress_failed);
                     break;
             }
 
             // Progress bar, percent text and the pause button appear only for status 2.
             boolean isPaused = task.status == 2;
-            row.progressBar.setVisibility(isPaused ? View.VISIBLE : View.GONE);
-            row.percentText.setVisibility(isPaused ? View.VISIBLE : View.GONE);
+            row.pbProgress.setVisibility(isPaused ? View.VISIBLE : View.GONE);
+            row.tvPercent.setVisibility(isPaused ? View.VISIBLE : View.GONE);
             if (isPaused) {
-                row.progressBar.setProgress(task.progress);
-                row.percentText.setText(getString(R.string.compress_percent, task.progress));
+                row.pbProgress.setProgress(task.progress);
+                row.tvPercent.setText(getString(R.string.compress_percent, task.progress));
             }
 
             if (isPaused) {
-                row.primaryButton.setVisibility(View.VISIBLE);
-                row.primaryButton.setImageResource(R.drawable.ic_pause_white);
-                row.primaryButton.setOnClickListener(new TaskClickListener(this, task, (byte) 0));
+                row.ivBtnPrimary.setVisibility(View.VISIBLE);
+                row.ivBtnPrimary.setImageResource(R.drawable.ic_pause_white);
+                row.ivBtnPrimary.setOnClickListener(new TaskClickListener(this, task, (byte) 0));
             } else if (task.status == 1) {
-                row.primaryButton.setVisibility(View.GONE);
-                row.primaryButton.setOnClickListener(null);
+                row.ivBtnPrimary.setVisibility(View.GONE);
+                row.ivBtnPrimary.setOnClickListener(null);
             } else {
-                row.primaryButton.setVisibility(View.VISIBLE);
+                row.ivBtnPrimary.setVisibility(View.VISIBLE);
                 // Any other status gets the retry icon for status 3 and the play icon otherwise.
-                row.primaryButton.setImageResource(task.status == 3 ? R.drawable.ic_retry_white : R.drawable.video_play);
-                row.primaryButton.setOnClickListener(new DialogCloseListener(task, (byte) 15));
+                row.ivBtnPrimary.setImageResource(task.status == 3 ? R.drawable.ic_retry_white : R.drawable.video_play);
+                row.ivBtnPrimary.setOnClickListener(new DialogCloseListener(task, (byte) 15));
             }
             // Rebound on every pass so the listener holds the task object from the latest list.
-            row.deleteButton.setOnClickListener(new TaskClickListener(this, task, (byte) 1));
+            row.ivBtnDelete.setOnClickListener(new TaskClickListener(this, task, (byte) 1));
         }
     }
 
@@ -329,9 +321,8 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
                             coverLp.height = thumbHeightPx;
                             cover.setLayoutParams(coverLp);
 
-                            RequestBuilder coverRequest = (RequestBuilder) ((RequestBuilder) a.b(this).d(this)
-                                    .l().I(f).l(thumbWidthPx, thumbHeightPx)).g(ScopeMode.NONE);
-                            ((RequestBuilder) coverRequest.h(R.drawable.browser_video_default_43)).G(cover);
+                            Glide.with(this).asGif().load(f).override(thumbWidthPx, thumbHeightPx)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.browser_video_default_43).into(cover);
 
                             row.setOnClickListener(new DoneGifClickListener(this, f, (byte) 0));
 
@@ -352,7 +343,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
         if (pendingTabSwitch) {
             pendingTabSwitch = false;
             if (((ActivityGifMakeBinding) binding).viewPager.getCurrentItem() != 1) {
-                ((ActivityGifMakeBinding) binding).viewPager.c(1, true);
+                ((ActivityGifMakeBinding) binding).viewPager.setCurrentItem(1, true);
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import unnamed.AdConfiguration;
 import unnamed.BottomDialog;
 import unnamed.DispatchRunnable7;
-import unnamed.DrmSessionProvider;
+import unnamed.SessionProvider;
 import unnamed.ErrorReporter;
 import unnamed.ExtractorsProvider;
 import unnamed.FfmpegResult;
@@ -411,7 +411,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		// 设置播放源
 		if (player != null) {
 			player.stop();
-			new DrmSessionProvider((byte) 4);
+			new SessionProvider((byte) 4);
 			player.setMediaSource(new SinglePeriodMediaSource(
 				MediaItemHolder.fromUri(Uri.fromFile(new File(path))),
 				new MultiTypeHolder(this),
@@ -427,8 +427,8 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		binding.rangeBar.setVideoDuration(mediaInfo.durationMs);
 		// 选区默认取当前可视窗口，再让窗口留出边距包住选区。
 		GifRangeBarView rangeBar = binding.rangeBar;
-		long windowStart = Math.round(rangeBar.windowStartMs);
-		long windowEnd = Math.min(Math.round(rangeBar.windowStartMs + rangeBar.windowLengthMs), rangeBar.durationMs);
+		long windowStart = Math.round(rangeBar.windowStart);
+		long windowEnd = Math.min(Math.round(rangeBar.windowStart + rangeBar.windowSpanMs), rangeBar.durationMs);
 		double selStart = GifRangeBarView.clamp(windowStart, 0.0, rangeBar.durationMs);
 		// The selection starts as the visible window, clipped to the video. It is stretched to the
 		// 500 ms minimum but never past the end.
@@ -437,36 +437,36 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		if (selEnd - selStart < minSelect) {
 			selEnd = Math.min(rangeBar.durationMs, minSelect + selStart);
 		}
-		if (selStart != rangeBar.selectionStartMs || selEnd != rangeBar.selectionEndMs) {
-			rangeBar.selectionStartMs = selStart;
-			rangeBar.selectionEndMs = selEnd;
-			rangeBar.selectionOverlay.invalidate();
+		if (selStart != rangeBar.selectionStart || selEnd != rangeBar.selectionEnd) {
+			rangeBar.selectionStart = selStart;
+			rangeBar.selectionEnd = selEnd;
+			rangeBar.playheadView.invalidate();
 			rangeBar.notifyRangeChanged(false);
-			double selLength = rangeBar.selectionEndMs - rangeBar.selectionStartMs;
-			long windowLength = rangeBar.windowLengthMs;
+			double selLength = rangeBar.selectionEnd - rangeBar.selectionStart;
+			long windowLength = rangeBar.windowSpanMs;
 			// The window is moved only when the selection is shorter than the window.
 			if (!(selLength >= windowLength)) {
-				double newWindowStart = rangeBar.windowStartMs;
+				double newWindowStart = rangeBar.windowStart;
 				// The margin is max(200 ms, 8% of the window), but never more than half the free
 				// space. For a 10000 ms window and a 4000 ms selection, that is min(800, 3000) =
 				// 800 ms.
 				double margin = Math.max(0.0,
-						Math.min(Math.max(200L, (long) (windowLength * 0.08F)), (rangeBar.windowLengthMs - selLength) / 2.0));
-				double marginStart = rangeBar.selectionStartMs - margin;
+						Math.min(Math.max(200L, (long) (windowLength * 0.08F)), (rangeBar.windowSpanMs - selLength) / 2.0));
+				double marginStart = rangeBar.selectionStart - margin;
 				if (marginStart < newWindowStart) {
 					newWindowStart = marginStart;
 				}
-				double marginEnd = rangeBar.selectionEndMs + margin;
-				long currentWindowLength = rangeBar.windowLengthMs;
+				double marginEnd = rangeBar.selectionEnd + margin;
+				long currentWindowLength = rangeBar.windowSpanMs;
 				double windowSpan = currentWindowLength;
 				// The window slides left to fit start minus margin, or right to fit end plus
 				// margin. It is then clamped to [0, duration − window length].
 				double clampedStart = GifRangeBarView.clamp(marginEnd > newWindowStart + windowSpan ? marginEnd - windowSpan : newWindowStart,
 						0.0, Math.max(0L, rangeBar.durationMs - currentWindowLength));
-				if (clampedStart != rangeBar.windowStartMs) {
-					rangeBar.windowStartMs = clampedStart;
-					rangeBar.updateWindow();
-					rangeBar.dispatchWindowChange();
+				if (clampedStart != rangeBar.windowStart) {
+					rangeBar.windowStart = clampedStart;
+					rangeBar.scrollToWindow();
+					rangeBar.notifyWindowChanged();
 				}
 			}
 		}

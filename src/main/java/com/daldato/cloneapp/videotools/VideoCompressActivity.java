@@ -131,16 +131,16 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 Object next = iterator.next();
                 CompressTask task = (CompressTask)next;
                 CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskContainer);
-                Glide.with(this).load(new File(task.sourcePath)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(row.thumbnail);
-                row.nameText.setText(task.name);
+                Glide.with(this).load(new File(task.sourcePath)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(row.ivCover);
+                row.tvName.setText(task.name);
 
                 this.bindRow(row, task);
-                row.progressBar.setProgress(task.progress);
+                row.pbProgress.setProgress(task.progress);
 
-                row.percentText.setText(this.getString(R.string.compress_percent, task.progress));
+                row.tvPercent.setText(this.getString(R.string.compress_percent, task.progress));
                 // INVISIBLE rather than GONE keeps the row's layout the same while the percentage
                 // is hidden.
-                row.percentText.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
+                row.tvPercent.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
 
                 // Ordinal 0 gets pause, 2 resume and 3 retry. Any other ordinal hides the button.
                 if (MessageFormatter.ordinal(task.state) == 0){
@@ -149,7 +149,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                     int index = MessageFormatter.ordinal(task.state);
                     if (index != 2) {
                         if (index != 3) {
-                            row.primaryButton.setVisibility(View.GONE);
+                            row.ivBtnPrimary.setVisibility(View.GONE);
                         } else {
                             setActionButton(row, R.drawable.ic_retry_white, R.string.compress_action_retry, new TaskActionListener(this, task, (byte)3));
                         }
@@ -158,12 +158,12 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                     }
                 }
 
-                row.root.setOnClickListener(new TaskActionListener(
+                row.rootView.setOnClickListener(new TaskActionListener(
                         this, task, (byte)0));
 
-                row.removeButton.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
+                row.ivBtnDelete.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
 
-                ((LinearLayout) this.listBinding.taskContainer).addView(row.root);
+                ((LinearLayout) this.listBinding.taskContainer).addView(row.rootView);
                 this.rowHolders.put(task.id, row);
             }
 
@@ -172,7 +172,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
     public final void bindRow(CompressTaskRowBinding row, CompressTask task) {
         String sep = this.getString(R.string.compress_meta_separator);
-        row.sizeText.setText(MediaUtils.formatSize(task.fileSize));
+        row.tvSize.setText(MediaUtils.formatSize(task.fileSize));
 
         String s = "";
 
@@ -186,7 +186,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         }
 
         //分辨率
-        row.resolutionText.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
+        row.tvResolution.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
 
         StringBuilder sb = StringUtil.newBuilder(sep);
         String s1 = "";
@@ -225,11 +225,11 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         int color = ColorResolver.getColor(this, (task.state == 4) ? R.color.compress_state_attention : R.color.black666);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole state text.
         span.setSpan(new ForegroundColorSpan(color), 0, span.length(), 33);
-        row.stateText.setText(span);
+        row.tvState.setText(span);
     }
 
     public final void setActionButton(CompressTaskRowBinding row, int iconRes, int contentDescRes, View.OnClickListener listener) {
-        ImageView button = row.primaryButton;
+        ImageView button = row.ivBtnPrimary;
         button.setVisibility(View.VISIBLE);
         button.setImageResource(iconRes);
         button.setContentDescription(this.getString(contentDescRes));
