@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import androidx.core.view.ViewCompat;
+
+import com.bumptech.glide.Glide;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
@@ -22,15 +24,13 @@ import unnamed.DecorViewHolder;
 import unnamed.ErrorReporter;
 import unnamed.GifSettings;
 import unnamed.GifSizeHelper;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi30;
+import unnamed.StatusBarHelperApi26;
+import unnamed.StatusBarHelperBase;
 import unnamed.InsetsListener;
 import unnamed.MediaUtils;
-import unnamed.RequestBuilder;
 import unnamed.TranscodeOptions;
 import unnamed.ToastUtil2;
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewCompat;
 import unnamed.ViewFinder;
 
 /**
@@ -130,13 +130,13 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
     public final void initViews() {
         // 12 dp converted to pixels; at density 3.0 this is 36 px.
         int paddingPx = (int) (12.0f * getResources().getDisplayMetrics().density);
-        ViewCompat.setInsetsListener(((CompressModeBinding) this.binding).root, new InsetsListener(this, paddingPx));
+        ViewCompat.setOnApplyWindowInsetsListener(((CompressModeBinding) this.binding).root, new InsetsListener(this, paddingPx));
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // The insets controller is chosen by SDK level; all branches request a non-light status
         // bar appearance.
         DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
-        (Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, decorViewHolder, (byte)1) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, decorViewHolder, (byte)0) : new InsetsControllerApi30(window, decorViewHolder, (byte)0)).setLightStatusBars(false);
+        (Build.VERSION.SDK_INT >= 30 ? new StatusBarHelperBase(window, decorViewHolder, (byte)1) : Build.VERSION.SDK_INT >= 26 ? new StatusBarHelperApi26(window, decorViewHolder, (byte)0) : new StatusBarHelperBase(window, decorViewHolder, (byte)0)).setLightStatusBar(false);
 
         String stringExtra = getIntent().getStringExtra("extra_video_path");
         // A missing or empty path closes the screen before any listener is set or metadata is
@@ -165,7 +165,7 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
             return;
         }
 
-        ((RequestBuilder) ((RequestBuilder) a.b(this).d(this).q(new File(stringExtra)).c()).placeholder(R.drawable.browser_video_default_43)).into(((CompressModeBinding) this.binding).ivCover);
+        Glide.with(this).load(new File(stringExtra)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(((CompressModeBinding) this.binding).ivCover);
         ((CompressModeBinding) this.binding).tvFileName.setText(new File(stringExtra).getName());
 
         // Milliseconds to seconds for display; 90500 ms becomes 90.5 s. The line reads "<time> |
