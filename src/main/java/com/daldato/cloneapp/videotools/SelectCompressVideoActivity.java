@@ -18,7 +18,7 @@ import unnamed.ErrorReporter;
 import unnamed.ExceptionHelper;
 import unnamed.MultiListAdapter;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScanBuffer;
 import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
@@ -33,7 +33,7 @@ public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVide
     public static final int DEFAULT_TAB_INDEX = 0;
     public final ArrayList fragments = new ArrayList<>();
     public TabsAdapter pagerAdapter;
-    public ResultLauncher pickVideoLauncher;
+    public ActivityResultLauncher pickVideoLauncher;
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
