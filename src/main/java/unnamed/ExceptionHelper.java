@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.videotools.SelectCompressVideoActivity;
@@ -12,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExceptionHelper implements Provider3, ObjectConsumer, Transformer, DatabaseFunction, TabBinder, Transformer2 {
+public final class ExceptionHelper implements Provider3, ObjectConsumer, Transformer, DatabaseFunction, TabLayoutMediator.TabConfigurationStrategy, Transformer2 {
     public final byte variant;
 
     public ExceptionHelper(byte b) {
@@ -119,9 +121,9 @@ public final class ExceptionHelper implements Provider3, ObjectConsumer, Transfo
     }
 
     @Override
-    public void configureTab(com.google.android.material.tabs.b tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         int i2 = SelectCompressVideoActivity.DEFAULT_TAB_INDEX;
-        tab.a(i == 0 ? R.string.tab_downloaded : R.string.tab_gallery);
+        tab.setText(i == 0 ? R.string.tab_downloaded : R.string.tab_gallery);
     }
 
     @Override
