@@ -26,7 +26,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldato.cloneapp.entity.CPlugApp;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
+import com.welrovex.dkplat.PluginAppUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
 import com.daldato.cloneapp.FeedbackListActivity;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.ObbActivity;
@@ -108,11 +114,11 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mediaHolder.tvDuration.setVisibility(8);
                 new MediaLoadTask((byte) 2, activity, mediaHolder, path).execute(new Void[0]);
             }
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(mediaHolder.itemView.getContext()).r(path).c())
-                    .h(R.drawable.browser_video_default_44)).c()).G(mediaHolder.ivPhoto);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop())
+                    .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(mediaHolder.ivPhoto);
         } else {
             mediaHolder.tvDuration.setVisibility(8);
-            ((RequestBuilder) Glide.e(mediaHolder.itemView.getContext()).r(path).c()).G(mediaHolder.ivPhoto);
+            ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop()).into(mediaHolder.ivPhoto);
         }
 
         // Both branches set the marker because cells are recycled.
@@ -134,7 +140,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * without a full rebind.
      */
     public static void bindReceiveStatus(ReceiveViewHolder receiveViewHolder, ReceiveItem receiveItem) {
-        byte status = receiveItem.status;
+        byte status = receiveItem.state;
         if (status == 0) {
             View percentView = receiveViewHolder.tvPercent;
             ImageView imageView = receiveViewHolder.ivStatus;
@@ -299,9 +305,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 7:
                 return ((PayloadSelectFragment) host).mediaList.size();
             case 8:
-                return ((FileTransferReceiverActivity) host).receiveItems.size();
+                return ((FileTransferReceiverActivity) host).fileItems.size();
             case 9:
-                return ((FileTransferSenderActivity) host).sendItems.size();
+                return ((FileTransferSenderActivity) host).transferItems.size();
             case 11:
                 return ((MainActivity) host).pluginList.size();
             case 12:
@@ -427,8 +433,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder32.tvUrl.setText("" + historyItem14.url);
                 itemViewHolder32.itemView.setOnClickListener(new ClickDispatcher2(this, historyItem14, (byte) 1));
 
-                RequestManager requestManager = Glide.b(browserHistoryActivity).d(browserHistoryActivity);
-                ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(historyItem14.url)).h(R.drawable.browser_fav)).G(itemViewHolder32.ivIco);
+                RequestManager requestManager = Glide.with(browserHistoryActivity);
+                ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(historyItem14.url)).placeholder(R.drawable.browser_fav)).into(itemViewHolder32.ivIco);
 
                 itemViewHolder32.ivDel.setOnClickListener(new ItemClickListener(this, position, historyItem14, (byte) 0));
                 return;
@@ -442,8 +448,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 downloadCardViewHolder.tvName.setText(downloadItem.name);
                 downloadCardViewHolder.tvDuration.setText(ViewFinder.formatDuration(downloadItem.duration));
 
-                ((RequestBuilder) ((RequestBuilder) Glide.d(((DownloadFragment) dialogHolder.fragment).getHostActivity()).o(downloadItem.thumb).c())
-                        .h(R.drawable.browser_video_default_43)).G(downloadCardViewHolder.ivThumbnail);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                        .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
 
                 downloadCardViewHolder.ivBtnMenu.setOnClickListener(new ClickDispatcher2(this, downloadItem, (byte) 4));
                 downloadCardViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, downloadItem, (byte) 1));
@@ -457,9 +463,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder7Recent.tvTitle.setText(recentSiteItem.title);
                 itemViewHolder7Recent.tvUrl.setText(recentSiteItem.url);
 
-                RequestManager requestManager = Glide.d((Activity) registry.primary);
-                ((RequestBuilder) ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(recentSiteItem.url)).m(R.drawable.browser_fav))
-                        .h(R.drawable.browser_fav)).G(itemViewHolder7Recent.ivIco);
+                RequestManager requestManager = Glide.with((Activity) registry.primary);
+                ((RequestBuilder) ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(recentSiteItem.url)).placeholder(R.drawable.browser_fav))
+                        .placeholder(R.drawable.browser_fav)).into(itemViewHolder7Recent.ivIco);
 
                 itemViewHolder7Recent.itemView.setOnClickListener(new DispatchClickListener(this, recentSiteItem, (byte) 2));
                 return;
@@ -473,8 +479,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 favouriteViewHolder.tvUrl.setText("" + favouriteItem.url);
                 favouriteViewHolder.itemView.setOnClickListener(new ClickDispatcher2(this, favouriteItem, (byte) 7));
 
-                RequestManager requestManager = Glide.d((Activity) favouriteHost.activity);
-                ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(favouriteItem.url)).h(R.drawable.browser_fav)).G(favouriteViewHolder.ivIco);
+                RequestManager requestManager = Glide.with((Activity) favouriteHost.activity);
+                ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(favouriteItem.url)).placeholder(R.drawable.browser_fav)).into(favouriteViewHolder.ivIco);
 
                 favouriteViewHolder.ivMenu.setOnClickListener(new ItemClickListener(this, favouriteItem, position, (byte) 2));
 
@@ -531,8 +537,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TransferAppFragment transferAppFragment = (TransferAppFragment) hostObject;
                 ChaosPlugInfo chaosPlugInfo6 = (ChaosPlugInfo) transferAppFragment.apps.get(position);
 
-                Glide.f(transferAppFragment.getActivity())
-                        .p(AppIconLoader.loadPluginIcon(transferAppFragment.getActivity(), chaosPlugInfo6)).G(appViewHolder.ivIcon);
+                Glide.with(transferAppFragment.getActivity())
+                        .load(AppIconLoader.loadPluginIcon(transferAppFragment.getActivity(), chaosPlugInfo6)).into(appViewHolder.ivIcon);
 
                 appViewHolder.tvName.setText(chaosPlugInfo6.appName);
                 if (transferAppFragment.selectedKeys.contains(chaosPlugInfo6.getKey())) {
@@ -579,12 +585,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         durationView.setText(ViewFinder.formatDuration(duration));
                     }
 
-                    ((RequestBuilder) ((RequestBuilder) Glide.e(transferMediaViewHolder.itemView.getContext()).r(mediaFileItem10.path).c())
-                            .h(R.drawable.browser_video_default_44)).G(transferMediaViewHolder.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).into(transferMediaViewHolder.ivPhoto);
                 } else {
                     transferMediaViewHolder.ivPlayer.setVisibility(8);
                     transferMediaViewHolder.tvDuration.setVisibility(8);
-                    ((RequestBuilder) Glide.e(transferMediaViewHolder.itemView.getContext()).r(mediaFileItem10.path).c()).G(transferMediaViewHolder.ivPhoto);
+                    ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop()).into(transferMediaViewHolder.ivPhoto);
                 }
 
                 transferMediaViewHolder.ivSelect.setVisibility(0);
@@ -601,10 +607,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ReceiveViewHolder receiveViewHolder = (ReceiveViewHolder) holder;
                 FileTransferReceiverActivity receiverActivity = (FileTransferReceiverActivity) hostObject;
-                ReceiveItem receiveItem = (ReceiveItem) receiverActivity.receiveItems.get(position);
+                ReceiveItem receiveItem = (ReceiveItem) receiverActivity.fileItems.get(position);
 
-                RequestBuilder requestBuilder4 = (RequestBuilder) Glide.b(receiverActivity).c(receiverActivity).o(receiveItem.icon).c();
-                requestBuilder4.G(receiveViewHolder.ivIcon);
+                RequestBuilder requestBuilder4 = (RequestBuilder) Glide.with(receiverActivity).load(receiveItem.icon).centerCrop();
+                requestBuilder4.into(receiveViewHolder.ivIcon);
 
                 // Type 3 and 2 rows show the name, and only type 2 shows the hide marker. Other
                 // types blank the name, and only type 0 among them hides the duration.
@@ -635,14 +641,14 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 SendViewHolder sendViewHolder = (SendViewHolder) holder;
                 FileTransferSenderActivity senderActivity = (FileTransferSenderActivity) hostObject;
-                SendItem sendItem = (SendItem) senderActivity.sendItems.get(position);
-                Parcelable payload = sendItem.payload;
-                // Only MediaFileItem and ChaosPlugInfo payloads are bound. Any other payload type
+                SendItem sendItem = (SendItem) senderActivity.transferItems.get(position);
+                Object payload = sendItem.item;
+                // Only LocalMediaInfo and CPlugApp payloads are bound. Any other payload type
                 // leaves icon, name and markers as they were.
-                if (payload instanceof MediaFileItem) {
+                if (payload instanceof LocalMediaInfo) {
                     sendViewHolder.ivHide.setVisibility(8);
-                    MediaFileItem mediaFileItem = (MediaFileItem) sendItem.payload;
-                    ((RequestBuilder) Glide.b(senderActivity).c(senderActivity).r(mediaFileItem.path).c()).G(sendViewHolder.ivIcon);
+                    LocalMediaInfo mediaFileItem = (LocalMediaInfo) sendItem.item;
+                    ((RequestBuilder) Glide.with(senderActivity).load(mediaFileItem.path).centerCrop()).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText("");
                     if (mediaFileItem.isVideo) {
@@ -651,13 +657,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         sendViewHolder.tvDuration.setVisibility(8);
                     }
-                } else if (payload instanceof ChaosPlugInfo) {
+                } else if (payload instanceof CPlugApp) {
                     sendViewHolder.tvDuration.setVisibility(8);
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) sendItem.payload;
-                    Glide.b(senderActivity).c(senderActivity).p(AppIconLoader.loadPluginIcon(senderActivity, plugInfo)).G(sendViewHolder.ivIcon);
+                    CPlugApp plugInfo = (CPlugApp) sendItem.item;
+                    Glide.with(senderActivity).load(PluginAppUtils.loadAppIcon(senderActivity, plugInfo)).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText(plugInfo.appName);
-                    if (plugInfo.isHidden) {
+                    if (plugInfo.isIndepend) {
                         sendViewHolder.ivHide.setVisibility(0);
                     } else {
                         sendViewHolder.ivHide.setVisibility(8);
@@ -812,8 +818,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         try {
                             File file = StoragePaths.getIconFile(chaosPlugInfo10.userId, chaosPlugInfo10.packageName, false);
                             if (file.exists()) {
-                                ((RequestBuilder) ((RequestBuilder) Glide.e(mainActivity.getApplicationContext()).q(file)
-                                        .s(new FileSignature(file.lastModified()))).c()).G(iconView);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(mainActivity.getApplicationContext()).load(file)
+                                        .signature(new ObjectKey(file.lastModified()))).centerCrop()).into(iconView);
                                 // Leaves the block so the installed-app fallback does not
                                 // overwrite the stored icon.
                                 break loadIcon;
@@ -822,7 +828,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         Drawable drawable = AppIconLoader.loadAppIcon(mainActivity.getApplicationContext(), chaosPlugInfo10.packageName);
                         if (drawable != null) {
-                            ((RequestBuilder) Glide.e(mainActivity.getApplicationContext()).p(drawable).c()).G(iconView);
+                            ((RequestBuilder) Glide.with(mainActivity.getApplicationContext()).load(drawable).centerCrop()).into(iconView);
                         } else {
                             iconView.setImageResource(R.drawable.ic_launcher);
                         }
@@ -867,7 +873,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ObbViewHolder obbViewHolder = (ObbViewHolder) holder;
                 ObbActivity obbActivity = (ObbActivity) hostObject;
                 ObbItem obbItem = (ObbItem) obbActivity.obbList.get(position);
-                Glide.e(obbActivity.getApplicationContext()).p(obbItem.icon).G(obbViewHolder.ivIcon);
+                Glide.with(obbActivity.getApplicationContext()).load(obbItem.icon).into(obbViewHolder.ivIcon);
                 obbViewHolder.tvName.setText(obbItem.name);
 
                 obbViewHolder.tvBtn.setOnClickListener(new ClickDispatcher2(this, obbItem, (byte) 12));
@@ -889,13 +895,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // one, the frame is loaded from the file path with the default video image.
                     LocalMediaItem localMediaItem = DatabaseHolder.getInstance().findByPath(mediaFileItem4.path);
                     if (localMediaItem != null && localMediaItem.thumbnail != null) {
-                        RequestBuilder requestBuilder37 = Glide.e(localMediaViewHolder4.itemView.getContext()).o(localMediaItem.thumbnail);
+                        RequestBuilder requestBuilder37 = Glide.with(localMediaViewHolder4.itemView.getContext()).load(localMediaItem.thumbnail);
                         String path = mediaFileItem4.path;
-                        ((RequestBuilder) (path == null ? requestBuilder37.E(null)
-                                : requestBuilder37.E(requestBuilder37.clone().E(null).K().I(path))).c()).G(photoView);
+                        ((RequestBuilder) (path == null ? requestBuilder37
+                                : requestBuilder37.error(Glide.with(localMediaViewHolder4.itemView.getContext()).load(path))).centerCrop()).into(photoView);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder4.itemView.getContext()).r(mediaFileItem4.path).c())
-                                .h(R.drawable.browser_video_default_44)).G(photoView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder4.itemView.getContext()).load(mediaFileItem4.path).centerCrop())
+                                .placeholder(R.drawable.browser_video_default_44)).into(photoView);
                     }
 
                     // Durations come only from the host's cache here. On a miss the view is hidden
@@ -909,8 +915,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     localMediaViewHolder4.ivPlayer.setVisibility(8);
                     localMediaViewHolder4.tvDuration.setVisibility(8);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder4.itemView.getContext()).r(mediaFileItem4.path).c())
-                            .h(R.drawable.browser_video_default_44)).c()).G(localMediaViewHolder4.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder4.itemView.getContext()).load(mediaFileItem4.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder4.ivPhoto);
                 }
 
                 // The select marker appears only in select mode. Otherwise it is hidden so
@@ -935,7 +941,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 PluginTaskManagerActivity pluginTaskManagerActivity = (PluginTaskManagerActivity) hostObject;
                 ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.tasks.get(position);
-                RequestManager requestManager = Glide.e(pluginTaskManagerActivity.getApplicationContext());
+                RequestManager requestManager = Glide.with(pluginTaskManagerActivity.getApplicationContext());
                 Context appContext = pluginTaskManagerActivity.getApplicationContext();
                 int userId = processMemoryInfo.userId;
                 String pkgName = processMemoryInfo.packageName;
@@ -961,7 +967,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         drawable = appContext.getResources().getDrawable(R.drawable.ic_launcher);
                     }
                 }
-                requestManager.p(drawable).G(taskViewHolder.ivIcon);
+                requestManager.load(drawable).into(taskViewHolder.ivIcon);
 
                 taskViewHolder.tvName.setText(processMemoryInfo.name);
                 taskViewHolder.tvMem.setText(StringUtils.formatMemory(processMemoryInfo.memory));
@@ -991,13 +997,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     durationView.setVisibility(0);
                     LocalMediaItem localMediaItem4 = DatabaseHolder.getInstance().findByPath(mediaFileItem64.path);
                     if (localMediaItem4 != null && localMediaItem4.thumbnail != null) {
-                        RequestBuilder requestBuilder73 = Glide.e(localMediaViewHolder64.itemView.getContext()).o(localMediaItem4.thumbnail);
+                        RequestBuilder requestBuilder73 = Glide.with(localMediaViewHolder64.itemView.getContext()).load(localMediaItem4.thumbnail);
                         String path = mediaFileItem64.path;
-                        ((RequestBuilder) (path == null ? requestBuilder73.E(null)
-                                : requestBuilder73.E(requestBuilder73.clone().E(null).K().I(path))).c()).G(photoView);
+                        ((RequestBuilder) (path == null ? requestBuilder73
+                                : requestBuilder73.error(Glide.with(localMediaViewHolder64.itemView.getContext()).load(path))).centerCrop()).into(photoView);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder64.itemView.getContext()).r(mediaFileItem64.path).c())
-                                .h(R.drawable.browser_video_default_44)).G(photoView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder64.itemView.getContext()).load(mediaFileItem64.path).centerCrop())
+                                .placeholder(R.drawable.browser_video_default_44)).into(photoView);
                     }
 
                     if (hashMap27.containsKey(mediaFileItem64.path)) {
@@ -1009,8 +1015,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     localMediaViewHolder64.ivPlayer.setVisibility(8);
                     localMediaViewHolder64.tvDuration.setVisibility(8);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder64.itemView.getContext()).r(mediaFileItem64.path).c())
-                            .h(R.drawable.browser_video_default_44)).c()).G(localMediaViewHolder64.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder64.itemView.getContext()).load(mediaFileItem64.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder64.ivPhoto);
                 }
 
                 if (privacyAlbumFragment.selectMode) {
@@ -1032,8 +1038,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ReportMediaViewHolder reportMediaViewHolder = (ReportMediaViewHolder) holder;
                 ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaItems.get(position);
-                ((RequestBuilder) ((RequestBuilder) Glide.e(reportMediaViewHolder.itemView.getContext()).r(reportMediaItem.path).c())
-                        .m(R.color.f0)).G(reportMediaViewHolder.ivThumb);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(reportMediaViewHolder.itemView.getContext()).load(reportMediaItem.path).centerCrop())
+                        .placeholder(R.color.f0)).into(reportMediaViewHolder.ivThumb);
 
                 View videoBadView = reportMediaViewHolder.llVideoBad;
                 if (reportMediaItem.isVideo) {
@@ -1068,11 +1074,11 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder24.tvSize.setText(FormatUtils.formatSize(browserItem14.size, true));
 
                 if (FormatUtils.hasText(browserItem14.coverUrl)) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(browserHomeFragment.getActivity()).r(browserItem14.coverUrl).c())
-                            .m(R.drawable.browser_video_default_43)).h(R.drawable.browser_video_default_43)).G(coverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(browserHomeFragment.getActivity()).o(browserItem14.cover).c())
-                            .m(R.drawable.browser_video_default_43)).h(R.drawable.browser_video_default_43)).G(coverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.cover).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 }
 
                 itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedIds.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
@@ -1127,7 +1133,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A null icon clears the image, so a recycled row does not show another app's
                 // icon.
                 if (drawable2 != null) {
-                    Glide.e(selectBeClonedActivity.getApplicationContext()).p(drawable2).G(searchAppViewHolder.ivIcon);
+                    Glide.with(selectBeClonedActivity.getApplicationContext()).load(drawable2).into(searchAppViewHolder.ivIcon);
                 } else {
                     searchAppViewHolder.ivIcon.setImageDrawable(null);
                 }
@@ -1150,7 +1156,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The inner layout manager and adapter are set only once. Later binds of the same
                 // page keep their scroll state and do not reset the inner list.
                 if (recyclerView2.getLayoutManager() == null) {
-                    recyclerView2.setLayoutManager(new GridLayoutManager(2));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 2));
                 }
                 selectCompressVideoActivity.videoPage = headerHolder;
                 if (recyclerView2.getAdapter() != selectCompressVideoActivity.videoAdapter) {
@@ -1183,7 +1189,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // attached once, but the done list is refreshed on every bind.
                 if (recyclerView.getAdapter() == null) {
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     recyclerView.setAdapter(videoCompressActivity.doneAdapter);
                 }
                 videoCompressActivity.refreshDoneList();
@@ -1687,8 +1693,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // "STATUS", "SELECT" and lowercase "select". A notifier must send exactly
                         // the string its kind checks, or the update is silently dropped.
                         if ("PAYLOAD_THUMB".equals(payload)) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.d(((DownloadFragment) dialogHolder.fragment).getHostActivity()).o(downloadItem.thumb).c())
-                                    .h(R.drawable.browser_video_default_43)).G(downloadCardViewHolder.ivThumbnail);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                                    .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
                             continue;
                         }
                         if ("PAYLOAD_PROGRESS".equals(payload)) {
@@ -1744,7 +1750,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (list != null && !list.isEmpty()) {
                     for (Object payload : list) {
                         if ("STATUS".equals(payload)) {
-                            bindReceiveStatus(receiveViewHolder, (ReceiveItem) ((FileTransferReceiverActivity) host).receiveItems.get(i));
+                            bindReceiveStatus(receiveViewHolder, (ReceiveItem) ((FileTransferReceiverActivity) host).fileItems.get(i));
                         }
                     }
                 } else {
@@ -1766,7 +1772,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return;
                         }
                     } while (!"STATUS".equals(it5.next()));
-                    bindSendStatus(sendViewHolder, (SendItem) ((FileTransferSenderActivity) host).sendItems.get(i));
+                    bindSendStatus(sendViewHolder, (SendItem) ((FileTransferSenderActivity) host).transferItems.get(i));
                     return;
                 }
                 super.onBindViewHolder(sendViewHolder, i, list);

@@ -1,15 +1,15 @@
 package unnamed;
 
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderRecycler extends r {
-    public final ClientConfig host;
+public final class HeaderRecycler extends RecyclerView.ViewHolder {
+    public final HeaderHolder binding;
 
     /**
-     * Passes the host's root to the base constructor and keeps the host.
+     * Passes the page's root to the base constructor and keeps the page's views.
      */
-    public HeaderRecycler(ClientConfig host) {
-        super(host.root);
-        this.host = host;
+    public HeaderRecycler(HeaderHolder binding) {
+        super(binding.root);
+        this.binding = binding;
     }
 }

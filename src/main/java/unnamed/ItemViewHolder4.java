@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The constructor sets none of the view fields; they stay null until assigned.
  */
-public final class ItemViewHolder4 extends androidx.recyclerview.widget.r {
+public final class ItemViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageView badge;
     public TextView title;
     public TextView subtitle;
