@@ -682,17 +682,17 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     TransferHeaderBinding transferHeaderBinding = ((GifPickViewHolder) holder).binding;
                     // The page binding is stored on the activity so the activity can refresh the
                     // task list itself later.
-                    gifMakeActivity.taskPage = transferHeaderBinding;
+                    gifMakeActivity.taskBinding = transferHeaderBinding;
                     ((EntryBinding) transferHeaderBinding.entry).tvHint.setText(R.string.gif_pick_hint);
 
-                    ((EntryBinding) gifMakeActivity.taskPage.entry).btnSelect.setOnClickListener(new DialogCloseListener(this, (byte) 16));
-                    gifMakeActivity.showTaskList(DownloadQueue.instance.getTasks());
+                    ((EntryBinding) gifMakeActivity.taskBinding.entry).btnSelect.setOnClickListener(new DialogCloseListener(this, (byte) 16));
+                    gifMakeActivity.updateTaskList(DownloadQueue.INSTANCE.getTasks());
                     return;
                 }
                 // Any holder that is not the pick page must be the done page; another type here
                 // fails the cast.
-                gifMakeActivity.donePage = ((GifDoneViewHolder) holder).binding;
-                gifMakeActivity.showDoneList();
+                gifMakeActivity.doneBinding = ((GifDoneViewHolder) holder).binding;
+                gifMakeActivity.loadDoneGifs();
                 return;
             }
             case 11: {
@@ -1158,12 +1158,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (recyclerView2.getLayoutManager() == null) {
                     recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 2));
                 }
-                selectCompressVideoActivity.videoPage = headerHolder;
-                if (recyclerView2.getAdapter() != selectCompressVideoActivity.videoAdapter) {
-                    recyclerView2.setAdapter(selectCompressVideoActivity.videoAdapter);
+                selectCompressVideoActivity.videoPicker = headerHolder;
+                if (recyclerView2.getAdapter() != selectCompressVideoActivity.pagerAdapter) {
+                    recyclerView2.setAdapter(selectCompressVideoActivity.pagerAdapter);
                 }
                 // The empty view is visible only while the host's video list is empty.
-                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.videos.isEmpty() ? 0 : 8);
+                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.fragments.isEmpty() ? 0 : 8);
                 return;
             }
             case 20: {
@@ -1177,22 +1177,22 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) hostObject;
                 if (holder instanceof CompressTaskViewHolder) {
                     CompressTaskBinding taskBinding = ((CompressTaskViewHolder) holder).binding;
-                    videoCompressActivity.taskPage = taskBinding;
-                    ((EntryBinding) videoCompressActivity.taskPage.entry).btnSelect.setOnClickListener(new ClickDispatcher(this, (byte) 1));
-                    videoCompressActivity.refreshTaskList();
+                    videoCompressActivity.listBinding = taskBinding;
+                    ((EntryBinding) videoCompressActivity.listBinding.entry).btnSelect.setOnClickListener(new ClickDispatcher(this, (byte) 1));
+                    videoCompressActivity.refreshList();
                     return;
                 }
                 HeaderHolder compressDoneBinding = ((CompressDoneViewHolder) holder).binding;
-                videoCompressActivity.donePage = compressDoneBinding;
+                videoCompressActivity.emptyBinding = compressDoneBinding;
                 RecyclerView recyclerView = compressDoneBinding.recyclerView;
                 // A null adapter marks a freshly created done page. Layout manager and adapter are
                 // attached once, but the done list is refreshed on every bind.
                 if (recyclerView.getAdapter() == null) {
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-                    recyclerView.setAdapter(videoCompressActivity.doneAdapter);
+                    recyclerView.setAdapter(videoCompressActivity.queueHelper);
                 }
-                videoCompressActivity.refreshDoneList();
+                videoCompressActivity.reloadFiles();
                 return;
             }
         }

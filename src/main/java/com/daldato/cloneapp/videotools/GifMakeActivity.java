@@ -37,7 +37,7 @@ import unnamed.CompressTaskRowBinding;
 import unnamed.MediaUtils;
 import unnamed.ChaosFilter;
 import unnamed.SystemBarsHelper;
-import unnamed.CallContext;
+import unnamed.GifDoneBinding;
 import unnamed.BackPressCallback;
 import unnamed.DownloadTask;
 import unnamed.ErrorReporter;
@@ -49,7 +49,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.GifMakeClickListener;
 import unnamed.PhotoViewListener;
 import unnamed.DoneGifClickListener;
-import unnamed.ExecutorHolder2;
+import unnamed.TransferHeaderBinding;
 import unnamed.MessageFormatter;
 import unnamed.MultiListAdapter;
 
@@ -72,8 +72,8 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
     public final HashMap<String, Integer> thumbWidthCache = new HashMap<>();
     public boolean initialized = false;
     public boolean previewShowing = false;
-    public CallContext taskBinding;
-    public ExecutorHolder2 doneBinding;
+    public TransferHeaderBinding taskBinding;
+    public GifDoneBinding doneBinding;
     /**
      * When set, the next complete loadDoneGifs moves the pager to page 1 and clears the flag.
      * onStop also clears it.
@@ -167,7 +167,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
      */
     public final void updateTaskList(ArrayList<DownloadTask> tasks) {
         if (taskBinding == null) return;
-        taskBinding.taskSection.setVisibility(tasks.isEmpty() ? View.GONE : View.VISIBLE);
+        taskBinding.taskCard.setVisibility(tasks.isEmpty() ? View.GONE : View.VISIBLE);
 
         // Iterates over a copy of the keys, because removing from the map while iterating its own
         // key set would throw ConcurrentModificationException.

@@ -13,7 +13,7 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-import unnamed.ClientConfig;
+import unnamed.HeaderHolder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelper;
 import unnamed.MultiListAdapter;
@@ -29,7 +29,7 @@ import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
 public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVideoBinding> {
-    public ClientConfig videoPicker;
+    public HeaderHolder videoPicker;
     public static final int DEFAULT_TAB_INDEX = 0;
     public final ArrayList fragments = new ArrayList<>();
     public TabsAdapter pagerAdapter;

@@ -25,14 +25,14 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.TaskDatabase;
-import unnamed.AdInfo;
+import unnamed.CompressTaskBinding;
 import unnamed.ViewFinder;
 import unnamed.NotifyRunnable;
 import unnamed.TaskActionListener;
 import unnamed.LayoutBinding;
 import unnamed.CompressTask;
 import unnamed.ScanBuffer;
-import unnamed.ClientConfig;
+import unnamed.HeaderHolder;
 import unnamed.VideoCompressionManager;
 import unnamed.TaskListener;
 import unnamed.CompressTaskRowBinding;
@@ -62,8 +62,8 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     public final HashMap rowHolders = new HashMap<>();
     public boolean paused;
     public MultiViewTypeAdapter queueHelper;
-    public AdInfo listBinding;
-    public ClientConfig emptyBinding;
+    public CompressTaskBinding listBinding;
+    public HeaderHolder emptyBinding;
     public final ArrayList items = new ArrayList<>();
     public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
     public final ConcurrentHashMap.KeySetView taskKeys = ConcurrentHashMap.newKeySet();
@@ -117,12 +117,12 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         if (! (this.listBinding == null)) {
             ArrayList tasks = VideoCompressionManager.instance.snapshotTasks();
             boolean isEmpty = tasks.isEmpty();
-            ((LinearLayout) this.listBinding.contentLayout).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-            ((LinearLayout) this.listBinding.emptyLayout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            ((LinearLayout) this.listBinding.taskCard).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            ((LinearLayout) this.listBinding.tipLayout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             // Holders are cleared together with the views so every id in rowHolders points at a
             // row currently in the container.
             this.rowHolders.clear();
-            ((LinearLayout) this.listBinding.taskContainer).removeAllViews();
+            ((LinearLayout) this.listBinding.taskList).removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(this);
 
             Iterator iterator = tasks.iterator();
@@ -130,7 +130,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             while(iterator.hasNext()) {
                 Object next = iterator.next();
                 CompressTask task = (CompressTask)next;
-                CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskContainer);
+                CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskList);
                 Glide.with(this).load(new File(task.sourcePath)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(row.ivCover);
                 row.tvName.setText(task.name);
 
@@ -143,10 +143,10 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 row.tvPercent.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
 
                 // Ordinal 0 gets pause, 2 resume and 3 retry. Any other ordinal hides the button.
-                if (MessageFormatter.ordinal(task.state) == 0){
+                if ((task.state - 1) == 0){
                     setActionButton(row, R.drawable.ic_pause_white, R.string.compress_action_pause, new TaskActionListener(task));
                 }else{
-                    int index = MessageFormatter.ordinal(task.state);
+                    int index = (task.state - 1);
                     if (index != 2) {
                         if (index != 3) {
                             row.ivBtnPrimary.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
                 row.ivBtnDelete.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
 
-                ((LinearLayout) this.listBinding.taskContainer).addView(row.rootView);
+                ((LinearLayout) this.listBinding.taskList).addView(row.rootView);
                 this.rowHolders.put(task.id, row);
             }
 
@@ -192,9 +192,9 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         String s1 = "";
 
         // Ordinals 1, 2 and 3 show fixed texts. Only the remaining ordinals show an estimate.
-        if (MessageFormatter.ordinal(task.state) != 1){
-            if (MessageFormatter.ordinal(task.state) != 2){
-                if (MessageFormatter.ordinal(task.state) != 3){
+        if ((task.state - 1) != 1){
+            if ((task.state - 1) != 2){
+                if ((task.state - 1) != 3){
 
                     long eta = task.remainingTime;
                     // Estimates under one second, including the -1 set on start, show "--".
@@ -342,7 +342,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         }
         boolean isEmpty = this.items.isEmpty();
         emptyBinding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        emptyBinding.contentView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
+        emptyBinding.recyclerView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
     }
 
 }

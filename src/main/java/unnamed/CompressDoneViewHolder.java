@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A page of a tabbed screen's pager, holding the page's views.
+ */
+public final class CompressDoneViewHolder extends RecyclerView.ViewHolder {
+    public final HeaderHolder binding;
+
+    public CompressDoneViewHolder(HeaderHolder binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}
