@@ -21,9 +21,9 @@ public final class AdConfig {
             case 0: return "banner";
             case 1: return "interstitial";
             case 2: return "rewarded";
-            case 3: return "native";
-            case 4: return "app_open";
-            case 5: return "rewarded_interstitial";
+            case 3: return "rewarded_interstitial";
+            case 4: return "native";
+            case 6: return "app_open_ad";
             default: return "unknown";
         }
     }
