@@ -17,7 +17,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A call to the app's server: the address (path, or url when set), the parameters, and a method
+ * A call to the app's server: the address (path, or url when set), the parameters, extra request
+ * headers, and a method
  * byte (0 GET with the parameters in the query, 1 POST with them as a form). enqueue runs it on a
  * background thread and hands the answer to the callback on the main thread.
  */
@@ -34,6 +35,7 @@ public final class HttpRequest implements CallbackHost {
     public String path;
     public String url;
     public final Map params = new LinkedHashMap();
+    public final Map headers = new LinkedHashMap();
 
     public HttpRequest(byte method) {
         this.method = method;
@@ -72,6 +74,10 @@ public final class HttpRequest implements CallbackHost {
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
+            for (Object o : headers.entrySet()) {
+                Map.Entry header = (Map.Entry) o;
+                connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+            }
             if (method != 0) {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
