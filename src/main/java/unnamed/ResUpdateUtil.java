@@ -121,8 +121,8 @@ public abstract class ResUpdateUtil {
 
         final File content =
                 new File(
-                        (File) ((DirectoryStore) router.store).value,
-                        DirectoryStore.sanitizeFileName(entryName)
+                        (File) ((MultiPurposeAdapter) router.store).value,
+                        MultiPurposeAdapter.File_List(entryName)
                 );
 
         if (content.isFile()) {
@@ -131,8 +131,8 @@ public abstract class ResUpdateUtil {
 
         final File config =
                 new File(
-                        (File) ((DirectoryStore) router.source).value,
-                        DirectoryStore.sanitizeFileName("cfg_" + entryName)
+                        (File) ((MultiPurposeAdapter) router.source).value,
+                        MultiPurposeAdapter.File_List("cfg_" + entryName)
                 );
 
         if (config.isFile()) {
@@ -141,12 +141,12 @@ public abstract class ResUpdateUtil {
 
         typeCache.remove(entryName);
 
-        final DirectoryStore pb = ((DirectoryStore) CacheManager.getInstance(context).storage.value);
+        final MultiPurposeAdapter pb = ((MultiPurposeAdapter) CacheManager.getInstance(context).storage.value);
 
         final File meta =
                 new File(
                         (File) pb.value,
-                        DirectoryStore.sanitizeFileName(entryName)
+                        MultiPurposeAdapter.File_List(entryName)
                 );
 
         if (meta.isFile()) {
@@ -226,7 +226,7 @@ public abstract class ResUpdateUtil {
 
         final ArrayList<String> names = new ArrayList<>();
 
-        final DirectoryStore index = (DirectoryStore) router.typeStore;
+        final MultiPurposeAdapter index = (MultiPurposeAdapter) router.extra;
 
         final File[] files = ((File) index.value).listFiles();
 
@@ -507,30 +507,30 @@ public abstract class ResUpdateUtil {
     public static BiInfo1 loadEntryInfo(MainActivity activity, String entryName) {
         ActivityRouter router = ResUpdateUtil.getInstance(activity);
 
-        if (((DirectoryStore) router.store).readFileText(entryName) == null) {
+        if (((MultiPurposeAdapter) router.store).readFileText(entryName) == null) {
             return null;
         }
 
-        String raw = ((DirectoryStore) router.store).readFileText(entryName);
+        String raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "type");
         }
-        raw = ((DirectoryStore) router.store).readFileText(entryName);
+        raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "");
         }
-        raw = ((DirectoryStore) router.store).readFileText(entryName);
+        raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "bytes");
         }
-        raw = ((DirectoryStore) router.store).readFileText(entryName);
+        raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "full");
         }
 
         long pb = router.getStoredPb(entryName);
 
-        raw = ((DirectoryStore) router.store).readFileText(entryName);
+        raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "");
         }
