@@ -54,16 +54,16 @@ public final class CacheManager {
     public final AssetPackSpec loadCatalog(String contentType) throws IOException {
         // A per-type directory override lets loading go ahead even with an empty base URL; a null
         // content type then aborts.
-        if (ServerConfig.baseUrl.length() == 0
-                && (contentType == null || !ServerConfig.dirOverrides.containsKey(contentType))) {
+        if (AssetConfig.baseUrl.length() == 0
+                && (contentType == null || !AssetConfig.dirOverrides.containsKey(contentType))) {
             Logger2.logWarning("res server not configured");
             return null;
         }
         // Phase 1: discover catalog version from config
-        String overrideDir2 = ServerConfig.dirOverrides.get(contentType);
+        String overrideDir2 = AssetConfig.dirOverrides.get(contentType);
         // The timestamp query parameter makes every request URL distinct, so an HTTP cache cannot
         // answer with a stale config.
-        String configJson = MediaUtils.httpGetText(overrideDir2 != null ? overrideDir2 + "?t=" + System.currentTimeMillis() : ServerConfig.baseUrl.length() == 0 ? null : ServerConfig.baseUrl + "/api/" + contentType + "/config.json?t=" + System.currentTimeMillis());
+        String configJson = MediaUtils.httpGetText(overrideDir2 != null ? overrideDir2 + "?t=" + System.currentTimeMillis() : AssetConfig.baseUrl.length() == 0 ? null : AssetConfig.baseUrl + "/api/" + contentType + "/config.json?t=" + System.currentTimeMillis());
         if (configJson == null) {
             Logger2.logWarning("no resource");
             return null;
@@ -78,11 +78,11 @@ public final class CacheManager {
         // Recorded before the catalog path is built below; an empty or absent "dir" leaves any
         // earlier override in place.
         if (discoveredDir != null && discoveredDir.length() > 0) {
-            ServerConfig.setDirOverride(contentType, discoveredDir);
+            AssetConfig.setDirOverride(contentType, discoveredDir);
         }
 
         // Phase 2: fetch catalog.json
-        String catalogUrl = ServerConfig.buildPath(contentType, String.valueOf(catalogVersion), "catalog.json");
+        String catalogUrl = AssetConfig.buildPath(contentType, String.valueOf(catalogVersion), "catalog.json");
         byte[] catalogBytes = MediaUtils.httpGetBytes(catalogUrl);
         String json = new String(catalogBytes, "UTF-8");
 
@@ -295,7 +295,7 @@ public final class CacheManager {
                     AssetFileSpec patchItem = null;
                     try {
                         System.currentTimeMillis();
-                        byte[] descBytes = MediaUtils.httpGetBytes(ServerConfig.buildPath(contentType, displayVer, "desc/" + catMd5 + ".bin"));
+                        byte[] descBytes = MediaUtils.httpGetBytes(AssetConfig.buildPath(contentType, displayVer, "desc/" + catMd5 + ".bin"));
                         ArrayList reuseRanges = new ArrayList();
                         ArrayList fetchRanges = new ArrayList();
                         ArrayList extraEntries = new ArrayList();
@@ -459,7 +459,7 @@ public final class CacheManager {
                     int remoteLocalHeaderSize;
                     PackEntry lpe;
                     try {
-                        String descUrl = ServerConfig.buildPath(contentType, verStr, "desc/" + firstFile.hash + ".bin");
+                        String descUrl = AssetConfig.buildPath(contentType, verStr, "desc/" + firstFile.hash + ".bin");
                         obbDown = MediaUtils.httpGetBytes(descUrl);
                         remotePackEntries = FormatUtil.parseDescriptor(obbDown);
                         remoteEntries = FormatUtil.readPackEntries(obbFile);
