@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * byte (0 GET with the parameters in the query, 1 POST with them as a form). enqueue runs it on a
  * background thread and hands the answer to the callback on the main thread.
  */
-public final class HttpRequest implements CallbackHost {
+public final class HttpRequest {
     /**
      * System property naming the server to use instead of the placeholder hosts the code calls
      * (https://*.example/...), e.g. "http://127.0.0.1:8080". Unset: the addresses stay as given.
@@ -107,11 +107,9 @@ public final class HttpRequest implements CallbackHost {
             public void run() {
                 try {
                     Object value = callback.readBody(execute());
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, value));
-                } catch (IOException e) {
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, null, e, (byte) 18));
+                    mainHandler.post(new HttpResultTask(callback, value, null));
                 } catch (Exception e) {
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, null, e, (byte) 17));
+                    mainHandler.post(new HttpResultTask(callback, null, e));
                 }
             }
         });
