@@ -61,7 +61,7 @@ public abstract class DoubleBits {
 
     /** A package's asset packs are unpacked here before they replace the installed ones. */
     public static File tempDirFor(String pkg) {
-        return new File(CRuntime.context.getCacheDir(), "assetpacks_tmp/" + pkg);
+        return new File(CRuntime.appContext.getCacheDir(), "assetpacks_tmp/" + pkg);
     }
 
     /** Puts every file under dir into out, keyed by its path relative to root, as (size, name, MD5). */

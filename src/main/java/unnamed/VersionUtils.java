@@ -135,7 +135,7 @@ public final class VersionUtils {
 
     public static String getVersionName() {
         try {
-            Context context = CRuntime.context;
+            Context context = CRuntime.appContext;
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             return "";
