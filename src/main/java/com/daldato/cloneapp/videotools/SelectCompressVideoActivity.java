@@ -13,27 +13,27 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-import unnamed.ClientConfig;
+import unnamed.HeaderHolder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelper;
 import unnamed.MultiListAdapter;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScanBuffer;
 import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.TabsAdapter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
 public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVideoBinding> {
-    public ClientConfig videoPicker;
+    public HeaderHolder videoPicker;
     public static final int DEFAULT_TAB_INDEX = 0;
     public final ArrayList fragments = new ArrayList<>();
     public TabsAdapter pagerAdapter;
-    public ResultLauncher pickVideoLauncher;
+    public ActivityResultLauncher pickVideoLauncher;
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVide
         binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 19));
         // One page on each side of the current page is kept alive.
         binding.viewPager.setOffscreenPageLimit(1);
-        new TabMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 22)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 22)).attach();
         // The fragment list is filled on the UI thread only when empty, so a repeated initViews
         // call does not add duplicate pages.
         if (fragments.isEmpty()) {
