@@ -40,6 +40,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
+            case 16:
+                return new PluginLiteInfo(parcel);
             case 0:
                 return new ParcelRecord(parcel);
             case 1:
@@ -393,6 +395,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
         switch (this.type) {
+            case 16:
+                return new PluginLiteInfo[i];
             case 0:
                 return new ParcelRecord[i];
             case 1:
