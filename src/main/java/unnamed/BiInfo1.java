@@ -1,6 +1,7 @@
 package unnamed;
 
-/** What is known of a resource entry on this device: its stored progress value. */
+/** A package's resource update as recorded on this device: its size in bytes (-1 unknown) and stored progress. */
 public final class BiInfo1 {
+    public long size;
     public long storedPb;
 }

@@ -519,9 +519,10 @@ public abstract class ResUpdateUtil {
         if (raw != null) {
             MediaUtils.extractJsonLong(raw, "");
         }
+        long bytes = -1L;
         raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
-            MediaUtils.extractJsonLong(raw, "bytes");
+            bytes = MediaUtils.extractJsonLong(raw, "bytes");
         }
         raw = ((MultiPurposeAdapter) router.store).readFileText(entryName);
         if (raw != null) {
@@ -537,6 +538,7 @@ public abstract class ResUpdateUtil {
 
         BiInfo1 info = new BiInfo1();
         info.storedPb = pb;
+        info.size = bytes;
         return info;
     }
 

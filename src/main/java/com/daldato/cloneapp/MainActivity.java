@@ -154,7 +154,7 @@ import unnamed.RequestTask;
 import unnamed.ResUpdateCallback;
 import unnamed.ResUpdateUtil;
 import unnamed.ResourceHolder2;
-import unnamed.ResourceInfo;
+import unnamed.BiInfo1;
 import unnamed.ResponseBody;
 import unnamed.ResultData;
 import unnamed.ResultRunnable;
@@ -708,10 +708,10 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
 
             if (response.status == 0 && !wasInstalled) {
                 String pkgToDownload = appInfo.packageName;
-                ActivityRouter defaultRouter = ResUpdateUtil.defaultRouter;
+                ActivityRouter defaultRouter = ResUpdateUtil.cache;
                 if (pkgToDownload != null && pkgToDownload.length() != 0) {
                     AssetConfig.baseUrl = "https://cdn.example";
-                    ActivityRouter router = ResUpdateUtil.getRouter(this);
+                    ActivityRouter router = ResUpdateUtil.getInstance(this);
                     ResUpdateUtil.executor.execute(new AssetDownloadTask(pkgToDownload, router, this));
                 }
             }
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         // With no update info on the first lookup, the plugin goes straight to the splash launcher
         // and the resource checks below are skipped.
-        if (ResUpdateUtil.getUpdateInfo(this, info.packageName) == null) {
+        if (ResUpdateUtil.loadEntryInfo(this, info.packageName) == null) {
             CPlugSplashActivity.launch(this, info);
             return;
         }
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             openTask.run();
             return;
         }
-        ResourceInfo update = ResUpdateUtil.getUpdateInfo(this, pkg);
+        BiInfo1 update = ResUpdateUtil.loadEntryInfo(this, pkg);
         // without update info, open directly unless the app's resource packs are missing
         check:
         {
@@ -955,7 +955,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             // to the dialog without a size. An exception in these lookups opens directly.
             if (update == null) {
                 try {
-                    ActivityRouter router = ResUpdateUtil.getRouter(this);
+                    ActivityRouter router = ResUpdateUtil.getInstance(this);
                     if (((MultiPurposeAdapter) router.readyPacks).get(pkg) == null) {
                         String typeJson = ((MultiPurposeAdapter) router.packTypes).get(pkg);
                         if ((typeJson == null ? -1 : (int) JsonUtils.readLong(typeJson, "type")) >= 0) {
@@ -2298,9 +2298,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         mainHandler.postDelayed(new MainActivityTask(this, (byte) 8), 3000L);
         mainHandler.postDelayed(new ConfirmCallback(this, (byte) 0), 1500L);
 
-        ResUpdateUtil.listener = new PlaybackTask((byte) 6);
+        ResUpdateUtil.downloader = new PlaybackTask((byte) 6);
         AssetConfig.baseUrl = "https://cdn.example";
-        ActivityRouter router = ResUpdateUtil.getRouter(this);
+        ActivityRouter router = ResUpdateUtil.getInstance(this);
         ResUpdateUtil.executor.execute(new AssetSyncTask(router, this, (byte) 15));
     }
 
