@@ -44,7 +44,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -282,15 +282,15 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         Bitmap icon = null;
         try {
             if (game.iconUrl != null && !game.iconUrl.isEmpty()) {
-                icon = (Bitmap) Glide.e(ctx.getApplicationContext())
-                        .k().I(game.iconUrl).J(256, 256).get();
+                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                        .asBitmap().load(game.iconUrl).submit(256, 256).get();
             }
         } catch (Exception ignored) {
         }
         if (icon == null) {
             try {
-                icon = (Bitmap) Glide.e(ctx.getApplicationContext())
-                        .k().H(R.drawable.icon_game_placehold).J(256, 256).get();
+                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                        .asBitmap().load(R.drawable.icon_game_placehold).submit(256, 256).get();
             } catch (Exception ignored) {
             }
         }
@@ -1743,12 +1743,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             setLocationEditMode(false);
         } else if (id == R.id.iv_btn_game) {
             FragmentManager fm = getSupportFragmentManager();
-            // The game fragment is added only when fm.A is not set.
-            if (!fm.A) {
+            // The game fragment is added only when the manager's state is not saved.
+            if (!fm.isStateSaved()) {
                 GameCenterFragment gcf = new GameCenterFragment();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                fragmentTransaction.f(0, gcf, "PYGameDialog");
-                fragmentTransaction.d(true);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.add(gcf, "PYGameDialog");
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -1831,11 +1831,11 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         if (1 == intent.getIntExtra("gamecenter", 0)) {
             FragmentManager fm = getSupportFragmentManager();
-            if (!fm.A) {
+            if (!fm.isStateSaved()) {
                 GameCenterFragment gcf = new GameCenterFragment();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                fragmentTransaction.f(0, gcf, "PYGameDialog");
-                fragmentTransaction.d(true);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.add(gcf, "PYGameDialog");
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
