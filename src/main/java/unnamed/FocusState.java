@@ -5,5 +5,10 @@ public enum FocusState {
     INACTIVE,
     METERING,
     CONVERGED,
-    LOCKED
+    LOCKED,
+    SCANNING,
+    PASSIVE_FOCUSED,
+    PASSIVE_NOT_FOCUSED,
+    LOCKED_FOCUSED,
+    LOCKED_NOT_FOCUSED
 }

@@ -678,7 +678,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	}
 	
 	@Override
-	public void onSuccess_2(final Object o) {
+	public void handleSuccess(final Object o) {
 		// Result code 3, which the message ties to a surface provided twice, fails the check. Any
 		// other code releases the texture and clears the pending one.
 		Preconditions3.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) o).resultCode != 3);
@@ -725,7 +725,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	}
 	
 	@Override
-	public void zza(final boolean result, final int code, final String detail, final String extra) {
+	public void onResult(final boolean result, final int code, final String detail, final String extra) {
 		// Only the id from the map is forwarded, under the message type "validatorHtmlLoaded".
 		final ValidatorBridge bridge = (ValidatorBridge) this.primary;
 		final Map map = (Map) this.secondary;

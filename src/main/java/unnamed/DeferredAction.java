@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action run later, when its owner is ready. */
+public interface DeferredAction {
+    void zza_3();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new media data source. */
+public interface StreamSourceFactory {
+    StreamSource createDataSource();
+}
