@@ -29,7 +29,7 @@ public final class AppConfig {
     // ---- Device / app identity ----------------------------------------------
     // =========================================================================
 
-    /** Device identifier obtained from {@link DeviceIdProvider}; sent as {@code i}. */
+    /** Device identifier obtained from {@link DeviceIdUtils}; sent as {@code i}. */
     public String deviceId;
 
     /** App {@code versionCode} as reported by PackageManager. */
@@ -226,6 +226,15 @@ public final class AppConfig {
      * Otherwise {@link #loadLocalCache(Context)} is called to populate the fields
      * from the MMKV store.
      */
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The stored app-lock password (as stored: encoded), "" when none is set. */
+    public final String getLockPassword() {
+        return ServiceLocator.get().getAppPwd();
+    }
+
     public final void ensureInit(Context ctx) {
         // initialized becomes true only after a load or server apply completes without an
         // exception. A failed load is therefore retried on the next call.
@@ -288,7 +297,7 @@ public final class AppConfig {
 
         // This runs outside the try, so an exception here reaches the caller and leaves
         // initialized false.
-        deviceId = DeviceIdProvider.getDeviceId(ctx);
+        deviceId = DeviceIdUtils.getDeviceId(ctx);
 
         try {
             // Any exception from here on is caught below. Fields assigned before it keep their new

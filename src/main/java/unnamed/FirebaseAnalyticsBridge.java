@@ -666,6 +666,10 @@ public abstract class FirebaseAnalyticsBridge {
         }
     }
 
+    public static void logEvent(String string) {
+        logFirebaseEvent(string);
+    }
+
     public static void logFirebaseEvent(String string) {
         try {
             FirebaseAnalytics.getInstance(CRuntime.appContext).logEvent(string, null);
