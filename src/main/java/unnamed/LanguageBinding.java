@@ -55,6 +55,38 @@ public final class LanguageBinding implements ViewBinding {
     public final TextView tvTTi;
     public final TextView tvTTr;
     public final TextView tvTVi;
+    public final TextView enCheck;
+    public final TextView enLabel;
+    public final TextView zhTwCheck;
+    public final TextView ftLabel;
+    public final TextView indonesiaCheck;
+    public final TextView indonesiaLabel;
+    public final TextView hindiCheck;
+    public final TextView hindiLabel;
+    public final TextView ptCheck;
+    public final TextView ptLabel;
+    public final TextView ruCheck;
+    public final TextView ruLabel;
+    public final TextView esCheck;
+    public final TextView esLabel;
+    public final TextView viCheck;
+    public final TextView viLabel;
+    public final TextView arCheck;
+    public final TextView arLabel;
+    public final TextView jaCheck;
+    public final TextView jaLabel;
+    public final TextView jtCheck;
+    public final TextView jtLabel;
+    public final TextView trCheck;
+    public final TextView trLabel;
+    public final TextView frCheck;
+    public final TextView frLabel;
+    public final TextView deCheck;
+    public final TextView deLabel;
+    public final TextView thCheck;
+    public final TextView thLabel;
+    public final TextView filCheck;
+    public final TextView filLabel;
 
     public LanguageBinding(LinearLayout rootView, LinearLayout llBtnAr, LinearLayout llBtnDe, LinearLayout llBtnEnglish, LinearLayout llBtnEs, LinearLayout llBtnFil, LinearLayout llBtnFr, LinearLayout llBtnFt, LinearLayout llBtnHindi, LinearLayout llBtnIndonesia, LinearLayout llBtnJa, LinearLayout llBtnJt, LinearLayout llBtnPt, LinearLayout llBtnRu, LinearLayout llBtnTi, LinearLayout llBtnTr, LinearLayout llBtnVi, TextView tvSAr, TextView tvSDe, TextView tvSEnglish, TextView tvSEs, TextView tvSFil, TextView tvSFr, TextView tvSFt, TextView tvSHindi, TextView tvSIndonesia, TextView tvSJa, TextView tvSJt, TextView tvSPt, TextView tvSRu, TextView tvSTi, TextView tvSTr, TextView tvSVi, TextView tvTAr, TextView tvTDe, TextView tvTEnglish, TextView tvTEs, TextView tvTFil, TextView tvTFr, TextView tvTFt, TextView tvTHindi, TextView tvTIndonesia, TextView tvTJa, TextView tvTJt, TextView tvTPt, TextView tvTRu, TextView tvTTi, TextView tvTTr, TextView tvTVi) {
         this.rootView = rootView;
@@ -106,6 +138,38 @@ public final class LanguageBinding implements ViewBinding {
         this.tvTTi = tvTTi;
         this.tvTTr = tvTTr;
         this.tvTVi = tvTVi;
+        this.enCheck = tvSEnglish;
+        this.enLabel = tvTEnglish;
+        this.zhTwCheck = tvSFt;
+        this.ftLabel = tvTFt;
+        this.indonesiaCheck = tvSIndonesia;
+        this.indonesiaLabel = tvTIndonesia;
+        this.hindiCheck = tvSHindi;
+        this.hindiLabel = tvTHindi;
+        this.ptCheck = tvSPt;
+        this.ptLabel = tvTPt;
+        this.ruCheck = tvSRu;
+        this.ruLabel = tvTRu;
+        this.esCheck = tvSEs;
+        this.esLabel = tvTEs;
+        this.viCheck = tvSVi;
+        this.viLabel = tvTVi;
+        this.arCheck = tvSAr;
+        this.arLabel = tvTAr;
+        this.jaCheck = tvSJa;
+        this.jaLabel = tvTJa;
+        this.jtCheck = tvSJt;
+        this.jtLabel = tvTJt;
+        this.trCheck = tvSTr;
+        this.trLabel = tvTTr;
+        this.frCheck = tvSFr;
+        this.frLabel = tvTFr;
+        this.deCheck = tvSDe;
+        this.deLabel = tvTDe;
+        this.thCheck = tvSTi;
+        this.thLabel = tvTTi;
+        this.filCheck = tvSFil;
+        this.filLabel = tvTFil;
     }
 
     @Override

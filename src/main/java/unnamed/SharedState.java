@@ -301,6 +301,15 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
    /**
     * The context passed on the first call is kept. Later contexts are ignored.
     */
+   /** Runs a statement on the app's cache database (LocalCache ...); a failure is only logged. */
+   public final void execSqlQuietly(String sql, String[] args) {
+      try {
+         com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) this.extra).execSql(sql, args);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
    public static SharedState getContextInstance(Context context) {
       SharedState state;
       if ((state = contextInstance) == null) {

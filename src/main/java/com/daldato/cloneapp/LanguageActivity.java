@@ -474,13 +474,13 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         }
         // Clear cached site lists and game data before switching.
         try {
-            ((SharedState) this.cacheManager.value).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Popular_Sites"});
+            ((SharedState) this.cacheManager.payload).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Popular_Sites"});
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Each delete has its own try, so a failure on the first key still lets the second run.
         try {
-            ((SharedState) this.cacheManager.value).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Recommend_Sites"});
+            ((SharedState) this.cacheManager.payload).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Recommend_Sites"});
         } catch (Exception e) {
             e.printStackTrace();
         }
