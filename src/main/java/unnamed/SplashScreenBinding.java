@@ -111,7 +111,7 @@ public final class SplashScreenBinding implements androidx.viewbinding.ViewBindi
     }
     // Reached only by a break. The missing id's resource name goes into the failure message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
     // Returns null only if the failure call returns normally.
     return null;
   }

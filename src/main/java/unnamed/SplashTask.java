@@ -36,10 +36,10 @@ public final class SplashTask implements Runnable {
                 }
                 return;
             case 1:
-                ((SplashBinding) splash.binding).phoneDescLayout.setVisibility(View.VISIBLE);
+                ((SplashScreenBinding) splash.binding).phoneDescLayout.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                ((SplashBinding) splash.binding).phoneDescLayout.setVisibility(View.GONE);
+                ((SplashScreenBinding) splash.binding).phoneDescLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 AdHolder.getInstance().showAppOpenAd(splash, new DispatchCallback(this, (byte) 13));

@@ -70,7 +70,7 @@ public final class StartupCallback
             }
             case 2: {
                 SplashHide splashHide = (SplashHide) activity;
-                Handler handler = splashHide.uiHandler;
+                Handler handler = splashHide.handler8;
                 ToastUtil.showError();
                 AppConfig appConfig = AppConfig.INSTANCE;
                 if ((appConfig.lastUserInitTime == 0L) && (!showAd)) {
@@ -130,7 +130,7 @@ public final class StartupCallback
                     connector.getClass();
                     // A failure to reach the service is swallowed so that startup still proceeds.
                     try {
-                        ((ChaosService) connector.getService()).setEnabled(bool);
+                        ((IChaosManager) connector.getService()).setEnabled(bool);
                     } catch (Exception localException) {
                     }
 
@@ -158,7 +158,7 @@ public final class StartupCallback
                     boolean bool = appConfig.imgEnabled;
                     connector.getClass();
                     try {
-                        ((ChaosService) connector.getService()).setEnabled(bool);
+                        ((IChaosManager) connector.getService()).setEnabled(bool);
                     } catch (Exception localException1) {
                     }
 
