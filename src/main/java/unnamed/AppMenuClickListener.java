@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.PlugAppEditActivity;
+import com.daldato.cloneapp.PlugAppInfoActivity;
+import com.daldato.cloneapp.R;
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
+
+/**
+ * The long-press menu of a clone on the main screen: 0 delete, 1 edit name/icon (result 777),
+ * 2 info and storage (result 778), 3 home-screen shortcut, 4 bug report; and the buttons of the
+ * "newer version installed" tip: 5 open the clone as it is, 6 open it after the tip.
+ */
+public final class AppMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final ChaosPlugInfo info;
+    public final byte kind;
+
+    public AppMenuClickListener(MainActivity activity, ChaosPlugInfo info, byte kind) {
+        this.activity = activity;
+        this.info = info;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (kind >= 5) {
+            if (activity.pluginUpdateDialog != null) {
+                activity.pluginUpdateDialog.dismiss();
+            }
+            CPlugSplashActivity.launch(activity, info);
+            return;
+        }
+        if (activity.appMenuDialog != null && activity.appMenuDialog.isShowing()) {
+            activity.appMenuDialog.dismiss();
+        }
+        switch (kind) {
+            case 0:
+                activity.deleteApp(info);
+                return;
+            case 1: {
+                Intent intent = new Intent(activity, PlugAppEditActivity.class);
+                intent.putExtra("CPlugApp", info);
+                activity.startActivityForResult(intent, 777);
+                return;
+            }
+            case 2: {
+                Intent intent = new Intent(activity, PlugAppInfoActivity.class);
+                intent.putExtra("CPlugApp", info);
+                activity.startActivityForResult(intent, 778);
+                return;
+            }
+            case 3:
+                ShortcutHelper.createShortcut(activity, info);
+                return;
+            default:
+                showBugReport();
+        }
+    }
+
+    /** The bug report sheet: crash at start (0) or a problem while using it (1, needs a description). */
+    public void showBugReport() {
+        if (activity.feedbackDialog != null) {
+            activity.feedbackDialog.dismiss();
+        }
+        StyledDialog dialog = new StyledDialog(activity, R.style.DialogNoAnimation);
+        activity.feedbackDialog = dialog;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View root = LayoutInflater.from(activity).inflate(R.layout.dialog_bug_report, null, false);
+        ImageView starting = root.findViewById(R.id.iv_rb_report_starting);
+        ImageView using = root.findViewById(R.id.iv_rb_report_using);
+        EditText input = root.findViewById(R.id.et_desc);
+        TextView submit = root.findViewById(R.id.tv_btn_submit);
+        activity.feedbackInput = input;
+        activity.errorType = -1;
+        root.findViewById(R.id.ll_btn_crash_starting).setOnClickListener(view -> {
+            starting.setImageResource(R.drawable.radio_selected);
+            using.setImageResource(R.drawable.radio_unselect);
+            activity.errorType = 0;
+            input.setText(activity.getString(R.string.crash_on_starting));
+            submit.setBackgroundResource(R.drawable.style_btn_gradient_blue);
+        });
+        root.findViewById(R.id.ll_btn_error_using).setOnClickListener(view -> {
+            using.setImageResource(R.drawable.radio_selected);
+            starting.setImageResource(R.drawable.radio_unselect);
+            activity.errorType = 1;
+            input.setText("");
+            input.setVisibility(View.VISIBLE);
+            submit.setBackgroundResource(R.drawable.btn_blue_gradient_disable);
+        });
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                submit.setBackgroundResource(s.toString().trim().isEmpty()
+                        ? R.drawable.btn_blue_gradient_disable : R.drawable.style_btn_gradient_blue);
+            }
+        });
+        submit.setOnClickListener(view -> {
+            if (activity.submitFeedback(info, "")) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        dialog.setCancelable(true);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(window.getAttributes());
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.dimAmount = 0.6f;
+        dialog.show();
+        window.setAttributes(params);
+    }
+}
