@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Build;
+
+/** The device's system flavour, sent with bug reports. */
+public final class CompatUtils {
+    private CompatUtils() {
+    }
+
+    public static boolean isHarmonyOs() {
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            Object os = buildEx.getMethod("getOsBrand").invoke(null);
+            return "harmony".equalsIgnoreCase(String.valueOf(os));
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    /** The maker's ROM: manufacturer and display build id. */
+    public static String getRom() {
+        return Build.MANUFACTURER + " " + Build.DISPLAY;
+    }
+}
