@@ -13,12 +13,12 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-import unnamed.ClientConfig;
+import unnamed.HeaderHolder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelper;
 import unnamed.MultiListAdapter;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScanBuffer;
 import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
@@ -29,11 +29,11 @@ import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
 public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVideoBinding> {
-    public ClientConfig videoPicker;
+    public HeaderHolder videoPicker;
     public static final int DEFAULT_TAB_INDEX = 0;
     public final ArrayList fragments = new ArrayList<>();
     public TabsAdapter pagerAdapter;
-    public ResultLauncher pickVideoLauncher;
+    public ActivityResultLauncher pickVideoLauncher;
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
