@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The server's answer to a new clone's log (fn=log_gp): its "vd" (1 when missing) is kept in the
+ * install's shared result.
+ */
+public final class CloneLogCallback extends ResponseCallback {
+    public final AppInfo2 info;
+    public final FailureCallback callback;
+
+    public CloneLogCallback(AppInfo2 info, FailureCallback callback) {
+        this.info = info;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        if (callback != null) {
+            callback.state.set(((org.json.JSONObject) value).optInt("vd", 1));
+        }
+    }
+}
