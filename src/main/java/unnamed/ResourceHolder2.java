@@ -606,7 +606,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 fragment.binding.searchHistoryLayout.setVisibility(View.GONE);
                 return;
             }
-            BrowserBinding binding = fragment.binding;
+            ActivityDownloadVideoBinding binding = fragment.binding;
             binding.searchHistoryLayout.setVisibility(View.VISIBLE);
             fragment.binding.searchHistoryList.removeAllViews();
             View inflate = null;
