@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -766,24 +769,24 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (StringChecks.isNotEmpty(keyword) && StringChecks.isNotEmpty(url)) {
             hideHomeView();
             long ct = System.currentTimeMillis();
-            BrowserDao dao = (BrowserDao) HistoryManager.getInstance().dao;
-            Database db = dao.db;
+            SearchHistoryDao dao = new SearchHistoryDao(getActivity());
+            CBrowserDBManager db = CBrowserDBManager.getInstance(getActivity());
             try {
                 // A known URL only has its time refreshed, which moves it to the top of the
                 // history. A new URL is inserted, and then every row as old as or older than the
                 // oldest kept entry is deleted to trim the history.
-                if (dao.exists(url)) {
+                if (dao.containsUrl(url)) {
                     HashMap<String, Object> values = new HashMap<>();
                     values.put("ct", ct);
-                    dao.update(values, url);
+                    dao.updateFields(url, values);
                 } else {
                     ContentValues values2 = new ContentValues();
                     values2.put("url", url);
                     values2.put("type", Integer.valueOf(type));
                     values2.put("searchKey", keyword);
                     values2.put("ct", Long.valueOf(ct));
-                    db.insert("SearchHistory", values2);
-                    SearchHistoryItem lastItem = dao.getOldestKept();
+                    db.insert("SearchHistory", null, values2);
+                    SearchHistory lastItem = dao.getAtOffset(200);
                     if (lastItem != null) {
                         try {
                             db.execSql("delete from SearchHistory where ct<=?", new String[]{"" + lastItem.ct});

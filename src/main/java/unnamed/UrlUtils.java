@@ -59,4 +59,12 @@ public final class UrlUtils {
         String u = url.trim();
         return u.contains("://") || u.startsWith("about:") || u.startsWith("file:") ? u : "https://" + u;
     }
+
+    /** The text a typed address is listed under in the history: the address without its scheme. */
+    public static String toSearchKey(String url) {
+        if (url == null) return null;
+        String u = url.trim();
+        int i = u.indexOf("://");
+        return i == -1 ? u : u.substring(i + 3);
+    }
 }

@@ -23,20 +23,19 @@ import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import unnamed.AppRepository;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
 import unnamed.DispatchRunnable4;
 import unnamed.EditorActionListener;
 import unnamed.ErrorReporter;
 import unnamed.KeyTextWatcher;
-import unnamed.OutputPrefixType;
 import unnamed.Prefs;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import unnamed.SearchActionListener;
 import unnamed.SearchBinding;
 import unnamed.SearchEngines;
 import unnamed.SearchHistoryClickListener;
-import unnamed.SearchHistoryItem;
+import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import unnamed.StringUtils3;
 import unnamed.UrlUtils;
 import androidx.viewbinding.ViewBinding;
@@ -69,7 +68,7 @@ public class SearchActivity extends PrivacyBaseActivity<SearchBinding> implement
 
         loadSearchHistory();
         binding.llHot.setVisibility(View.GONE);
-        OutputPrefixType.from(this).execute(new OutputPrefixType(this, (byte) 10));
+        // The hot-search list stays hidden: its loader is not in the project.
 
         showGuideIfNeeded();
     }
@@ -135,7 +134,7 @@ public class SearchActivity extends PrivacyBaseActivity<SearchBinding> implement
      */
     public final void loadSearchHistory() {
         try {
-            ArrayList<SearchHistoryItem> historyItems = AppRepository.getInstance().getSearchHistory();
+            ArrayList<SearchHistory> historyItems = new ArrayList<SearchHistory>(new SearchHistoryDao(this).getRecent(200));
             if (historyItems.isEmpty()) {
                 binding.llHistory.setVisibility(View.GONE);
             } else {
@@ -147,7 +146,7 @@ public class SearchActivity extends PrivacyBaseActivity<SearchBinding> implement
                 // Two history entries share one row: even indexes start a new row, odd ones fill its second slot
                 View searchLineHis = null;
                 for (int i = 0; i < historyItems.size(); i++) {
-                    final SearchHistoryItem item = historyItems.get(i);
+                    final SearchHistory item = historyItems.get(i);
                     if (i % 2 == 0) {
                         // Example: 5 entries make 3 rows. The last row fills only slot 0, and its
                         // v_1 divider and ll_1 slot keep their layout defaults.
@@ -175,12 +174,12 @@ public class SearchActivity extends PrivacyBaseActivity<SearchBinding> implement
                         // Type 1 entries load a favicon for item.url, with browser_fav shown while
                         // loading and on failure. All other types show the search icon.
                         if (item.type == 1) {
-                            RequestManager requestBuilder = Glide.b(this).d(this);
+                            RequestManager requestBuilder = Glide.with(this);
                             ((RequestBuilder) ((RequestBuilder) requestBuilder.load(UrlUtils.getFaviconUrl(item.url)).placeholder(R.drawable.browser_fav)).error(R.drawable.browser_fav)).into(iv1);
                         } else {
                             iv1.setImageResource(R.drawable.search);
                         }
-                        tv1.setText(item.title);
+                        tv1.setText(item.searchKey);
                     } else {
                         ImageView iv2 = searchLineHis.findViewById(R.id.iv_1);
                         TextView tv2 = searchLineHis.findViewById(R.id.tv_1);
@@ -206,12 +205,12 @@ public class SearchActivity extends PrivacyBaseActivity<SearchBinding> implement
                             iv_x_1.setVisibility(View.GONE);
                         }
                         if (item.type == 1) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.b(this).d(this)
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                                     .load(UrlUtils.getFaviconUrl(item.url)).placeholder(R.drawable.browser_fav)).error(R.drawable.browser_fav)).into(iv2);
                         } else {
                             iv2.setImageResource(R.drawable.search);
                         }
-                        tv2.setText(item.title);
+                        tv2.setText(item.searchKey);
                     }
                 }
 
