@@ -29,7 +29,7 @@ public final class VideoPlayerListener implements PlayerListener {
       // 4: playback ended
       if (state == 4) {
          int classState = VideoPlayerActivity.classState;
-         ((VideoPlayerBinding) activity.binding).seekBar.setProgress(0);
+         ((VideoPlayerBinding) activity.binding).sbTime.setProgress(0);
          ((VideoPlayerBinding) activity.binding)
             .durationText
             .setText(ViewFinder.formatTime(0.0));
@@ -56,8 +56,8 @@ public final class VideoPlayerListener implements PlayerListener {
       VideoPlayerActivity activity = this.activity;
       if (activity.autoPlay) {
          activity.autoPlay = false;
-         ((VideoPlayerBinding) activity.binding).topControls.setVisibility(0);
-         ((VideoPlayerBinding) activity.binding).bottomControls.setVisibility(0);
+         ((VideoPlayerBinding) activity.binding).llControlHead.setVisibility(0);
+         ((VideoPlayerBinding) activity.binding).llControlBottom.setVisibility(0);
       }
  
       ((VideoPlayerBinding) activity.binding)

@@ -52,7 +52,7 @@ import unnamed.WindowInsetsHolder;
 import unnamed.el3;
 import unnamed.DatabaseHolder;
 import unnamed.ServiceFilter;
-import unnamed.f75;
+import androidx.viewbinding.ViewBinding;
 import unnamed.AppConfig;
 import unnamed.AdLoadHost;
 import unnamed.SessionProvider;
@@ -342,7 +342,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
     }
 
     @Override // com.daldato.cloneapp.privacyspace.PrivacyBaseActivity
-    public final f75 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_video_player, null, false);
         int i = R.id.fl_control;
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findById(R.id.fl_control, inflate);
