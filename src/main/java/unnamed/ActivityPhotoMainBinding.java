@@ -38,6 +38,11 @@ public final class ActivityPhotoMainBinding implements ViewBinding {
     public final TextView tvBtnDel;
     public final TextView tvBtnRevert;
     public final TextView tvBtnSelectAll;
+    // The preview's views under the names the list's click handler uses.
+    public final PhotoView previewImage;
+    public final LinearLayout previewLayout;
+    public final LinearLayout previewTopBar;
+    public final LinearLayout previewBottomBar;
 
     public ActivityPhotoMainBinding(FrameLayout rootView0, ImageView ivBack1, ImageView ivBtnAdd2, ImageView ivBtnDel3, ImageView ivBtnRevert4, ImageView ivDetailBack5, ImageView ivLoading6, LinearLayout llBottom7, LinearLayout llBtnDel8, LinearLayout llBtnDetailDel9, LinearLayout llBtnDetailMenu10, LinearLayout llBtnDetailRevert11, LinearLayout llBtnRevert12, LinearLayout llEmpty13, LinearLayout llLoading14, LinearLayout llViewDetail15, LinearLayout llViewDetailBottom16, LinearLayout llViewDetailTop17, FrameLayout nativeAdContainer18, PhotoView photoView19, RecyclerView recyclerView20, FrameLayout rootLayout21, TextView tvBtnDel22, TextView tvBtnRevert23, TextView tvBtnSelectAll24) {
         this.rootView = rootView0;
@@ -65,6 +70,10 @@ public final class ActivityPhotoMainBinding implements ViewBinding {
         this.tvBtnDel = tvBtnDel22;
         this.tvBtnRevert = tvBtnRevert23;
         this.tvBtnSelectAll = tvBtnSelectAll24;
+        this.previewImage = photoView19;
+        this.previewLayout = llViewDetail15;
+        this.previewTopBar = llViewDetailTop17;
+        this.previewBottomBar = llViewDetailBottom16;
     }
 
     @Override

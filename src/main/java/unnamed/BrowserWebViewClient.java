@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+import com.daldato.cloneapp.privacyspace.browser.detect.filter.UrlFilterManager;
+import com.daldato.cloneapp.privacyspace.browser.utils.AdBlockUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -276,10 +279,10 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
-        VideoUrlDetector videoUrlDetector = VideoUrlDetector.INSTANCE;
+        CDetectorUtil videoUrlDetector = CDetectorUtil.getInstance();
         // With detection off, or before any page has loaded, requests pass through untouched and
         // nothing is blocked or queued.
-        if (!videoUrlDetector.detectEnabled) {
+        if (!videoUrlDetector.isEnabled()) {
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }
         if (this.lastUrl == null) {
@@ -288,7 +291,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         String extractDomain = UrlUtils.extractDomain(uri);
         Handler handler = CRuntime.mainHandler;
-        AdBlocker adBlocker = videoUrlDetector.adBlocker;
+        AdBlockUtil adBlocker = videoUrlDetector.adBlockUtil;
         boolean blocked = false;
         if (adBlocker.enabled && adBlocker.rulesLoaded && !TextUtils.isEmpty(extractDomain)) {
             String host = extractDomain.toLowerCase();
@@ -333,27 +336,18 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
             if (uri != null) {
                 String extractHost = UrlUtils.extractHost(this.lastUrl);
-                RuleStore instance = RuleStore.getInstance();
-                if (instance.enabled) {
-                    // Rules are keyed by the host of the page being shown, not the requested host.
-                    // String.matches needs the whole URL to match the pattern.
-                    Set set = (Set) ((HashMap) instance.rulesByHost).get(extractHost);
-                    if (set != null) {
-                        for (String matches : (Set<String>) set) {
-                            if (uri.matches(matches)) {
-                                set.size();
-                                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
-                            }
-                        }
-                    }
+                // Rules are keyed by the host of the page being shown, not the requested host.
+                // String.matches needs the whole URL to match the pattern.
+                if (UrlFilterManager.getInstance().isBlocked(extractHost, uri)) {
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
                 }
-                if (!videoUrlDetector.allowedDomains.contains(extractHost)) {
+                if (!videoUrlDetector.containsDomain(extractHost)) {
                     String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(uri);
                     // A URL with no extension counts as a candidate. One whose extension is in the
                     // allowed list is not queued.
                     boolean z = true;
                     if (fileExtensionFromUrl != null) {
-                        z = true ^ VideoUrlDetector.INSTANCE.allowedExtensions.contains(fileExtensionFromUrl.toLowerCase().trim());
+                        z = true ^ CDetectorUtil.getInstance().isExcludedExtension(fileExtensionFromUrl.toLowerCase().trim());
                     }
                     if (z) {
                         if (FailureCallback.getInstance().isAllowedRequest(extractHost, uri)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.tiktok.appevents.TTAppEventLogger;
@@ -32,7 +33,7 @@ public final class DispatchRunnable6 implements Runnable {
                 break;
             case 4: {
                 int tab = DownloadVideoActivity.defaultTab;
-                VideoUrlDetector detector = VideoUrlDetector.INSTANCE;
+                CDetectorUtil detector = CDetectorUtil.getInstance();
                 break;
             }
             case 5: throw null;

@@ -22,13 +22,13 @@ public final class PhotoTapListener implements OnPhotoTapListener, OnScaleChange
     private void setBarsVisible(boolean visible) {
         ActivityDownloadVideoBinding b = activity.binding;
         int v = visible ? View.VISIBLE : View.GONE;
-        b.p.setVisibility(v);
-        b.o.setVisibility(v);
+        b.previewTopBar.setVisibility(v);
+        b.previewBottomBar.setVisibility(v);
     }
 
     @Override
     public void onPhotoTap(ImageView view, float x, float y) {
-        setBarsVisible(activity.binding.p.getVisibility() != View.VISIBLE);
+        setBarsVisible(activity.binding.previewTopBar.getVisibility() != View.VISIBLE);
     }
 
     @Override

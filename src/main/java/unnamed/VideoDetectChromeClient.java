@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -103,12 +104,12 @@ public final class VideoDetectChromeClient extends WebChromeClient {
 
         String url = view.getUrl();
         if (url != null) {
-            VideoUrlDetector urlDetector = VideoUrlDetector.INSTANCE;
+            CDetectorUtil urlDetector = CDetectorUtil.getInstance();
             String domain = UrlUtils.getDomain(url);
             // Detection skips domains in allowedDomains and runs only when enabled, at most once
             // per 300 ms, and only past 75 percent progress.
-            if (!urlDetector.allowedDomains.contains(domain)
-                    && urlDetector.detectEnabled
+            if (!urlDetector.containsDomain(domain)
+                    && urlDetector.isEnabled()
                     && this.lastDetectTime + 300L < System.currentTimeMillis()
                     && newProgress > 75) {
                 this.lastDetectTime = System.currentTimeMillis();

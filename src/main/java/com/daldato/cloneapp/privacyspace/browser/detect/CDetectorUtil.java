@@ -32,7 +32,7 @@ public final class CDetectorUtil {
 
     boolean enabled = true;
     Set allowedDomains = new HashSet();
-    AdBlockUtil adBlockUtil;
+    public AdBlockUtil adBlockUtil;
     /**
      * Static fields initialise in textual order, so this constructor runs while videoExtensions
      * and mimeToExtension are still null. The constructor must not use them. It also needs

@@ -10,12 +10,22 @@ import java.util.Set;
 
 /**
  * Tells whether a request goes to an ad host: the host, or one of its parent domains, is in
- * blockedHosts. Each host's answer is cached.
+ * blockedHosts. Each host's answer is cached. rulesLoaded tells that a host list was read; the
+ * project ships none, so none is.
  */
 public class AdBlockUtil {
     public boolean enabled = true;
+    public boolean rulesLoaded;
     public final Set<String> blockedHosts = new HashSet<>();
     public final Map<String, Boolean> hostCache = new HashMap<>();
+    public final HostFilter hostFilter = new HostFilter();
+
+    /** First check of a host before blockedHosts is asked. */
+    public final class HostFilter {
+        public boolean mightContain(String host) {
+            return blockedHosts.contains(host);
+        }
+    }
 
     public AdBlockUtil(Context context) {
     }
