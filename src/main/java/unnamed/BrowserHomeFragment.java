@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
 import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import android.app.Dialog;
@@ -122,138 +125,138 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // before its lookup or the message will name the previous one.
         bind: {
             missingId = R.id.et_input;
-            EditText etInput = (EditText) ArgUtils.findChildViewById(R.id.et_input, view);
+            EditText etInput = (EditText) ViewFinder.findChildViewById(R.id.et_input, view);
             if (etInput == null) break bind;
             missingId = R.id.fl_browser;
-            FrameLayout flBrowser = (FrameLayout) ArgUtils.findChildViewById(R.id.fl_browser, view);
+            FrameLayout flBrowser = (FrameLayout) ViewFinder.findChildViewById(R.id.fl_browser, view);
             if (flBrowser == null) break bind;
             missingId = R.id.id_btn_go_home;
-            ImageView idBtnGoHome = (ImageView) ArgUtils.findChildViewById(R.id.id_btn_go_home, view);
+            ImageView idBtnGoHome = (ImageView) ViewFinder.findChildViewById(R.id.id_btn_go_home, view);
             if (idBtnGoHome == null) break bind;
             missingId = R.id.iv_ad_close;
-            ImageView ivAdClose = (ImageView) ArgUtils.findChildViewById(R.id.iv_ad_close, view);
+            ImageView ivAdClose = (ImageView) ViewFinder.findChildViewById(R.id.iv_ad_close, view);
             if (ivAdClose == null) break bind;
             missingId = R.id.iv_btn_add_tab;
-            ImageView ivBtnAddTab = (ImageView) ArgUtils.findChildViewById(R.id.iv_btn_add_tab, view);
+            ImageView ivBtnAddTab = (ImageView) ViewFinder.findChildViewById(R.id.iv_btn_add_tab, view);
             if (ivBtnAddTab == null) break bind;
             missingId = R.id.iv_btn_del;
-            ImageView ivBtnDel = (ImageView) ArgUtils.findChildViewById(R.id.iv_btn_del, view);
+            ImageView ivBtnDel = (ImageView) ViewFinder.findChildViewById(R.id.iv_btn_del, view);
             if (ivBtnDel == null) break bind;
             missingId = R.id.iv_btn_fav;
-            ImageView ivBtnFav = (ImageView) ArgUtils.findChildViewById(R.id.iv_btn_fav, view);
+            ImageView ivBtnFav = (ImageView) ViewFinder.findChildViewById(R.id.iv_btn_fav, view);
             if (ivBtnFav == null) break bind;
             missingId = R.id.iv_btn_fav_show;
-            ImageView ivBtnFavShow = (ImageView) ArgUtils.findChildViewById(R.id.iv_btn_fav_show, view);
+            ImageView ivBtnFavShow = (ImageView) ViewFinder.findChildViewById(R.id.iv_btn_fav_show, view);
             if (ivBtnFavShow == null) break bind;
             missingId = R.id.iv_btn_search_engine;
-            ImageView ivBtnSearchEngine = (ImageView) ArgUtils.findChildViewById(R.id.iv_btn_search_engine, view);
+            ImageView ivBtnSearchEngine = (ImageView) ViewFinder.findChildViewById(R.id.iv_btn_search_engine, view);
             if (ivBtnSearchEngine == null) break bind;
             missingId = R.id.iv_detect_img;
-            ImageView ivDetectImg = (ImageView) ArgUtils.findChildViewById(R.id.iv_detect_img, view);
+            ImageView ivDetectImg = (ImageView) ViewFinder.findChildViewById(R.id.iv_detect_img, view);
             if (ivDetectImg == null) break bind;
             missingId = R.id.iv_enter;
-            ImageView ivEnter = (ImageView) ArgUtils.findChildViewById(R.id.iv_enter, view);
+            ImageView ivEnter = (ImageView) ViewFinder.findChildViewById(R.id.iv_enter, view);
             if (ivEnter == null) break bind;
             missingId = R.id.iv_exit;
-            ImageView ivExit = (ImageView) ArgUtils.findChildViewById(R.id.iv_exit, view);
+            ImageView ivExit = (ImageView) ViewFinder.findChildViewById(R.id.iv_exit, view);
             if (ivExit == null) break bind;
             missingId = R.id.iv_refresh;
-            ImageView ivRefresh = (ImageView) ArgUtils.findChildViewById(R.id.iv_refresh, view);
+            ImageView ivRefresh = (ImageView) ViewFinder.findChildViewById(R.id.iv_refresh, view);
             if (ivRefresh == null) break bind;
             missingId = R.id.iv_vd_icon;
-            ImageView ivVdIcon = (ImageView) ArgUtils.findChildViewById(R.id.iv_vd_icon, view);
+            ImageView ivVdIcon = (ImageView) ViewFinder.findChildViewById(R.id.iv_vd_icon, view);
             if (ivVdIcon == null) break bind;
             missingId = R.id.ll_btn_detected;
-            FrameLayout llBtnDetected = (FrameLayout) ArgUtils.findChildViewById(R.id.ll_btn_detected, view);
+            FrameLayout llBtnDetected = (FrameLayout) ViewFinder.findChildViewById(R.id.ll_btn_detected, view);
             if (llBtnDetected == null) break bind;
             missingId = R.id.ll_btn_downloading;
-            LinearLayout llBtnDownloading = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_btn_downloading, view);
+            LinearLayout llBtnDownloading = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_btn_downloading, view);
             if (llBtnDownloading == null) break bind;
             missingId = R.id.ll_btn_go_search;
-            LinearLayout llBtnGoSearch = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_btn_go_search, view);
+            LinearLayout llBtnGoSearch = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_btn_go_search, view);
             if (llBtnGoSearch == null) break bind;
             missingId = R.id.ll_change_search_engine;
-            LinearLayout llChangeSearchEngine = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_change_search_engine, view);
+            LinearLayout llChangeSearchEngine = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_change_search_engine, view);
             if (llChangeSearchEngine == null) break bind;
             missingId = R.id.ll_edit;
             // ll_edit, tv_btn_del_all and tv_btn_ok must exist in the layout but are not kept in
             // the binding.
-            if ((LinearLayout) ArgUtils.findChildViewById(R.id.ll_edit, view) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_edit, view) == null) break bind;
             missingId = R.id.ll_history;
-            LinearLayout llHistory = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_history, view);
+            LinearLayout llHistory = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_history, view);
             if (llHistory == null) break bind;
             missingId = R.id.ll_history_data;
-            LinearLayout llHistoryData = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_history_data, view);
+            LinearLayout llHistoryData = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_history_data, view);
             if (llHistoryData == null) break bind;
             missingId = R.id.ll_home_main;
-            LinearLayout llHomeMain = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_home_main, view);
+            LinearLayout llHomeMain = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_home_main, view);
             if (llHomeMain == null) break bind;
             missingId = R.id.ll_hot;
-            LinearLayout llHot = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_hot, view);
+            LinearLayout llHot = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_hot, view);
             if (llHot == null) break bind;
             missingId = R.id.ll_hot_data;
-            LinearLayout llHotData = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_hot_data, view);
+            LinearLayout llHotData = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_hot_data, view);
             if (llHotData == null) break bind;
             missingId = R.id.ll_popular_sites_area;
-            LinearLayout llPopularSitesArea = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_popular_sites_area, view);
+            LinearLayout llPopularSitesArea = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_popular_sites_area, view);
             if (llPopularSitesArea == null) break bind;
             missingId = R.id.ll_recent;
-            LinearLayout llRecent = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_recent, view);
+            LinearLayout llRecent = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_recent, view);
             if (llRecent == null) break bind;
             missingId = R.id.ll_recent_data;
-            LinearLayout llRecentData = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_recent_data, view);
+            LinearLayout llRecentData = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_recent_data, view);
             if (llRecentData == null) break bind;
             missingId = R.id.ll_search_his;
-            LinearLayout llSearchHis = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_search_his, view);
+            LinearLayout llSearchHis = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_search_his, view);
             if (llSearchHis == null) break bind;
             missingId = R.id.ll_tab_count;
-            LinearLayout llTabCount = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_tab_count, view);
+            LinearLayout llTabCount = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_tab_count, view);
             if (llTabCount == null) break bind;
             missingId = R.id.ll_top;
-            LinearLayout llTop = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_top, view);
+            LinearLayout llTop = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_top, view);
             if (llTop == null) break bind;
             missingId = R.id.ll_vd_ad;
-            LinearLayout llVdAd = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_vd_ad, view);
+            LinearLayout llVdAd = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_vd_ad, view);
             if (llVdAd == null) break bind;
             missingId = R.id.ll_webview_parent;
-            LinearLayout llWebviewParent = (LinearLayout) ArgUtils.findChildViewById(R.id.ll_webview_parent, view);
+            LinearLayout llWebviewParent = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_webview_parent, view);
             if (llWebviewParent == null) break bind;
             missingId = R.id.native_ad_container;
-            FrameLayout nativeAdContainer = (FrameLayout) ArgUtils.findChildViewById(R.id.native_ad_container, view);
+            FrameLayout nativeAdContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.native_ad_container, view);
             if (nativeAdContainer == null) break bind;
             missingId = R.id.pb_webview;
-            ProgressBar pbWebview = (ProgressBar) ArgUtils.findChildViewById(R.id.pb_webview, view);
+            ProgressBar pbWebview = (ProgressBar) ViewFinder.findChildViewById(R.id.pb_webview, view);
             if (pbWebview == null) break bind;
             missingId = R.id.recycler_download_sites;
-            RecyclerView recyclerDownloadSites = (RecyclerView) ArgUtils.findChildViewById(R.id.recycler_download_sites, view);
+            RecyclerView recyclerDownloadSites = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_download_sites, view);
             if (recyclerDownloadSites == null) break bind;
             missingId = R.id.recycler_favourites;
-            RecyclerView recyclerFavourites = (RecyclerView) ArgUtils.findChildViewById(R.id.recycler_favourites, view);
+            RecyclerView recyclerFavourites = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_favourites, view);
             if (recyclerFavourites == null) break bind;
             missingId = R.id.recycler_view_search;
-            RecyclerView recyclerViewSearch = (RecyclerView) ArgUtils.findChildViewById(R.id.recycler_view_search, view);
+            RecyclerView recyclerViewSearch = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view_search, view);
             if (recyclerViewSearch == null) break bind;
             missingId = R.id.sv_home;
-            ScrollView svHome = (ScrollView) ArgUtils.findChildViewById(R.id.sv_home, view);
+            ScrollView svHome = (ScrollView) ViewFinder.findChildViewById(R.id.sv_home, view);
             if (svHome == null) break bind;
             missingId = R.id.tv_btn_del_all;
-            if ((TextView) ArgUtils.findChildViewById(R.id.tv_btn_del_all, view) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_btn_del_all, view) == null) break bind;
             missingId = R.id.tv_btn_ok;
-            if ((TextView) ArgUtils.findChildViewById(R.id.tv_btn_ok, view) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_btn_ok, view) == null) break bind;
             missingId = R.id.tv_detect_count;
-            TextView tvDetectCount = (TextView) ArgUtils.findChildViewById(R.id.tv_detect_count, view);
+            TextView tvDetectCount = (TextView) ViewFinder.findChildViewById(R.id.tv_detect_count, view);
             if (tvDetectCount == null) break bind;
             missingId = R.id.tv_no_finish_count;
-            TextView tvNoFinishCount = (TextView) ArgUtils.findChildViewById(R.id.tv_no_finish_count, view);
+            TextView tvNoFinishCount = (TextView) ViewFinder.findChildViewById(R.id.tv_no_finish_count, view);
             if (tvNoFinishCount == null) break bind;
             missingId = R.id.tv_tab_bookmarks;
-            TextView tvTabBookmarks = (TextView) ArgUtils.findChildViewById(R.id.tv_tab_bookmarks, view);
+            TextView tvTabBookmarks = (TextView) ViewFinder.findChildViewById(R.id.tv_tab_bookmarks, view);
             if (tvTabBookmarks == null) break bind;
             missingId = R.id.tv_tab_count;
-            TextView tvTabCount = (TextView) ArgUtils.findChildViewById(R.id.tv_tab_count, view);
+            TextView tvTabCount = (TextView) ViewFinder.findChildViewById(R.id.tv_tab_count, view);
             if (tvTabCount == null) break bind;
             missingId = R.id.tv_tab_downloaded;
-            TextView tvTabDownloaded = (TextView) ArgUtils.findChildViewById(R.id.tv_tab_downloaded, view);
+            TextView tvTabDownloaded = (TextView) ViewFinder.findChildViewById(R.id.tv_tab_downloaded, view);
             if (tvTabDownloaded == null) break bind;
             // The layout's root must be a LinearLayout for this cast to succeed.
             LinearLayout root = (LinearLayout) view;
@@ -272,7 +275,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
         // Reached only through a break, that is, when a required view is missing from the inflated
         // layout.
-        ExceptionHelper.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -284,7 +287,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      */
     public final void onDetectClicked() {
         EventLogger.log("Click_Sniffing");
-        CVideoDetectWebView currentWebView = BrowserSession.getInstance().getCurrentWebView();
+        CVideoDetectWebView currentWebView = TabManager.getInstance().getCurrentWebView();
         List detectedVideoList = currentWebView.getDetectedVideo();
         if (detectedVideoList.size() > 0) {
             EventLogger.log("Click_Sniffing_Ok");
@@ -331,9 +334,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         EventLogger.log("Click_Sniffing_Loading");
         // The block list is matched against the domain only, not against the full URL.
         String siteUrl = UrlUtils.getDomain(currentWebView.getUrl());
-        LawBlockList blockList = LawBlockList.INSTANCE;
-        blockList.blockedDomains.contains(siteUrl);
-        if (blockList.blockedDomains.contains(siteUrl)) {
+        CDetectorUtil blockList = CDetectorUtil.getInstance();
+        blockList.containsDomain(siteUrl);
+        if (blockList.containsDomain(siteUrl)) {
             if (this.lawDialog != null) {
                 this.lawDialog.dismiss();
             }
@@ -378,13 +381,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (noParsing) {
                 helpView.findViewById(R.id.ll_parsing).setVisibility(8);
                 helpView.findViewById(R.id.ll_no_parsing).setVisibility(0);
-                com.bumptech.glide.a.f(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
+                Glide.with(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
                 tvTitle.setVisibility(8);
             } else {
                 tvTitle.setVisibility(0);
                 helpView.findViewById(R.id.ll_no_parsing).setVisibility(8);
                 helpView.findViewById(R.id.ll_parsing).setVisibility(0);
-                com.bumptech.glide.a.f(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
+                Glide.with(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
                 tvTitle.setText(getResources().getString(R.string.detecting));
             }
             // The dismiss listener is given the parsing image view.
@@ -412,7 +415,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * dialog is closed so the new tab is shown.
      */
     public final void addNewTab() {
-        BrowserSession.getInstance().addTab();
+        TabManager.getInstance().createTab();
         setWebMode(false);
         scheduleLayout();
         if (this.tabsDialog != null && this.tabsDialog.isShowing()) {
@@ -444,7 +447,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {
                 this.videoHelpDialog.dismiss();
             }
-            CVideoDetectWebView webView = BrowserSession.getInstance().getCurrentWebView();
+            CVideoDetectWebView webView = TabManager.getInstance().getCurrentWebView();
             // Detected URLs are cleared first, then the page is replaced with about:blank and its
             // body emptied. The old page's videos and content do not carry over to the next time
             // the browser is shown.
@@ -482,12 +485,12 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void updateDetectedCount() {
-        com.bumptech.glide.a.f(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
-        com.bumptech.glide.a.f(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
+        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(0);
         // The badge is capped at two digits. For example, 150 detected videos shows "99" and 7
         // shows "7".
-        int count = BrowserSession.getInstance().getCurrentWebView().getDetectedVideo().size();
+        int count = TabManager.getInstance().getCurrentWebView().getDetectedVideo().size();
         if (count > 99) {
             count = 99;
         }
@@ -498,7 +501,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * Shows the no-data icon and hides the count badge. The image view's tag is not changed here.
      */
     public final void showNoVideoIcon() {
-        com.bumptech.glide.a.f(getActivity()).as(Drawable.class).load(R.drawable.detect_btn_no_data).into(this.binding.ivDetectImg);
+        Glide.with(getActivity()).as(Drawable.class).load(R.drawable.detect_btn_no_data).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(8);
     }
 
@@ -650,13 +653,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         refreshCounts();
         // Registers this fragment as the session's listener. Only one listener is held, so the
         // assignment replaces any earlier one.
-        BrowserSession.getInstance().listener = this;
-        if (LawBlockList.INSTANCE.detectEnabled) {
+        TabManager.getInstance().browserFragment = this;
+        if (CDetectorUtil.getInstance().isEnabled()) {
             this.binding.llBtnDetected.setVisibility(0);
         } else {
             this.binding.llBtnDetected.setVisibility(8);
         }
-        this.binding.ivBtnSearchEngine.setImageResource(SearchEngines.getEngineIcon());
+        this.binding.ivBtnSearchEngine.setImageResource(SearchEngines.getSearchIconRes());
         this.binding.etInput.setOnFocusChangeListener(new FocusListener(this, (byte) 1));
         this.binding.etInput.setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
         // This watcher is never detached, unlike the textWatcher field added below.
@@ -732,15 +735,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 dialogView.findViewById(R.id.ll_parsing).setVisibility(8);
                 dialogView.findViewById(R.id.ll_no_parsing).setVisibility(0);
                 // Each image view's previous load is cleared before the new one starts.
-                com.bumptech.glide.a.f(getActivity()).clear(ivNoVideo);
-                com.bumptech.glide.a.f(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
+                Glide.with(getActivity()).clear(ivNoVideo);
+                Glide.with(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
                 tvTitle.setVisibility(8);
             } else {
                 tvTitle.setVisibility(0);
                 dialogView.findViewById(R.id.ll_no_parsing).setVisibility(8);
                 dialogView.findViewById(R.id.ll_parsing).setVisibility(0);
-                com.bumptech.glide.a.f(getActivity()).clear(ivParsing);
-                com.bumptech.glide.a.f(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
+                Glide.with(getActivity()).clear(ivParsing);
+                Glide.with(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
                 tvTitle.setText(getResources().getString(R.string.detecting));
             }
         } catch (Exception e) {
@@ -901,7 +904,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         // Type 1 entries are URLs and get the site's icon, with the favourite icon
                         // as placeholder and on error. Other entries get the search icon.
                         if (item.type == 1) {
-                            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.d(activity).load(UrlUtils.getIconUrl(item.url))
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(UrlUtils.getIconUrl(item.url))
                                     .placeholder(R.drawable.browser_fav)).error(R.drawable.browser_fav)).into(ivIcon);
                         } else {
                             ivIcon.setImageResource(R.drawable.search);
@@ -993,7 +996,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 ivClose = (ImageView) line.findViewById(R.id.iv_x_3);
             }
             ivImg.setVisibility(0);
-            ((ImageRequestBuilder) com.bumptech.glide.a.b(activity).get(activity).load(item.img).error(R.drawable.browser_fav)).into(ivImg);
+            ((RequestBuilder) Glide.with(activity).load(item.img).error(R.drawable.browser_fav)).into(ivImg);
             ivImg.setOnClickListener(new ItemClickListener(this, item, (byte) 17));
         }
     }
@@ -1014,9 +1017,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.tabsAdapter = new TabsAdapter(this);
         this.tabsList.setAdapter(this.tabsAdapter);
         this.tabsAdapter.notifyDataSetChanged();
-        ArrayList tabs = BrowserSession.getInstance().tabs;
+        ArrayList tabs = TabManager.getInstance().tabs;
         int selectedIndex = -1;
-        int currentTabId = BrowserSession.getInstance().currentTabId;
+        int currentTabId = TabManager.getInstance().currentTabId;
         int i = 0;
         // Linear search for the first tab whose id equals the current tab id. If none matches,
         // selectedIndex stays -1 and no scroll is made.
@@ -1130,7 +1133,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             startActivityForResult(intent, 22);
         } else if (viewId == R.id.iv_refresh) {
-            BrowserSession.getInstance().getCurrentWebView().reload();
+            TabManager.getInstance().getCurrentWebView().reload();
         } else if (viewId == R.id.iv_enter) {
             // A null tag means the button acts as "go". Any tag makes it clear the text and reset
             // to the go icon.
@@ -1184,7 +1187,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         ToastUtils.show(getString(R.string.cancel_successed));
                     }
                 } else {
-                    String title = BrowserSession.getInstance().getCurrentWebView().getTitle();
+                    String title = TabManager.getInstance().getCurrentWebView().getTitle();
                     // Nothing is added when the page has no title, and the error page and
                     // about:blank are never saved.
                     if (title != null && !title.isEmpty()) {
@@ -1435,7 +1438,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
         }
         this.binding.tvDetectCount.setVisibility(8);
-        com.bumptech.glide.a.f(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
         this.binding.ivDetectImg.setImageResource(R.drawable.detect_btn_no_data);
         // The tag tells onDetectClicked that no detection has happened yet for this page. It is
         // set before the load starts.
@@ -1444,7 +1447,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // field watcher while setting the text.
         setWebMode(true);
         setUrlBarText(url);
-        BrowserSession.getInstance().getCurrentWebView().loadUrl(url);
+        TabManager.getInstance().getCurrentWebView().loadUrl(url);
         KeyboardUtils.hideKeyboard(getActivity(), this.binding.etInput);
         this.binding.etInput.clearFocus();
     }
@@ -1457,9 +1460,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null) {
             return;
         }
-        LawBlockList blockList = LawBlockList.INSTANCE;
+        CDetectorUtil blockList = CDetectorUtil.getInstance();
         String domain = UrlUtils.getDomain(this.pendingUrl);
-        if (blockList.blockedDomains.contains(domain)) {
+        if (blockList.containsDomain(domain)) {
             showNoVideoIcon();
             return;
         }
@@ -1467,18 +1470,18 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showLoadingIcon() {
-        com.bumptech.glide.a.f(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
         // A null tag makes onDetectClicked show the detecting state, and makes isNoDataShown
         // return true.
         this.binding.ivDetectImg.setTag(null);
-        com.bumptech.glide.a.f(getActivity()).asGif().load(R.raw.detect_btn_loading).into(this.binding.ivDetectImg);
+        Glide.with(getActivity()).asGif().load(R.raw.detect_btn_loading).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(8);
     }
 
     public final void saveSearchEngine(String engine) {
         // The preference is written before the icon is refreshed.
         Prefs.putString("LAST_SEARCH_ENGINE", engine);
-        this.binding.ivBtnSearchEngine.setImageResource(SearchEngines.getEngineIcon());
+        this.binding.ivBtnSearchEngine.setImageResource(SearchEngines.getSearchIconRes());
     }
 
     public final void showErrorToast() {
@@ -1618,7 +1621,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 return true;
             }
             boolean canGoBack = false;
-            CVideoDetectWebView webView = BrowserSession.getInstance().getCurrentWebView();
+            CVideoDetectWebView webView = TabManager.getInstance().getCurrentWebView();
             // When the web view has history, it goes back and the browser is shown, even if the
             // home view was showing.
             if (webView.canGoBack()) {

@@ -43,7 +43,7 @@ public final class VideoDetectTask implements Runnable {
                     if (detectEnabled) {
                         // Starts the animation only when the button doesn't already show a
                         // DetectingDrawable, so repeated start checks don't restart it.
-                        if (!(f.binding.detectButton.getDrawable() instanceof DetectingDrawable)) {
+                        if (!(f.binding.ivDetectImg.getDrawable() instanceof DetectingDrawable)) {
                             f.startDetectAnimation();
                         }
                         Dialog dialog = f.detectDialog;
@@ -55,7 +55,7 @@ public final class VideoDetectTask implements Runnable {
                 } else if ("stop".equals(f.detectState)) {
                     boolean detectEnabled = f.isDetectEnabled();
                     if (detectEnabled) {
-                        f.binding.detectButton.setTag("no_parsing");
+                        f.binding.ivDetectImg.setTag("no_parsing");
                         f.showNoVideoDetected();
                         Dialog dialog = f.detectDialog;
                         if (dialog != null && dialog.isShowing()) {
@@ -67,8 +67,8 @@ public final class VideoDetectTask implements Runnable {
                 return;
             case 3: // attach the current tab's web view
                 try {
-                    f.binding.homeLayout.setVisibility(8);
-                    f.binding.webContainer.removeAllViews();
+                    f.binding.svHome.setVisibility(8);
+                    f.binding.llWebviewParent.removeAllViews();
                     CVideoDetectWebView CVideoDetectWebView = TabManager.getInstance().getCurrentWebView();
                     // A View can have only one parent, so the shared web view is detached first.
                     // Otherwise addView would throw.
@@ -80,8 +80,8 @@ public final class VideoDetectTask implements Runnable {
                     if (!TextUtils.equals(s, "about:blank") && !TextUtils.equals(s, "file:///android_asset/error.html")) {
                         f.loadUrl(s);
                     }
-                    f.binding.webContainer.addView(TabManager.getInstance().getCurrentWebView());
-                    f.binding.webContainer.invalidate();
+                    f.binding.llWebviewParent.addView(TabManager.getInstance().getCurrentWebView());
+                    f.binding.llWebviewParent.invalidate();
                     ((DownloadVideoActivity) f.getActivity()).setTabCount(TabManager.getInstance().tabs.size());
                     int v = TabManager.getInstance().getCurrentWebView().getDetectedVideo().size();
                     if (v > 0) {
@@ -94,10 +94,10 @@ public final class VideoDetectTask implements Runnable {
                 }
                 return;
             case 4:
-                f.binding.urlInput.clearFocus();
+                f.binding.etInput.clearFocus();
                 return;
             case 5:
-                f.binding.urlInput.selectAll();
+                f.binding.etInput.selectAll();
                 return;
             // Each request records the wanted state and replaces any pending check, so only the
             // last request within 600 ms is applied. Action 2 reads detectState when it runs.

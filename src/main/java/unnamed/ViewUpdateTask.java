@@ -29,13 +29,13 @@ public final class ViewUpdateTask implements Runnable {
                 // The bar is made visible only when hidden, which avoids redundant visibility
                 // changes. At exactly 100 it is hidden, but the progress is still recorded.
                 if (value != 100) {
-                    if (!binding.progressBar.isShown()) {
-                        owner.binding.progressBar.setVisibility(View.VISIBLE);
+                    if (!binding.pbWebview.isShown()) {
+                        owner.binding.pbWebview.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.pbWebview.setVisibility(View.GONE);
                 }
-                owner.binding.progressBar.setProgress(value);
+                owner.binding.pbWebview.setProgress(value);
                 return;
             default:
                 owner.detectVideosAdapter.notifyItemChanged(value);
