@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A recently visited site: icon, title, address.
+ */
+public final class ItemViewHolder7Recent extends RecyclerView.ViewHolder {
+    public ImageView ivIco;
+    public TextView tvTitle;
+    public TextView tvUrl;
+
+    public ItemViewHolder7Recent(View itemView) {
+        super(itemView);
+    }
+}

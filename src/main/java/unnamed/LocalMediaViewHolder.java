@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A photo or video cell of the private album.
+ */
+public final class LocalMediaViewHolder extends RecyclerView.ViewHolder {
+    public ImageView ivPhoto;
+    public ImageView ivSelect;
+    public ImageView ivPlayer;
+    public FrameLayout llMain;
+    public TextView tvDuration;
+
+    public LocalMediaViewHolder(View itemView) {
+        super(itemView);
+    }
+}
