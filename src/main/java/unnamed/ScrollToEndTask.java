@@ -3,19 +3,22 @@ package unnamed;
 import android.view.View;
 
 /**
- * Posted after a row's resolution chips were added: shows the end of the chip row.
+ * Posted view work. Kind 7: after a row's resolution chips were added, shows the end of the chip
+ * row (target is the row's ItemViewHolder2).
  */
 public final class ScrollToEndTask implements Runnable {
-    public final ItemViewHolder2 holder;
+    public final Object target;
     public final byte kind;
 
-    public ScrollToEndTask(ItemViewHolder2 holder, byte kind) {
-        this.holder = holder;
+    public ScrollToEndTask(Object target, byte kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        holder.hsResolution.fullScroll(View.FOCUS_RIGHT);
+        if (kind == 7) {
+            ((ItemViewHolder2) target).hsResolution.fullScroll(View.FOCUS_RIGHT);
+        }
     }
 }
