@@ -9,6 +9,10 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.daldato.cloneapp.videotools.widget.GifRangeBarView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,15 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CompressTask;
 import unnamed.GifSettings;
 import unnamed.GifSizeHelper;
-import unnamed.MediaUtils;
-import unnamed.ResultCallback4;
 import unnamed.VideoCompressionManager;
 
 /**
@@ -50,36 +49,20 @@ public class VideoToolsTest {
     @Test
     public void shortVideoIsCompressedSmaller() throws Exception {
         File video = makeVideo(3);
-        GifSettings info = new GifSettings();
-        info.path = video.getAbsolutePath();
-        info.durationMs = 3000;
-        info.width = 1280;
-        info.height = 720;
-        info.fileSize = video.length();
-        info.bitrate = video.length() * 8 * 1000 / 3000;
-        File output = new File(tmp.getRoot(), "clip_small.mp4");
-        final CountDownLatch done = new CountDownLatch(1);
-        final AtomicBoolean ok = new AtomicBoolean();
-        MediaUtils.startFfmpegSession(MediaUtils.buildFfmpegCommand(info.path, output.getAbsolutePath(),
-                MediaUtils.buildTranscodeOptions(info, 1), 0, 0), info.durationMs, output.getAbsolutePath(), new ResultCallback4() {
-            public void onProgress(int progress) {
-            }
-
-            public void onError(String error) {
-                done.countDown();
-            }
-
-            public void onCancel() {
-                done.countDown();
-            }
-
-            public void onSuccess() {
-                ok.set(true);
-                done.countDown();
-            }
-        }, null);
-        assertTrue(done.await(120, TimeUnit.SECONDS));
-        assertTrue(ok.get());
+        VideoCompressionManager manager = VideoCompressionManager.instance;
+        File output = new File(VideoCompressionManager.getSegmentDir(), "clip_small.mp4");
+        CompressTask task = new CompressTask(manager.currentTaskId++, video.getAbsolutePath(), output.getAbsolutePath(), 1,
+                video.length(), 3000, 0, 1280, 720, video.length() * 8 * 1000 / 3000, 0);
+        synchronized (manager.tasks) {
+            manager.tasks.add(task);
+        }
+        manager.startTask(task);
+        long end = System.currentTimeMillis() + 120_000;
+        while (manager.containsTask(task) && task.state == 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse("task still queued, state " + task.state, manager.containsTask(task));
         assertTrue(output.length() > 0);
         assertTrue(output.length() < video.length());
     }
