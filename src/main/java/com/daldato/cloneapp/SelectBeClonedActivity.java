@@ -45,7 +45,6 @@ import unnamed.CallbackCleaner;
 import unnamed.ChaosFilter;
 import unnamed.CloneSelectionModel;
 import unnamed.ConsentManager;
-import unnamed.DatabaseHolder;
 import unnamed.DialogClickListener;
 import unnamed.DispatchReceiver;
 import unnamed.EmojiCompatCallback;
@@ -71,6 +70,7 @@ import unnamed.ViewHelper;
 
 public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> implements View.OnClickListener {
     public static final int DEFAULT_TYPE = 0;
+    public static final int ZERO_VALUE = 0;
     public SearchAdapter adapter;
     public MultiListAdapter holder;
     public final ArrayList pendingList = new ArrayList();
@@ -181,7 +181,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                     String s2 = applicationinfo.loadLabel(packageManager).toString();
                     AppInfo2 appinfo2 = new AppInfo2();
                     appinfo2.packageName = s1;
-                    appinfo2.label = s2;
+                    appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                     arraylist.add(appinfo2);
                     // The count rises only after a package resolves, so uninstalled entries are
                     // skipped without using up the limit of 10 hot apps.
@@ -458,7 +458,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         {
             // The bound "1" fills the LIMIT, so at most the single most recent LastCreate row
             // (highest ct) is read. A failed query leaves the list empty.
-            cursor = ((DatabaseHolder)(createHistory.db)).rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
+            cursor = createHistory.db.rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
                 "1"
             });
             do
@@ -493,7 +493,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 String s2 = packageManager.getApplicationInfo(s1, 0).loadLabel(packageManager).toString();
                 AppInfo2 appinfo2 = new AppInfo2();
                 appinfo2.packageName = s1;
-                appinfo2.label = s2;
+                appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                 installedApps.add(appinfo2);
             } catch(Exception exception1)
             { }
