@@ -301,7 +301,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5:
                 return ((FeedbackListActivity) host).feedbackList.size();
             case 6:
-                return ((TransferAppFragment) host).apps.size();
+                return ((TransferAppFragment) host).items.size();
             case 7:
                 return ((PayloadSelectFragment) host).mediaList.size();
             case 8:
@@ -535,7 +535,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppViewHolder appViewHolder = (AppViewHolder) holder;
                 TransferAppFragment transferAppFragment = (TransferAppFragment) hostObject;
-                ChaosPlugInfo chaosPlugInfo6 = (ChaosPlugInfo) transferAppFragment.apps.get(position);
+                ChaosPlugInfo chaosPlugInfo6 = (ChaosPlugInfo) transferAppFragment.items.get(position);
 
                 Glide.with(transferAppFragment.getActivity())
                         .load(AppIconLoader.loadPluginIcon(transferAppFragment.getActivity(), chaosPlugInfo6)).into(appViewHolder.ivIcon);
@@ -1710,7 +1710,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
                 TransferAppFragment transferAppFragment = (TransferAppFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) transferAppFragment.apps.get(i);
+                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) transferAppFragment.items.get(i);
                     for (Object payload : list) {
                         if ("SELECTED".equals(payload)) {
                             if (transferAppFragment.selectedKeys.contains(plugInfo.getKey())) {

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.widget.LegacyLazyFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class TransferAppFragment extends BaseFragment2 {
+public class TransferAppFragment extends LegacyLazyFragment {
     public static final int DEFAULT_FLAG = 0;
     public LinearLayout emptyLayout;
     public LinearLayout loadingLayout;
@@ -32,7 +33,7 @@ public class TransferAppFragment extends BaseFragment2 {
     public ArrayList items = new ArrayList();
 
     @Override
-    public final void loadApps() {
+    protected final void onLazyLoad() {
         // App loading runs off the main thread; the runnable with code 26 does the work.
         new Thread(new TaskRunnable3(this, (byte) 26)).start();
     }
@@ -66,10 +67,10 @@ public class TransferAppFragment extends BaseFragment2 {
         this.loadingImage.setImageDrawable(animationDrawable);
         animationDrawable.start();
         getActivity();
-        new LinearLayoutManager();
+        new LinearLayoutManager(getActivity());
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         getActivity();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         MultiListAdapter adapter = new MultiListAdapter(this, (byte) 6);
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
