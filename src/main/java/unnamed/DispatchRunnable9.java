@@ -166,8 +166,8 @@ public final class DispatchRunnable9 implements Runnable {
                     // pause.
                     if (activity.paused) {
                         activity.paused = false;
-                        ((ActivityCompressBinding) activity.binding)
-                                .tabs.select(1, true);
+                        ((ActivityVideoCompressBinding) activity.binding)
+                                .viewPager.setCurrentItem(1, true);
                     }
                 }
 
