@@ -164,7 +164,7 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 17:{
                 GifModeActivity gifModeActivity = (GifModeActivity)this.target;
-                if (gifModeActivity.videoInfo == null) {
+                if (gifModeActivity.mediaInfo == null) {
                     return;
                 }
                 if (TextUtils.isEmpty(gifModeActivity.videoPath)) {
@@ -175,36 +175,36 @@ public final class DispatchRunnable7 implements Runnable {
                 if (selectionDurationMs < 500L) {
                     return;
                 }
-                final int requestId = ++gifModeActivity.requestCounter;
+                final int requestId = ++gifModeActivity.compressState;
                 final StringBuilder sb = new StringBuilder();
                 sb.append(gifModeActivity.videoPath);
                 sb.append("|");
                 sb.append(selectionStartMs);
                 MessageFormatter.appendWithSeparators(sb, "|", selectionDurationMs, "|");
-                sb.append(gifModeActivity.scaleMode);
+                sb.append(gifModeActivity.targetSize);
                 sb.append("");
-                sb.append(gifModeActivity.outputWidth);
+                sb.append(gifModeActivity.estimatedSize);
                 sb.append("@");
-                sb.append(gifModeActivity.frameRate);
+                sb.append(gifModeActivity.targetFps);
                 sb.append("|");
-                sb.append(gifModeActivity.speed);
+                sb.append(gifModeActivity.playbackSpeed);
                 sb.append("");
                 final String string = sb.toString();
-                final Long n = (Long) gifModeActivity.previewCache.get(string);
+                final Long n = (Long) gifModeActivity.taskMap.get(string);
                 if (n != null) {
-                    gifModeActivity.showCachedPreview(n);
+                    gifModeActivity.updateEstimatedSize(n);
                     return;
                 }
-                if (DownloadQueue.instance.currentTask != null) {
+                if (DownloadQueue.INSTANCE.currentTask != null) {
                     return;
                 }
                 final String h = gifModeActivity.videoPath;
-                final int o = gifModeActivity.scaleMode;
-                final int r = gifModeActivity.outputWidth;
-                final int p2 = gifModeActivity.frameRate;
-                final float q = gifModeActivity.speed;
+                final int o = gifModeActivity.targetSize;
+                final int r = gifModeActivity.estimatedSize;
+                final int p2 = gifModeActivity.targetFps;
+                final float q = gifModeActivity.playbackSpeed;
                 GifSizeHelper.gifSampleEnabled = true;
-                final FfmpegResult secondarySession = GifSizeHelper.secondarySession;
+                final FfmpegResult secondarySession = GifSizeHelper.sampling;
                 if (secondarySession != null) {
                     FFmpegKitConfig.nativeFFmpegCancel(secondarySession.sessionId);
                 }
