@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.daldato.cloneapp.R;
-import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+import com.daldato.cloneapp.videotools.widget.VideoPlayerView;
 
 /**
  * Binding for layout E. It matches the layout D binding but also requires videoPlayer, which is

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
-import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+import com.daldato.cloneapp.videotools.widget.VideoPlayerView;
 
 import unnamed.ActionClickListener2;
 import unnamed.AdConfiguration;

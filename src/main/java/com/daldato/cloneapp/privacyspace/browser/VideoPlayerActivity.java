@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
-import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+import com.daldato.cloneapp.videotools.widget.VideoPlayerView;
 
 import java.io.File;
 import java.util.ArrayList;
