@@ -40,6 +40,7 @@ import com.daldato.cloneapp.PluginTaskManagerActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.ReportMediaPickerActivity;
 import com.daldato.cloneapp.SelectBeClonedActivity;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 import com.daldato.cloneapp.privacyspace.browser.BrowserHistoryActivity;
@@ -52,6 +53,7 @@ import com.daldato.cloneapp.widget.PYImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,7 +69,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Fixed for the adapter's lifetime, and each value expects one host type. 0 CompressFileViews,
      * 1 BrowserHistoryActivity, 2 DialogHolder, 3 PendingIntentRegistry, 4 FavouriteHost, 5
-     * FeedbackListActivity, 6 TransferAppFragment, 7 PayloadSelectFragment, 8
+     * FeedbackListActivity, 6 TransferAppFragment, 7 FileTransferPrivacyFragment, 8
      * FileTransferReceiverActivity, 9 FileTransferSenderActivity, 10 GifMakeActivity, 11
      * MainActivity, 12 ObbActivity, 13 PhotoMainActivity, 14 PluginTaskManagerActivity, 15
      * PrivacyAlbumFragment, 16 ReportMediaPickerActivity, 17 BrowserHomeFragment, 18
@@ -303,7 +305,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 6:
                 return ((TransferAppFragment) host).items.size();
             case 7:
-                return ((PayloadSelectFragment) host).mediaList.size();
+                return ((FileTransferPrivacyFragment) host).mediaItems.size();
             case 8:
                 return ((FileTransferReceiverActivity) host).fileItems.size();
             case 9:
@@ -559,10 +561,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 7: {
 
                 TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) holder;
-                PayloadSelectFragment payloadSelectFragment = (PayloadSelectFragment) hostObject;
-                ArrayList arrayList = payloadSelectFragment.mediaList;
-                HashMap hashMap = payloadSelectFragment.durationCache;
-                MediaFileItem mediaFileItem10 = (MediaFileItem) arrayList.get(position);
+                FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) hostObject;
+                List arrayList = payloadSelectFragment.mediaItems;
+                Map hashMap = payloadSelectFragment.videoDurations;
+                LocalMediaInfo mediaFileItem10 = (LocalMediaInfo) arrayList.get(position);
                 if (mediaFileItem10.isVideo) {
                     ImageView playerView = transferMediaViewHolder.ivPlayer;
                     TextView durationView = transferMediaViewHolder.tvDuration;
@@ -1287,7 +1289,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return appViewHolder;
             }
             case 7: {
-                View itemView = LayoutInflater.from(((PayloadSelectFragment) hostObject).getActivity()).inflate(R.layout.item_transfer_media_one, parent, false);
+                View itemView = LayoutInflater.from(((FileTransferPrivacyFragment) hostObject).getActivity()).inflate(R.layout.item_transfer_media_one, parent, false);
                 TransferMediaViewHolder transferMediaViewHolder = new TransferMediaViewHolder(itemView);
 
                 ImageView photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
@@ -1727,9 +1729,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 7: {
                 TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) viewHolder;
-                PayloadSelectFragment payloadSelectFragment = (PayloadSelectFragment) host;
+                FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) payloadSelectFragment.mediaList.get(i);
+                    LocalMediaInfo mediaFileItem = (LocalMediaInfo) payloadSelectFragment.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
                             transferMediaViewHolder.ivSelect.setVisibility(0);

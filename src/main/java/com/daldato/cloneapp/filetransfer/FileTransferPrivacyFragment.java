@@ -55,9 +55,9 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
     RecyclerView recyclerView;
 
     LocalMediaAdapter adapter;
-    List<LocalMediaInfo> mediaItems = new ArrayList<>();
-    Set<String> selectedPaths = new HashSet<>();
-    Map<String, Float> videoDurations = new HashMap<>();
+    public List<LocalMediaInfo> mediaItems = new ArrayList<>();
+    public Set<String> selectedPaths = new HashSet<>();
+    public Map<String, Float> videoDurations = new HashMap<>();
 
     private void updateSelectAllIcon(boolean selectedShowAll) {
         this.selectAllButton.setImageResource(selectedShowAll ? R.drawable.G0 : R.drawable.J0);
