@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Details of a FormatSniffFailure, given by the text of the object.
+ */
+public interface SniffFailureInfo {
+}
