@@ -73,9 +73,9 @@ public final class DispatchRunnable7 implements Runnable {
                                             && (telephonyManager = (TelephonyManager) context.getSystemService("phone"))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        countryCode = GifSizeHelper.toUpperInvariant(networkCountryIso);
+                                        countryCode = GifSizeHelper.toUpperAscii(networkCountryIso);
                                     } else {
-                                        countryCode = GifSizeHelper.toUpperInvariant(Locale.getDefault().getCountry());
+                                        countryCode = GifSizeHelper.toUpperAscii(Locale.getDefault().getCountry());
                                     }
                                     estimator.countryCode = countryCode;
                                 }

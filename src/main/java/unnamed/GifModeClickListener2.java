@@ -187,7 +187,7 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                     GifSpeedDialogBinding dialogBinding = GifSpeedDialogBinding.inflate(gifModeActivity.getLayoutInflater());
                     BottomDialog bottomDialog = new BottomDialog(gifModeActivity);
                     dialogBinding.title.setText(R.string.gif_speed);
-                    float[] speedFactors = GifSizeHelper.speedFactors;
+                    float[] speedFactors = GifSizeHelper.speedOptions;
                     for (int index = 0; index < 4; index++) {
                         float speed = speedFactors[index];
                         ViewGroup container = dialogBinding.optionContainer;

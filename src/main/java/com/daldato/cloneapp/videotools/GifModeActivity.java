@@ -150,7 +150,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		GifSpeedDialogBinding dlg = GifSpeedDialogBinding.inflate(getLayoutInflater());
 		BottomDialog dialog = new BottomDialog(this);
 		dlg.title.setText(isSize ? R.string.gif_size : R.string.gif_fps);
-		int[] options = isSize ? GifSizeHelper.maxDimensions : GifSizeHelper.frameRates;
+		int[] options = isSize ? GifSizeHelper.resolutionOptions : GifSizeHelper.fpsOptions;
 		int current = isSize ? targetSize : targetFps;
 		for (int value : options) {
 			boolean selected = value == current;
@@ -241,7 +241,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		// This is a static flag, so it outlives this activity and is set back to true here.
 		GifSizeHelper.gifSampleEnabled = true;
 		// 取消仍在运行的 FFmpeg 会话
-		FfmpegResult session = GifSizeHelper.currentSession;
+		FfmpegResult session = GifSizeHelper.sessionRunning;
 		if (session != null) {
 			// The session lives in a static field, so an encode started here is cancelled by its
 			// id rather than through this activity.
