@@ -244,7 +244,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 8:
                 BaseActivity receiver = ((ReceiverHolder) this.secondary).activity;
-                ((ReceiverBinding) receiver.binding).imageView.setImageBitmap((Bitmap) this.primary);
+                ((FileTransferReceiverBinding) receiver.binding).ivQrcode.setImageBitmap((Bitmap) this.primary);
                 break;
             case 9:
                 FileTransferSenderActivity activity = (FileTransferSenderActivity) this.secondary;
@@ -252,7 +252,7 @@ public final class ActionRunnable implements Runnable {
 
                 // The toast is shown only while the screen is active and not finishing, but the
                 // activity is finished in every case.
-                if (activity.active && !activity.isFinishing()) {
+                if (activity.receiving && !activity.isFinishing()) {
                     if (msg == null) {
                         // A null message falls back to the generic disconnect text.
                         msg = activity.getString(R.string.disconnected);
