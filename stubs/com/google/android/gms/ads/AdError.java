@@ -24,6 +24,9 @@ public class AdError {
     public String getDomain() { return domain; }
     public AdError getCause() { return cause; }
 
+    /** The error in the parcel form the ads internals pass on. */
+    public com.google.android.gms.ads.internal.client.zze zza() { return new com.google.android.gms.ads.internal.client.zze(code, message, domain); }
+
     @Override
     public String toString() {
         return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";

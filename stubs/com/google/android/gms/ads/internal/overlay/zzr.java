@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.internal.overlay.zzr): an internal of the ads SDK. Only the members the app's code calls, under the names it calls them by; no ads SDK runs here.
+package com.google.android.gms.ads.internal.overlay;
+
+public interface zzr {
+    void zzdW();
+    void zzdz();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.internal.util.zzbc): an internal of the ads SDK. Only the members the app's code calls, under the names it calls them by; no ads SDK runs here.
+package com.google.android.gms.ads.internal.util;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+public interface zzbc {
+    Constructor zza() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+}
