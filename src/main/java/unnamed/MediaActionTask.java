@@ -14,6 +14,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
 import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
 
+import com.daldato.cloneapp.privacyspace.browser.utils.FileRestoreUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,9 +127,9 @@ public final class MediaActionTask implements Runnable{
                     // Each selected path is matched against mediaItems by path. A path with no
                     // matching entry is skipped.
                     for (String path : (HashSet<String>) mediaActivity.selectedItems) {
-                        SystemMediaEntry match = null;
-                        ArrayList<SystemMediaEntry> entries = mediaActivity.mediaItems;
-                        for (SystemMediaEntry item : entries) {
+                        SystemMediaItem match = null;
+                        ArrayList<SystemMediaItem> entries = mediaActivity.mediaItems;
+                        for (SystemMediaItem item : entries) {
                             if (TextUtils.equals(item.path, path)) {
                                 match = item;
                                 break;
@@ -242,7 +243,7 @@ public final class MediaActionTask implements Runnable{
 
                         try {
                             ((VideoPlayerActivity) this.target).playlist.remove(((VideoPlayerActivity) this.target).currentIndex);
-                            Preconditions2.exportFile((VideoPlayerActivity) this.target, true, new File(videoPath));
+                            FileRestoreUtils.restore((VideoPlayerActivity) this.target, true, new File(videoPath));
                             int deleteFlag = VideoPlayerActivity.DEFAULT_FLAG;
                             new File(videoPath).delete();
                             MediaRecordStore.getInstance().remove(videoPath);
