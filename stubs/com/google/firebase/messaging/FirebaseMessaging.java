@@ -18,7 +18,11 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public AppInstance a;
-    public final Executor f = Executors.newSingleThreadExecutor();
+    public final Executor f = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Firebase-Messaging-Init");
+        t.setDaemon(true);
+        return t;
+    });
     private boolean autoInitEnabled = true;
 
     public static synchronized FirebaseMessaging getInstance() {
