@@ -492,11 +492,11 @@ public final class OpcodeRunnable implements Runnable {
                             // A clone is offered only if it is in state 0, is not hidden, has a
                             // package name, and some outside handler resolved the link for that
                             // package. The launch component comes from that handler.
-                            if (chaosPlugInfo != null && !TextUtils.isEmpty(chaosPlugInfo.packageName) && chaosPlugInfo.state == 0 && !chaosPlugInfo.hidden) {
+                            if (chaosPlugInfo != null && !TextUtils.isEmpty(chaosPlugInfo.packageName) && chaosPlugInfo.status == 0 && !chaosPlugInfo.hasType) {
                                 ResolveInfo resolveInfo = resolverApps.get(chaosPlugInfo.packageName);
 
                                 if (resolveInfo != null && resolveInfo.activityInfo != null) {
-                                    String name = TextUtils.isEmpty(chaosPlugInfo.label) ? chaosPlugInfo.packageName : chaosPlugInfo.label;
+                                    String name = TextUtils.isEmpty(chaosPlugInfo.appName) ? chaosPlugInfo.packageName : chaosPlugInfo.appName;
                                     Drawable icon = null;
 
                                     try {
