@@ -348,17 +348,17 @@ public final class OpcodeRunnable implements Runnable {
                 String id = TimeZone.getDefault().getID();
                 String language = LanguageUtils.getLanguage(CRuntime.appContext);
 
-                AppConfig config = AppConfig.instance;
+                AppConfig config = AppConfig.INSTANCE;
 
-                // The config is initialised lazily when no server host is set yet.
-                if (StringUtils.isEmpty(config.serverHost)) {
-                    config.init(CRuntime.appContext);
+                // The config is initialised lazily when it has not been loaded yet.
+                if (!config.initialized) {
+                    config.ensureInit(CRuntime.appContext);
                 }
 
                 // The token is sent only when it differs from the cached one. TextUtils.equals
                 // treats two nulls as equal, so a null token with nothing cached sends nothing.
                 if (!TextUtils.equals(s, storedToken)) {
-                    HttpRequest httpRequest = config.newRequest("https://push.example/Server?fn=fcm");
+                    HttpRequest httpRequest = config.createStatRequest("https://push.example/Server?fn=fcm");
                     Map map = httpRequest.params;
                     map.put("tk", s);
                     map.put("tz", id);
