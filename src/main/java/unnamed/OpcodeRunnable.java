@@ -598,8 +598,8 @@ public final class OpcodeRunnable implements Runnable {
                 List                     list3  = (List) this.secondArg;
                 // The list is copied, so later changes to the caller's list do not reach the
                 // adapter.
-                fragment.items = new ArrayList(list3);
-                fragment.adapter.notifyDataSetChanged();
+                fragment.detectedVideos = new ArrayList(list3);
+                fragment.detectVideosAdapter.notifyDataSetChanged();
                 return;
             }
             case 18: {
