@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One request for an ad render; compared by identity to tell the current request from a stale one.
+ */
+public class AdRequest {
+}
