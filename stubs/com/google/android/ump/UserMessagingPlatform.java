@@ -18,10 +18,6 @@ public final class UserMessagingPlatform {
         void onConsentFormLoadSuccess(ConsentForm form);
     }
 
-    public interface OnConsentFormLoadFailureListener {
-        void onConsentFormLoadFailure(FormError error);
-    }
-
     public static ConsentInformation getConsentInformation(Context context) {
         return INFO;
     }
@@ -29,10 +25,6 @@ public final class UserMessagingPlatform {
     /** No form can be shown by the stand-in: the listener hears that the flow ended, consent unchanged. */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         post(() -> listener.onConsentFormDismissed(null));
-    }
-
-    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
-        post(() -> onFailure.onConsentFormLoadFailure(new FormError(FormError.ErrorCode.INTERNAL_ERROR, "No consent form available.")));
     }
 
     static void post(Runnable r) {
@@ -50,17 +42,8 @@ public final class UserMessagingPlatform {
         }
 
         @Override
-        public int getConsentStatus() { return status; }
-
-        @Override
         public boolean canRequestAds() {
             return status == ConsentStatus.OBTAINED || status == ConsentStatus.NOT_REQUIRED;
         }
-
-        @Override
-        public boolean isConsentFormAvailable() { return false; }
-
-        @Override
-        public void reset() { status = ConsentStatus.UNKNOWN; }
     }
 }

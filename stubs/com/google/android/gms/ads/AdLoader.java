@@ -24,8 +24,6 @@ public class AdLoader {
         });
     }
 
-    public void loadAds(AdRequest request, int maxNumberOfAds) { loadAd(request); }
-
     public static class Builder {
         final Context context;
         final String adUnitId;

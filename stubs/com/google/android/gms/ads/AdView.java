@@ -16,11 +16,8 @@ public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public String getAdUnitId() { return adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-    public AdSize getAdSize() { return adSize; }
     public void setAdListener(AdListener listener) { this.adListener = listener; }
-    public AdListener getAdListener() { return adListener; }
     public ResponseInfo getResponseInfo() { return null; }
 
     public void loadAd(AdRequest request) {
@@ -28,7 +25,5 @@ public class AdView extends FrameLayout {
         NoAds.failLoad(error -> { if (adListener != null) adListener.onAdFailedToLoad(error); });
     }
 
-    public void pause() {}
-    public void resume() {}
     public void destroy() { removeAllViews(); adListener = null; }
 }

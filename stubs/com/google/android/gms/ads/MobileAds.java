@@ -10,7 +10,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static float appVolume = 1f;
-    private static boolean appMuted;
 
     public static void initialize(Context context) {
         initialize(context, null);
@@ -26,8 +25,4 @@ public class MobileAds {
         if (volume < 0f || volume > 1f) throw new IllegalArgumentException("The app volume must be a value between 0 and 1 inclusive.");
         appVolume = volume;
     }
-
-    public static float getAppVolume() { return appVolume; }
-
-    public static void setAppMuted(boolean muted) { appMuted = muted; }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.ResponseInfo): what an ad response says
-// about itself. The stand-in never gets a response, so there is no adapter and no response id.
+// about itself. The app only asks for it; the stand-in never gets a response.
 package com.google.android.gms.ads;
 
-import android.os.Bundle;
-
 public class ResponseInfo {
-    public String getResponseId() { return null; }
-    public String getMediationAdapterClassName() { return null; }
-    public Bundle getResponseExtras() { return new Bundle(); }
 }

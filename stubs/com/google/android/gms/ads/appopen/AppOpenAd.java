@@ -6,7 +6,6 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,8 +19,6 @@ public abstract class AppOpenAd {
 
     public abstract ResponseInfo getResponseInfo();
 
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
@@ -31,9 +28,5 @@ public abstract class AppOpenAd {
         public void onAdLoaded(AppOpenAd ad) { onAdLoaded((Object) ad); }
 
         public void onAdLoaded(Object ad) {}
-    }
-
-    static void failShow(FullScreenContentCallback callback) {
-        if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show.", AdRequest.ERROR_DOMAIN));
     }
 }

@@ -2,6 +2,4 @@
 package com.google.android.gms.ads.nativead;
 
 public interface MediaContent {
-    float getAspectRatio();
-    boolean hasVideoContent();
 }

@@ -18,17 +18,12 @@ public class NativeAdView extends FrameLayout {
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setHeadlineView(View v) { headlineView = v; }
-    public View getHeadlineView() { return headlineView; }
     public void setBodyView(View v) { bodyView = v; }
-    public View getBodyView() { return bodyView; }
     public void setCallToActionView(View v) { callToActionView = v; }
-    public View getCallToActionView() { return callToActionView; }
     public void setIconView(View v) { iconView = v; }
-    public View getIconView() { return iconView; }
     public void setMediaView(MediaView v) { mediaView = v; }
     public MediaView getMediaView() { return mediaView; }
     public void setAdChoicesView(AdChoicesView v) { adChoicesView = v; }
-    public AdChoicesView getAdChoicesView() { return adChoicesView; }
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
     public void destroy() { nativeAd = null; }
 }

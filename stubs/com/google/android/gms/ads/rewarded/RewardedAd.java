@@ -18,8 +18,6 @@ public abstract class RewardedAd {
 
     public abstract ResponseInfo getResponseInfo();
 
-    public abstract RewardItem getRewardItem();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
