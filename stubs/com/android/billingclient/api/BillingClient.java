@@ -37,11 +37,6 @@ public class BillingClient {
         public static final String SUBS = "subs";
     }
 
-    public static final class ProductType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-    }
-
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -88,23 +83,19 @@ public class BillingClient {
         main.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() { ready = false; }
-
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!ready) {
-            main.post(() -> listener.onProductDetailsResponse(disconnected(), new QueryProductDetailsResult(new ArrayList<>(), new ArrayList<>(params.productList))));
+            main.post(() -> listener.onProductDetailsResponse(disconnected(), new QueryProductDetailsResult(new ArrayList<>())));
             return;
         }
         List<ProductDetails> list = new ArrayList<>();
-        List<QueryProductDetailsParams.Product> unfetched = new ArrayList<>();
         for (QueryProductDetailsParams.Product p : params.productList) {
             try {
                 list.add(new ProductDetails(StandInStore.productJson(p.productId, p.productType)));
-            } catch (JSONException e) {
-                unfetched.add(p);
+            } catch (JSONException ignored) {
             }
         }
-        main.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new QueryProductDetailsResult(list, unfetched)));
+        main.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new QueryProductDetailsResult(list)));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
@@ -180,11 +171,5 @@ public class BillingClient {
         BillingResult r = !ready ? disconnected() : StandInStore.consume(params.purchaseToken)
                 ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
         main.post(() -> listener.onConsumeResponse(r, params.purchaseToken));
-    }
-
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        BillingResult r = !ready ? disconnected() : StandInStore.acknowledge(params.purchaseToken)
-                ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
-        main.post(() -> listener.onAcknowledgePurchaseResponse(r));
     }
 }

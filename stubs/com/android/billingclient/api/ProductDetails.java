@@ -31,9 +31,7 @@ public final class ProductDetails {
 
     public String getProductId() { return json.optString("productId"); }
     public String getProductType() { return json.optString("type"); }
-    public String getTitle() { return json.optString("title"); }
     public String getName() { return json.optString("name"); }
-    public String getDescription() { return json.optString("description"); }
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return oneTime; }
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return subscriptionOffers; }
 
@@ -46,8 +44,6 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { this.json = json; }
 
         public String getFormattedPrice() { return json.optString("formattedPrice"); }
-        public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
-        public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
     }
 
     public static final class SubscriptionOfferDetails {
@@ -59,17 +55,8 @@ public final class ProductDetails {
             this.pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
         }
 
-        public String getBasePlanId() { return json.optString("basePlanId"); }
-        public String getOfferId() { return json.has("offerId") ? json.optString("offerId") : null; }
         public String getOfferToken() { return json.optString("offerIdToken"); }
         public PricingPhases getPricingPhases() { return pricingPhases; }
-
-        public List<String> getOfferTags() {
-            List<String> tags = new ArrayList<>();
-            JSONArray array = json.optJSONArray("offerTags");
-            if (array != null) for (int i = 0; i < array.length(); i++) tags.add(array.optString(i));
-            return tags;
-        }
     }
 
     public static final class PricingPhases {
@@ -89,9 +76,5 @@ public final class ProductDetails {
 
         public String getFormattedPrice() { return json.optString("formattedPrice"); }
         public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
-        public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
-        public String getBillingPeriod() { return json.optString("billingPeriod"); }
-        public int getBillingCycleCount() { return json.optInt("billingCycleCount"); }
-        public int getRecurrenceMode() { return json.optInt("recurrenceMode"); }
     }
 }

@@ -2,12 +2,8 @@
 // JSON the store gave for it.
 package com.android.billingclient.api;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Purchase {
     public static final class PurchaseState {
@@ -29,29 +25,12 @@ public class Purchase {
     public String getOriginalJson() { return originalJson; }
     public String getSignature() { return signature; }
     public String getOrderId() { String id = json.optString("orderId"); return id.isEmpty() ? null : id; }
-    public String getPackageName() { return json.optString("packageName"); }
-    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
     public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
     public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
-    public int getQuantity() { return json.optInt("quantity", 1); }
 
     /** The JSON's purchaseState 4 means pending; every other value is a completed purchase. */
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) != 4 ? PurchaseState.PURCHASED : PurchaseState.PENDING;
-    }
-
-    public List<String> getProducts() { return products(json); }
-
-    static List<String> products(JSONObject json) {
-        List<String> list = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) list.add(ids.optString(i));
-        } else if (json.has("productId")) {
-            list.add(json.optString("productId"));
-        }
-        return list;
     }
 
     @Override

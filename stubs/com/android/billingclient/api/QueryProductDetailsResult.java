@@ -5,13 +5,10 @@ import java.util.List;
 
 public final class QueryProductDetailsResult {
     private final List<ProductDetails> productDetailsList;
-    private final List<QueryProductDetailsParams.Product> unfetchedProductList;
 
-    QueryProductDetailsResult(List<ProductDetails> fetched, List<QueryProductDetailsParams.Product> unfetched) {
+    QueryProductDetailsResult(List<ProductDetails> fetched) {
         this.productDetailsList = fetched;
-        this.unfetchedProductList = unfetched;
     }
 
     public List<ProductDetails> getProductDetailsList() { return productDetailsList; }
-    public List<QueryProductDetailsParams.Product> getUnfetchedProductList() { return unfetchedProductList; }
 }

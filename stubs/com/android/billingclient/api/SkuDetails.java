@@ -16,11 +16,6 @@ public class SkuDetails {
     public String getOriginalJson() { return originalJson; }
     public String getSku() { return json.optString("productId"); }
     public String getType() { return json.optString("type"); }
-    public String getTitle() { return json.optString("title"); }
-    public String getDescription() { return json.optString("description"); }
-    public String getPrice() { return json.optString("price"); }
-    public long getPriceAmountMicros() { return json.optLong("price_amount_micros"); }
-    public String getPriceCurrencyCode() { return json.optString("price_currency_code"); }
 
     @Override
     public String toString() { return "SkuDetails: " + originalJson; }

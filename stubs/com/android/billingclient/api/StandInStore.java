@@ -67,17 +67,4 @@ final class StandInStore {
         }
         return false;
     }
-
-    static synchronized boolean acknowledge(String token) {
-        for (Purchase p : owned) {
-            if (p.getPurchaseToken().equals(token)) {
-                try {
-                    p.json.put("acknowledged", true);
-                } catch (JSONException ignored) {
-                }
-                return true;
-            }
-        }
-        return false;
-    }
 }
