@@ -4,9 +4,6 @@
 // executor its token work runs on).
 package com.google.firebase.messaging;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -14,7 +11,6 @@ import java.util.concurrent.Executors;
 import unnamed.AppInstance;
 
 public class FirebaseMessaging {
-    public static final String INSTANCE_ID_SCOPE = "FCM";
     private static FirebaseMessaging instance;
 
     public AppInstance a;
@@ -23,7 +19,6 @@ public class FirebaseMessaging {
         t.setDaemon(true);
         return t;
     });
-    private boolean autoInitEnabled = true;
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) instance = new FirebaseMessaging();
@@ -37,19 +32,8 @@ public class FirebaseMessaging {
         return messaging;
     }
 
+    /** The registration token, as the token task (run on f) asks for it: there is none here. */
     public String blockingGetToken() throws IOException {
         throw new IOException("SERVICE_NOT_AVAILABLE");
-    }
-
-    public Task<String> getToken() {
-        return Tasks.call(f, this::blockingGetToken);
-    }
-
-    public boolean isAutoInitEnabled() { return autoInitEnabled; }
-
-    public void setAutoInitEnabled(boolean enable) { autoInitEnabled = enable; }
-
-    public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 }
