@@ -18,13 +18,6 @@ public final class RemoteMessage {
         this.bundle = bundle;
     }
 
-    public String getFrom() { return bundle.getString("from"); }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     public Map<String, String> getData() {
         if (data == null) {
             Map<String, String> map = new HashMap<>();
@@ -56,8 +49,5 @@ public final class RemoteMessage {
             this.title = title;
             this.body = body;
         }
-
-        public String getTitle() { return title; }
-        public String getBody() { return body; }
     }
 }
