@@ -14,9 +14,9 @@ import java.util.List;
  * type has a (Class, Field) constructor gets an instance bound by the field's name; a member the
  * target lacks leaves its field null.
  */
-public final class RefClass {
+public class RefClass {
 
-    private RefClass() {
+    protected RefClass() {
     }
 
     public static Class<?> load(Class<?> mirror, String className) {
@@ -43,7 +43,7 @@ public final class RefClass {
     }
 
     /** Parameter types named on the mirror field by any annotation with a Class[] or String[] value. */
-    static Class<?>[] paramTypes(Field field) {
+    public static Class<?>[] paramTypes(Field field) {
         for (Annotation a : field.getAnnotations()) {
             Object v;
             try {
@@ -87,7 +87,7 @@ public final class RefClass {
         }
     }
 
-    static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
+    public static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
@@ -140,7 +140,7 @@ public final class RefClass {
     }
 
     /** Of several overloads, the first whose parameters take these arguments. */
-    static int pick(Class<?>[][] params, Object[] args) {
+    public static int pick(Class<?>[][] params, Object[] args) {
         if (params.length == 1) return 0;
         int n = args == null ? 0 : args.length;
         outer:
@@ -170,5 +170,19 @@ public final class RefClass {
 
     static boolean isStatic(Member m) {
         return Modifier.isStatic(m.getModifiers());
+    }
+
+    /** The method of that name (in the class or its supers) that takes these arguments. */
+    public static Method findMethod(Class<?> cls, String name, Object[] args) throws NoSuchMethodException {
+        List<Method> found = new ArrayList<>();
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) if (m.getName().equals(name) && !m.isBridge()) found.add(m);
+        }
+        if (found.isEmpty()) throw new NoSuchMethodException(cls.getName() + "." + name);
+        Class<?>[][] params = new Class<?>[found.size()][];
+        for (int i = 0; i < params.length; i++) params[i] = found.get(i).getParameterTypes();
+        Method m = found.get(pick(params, args));
+        m.setAccessible(true);
+        return m;
     }
 }

@@ -9,4 +9,6 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface HookTarget {
     Class with() default DefaultHook.class;
+
+    String[] value() default {};
 }

@@ -31,8 +31,8 @@ public class InstanceFactory {
             }
             constructor = (clazz.getDeclaredConstructor(parameterTypes));
         } else {
-            // A null parameter array selects the no-argument constructor.
-            constructor = (clazz.getDeclaredConstructor((Class<?>[]) null));
+            // Types named by another annotation (ParamTypes, MethodParams); with none, the no-argument constructor.
+            constructor = (clazz.getDeclaredConstructor(ref.RefClass.paramTypes(field)));
         }
 
         if (constructor != null && !constructor.isAccessible()) {

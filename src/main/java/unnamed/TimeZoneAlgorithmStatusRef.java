@@ -6,6 +6,6 @@ public class TimeZoneAlgorithmStatusRef {
      */
     public static Class<?> TYPE = ReflectionLoader.load(TimeZoneAlgorithmStatusRef.class, "android.app.time.TelephonyTimeZoneAlgorithmStatus");
 
-    @MethodParams("int")
+    @MethodParams(int.class)
     public static InstanceFactory ctor;
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ref.RefClass (the binder) under the name unnamed code uses. */
+public class RefClass extends ref.RefClass {
+}
