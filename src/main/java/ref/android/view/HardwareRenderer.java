@@ -3,8 +3,8 @@ package ref.android.view;
 import ref.RefClass;
 import ref.RefStaticMethod;
 
-/** Mirror of android.view.HardwareRenderer, bound by name at run time (see ref.RefClass). */
+/** Mirror of android.graphics.HardwareRenderer, bound by name at run time (see ref.RefClass). */
 public class HardwareRenderer {
-    public static Class<?> TYPE = RefClass.load(HardwareRenderer.class, "android.view.HardwareRenderer");
+    public static Class<?> TYPE = RefClass.load(HardwareRenderer.class, "android.graphics.HardwareRenderer");
     public static RefStaticMethod<Void> setupDiskCache;
 }

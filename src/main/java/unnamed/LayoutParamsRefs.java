@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reflective handles on android.view.WindowManager$LayoutParams, bound by name when this class loads (ReflectionLoader). */
+public class LayoutParamsRefs {
+    public static FieldAccessor privateFlags;
+    public static Class<?> TYPE = ReflectionLoader.load(LayoutParamsRefs.class, "android.view.WindowManager$LayoutParams");
+}

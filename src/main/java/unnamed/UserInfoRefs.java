@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Reflective handles on android.content.pm.UserInfo, bound by name when this class loads (ReflectionLoader). */
+public class UserInfoRefs {
+    public static CompatCallbacks FLAG_PRIMARY;
+    @ParamTypes({int.class, String.class, int.class})
+    public static ConstructorRef ctor;
+    public static Class<?> TYPE = ReflectionLoader.load(UserInfoRefs.class, "android.content.pm.UserInfo");
+}

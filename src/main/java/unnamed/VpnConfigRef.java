@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reflective handles on com.android.internal.net.VpnConfig, bound by name when this class loads (ReflectionLoader). */
+public class VpnConfigRef {
+    public static FieldAccessor user;
+    public static Class<?> TYPE = ReflectionLoader.load(VpnConfigRef.class, "com.android.internal.net.VpnConfig");
+}
