@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 /** Reflective handles on android.app.ActivityThread and its inner records, bound by name (ReflectionLoader). */
 public class ActivityThreadReflection {
     public static HookContext currentActivityThread;
@@ -23,7 +25,7 @@ public class ActivityThreadReflection {
     public static Class<?> TYPE = ReflectionLoader.load(ActivityThreadReflection.class, "android.app.ActivityThread");
 
     public static class ActivityClientRecord {
-        public static FieldAccessor activity;
+        public static ActivityField activity;
         public static FieldAccessor activityInfo;
         public static FieldAccessor intent;
         public static FieldAccessor isTopResumedActivity;
@@ -65,5 +67,17 @@ public class ActivityThreadReflection {
         public static ReflectedConstant CREATE_SERVICE;
         public static ReflectedConstant BIND_SERVICE;
         public static Class<?> TYPE = ReflectionLoader.load(H.class, "android.app.ActivityThread$H");
+    }
+
+    /** A FieldAccessor whose value is an Activity. */
+    public static class ActivityField extends FieldAccessor {
+        public ActivityField(Class<?> cls, java.lang.reflect.Field field) throws NoSuchFieldException {
+            super(cls, field);
+        }
+
+        @Override
+        public Activity get(Object receiver) {
+            return (Activity) super.get(receiver);
+        }
     }
 }

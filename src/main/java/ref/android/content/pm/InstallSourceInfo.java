@@ -6,5 +6,5 @@ import ref.RefConstructor;
 /** Mirror of android.content.pm.InstallSourceInfo, bound by name at run time (see ref.RefClass). */
 public class InstallSourceInfo {
     public static Class<?> TYPE = RefClass.load(InstallSourceInfo.class, "android.content.pm.InstallSourceInfo");
-    public static RefConstructor<android.content.pm.InstallSourceInfo> ctor;
+    public static RefConstructor ctor;
 }
