@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable holder of one state value. */
+public final class StateRef {
+    public volatile Object value;
+}
