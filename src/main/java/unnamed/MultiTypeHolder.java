@@ -384,7 +384,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	@Override
 	public void onFailure(final AdError adError) {
 		try {
-			((BannerCallback) this.primary).reportFailure(adError.zza());
+			((BannerCallback) this.primary).onAdFailed(adError.zza());
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable) ex);
@@ -400,7 +400,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		if (mediationBannerAd == null) {
 			zzo.zzi("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
 			try {
-				bannerCallback.zzf("Adapter returned null.");
+				bannerCallback.onRenderError("Adapter returned null.");
 			}
 			catch (RemoteException ex) {
 				zzo.zzg("", (Throwable)ex);
@@ -408,7 +408,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 			return null;
 		}
 		try {
-			bannerCallback.setAdView(new ObjectWrapperUtil(mediationBannerAd.getView()));
+			bannerCallback.onAdViewReceived(new ObjectWrapperUtil(mediationBannerAd.getView()));
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable)ex);
