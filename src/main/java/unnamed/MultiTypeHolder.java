@@ -628,7 +628,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 				final AdServiceBinder binder = (AdServiceBinder) this.primary;
 				final CustomRenderedAdStub customRenderedAdStub = (CustomRenderedAdStub) this.secondary;
 				// The stub goes out as one-way transaction 1, so no reply is awaited.
-				final BaseBinderProxy proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
+				final BinderProxyBase proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
 				final Parcel parcel = proxy.obtainData();
 				ParcelWriter.writeInterface(parcel, customRenderedAdStub);
 				proxy.transactOneway(1, parcel);
