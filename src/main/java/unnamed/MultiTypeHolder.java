@@ -420,7 +420,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		HashMap encoders;
 		ProtoWriterContext context = new ProtoWriterContext(byteArrayOutputStream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
 		// Lookup is by exact runtime class, so a subclass needs its own encoder entry.
-		ValueEncoder encoder = (IoBiConsumer) encoders.get(o.getClass());
+		IoBiConsumer encoder = (IoBiConsumer) encoders.get(o.getClass());
 		if (encoder == null) {
 			throw new EncodeFailureException("No encoder for " + String.valueOf(o.getClass()));
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
@@ -12,6 +13,8 @@ import com.welrovex.chaos.plugin.ipc.CServiceFetcherManager;
 public class ServiceConnector<T> {
     public final String serviceName;
     public T service;
+    /** Extras a request carries along (e.g. timing marks). */
+    public Bundle extras;
 
     public ServiceConnector(String serviceName) {
         this.serviceName = serviceName;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A session on a JavaScript engine; release frees it. */
+public interface EngineSession {
+    void release();
+}
