@@ -8,7 +8,7 @@ import com.daldato.cloneapp.SubVipActivity;
 
 /**
  * Camera/media log lines by level, and the VIP upgrade prompt a locked feature opens (the VIP
- * screen; the feature asked for is passed along).
+ * screen, whatever the feature).
  */
 public final class PremiumGate {
     public static void d(String tag, String message) {
@@ -36,8 +36,6 @@ public final class PremiumGate {
     }
 
     public static void showUpgrade(Activity activity, Object feature) {
-        Intent intent = new Intent(activity, SubVipActivity.class);
-        intent.putExtra("feature", String.valueOf(feature));
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SubVipActivity.class));
     }
 }
