@@ -211,7 +211,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * within MainActivity.pluginList or get throws.
      */
     public boolean isNotToolsItem(int position) {
-        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).pluginList.get(position)).packageName);
+        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).appList.get(position)).packageName);
     }
 
     /**
@@ -311,13 +311,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 9:
                 return ((FileTransferSenderActivity) host).transferItems.size();
             case 11:
-                return ((MainActivity) host).pluginList.size();
+                return ((MainActivity) host).appList.size();
             case 12:
                 return ((ObbActivity) host).obbList.size();
             case 13:
                 return ((PhotoMainActivity) host).mediaList.size();
             case 14:
-                return ((PluginTaskManagerActivity) host).tasks.size();
+                return ((PluginTaskManagerActivity) host).pluginList.size();
             case 15:
                 return ((PrivacyAlbumFragment) host).mediaList.size();
             case 16:
@@ -701,7 +701,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppViewHolder2 appViewHolder2 = (AppViewHolder2) holder;
                 MainActivity mainActivity = (MainActivity) hostObject;
-                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.pluginList.get(position);
+                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.appList.get(position);
                 // The inner-web marker takes priority over the hidden marker when both flags are
                 // set. The GONE branch clears a marker left by a recycled holder.
                 if (chaosPlugInfo10.isInnerWeb) {
@@ -942,7 +942,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 PluginTaskManagerActivity pluginTaskManagerActivity = (PluginTaskManagerActivity) hostObject;
-                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.tasks.get(position);
+                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.pluginList.get(position);
                 RequestManager requestManager = Glide.with(pluginTaskManagerActivity.getApplicationContext());
                 Context appContext = pluginTaskManagerActivity.getApplicationContext();
                 int userId = processMemoryInfo.userId;
@@ -976,7 +976,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The last row uses a plain white background (-1) and others use the bottom-line
                 // drawable, so no divider is drawn under the final row.
-                if (position == pluginTaskManagerActivity.tasks.size() - 1) {
+                if (position == pluginTaskManagerActivity.pluginList.size() - 1) {
                     taskViewHolder.itemView.setBackgroundColor(-1);
                 } else {
                     taskViewHolder.itemView.setBackgroundResource(R.drawable.bg_white_bottomline_f0);

@@ -327,7 +327,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // The hook call runs before the list removal. Any exception, including an
                     // index out of range, is only logged and leaves the list as it was.
-                    ProcessHook.getInstance().notifyActivityRelaunch(((ProcessMemoryInfo) item).packageName, ((ProcessMemoryInfo) item).userId);
+                    ProcessHook.getInstance().notifyActivityRelaunch(((ProcessMemoryInfo) item).userId, ((ProcessMemoryInfo) item).pkg);
                     pluginTaskManagerActivity.pluginList.remove(i);
                     pluginTaskManagerActivity.adapter.notifyItemRemoved(i);
                     // Rebinds the rows that shifted up. For example, removing position 1 with 3
