@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.jifen.JiFenDBManager;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -126,7 +128,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void goGooglePlay(String url) {
-        AppUiHelper.openMarket(this.activity, url);
+        AppUiHelper.openBrowser(this.activity, url);
     }
 
     @JavascriptInterface
@@ -222,11 +224,12 @@ public final class JsBridge2 {
         if (sp.getInt("SP_CREATED_PLUGIN", 0) == 1) {
             return true;
         }
-        PluginCreatedRepo tools = (PluginCreatedRepo) registry.createdRepo;
+        JiFenDBManager tools = JiFenDBManager.getInstance(this.activity);
+        tools.open();
         Cursor cursor = null;
         try {
             try {
-                cursor = ((DatabaseHelper) tools.database).rawQuery("select pkg from PluginCreated limit 1", null);
+                cursor = tools.query("select pkg from PluginCreated limit 1", null);
                 if (cursor != null && cursor.moveToNext()) {
                     cursor.close();
                     sp.putInt(1, "SP_CREATED_PLUGIN");
@@ -312,7 +315,7 @@ public final class JsBridge2 {
         } else if (config.isNewUser) {
             return false;
         } else {
-            return config.isJLGGOpen == 1;
+            return config.jlggLevel == 1;
         }
     }
 
@@ -323,11 +326,12 @@ public final class JsBridge2 {
         if (sp.getInt("SP_STARTED_PLUGIN", 0) == 1) {
             return true;
         }
-        AdRequestTimer adTools = (AdRequestTimer) registry.startedRepo;
+        JiFenDBManager adTools = JiFenDBManager.getInstance(this.activity);
+        adTools.open();
         Cursor cursor = null;
         try {
             try {
-                cursor = ((DatabaseHelper) adTools.database).rawQuery("select pkg from PluginStarted limit 1", null);
+                cursor = adTools.query("select pkg from PluginStarted limit 1", null);
                 if (cursor != null && cursor.moveToNext()) {
                     cursor.close();
                     sp.putInt(1, "SP_STARTED_PLUGIN");

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.UserActivity;
+import com.daldato.cloneapp.jifen.JiFenWebViewActivity;
+import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
+
+/**
+ * A request of the points page run on the main thread, by kind: 0 open the video downloader, 1 show
+ * the wait dialog, 2 open the user centre, 3 close the page, 4 ask the user to sign in inside the
+ * clone, 5 close the page's message dialog.
+ */
+public final class WebViewRunnable2 implements Runnable {
+    public final JsBridge2 bridge;
+    public final byte kind;
+
+    public WebViewRunnable2(JsBridge2 bridge, byte kind) {
+        this.bridge = bridge;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        JiFenWebViewActivity activity = bridge.activity;
+        if (activity.isFinishing()) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                activity.startActivity(new Intent(activity, DownloadVideoActivity.class));
+                return;
+            case 1:
+                AppLogger.showProgress(activity, null, true);
+                return;
+            case 2:
+                activity.startActivity(new Intent(activity, UserActivity.class));
+                return;
+            case 3:
+                activity.finish();
+                return;
+            case 4:
+                ToastUtil.show(activity.getString(R.string.clone_added_please_login));
+                return;
+            default:
+                ToastUtil.dismiss();
+        }
+    }
+}
