@@ -1,5 +1,8 @@
 package com.py.game;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +17,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.JsonCodec;
 import unnamed.DownloadInfo;
 import unnamed.LanguageUtils;
 
@@ -27,8 +29,9 @@ public final class GameInstallCache {
      * Shared by every instance and used both for reading and for writing the installed list, so
      * the file format stays the same in both directions.
      */
-    public static final JsonCodec gson = new JsonCodec();
-    public static final Type listType = new GameLocalRegistry$1().getType();
+    public static final Gson gson = new Gson();
+    public static final Type listType = new TypeToken<ArrayList<DownloadInfo>>() {
+    }.getType();
     /**
      * Both maps are keyed by the absolute path of the list file and are guarded by locking
      * listCache; listCacheTime holds the load time in milliseconds.
