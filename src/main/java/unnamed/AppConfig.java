@@ -121,6 +121,11 @@ public final class AppConfig {
     public String shareConfigText = "";
     /** The user has sent feedback before (so the user centre opens the list), and a reply is unread. */
     public boolean hasFeedbackHistory;
+    /** The init config of the last answer ("ic"); empty until the server has answered. */
+    public String initConfig = "";
+    /** The theme the web pages are shown in, and the address of the events page. */
+    public String appTheme = "";
+    public String activityCenterUrl = "";
     public boolean hasNewFeedback;
 
     /** {@code true} when the server value {@code img} equals {@code 1}; defaults to {@code true}. */
@@ -462,7 +467,7 @@ public final class AppConfig {
             }
 
             // Other server flags.
-            ToastUtil2.getString(resp, "ic");
+            initConfig = ToastUtil2.getString(resp, "ic");
             ToastUtil2.getIntOrDefault(resp, "at", 0);
             boolean isi = ToastUtil2.getIntOrDefault(resp, "isi", 0) == 1;
             // Only exactly 1 sets the flag, so a value of 2 gives false.
@@ -559,6 +564,23 @@ public final class AppConfig {
      * @param path request path.
      * @return the pre-populated {@link HttpRequest}.
      */
+    public final HttpRequest newRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    public final HttpRequest newGetRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    /** A form POST with the same identity parameters. */
+    public final HttpRequest newPostRequest(String path) {
+        return createStatRequest(path);
+    }
+
+    public final boolean isAdEnabled() {
+        return isOtherAdDue();
+    }
+
     public final HttpRequest createStatRequest(String path) {
         // ---- Ensure identity fields are populated ---------------------------
         ensureInit(CRuntime.appContext);

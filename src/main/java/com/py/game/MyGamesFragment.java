@@ -45,7 +45,6 @@ import unnamed.AppConfig;
 import unnamed.LauncherHelper;
 import unnamed.HttpRequest;
 import unnamed.GameComparator;
-import unnamed.RoundedCornersTransformation;
 import unnamed.DownloadInfo;
 import unnamed.CancelClickListener;
 import unnamed.InstantAppChecker;
@@ -272,7 +271,8 @@ public class MyGamesFragment extends Fragment {
                                             // the game name.
                                             Map meta = (Map) GameInstallCache.gson.fromJson(
                                                 new String(data, "UTF-8"),
-                                                new GameLocalRegistry$2(cache).getType()
+                                                new com.google.gson.reflect.TypeToken<java.util.Map<String, Object>>() {
+                                                }.getType()
                                             );
                                             if (meta != null) {
                                                 if (meta.containsKey("name")) name = (String) meta.get("name");
@@ -400,16 +400,16 @@ public class MyGamesFragment extends Fragment {
             if (nr.iconUrl != null && !nr.iconUrl.isEmpty()) {
                 // get() blocks until the 256x256 bitmap loads, so this method must not run on the
                 // main thread.
-                icon = (Bitmap) com.bumptech.glide.a.e(context.getApplicationContext()).k().I(nr.iconUrl)
-                    .J(256, 256).get();
+                icon = com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap().load(nr.iconUrl)
+                    .submit(256, 256).get();
             }
         } catch (Exception unused) {
         }
         if (icon == null) {
             try {
                 // The placeholder icon is the fallback. If it also fails, no shortcut is made.
-                icon = (Bitmap) com.bumptech.glide.a.e(context.getApplicationContext()).k().H(R.drawable.icon_game_placehold)
-                    .J(256, 256).get();
+                icon = com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap().load(R.drawable.icon_game_placehold)
+                    .submit(256, 256).get();
             } catch (Exception unused2) {
                 return;
             }
@@ -428,7 +428,7 @@ public class MyGamesFragment extends Fragment {
             // API 26 and later pins through ShortcutManager. The id "game_<id>" is the same each
             // time for a given game.
             if (Build.VERSION.SDK_INT >= 26) {
-                LauncherHelper.prepareShortcut();
+                LauncherHelper.init();
                 String shortcutId = "game_" + nr.id;
                 ShortcutInfo shortcut = new ShortcutInfo.Builder(context, shortcutId)
                     .setShortLabel(nr.name)
@@ -524,9 +524,9 @@ public class MyGamesFragment extends Fragment {
 
         // 图标 - Glide 圆角
         int cornerRadius = (int) (12 * context.getResources().getDisplayMetrics().density);
-        com.bumptech.glide.a.b(context).c(context).r(game.iconUrl)
-                .m(R.drawable.icon_game_placehold).h(R.drawable.icon_game_placehold)
-                .w(new RoundedCornersTransformation(cornerRadius), true).G(recommendIcon);
+        com.bumptech.glide.Glide.with(context).load(game.iconUrl)
+                .placeholder(R.drawable.icon_game_placehold).error(R.drawable.icon_game_placehold)
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(recommendIcon);
 
         // Set only after the banner content has been filled in.
         recommendShown = true;

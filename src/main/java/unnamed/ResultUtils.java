@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.TypedValue;
+
+import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
+
+import java.io.File;
+
+/**
+ * Where a mini game lives once downloaded (<app data>/game/<id>, started from its index.html),
+ * whether it is there, a theme attribute look-up, and the user centre's video-downloader entry.
+ */
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    public static File gameDir(Context context, String id) {
+        return new File(new File(context.getFilesDir().getParentFile(), "game"), id);
+    }
+
+    public static String getGamePath(Context context, String id) {
+        return gameDir(context, id).getAbsolutePath();
+    }
+
+    public static String getGameUrl(Context context, String id) {
+        return getGamePath(context, id);
+    }
+
+    public static String resolveGameRoot(Context context, String id) {
+        return getGamePath(context, id);
+    }
+
+    /** The number of files the game folder holds (0 when it has not been downloaded). */
+    public static int queryCount(Context context, String id) {
+        String[] files = gameDir(context, id).list();
+        return files == null ? 0 : files.length;
+    }
+
+    public static boolean isInstalled(DownloadInfo game, Context context) {
+        return new File(gameDir(context, String.valueOf(game.id)), "index.html").exists();
+    }
+
+    public static boolean isSupported(DownloadInfo game, Context context) {
+        return isInstalled(game, context);
+    }
+
+    public static TypedValue resolveAttribute(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true) ? value : null;
+    }
+
+    /** Opens the video downloader. */
+    public static void show(Activity activity) {
+        activity.startActivity(new Intent(activity, DownloadVideoActivity.class));
+    }
+}
