@@ -4,7 +4,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+import com.daldato.cloneapp.privacyspace.browser.db.FavouriteDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchKeywordDao;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchUrlDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.Favourite;
 import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -89,8 +93,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public DetectVideosAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
     public TextView downloadButton;
-    public SearchKeywordDb searchHistoryDb = null;
-    public WebUrlDb urlHistoryDb = null;
+    public SearchKeywordDao searchHistoryDb = null;
+    public SearchUrlDao urlHistoryDb = null;
     /**
      * Kept as a field so setUrlBarText can detach it during programmatic text changes. The second
      * watcher added in onViewCreated is never detached.
@@ -513,7 +517,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.binding.etInput.addTextChangedListener(this.textWatcher);
         this.binding.etInput.clearFocus();
         // The star icon shows whether this exact URL string is stored as a favourite.
-        if (((BrowserDao) DbManager.getInstance().dao).exists(url)) {
+        if (new FavouriteDao(getActivity()).containsUrl(url)) {
             this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_yes);
         } else {
             this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_no);
@@ -647,8 +651,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
         // Both history stores must exist before loadSearchUrl runs, because it dereferences them
         // without a null check.
-        this.urlHistoryDb = new WebUrlDb(getActivity());
-        this.searchHistoryDb = new SearchKeywordDb(getActivity());
+        this.urlHistoryDb = new SearchUrlDao(getActivity());
+        this.searchHistoryDb = new SearchKeywordDao(getActivity());
         scheduleLayout();
         refreshCounts();
         // Registers this fragment as the session's listener. Only one listener is held, so the
@@ -869,14 +873,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.recyclerViewSearch.setVisibility(8);
             try {
                 FragmentActivity activity = getActivity();
-                ArrayList list = HistoryManager.getInstance().getRecent();
+                ArrayList list = new ArrayList(new SearchHistoryDao(activity).getRecent(200));
                 this.binding.ivBtnDel.setVisibility(8);
                 if (!list.isEmpty()) {
                     this.binding.llHistory.setVisibility(0);
                     this.binding.llHistoryData.removeAllViews();
                     View line = null;
                     for (int i = 0; i < list.size(); i++) {
-                        SearchHistoryItem item = (SearchHistoryItem) list.get(i);
+                        SearchHistory item = (SearchHistory) list.get(i);
                         ImageView ivIcon;
                         TextView tvContent;
                         View llContent;
@@ -926,7 +930,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
             return;
         }
-        ArrayList list2 = HistoryManager.getInstance().search(keyword);
+        ArrayList list2 = new ArrayList(new SearchHistoryDao(getActivity()).searchByPrefix(keyword, 200));
         // No matches still opens the panel, but with every list hidden.
         if (list2.isEmpty()) {
             this.binding.llSearchHis.setVisibility(0);
@@ -1148,12 +1152,10 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             Intent helpIntent = new Intent(getActivity(), HowToDownloadNewActivity.class);
             startActivity(helpIntent);
         } else if (viewId == R.id.iv_btn_fav_show) {
-            DbManager.getInstance();
             getActivity();
             // HOME_FAV_SHOW defaults to 1, meaning visible. Each click stores the opposite value
             // and applies it.
             boolean visible = Prefs.getInt("HOME_FAV_SHOW", 1) == 1;
-            DbManager.getInstance();
             getActivity();
             boolean newVisible = !visible;
             Prefs.putInt(!visible ? 1 : 0, "HOME_FAV_SHOW");
@@ -1174,9 +1176,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 boolean add = false;
                 // In this branch, add means "the favourites changed". It becomes true after a
                 // successful delete as well as after an insert.
-                if (((BrowserDao) DbManager.getInstance().dao).exists(url)) {
-                    BrowserDao dao = (BrowserDao) DbManager.getInstance().dao;
-                    Database db = dao.db;
+                if (new FavouriteDao(getActivity()).containsUrl(url)) {
+                    CBrowserDBManager db = CBrowserDBManager.getInstance(getActivity());
                     try {
                         db.execSql("delete from Favourite where url=?", new String[]{"" + url});
                         add = true;
@@ -1191,13 +1192,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                     // Nothing is added when the page has no title, and the error page and
                     // about:blank are never saved.
                     if (title != null && !title.isEmpty()) {
-                        DbManager manager = DbManager.getInstance();
+                        FavouriteDao manager = new FavouriteDao(getActivity());
                         if (!TextUtils.equals("file:///android_asset/error.html", url) && !TextUtils.equals("about:blank", url)) {
-                            FavouriteItem favItem = new FavouriteItem();
+                            Favourite favItem = new Favourite();
                             favItem.url = url;
                             favItem.title = title;
                             favItem.ct = System.currentTimeMillis();
-                            add = ((BrowserDao) manager.dao).add(favItem);
+                            add = manager.add(favItem);
                         }
                         if (add) {
                             ToastUtils.show(getString(R.string.add_successed));
@@ -1207,7 +1208,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 // The icon is re-read from the database after any change and the bookmark counts
                 // are refreshed.
                 if (add) {
-                    boolean favourite = ((BrowserDao) DbManager.getInstance().dao).exists(url);
+                    boolean favourite = new FavouriteDao(getActivity()).containsUrl(url);
                     if (favourite) {
                         this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_yes);
                     } else {
@@ -1256,11 +1257,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * selected, and whether the whole section is shown. A failed query counts as 0.
      */
     public final void refreshCounts() {
-        BrowserDao favouriteDao = (BrowserDao) DbManager.getInstance().dao;
+        CBrowserDBManager favouriteDao = CBrowserDBManager.getInstance(getActivity());
         int favouriteCount = 0;
         Cursor cursor = null;
         try {
-            cursor = favouriteDao.db.rawQuery("select count(*) from Favourite", new String[0]);
+            cursor = favouriteDao.query("select count(*) from Favourite", new String[0]);
             if (cursor.moveToNext()) {
                 favouriteCount = cursor.getInt(0);
             }
@@ -1284,11 +1285,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         } else {
             this.binding.tvTabBookmarks.setVisibility(8);
         }
-        DownloadSiteDao siteDao = (DownloadSiteDao) DownloadSiteManager.getInstance().dao;
+        CBrowserDBManager siteDao = CBrowserDBManager.getInstance(getActivity());
         int popularSiteCount = 0;
         cursor = null;
         try {
-            cursor = ((Database) siteDao.db).rawQuery("select count(*) from DownloadSite", new String[0]);
+            cursor = siteDao.query("select count(*) from DownloadSite", new String[0]);
             if (cursor.moveToNext()) {
                 popularSiteCount = cursor.getInt(0);
             }
@@ -1334,7 +1335,6 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         } else if (popularSiteCount > 0) {
             setRecentTab(1);
         }
-        DbManager.getInstance();
         getActivity();
         // Same default as the toggle in onClick: visible unless HOME_FAV_SHOW was set to 0.
         setFavouriteVisible(Prefs.getInt("HOME_FAV_SHOW", 1) == 1);
@@ -1396,41 +1396,41 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (searchEngine == null || keyword == null) {
                 String domain = UrlUtils.getDomain(url);
                 long ct = System.currentTimeMillis();
-                WebUrlDb urlDb = this.urlHistoryDb;
+                SearchUrlDao urlDb = this.urlHistoryDb;
                 try {
                     // One row per domain. A repeat visit replaces the stored URL and time, so only
                     // the latest URL of each domain is kept.
-                    if (urlDb.exists(domain)) {
+                    if (urlDb.hasDomain(domain)) {
                         HashMap<String, Object> values = new HashMap<>();
                         values.put("url", url);
                         values.put("ct", ct);
-                        urlDb.update(values, domain);
+                        urlDb.updateUrl(domain, values);
                     } else {
                         ContentValues values2 = new ContentValues();
                         values2.put("domain", domain);
                         values2.put("url", url);
                         values2.put("ct", Long.valueOf(ct));
-                        ((Database) urlDb.db).insert("SearchUrl", values2);
+                        CBrowserDBManager.getInstance(getActivity()).insert("SearchUrl", null, values2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 long ct2 = System.currentTimeMillis();
-                SearchKeywordDb searchDb = this.searchHistoryDb;
+                SearchKeywordDao searchDb = this.searchHistoryDb;
                 try {
                     // One row per keyword. A repeat search updates its time and the engine used.
-                    if (searchDb.exists(keyword)) {
+                    if (searchDb.hasKeyword(keyword)) {
                         HashMap<String, Object> values3 = new HashMap<>();
                         values3.put("ct", ct2);
                         values3.put("engine", searchEngine);
-                        searchDb.update(values3, keyword);
+                        searchDb.updateKeyword(keyword, values3);
                     } else {
                         ContentValues values4 = new ContentValues();
                         values4.put("keyword", keyword);
                         values4.put("engine", searchEngine);
                         values4.put("ct", Long.valueOf(ct2));
-                        ((Database) searchDb.db).insert("SearchKeyword", values4);
+                        CBrowserDBManager.getInstance(getActivity()).insert("SearchKeyword", null, values4);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
