@@ -68,7 +68,7 @@ import org.json.JSONObject;
  */
 public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost {
     public static final int DEFAULT_MODE = 0;
-    public ThemedDialog helpDialog;
+    public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
     public PopularSitesManager popularSites;
     public AdBannerLoader nativeAdLoader;
@@ -79,16 +79,16 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public Dialog tabsDialog;
     public RecyclerView tabsList;
     public TabsAdapter tabsAdapter;
-    public ThemedDialog sniffDialog;
-    public ThemedDialog lawDialog;
-    public ThemedDialog videoHelpDialog;
+    public StyledDialog sniffDialog;
+    public StyledDialog lawDialog;
+    public StyledDialog videoHelpDialog;
     /**
      * Read by updateDetectButton to decide, by domain, which detect icon to show.
      */
     public String pendingUrl;
     public DelayedAction pendingTask;
     public String currentKeyword;
-    public ThemedDialog noticeDialog;
+    public StyledDialog noticeDialog;
     public Dialog detectVideosDialog;
     public DetectVideosAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
@@ -290,11 +290,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * null here.
      */
     public final void onDetectClicked() {
-        EventLogger.log("Click_Sniffing");
+        CompatUtils2.logFirebaseEvent("Click_Sniffing");
         CVideoDetectWebView currentWebView = TabManager.getInstance().getCurrentWebView();
         List detectedVideoList = currentWebView.getDetectedVideo();
         if (detectedVideoList.size() > 0) {
-            EventLogger.log("Click_Sniffing_Ok");
+            CompatUtils2.logFirebaseEvent("Click_Sniffing_Ok");
             // Any earlier instance is dismissed first, so at most one detected-videos dialog is on
             // screen.
             if (this.detectVideosDialog != null) {
@@ -335,7 +335,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.etInput.clearFocus();
             return;
         }
-        EventLogger.log("Click_Sniffing_Loading");
+        CompatUtils2.logFirebaseEvent("Click_Sniffing_Loading");
         // The block list is matched against the domain only, not against the full URL.
         String siteUrl = UrlUtils.getDomain(currentWebView.getUrl());
         CDetectorUtil blockList = CDetectorUtil.getInstance();
@@ -344,7 +344,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (this.lawDialog != null) {
                 this.lawDialog.dismiss();
             }
-            this.lawDialog = new ThemedDialog(getActivity(), R.style.DialogNoAnimation);
+            this.lawDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
             this.lawDialog.requestWindowFeature(1);
             View lawView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_law_not_allow, (ViewGroup) null, false);
             lawView.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogClickListener(this, (byte) 5));
@@ -371,7 +371,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (this.videoHelpDialog != null) {
                 this.videoHelpDialog.dismiss();
             }
-            this.videoHelpDialog = new ThemedDialog(getActivity(), R.style.DialogNoAnimation);
+            this.videoHelpDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
             this.videoHelpDialog.requestWindowFeature(1);
             View helpView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_video_help, (ViewGroup) null, false);
             this.videoHelpDialog.setContentView(helpView);
@@ -1185,7 +1185,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         e.printStackTrace();
                     }
                     if (add) {
-                        ToastUtils.show(getString(R.string.cancel_successed));
+                        ToastUtil2.show(getString(R.string.cancel_successed));
                     }
                 } else {
                     String title = TabManager.getInstance().getCurrentWebView().getTitle();
@@ -1201,7 +1201,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                             add = manager.add(favItem);
                         }
                         if (add) {
-                            ToastUtils.show(getString(R.string.add_successed));
+                            ToastUtil2.show(getString(R.string.add_successed));
                         }
                     }
                 }
@@ -1392,7 +1392,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadingDialog = null;
         }
         if (saveHistory) {
-            EventLogger.log("Search_Keyword");
+            CompatUtils2.logFirebaseEvent("Search_Keyword");
             if (searchEngine == null || keyword == null) {
                 String domain = UrlUtils.getDomain(url);
                 long ct = System.currentTimeMillis();
