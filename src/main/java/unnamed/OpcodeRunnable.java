@@ -348,17 +348,17 @@ public final class OpcodeRunnable implements Runnable {
                 String id = TimeZone.getDefault().getID();
                 String language = LanguageUtils.getLanguage(CRuntime.appContext);
 
-                AppConfig config = AppConfig.instance;
+                AppConfig config = AppConfig.INSTANCE;
 
-                // The config is initialised lazily when no server host is set yet.
-                if (StringUtils.isEmpty(config.serverHost)) {
-                    config.init(CRuntime.appContext);
+                // The config is initialised lazily when it has not been loaded yet.
+                if (!config.initialized) {
+                    config.ensureInit(CRuntime.appContext);
                 }
 
                 // The token is sent only when it differs from the cached one. TextUtils.equals
                 // treats two nulls as equal, so a null token with nothing cached sends nothing.
                 if (!TextUtils.equals(s, storedToken)) {
-                    HttpRequest httpRequest = config.newRequest("https://push.example/Server?fn=fcm");
+                    HttpRequest httpRequest = config.createStatRequest("https://push.example/Server?fn=fcm");
                     Map map = httpRequest.params;
                     map.put("tk", s);
                     map.put("tz", id);
@@ -492,11 +492,11 @@ public final class OpcodeRunnable implements Runnable {
                             // A clone is offered only if it is in state 0, is not hidden, has a
                             // package name, and some outside handler resolved the link for that
                             // package. The launch component comes from that handler.
-                            if (chaosPlugInfo != null && !TextUtils.isEmpty(chaosPlugInfo.packageName) && chaosPlugInfo.state == 0 && !chaosPlugInfo.hidden) {
+                            if (chaosPlugInfo != null && !TextUtils.isEmpty(chaosPlugInfo.packageName) && chaosPlugInfo.status == 0 && !chaosPlugInfo.hasType) {
                                 ResolveInfo resolveInfo = resolverApps.get(chaosPlugInfo.packageName);
 
                                 if (resolveInfo != null && resolveInfo.activityInfo != null) {
-                                    String name = TextUtils.isEmpty(chaosPlugInfo.label) ? chaosPlugInfo.packageName : chaosPlugInfo.label;
+                                    String name = TextUtils.isEmpty(chaosPlugInfo.appName) ? chaosPlugInfo.packageName : chaosPlugInfo.appName;
                                     Drawable icon = null;
 
                                     try {
@@ -598,8 +598,8 @@ public final class OpcodeRunnable implements Runnable {
                 List                     list3  = (List) this.secondArg;
                 // The list is copied, so later changes to the caller's list do not reach the
                 // adapter.
-                fragment.items = new ArrayList(list3);
-                fragment.adapter.notifyDataSetChanged();
+                fragment.detectedVideos = new ArrayList(list3);
+                fragment.detectVideosAdapter.notifyDataSetChanged();
                 return;
             }
             case 18: {
