@@ -58,10 +58,10 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public final HashSet selectedKeys = new HashSet<>();
     public final HashMap itemStates = new HashMap<>();
 
-    public DetectVideosAdapter adapter;
+    public MultiListAdapter adapter;
     public AnimationDrawable loadingDrawable;
     public Dialog deleteDialog, revertDialog, hideTipDialog;
-    public AdBannerLoader adHelper;
+    public BannerAdLoader adHelper;
     public PermissionLauncher pickMediaLauncher;
 
     public PrivacyAlbumFragment() {
@@ -181,7 +181,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                     if (hideTipDialog != null) {
                         hideTipDialog.dismiss();
                     }
-                    FragmentActivity activity = getActivity_2();
+                    FragmentActivity activity = getActivity();
                     hideTipDialog = new Dialog(activity, R.style.DialogNoAnimation);
                     hideTipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View view = LayoutInflater.from(activity).inflate(R.layout.dialog_hide_first_tip, null, false);
@@ -209,7 +209,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_btn_add) {
-            EventLogger.log("Import_Album");
+            CompatUtils2.logFirebaseEvent("Import_Album");
             String[] permissions;
             // API 33 and later split media reading into separate image and video permissions.
             // Older versions use the single storage permission.
@@ -222,7 +222,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             for (String perm : permissions) {
                 // 0 is PERMISSION_GRANTED. Any one missing permission makes the whole set get
                 // requested.
-                if (PermissionUtils.checkSelfPermission(getActivity_2(), perm) != 0) {
+                if (PermissionUtils.checkSelfPermission(getActivity(), perm) != 0) {
                     needGrant = true;
                 }
             }
@@ -233,7 +233,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 pickMediaLauncher.launch(permissions);
                 return;
             }
-            startActivityForResult(new Intent(getActivity_2(), SelectSystemMediaActivity.class), 1024);
+            startActivityForResult(new Intent(getActivity(), SelectSystemMediaActivity.class), 1024);
             return;
         }
         if (id == R.id.tv_btn_select_all) {
@@ -270,15 +270,15 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         if (id == R.id.ll_btn_detail_del) {
             // The detail buttons assume the host is DownloadVideoActivity and act on its
             // currentPath rather than the selection.
-            showDeleteDialog(((DownloadVideoActivity) getActivity_2()).currentPath);
+            showDeleteDialog(((DownloadVideoActivity) getActivity()).currentPath);
             return;
         }
         if (id == R.id.ll_btn_detail_revert) {
-            showRevertDialog(((DownloadVideoActivity) getActivity_2()).currentPath);
+            showRevertDialog(((DownloadVideoActivity) getActivity()).currentPath);
             return;
         }
         if (id == R.id.tv_btn_how_to_download) {
-            startActivity(new Intent(getActivity_2(), HowToDownloadNew2Activity.class));
+            startActivity(new Intent(getActivity(), HowToDownloadNew2Activity.class));
         }
     }
 
@@ -301,64 +301,64 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_privacy_album, container, false);
         int id = R.id.iv_btn_add;
-        ImageView ivBtnAdd = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+        ImageView ivBtnAdd = (ImageView) ViewFinder.findChildViewById(id, root);
         if (ivBtnAdd != null) {
             id = R.id.iv_btn_del;
-            ImageView ivBtnDel = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+            ImageView ivBtnDel = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivBtnDel != null) {
                 id = R.id.iv_btn_exit_edit;
-                ImageView ivBtnExitEdit = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+                ImageView ivBtnExitEdit = (ImageView) ViewFinder.findChildViewById(id, root);
                 if (ivBtnExitEdit != null) {
                     id = R.id.iv_btn_revert;
-                    ImageView view2 = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+                    ImageView view2 = (ImageView) ViewFinder.findChildViewById(id, root);
                     if (view2 != null) {
                         id = R.id.iv_loading;
-                        ImageView ivLoading = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+                        ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(id, root);
                         if (ivLoading != null) {
                             id = R.id.iv_revert_need_vip;
-                            ImageView ivRevertNeedVip = (ImageView) ViewBindingUtils.findChildViewById(id, root);
+                            ImageView ivRevertNeedVip = (ImageView) ViewFinder.findChildViewById(id, root);
                             if (ivRevertNeedVip != null) {
                                 id = R.id.ll_bottom;
-                                LinearLayout llBottom = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                 if (llBottom != null) {
                                     id = R.id.ll_btn_del;
-                                    LinearLayout llBtnDel = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                    LinearLayout llBtnDel = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                     if (llBtnDel != null) {
                                         id = R.id.ll_btn_revert;
-                                        LinearLayout llBtnRevert = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                        LinearLayout llBtnRevert = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                         if (llBtnRevert != null) {
                                             id = R.id.ll_empty;
-                                            LinearLayout llEmpty = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                            LinearLayout llEmpty = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                             if (llEmpty != null) {
                                                 id = R.id.ll_loading;
-                                                LinearLayout llLoading = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                                LinearLayout llLoading = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                                 if (llLoading != null) {
                                                     id = R.id.ll_top;
-                                                    LinearLayout llTop = (LinearLayout) ViewBindingUtils.findChildViewById(id, root);
+                                                    LinearLayout llTop = (LinearLayout) ViewFinder.findChildViewById(id, root);
                                                     if (llTop != null) {
                                                         id = R.id.native_ad_container;
-                                                        FrameLayout nativeAdContainer = (FrameLayout) ViewBindingUtils.findChildViewById(id, root);
+                                                        FrameLayout nativeAdContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
                                                         if (nativeAdContainer != null) {
                                                             id = R.id.recycler_view;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(id, root);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
                                                             if (recyclerView != null) {
                                                                 // The root must be a FrameLayout. It is passed both
                                                                 // as the binding root and as a field.
                                                                 FrameLayout frameLayout = (FrameLayout) root;
                                                                 id = R.id.tv_btn_del;
-                                                                TextView tvBtnDel = (TextView) ViewBindingUtils.findChildViewById(id, root);
+                                                                TextView tvBtnDel = (TextView) ViewFinder.findChildViewById(id, root);
                                                                 if (tvBtnDel != null) {
                                                                     id = R.id.tv_btn_revert;
-                                                                    TextView tvBtnRevert = (TextView) ViewBindingUtils.findChildViewById(id, root);
+                                                                    TextView tvBtnRevert = (TextView) ViewFinder.findChildViewById(id, root);
                                                                     if (tvBtnRevert != null) {
                                                                         id = R.id.tv_btn_select_all;
-                                                                        TextView tvBtnSelectAll = (TextView) ViewBindingUtils.findChildViewById(id, root);
+                                                                        TextView tvBtnSelectAll = (TextView) ViewFinder.findChildViewById(id, root);
                                                                         if (tvBtnSelectAll != null) {
                                                                             id = R.id.tv_no_files_tip1;
-                                                                            TextView tvNoFilesTip1 = (TextView) ViewBindingUtils.findChildViewById(id, root);
+                                                                            TextView tvNoFilesTip1 = (TextView) ViewFinder.findChildViewById(id, root);
                                                                             if (tvNoFilesTip1 != null) {
                                                                                 id = R.id.tv_title;
-                                                                                TextView tvTitle = (TextView) ViewBindingUtils.findChildViewById(id, root);
+                                                                                TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, root);
                                                                                 if (tvTitle != null) {
                                                                                     binding = new FragmentPrivacyAlbumBinding(frameLayout, ivBtnAdd, ivBtnDel, ivBtnExitEdit, view2, ivLoading, llBottom, llBtnDel, llBtnRevert, llEmpty, llLoading, nativeAdContainer, recyclerView, frameLayout, tvBtnDel, tvBtnRevert, tvBtnSelectAll, tvNoFilesTip1, tvTitle);
                                                                                     return frameLayout;
@@ -383,16 +383,16 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         }
         // Reached only when a lookup returned null. id is the resource of that missing view.
         String missingId = root.getResources().getResourceName(id);
-        ExceptionHelper.raise("Missing required view with ID: ".concat(missingId));
+        ErrorReporter.raise("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        getActivity_2();
+        getActivity();
         // Four-column grid.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(4));
-        adapter = new DetectVideosAdapter(this, (byte) 15);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        adapter = new MultiListAdapter(this, (byte) 15);
         binding.recyclerView.setAdapter(adapter);
         AnimationDrawable loadCycler = (AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler);
         loadingDrawable = loadCycler;
@@ -407,11 +407,11 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         binding.llBtnRevert.setOnClickListener(this);
         binding.ivBtnExitEdit.setOnClickListener(this);
         // The ad loader is created only when ads are enabled, so adHelper stays null otherwise.
-        if (ApiClient.instance.isAdEnabled()) {
-            adHelper = new AdBannerLoader(getActivity_2());
-            AdBannerLoader adBannerLoader = adHelper;
-            FragmentActivity activity2 = getActivity_2();
-            adBannerLoader.load(binding.nativeAdContainer, AdBannerLoader.createOptions(activity2));
+        if (AppConfig.INSTANCE.isOtherAdDue()) {
+            adHelper = new BannerAdLoader(getActivity());
+            BannerAdLoader adBannerLoader = adHelper;
+            FragmentActivity activity2 = getActivity();
+            adBannerLoader.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(activity2));
         }
     }
 
@@ -450,7 +450,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                     if (deleteDialog != null) {
                         deleteDialog.dismiss();
                     }
-                    final FragmentActivity activity = getActivity_2();
+                    final FragmentActivity activity = getActivity();
                     deleteDialog = new Dialog(activity, R.style.DialogNoAnimation);
                     deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View view = LayoutInflater.from(activity).inflate(R.layout.dialog_local_media_del_tip, null, false);
@@ -490,7 +490,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                     if (revertDialog != null) {
                         revertDialog.dismiss();
                     }
-                    Activity activity = getActivity_2();
+                    Activity activity = getActivity();
                     revertDialog = new Dialog(activity, R.style.DialogNoAnimation);
                     revertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View view = LayoutInflater.from(activity).inflate(R.layout.dialog_local_media_revert_tip, null, false);
@@ -527,7 +527,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             // Recomputed here so the label matches a selection that may have changed outside this
             // screen's buttons.
             updateSelectionUi(isAllSelected());
-            ((DownloadVideoBinding) ((DownloadVideoActivity) getActivity_2()).binding).navigationBar.setVisibility(View.GONE);
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.GONE);
             binding.tvTitle.setVisibility(View.GONE);
         } else {
             selectedKeys.clear();
@@ -535,7 +535,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.ivBtnAdd.setVisibility(View.VISIBLE);
             binding.tvBtnSelectAll.setVisibility(View.GONE);
             binding.llBottom.setVisibility(View.GONE);
-            ((DownloadVideoBinding) ((DownloadVideoActivity) getActivity_2()).binding).navigationBar.setVisibility(View.VISIBLE);
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.VISIBLE);
             binding.tvTitle.setVisibility(View.VISIBLE);
         }
         adapter.notifyItemRangeChanged(0, items.size(), "SELECT");

@@ -572,7 +572,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
             }
         }
         if (listFragment != null) {
-            BannerAdLoader bannerAdLoader = listFragment.bannerAdLoader;
+            BannerAdLoader bannerAdLoader = listFragment.adHelper;
             if (bannerAdLoader != null) {
                 bannerAdLoader.destroyBanner();
             }
