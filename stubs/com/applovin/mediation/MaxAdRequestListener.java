@@ -2,5 +2,4 @@
 package com.applovin.mediation;
 
 public interface MaxAdRequestListener {
-    void onAdRequestStarted(String adUnitId);
 }

@@ -2,6 +2,4 @@
 package com.applovin.sdk;
 
 public interface AppLovinPostbackListener {
-    void onPostbackSuccess(String url);
-    void onPostbackFailure(String url, int errorCode);
 }

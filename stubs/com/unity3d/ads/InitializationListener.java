@@ -2,6 +2,4 @@
 package com.unity3d.ads;
 
 public interface InitializationListener {
-    void onInitializationComplete();
-    void onInitializationFailed(String message);
 }

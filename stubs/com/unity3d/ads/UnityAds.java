@@ -2,11 +2,6 @@
 package com.unity3d.ads;
 
 public final class UnityAds {
-    public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
-    public enum UnityAdsLoadError { INITIALIZE_FAILED, INTERNAL_ERROR, INVALID_ARGUMENT, NO_FILL, TIMEOUT }
-    public enum UnityAdsShowError { NOT_INITIALIZED, NOT_READY, VIDEO_PLAYER_ERROR, INVALID_ARGUMENT, NO_CONNECTION, ALREADY_SHOWING, INTERNAL_ERROR, TIMEOUT }
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
-
     private UnityAds() {}
 
     public static void a(IUnityAdsShowListener listener, String placementId, Throwable error) {}

@@ -7,7 +7,6 @@ import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private boolean collectionEnabled = true;
 
     private FirebaseAnalytics() {}
 
@@ -18,10 +17,6 @@ public final class FirebaseAnalytics {
 
     /** Events are written to the Android log; nothing is sent anywhere. */
     public void logEvent(String name, Bundle params) {
-        if (collectionEnabled) Log.d("FirebaseAnalytics", "event " + name + (params != null ? " " + params : ""));
+        Log.d("FirebaseAnalytics", "event " + name + (params != null ? " " + params : ""));
     }
-
-    public void setAnalyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
-
-    public void setUserProperty(String name, String value) {}
 }

@@ -2,6 +2,4 @@
 package com.bytedance.sdk.openadsdk.api.reward;
 
 public interface PAGRewardItem {
-    int getRewardAmount();
-    String getRewardName();
 }

@@ -3,5 +3,4 @@ package com.google.android.gms.ads.mediation;
 
 public interface InitializationCompleteCallback {
     void onInitializationSucceeded();
-    void onInitializationFailed(String error);
 }

@@ -1,8 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.MediationInterstitialAdCallback). Only the members the app's code calls. No mediation network is here, so nothing calls these.
 package com.google.android.gms.ads.mediation;
 
-import com.google.android.gms.ads.AdError;
-
 public interface MediationInterstitialAdCallback extends MediationAdCallback {
-    void onAdFailedToShow(AdError error);
 }

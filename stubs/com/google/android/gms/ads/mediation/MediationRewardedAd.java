@@ -1,8 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.MediationRewardedAd). Only the members the app's code calls. No mediation network is here, so nothing calls these.
 package com.google.android.gms.ads.mediation;
 
-import android.content.Context;
-
 public interface MediationRewardedAd {
-    void showAd(Context context);
 }

@@ -1,11 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation.MediationRewardedAdCallback). Only the members the app's code calls. No mediation network is here, so nothing calls these.
 package com.google.android.gms.ads.mediation;
 
-import com.google.android.gms.ads.AdError;
-
 public interface MediationRewardedAdCallback extends MediationAdCallback {
-    void onAdFailedToShow(AdError error);
     void onUserEarnedReward();
-    void onVideoStart();
-    void onVideoComplete();
 }

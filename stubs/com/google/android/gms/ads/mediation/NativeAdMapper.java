@@ -2,8 +2,4 @@
 package com.google.android.gms.ads.mediation;
 
 public abstract class NativeAdMapper {
-    private String headline;
-
-    public String getHeadline() { return headline; }
-    public void setHeadline(String headline) { this.headline = headline; }
 }
