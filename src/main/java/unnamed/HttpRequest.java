@@ -17,11 +17,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A call to the app's server: the address (path, or url when set), the parameters, and a method
+ * A call to the app's server: the address (path, or url when set), the parameters, extra request
+ * headers, and a method
  * byte (0 GET with the parameters in the query, 1 POST with them as a form). enqueue runs it on a
  * background thread and hands the answer to the callback on the main thread.
  */
-public final class HttpRequest implements CallbackHost {
+public final class HttpRequest {
     /**
      * System property naming the server to use instead of the placeholder hosts the code calls
      * (https://*.example/...), e.g. "http://127.0.0.1:8080". Unset: the addresses stay as given.
@@ -34,6 +35,7 @@ public final class HttpRequest implements CallbackHost {
     public String path;
     public String url;
     public final Map params = new LinkedHashMap();
+    public final Map headers = new LinkedHashMap();
 
     public HttpRequest(byte method) {
         this.method = method;
@@ -72,6 +74,10 @@ public final class HttpRequest implements CallbackHost {
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
+            for (Object o : headers.entrySet()) {
+                Map.Entry header = (Map.Entry) o;
+                connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+            }
             if (method != 0) {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
@@ -101,11 +107,9 @@ public final class HttpRequest implements CallbackHost {
             public void run() {
                 try {
                     Object value = callback.readBody(execute());
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, value));
-                } catch (IOException e) {
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, null, e, (byte) 18));
+                    mainHandler.post(new HttpResultTask(callback, value, null));
                 } catch (Exception e) {
-                    mainHandler.post(new DispatchTask4(HttpRequest.this, callback, null, e, (byte) 17));
+                    mainHandler.post(new HttpResultTask(callback, null, e));
                 }
             }
         });
