@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.Closeable;
-import java.io.IOException;
 import java.util.HashMap;
 
 /** Small string and object helpers. */
@@ -41,11 +39,11 @@ public final class CommonUtils {
         return map;
     }
 
-    public static void closeResource(Closeable closeable) {
+    public static void closeResource(AutoCloseable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
-            } catch (IOException e) {
+            } catch (Exception e) {
             }
         }
     }
