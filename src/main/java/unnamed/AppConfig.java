@@ -29,7 +29,7 @@ public final class AppConfig {
     // ---- Device / app identity ----------------------------------------------
     // =========================================================================
 
-    /** Device identifier obtained from {@link DeviceIdProvider}; sent as {@code i}. */
+    /** Device identifier obtained from {@link DeviceIdUtils}; sent as {@code i}. */
     public String deviceId;
 
     /** App {@code versionCode} as reported by PackageManager. */
@@ -121,6 +121,11 @@ public final class AppConfig {
     public String shareConfigText = "";
     /** The user has sent feedback before (so the user centre opens the list), and a reply is unread. */
     public boolean hasFeedbackHistory;
+    /** The init config of the last answer ("ic"); empty until the server has answered. */
+    public String initConfig = "";
+    /** The theme the web pages are shown in, and the address of the events page. */
+    public String appTheme = "";
+    public String activityCenterUrl = "";
     public boolean hasNewFeedback;
 
     /** {@code true} when the server value {@code img} equals {@code 1}; defaults to {@code true}. */
@@ -226,6 +231,15 @@ public final class AppConfig {
      * Otherwise {@link #loadLocalCache(Context)} is called to populate the fields
      * from the MMKV store.
      */
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The stored app-lock password (as stored: encoded), "" when none is set. */
+    public final String getLockPassword() {
+        return ServiceLocator.get().getAppPwd();
+    }
+
     public final void ensureInit(Context ctx) {
         // initialized becomes true only after a load or server apply completes without an
         // exception. A failed load is therefore retried on the next call.
@@ -288,7 +302,7 @@ public final class AppConfig {
 
         // This runs outside the try, so an exception here reaches the caller and leaves
         // initialized false.
-        deviceId = DeviceIdProvider.getDeviceId(ctx);
+        deviceId = DeviceIdUtils.getDeviceId(ctx);
 
         try {
             // Any exception from here on is caught below. Fields assigned before it keep their new
@@ -453,7 +467,7 @@ public final class AppConfig {
             }
 
             // Other server flags.
-            ToastUtil2.getString(resp, "ic");
+            initConfig = ToastUtil2.getString(resp, "ic");
             ToastUtil2.getIntOrDefault(resp, "at", 0);
             boolean isi = ToastUtil2.getIntOrDefault(resp, "isi", 0) == 1;
             // Only exactly 1 sets the flag, so a value of 2 gives false.
@@ -550,6 +564,23 @@ public final class AppConfig {
      * @param path request path.
      * @return the pre-populated {@link HttpRequest}.
      */
+    public final HttpRequest newRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    public final HttpRequest newGetRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    /** A form POST with the same identity parameters. */
+    public final HttpRequest newPostRequest(String path) {
+        return createStatRequest(path);
+    }
+
+    public final boolean isAdEnabled() {
+        return isOtherAdDue();
+    }
+
     public final HttpRequest createStatRequest(String path) {
         // ---- Ensure identity fields are populated ---------------------------
         ensureInit(CRuntime.appContext);
