@@ -24,11 +24,17 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         this.listener = listener;
     }
 
+    /** A preload: a loaded ad goes to the manager's cache, a failed load is left as it is. */
+    public AppOpenLoadCallback(AppOpenAdManager manager, Activity activity) {
+        this(manager, null, activity, new AtomicBoolean(true), 0L, null);
+    }
+
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppOpenAdManager manager = this.manager;
         Handler handler = manager.mainHandler;
         handler.removeCallbacks(this.callbacks);
+        if (this.listener == null) return;
         loadAdError.getMessage();
         loadAdError.getResponseInfo();
         this.listener.onAdClosed();

@@ -314,8 +314,8 @@ public final class DispatchTask4 implements Runnable
                 try {
                     // Returns early while any ad is already queued. Only the size check holds the
                     // queue lock; the load itself runs outside it.
-                    synchronized (appOpenAdManager.adQueue) {
-                        if (appOpenAdManager.adQueue.size() > 0) {
+                    synchronized (appOpenAdManager.cachedAds) {
+                        if (appOpenAdManager.cachedAds.size() > 0) {
                             return;
                         }
                     }
