@@ -159,22 +159,21 @@ public final class DispatchTask4 implements Runnable
             // shows it.
             case 8: {
                 final MyGamesFragment myGamesFragment = (MyGamesFragment) target;
-                final GameItem gameItem = (GameItem) payload;
-                final GameRegistry registry = GameRegistry.getInstance();
+                final DownloadInfo gameItem = (DownloadInfo) payload;
                 final int id = gameItem.id;
-                ((HashMap) registry.entries).remove(Integer.valueOf(id));
-                myGamesFragment.reload();
+                ((HashMap) myGamesFragment.gamesById).remove(Integer.valueOf(id));
+                myGamesFragment.loadMyGames();
             }
             break;
                 
             case 9:
-                MyGamesFragment.launch((GameItem) target, (Context) payload);
+                MyGamesFragment.createShortcut((DownloadInfo) target, (Context) payload);
             break;
             
             case 10: {
                 final MyGamesFragment myGamesFragment = (MyGamesFragment) target;
                 final ArrayList list = (ArrayList) payload;
-                myGamesFragment.gameAdapter.setItems(list);
+                myGamesFragment.showGameList(list);
             }
             break;
             
