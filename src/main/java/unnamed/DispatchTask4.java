@@ -181,23 +181,23 @@ public final class DispatchTask4 implements Runnable
                 NativeComponentStrategy.b((NativeComponentStrategy) target, (Exception)payload);
             break;
             
-            // Each run registers a new ConnectivityReceiver for connectivity broadcasts. Nothing
+            // Each run registers a new connectivity receiver (DispatchReceiver kind 9). Nothing
             // in this branch unregisters it, so running it twice leaves two receivers.
             case 12: {
                 final NetworkTypeMonitor monitor = (NetworkTypeMonitor) target;
                 final Context context = (Context) payload;
                 final IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new ConnectivityReceiver(monitor, (byte) 9), intentFilter);
+                context.registerReceiver(new DispatchReceiver(monitor, (byte) 9), intentFilter);
             }
             break;
             
             // Turns the active network into a code for the monitor. 0 means the type could not be
             // read (no manager, or a SecurityException), and 1 means nothing is connected.
             case 13: {
-                final ConnectivityReceiver receiver = (ConnectivityReceiver) target;
+                final DispatchReceiver receiver = (DispatchReceiver) target;
                 final Context context = (Context) payload;
-                final NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.owner;
+                final NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.target;
                 final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
                 int networkType;
                 if (connectivityManager != null) {
