@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes items handed over from a queue. */
+public interface ItemConsumer {
+    void accept(QueuedItem item);
+}

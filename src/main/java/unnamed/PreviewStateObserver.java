@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a camera preview starts or stops showing frames. */
+public interface PreviewStateObserver {
+    void onStateChanged(PreviewState state);
+}
