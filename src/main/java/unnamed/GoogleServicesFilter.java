@@ -111,7 +111,7 @@ public abstract class GoogleServicesFilter {
          if(applicationInfo == null || !EmojiCompatCallback.isUsable(applicationInfo)) {
             gmsEnabled = false;
             for(String packageName : labels.keySet()) {
-               manager.removePlugin(0, packageName);
+               manager.uninstallPlugin(0, packageName);
             }
          } else {
             for(Map.Entry<String, String> entry : labels.entrySet()) {
@@ -153,7 +153,7 @@ public abstract class GoogleServicesFilter {
                               // minGmsVersionCode. Any exception keeps the existing plugin and
                               // skips the reinstall.
                               if(!installed.independent) {
-                                 manager.removePlugin(0, packageName);
+                                 manager.uninstallPlugin(0, packageName);
                               } else {
                                  PackageParserBase parsed = ApkCache.get(packageName);
                                  if(parsed != null && parsed.versionCode >= minGmsVersionCode) {
@@ -196,7 +196,7 @@ public abstract class GoogleServicesFilter {
 
                      gmsEnabled = false;
                      gmsAvailable = false;
-                     manager.removePlugin(0, packageName);
+                     manager.uninstallPlugin(0, packageName);
                      continue;
                   }
 
@@ -207,7 +207,7 @@ public abstract class GoogleServicesFilter {
                   }
 
                   if(manager.findPlugin(0, packageName, true) != null) {
-                     manager.removePlugin(0, packageName);
+                     manager.uninstallPlugin(0, packageName);
                   }
                   continue;
                }
