@@ -3,8 +3,9 @@
  * https://api.example/Server?fn=it, /ServerGP?fn=feedbackpost, /GPay?fn=ck, /sharecfg/config_xx.json).
  * It runs on this machine (127.0.0.1) with the JDK's HTTP server; HttpRequest sends the app's calls
  * here when the system property "cloneapp.server" holds its address (see HttpRequest.SERVER_PROPERTY).
- * Answers follow the parsing code of each call: an empty "err" means success; purchases, redeem codes
- * and key checks are always refused (nothing is paid or unlocked here).
+ * Answers follow the parsing code of each call: an empty "err" means success, otherwise "msg" says
+ * why; purchases, redeem codes and key checks are always refused (nothing is paid or unlocked here).
+ * Other addresses (e.g. the resource server's /api/<type>/config.json) answer 404: nothing there.
  */
 package server;
 
@@ -116,9 +117,12 @@ public final class AppServer {
                         .put("ad", 5).put("jlgg", 1).put("ua", "").put("pw", "").put("soff", "");
             }
             case "feedbackpost": {
-                JSONObject item = new JSONObject().put("ft", p.getOrDefault("ft", "")).put("fd", p.getOrDefault("fd", ""))
-                        .put("info", p.getOrDefault("info", "")).put("upFiles", p.getOrDefault("upFiles", "")).put("ct", now);
-                feedback.computeIfAbsent(device, k -> new ArrayList<>()).add(item);
+                // kept as the feedback list shows it: id, time, title, text, reply (none yet), gift days
+                List<JSONObject> list = feedback.computeIfAbsent(device, k -> new ArrayList<>());
+                JSONObject item = new JSONObject().put("id", list.size() + 1).put("t", now).put("ft", p.getOrDefault("ft", ""))
+                        .put("ds", p.getOrDefault("fd", "")).put("fr", "").put("fd", 0)
+                        .put("info", p.getOrDefault("info", "")).put("upFiles", p.getOrDefault("upFiles", ""));
+                list.add(item);
                 return ok;
             }
             case "feedbackview":
