@@ -86,7 +86,7 @@ import unnamed.AppUtils;
 import unnamed.AssetConfig;
 import unnamed.AssetDownloadTask;
 import unnamed.AssetSyncTask;
-import unnamed.AssetVersionStore;
+import unnamed.CacheManager;
 import unnamed.BackgroundTask;
 import unnamed.BannerAdLoader;
 import unnamed.BannerHolder2;
@@ -956,10 +956,10 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             if (update == null) {
                 try {
                     ActivityRouter router = ResUpdateUtil.getInstance(this);
-                    if (((MultiPurposeAdapter) router.readyPacks).get(pkg) == null) {
-                        String typeJson = ((MultiPurposeAdapter) router.packTypes).get(pkg);
+                    if (((MultiPurposeAdapter) router.store).readFileText(pkg) == null) {
+                        String typeJson = ((MultiPurposeAdapter) router.extra).readFileText(pkg);
                         if ((typeJson == null ? -1 : (int) JsonUtils.readLong(typeJson, "type")) >= 0) {
-                            String versionJson = ((MultiPurposeAdapter) AssetVersionStore.getInstance(this).cache.versions).get(pkg);
+                            String versionJson = ((MultiPurposeAdapter) CacheManager.getInstance(this).storage.value).readFileText(pkg);
                             if ((versionJson != null ? (int) JsonUtils.readLong(versionJson, "ver") : -1) < 0) {
                                 File packDir = new File(AppFileUtil.getDataDir(pkg), "assetpacks");
                                 if (!packDir.isDirectory()) {
@@ -1188,7 +1188,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             ((BannerHolder2) binding).llSearchNoResult.setVisibility(View.GONE);
             ((BannerHolder2) binding).rvSearch.setVisibility(View.VISIBLE);
             // A new adapter is built for each keystroke, holding only the current results.
-            GridLayoutManager manager = new GridLayoutManager();
+            GridLayoutManager manager = new GridLayoutManager(this, 4);
             ((BannerHolder2) binding).rvSearch.setLayoutManager(manager);
             SearchAppItem adapter = searchAdapter = new SearchAppItem(this, results);
             ((BannerHolder2) binding).rvSearch.setAdapter(adapter);
@@ -2091,7 +2091,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         System.currentTimeMillis();
 
         packageManager = getPackageManager();
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         ((BannerHolder2) binding).recyclerView.setLayoutManager(layoutManager);
         MultiListAdapter adapter = appAdapter = new MultiListAdapter(this, (byte) 11);
         ((BannerHolder2) binding).recyclerView.setAdapter(adapter);
