@@ -2095,7 +2095,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         ((BannerHolder2) binding).recyclerView.setLayoutManager(layoutManager);
         MultiListAdapter adapter = appAdapter = new MultiListAdapter(this, (byte) 11);
         ((BannerHolder2) binding).recyclerView.setAdapter(adapter);
-        ((BannerHolder2) binding).recyclerView.getItemAnimator().d = 0;
+        ((BannerHolder2) binding).recyclerView.getItemAnimator().setRemoveDuration(0);
 
         DragItemCallback dragCallback = new DragItemCallback();
         dragCallback.fromPosition = -1;
