@@ -287,7 +287,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             processIndex = -3;
         }
         CRuntime.processIndex = processIndex;
-        boolean atLeastGmsCore = GoogleServicesFilter.isAtLeastGmsCore;
+        boolean atLeastGmsCore = GoogleServicesFilter.forceGms;
     }
 
     @Override
