@@ -16,7 +16,7 @@ public final class GameComparator implements Comparator<Object> {
     @Override
     public int compare(Object a, Object b) {
         if (kind == 14) {
-            return Long.compare(((DownloadRecord) b).startTime, ((DownloadRecord) a).startTime);
+            return Long.compare(((DownloadRecord) b).updateTime, ((DownloadRecord) a).updateTime);
         }
         return Long.compare(((DownloadInfo) b).installTime, ((DownloadInfo) a).installTime);
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * The grid of "my games": icon and name of each game; a tap plays it, a long press offers a
  * home-screen shortcut. Games still downloading show their percent instead of the name.
  */
-public final class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<DownloadInfo> games = new ArrayList<>();
     public GameHolder clickListener;
     public GameHolder longClickListener;
