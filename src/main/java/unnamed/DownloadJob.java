@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The download state of a game as the game center reads it (see DownloadRecord). */
-public final class DownloadJob extends DownloadRecord {
+public class DownloadJob extends DownloadRecord {
 }
