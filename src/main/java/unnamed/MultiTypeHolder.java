@@ -384,7 +384,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	@Override
 	public void onFailure(final AdError adError) {
 		try {
-			((BannerCallback) this.primary).reportFailure(adError.zza());
+			((BannerCallback) this.primary).onAdFailed(adError.zza());
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable) ex);
@@ -400,7 +400,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		if (mediationBannerAd == null) {
 			zzo.zzi("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
 			try {
-				bannerCallback.zzf("Adapter returned null.");
+				bannerCallback.onRenderError("Adapter returned null.");
 			}
 			catch (RemoteException ex) {
 				zzo.zzg("", (Throwable)ex);
@@ -408,7 +408,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 			return null;
 		}
 		try {
-			bannerCallback.setAdView(new ObjectWrapperUtil(mediationBannerAd.getView()));
+			bannerCallback.onAdViewReceived(new ObjectWrapperUtil(mediationBannerAd.getView()));
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable)ex);
@@ -420,7 +420,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		HashMap encoders;
 		ProtoWriterContext context = new ProtoWriterContext(byteArrayOutputStream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
 		// Lookup is by exact runtime class, so a subclass needs its own encoder entry.
-		ValueEncoder encoder = (IoBiConsumer) encoders.get(o.getClass());
+		IoBiConsumer encoder = (IoBiConsumer) encoders.get(o.getClass());
 		if (encoder == null) {
 			throw new EncodeFailureException("No encoder for " + String.valueOf(o.getClass()));
 		}
@@ -628,7 +628,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 				final AdServiceBinder binder = (AdServiceBinder) this.primary;
 				final CustomRenderedAdStub customRenderedAdStub = (CustomRenderedAdStub) this.secondary;
 				// The stub goes out as one-way transaction 1, so no reply is awaited.
-				final BaseBinderProxy proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
+				final BinderProxyBase proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
 				final Parcel parcel = proxy.obtainData();
 				ParcelWriter.writeInterface(parcel, customRenderedAdStub);
 				proxy.transactOneway(1, parcel);
