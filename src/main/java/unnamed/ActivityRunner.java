@@ -22,6 +22,6 @@ public final class ActivityRunner implements Runnable {
             }
             return;
         }
-        ToastUtil.show(activity.getString(R.string.network_err));
+        ToastUtil2.show(activity.getString(R.string.network_err));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import eightbitlab.com.blurview.BlurView;
 import androidx.viewbinding.ViewBinding;
 
 /** The views of MainActivity, found by its inflateBinding (and the names other code reads them by). */

@@ -22,18 +22,18 @@ public final class FeedbackCallback extends ResponseCallback {
         activity.feedbackSubmitting = false;
         String error = SubscriptionCallback.errorOf((org.json.JSONObject) value);
         if (error != null) {
-            ToastUtil.show(error);
+            ToastUtil2.show(error);
             return;
         }
         activity.selectedPaths.clear();
         AppConfig.INSTANCE.hasFeedbackHistory = true;
         Prefs.putInt(1, "HAS_FEEDBACK");
-        ToastUtil.show(activity.getString(R.string.feedback_submit_ok));
+        ToastUtil2.show(activity.getString(R.string.feedback_submit_ok));
     }
 
     @Override
     public void onFailure(Exception e) {
         activity.feedbackSubmitting = false;
-        ToastUtil.show(activity.getString(R.string.network_err));
+        ToastUtil2.show(activity.getString(R.string.network_err));
     }
 }

@@ -23,10 +23,10 @@ public final class SubmitCallback extends ResponseCallback {
         org.json.JSONObject json = (org.json.JSONObject) value;
         String error = SubscriptionCallback.errorOf(json);
         if (error != null) {
-            ToastUtil.show(error);
+            ToastUtil2.show(error);
             return;
         }
-        ToastUtil.show(activity.getString(R.string.exchange_ok_add_days).replace("##", String.valueOf(json.optInt("d"))));
+        ToastUtil2.show(activity.getString(R.string.exchange_ok_add_days).replace("##", String.valueOf(json.optInt("d"))));
         AppConfig.INSTANCE.applyServerConfig(json);
         activity.finish();
     }
@@ -35,6 +35,6 @@ public final class SubmitCallback extends ResponseCallback {
     public void onFailure(Exception e) {
         activity.isSubmitting = false;
         AppLogger.hideLoading();
-        ToastUtil.show(activity.getString(R.string.network_err));
+        ToastUtil2.show(activity.getString(R.string.network_err));
     }
 }

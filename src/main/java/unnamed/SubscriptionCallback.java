@@ -52,7 +52,7 @@ public final class SubscriptionCallback extends ResponseCallback {
                 AppLock_Pwd_Forget_Activity activity = (AppLock_Pwd_Forget_Activity) owner;
                 activity.isVerifying = false;
                 if (error != null) {
-                    ToastUtil.show(error);
+                    ToastUtil2.show(error);
                     return;
                 }
                 activity.setResult(Activity.RESULT_OK);
@@ -63,10 +63,10 @@ public final class SubscriptionCallback extends ResponseCallback {
                 FeedbackActivity activity = (FeedbackActivity) owner;
                 activity.isSubmitting = false;
                 if (error != null) {
-                    ToastUtil.show(error);
+                    ToastUtil2.show(error);
                     return;
                 }
-                ToastUtil.show(activity.getString(R.string.feedback_submit_ok));
+                ToastUtil2.show(activity.getString(R.string.feedback_submit_ok));
                 AppConfig.INSTANCE.hasFeedbackHistory = true;
                 Prefs.putInt(1, "HAS_FEEDBACK");
                 activity.setResult(Activity.RESULT_OK);
@@ -103,15 +103,15 @@ public final class SubscriptionCallback extends ResponseCallback {
         switch (kind) {
             case 0:
                 ((AppLock_Pwd_Forget_Activity) owner).isVerifying = false;
-                ToastUtil.show(((Activity) owner).getString(R.string.network_err));
+                ToastUtil2.show(((Activity) owner).getString(R.string.network_err));
                 return;
             case 4:
                 ((FeedbackActivity) owner).isSubmitting = false;
-                ToastUtil.show(((Activity) owner).getString(R.string.network_err));
+                ToastUtil2.show(((Activity) owner).getString(R.string.network_err));
                 return;
             case 5:
                 ((FeedbackListActivity) owner).hideLoading();
-                ToastUtil.show(((Activity) owner).getString(R.string.network_err));
+                ToastUtil2.show(((Activity) owner).getString(R.string.network_err));
                 return;
             default:
         }

@@ -41,7 +41,7 @@ public final class WebViewRunnable2 implements Runnable {
                 activity.finish();
                 return;
             case 4:
-                ToastUtil.show(activity.getString(R.string.clone_added_please_login));
+                ToastUtil2.show(activity.getString(R.string.clone_added_please_login));
                 return;
             default:
                 ToastUtil.dismiss();
