@@ -92,7 +92,7 @@ public final class GameCacheCallback extends AbstractResultCallback {
                             games.size();
                             Fragment gameListFragment = gameCenterFragment.gameListFragment;
                             if (gameListFragment != null && gameListFragment.isAdded()) {
-                                gameCenterFragment.gameListFragment.setGames(games);
+                                gameCenterFragment.gameListFragment.indexById(games);
                             }
                             String json = data.toString();
                             try {

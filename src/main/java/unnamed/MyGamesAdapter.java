@@ -21,7 +21,7 @@ import java.util.List;
  * The grid of "my games": icon and name of each game; a tap plays it, a long press offers a
  * home-screen shortcut. Games still downloading show their percent instead of the name.
  */
-public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyGamesAdapter extends GameListAdapter {
     public final ArrayList<DownloadInfo> games = new ArrayList<>();
     public GameHolder clickListener;
     public GameHolder longClickListener;
@@ -29,12 +29,18 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void bindState(SharedState state) {
         this.state = state;
+        syncProgress(state);
     }
 
     public void setGames(List list) {
         games.clear();
         games.addAll(list);
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int positionOf(int gameId) {
+        return findPositionById(gameId);
     }
 
     public int findPositionById(int id) {
@@ -70,8 +76,8 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Context context = cell.getContext();
         Glide.with(context).load(game.iconUrl).placeholder(R.drawable.icon_game_placehold)
                 .error(R.drawable.icon_game_placehold).into((ImageView) cell.getChildAt(0));
-        DownloadRecord record = state == null ? null : (DownloadRecord) ((java.util.HashMap) state.payload).get(game.id);
-        ((TextView) cell.getChildAt(1)).setText(record != null && record.progress < 100 ? record.progress + "%" : game.name);
+        Object percent = progressMap.get(game.id);
+        ((TextView) cell.getChildAt(1)).setText(percent != null && (Integer) percent < 100 ? percent + "%" : game.name);
         cell.setOnClickListener(v -> {
             if (ResultUtils.isInstalled(game, context)) {
                 context.startActivity(GameActivity.createIntent(context, ResultUtils.getGamePath(context, String.valueOf(game.id)),

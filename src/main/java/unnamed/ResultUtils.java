@@ -21,6 +21,24 @@ public final class ResultUtils {
         return new File(new File(context.getFilesDir().getParentFile(), "game"), id);
     }
 
+    public static File getGameDir(Context context, String id) {
+        return gameDir(context, id);
+    }
+
+    /** The version of the downloaded copy (its version.txt), 0 when there is none. */
+    public static int getInstalledVersion(Context context, String id) {
+        try {
+            byte[] data = java.nio.file.Files.readAllBytes(new File(gameDir(context, id), "version.txt").toPath());
+            return Integer.parseInt(new String(data, "UTF-8").trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static void writeText(File file, String text) throws java.io.IOException {
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+    }
+
     public static String getGamePath(Context context, String id) {
         return gameDir(context, id).getAbsolutePath();
     }

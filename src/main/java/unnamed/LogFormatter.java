@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/** The server's list of games (fn=mini_recommand): status and the games. */
+public final class LogFormatter {
+    public int status;
+    public List<DownloadInfo> data;
+}
