@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+/**
+ * Dark or light icons in a window's status and navigation bars: through the insets controller
+ * (kind 1, Android 11+) or the decor view's flags.
+ */
+public abstract class BaseLoader {
+    public final Window window;
+    public final InsetsController decor;
+    public final byte kind;
+
+    public BaseLoader(Window window, InsetsController decor, byte kind) {
+        this.window = window;
+        this.decor = decor;
+        this.kind = kind;
+    }
+
+    private void apply(boolean light, int appearance, int flag) {
+        if (kind == 1 && Build.VERSION.SDK_INT >= 30 && window.getInsetsController() != null) {
+            window.getInsetsController().setSystemBarsAppearance(light ? appearance : 0, appearance);
+            return;
+        }
+        View view = decor.view;
+        int flags = view.getSystemUiVisibility();
+        view.setSystemUiVisibility(light ? flags | flag : flags & ~flag);
+    }
+
+    public void setLightStatusBar(boolean light) {
+        apply(light, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public void setLightNavigationBar(boolean light) {
+        apply(light, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    }
+}
