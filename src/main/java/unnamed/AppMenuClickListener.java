@@ -116,11 +116,8 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         ? R.drawable.btn_blue_gradient_disable : R.drawable.style_btn_gradient_blue);
             }
         });
-        submit.setOnClickListener(view -> {
-            if (activity.submitFeedback(info, "")) {
-                dialog.dismiss();
-            }
-        });
+        activity.uploadedAttachments = null;
+        submit.setOnClickListener(new MediaClickListener(activity, input, info, (byte) 6));
         dialog.setContentView(root);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

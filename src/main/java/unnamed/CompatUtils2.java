@@ -6,6 +6,11 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -61,5 +66,44 @@ public final class CompatUtils2 {
 
     public static void logEventWithParams(Bundle params, String name) {
         Log.d(TAG, name + " " + params);
+    }
+
+    /**
+     * Uploads a bug-report attachment under its key (e.g. "upFiles/<uid>_<time>.jpg") with an HTTP
+     * PUT to the app's file host, off the calling thread; progress, then the key or an error, go
+     * to the callback.
+     */
+    public static void uploadFile(File file, String key, DownloadCallback callback) {
+        new Thread(() -> {
+            HttpURLConnection connection = null;
+            try (InputStream in = new FileInputStream(file)) {
+                connection = (HttpURLConnection) new URL(HttpRequest.resolve("https://upload.example/" + key)).openConnection();
+                connection.setRequestMethod("PUT");
+                connection.setDoOutput(true);
+                long total = file.length();
+                connection.setFixedLengthStreamingMode(total);
+                long sent = 0;
+                try (OutputStream out = connection.getOutputStream()) {
+                    byte[] buf = new byte[16384];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                        sent += n;
+                        callback.onProgress(sent, total);
+                    }
+                }
+                int code = connection.getResponseCode();
+                if (code < 200 || code >= 300) {
+                    callback.onError("HTTP " + code);
+                    return;
+                }
+                callback.onSuccess(key);
+            } catch (Exception e) {
+                callback.onError(String.valueOf(e.getMessage()));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }).start();
     }
 }

@@ -274,7 +274,7 @@ public final class MediaClickListener implements View.OnClickListener {
             case 6: {
                 final ChaosPlugInfo chaosPlugInfo = (ChaosPlugInfo) this.first;
                 final MainActivity mainActivity = (MainActivity) this.third;
-                final EditText searchInput = mainActivity.searchInput;
+                final EditText searchInput = mainActivity.feedbackInput;
                 final ArrayList<String> selectedPaths = mainActivity.selectedPaths;
                 // With empty input nothing is sent. The view gets three pairs of delayed actions
                 // at 0/150, 300/450 and 600/750 ms (i * 300, then 150 later).
@@ -294,7 +294,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // when submitFeedback returns true.
                 if (mainActivity.uploadedAttachments != null) {
                     if (mainActivity.submitFeedback(chaosPlugInfo, mainActivity.uploadedAttachments)) {
-                        mainActivity.dialogF.dismiss();
+                        mainActivity.feedbackDialog.dismiss();
                     }
                 } else if (!selectedPaths.isEmpty()) {
                     final int size = selectedPaths.size();
@@ -313,9 +313,9 @@ public final class MediaClickListener implements View.OnClickListener {
                     styledDialog.setCancelable(false);
                     styledDialog.setCanceledOnTouchOutside(false);
                     styledDialog.show();
-                    mainActivity.uploadNextAttachment(chaosPlugInfo, styledDialog, inflate, new ArrayList<String>(), size, AppConfig.INSTANCE.deviceId, System.currentTimeMillis(), 0);
+                    mainActivity.uploadAttachment(chaosPlugInfo, styledDialog, inflate, new ArrayList<String>(), size, AppConfig.INSTANCE.deviceId, System.currentTimeMillis(), 0);
                 } else if (mainActivity.submitFeedback(chaosPlugInfo, null)) {
-                    mainActivity.dialogF.dismiss();
+                    mainActivity.feedbackDialog.dismiss();
                 }
                 return;
             }
