@@ -69,8 +69,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
   public final Object payload;
 
   /** Item click; the position and the view holder are not kept. */
-  public ClickDispatcher2(androidx.recyclerview.widget.j owner, int pos, Object data,
-                          androidx.recyclerview.widget.r holder, byte kind) {
+  public ClickDispatcher2(androidx.recyclerview.widget.RecyclerView.Adapter owner, int pos, Object data,
+                          androidx.recyclerview.widget.RecyclerView.ViewHolder holder, byte kind) {
     this.kind = kind;
     this.target = owner;
     this.payload = data;

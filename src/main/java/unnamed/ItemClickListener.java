@@ -38,12 +38,12 @@ import java.util.Iterator;
  * adapter host and item to its own types, so a mismatched pairing throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final androidx.recyclerview.widget.j adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final int position;
     public final byte actionType;
     public final Object item;
 
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, Object messageInfo, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, Object messageInfo, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Same fields as the constructor above; only the parameter order differs, which lets both
      * overloads exist.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, Object messageInfo, int position, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, Object messageInfo, int position, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.item = messageInfo;
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * viewHolder is accepted but not stored.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.r viewHolder, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -419,7 +419,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CloneListAdapter cloneListAdapter = (CloneListAdapter) adapter;
                 SparseArray items = cloneListAdapter.defaultRenderers;
                 // Looks up the clicked row and its renderer; the results are not used.
-                int b3 = ((androidx.recyclerview.widget.r) item).getAdapterPosition();
+                int b3 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) item).getAdapterPosition();
                 // A position of -1 skips the lookup entirely.
                 if (b3 != -1) {
                     CloneListItem cloneListItem = (CloneListItem) cloneListAdapter.items.get(b3);

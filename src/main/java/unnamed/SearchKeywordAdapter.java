@@ -11,7 +11,7 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
+public final class SearchKeywordAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
     public SearchKeywordListener listener;
@@ -22,7 +22,7 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.r rVar, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder rVar, int i) {
         SearchKeywordHolder search = (SearchKeywordHolder) rVar;
         ArrayList arrayList = this.items;
         SearchKeyword item = (SearchKeyword) arrayList.get(i);
@@ -41,7 +41,7 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final androidx.recyclerview.widget.r onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_search_keyword_one, viewGroup, false);
         SearchKeywordHolder holder = new SearchKeywordHolder(inflate);
         holder.icon = (ImageView) inflate.findViewById(R.id.iv);
