@@ -286,8 +286,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     // GIFs take a separate Glide chain from other images.
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
@@ -299,16 +299,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     }
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(0);
@@ -383,8 +383,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         videoBinding.previewLayout.post(new VideoPreviewTask(videoActivity, (byte) 0));
                     }
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         if (Build.VERSION.SDK_INT >= 28) {
                             try {
@@ -394,16 +394,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     }
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(0);

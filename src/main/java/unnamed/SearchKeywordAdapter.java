@@ -27,7 +27,7 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.Rec
         ArrayList arrayList = this.items;
         SearchKeyword item = (SearchKeyword) arrayList.get(i);
         if (item.type == 1) {
-            com.bumptech.glide.a.e(this.context).r(UrlUtils.faviconUrl(item.url)).m(R.drawable.browser_fav).h(R.drawable.browser_fav).G(search.icon);
+            com.bumptech.glide.Glide.with(this.context).load(UrlUtils.faviconUrl(item.url)).placeholder(R.drawable.browser_fav).error(R.drawable.browser_fav).into(search.icon);
         } else {
             search.icon.setImageResource(R.drawable.search);
         }
