@@ -21,16 +21,32 @@ public final class DialogClickListener implements View.OnClickListener {
         this.action = b;
         this.activity = activity;
         this.transferActivity = null;
+        this.dialog = null;
+    }
+
+    /** The close buttons of the VIP dialogs: the dialog goes. */
+    public final android.app.Dialog dialog;
+
+    public DialogClickListener(android.app.Dialog dialog, byte b) {
+        this.action = b;
+        this.activity = null;
+        this.transferActivity = null;
+        this.dialog = dialog;
     }
 
     public DialogClickListener(Activity transferActivity, byte b) {
         this.action = b;
         this.activity = null;
         this.transferActivity = transferActivity;
+        this.dialog = null;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        if (dialog != null) {
+            dialog.dismiss();
+            return;
+        }
         if (transferActivity != null) {
             if (transferActivity instanceof FileTransferSenderActivity) {
                 ((FileTransferSenderActivity) transferActivity).disconnectDialog.dismiss();
