@@ -318,7 +318,7 @@ public final class AppConfig {
             // A failure to reach the core service is only printed, and loading continues.
             ServiceConnector connector = ServiceHolder.getConnector();
             try {
-                ((ICoreService) connector.getService()).setSilent(isNewUser);
+                ((IChaosManager) connector.getService()).setSilent(isNewUser);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -410,7 +410,7 @@ public final class AppConfig {
             // A failure to reach the core service is only printed, and the remaining fields are
             // still applied.
             try {
-                ((ICoreService) connector.getService()).setSilent(isNewUser);
+                ((IChaosManager) connector.getService()).setSilent(isNewUser);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
