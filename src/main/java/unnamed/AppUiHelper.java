@@ -57,6 +57,7 @@ public abstract class AppUiHelper implements Lifecycle
     public static boolean dialogShown;
     public static StyledDialog vipDialog;
     public static FeatureKey featureKey;
+    public static final int DEFAULT_TAG = 1;
     public static boolean tipGuard;
     public static final int NO_FLAGS = 0;
     public static final byte[] MOTION_PHOTO_HEADER = {
@@ -1027,6 +1028,16 @@ public abstract class AppUiHelper implements Lifecycle
      * activity cannot be resolved, the plain VIEW intent is used and the rest of the list is not
      * tried.
      */
+    /** Opens the system page of an app (permissions, notifications ...). */
+    public static void openAppDetails(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.parse("package:" + packageName)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void openBrowser(Activity context, String url) {
         String[] browserPkgs = new String[]{"com.tencent.mtt", "com.UCMobile", "com.uc.browser", "com.oupeng.browser", "com.oupeng.mini.android", "com.android.browser"};
         Intent intent = null;

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Build;
+
+/** Android level checks. */
+public final class SdkVersions {
+    private SdkVersions() {
+    }
+
+    /** NotificationManager.areNotificationsEnabled exists (Android 7+). */
+    public static boolean supportsNotificationCheck() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}
