@@ -171,13 +171,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
          host.dialogD.dismiss();
          break;
       case 19:
-         host.dialogE.dismiss();
+         host.currentDialog.dismiss();
          break;
       case 20:
-         host.dialogE.dismiss();
+         host.currentDialog.dismiss();
          break;
       case 21:
-         host.dialogE.dismiss();
+         host.currentDialog.dismiss();
          AppUiHelper.openAppDetails(host, host.getPackageName());
          break;
       case 22:

@@ -45,7 +45,7 @@ public final class MainActivityTask implements Runnable {
           AppViewHolder2 holder2 = (AppViewHolder2) activity.binding.recyclerView.findViewHolderForAdapterPosition(pos);
           if (holder2 != null) {
             PYImageView imageView = holder2.imageView;
-            HashMap sharedMap = MainActivity.sharedMap;
+            HashMap sharedMap = MainActivity.pendingCacheUnused;
             activity.showToolsDialog(imageView);
           }
         } catch (Exception e) {
@@ -57,7 +57,7 @@ public final class MainActivityTask implements Runnable {
         return;
       }
       case 2: {
-        HashMap sharedMap = MainActivity.sharedMap;
+        HashMap sharedMap = MainActivity.pendingCacheUnused;
         activity.showCleanDialog();
         return;
       }
@@ -85,12 +85,12 @@ public final class MainActivityTask implements Runnable {
         return;
       }
       case 6: {
-        HashMap sharedMap = MainActivity.sharedMap;
+        HashMap sharedMap = MainActivity.pendingCacheUnused;
         activity.updateActiveTip();
         return;
       }
       case 7: {
-        HashMap sharedMap = MainActivity.sharedMap;
+        HashMap sharedMap = MainActivity.pendingCacheUnused;
         try {
           // The update check runs only when the com.android.vending package is installed. A
           // missing package throws and returns here.
@@ -191,7 +191,7 @@ public final class MainActivityTask implements Runnable {
                   updater.put(state);
                 }
               }
-              HashMap sharedMap = MainActivity.sharedMap;
+              HashMap sharedMap = MainActivity.pendingCacheUnused;
               if (!activity.isFinishing()) {
                 if (!activity.isDestroyed()) {
                   // Only one dialog is kept in currentDialog; an earlier one is dismissed first.
