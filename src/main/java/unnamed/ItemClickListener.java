@@ -38,12 +38,12 @@ import java.util.Iterator;
  * adapter host and item to its own types, so a mismatched pairing throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final androidx.recyclerview.widget.j adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final int position;
     public final byte actionType;
     public final Object item;
 
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, Object messageInfo, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, Object messageInfo, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Same fields as the constructor above; only the parameter order differs, which lets both
      * overloads exist.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, Object messageInfo, int position, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, Object messageInfo, int position, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.item = messageInfo;
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * viewHolder is accepted but not stored.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.r viewHolder, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -286,8 +286,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     // GIFs take a separate Glide chain from other images.
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
@@ -299,16 +299,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     }
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(0);
@@ -383,8 +383,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         videoBinding.previewLayout.post(new VideoPreviewTask(videoActivity, (byte) 0));
                     }
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         if (Build.VERSION.SDK_INT >= 28) {
                             try {
@@ -394,16 +394,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     }
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(0);
@@ -419,7 +419,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CloneListAdapter cloneListAdapter = (CloneListAdapter) adapter;
                 SparseArray items = cloneListAdapter.defaultRenderers;
                 // Looks up the clicked row and its renderer; the results are not used.
-                int b3 = ((androidx.recyclerview.widget.r) item).getAdapterPosition();
+                int b3 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) item).getAdapterPosition();
                 // A position of -1 skips the lookup entirely.
                 if (b3 != -1) {
                     CloneListItem cloneListItem = (CloneListItem) cloneListAdapter.items.get(b3);

@@ -11,7 +11,7 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
+public final class SearchKeywordAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
     public SearchKeywordListener listener;
@@ -22,12 +22,12 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.r rVar, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder rVar, int i) {
         SearchKeywordHolder search = (SearchKeywordHolder) rVar;
         ArrayList arrayList = this.items;
         SearchKeyword item = (SearchKeyword) arrayList.get(i);
         if (item.type == 1) {
-            com.bumptech.glide.a.e(this.context).r(UrlUtils.faviconUrl(item.url)).m(R.drawable.browser_fav).h(R.drawable.browser_fav).G(search.icon);
+            com.bumptech.glide.Glide.with(this.context).load(UrlUtils.faviconUrl(item.url)).placeholder(R.drawable.browser_fav).error(R.drawable.browser_fav).into(search.icon);
         } else {
             search.icon.setImageResource(R.drawable.search);
         }
@@ -41,7 +41,7 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final androidx.recyclerview.widget.r onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_search_keyword_one, viewGroup, false);
         SearchKeywordHolder holder = new SearchKeywordHolder(inflate);
         holder.icon = (ImageView) inflate.findViewById(R.id.iv);
