@@ -86,11 +86,12 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * Read by updateDetectButton to decide, by domain, which detect icon to show.
      */
     public String pendingUrl;
-    public DelayedAction pendingTask;
+    public VideoDetectTask pendingTask;
+    public String detectState;
     public String currentKeyword;
     public StyledDialog noticeDialog;
     public Dialog detectVideosDialog;
-    public DetectVideosAdapter detectVideosAdapter;
+    public MultiListAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
     public TextView downloadButton;
     public SearchKeywordDao searchHistoryDb = null;
@@ -314,7 +315,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.detectedVideos.clear();
             // A new ArrayList holding the same items, not the web view's own list.
             this.detectedVideos = new ArrayList(detectedVideoList);
-            this.detectVideosAdapter = new DetectVideosAdapter(this, (byte) 17);
+            this.detectVideosAdapter = new MultiListAdapter(this, (byte) 17);
             this.detectVideosList.setAdapter(this.detectVideosAdapter);
             this.detectVideosDialog.setContentView(detectVideosView);
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
@@ -489,7 +490,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void updateDetectedCount() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         Glide.with(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(0);
         // The badge is capped at two digits. For example, 150 detected videos shows "99" and 7
@@ -846,7 +847,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             return;
         }
         try {
-            this.binding.llWebviewParent.post(new DelayedAction(this, (byte) 3));
+            this.binding.llWebviewParent.post(new VideoDetectTask(this, (byte) 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1058,7 +1059,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.tabsDialog.show();
         tabWindow.setAttributes(windowParams);
         // Posted to the dialog view so it runs after the dialog's first layout.
-        dialogView.post(new DelayedAction(this, (byte) 4));
+        dialogView.post(new VideoDetectTask(this, (byte) 4));
     }
 
     @Override
@@ -1073,7 +1074,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // from the browser to the home view.
             if (this.binding.llSearchHis.isShown()) {
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 0));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 0));
             } else {
                 setWebMode(false);
             }
@@ -1438,7 +1439,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
         }
         this.binding.tvDetectCount.setVisibility(8);
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         this.binding.ivDetectImg.setImageResource(R.drawable.detect_btn_no_data);
         // The tag tells onDetectClicked that no detection has happened yet for this page. It is
         // set before the load starts.
@@ -1470,7 +1471,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showLoadingIcon() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         // A null tag makes onDetectClicked show the detecting state, and makes isNoDataShown
         // return true.
         this.binding.ivDetectImg.setTag(null);
@@ -1617,7 +1618,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (!siteOpen && this.binding.llSearchHis.isShown()) {
                 this.binding.etInput.clearFocus();
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 1));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 1));
                 return true;
             }
             boolean canGoBack = false;

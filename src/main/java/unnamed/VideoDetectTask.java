@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -27,10 +28,10 @@ public final class VideoDetectTask implements Runnable {
         BrowserHomeFragment f = this.fragment;
         switch (action) {
             case 0:
-                f.loadUrl(f.currentUrl);
+                f.setUrlBarText(f.pendingUrl);
                 return;
             case 1:
-                f.loadUrl(f.currentUrl);
+                f.setUrlBarText(f.pendingUrl);
                 return;
             case 2: // apply the pending start/stop state
                 Activity activity = f.getActivity();
@@ -39,27 +40,27 @@ public final class VideoDetectTask implements Runnable {
                     return;
                 }
                 if ("start".equals(f.detectState)) {
-                    boolean detectEnabled = f.isDetectEnabled();
+                    boolean detectEnabled = CDetectorUtil.getInstance().isEnabled();
                     if (detectEnabled) {
                         // Starts the animation only when the button doesn't already show a
                         // DetectingDrawable, so repeated start checks don't restart it.
-                        if (!(f.binding.ivDetectImg.getDrawable() instanceof DetectingDrawable)) {
-                            f.startDetectAnimation();
+                        if (f.binding.ivDetectImg.getTag() != null) {
+                            f.showLoadingIcon();
                         }
-                        Dialog dialog = f.detectDialog;
+                        Dialog dialog = f.videoHelpDialog;
                         if (dialog != null && dialog.isShowing()) {
-                            f.updateDetectDialog(false);
+                            f.setParsingState(false);
                         }
                     }
                     return;
                 } else if ("stop".equals(f.detectState)) {
-                    boolean detectEnabled = f.isDetectEnabled();
+                    boolean detectEnabled = CDetectorUtil.getInstance().isEnabled();
                     if (detectEnabled) {
                         f.binding.ivDetectImg.setTag("no_parsing");
-                        f.showNoVideoDetected();
-                        Dialog dialog = f.detectDialog;
+                        f.showNoVideoIcon();
+                        Dialog dialog = f.videoHelpDialog;
                         if (dialog != null && dialog.isShowing()) {
-                            f.updateDetectDialog(true);
+                            f.setParsingState(true);
                         }
                     }
                     return;
@@ -78,16 +79,16 @@ public final class VideoDetectTask implements Runnable {
                     String s = CVideoDetectWebView.getUrl();
                     // The blank page and the bundled error page are not reloaded.
                     if (!TextUtils.equals(s, "about:blank") && !TextUtils.equals(s, "file:///android_asset/error.html")) {
-                        f.loadUrl(s);
+                        f.loadSearchUrl(s, false, null, null);
                     }
                     f.binding.llWebviewParent.addView(TabManager.getInstance().getCurrentWebView());
                     f.binding.llWebviewParent.invalidate();
                     ((DownloadVideoActivity) f.getActivity()).setTabCount(TabManager.getInstance().tabs.size());
                     int v = TabManager.getInstance().getCurrentWebView().getDetectedVideo().size();
                     if (v > 0) {
-                        f.showVideoDetected();
+                        f.updateDetectedCount();
                     } else {
-                        f.showNoVideoDetected();
+                        f.showNoVideoIcon();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,23 +103,23 @@ public final class VideoDetectTask implements Runnable {
             // Each request records the wanted state and replaces any pending check, so only the
             // last request within 600 ms is applied. Action 2 reads detectState when it runs.
             case 6: // schedule a delayed start check
-                Handler handler = f.detectHandler;
+                Handler handler = f.mainHandler;
                 f.detectState = "start";
-                if (f.detectTask != null) {
-                    handler.removeCallbacks(f.detectTask);
+                if (f.pendingTask != null) {
+                    handler.removeCallbacks(f.pendingTask);
                 }
                 VideoDetectTask timer_task = new VideoDetectTask(f, (byte) 2);
-                f.detectTask = timer_task;
+                f.pendingTask = timer_task;
                 handler.postDelayed(timer_task, 600L);
                 return;
             default: // schedule a delayed stop check
-                Handler downHandler = f.detectHandler;
+                Handler downHandler = f.mainHandler;
                 f.detectState = "stop";
-                if (f.detectTask != null) {
-                    downHandler.removeCallbacks(f.detectTask);
+                if (f.pendingTask != null) {
+                    downHandler.removeCallbacks(f.pendingTask);
                 }
                 VideoDetectTask downTask = new VideoDetectTask(f, (byte) 2);
-                f.detectTask = downTask;
+                f.pendingTask = downTask;
                 downHandler.postDelayed(downTask, 600L);
                 return;
         }
