@@ -42,8 +42,8 @@ public final class VideoDetectTask implements Runnable {
                 if ("start".equals(f.detectState)) {
                     boolean detectEnabled = CDetectorUtil.getInstance().isEnabled();
                     if (detectEnabled) {
-                        // Starts the animation only when the button doesn't already show a
-                        // DetectingDrawable, so repeated start checks don't restart it.
+                        // Starts the animation only when the button doesn't already show it (a null
+                        // tag), so repeated start checks don't restart it.
                         if (f.binding.ivDetectImg.getTag() != null) {
                             f.showLoadingIcon();
                         }
