@@ -71,7 +71,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
     public PopularSitesManager popularSites;
-    public AdBannerLoader nativeAdLoader;
+    public BannerAdLoader nativeAdLoader;
     public Dialog downloadingDialog;
     public RecyclerView downloadingList;
     public DownloadListPresenter downloadPresenter;
@@ -716,9 +716,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // instead. Otherwise the promo strip is shown and no ad is loaded.
         if (isAppInstalled) {
             this.binding.llVdAd.setVisibility(8);
-            if (ApiClient.INSTANCE.isAdEnabled()) {
-                this.nativeAdLoader = new AdBannerLoader(getActivity());
-                this.nativeAdLoader.show(this.binding.nativeAdContainer, AdBannerLoader.getAdUnitId(getActivity()));
+            if (AppConfig.INSTANCE.isOtherAdDue()) {
+                this.nativeAdLoader = new BannerAdLoader(getActivity());
+                this.nativeAdLoader.showBannerIn(this.binding.nativeAdContainer, BannerAdLoader.getAdWidth(getActivity()));
             }
         } else {
             this.binding.llVdAd.setVisibility(0);
