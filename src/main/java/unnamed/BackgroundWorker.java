@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
 import android.app.Activity;
 import android.media.AudioManager;
 
@@ -32,8 +33,8 @@ public final class BackgroundWorker implements Runnable {
                 ArrayList items = fragment.items;
 
                 try {
-                    FragmentActivity activity = fragment.getHostActivity();
-                    File externalDir = FileUtils2.getExternalDir(activity);
+                    FragmentActivity activity = fragment.getActivity();
+                    File externalDir = DownloadCfg.getVideoDir(activity);
                     if (externalDir.exists()) {
                         // External files are filtered by extension, while every internal file is
                         // taken.
@@ -49,7 +50,7 @@ public final class BackgroundWorker implements Runnable {
                         }
                     }
 
-                    File internalDir = FileUtils2.getInternalDir(activity);
+                    File internalDir = DownloadCfg.getPhotoDir(activity);
                     if (internalDir.exists()) {
                         File[] files = internalDir.listFiles();
                         if (files != null) {
@@ -67,7 +68,7 @@ public final class BackgroundWorker implements Runnable {
                         Collections.sort(items, new KindComparator((byte) 25));
                     }
 
-                    Activity current = fragment.getHostActivity();
+                    Activity current = fragment.getActivity();
                     // The result is posted to the UI thread only while the activity is alive.
                     if (current != null && !current.isFinishing()) {
                         current.runOnUiThread(new ActivityRunnable(this, (byte) 0));
@@ -78,7 +79,7 @@ public final class BackgroundWorker implements Runnable {
                     try {
                         // Runs even when listing failed, so the completion step always follows
                         // whenever an activity exists.
-                        Activity current = fragment.getHostActivity();
+                        Activity current = fragment.getActivity();
                         if (current != null) {
                             current.runOnUiThread(new ActivityRunnable(this, (byte) 1));
                         }
@@ -93,7 +94,7 @@ public final class BackgroundWorker implements Runnable {
                 int volume = -1;
                 try {
                     // Cap the music stream volume at 3, remembering the previous level.
-                    volume = (fragment.audioManager = (AudioManager) fragment.getHostActivity().getSystemService("audio")).getStreamVolume(3);
+                    volume = (fragment.audioManager = (AudioManager) fragment.getActivity().getSystemService("audio")).getStreamVolume(3);
                     if (volume > 3) {
                         // Flags 0 change the volume without showing the system volume UI.
                         fragment.audioManager.setStreamVolume(3, 3, 0);
@@ -101,7 +102,7 @@ public final class BackgroundWorker implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                PermissionManager.getInstance().request(fragment.getHostActivity(), new DelayedExecutor(this, volume));
+                AdLoadHost.getInstance().schedule(fragment.getActivity(), new DelayedExecutor(this, volume));
                 return;
             }
         }
