@@ -100,8 +100,8 @@ public final class BrowserWebViewClient extends WebViewClient {
             BrowserHomeFragment browserHomeFragment = this.hostWebView.tabHost.browserFragment;
             if (browserHomeFragment != null) {
                 try {
-                    if (!TextUtils.equals(browserHomeFragment.url, str)) {
-                        browserHomeFragment.url = str;
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
+                        browserHomeFragment.pendingUrl = str;
                         if (browserHomeFragment.getActivity() != null) {
                             browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 7));
                         }
@@ -149,7 +149,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         // The blank page never overwrites the fragment's URL, so the address bar keeps the last
         // real page.
         if (!(browserHomeFragment == null || TextUtils.equals(str, "about:blank"))) {
-            browserHomeFragment.url = str;
+            browserHomeFragment.pendingUrl = str;
             if (browserHomeFragment.getActivity() != null) {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
                     browserHomeFragment.getActivity().runOnUiThread(new ActionRunnable(browserHomeFragment, str, false, (byte) 17));
@@ -237,10 +237,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
                     // The loading-state update is posted only when the URL actually changes. The
                     // second update is posted on every start.
-                    if (!TextUtils.equals(browserHomeFragment.url, str)) {
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
                         browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 3));
                     }
-                    browserHomeFragment.url = str;
+                    browserHomeFragment.pendingUrl = str;
                     browserHomeFragment.getActivity().runOnUiThread(new ResultListener(browserHomeFragment, str, false, (byte) 16));
                 }
             }

@@ -397,7 +397,7 @@ public final class TabManager {
     public final void onDetectedUrl(String videoUrl) {
         BrowserHomeFragment fragment = this.browserFragment;
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            boolean isCurrentUrl = TextUtils.equals(videoUrl, fragment.currentUrl);
+            boolean isCurrentUrl = TextUtils.equals(videoUrl, fragment.pendingUrl);
             if (isCurrentUrl) {
                 int detectCount = Prefs.getInt("TIP_FIRST_DETECTED", 1);
                 if (detectCount == 1) {
