@@ -128,7 +128,7 @@ public final class DispatchRunnable4
             case 3: {
                 BaseActivity activity = (SearchActivity) this.payload;
                 int typeNone = SearchActivity.typeNone;
-                MapLayoutHelper.hideKeyboard(activity, ((SearchBinding) activity.binding).searchInput);
+                KeyboardUtils.showKeyboard(activity, ((SearchBinding) activity.binding).etInput);
                 return;
             }
             case 4: {
@@ -181,13 +181,13 @@ public final class DispatchRunnable4
                 SelectSystemMediaActivity activity = (SelectSystemMediaActivity) ((DispatchRunnable4) this.payload).payload;
                 if (!activity.isFinishing()) {
                     int defaultFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
-                    ((SelectSystemMediaBinding) activity.binding).loadingView.setVisibility(8);
+                    ((ViewBindingHolder) activity.binding).llLoading.setVisibility(8);
                     if (activity.mediaItems.isEmpty()) {
-                        ((SelectSystemMediaBinding) activity.binding).mediaList.setVisibility(8);
-                        ((SelectSystemMediaBinding) activity.binding).emptyView.setVisibility(0);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(8);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(0);
                     } else {
-                        ((SelectSystemMediaBinding) activity.binding).mediaList.setVisibility(0);
-                        ((SelectSystemMediaBinding) activity.binding).emptyView.setVisibility(8);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(0);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(8);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.updateSelectButtons(activity.isAllSelected());
