@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+import com.daldato.cloneapp.privacyspace.browser.detect.CVideoDetector;
 import com.daldato.cloneapp.privacyspace.browser.detect.filter.UrlFilterManager;
 import com.daldato.cloneapp.privacyspace.browser.utils.AdBlockUtil;
 import android.content.Context;
@@ -39,7 +40,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class BrowserWebViewClient extends WebViewClient {
     public String currentUrl;
     public String lastUrl;
-    public final PageCacheManager requestQueue;
+    public final CVideoDetector requestQueue;
     public Map<String, String> requestHeaders = new HashMap();
     public final CVideoDetectWebView webView;
     public final CVideoDetectWebView hostWebView;
@@ -48,31 +49,8 @@ public final class BrowserWebViewClient extends WebViewClient {
     public BrowserWebViewClient(CVideoDetectWebView cVideoDetectWebView, CVideoDetectWebView cVideoDetectWebView2) {
         this.webView = cVideoDetectWebView;
         this.hostWebView = cVideoDetectWebView2;
-        // The cache manager gets its collaborators here. The five workers below start as soon as
-        // they are built, so the queue must exist before the loop.
-        PageCacheManager pageCacheManager = new PageCacheManager();
-        pageCacheManager.host = this;
-        pageCacheManager.cache = new DeviceConfigStore(20);
-        DeviceConfigStore deviceConfigStore = new DeviceConfigStore(10);
-        pageCacheManager.store = deviceConfigStore;
-        pageCacheManager.queue = new LinkedBlockingQueue();
-        pageCacheManager.items = new ArrayList();
-        // A worker that throws while starting is skipped, so fewer than five may run.
-        for (int i = 0; i < 5; i++) {
-            try {
-                PreloadWorker preloadWorker = new PreloadWorker(pageCacheManager);
-                preloadWorker.start();
-                pageCacheManager.items.add(preloadWorker);
-            } catch (Exception unused) {
-            }
-        }
-        ThumbnailCache thumbnailCache = ThumbnailCache.getInstance();
-        // Registration happens under the manager's own lock, the same monitor other code can use
-        // to guard it.
-        synchronized (pageCacheManager) {
-            thumbnailCache.listeners.add(pageCacheManager);
-        }
-        this.requestQueue = pageCacheManager;
+        // The tab's detector: five workers probe the queued page requests for videos.
+        this.requestQueue = new CVideoDetector(new TabDetectListener());
     }
 
     /**
@@ -90,13 +68,10 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void setCurrentUrl(String str, boolean z) {
         if (z || !TextUtils.equals(this.currentUrl, str)) {
             this.currentUrl = str;
-            PageCacheManager pageCacheManager = this.requestQueue;
+            CVideoDetector pageCacheManager = this.requestQueue;
             // Pending media requests belong to the previous page, so they are dropped when the key
             // changes.
-            if (!TextUtils.equals(pageCacheManager.currentKey, str)) {
-                pageCacheManager.currentKey = str;
-                pageCacheManager.queue.clear();
-            }
+            pageCacheManager.setCurrentUrl(str);
             BrowserHomeFragment browserHomeFragment = this.hostWebView.tabHost.browserFragment;
             if (browserHomeFragment != null) {
                 try {
@@ -112,11 +87,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
             // The pruned cache's URL and resource lists are cleared on every accepted URL change,
             // not only when the key changes.
-            CacheBucket prunedCache = pageCacheManager.getPrunedCache();
-            if (prunedCache != null) {
-                prunedCache.urls.clear();
-                prunedCache.resources.clear();
-            }
+            pageCacheManager.clearCurrentResult();
         }
     }
 
@@ -380,20 +351,11 @@ public final class BrowserWebViewClient extends WebViewClient {
                                 }
                             }
                         }
-                        PageCacheManager pageCacheManager = this.requestQueue;
+                        CVideoDetector pageCacheManager = this.requestQueue;
                         String str2 = this.lastUrl;
                         Map<String, String> requestHeaders2 = webResourceRequest.getRequestHeaders();
-                        try {
-                            String lowerCase = uri.toLowerCase();
-                            // Only http and https URLs are queued. put does not block on an
-                            // unbounded LinkedBlockingQueue.
-                            if (lowerCase.startsWith("https://") || lowerCase.startsWith("http://")) {
-                                pageCacheManager.queue.put(new MediationRequest(uri, str2, requestHeaders2));
-                            }
-                        } catch (InterruptedException unused) {
-                            // The interrupt flag is restored so the WebView thread still sees it.
-                            Thread.currentThread().interrupt();
-                        }
+                        // Only http and https URLs are queued.
+                        pageCacheManager.submitTask(str2, uri, requestHeaders2);
                     }
                 }
             }

@@ -406,7 +406,7 @@ public final class TabManager {
                     fragment.getActivity().runOnUiThread(new FragmentUiUpdater(fragment, (byte) 5));
                 }
 
-                List<BrowserItem> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
+                List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
                 Dialog detectDialog = fragment.detectDialog;
                 if (detectDialog != null && detectDialog.isShowing() && fragment.detectedVideos.size() != detectedVideos.size()) {
                     fragment.getActivity().runOnUiThread(new OpcodeRunnable(fragment, detectedVideos, false, (byte) 17));
@@ -461,7 +461,7 @@ public final class TabManager {
     public final void showEmptyVideoTip() {
         BrowserHomeFragment fragment = this.browserFragment;
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            List<BrowserItem> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
+            List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
             if (detectedVideos.size() == 0) {
                 fragment.getActivity().runOnUiThread(new VideoDetectTask(fragment, (byte) 7));
             }

@@ -121,7 +121,7 @@ public final class VideoDetectChromeClient extends WebChromeClient {
                         try {
                             Activity activity = fragmentHome.getActivity();
                             if (activity != null) {
-                                List<BrowserItem> videoItems = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
+                                List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> videoItems = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
                                 // A null or empty detected-video list triggers the fragment
                                 // update.
                                 if (videoItems == null || videoItems.size() == 0) {

@@ -18,12 +18,9 @@ import java.util.List;
 import java.util.Stack;
 
 import unnamed.BrowserHomeFragment;
-import unnamed.BrowserItem;
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectVideoResult;
+import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
 import unnamed.BrowserWebViewClient;
-import unnamed.CacheBucket;
-import unnamed.PageCacheManager;
-import unnamed.PageCacheRegistry;
-import unnamed.PreloadWorker;
 import unnamed.Prefs;
 import unnamed.SortComparator;
 import unnamed.StringUtils2;
@@ -107,15 +104,15 @@ public final class CVideoDetectWebView extends WebView {
     }
 
     /**
-     * Each call returns a new list copied from the current bucket and sorted with SortComparator
-     * mode 3. The list is empty when there is no client or no current bucket.
+     * Each call returns a new list copied from the current page's result and sorted with
+     * SortComparator mode 3. The list is empty when there is no client or no result yet.
      */
-    public List<BrowserItem> getDetectedVideo() {
+    public List<CVideo> getDetectedVideo() {
         if (client != null) {
-            List<BrowserItem> videos = new ArrayList<>();
-            CacheBucket bucket = client.cacheManager.currentBucket();
+            List<CVideo> videos = new ArrayList<>();
+            CDetectVideoResult bucket = client.requestQueue.getCurrentResult();
             if (bucket != null) {
-                videos = new ArrayList<>(bucket.videos.values());
+                videos = new ArrayList<>(bucket.getVideos().values());
             }
             if (videos.size() > 0) {
                 Collections.sort(videos, new SortComparator((byte) 3));
@@ -144,40 +141,18 @@ public final class CVideoDetectWebView extends WebView {
     public final boolean canGoBack() {
         if (client != null) {
             // history is tracked by the client, not by the WebView
-            return !client.historyStack.isEmpty();
+            return !client.urlHistory.isEmpty();
         }
         return super.canGoBack();
     }
 
     @Override
     public final void destroy() {
-        // The WebView is torn down first. Then the page cache manager is unregistered, its caches
-        // are emptied and its preload workers are stopped.
+        // The WebView is torn down first. Then the tab's detector stops: its caches are emptied
+        // and its workers are stopped.
         super.destroy();
         if (client != null) {
-            PageCacheManager manager = client.cacheManager;
-            PageCacheRegistry registry = PageCacheRegistry.getInstance();
-            synchronized (manager) {
-                registry.managers.remove(manager);
-            }
-            manager.entries.clear();
-            ((LruCache) manager.firstCache.lru).evictAll();
-            ((LruCache) manager.secondCache.lru).evictAll();
-            ArrayList workers = manager.workers;
-            int size = workers.size();
-            for (int i = 0; i < size; i++) {
-                Thread worker = (PreloadWorker) workers.get(i);
-                try {
-                    worker.interrupt();
-                    // Waits at most one second per worker, so destroy can block for about one
-                    // second for each worker still running.
-                    worker.join(1000L);
-                } catch (Exception ignored) {
-                    // the worker is abandoned either way
-                }
-            }
-            // Cleared after the loop so the list is not changed while it is being iterated.
-            manager.workers.clear();
+            client.requestQueue.shutdown();
         }
     }
 
@@ -188,7 +163,7 @@ public final class CVideoDetectWebView extends WebView {
         // empty stack does nothing.
         if (client != null) {
             CVideoDetectWebView webView = client.webView;
-            Stack history = client.historyStack;
+            Stack history = client.urlHistory;
             if (!history.isEmpty()) {
                 history.pop();
                 if (!history.isEmpty()) {
@@ -197,9 +172,9 @@ public final class CVideoDetectWebView extends WebView {
                 }
                 TabManager host = webView.tabHost;
                 if (host != null) {
-                    BrowserHomeFragment home = host.homeFragment;
+                    BrowserHomeFragment home = host.browserFragment;
                     if (home != null) {
-                        home.setActive(false);
+                        home.setWebMode(false);
                     }
                 }
             }
