@@ -407,7 +407,7 @@ public final class TabManager {
                 }
 
                 List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
-                Dialog detectDialog = fragment.detectDialog;
+                Dialog detectDialog = fragment.detectVideosDialog;
                 if (detectDialog != null && detectDialog.isShowing() && fragment.detectedVideos.size() != detectedVideos.size()) {
                     fragment.getActivity().runOnUiThread(new OpcodeRunnable(fragment, detectedVideos, false, (byte) 17));
                 }
@@ -421,26 +421,26 @@ public final class TabManager {
         BrowserHomeFragment fragment = this.browserFragment;
         if (fragment != null) {
             try {
-                Dialog saveTipDialog = fragment.saveTipDialog;
+                Dialog saveTipDialog = fragment.noticeDialog;
                 if (saveTipDialog != null) {
                     saveTipDialog.dismiss();
                 }
 
-                fragment.saveTipDialog = new BrowserDialog(fragment.getActivity(), R.style.DialogNoAnimation);
-                fragment.saveTipDialog.requestWindowFeature(1);
+                fragment.noticeDialog = new StyledDialog(fragment.getActivity(), R.style.DialogNoAnimation);
+                fragment.noticeDialog.requestWindowFeature(1);
                 View tipView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_save_image_tip, null, false);
                 tipView.setOnClickListener(new MediaClickListener(fragment, imageUrl, pageUrl, (byte) 7));
-                fragment.saveTipDialog.setContentView(tipView);
+                fragment.noticeDialog.setContentView(tipView);
 
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                Window window = fragment.saveTipDialog.getWindow();
+                Window window = fragment.noticeDialog.getWindow();
                 window.setGravity(17);
-                fragment.saveTipDialog.setCancelable(true);
+                fragment.noticeDialog.setCancelable(true);
                 params.copyFrom(window.getAttributes());
                 params.width = -2;
                 params.height = -2;
                 params.dimAmount = 0.6f;
-                fragment.saveTipDialog.show();
+                fragment.noticeDialog.show();
                 window.setAttributes(params);
 
             }
