@@ -5,6 +5,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import com.daldato.cloneapp.privacyspace.browser.db.FavouriteDao;
+import com.daldato.cloneapp.privacyspace.browser.db.LocalCacheDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalCache;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchKeywordDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchUrlDao;
@@ -426,7 +428,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (this.tabsDialog != null && this.tabsDialog.isShowing()) {
             this.tabsDialog.dismiss();
         }
-        ((DownloadVideoActivity) getActivity()).showPage(0);
+        ((DownloadVideoActivity) getActivity()).selectTab(0);
     }
 
     /**
@@ -437,7 +439,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         try {
             // 8 is View.GONE.
             if (home) {
-                ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(8);
+                ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(8);
                 this.binding.svHome.setVisibility(8);
                 this.binding.flBrowser.setVisibility(0);
                 if (this.binding.etInput.isFocused()) {
@@ -446,7 +448,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(0);
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(0);
             // The detect help dialog belongs to the page being left, so it is closed when
             // returning home.
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {
@@ -457,13 +459,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // body emptied. The old page's videos and content do not carry over to the next time
             // the browser is shown.
             if (webView != null) {
-                DetectedVideoStore detector = webView.videoDetector;
-                if (detector != null) {
-                    AbstractCollection detectedUrls = detector.detectedUrls;
-                    if (detectedUrls != null) {
-                        detectedUrls.clear();
-                    }
-                }
+                webView.client.requestQueue.clearCurrentResult();
                 webView.loadUrl("about:blank");
                 webView.evaluateJavascript("document.body.innerHTML = '';", null);
                 webView.invalidate();
@@ -579,9 +575,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         popularManager.sites = new ArrayList<>();
         popularManager.owner = this;
         this.popularSites = popularManager;
-        CacheStore popularCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao popularCache = new LocalCacheDao(CRuntime.appContext);
         popularManager.cache = popularCache;
-        CacheEntry popularEntry = popularCache.get("Popular_Sites");
+        LocalCache popularEntry = popularCache.getByKey("Popular_Sites");
         PackageInfo info = null;
         // cached data older than an hour is fetched again
         boolean refreshPopular;
@@ -618,9 +614,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // one-hour expiry.
         RecommendSitesManager recommendSites = new RecommendSitesManager((byte) 14, false);
         recommendSites.sites = new ArrayList<>();
-        CacheStore recommendCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao recommendCache = new LocalCacheDao(CRuntime.appContext);
         recommendSites.cache = recommendCache;
-        CacheEntry recommendEntry = recommendCache.get("Recommend_Sites");
+        LocalCache recommendEntry = recommendCache.getByKey("Recommend_Sites");
         boolean refreshRecommend;
         JSONObject recommendJson;
         if (recommendEntry != null) {
@@ -696,9 +692,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
         // A URL handed to the activity is opened only after the binding, listeners and history
         // stores above are ready.
-        String initialUrl = activity.initialUrl;
+        String initialUrl = activity.pendingUrl;
         if (initialUrl != null) {
-            activity.openUrl(initialUrl);
+            activity.loadUrl(initialUrl);
         }
         // Removed in onDestroy, not when the view is destroyed, so callbacks can arrive without a
         // view. The handlers check the activity state before touching the dialog.
@@ -774,7 +770,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * url are non-empty.
      */
     public final void searchAndRecord(int type, String keyword, String url) {
-        if (StringChecks.isNotEmpty(keyword) && StringChecks.isNotEmpty(url)) {
+        if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(url)) {
             hideHomeView();
             long ct = System.currentTimeMillis();
             SearchHistoryDao dao = new SearchHistoryDao(getActivity());
