@@ -862,7 +862,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * history is shown in the suggestion list. The back-arrow icon is shown in every case.
      */
     public final void showSearchList(String keyword) {
-        if (StringChecks.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword)) {
             this.binding.llSearchHis.setVisibility(0);
             this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
             this.binding.llHistory.setVisibility(0);
