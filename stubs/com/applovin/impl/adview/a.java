@@ -11,4 +11,5 @@ public class a {
     public static void a(a view, MotionEvent event) {}
     public static void s(a view, WebView webView) {}
     public static void o(a view, AppLovinAd ad) {}
+    public static void b(a view, boolean enabled) {}
 }

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (com.applovin.impl.q4). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.applovin.impl;
+
+public class q4 {
+    public static void k(q4 source, boolean enabled) {}
+}

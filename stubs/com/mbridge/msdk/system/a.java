@@ -1,0 +1,6 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.system.a). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.mbridge.msdk.system;
+
+public class a {
+    public static void c(a source, boolean enabled) {}
+}

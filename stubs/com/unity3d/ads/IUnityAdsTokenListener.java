@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads / LevelPlay SDK (com.unity3d.ads.IUnityAdsTokenListener). Only the members the app's code calls, under the names it calls them by; no ad network is here, so nothing creates these SDK objects and the calls do nothing.
+package com.unity3d.ads;
+
+public interface IUnityAdsTokenListener {
+    void onUnityAdsTokenReady(String token);
+}
