@@ -36,7 +36,7 @@ public class SmartRetryInterceptor implements Interceptor {
                 response = chain.proceed(request);
 
                 // 判断是否需要重试
-                if (response.N()) {
+                if (response.isSuccessful()) {
                     return response;
                 } else {
                     response.close(); // 必须关闭，否则会泄漏连接
@@ -65,7 +65,7 @@ public class SmartRetryInterceptor implements Interceptor {
                 break;
             }
 
-            request.j();
+            request = request.newBuilder().build();
         }
 
         // 如果失败，抛最后的异常
