@@ -80,7 +80,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public View downloadingView;
     public Dialog tabsDialog;
     public RecyclerView tabsList;
-    public TabsAdapter tabsAdapter;
+    public MultiViewTypeAdapter tabsAdapter;
     public StyledDialog sniffDialog;
     public StyledDialog lawDialog;
     public StyledDialog videoHelpDialog;
@@ -1015,7 +1015,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_browser_tabs, (ViewGroup) null, false);
         this.tabsList = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         this.tabsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        this.tabsAdapter = new TabsAdapter(this);
+        this.tabsAdapter = new MultiViewTypeAdapter(this);
         this.tabsList.setAdapter(this.tabsAdapter);
         this.tabsAdapter.notifyDataSetChanged();
         ArrayList tabs = TabManager.getInstance().tabs;
@@ -1028,8 +1028,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (i >= tabs.size()) {
                 break;
             }
-            TabItem item = (TabItem) tabs.get(i);
-            if (item.id != currentTabId) {
+            MediaEntry item = (MediaEntry) tabs.get(i);
+            if (item.type != currentTabId) {
                 i++;
             } else {
                 selectedIndex = i;
