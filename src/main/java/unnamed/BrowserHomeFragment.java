@@ -76,7 +76,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public BannerAdLoader nativeAdLoader;
     public Dialog downloadingDialog;
     public RecyclerView downloadingList;
-    public DownloadListPresenter downloadPresenter;
+    public DialogHolder downloadPresenter;
     public View downloadingView;
     public Dialog tabsDialog;
     public RecyclerView tabsList;
@@ -1230,7 +1230,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadingView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(this, (byte) 11));
             this.downloadingDialog.setOnDismissListener(new DismissListener2(this, (byte) 1));
             this.downloadingDialog.setContentView(this.downloadingView);
-            this.downloadPresenter = new DownloadListPresenter(this, this.downloadingList);
+            this.downloadPresenter = new DialogHolder(this, this.downloadingList);
             this.downloadPresenter.load();
             WindowManager.LayoutParams downParams = new WindowManager.LayoutParams();
             Window downWindow = this.downloadingDialog.getWindow();
@@ -1500,7 +1500,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1516,7 +1516,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // Unlike the other callbacks, progress does not require the dialog to be showing, only to
         // exist. The presenter is called directly.
         if (getActivity() != null && !getActivity().isFinishing() && this.downloadingDialog != null) {
-            DownloadListPresenter presenter = this.downloadPresenter;
+            DialogHolder presenter = this.downloadPresenter;
             if (presenter != null) {
                 presenter.refreshItem(item);
             }
@@ -1528,7 +1528,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1550,7 +1550,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1566,7 +1566,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
