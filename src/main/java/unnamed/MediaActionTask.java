@@ -176,12 +176,12 @@ public final class MediaActionTask implements Runnable{
                     if(photoIds.size() > 0) {
                         int photoFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
                         photoIds.toArray();
-                        Preconditions5.removeOriginals(mediaActivity, photoPaths);
+                        FileRestoreUtils.removeOriginals(mediaActivity, photoPaths);
                     }
                     if (videoIds.size() > 0) {
                         int videoFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
                         videoIds.toArray();
-                        ProtoUtil.removeOriginals(mediaActivity, videoPaths);
+                        FileRestoreUtils.removeOriginals(mediaActivity, videoPaths);
                     }
 
                     // The result holds only the copies that succeeded and may be empty.

@@ -17,10 +17,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Puts a file of the private album back into the phone's gallery (Pictures or Movies). The
- * private copy is left for the caller to delete. Throws when the copy fails.
+ * Moves files between the phone's gallery and the private album: restore puts an album file back
+ * into the gallery (Pictures or Movies), leaving the private copy for the caller to delete;
+ * removeOriginals takes gallery files away once they were copied into the album.
  */
 public class FileRestoreUtils {
+
+    /** Each path is dropped from the media store and deleted; a file that can't go stays. */
+    public static void removeOriginals(Context context, java.util.List<String> paths) {
+        ContentResolver resolver = context.getContentResolver();
+        for (String path : paths) {
+            try {
+                resolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            new File(path).delete();
+        }
+    }
 
     public static void restore(Context context, boolean isVideo, File file) throws IOException {
         String dir = isVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
