@@ -67,7 +67,7 @@ import unnamed.vw3;
 import unnamed.PackageInfoHolder;
 import unnamed.ResourceConfigHolder;
 import unnamed.WhiteListArrayHolder;
-import unnamed.ProviderAuthorities;
+import com.welrovex.chaos.os.CStub;
 import unnamed.LanguageUtils;
 import unnamed.WhiteListHolder;
 import unnamed.UninitializedValue;
@@ -228,12 +228,12 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             e.printStackTrace();
         }
         String hostPackage = CRuntime.packageName;
-        String previousServiceProvider = ProviderAuthorities.serviceProvider;
-        ProviderAuthorities.serviceProvider = hostPackage + ".chaos.service.ServiceProvider";
-        ProviderAuthorities.pluginProviderPrefix = hostPackage + ".plugin_provider_";
-        ProviderAuthorities.innerProviderProxy = hostPackage + ".host.InnerProviderProxy";
-        ProviderAuthorities.emptyProviderProxy = hostPackage + ".host.EmptyProviderProxy";
-        ProviderAuthorities.fileProvider = hostPackage + ".host.fileprovider";
+        String previousServiceProvider = CStub.serviceProviderAuthority;
+        CStub.serviceProviderAuthority = hostPackage + ".chaos.service.ServiceProvider";
+        CStub.pluginProviderPrefix = hostPackage + ".plugin_provider_";
+        CStub.innerProviderProxyAuthority = hostPackage + ".host.InnerProviderProxy";
+        CStub.emptyProviderProxyAuthority = hostPackage + ".host.EmptyProviderProxy";
+        CStub.fileProviderAuthority = hostPackage + ".host.fileprovider";
         StaticFieldAccessor crashAtSize = SizeLimits.CRASH_AT_SIZE;
         if (crashAtSize != null) {
             Integer size = (Integer) crashAtSize.get();
