@@ -49,7 +49,7 @@ import unnamed.CompleteListener;
 import unnamed.jh1;
 import unnamed.ActivityTracker;
 import unnamed.ReceiverHolder;
-import unnamed.DatabaseHelper;
+import com.daldato.cloneapp.jifen.JiFenDBManager;
 import unnamed.SplashHolder;
 import unnamed.SizeLimits;
 import unnamed.GoogleServicesFilter;
@@ -308,7 +308,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             }
             multiTypeHolder.primary = new DatabaseOpenHelper((Context) multiTypeHolder.secondary,
                     "independ.db", null, 1, (byte) 3).getWritableDatabase();
-            SharedState es = SharedState.get(this);
+            SharedState es = SharedState.getContextInstance(this);
             es.payload = new DatabaseOpenHelper(es, (Context) es.extra).getWritableDatabase();
         }
         int processType = CRuntime.processType;
@@ -355,9 +355,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             }
             View splashView = SplashHolder.splashView;
             registerActivityLifecycleCallbacks(new ActivityTracker());
-            DatabaseHelper databaseHelper = DatabaseHelper.get(this);
-            databaseHelper.database = new DatabaseOpenHelper((Context) databaseHelper.context, "jifen.db", null, 1,
-                    (byte) 4).getWritableDatabase();
+            JiFenDBManager.getInstance(this).open();
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
             registerActivityLifecycleCallbacks(appOpenAdManager);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

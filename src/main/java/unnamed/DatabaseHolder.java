@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds cloneapp.db for the process: the application opens it into database at start, the main
+ * screen's update tips read and write it.
+ */
+public final class DatabaseHolder {
+    public static DatabaseHolder instance;
+    public final Object context;
+    public Object database;
+
+    public DatabaseHolder(Context context) {
+        this.context = context;
+    }
+
+    /** The context passed on the first call is kept. */
+    public static synchronized DatabaseHolder getInstance(Context context) {
+        if (instance == null) instance = new DatabaseHolder(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        return instance;
+    }
+}
