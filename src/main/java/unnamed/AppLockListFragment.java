@@ -77,24 +77,43 @@ public final class AppLockListFragment extends Fragment {
         return clones ? activity.cloneLockedApps : activity.systemLockedApps;
     }
 
-    /** Locks or unlocks one app in the service, and keeps the screen's set in step. */
-    public void setLocked(String packageName, boolean locked) {
+    /** The clone's user id: the user part of its uid (uid / 100000). */
+    public static int userIdOf(ApplicationInfo info) {
+        return info.uid / 100000;
+    }
+
+    /** Key of a row in the screen's set: "pkg#userId" for clones, the package for device apps. */
+    public String keyOf(ApplicationInfo info) {
+        return clones ? info.packageName + "#" + userIdOf(info) : info.packageName;
+    }
+
+    /**
+     * Locks or unlocks one app in the service (a clone by user id and package, a device app by
+     * package) and keeps the screen's set in step.
+     */
+    public void setLocked(ApplicationInfo info, boolean locked) {
         try {
             AppLock lock = ServiceLocator.get().getService();
             if (lock != null) {
-                if (locked) {
-                    lock.addLockedPackage(packageName);
+                if (clones) {
+                    if (locked) {
+                        lock.insertLock(userIdOf(info), info.packageName);
+                    } else {
+                        lock.deleteLock(userIdOf(info), info.packageName);
+                    }
+                } else if (locked) {
+                    lock.addLockedPackage(info.packageName);
                 } else {
-                    lock.removeLockedPackage(packageName);
+                    lock.removeLockedPackage(info.packageName);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (locked) {
-            lockedSet().add(packageName);
+            lockedSet().add(keyOf(info));
         } else {
-            lockedSet().remove(packageName);
+            lockedSet().remove(keyOf(info));
         }
     }
 
@@ -126,8 +145,9 @@ public final class AppLockListFragment extends Fragment {
             ((TextView) row.getChildAt(1)).setText(info.loadLabel(pm));
             SwitchCompat toggle = (SwitchCompat) row.getChildAt(2);
             toggle.setOnCheckedChangeListener(null);
-            toggle.setChecked(lockedSet().contains(info.packageName));
-            toggle.setOnCheckedChangeListener((button, checked) -> setLocked(info.packageName, checked));
+            final String key = keyOf(info);
+            toggle.setChecked(lockedSet().contains(key));
+            toggle.setOnCheckedChangeListener((button, checked) -> setLocked(info, checked));
         }
 
         @Override

@@ -79,7 +79,7 @@ public class AppLockActivity extends BaseActivity<AppLockBinding> implements Vie
         try {
             // Any exception here, including a failed cast, leaves the set empty. A null list also
             // gives an empty set.
-            ArrayList list = ((AppLock) cloneConnector.getService()).getCloneLockedApps();
+            ArrayList list = ((AppLock) cloneConnector.getService()).loadAllLocks();
             if (list != null) {
                 cloneSet.addAll(list);
             }
@@ -91,7 +91,7 @@ public class AppLockActivity extends BaseActivity<AppLockBinding> implements Vie
         ServiceConnector systemConnector = ServiceLocator.getConnector();
         HashSet systemSet = new HashSet();
         try {
-            ArrayList list = ((AppLock) systemConnector.getService()).getSystemLockedApps();
+            ArrayList list = ((AppLock) systemConnector.getService()).getLockedPackages();
             if (list != null) {
                 systemSet.addAll(list);
             }

@@ -271,7 +271,7 @@ public class AppLock_Pwd_Activity extends BaseActivity<AppLockPwdBinding> implem
                             // A failure to store is only logged. The screen still closes with
                             // RESULT_OK.
                             try {
-                                ((AppLock) connector.getService()).setAppPwd(encodedPassword);
+                                ((AppLock) connector.getService()).setLockPassword(encodedPassword);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -16,7 +16,7 @@ import unnamed.AppConfig;
 import unnamed.PressTouchListener;
 import unnamed.TextUtil;
 import unnamed.ClearPasswordTask;
-import unnamed.HookClassNames;
+import unnamed.StringUtils3;
 
 public class PluginSafeActivity extends LanBaseActivity implements View.OnClickListener {
     public View dot1, dot2, dot3, dot4;
@@ -50,7 +50,7 @@ public class PluginSafeActivity extends LanBaseActivity implements View.OnClickL
 
         String pwd = AppConfig.getInstance().getLockPassword();
         if (TextUtil.isNotEmpty(pwd)) {
-            password = HookClassNames.decode(pwd);
+            password = StringUtils3.decode(pwd);
         }
 
         // With no stored password there is nothing to check, so the activity finishes at once with
