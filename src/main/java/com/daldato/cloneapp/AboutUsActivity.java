@@ -20,12 +20,10 @@ import unnamed.AppUiHelper;
 import unnamed.DeferredTask2;
 import unnamed.DeviceIdUtils;
 import unnamed.ErrorReporter;
-import unnamed.MatcherHolder;
 import unnamed.ProviderA;
 import unnamed.ShowUpdateResultTask;
 import unnamed.StringUtils;
 import unnamed.StyledDialog;
-import unnamed.TaskRunnable3;
 import unnamed.TouchListenerWrapper;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
@@ -80,7 +78,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> implements Vie
             e.printStackTrace();
         }
         binding.icLogo.setOnTouchListener(new TouchListenerWrapper(new ProviderA(this)));
-        binding.tvVersion.setOnTouchListener(new TouchListenerWrapper(new MatcherHolder(this, (byte) 2)));
+        binding.tvVersion.setOnTouchListener(new TouchListenerWrapper(new ProviderA(this)));
         // Starts a check off the UI thread with the flag false. A manual click in onClick passes
         // true instead.
         new Thread(new DeferredTask2(this, false, (byte) 0)).start();
@@ -97,10 +95,10 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> implements Vie
             copyToClipboard("Uid", userId);
 
         } else if (id == R.id.rl_policy) {
-            WebViewActivity.startWebView(this, getResources().getString(R.string.privacy_policy), "https://pages.app.example/page/v60/privacy_gp.html");
+            WebViewActivity.start(this, getResources().getString(R.string.privacy_policy), "https://pages.app.example/page/v60/privacy_gp.html");
 
         } else if (id == R.id.rl_agreement) {
-            WebViewActivity.startWebView(this, getResources().getString(R.string.user_proctol), "https://pages.app.example/page/v60/agreement_gp.html");
+            WebViewActivity.start(this, getResources().getString(R.string.user_proctol), "https://pages.app.example/page/v60/agreement_gp.html");
 
         } else if (id == R.id.rl_homepage) {
             AppUiHelper.openBrowser(AboutUsActivity.this, "https://www.app.example/");
@@ -146,7 +144,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> implements Vie
     public final void showUpdateResult(boolean success, boolean showDialog, boolean isForce) {
         if (!success) {
             if (showDialog) {
-                runOnUiThread(new TaskRunnable3(this, (byte) 1));
+                runOnUiThread(() -> ToastUtil.show(getString(R.string.network_err)));
             }
             return;
         }

@@ -83,7 +83,7 @@ public class AppLock_Pwd_Forget_Activity extends BaseActivity<AppLockPwdForgetBi
             // The entered key is sent as parameter "k".
             request.params.put("k", key);
 
-            request.send(new SubscriptionCallback(this, (byte) 0));
+            request.enqueue(new SubscriptionCallback(this, (byte) 0));
         } else if (i == R.id.tv_btn_get_key) {
             Intent intent = new Intent(this, FeedbackActivity.class);
             intent.putExtra("title", getString(R.string.forgot_app_lock_password));

@@ -53,7 +53,6 @@ import unnamed.NameFocusListener;
 import unnamed.InputTextWatcher;
 import unnamed.AndroidVersionCompat;
 import unnamed.AppInfo2;
-import unnamed.TaskRunnable3;
 import unnamed.PermissionCompat;
 import unnamed.CustomCreateAppBinding;
 import unnamed.ToastUtil;
@@ -186,7 +185,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
         // second later, and the rest of setup is skipped.
         if (apkInfo == null) {
             ToastUtil.show(getString(R.string.init_error));
-            handler.postDelayed(new TaskRunnable3(this, (byte) 15), 1000L);
+            handler.postDelayed(this::finish, 1000L);
             return;
         }
 

@@ -16,7 +16,6 @@ import unnamed.FeedbackItem;
 import unnamed.PaddingListener;
 import unnamed.Preconditions2;
 import unnamed.StringUtils;
-import unnamed.TaskRunnable3;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompat;
@@ -102,7 +101,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailBinding> 
         // field is read from the null item.
         if (feedback == null) {
             ToastUtil.show(this, getString(R.string.init_error));
-            TaskRunnable3 doFinishTask = new TaskRunnable3(this, (byte) 24);
+            Runnable doFinishTask = this::finish;
             mainHandler.postDelayed(doFinishTask, 1000);
             return;
         }

@@ -51,7 +51,7 @@ import unnamed.EmojiCompatCallback;
 import unnamed.ErrorReporter;
 import unnamed.FirebaseAnalyticsBridge;
 import unnamed.KeyTextWatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LoadTask;
 import unnamed.MultiListAdapter;
 import unnamed.MultiPurposeHandler;
@@ -310,7 +310,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater layoutinflater)
+    public final ViewBinding inflateBinding(LayoutInflater layoutinflater)
     {
         View view = layoutinflater.inflate(R.layout.activity_select_be_cloned, null, false);
         // i always holds the ID being looked up, so the report names the first missing view.

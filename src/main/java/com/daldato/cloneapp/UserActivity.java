@@ -28,7 +28,7 @@ import unnamed.ErrorReporter;
 import unnamed.HelperUtils;
 import unnamed.IChaosManager;
 import unnamed.LanguageUtils;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.Prefs;
 import unnamed.Preconditions2;
 import unnamed.ReceiverCompat2;
@@ -58,7 +58,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
     public boolean needsVipRefresh = false;
     public StyledDialog rateDialog = null;
 
-    @Override public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    @Override public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_user, null, false);
         // Look up every required child view; stop at the first one that is missing
         int missingId = R.id.iv_back;
@@ -478,7 +478,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
         } else if (id == R.id.ll_faq) {
             // The app language code is appended as the lan query parameter, so the page follows
             // the in-app language and not the system locale.
-            WebViewActivity.startWebView(this, getString(R.string.common_problem), "https://service.example/page/v60/faq_gp.html?lan=" + LanguageUtils.getAppLanguage(this));
+            WebViewActivity.start(this, getString(R.string.common_problem), "https://service.example/page/v60/faq_gp.html?lan=" + LanguageUtils.getAppLanguage(this));
 
         // Share
         } else if (id == R.id.ll_share) { ShareHelper.share(this);
@@ -521,7 +521,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
 
         // Migrate VIP → Web
         } else if (id == R.id.ll_mingrate) {
-            WebViewActivity.startWebView(this, getResources().getString(R.string.migrate_vip),
+            WebViewActivity.start(this, getResources().getString(R.string.migrate_vip),
                     "https://service.example/findVip_gp.html?lan=" + LanguageUtils.getAppLanguage(this));
 
         // Hide
@@ -599,7 +599,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
             // The flag is cleared before the request is sent, so later resumes do not repeat it.
             needsVipRefresh = false;
             String fsUrl = "https://service.example/Server?fn=it";
-            AppConfig.INSTANCE.createEventRequest(fsUrl).send(new SubscriptionCallback(this, (byte) 10));
+            AppConfig.INSTANCE.createEventRequest(fsUrl).enqueue(new SubscriptionCallback(this, (byte) 10));
         }
         // Re-read on every resume so the switch reflects an overlay permission changed in system
         // settings.
