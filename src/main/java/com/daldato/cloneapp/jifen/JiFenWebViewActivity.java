@@ -43,7 +43,6 @@ import unnamed.StartupCallback;
 import unnamed.StubWebViewHolder;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
-import unnamed.WebLoaderCallback;
 
 /**
  * Points-task web page. It loads a server page with language and hour parameters and exposes a
@@ -90,7 +89,7 @@ public class JiFenWebViewActivity extends BaseActivity<StubWebViewHolder> {
         ActivityTracker.active = false;
         super.onDestroy();
         if (pageController != null) {
-            pageController.release();
+            pageController.stop();
             pageController.callback = null;
             pageController = null;
         }
@@ -192,7 +191,7 @@ public class JiFenWebViewActivity extends BaseActivity<StubWebViewHolder> {
         // added before this loadUrl.
         binding.webView.loadUrl(pageUrl);
 
-        pageController = new CombinedProvider(binding.loadingLayout, binding.loadingContent, binding.errorLayout, binding.retryText, new WebLoaderCallback(this, (byte) 2));
+        pageController = new CombinedProvider(binding.loadingLayout, binding.loadingContent, binding.errorLayout, binding.retryText, () -> binding.webView.reload());
         pageController.start();
         Window window = getWindow();
         // setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set, so the flag is
