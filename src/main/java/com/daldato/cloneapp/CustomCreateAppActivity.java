@@ -51,7 +51,6 @@ import unnamed.DialogDismissListener;
 import unnamed.AdHolder;
 import unnamed.NameFocusListener;
 import unnamed.InputTextWatcher;
-import unnamed.AndroidVersionCompat;
 import unnamed.AppInfo2;
 import unnamed.PermissionCompat;
 import unnamed.CustomCreateAppBinding;
@@ -512,7 +511,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // The temporary MediaStore entry is deleted only after its contents have
                         // been decoded.
-                        AndroidVersionCompat.deleteUri(getContentResolver(), outputUri);
+                        getContentResolver().delete(outputUri, null, null);
                     }
                 } else {
                     b = BitmapFactory.decodeStream(getContentResolver().openInputStream(outputUri));

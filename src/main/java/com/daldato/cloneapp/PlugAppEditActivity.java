@@ -33,7 +33,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AndroidVersionCompat;
 import unnamed.AppConfig;
 import unnamed.AppIconLoader;
 import unnamed.AppUtils;
@@ -213,7 +212,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                     }
                     Uri cropUri = this.cropOutputUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        AndroidVersionCompat.deleteUri(getContentResolver(), cropUri);
+                        getContentResolver().delete(cropUri, null, null);
                     }
                 } else {
                     croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cropOutputUri));
