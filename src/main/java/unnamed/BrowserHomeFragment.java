@@ -5,6 +5,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import com.daldato.cloneapp.privacyspace.browser.db.FavouriteDao;
+import com.daldato.cloneapp.privacyspace.browser.db.LocalCacheDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalCache;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchKeywordDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchUrlDao;
@@ -71,14 +73,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
     public PopularSitesManager popularSites;
-    public AdBannerLoader nativeAdLoader;
+    public BannerAdLoader nativeAdLoader;
     public Dialog downloadingDialog;
     public RecyclerView downloadingList;
-    public DownloadListPresenter downloadPresenter;
+    public DialogHolder downloadPresenter;
     public View downloadingView;
     public Dialog tabsDialog;
     public RecyclerView tabsList;
-    public TabsAdapter tabsAdapter;
+    public MultiViewTypeAdapter tabsAdapter;
     public StyledDialog sniffDialog;
     public StyledDialog lawDialog;
     public StyledDialog videoHelpDialog;
@@ -86,11 +88,12 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * Read by updateDetectButton to decide, by domain, which detect icon to show.
      */
     public String pendingUrl;
-    public DelayedAction pendingTask;
+    public VideoDetectTask pendingTask;
+    public String detectState;
     public String currentKeyword;
     public StyledDialog noticeDialog;
     public Dialog detectVideosDialog;
-    public DetectVideosAdapter detectVideosAdapter;
+    public MultiListAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
     public TextView downloadButton;
     public SearchKeywordDao searchHistoryDb = null;
@@ -314,7 +317,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.detectedVideos.clear();
             // A new ArrayList holding the same items, not the web view's own list.
             this.detectedVideos = new ArrayList(detectedVideoList);
-            this.detectVideosAdapter = new DetectVideosAdapter(this, (byte) 17);
+            this.detectVideosAdapter = new MultiListAdapter(this, (byte) 17);
             this.detectVideosList.setAdapter(this.detectVideosAdapter);
             this.detectVideosDialog.setContentView(detectVideosView);
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
@@ -425,7 +428,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (this.tabsDialog != null && this.tabsDialog.isShowing()) {
             this.tabsDialog.dismiss();
         }
-        ((DownloadVideoActivity) getActivity()).showPage(0);
+        ((DownloadVideoActivity) getActivity()).selectTab(0);
     }
 
     /**
@@ -436,7 +439,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         try {
             // 8 is View.GONE.
             if (home) {
-                ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(8);
+                ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(8);
                 this.binding.svHome.setVisibility(8);
                 this.binding.flBrowser.setVisibility(0);
                 if (this.binding.etInput.isFocused()) {
@@ -445,7 +448,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(0);
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(0);
             // The detect help dialog belongs to the page being left, so it is closed when
             // returning home.
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {
@@ -456,13 +459,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // body emptied. The old page's videos and content do not carry over to the next time
             // the browser is shown.
             if (webView != null) {
-                DetectedVideoStore detector = webView.videoDetector;
-                if (detector != null) {
-                    AbstractCollection detectedUrls = detector.detectedUrls;
-                    if (detectedUrls != null) {
-                        detectedUrls.clear();
-                    }
-                }
+                webView.client.requestQueue.clearCurrentResult();
                 webView.loadUrl("about:blank");
                 webView.evaluateJavascript("document.body.innerHTML = '';", null);
                 webView.invalidate();
@@ -489,7 +486,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void updateDetectedCount() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         Glide.with(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(0);
         // The badge is capped at two digits. For example, 150 detected videos shows "99" and 7
@@ -578,9 +575,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         popularManager.sites = new ArrayList<>();
         popularManager.owner = this;
         this.popularSites = popularManager;
-        CacheStore popularCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao popularCache = new LocalCacheDao(CRuntime.appContext);
         popularManager.cache = popularCache;
-        CacheEntry popularEntry = popularCache.get("Popular_Sites");
+        LocalCache popularEntry = popularCache.getByKey("Popular_Sites");
         PackageInfo info = null;
         // cached data older than an hour is fetched again
         boolean refreshPopular;
@@ -617,9 +614,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // one-hour expiry.
         RecommendSitesManager recommendSites = new RecommendSitesManager((byte) 14, false);
         recommendSites.sites = new ArrayList<>();
-        CacheStore recommendCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao recommendCache = new LocalCacheDao(CRuntime.appContext);
         recommendSites.cache = recommendCache;
-        CacheEntry recommendEntry = recommendCache.get("Recommend_Sites");
+        LocalCache recommendEntry = recommendCache.getByKey("Recommend_Sites");
         boolean refreshRecommend;
         JSONObject recommendJson;
         if (recommendEntry != null) {
@@ -695,9 +692,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
         // A URL handed to the activity is opened only after the binding, listeners and history
         // stores above are ready.
-        String initialUrl = activity.initialUrl;
+        String initialUrl = activity.pendingUrl;
         if (initialUrl != null) {
-            activity.openUrl(initialUrl);
+            activity.loadUrl(initialUrl);
         }
         // Removed in onDestroy, not when the view is destroyed, so callbacks can arrive without a
         // view. The handlers check the activity state before touching the dialog.
@@ -715,9 +712,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // instead. Otherwise the promo strip is shown and no ad is loaded.
         if (isAppInstalled) {
             this.binding.llVdAd.setVisibility(8);
-            if (ApiClient.INSTANCE.isAdEnabled()) {
-                this.nativeAdLoader = new AdBannerLoader(getActivity());
-                this.nativeAdLoader.show(this.binding.nativeAdContainer, AdBannerLoader.getAdUnitId(getActivity()));
+            if (AppConfig.INSTANCE.isOtherAdDue()) {
+                this.nativeAdLoader = new BannerAdLoader(getActivity());
+                this.nativeAdLoader.showBannerIn(this.binding.nativeAdContainer, BannerAdLoader.getAdWidth(getActivity()));
             }
         } else {
             this.binding.llVdAd.setVisibility(0);
@@ -773,7 +770,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * url are non-empty.
      */
     public final void searchAndRecord(int type, String keyword, String url) {
-        if (StringChecks.isNotEmpty(keyword) && StringChecks.isNotEmpty(url)) {
+        if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(url)) {
             hideHomeView();
             long ct = System.currentTimeMillis();
             SearchHistoryDao dao = new SearchHistoryDao(getActivity());
@@ -846,7 +843,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             return;
         }
         try {
-            this.binding.llWebviewParent.post(new DelayedAction(this, (byte) 3));
+            this.binding.llWebviewParent.post(new VideoDetectTask(this, (byte) 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -865,7 +862,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * history is shown in the suggestion list. The back-arrow icon is shown in every case.
      */
     public final void showSearchList(String keyword) {
-        if (StringChecks.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword)) {
             this.binding.llSearchHis.setVisibility(0);
             this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
             this.binding.llHistory.setVisibility(0);
@@ -1018,7 +1015,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_browser_tabs, (ViewGroup) null, false);
         this.tabsList = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         this.tabsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        this.tabsAdapter = new TabsAdapter(this);
+        this.tabsAdapter = new MultiViewTypeAdapter(this);
         this.tabsList.setAdapter(this.tabsAdapter);
         this.tabsAdapter.notifyDataSetChanged();
         ArrayList tabs = TabManager.getInstance().tabs;
@@ -1031,8 +1028,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (i >= tabs.size()) {
                 break;
             }
-            TabItem item = (TabItem) tabs.get(i);
-            if (item.id != currentTabId) {
+            MediaEntry item = (MediaEntry) tabs.get(i);
+            if (item.type != currentTabId) {
                 i++;
             } else {
                 selectedIndex = i;
@@ -1058,7 +1055,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.tabsDialog.show();
         tabWindow.setAttributes(windowParams);
         // Posted to the dialog view so it runs after the dialog's first layout.
-        dialogView.post(new DelayedAction(this, (byte) 4));
+        dialogView.post(new VideoDetectTask(this, (byte) 4));
     }
 
     @Override
@@ -1073,7 +1070,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // from the browser to the home view.
             if (this.binding.llSearchHis.isShown()) {
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 0));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 0));
             } else {
                 setWebMode(false);
             }
@@ -1233,7 +1230,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadingView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(this, (byte) 11));
             this.downloadingDialog.setOnDismissListener(new DismissListener2(this, (byte) 1));
             this.downloadingDialog.setContentView(this.downloadingView);
-            this.downloadPresenter = new DownloadListPresenter(this, this.downloadingList);
+            this.downloadPresenter = new DialogHolder(this, this.downloadingList);
             this.downloadPresenter.load();
             WindowManager.LayoutParams downParams = new WindowManager.LayoutParams();
             Window downWindow = this.downloadingDialog.getWindow();
@@ -1438,7 +1435,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
         }
         this.binding.tvDetectCount.setVisibility(8);
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         this.binding.ivDetectImg.setImageResource(R.drawable.detect_btn_no_data);
         // The tag tells onDetectClicked that no detection has happened yet for this page. It is
         // set before the load starts.
@@ -1470,7 +1467,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showLoadingIcon() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         // A null tag makes onDetectClicked show the detecting state, and makes isNoDataShown
         // return true.
         this.binding.ivDetectImg.setTag(null);
@@ -1503,7 +1500,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1519,7 +1516,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // Unlike the other callbacks, progress does not require the dialog to be showing, only to
         // exist. The presenter is called directly.
         if (getActivity() != null && !getActivity().isFinishing() && this.downloadingDialog != null) {
-            DownloadListPresenter presenter = this.downloadPresenter;
+            DialogHolder presenter = this.downloadPresenter;
             if (presenter != null) {
                 presenter.refreshItem(item);
             }
@@ -1531,7 +1528,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1553,7 +1550,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1569,7 +1566,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
@@ -1617,7 +1614,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (!siteOpen && this.binding.llSearchHis.isShown()) {
                 this.binding.etInput.clearFocus();
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 1));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 1));
                 return true;
             }
             boolean canGoBack = false;
