@@ -204,7 +204,7 @@ public final class AppConfig {
         if (ctx == null) {
             // Last resort: grab the initial Application via ActivityThread reflection.
             try {
-                ctx = (Context) ActivityThreadReflection.mInitialApplication.get(ActivityThreadReflection.currentActivityThread.invoke());
+                ctx = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
                 CRuntime.appContext = ctx;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -601,23 +601,34 @@ public final class AppConfig {
         return request;
     }
 
+    /** Result of the first network check (null until checked); later requests reuse it. */
+    public static Boolean cachedNetworkFlag;
+
+    /** Whether the device has a connected network (ConnectivityManager's active network). */
+    public static boolean checkNetworkAvailable(Context ctx) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) return false;
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     /** Same as {@link #createStatRequest}, adding {@code ng=1} when the cached check fails. */
     public final HttpRequest createRequestWithNetworkFlag(String path) {
         // Includes ensureInit through createStatRequest.
         HttpRequest request = createStatRequest(path);
-        Boolean available = ProtoUtil.cachedNetworkFlag;
+        Boolean available = cachedNetworkFlag;
         // Null means not yet checked. After the first check the result is cached, so later calls
         // never re-check.
         if (available == null) {
             boolean result;
             try {
-                result = ProtoUtil.checkNetworkAvailable(CRuntime.appContext);
+                result = checkNetworkAvailable(CRuntime.appContext);
             } catch (Throwable t) {
                 t.toString();
                 // Any Throwable counts as unavailable, and that false is cached too.
                 result = false;
             }
-            ProtoUtil.cachedNetworkFlag = result;
+            cachedNetworkFlag = result;
             available = result;
         }
         // ng is added only when unavailable and is otherwise absent.

@@ -32,7 +32,7 @@ public final class GuideIconClickListener implements View.OnClickListener {
                 break;
             default: {
                 int selected = activity.selectedIcon;
-                HideGuideActivity.appliedIcon = selected;
+                HideGuideActivity.selectedIconIndex = selected;
                 int iconRes = R.drawable.calc_icon_1;
                 switch (selected) {
                     case 2:

@@ -87,7 +87,7 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
                     // "No" quits via action 1, and "OK" reopens the protocol dialog via action 2.
                     inflate.findViewById(R.id.tv_btn_no).setOnClickListener(new ProtocolDialogClickListener(splashHide, (byte) 1));
                     inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ProtocolDialogClickListener(splashHide, (byte) 2));
-                    Dialog styledDialog = new StyledDialog(splashHide, R.style.DialogNoAnimation);
+                    StyledDialog styledDialog = new StyledDialog(splashHide, R.style.DialogNoAnimation);
                     splashHide.secondaryDialog = styledDialog;
                     styledDialog.setContentView(inflate);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

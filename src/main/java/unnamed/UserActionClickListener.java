@@ -30,7 +30,11 @@ public final class UserActionClickListener implements View.OnClickListener {
             }
             default: {
                 String pkg = activity.getPackageName();
-                SystemStateSetter.openAppMarket(activity, pkg);
+                try {
+                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + pkg)));
+                } catch (android.content.ActivityNotFoundException e) {
+                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                }
                 activity.rateDialog.dismiss();
                 break;
             }

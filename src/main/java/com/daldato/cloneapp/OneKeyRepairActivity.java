@@ -18,7 +18,6 @@ import java.io.File;
 import java.util.Random;
 
 import unnamed.ScreenTask;
-import unnamed.NavigationTask;
 import unnamed.OneKeyRepairBinding;
 import unnamed.ErrorReporter;
 import unnamed.SetUtils;
@@ -90,7 +89,7 @@ public class OneKeyRepairActivity extends BaseActivity<OneKeyRepairBinding> impl
     // Posts the progress update, then pauses a random 600-800 ms so each stage stays visible.
     public final void advanceProgress(final int maxProgress) {
         progress++;
-        runOnUiThread(new NavigationTask(this, maxProgress, (byte) 6));
+        runOnUiThread(() -> showRepairProgress(maxProgress));
         try {
             // nextDouble() is in [0, 1), so 600 + [0, 201) truncates to 600..800 ms; max() keeps
             // the floor at 600.
