@@ -58,6 +58,11 @@ public abstract class AppUiHelper implements Lifecycle
     public static StyledDialog vipDialog;
     public static FeatureKey featureKey;
     public static final int DEFAULT_TAG = 1;
+
+    /** An offer code is shown only while the user is not subscribed. */
+    public static boolean isValidOffer(String offer) {
+        return offer != null && !offer.isEmpty() && !AppConfig.INSTANCE.isSubscribed;
+    }
     public static boolean tipGuard;
     public static final int NO_FLAGS = 0;
     public static final byte[] MOTION_PHOTO_HEADER = {

@@ -44,7 +44,7 @@ public final class MainActivityTask implements Runnable {
           pos = ((LinearLayoutManager) activity.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
           AppViewHolder2 holder2 = (AppViewHolder2) activity.binding.recyclerView.findViewHolderForAdapterPosition(pos);
           if (holder2 != null) {
-            PYImageView imageView = holder2.imageView;
+            PYImageView imageView = holder2.ivLogo;
             HashMap sharedMap = MainActivity.pendingCacheUnused;
             activity.showToolsDialog(imageView);
           }
@@ -108,7 +108,7 @@ public final class MainActivityTask implements Runnable {
           String lastUpCheckData = Prefs.getString("LAST_UP_CHECK_D");
           try {
             // An empty or unparsable cached response falls through to a fresh request below.
-            if (PathUtils.isNotEmpty(lastUpCheckData)) {
+            if (StringUtils.isNotEmpty(lastUpCheckData)) {
               activity.checkUpdateTip(new JSONObject(lastUpCheckData));
               return;
             }
@@ -130,7 +130,7 @@ public final class MainActivityTask implements Runnable {
               if (state == null) {
                 state = new ReviewState();
               }
-              currentDate = Preconditions2.currentDate();
+              currentDate = Preconditions2.currentDay();
               // A zero date skips counting for this run.
               if (currentDate != 0) {
                 String lastDateString = state.lastDate;
