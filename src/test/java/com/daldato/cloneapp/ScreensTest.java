@@ -153,4 +153,24 @@ public class ScreensTest {
         }
         assertEquals(1, sent);
     }
+
+    @Test
+    public void lockPasswordIsStoredEncodedAndReadsBack() {
+        String stored = unnamed.StringUtils3.encode("1234");
+        assertFalse("1234".equals(stored));
+        assertEquals("1234", unnamed.StringUtils3.decode(stored));
+        assertNotNull(unnamed.StringUtils3.getPasswordType(stored));
+        assertEquals(null, unnamed.StringUtils3.decode(""));
+    }
+
+    @Test
+    public void reportMediaIsListedNewestFirst() {
+        unnamed.ReportMediaItem old = new unnamed.ReportMediaItem();
+        old.dateAdded = 100;
+        unnamed.ReportMediaItem recent = new unnamed.ReportMediaItem();
+        recent.dateAdded = 200;
+        java.util.ArrayList<Object> list = new java.util.ArrayList<>(java.util.Arrays.asList(old, recent));
+        java.util.Collections.sort(list, new unnamed.ItemComparator((byte) 17));
+        assertTrue(list.get(0) == recent);
+    }
 }
