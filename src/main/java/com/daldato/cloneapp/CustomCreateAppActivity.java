@@ -41,7 +41,7 @@ import unnamed.FeatureKey;
 import unnamed.StringUtils2;
 import unnamed.AppUiHelper;
 import unnamed.ViewFinder;
-import unnamed.PackageCache;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import unnamed.AppUtils;
 import unnamed.VersionUtils;
 import androidx.viewbinding.ViewBinding;
@@ -202,7 +202,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
             binding.tvBtnWhatsappWeb.setText(text);
         }
         // The warning appears only when more than 103 packages are cached.
-        if(PackageCache.getInstance().getPackageCount() > 103)
+        if(CPackageManager.getPackageManager().getPackageCount() > 103)
             binding.tvTipsToMany.setVisibility(View.VISIBLE);
 
         // Privacy mode shows the hide options and hides the count row, and it never loads an ad.

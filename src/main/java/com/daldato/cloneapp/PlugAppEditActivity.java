@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppConfig;
-import unnamed.AppIconLoader;
+import unnamed.CloneIconLoader;
 import unnamed.AppUtils;
 import unnamed.ChaosPlugInfo;
 import unnamed.CompatUtils2;
@@ -437,7 +437,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
 
         Glide
                 .with(getApplicationContext())
-                .load(AppIconLoader.getIconModel(this, plugApp))
+                .load(CloneIconLoader.model(this, plugApp))
                 .into(binding.ivIcon);
 
         if (plugApp.independent) {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import unnamed.ActionClickListener2;
-import unnamed.AppIconLoader;
+import unnamed.CloneIconLoader;
 import unnamed.ChaosPlugInfo;
 import unnamed.ErrorReporter;
 import unnamed.IoUtils;
 import unnamed.NotificationHook;
-import unnamed.PackageCache;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import unnamed.PlugAppInfoBinding;
 import unnamed.ProcessHook;
 import unnamed.StringUtils2;
@@ -155,7 +155,7 @@ public class PlugAppInfoActivity extends BaseActivity<PlugAppInfoBinding> implem
 
         binding.tvName.setText(pluginInfo.appName != null ? pluginInfo.appName : "");
         Glide.with(getApplicationContext())
-                .load(AppIconLoader.getIcon(this, pluginInfo))
+                .load(CloneIconLoader.model(this, pluginInfo))
                 .into(binding.ivIcon);
 
         // For independent or typed clones, the clone's own user is asked first. If that is
@@ -164,7 +164,7 @@ public class PlugAppInfoActivity extends BaseActivity<PlugAppInfoBinding> implem
         PackageInfo pInfo = null;
         if (pluginInfo.independent || pluginInfo.hasType) {
             try {
-                pInfo = PackageCache.getInstance().getPackageInfo(pluginInfo.userId, 0, pluginInfo.packageName);
+                pInfo = CPackageManager.getPackageManager().getPackageInfoForUser(pluginInfo.userId, pluginInfo.packageName, 0);
             } catch (Exception e) {
             }
         }

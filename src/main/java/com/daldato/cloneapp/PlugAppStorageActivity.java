@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import unnamed.AppIconLoader;
+import unnamed.CloneIconLoader;
 import unnamed.ChaosPlugInfo;
 import unnamed.ClearCacheTask;
 import unnamed.ClickDispatcher2;
@@ -133,7 +133,7 @@ public class PlugAppStorageActivity extends BaseActivity<PlugAppStorageBinding> 
 
         binding.tvName.setText(pluginInfo.appName != null ? pluginInfo.appName : "");
         Glide.with(getApplicationContext())
-                .load(AppIconLoader.getIcon(this, pluginInfo))
+                .load(CloneIconLoader.model(this, pluginInfo))
                 .into(binding.ivIcon);
 
         loadSizes();
