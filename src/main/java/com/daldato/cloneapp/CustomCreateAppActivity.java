@@ -48,7 +48,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.IconOptionClickListener;
 import unnamed.AppConfig;
 import unnamed.DialogDismissListener;
-import unnamed.AdHolder;
+import unnamed.NativeAdHolder;
 import unnamed.NameFocusListener;
 import unnamed.InputTextWatcher;
 import unnamed.AppInfo2;
@@ -56,8 +56,6 @@ import unnamed.PermissionCompat;
 import unnamed.CustomCreateAppBinding;
 import unnamed.ToastUtil;
 import unnamed.ErrorReporter;
-import unnamed.CloneConfig;
-import unnamed.TaggedHolder2;
 import unnamed.StyledDialog;
 import unnamed.CompatUtils2;
 
@@ -67,14 +65,30 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
     public AppInfo2 apkInfo = null;
     public Bitmap iconBitmap, cachedBitmap;
     public boolean isPrivacy = false;
-    public CloneConfig cloneConfig;
+    public WebCloneConfig cloneConfig;
+
+    /**
+     * A package that can also be cloned as its web version (e.g. WhatsApp Web): the name the web
+     * clone gets by default and the address it opens.
+     */
+    public static final class WebCloneConfig {
+        public String defaultName;
+        public String target;
+    }
+
+    /**
+     * Web-version configs by package name. The original read them from a registry
+     * (TaggedHolder2.configMap) that nothing in the recovered code fills, so this starts empty
+     * and the web-version button stays hidden until an entry is put here.
+     */
+    public static final java.util.HashMap<String, WebCloneConfig> WEB_CLONE_CONFIGS = new java.util.HashMap<>();
     /**
      * Kept in the range 1..10 by clampCount and the plus/minus handlers.
      */
     public int cloneCount = 1;
     public static final int DEFAULT_VALUE = 0;
 
-    public AdHolder adHolder;
+    public NativeAdHolder adHolder;
     public boolean isUpdatingText = false;
 
     @Override
@@ -194,7 +208,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
 
         // A config for this package is what enables the WhatsApp Web option. Its label text holds
         // "###" as a placeholder for the app name.
-        cloneConfig = (CloneConfig) ((HashMap) TaggedHolder2.getInstance().configMap).get(apkInfo.packageName);
+        cloneConfig = WEB_CLONE_CONFIGS.get(apkInfo.packageName);
         if (cloneConfig != null) {
             String text = binding.tvBtnWhatsappWeb.getText().toString();
             binding.tvBtnWhatsappWeb.setVisibility(View.VISIBLE);
@@ -212,8 +226,8 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
         } else {
             binding.llHideAppConfig.setVisibility(View.GONE);
             if(AppConfig.INSTANCE.isOtherAdDue()) {
-                adHolder = new AdHolder(this);
-                adHolder.loadInto(binding.nativeAdContainer);
+                adHolder = new NativeAdHolder(this);
+                adHolder.load(binding.nativeAdContainer);
             }
         }
 

@@ -54,14 +54,12 @@ import unnamed.KeyTextWatcher;
 import androidx.viewbinding.ViewBinding;
 import unnamed.LoadTask;
 import unnamed.MultiListAdapter;
-import unnamed.MultiPurposeHandler;
 import unnamed.PermissionCompat;
 import unnamed.Prefs;
 import unnamed.ReceiverCompat2;
 import unnamed.SearchAdapter;
 import unnamed.SelectBeClonedBinding;
 import unnamed.StyledDialog;
-import unnamed.TaggedHolder2;
 import unnamed.ToastUtil;
 import unnamed.ToastUtil2;
 import unnamed.VersionUtils;
@@ -69,6 +67,13 @@ import unnamed.ViewFinder;
 import unnamed.ViewHelper;
 
 public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> implements View.OnClickListener {
+    /**
+     * Packages let through even though ChaosFilter blocks them. The original read this from a
+     * registry (TaggedHolder2.entries) that nothing in the recovered code fills, so it is empty:
+     * every blocked package is refused.
+     */
+    public static final java.util.HashMap<String, Object> ALLOWED_DESPITE_FILTER = new java.util.HashMap<>();
+
     public static final int DEFAULT_TYPE = 0;
     public static final int ZERO_VALUE = 0;
     public SearchAdapter adapter;
@@ -133,7 +138,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
             boolean b1 = ChaosFilter.isBlocked(appInfo2.packageName);
             // A package flagged by ChaosFilter is refused only when TaggedHolder2 holds no entry
             // for it. An entry there lets it through.
-            if(((HashMap) TaggedHolder2.getInstance().entries).get(appInfo2.packageName) == null)
+            if(ALLOWED_DESPITE_FILTER.get(appInfo2.packageName) == null)
                 flag = false;
             if(b1 && !flag)
             {
@@ -421,7 +426,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
 
         // Load a new native ad when none is cached or the cached one is at least an hour old
         if (AdCache.nativeAd == null || SystemClock.elapsedRealtime() - AdCache.loadTime >= 3600000L) {
-            AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new MultiPurposeHandler((byte) 3)).withAdListener(new AdListenerAdapter((byte) 1)).build();
+            AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(ad -> { AdCache.nativeAd = ad; AdCache.loadTime = SystemClock.elapsedRealtime(); }).withAdListener(new AdListenerAdapter((byte) 1)).build();
             AdRequest.Builder builder = new AdRequest.Builder();
             adLoader.loadAd(builder.build());
         }
