@@ -14,8 +14,7 @@ import unnamed.ErrorReporter;
 import unnamed.LanguageBinding;
 import unnamed.LanguageUtils;
 import unnamed.Prefs;
-import unnamed.SharedState;
-import unnamed.TaggedHolder;
+import com.daldato.cloneapp.privacyspace.browser.db.LocalCacheDao;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
@@ -24,7 +23,7 @@ import unnamed.ViewFinder;
  * choice and restarts MainActivity.
  */
 public class LanguageActivity extends BaseActivity<LanguageBinding> implements View.OnClickListener {
-    public TaggedHolder cacheManager;
+    public LocalCacheDao cacheManager;
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
@@ -332,9 +331,9 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         binding.llBtnTi.setOnClickListener(this);
         binding.llBtnFil.setOnClickListener(this);
 
-        // switchLanguage casts this holder's value to SharedState, so initViews must run before
+        // switchLanguage deletes the cached site lists through this DAO, so initViews must run before
         // any language can be picked.
-        cacheManager = new TaggedHolder(CRuntime.appContext);
+        cacheManager = new LocalCacheDao(CRuntime.appContext);
         // Each code compared below must be one that onClick passes to switchLanguage, or that
         // language is never marked. For example, ll_btn_ti stores "th", which is matched here to
         // thCheck. A code with no match leaves every entry unmarked.
@@ -474,13 +473,13 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         }
         // Clear cached site lists and game data before switching.
         try {
-            ((SharedState) this.cacheManager.payload).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Popular_Sites"});
+            this.cacheManager.deleteByKey("Popular_Sites");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Each delete has its own try, so a failure on the first key still lets the second run.
         try {
-            ((SharedState) this.cacheManager.payload).execSqlQuietly("delete from LocalCache where cacheKey=?", new String[]{"Recommend_Sites"});
+            this.cacheManager.deleteByKey("Recommend_Sites");
         } catch (Exception e) {
             e.printStackTrace();
         }
