@@ -191,7 +191,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         if (webView instanceof CVideoDetectWebView) {
             CVideoDetectWebView cVideoDetectWebView = (CVideoDetectWebView) webView;
-            TabManager.getInstance().onTabPageFinished(cVideoDetectWebView.tabId, webView);
+            TabManager.getInstance().saveScreenshot(cVideoDetectWebView.tabId, webView);
         }
         // lastUrl is set unconditionally, after recordPageFinished has compared against the old
         // value.
