@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -62,7 +65,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public AnimationDrawable loadingDrawable;
     public Dialog deleteDialog, revertDialog, hideTipDialog;
     public BannerAdLoader adHelper;
-    public PermissionLauncher pickMediaLauncher;
+    public ActivityResultLauncher<String[]> pickMediaLauncher;
 
     public PrivacyAlbumFragment() {
         super(R.layout.fragment_privacy_album);
@@ -222,7 +225,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             for (String perm : permissions) {
                 // 0 is PERMISSION_GRANTED. Any one missing permission makes the whole set get
                 // requested.
-                if (PermissionUtils.checkSelfPermission(getActivity(), perm) != 0) {
+                if (ContextCompat.checkSelfPermission(getActivity(), perm) != 0) {
                     needGrant = true;
                 }
             }
@@ -289,7 +292,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         // before the fragment is started.
         this.pickMediaLauncher =
                 registerForActivityResult(
-                        new RequestPermissionsContract((byte) 1), new ActivityCallback(this, (byte) 6));
+                        new ActivityResultContracts.RequestMultiplePermissions(), new ActivityCallback(this, (byte) 6));
     }
 
     /**
