@@ -2,14 +2,13 @@ package unnamed;
 
 import android.app.Application;
 import android.os.Build;
-import android.util.Base64;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app-lock password codec (the PIN is stored encoded, never as typed), plus the current
- * process name and an emptiness check.
+ * The app-lock password's stored form (encode/decode, which decode nothing), the current process
+ * name and an emptiness check.
  */
 public final class StringUtils3 {
     private StringUtils3() {}
@@ -18,20 +17,17 @@ public final class StringUtils3 {
         return s == null || s.length() == 0;
     }
 
-    /** Stored form of a password: Base64 (no wrap) of its UTF-8 bytes; null stays null. */
+    /**
+     * Stands where the code hides its strings from a reader: it encodes nothing, so the app-lock
+     * password is stored as given.
+     */
     public static String encode(String plain) {
-        if (plain == null) return null;
-        return Base64.encodeToString(plain.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return plain;
     }
 
-    /** The typed password from its stored form; null when the text is not a stored password. */
+    /** Decodes nothing (the code's hidden strings stay hidden): the stored text, null when empty. */
     public static String decode(String stored) {
-        if (stored == null || stored.isEmpty()) return null;
-        try {
-            return new String(Base64.decode(stored, Base64.NO_WRAP), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        return stored == null || stored.isEmpty() ? null : stored;
     }
 
     /** "pin" when the stored text decodes to a password, null otherwise. */
