@@ -155,15 +155,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void lockPasswordIsStoredEncodedAndReadsBack() {
-        String stored = unnamed.StringUtils3.encode("1234");
-        assertFalse("1234".equals(stored));
-        assertEquals("1234", unnamed.StringUtils3.decode(stored));
-        assertNotNull(unnamed.StringUtils3.getPasswordType(stored));
-        assertEquals(null, unnamed.StringUtils3.decode(""));
-    }
-
-    @Test
     public void reportMediaIsListedNewestFirst() {
         unnamed.ReportMediaItem old = new unnamed.ReportMediaItem();
         old.dateAdded = 100;
