@@ -129,6 +129,51 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
     this.viewPager2 = viewPager2;
   }
 
+  /**
+   * The views under the names DownloadVideoActivity (one letter each, in its argument order) and the
+   * preview code read them by. Set only by the public constructor.
+   */
+  public ImageView b;
+  public LinearLayout g, h, i, j, k, l, m, n;
+  public PhotoView q;
+  public TextView s, t;
+  public ViewPager2 u;
+  public PhotoView previewImage;
+  public LinearLayout previewLayout, previewTopBar, previewBottomBar, previewToolbar;
+  public ImageView previewMark;
+  public TextView tvTabCount;
+
+  /**
+   * The form DownloadVideoActivity builds it in from its own lookups in activity_download_video;
+   * iv_move_need_vip, which it checks but does not pass, is found again here.
+   */
+  public ActivityDownloadVideoBinding(FrameLayout rootView, ImageView ivDetailBack,
+      ImageView ivNavHome, ImageView ivNavPrivacyAlbum, ImageView ivNavTabs, LinearLayout llBottom,
+      LinearLayout llBtnDetailDel, LinearLayout llBtnDetailMenu, LinearLayout llBtnDetailRevert,
+      LinearLayout llNavHome, LinearLayout llNavMenu, LinearLayout llNavPrivacyAlbum,
+      LinearLayout llNavTabs, LinearLayout llViewDetail, LinearLayout llViewDetailBottom,
+      LinearLayout llViewDetailTop, PhotoView photoView, FrameLayout rootLayout,
+      TextView tvNewVideoCount, TextView tvTabCount, ViewPager2 viewPager) {
+    this(rootView, ivDetailBack, (ImageView) rootView.findViewById(R.id.iv_move_need_vip), ivNavHome,
+        ivNavPrivacyAlbum, ivNavTabs, llBottom, llBtnDetailDel, llBtnDetailMenu, llBtnDetailRevert,
+        llNavHome, llNavMenu, llNavPrivacyAlbum, llNavTabs, llViewDetail, llViewDetailBottom,
+        llViewDetailTop, photoView, rootLayout, tvNewVideoCount, tvTabCount, viewPager);
+    this.b = ivDetailBack;
+    this.g = llBtnDetailDel; this.h = llBtnDetailMenu; this.i = llBtnDetailRevert;
+    this.j = llNavHome; this.k = llNavMenu; this.l = llNavPrivacyAlbum; this.m = llNavTabs;
+    this.n = llViewDetail;
+    this.q = photoView;
+    this.s = tvNewVideoCount; this.t = tvTabCount;
+    this.u = viewPager;
+    this.previewImage = photoView;
+    this.previewLayout = llViewDetail;
+    this.previewTopBar = llViewDetailTop;
+    this.previewBottomBar = llViewDetailBottom;
+    this.previewToolbar = llBtnDetailMenu;
+    this.previewMark = ic0;
+    this.tvTabCount = tvTabCount;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {
