@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 
 /**
@@ -16,7 +15,7 @@ public final class ServicesUtil {
     /** True while an installer session for Play services is open, or while it is installed but disabled for an update. */
     public static boolean isUpdating(Context context) {
         try {
-            for (PackageInstaller.SessionInfo session : context.getPackageManager().getPackageInstaller().getAllSessions()) {
+            for (var session : context.getPackageManager().getPackageInstaller().getAllSessions()) {
                 if (GMS_PACKAGE.equals(session.getAppPackageName())) return true;
             }
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(GMS_PACKAGE, 8192);

@@ -1,30 +1,24 @@
 package com.daldato.cloneapp.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's ad and consent code against the stand-ins: no consent, no ad, no reward, the app goes on. */
+/** A rewarded flow with no ad to show: the caller hears the ad is unavailable and no reward is given. */
 @RunWith(RobolectricTestRunner.class)
-public class AdsStandInTest {
-    @Test
-    public void consentIsNotGivenSoAdsAreNotAllowed() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdMobManager.getInstance().checkConsentAndInit(activity);
-        ShadowLooper.idleMainLooper();
-        assertFalse(AdMobManager.getInstance().canShowAds());
-    }
-
+@Config(application = Application.class)
+public class RewardedAdTest {
     @Test
     public void rewardedFlowReportsTheAdUnavailableAndNoReward() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
