@@ -33,9 +33,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AndroidVersionCompat;
 import unnamed.AppConfig;
-import unnamed.AppIconLoader;
+import unnamed.CloneIconLoader;
 import unnamed.AppUtils;
 import unnamed.ChaosPlugInfo;
 import unnamed.CompatUtils2;
@@ -213,7 +212,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                     }
                     Uri cropUri = this.cropOutputUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        AndroidVersionCompat.deleteUri(getContentResolver(), cropUri);
+                        getContentResolver().delete(cropUri, null, null);
                     }
                 } else {
                     croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cropOutputUri));
@@ -438,7 +437,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
 
         Glide
                 .with(getApplicationContext())
-                .load(AppIconLoader.getIconModel(this, plugApp))
+                .load(CloneIconLoader.model(this, plugApp))
                 .into(binding.ivIcon);
 
         if (plugApp.independent) {

@@ -153,4 +153,15 @@ public class ScreensTest {
         }
         assertEquals(1, sent);
     }
+
+    @Test
+    public void reportMediaIsListedNewestFirst() {
+        unnamed.ReportMediaItem old = new unnamed.ReportMediaItem();
+        old.dateAdded = 100;
+        unnamed.ReportMediaItem recent = new unnamed.ReportMediaItem();
+        recent.dateAdded = 200;
+        java.util.ArrayList<Object> list = new java.util.ArrayList<>(java.util.Arrays.asList(old, recent));
+        java.util.Collections.sort(list, new unnamed.ItemComparator((byte) 17));
+        assertTrue(list.get(0) == recent);
+    }
 }
