@@ -15,6 +15,7 @@ public final class zzt {
     private static final CacheKeys CACHE_KEYS = new CacheKeys();
     private static final Tasks TASKS = new Tasks();
     private static final AdContextHolder CONTEXT = new AdContextHolder();
+    private static final AdPolicyChecker POLICY = new AdPolicyChecker();
 
     private zzt() {}
 
@@ -33,7 +34,7 @@ public final class zzt {
 
     public static AdContextHolder zzg() { return CONTEXT; }
 
-    public static AdPolicyChecker zzD() { return null; }
+    public static AdPolicyChecker zzD() { return POLICY; }
 
     /** Reports ads errors; here they go to the Android log. */
     public static final class Reporter {

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.PendingIntent;
+
+/**
+ * The result of a Play services connection: 0 is success; a failure may carry a resolution intent
+ * and a message.
+ */
+public final class RemoteException2 {
+    public final int errorCode;
+    public final PendingIntent resolution;
+    public final String message;
+
+    public RemoteException2(int errorCode, PendingIntent resolution, String message) {
+        this.errorCode = errorCode;
+        this.resolution = resolution;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{statusCode=" + errorCode + ", resolution=" + resolution + ", message=" + message + "}";
+    }
+}
