@@ -123,6 +123,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
      * activity.
      */
     public boolean firstPlayAdPending = true;
+    /** Set by the delete task once its work is done; the delete result then changes nothing. */
+    public boolean loadDone;
     public AudioManager audioManager = null;
 
     static {
