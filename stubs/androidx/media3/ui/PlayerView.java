@@ -4,12 +4,16 @@
 package androidx.media3.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 public class PlayerView extends FrameLayout {
+    /** The view's artwork display mode, read by the code that sets artwork. */
+    public static int G;
     private final SurfaceView surfaceView;
+    private Bitmap artwork;
     private Object player;
     private boolean useController = true;
 
@@ -38,6 +42,11 @@ public class PlayerView extends FrameLayout {
 
     public Object getPlayer() {
         return player;
+    }
+
+    /** Sets the artwork shown while no video plays (the code calls it d). */
+    public void d(Bitmap artwork) {
+        this.artwork = artwork;
     }
 
     public SurfaceView getVideoSurfaceView() {
