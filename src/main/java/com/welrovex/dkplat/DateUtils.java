@@ -1,0 +1,11 @@
+package com.welrovex.dkplat;
+
+import java.util.Calendar;
+
+public class DateUtils {
+    /** Today as yyyyMMdd, e.g. 20240131. */
+    public static int getToday() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+}
