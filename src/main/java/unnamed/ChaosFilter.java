@@ -37,4 +37,15 @@ public final class ChaosFilter {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Closes each Closeable / AutoCloseable given (nulls skipped), ignoring what close throws. */
+    public static void closeQuietly(Object... items) {
+        if (items == null) return;
+        for (Object o : items) {
+            try {
+                if (o instanceof AutoCloseable) ((AutoCloseable) o).close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

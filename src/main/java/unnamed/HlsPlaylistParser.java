@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -434,7 +436,7 @@ public abstract class HlsPlaylistParser {
             // its size estimated from a segment.
             if (mediaSource == null && estimateSize) {
                Pair pair = estimateLength(playlist, requestHeaders);
-               VideoUrlDetector.INSTANCE.getClass();
+               CDetectorUtil.getInstance().getClass();
                String contentType = (String) pair.second;
                if (contentType != null) {
                   contentType.toLowerCase().contains("audio");

@@ -17,6 +17,10 @@ public final class StringUtils3 {
         return s == null || s.length() == 0;
     }
 
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
     /**
      * Stands where the code hides its strings from a reader: it encodes nothing, so the app-lock
      * password is stored as given.

@@ -67,4 +67,13 @@ public final class UrlUtils {
         int i = u.indexOf("://");
         return i == -1 ? u : u.substring(i + 3);
     }
+
+    /** ref resolved against base (an absolute ref stays as it is); ref itself when base is no URL. */
+    public static String join(String base, String ref) {
+        try {
+            return new java.net.URL(new java.net.URL(base), ref).toString();
+        } catch (Exception e) {
+            return ref;
+        }
+    }
 }

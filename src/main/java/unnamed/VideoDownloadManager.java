@@ -301,6 +301,16 @@ public final class VideoDownloadManager {
      * Adds the shared User-Agent, the WebView cookies for url, and then the caller's headers,
      * except names in ignoredHeaders, which are matched case-insensitively.
      */
+    /** The same headers put on the app's own GET builder (HlsPlaylistParser). */
+    public static void applyHeaders(RequestBuilder3 builder, String url, Map headers) {
+        Request.Builder b = new Request.Builder().url(url);
+        applyHeaders(b, url, headers);
+        okhttp3.Headers h = b.build().headers();
+        for (int i = 0; i < h.size(); i++) {
+            builder.addHeader(h.name(i), h.value(i));
+        }
+    }
+
     public static void applyHeaders(Request.Builder builder, String url, Map headers) {
         builder.addHeader("User-Agent", ResponseCache.userAgent);
         String cookie = CookieManager.getInstance().getCookie(url);
@@ -1292,8 +1302,8 @@ public final class VideoDownloadManager {
     public final boolean downloadSegment(DownloadItem item, int index, ImageCandidate segment, RandomAccessFile output, File dir) {
         OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
         String url = segment.url;
-        if (segment.hasMap && !TextUtils.isEmpty(segment.mapUrl)) {
-            String mapUrl = segment.mapUrl;
+        if (segment.hasInit && !TextUtils.isEmpty(segment.initUri)) {
+            String mapUrl = segment.initUri;
             boolean mapWritten = false;
             if (!TextUtils.isEmpty(mapUrl)) {
                 File mapFile = new File(dir, String.valueOf(mapUrl.hashCode()) + ".xmap");
@@ -1371,7 +1381,7 @@ public final class VideoDownloadManager {
                 if (segment.encrypted) {
                     // Key bytes are cached by URL in memoryCache, so segments that share a key
                     // fetch it once.
-                    byte[] key = fetchBytes(segment.keyUrl, item.headers);
+                    byte[] key = fetchBytes(segment.keyUri, item.headers);
                     if (key == null) {
                         ChaosFilter.closeQuietly(null, body);
                         response.close();
@@ -1379,7 +1389,7 @@ public final class VideoDownloadManager {
                     }
                     // The segment's position in the playlist is passed as the sequence that is
                     // used when no IV is given.
-                    byte[] iv = toAesIv(index, segment.iv);
+                    byte[] iv = toAesIv(index, segment.keyIv);
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                     // Mode 2 is Cipher.DECRYPT_MODE. The key and the derived IV feed AES-CBC with
                     // PKCS5 padding.
