@@ -39,4 +39,9 @@ public final class AppUtils2 {
     public static Object readNullableParcelable(Parcel parcel, Parcelable.Creator<?> creator) {
         return parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
     }
+
+    /** Long.hashCode: the two halves XORed. */
+    public static int hashLong(long value) {
+        return (int) (value ^ (value >>> 32));
+    }
 }

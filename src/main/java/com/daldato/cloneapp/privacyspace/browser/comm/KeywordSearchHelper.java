@@ -75,16 +75,16 @@ public class KeywordSearchHelper {
             // Entries of type 1 load an icon derived from their url through Glide. Every other
             // type shows a fixed local drawable.
             if(s.type == 1){
-                Glide.u(context).w(WebUtils.getInstance().getIconUrl(s.url))
-                        .X(R.drawable.n)
-                        .j(R.drawable.n)
-                        .C0(holder.icon)
+                Glide.with(context).load(WebUtils.getInstance().getIconUrl(s.url))
+                        .placeholder(R.drawable.n)
+                        .error(R.drawable.n)
+                        .into(holder.icon)
                 ;
             }else {
                 holder.icon.setImageResource(R.drawable.p0);
             }
-            // Appending "" makes a null keyword show as the text "null".
-            holder.title.setText(s.keyword + "");
+            // Appending "" makes a null search key show as the text "null".
+            holder.title.setText(s.searchKey + "");
 
             // The listener captures this position's entry, so it is replaced on every bind. If
             // callback is null, taps do nothing.
