@@ -30,11 +30,11 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
     public final void onAdLoaded(@NonNull InterstitialAd ad) {
         host.handler.removeCallbacks(timeoutTask);
         if (loadCanceled.get()){
-            synchronized (host.ads) {
+            synchronized (host.loadedAds) {
                 CachedAd cachedAd = new CachedAd();
                 cachedAd.ad = ad;
                 cachedAd.loadedAt = System.currentTimeMillis();
-                host.ads.add(cachedAd);
+                host.loadedAds.add(cachedAd);
             }
         }else{
             Activity currentActivity = activity;

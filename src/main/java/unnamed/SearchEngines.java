@@ -26,7 +26,7 @@ public abstract class SearchEngines {
             return (String) searchUrls.get("Google");
         } else {
             searchEngineName = (String) searchUrls.get(searchEngineName);
-            return TextChecks.hasText(searchEngineName) ? searchEngineName : (String) searchUrls.get("Google");
+            return StringUtils.isNotEmpty(searchEngineName) ? searchEngineName : (String) searchUrls.get("Google");
         }
     }
 
