@@ -440,9 +440,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 i2 = this.position;
                 SystemMediaItem mediaItem = (SystemMediaItem) item;
                 i = SelectSystemMediaActivity.DEFAULT_FLAG;
-                String uniqueId = mediaItem.id;
+                String uniqueId = mediaItem.key;
                 HashSet selection = mediaActivity.selectedItems;
-                // Selection is keyed by the item id, not by path.
+                // Selection is keyed by the item key (its path).
                 if (selection.contains(uniqueId)) {
                     selection.remove(uniqueId);
                 } else {
