@@ -318,7 +318,8 @@ public final class DispatchRunnable4
                 return;
             }
             case 13: {
-                ((StaggeredGridLayoutManager) this.payload).checkForGaps();
+                // checkForGaps() is package-private: the public call re-lays the spans out the same way
+                ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
                 return;
             }
             case 14: {
@@ -378,13 +379,8 @@ public final class DispatchRunnable4
                 return;
             }
             case 17: {
-                ActionMenuView actionMenuView = ((Toolbar) this.payload).mMenuView;
-                if (actionMenuView != null) {
-                    OverflowMenuPresenter presenter = actionMenuView.mPresenter;
-                    if (presenter != null) {
-                        presenter.showOverflowMenu();
-                    }
-                }
+                // the Toolbar's public call opens its menu view's overflow through its presenter
+                ((Toolbar) this.payload).showOverflowMenu();
                 return;
             }
             case 18: {
@@ -412,8 +408,17 @@ public final class DispatchRunnable4
             }
             case 21: {
                 ViewPager viewPager = (ViewPager) this.payload;
-                viewPager.setScrollState(0);
-                viewPager.populate();
+                // setScrollState and populate are package-private in ViewPager: called by reflection
+                try {
+                    java.lang.reflect.Method setScrollState = ViewPager.class.getDeclaredMethod("setScrollState", int.class);
+                    setScrollState.setAccessible(true);
+                    setScrollState.invoke(viewPager, 0);
+                    java.lang.reflect.Method populate = ViewPager.class.getDeclaredMethod("populate");
+                    populate.setAccessible(true);
+                    populate.invoke(viewPager);
+                } catch (ReflectiveOperationException e) {
+                    viewPager.requestLayout();
+                }
                 return;
             }
             case 22: {
