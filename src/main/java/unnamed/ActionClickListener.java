@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         DownloadItem downloadItem = new DownloadItem();
                         downloadItem.thumbnail = item.thumbnail;
                         downloadItem.audioUrl = item.audioUrl;
-                        downloadItem.requestHeaders = item.requestHeaders;
+                        downloadItem.headers = item.requestHeaders;
                         downloadItem.thumbUrl = item.thumbUrl;
                         Handler handler = CRuntime.mainHandler;
                         // In wifi-only mode without wifi, the task starts in status 4 and is
@@ -275,29 +275,29 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
 
-                        downloadItem.fileName = fileName;
+                        downloadItem.name = fileName;
                         downloadItem.url = item.url;
-                        downloadItem.sourceUrl = sourceUrl;
+                        downloadItem.pageUrl = sourceUrl;
                         downloadItem.mimeType = item.mimeType;
                         downloadItem.createTime = System.currentTimeMillis();
                         final BLYApplication instance = BLYApplication.instance;
                         String escapedFileName = "";
-                        if (downloadItem.fileName != null) {
+                        if (downloadItem.name != null) {
                             // Strips \ / : * ? " < > | ' and control characters, then trims, e.g.
                             // "a/b:c.mp4" becomes "abc.mp4".
-                            escapedFileName = downloadItem.fileName.replaceAll("[\\\\/:*?\"<>|']", "").replaceAll("[\\p{Cntrl}]", "").trim();
+                            escapedFileName = downloadItem.name.replaceAll("[\\\\/:*?\"<>|']", "").replaceAll("[\\p{Cntrl}]", "").trim();
                         }
                         // uniqueVideoFile may choose a different name, so fileName is reset to the
                         // last segment of the final path.
-                        downloadItem.savePath = DownloadUtils.uniqueVideoFile(instance, escapedFileName).getAbsolutePath();
-                        int downloadPathIndex = downloadItem.savePath.lastIndexOf("/");
+                        downloadItem.filePath = DownloadUtils.uniqueVideoFile(instance, escapedFileName).getAbsolutePath();
+                        int downloadPathIndex = downloadItem.filePath.lastIndexOf("/");
                         if (downloadPathIndex != -1) {
-                            downloadItem.fileName = downloadItem.savePath.substring(downloadPathIndex + 1);
+                            downloadItem.name = downloadItem.filePath.substring(downloadPathIndex + 1);
                         }
-                        if (downloadItem.savePath != null) {
+                        if (downloadItem.filePath != null) {
                             // The id is the MD5 of time, url and path. An id that already exists
                             // in the database is skipped.
-                            String md5Input = System.currentTimeMillis() + "#" + downloadItem.url + "#" + downloadItem.savePath;
+                            String md5Input = System.currentTimeMillis() + "#" + downloadItem.url + "#" + downloadItem.filePath;
                             downloadItem.id = StringUtils3.md5(md5Input);
                             DownloadDao db = manager.downloadDao;
                             try {
@@ -309,13 +309,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("id", downloadItem.id);
                                 contentValues.put("url", downloadItem.url);
-                                contentValues.put("sourceUrl", downloadItem.sourceUrl);
+                                contentValues.put("sourceUrl", downloadItem.pageUrl);
                                 contentValues.put("mimeType", downloadItem.mimeType);
-                                contentValues.put("fileName", downloadItem.fileName);
-                                contentValues.put("savePath", downloadItem.savePath);
+                                contentValues.put("fileName", downloadItem.name);
+                                contentValues.put("savePath", downloadItem.filePath);
                                 contentValues.put("duration", downloadItem.duration);
                                 contentValues.put("fileSize", downloadItem.fileSize);
-                                contentValues.put("downSize", downloadItem.downSize.get());
+                                contentValues.put("downSize", downloadItem.downloadedSize.get());
                                 contentValues.put("thumbnail", downloadItem.encodeThumbnail());
                                 contentValues.put("thumbUrl", downloadItem.thumbUrl);
                                 contentValues.put("ct", downloadItem.createTime);

@@ -220,8 +220,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void bindDownloadItem(ItemViewHolder6 itemViewHolder6, DownloadItem downloadItem) {
         DownloadFragment fragment = (DownloadFragment) ((DialogHolder) this.host).fragment;
-        int state = downloadItem.state;
-        AtomicLong atomicLong = downloadItem.downloaded;
+        int state = downloadItem.status;
+        AtomicLong atomicLong = downloadItem.downloadedSize;
         // state 3 means the download has finished
         if (state != 3) {
             View progressLayout = itemViewHolder6.llProgress;
@@ -229,12 +229,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView speedView = itemViewHolder6.tvProgressSpeed;
             progressLayout.setVisibility(0);
             itemViewHolder6.llFinished.setVisibility(8);
-            itemViewHolder6.tvFilesize.setText(FormatUtils.formatSize(downloadItem.totalSize, true));
+            itemViewHolder6.tvFilesize.setText(FormatUtils.formatSize(downloadItem.fileSize, true));
             itemViewHolder6.tvDownsize.setText(FormatUtils.formatSize(atomicLong.get(), false));
             // The speed text colour is reset on every bind, so the red error colour of state -1
             // does not persist on a recycled row.
             speedView.setTextColor(fragment.getHostActivity().getResources().getColor(R.color.black666));
-            int currentState = downloadItem.state;
+            int currentState = downloadItem.status;
             if (currentState == 0) {
                 speedView.setText(R.string.paused);
                 statusView.setImageResource(R.drawable.download_pause);
@@ -255,13 +255,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 statusView.setImageResource(R.drawable.download_running);
                 speedView.setText(R.string.combine_video_file);
             }
-            long totalSize = downloadItem.totalSize;
+            long totalSize = downloadItem.fileSize;
             ProgressBar progressBar = itemViewHolder6.pbDownload;
             // An unknown total (0) shows an empty bar instead of dividing by zero.
             if (totalSize != 0L) {
                 // Multiplication comes before division so partial progress survives integer
                 // division. For example, 512 of 2048 gives 512*100/2048 = 25.
-                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.totalSize));
+                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.fileSize));
                 return;
             }
             progressBar.setProgress(0);
@@ -273,7 +273,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView finishedStatus = itemViewHolder6.tvFinishedStatus;
         progressLayout.setVisibility(8);
         itemViewHolder6.llFinished.setVisibility(0);
-        itemViewHolder6.tvFinishedFileSize.setText(FormatUtils.formatSize(downloadItem.totalSize, false));
+        itemViewHolder6.tvFinishedFileSize.setText(FormatUtils.formatSize(downloadItem.fileSize, false));
         // Whether the file still exists at filePath decides between the green saved message and
         // the red deleted message. It is checked on disk at each bind.
         if (new File(downloadItem.filePath).exists()) {
@@ -450,7 +450,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 downloadCardViewHolder.tvName.setText(downloadItem.name);
                 downloadCardViewHolder.tvDuration.setText(ViewFinder.formatDuration(downloadItem.duration));
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
                         .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
 
                 downloadCardViewHolder.ivBtnMenu.setOnClickListener(new ClickDispatcher2(this, downloadItem, (byte) 4));
@@ -1695,7 +1695,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // "STATUS", "SELECT" and lowercase "select". A notifier must send exactly
                         // the string its kind checks, or the update is silently dropped.
                         if ("PAYLOAD_THUMB".equals(payload)) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
                                     .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
                             continue;
                         }

@@ -131,7 +131,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 DialogHolder adapter2 = (DialogHolder) ((MultiListAdapter) adapter).host;
                 int h3 = this.position;
                 DownloadItem downloadItem = (DownloadItem) item;
-                int state = downloadItem.state;
+                int state = downloadItem.status;
                 // Download states handled: 3 plays the file if it still exists, 4 does nothing, 1,
                 // 2 and 5 pause, and any other state tries to start the matching task.
                 if (state == 3) {
@@ -154,7 +154,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             for (int k = 0; k < manager.tasks.size(); k++) {
                                 DownloadItem task = (DownloadItem) manager.tasks.get(k);
                                 if (TextUtils.equals(task.url, url)) {
-                                    int taskState = task.state;
+                                    int taskState = task.status;
                                     // Only a matching task in state 0 or -1 is acted on, and the
                                     // loop stops after the first one. Matches in any other state
                                     // are skipped and the search goes on.
@@ -163,7 +163,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                             // State -1 is moved to 2 and persisted now, and the
                                             // task restarts after a 1000 ms delay. The Handler
                                             // binds to the looper of the clicking thread.
-                                            task.state = 2;
+                                            task.status = 2;
                                             manager.updateTask(task);
                                             new Handler().postDelayed(new DelayedTaskRunnable(manager, task, false, (byte) 20), 1000L);
                                         } else {

@@ -754,10 +754,10 @@ public final class MultiPurposeAdapter implements ConfigProvider, ResultCallback
                item = new DownloadItem();
                item.id = cursor.getString(0);
                item.url = cursor.getString(1);
-               item.sourceUrl = cursor.getString(2);
+               item.pageUrl = cursor.getString(2);
                item.mimeType = cursor.getString(3);
-               item.fileName = cursor.getString(4);
-               item.savePath = cursor.getString(5);
+               item.name = cursor.getString(4);
+               item.filePath = cursor.getString(5);
                item.duration = cursor.getFloat(6);
                item.fileSize = cursor.getLong(7);
                item.setDownSize(cursor.getLong(8));

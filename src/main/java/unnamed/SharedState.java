@@ -762,7 +762,7 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
       ExecutorService executor = (ExecutorService)this.extra;
       if (!noAudio) {
          VideoDownloadManager current = VideoDownloadManager.instance;
-         MediaItem video = VideoDownloadManager.fetchPlaylist(item.videoUrl, item);
+         MediaItem video = VideoDownloadManager.fetchPlaylist(item.url, item);
          if (video == null) {
             manager.notifyError(item);
             return;
@@ -774,19 +774,19 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
             return;
          }
 
-         File videoDir = new File(StrUtil.concat(new StringBuilder(), item.savePath, "_ts.tmp"));
+         File videoDir = new File(StrUtil.concat(new StringBuilder(), item.filePath, "_ts.tmp"));
          if (!videoDir.exists() && !videoDir.mkdirs()) {
             videoDir.getAbsolutePath();
          }
 
-         File audioDir = new File(StrUtil.concat(new StringBuilder(), item.savePath, "_audio_ts.tmp"));
+         File audioDir = new File(StrUtil.concat(new StringBuilder(), item.filePath, "_audio_ts.tmp"));
          if (!audioDir.exists() && !audioDir.mkdirs()) {
             audioDir.getAbsolutePath();
          }
 
          if (item.thumbnail == null) {
             ThumbnailCache.getInstance();
-            Bitmap thumbnail = ThumbnailCache.fetchThumbnail(video.key, video.middleThumbnail(), item.thumbTime, item.headers);
+            Bitmap thumbnail = ThumbnailCache.fetchThumbnail(video.key, video.middleThumbnail(), item.thumbnailKey, item.headers);
             if (thumbnail != null && !thumbnail.isRecycled()) {
                item.thumbnail = thumbnail;
                manager.notifyThumbnail(item);
@@ -807,9 +807,9 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
          manager.notifyProgress(item);
          // A totalSize of 0 means the size is not known yet. It is estimated as the video estimate
          // plus the audio estimate and reported once.
-         if (item.totalSize == 0L) {
+         if (item.fileSize == 0L) {
             long videoLength = (Long)HlsPlaylistParser.estimateLength(video, item.headers).first;
-            item.totalSize = (Long)HlsPlaylistParser.estimateLength(audio, item.headers).first + videoLength;
+            item.fileSize = (Long)HlsPlaylistParser.estimateLength(audio, item.headers).first + videoLength;
             manager.notifyFileSize(item);
          }
 
@@ -942,7 +942,7 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
                   return;
                }
 
-               File target = new File(item.savePath);
+               File target = new File(item.filePath);
                int storageValue = StorageConfig2.value;
                File parentFile = target.getParentFile();
                if (!parentFile.exists()) {
@@ -974,7 +974,7 @@ public class SharedState implements DownloadListener, ResultCallback8, WorkerCal
                audioFile.delete();
                StorageConfig2.deleteRecursively(mergeDir);
                // The final size comes from the merged file and replaces the earlier estimate.
-               item.totalSize = target.length();
+               item.fileSize = target.length();
                item.setDownloadedBytes(target.length());
                manager.notifyMerged(item);
                manager.onDownloadSuccess(item);
