@@ -1512,7 +1512,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskProgress(DownloadItem item) {
+    public final void onStatusChanged(DownloadItem item) {
         // Unlike the other callbacks, progress does not require the dialog to be showing, only to
         // exist. The presenter is called directly.
         if (getActivity() != null && !getActivity().isFinishing() && this.downloadingDialog != null) {
@@ -1524,7 +1524,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFinished(DownloadItem item, boolean finished) {
+    public final void onComplete(DownloadItem item, boolean finished) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1546,7 +1546,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFailed(DownloadItem failedItem) {
+    public final void onError(DownloadItem failedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1562,7 +1562,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskPaused(DownloadItem pausedItem) {
+    public final void onThumbnailChanged(DownloadItem pausedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {

@@ -1,19 +1,10 @@
 package unnamed;
 
 /**
- * Download events as the browser home page receives them.
+ * Download events as the browser home page receives them: the download manager's, plus the
+ * page's own refresh and reset of its task list.
  */
-public interface TabEventListener {
-    void onDownloadAdded(DownloadItem item);
-
-    void onTaskProgress(DownloadItem item);
-
-    void onTaskFinished(DownloadItem item, boolean finished);
-
-    void onTaskFailed(DownloadItem item);
-
-    void onTaskPaused(DownloadItem item);
-
+public interface TabEventListener extends DownloadListener {
     void onDownloadsRefresh();
 
     void onTasksReset();

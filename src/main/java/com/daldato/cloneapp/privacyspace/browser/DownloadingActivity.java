@@ -57,7 +57,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
     }
 
     @Override
-    public final void onDownloadUpdated(DownloadItem item) {
+    public final void onError(DownloadItem item) {
         // Callbacks are dropped once this activity or the presenter's host is finishing. The list
         // change itself is handed to the UI thread, not applied inside the callback.
         if (!isFinishing() == true) {
@@ -114,7 +114,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
     }
 
     @Override
-    public final void onDownloadAdded(DownloadItem item) {
+    public final void onThumbnailChanged(DownloadItem item) {
         if (!isFinishing() == true) {
             DialogHolder presenter = this.presenter;
             unnamed.DownloadFragment iView = (unnamed.DownloadFragment) presenter.host;
@@ -127,7 +127,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
     }
 
     @Override
-    public final void onDownloadRefreshed(DownloadItem item) {
+    public final void onDownloadAdded(DownloadItem item) {
         if (!isFinishing() == true) {
             DialogHolder presenter = this.presenter;
             unnamed.DownloadFragment iView = (unnamed.DownloadFragment) presenter.host;
@@ -142,7 +142,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
     }
 
     @Override
-    public final void onDownloadStatusChanged(DownloadItem item, boolean isRunning) {
+    public final void onComplete(DownloadItem item, boolean isRunning) {
         if (!isFinishing() == true) {
             DialogHolder presenter = this.presenter;
             unnamed.DownloadFragment iView = (unnamed.DownloadFragment) presenter.host;
@@ -155,7 +155,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
     }
 
     @Override
-    public final void onDownloadRemoved(DownloadItem item) {
+    public final void onStatusChanged(DownloadItem item) {
         // Only this activity's finishing state is checked here. The host checks and thread
         // hand-off used by the other callbacks are not applied.
         if (isFinishing() == true) {
