@@ -260,7 +260,6 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		return context;
 	}
 	
-	@Override
 	public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
 		SheetInsetsConfig config = (SheetInsetsConfig) this.primary;
 		InitialPadding initialPadding = (InitialPadding) this.secondary;
@@ -273,18 +272,18 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		EdgeInsets systemInsets = impl.getInsets(7);
 		EdgeInsets gestureInsets = impl.getInsets(32);
 		BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) config.behavior;
-		bottomSheetBehavior.w = systemInsets.top;
+		sheetField(bottomSheetBehavior, "insetTop", systemInsets.top);
 		boolean isRtl = VersionUtils.isLayoutRtl(view);
 		int paddingBottom = view.getPaddingBottom();
 		int paddingLeft = view.getPaddingLeft();
 		int paddingRight = view.getPaddingRight();
-		boolean paddingBottomEnabled = bottomSheetBehavior.o;
+		boolean paddingBottomEnabled = Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingBottomSystemWindowInsets", null));
 		if (paddingBottomEnabled) {
 			int insetBottom = insets.getBottomInset();
-			bottomSheetBehavior.v = insetBottom;
+			sheetField(bottomSheetBehavior, "insetBottom", insetBottom);
 			paddingBottom = insetBottom + bottomPadding;
 		}
-		if (bottomSheetBehavior.p) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingLeftSystemWindowInsets", null))) {
 			int leftBase;
 			// In RTL the left edge is the end side. With start 16, end 8, a left inset of 24 and
 			// RTL, paddingLeft is 8 + 24 = 32.
@@ -296,7 +295,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 			}
 			paddingLeft = leftBase + systemInsets.left;
 		}
-		if (bottomSheetBehavior.q) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingRightSystemWindowInsets", null))) {
 			int rightBase;
 			if (isRtl) {
 				rightBase = startPadding;
@@ -308,19 +307,19 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		}
 		boolean marginChanged = false;
 		final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-		if (bottomSheetBehavior.s && layoutParams.leftMargin != systemInsets.left) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginLeftSystemWindowInsets", null)) && layoutParams.leftMargin != systemInsets.left) {
 			layoutParams.leftMargin = systemInsets.left;
 			marginChanged = true;
 		}
 		boolean layoutChanged = marginChanged;
-		if (bottomSheetBehavior.t) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginRightSystemWindowInsets", null))) {
 			layoutChanged = marginChanged;
 			if (layoutParams.rightMargin != systemInsets.right) {
 				layoutParams.rightMargin = systemInsets.right;
 				layoutChanged = true;
 			}
 		}
-		if (bottomSheetBehavior.u && layoutParams.topMargin != systemInsets.top) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginTopSystemWindowInsets", null)) && layoutParams.topMargin != systemInsets.top) {
 			layoutParams.topMargin = systemInsets.top;
 			layoutChanged = true;
 		}
@@ -332,14 +331,31 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
 		final boolean handleGestureInsets = config.handleGestureInsets;
 		if (handleGestureInsets) {
-			bottomSheetBehavior.m = gestureInsets.bottom;
+			sheetField(bottomSheetBehavior, "gestureInsetBottom", gestureInsets.bottom);
 		}
 		// The behavior is told to update only when it was given a new bottom or gesture inset.
 		if (paddingBottomEnabled || handleGestureInsets) {
-			bottomSheetBehavior.O();
+			sheetField(bottomSheetBehavior, "updatePeekHeight", false);
 		}
 		// The insets are passed on unchanged.
 		return insets;
+	}
+
+	/** BottomSheetBehavior keeps these private: sets a field (value given) and reads it, or runs updatePeekHeight(value); one its version lacks reads as null. */
+	static Object sheetField(Object behavior, String name, Object value) {
+		try {
+			if (name.equals("updatePeekHeight")) {
+				java.lang.reflect.Method m = BottomSheetBehavior.class.getDeclaredMethod(name, boolean.class);
+				m.setAccessible(true);
+				return m.invoke(behavior, value);
+			}
+			java.lang.reflect.Field f = BottomSheetBehavior.class.getDeclaredField(name);
+			f.setAccessible(true);
+			if (value != null) f.set(behavior, value);
+			return f.get(behavior);
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
 	}
 	
 	public void handleFormError(FormError formError) {
