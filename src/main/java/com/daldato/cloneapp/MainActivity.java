@@ -1096,7 +1096,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void openEventCenter() {
         Prefs.putInt(0, "SP_CODE_ACTIVE_TIP");
         CompatUtils2.logEvent("Events_Center");
-        WebViewActivity.open(this, getString(R.string.activitiy_center),
+        WebViewActivity.start(this, getString(R.string.activitiy_center),
                 AppConfig.INSTANCE.activityCenterUrl + "?lan=" + LanguageUtils.getLanguage(this));
         updateActiveTip();
     }
@@ -2224,7 +2224,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             } else if (TextUtils.equals(notifyAction, "2")) {
                 String url = getIntent().getStringExtra("notify_url");
                 if (StringUtils.isNotEmpty(url)) {
-                    WebViewActivity.open(this, "", url);
+                    WebViewActivity.start(this, "", url);
                 }
             } else if (TextUtils.equals(notifyAction, "3")) {
                 String type = getIntent().getStringExtra("notify_type");
