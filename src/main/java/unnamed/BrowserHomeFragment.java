@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * as a download listener, so most callbacks can arrive while its dialogs are closed or the
  * activity is finishing.
  */
-public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost {
+public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost, DownloadFragment {
     public static final int DEFAULT_MODE = 0;
     public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
@@ -1504,7 +1504,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterTask(presenter, (byte) 2));
+                        ((RecyclerView) presenter.listView).post(new DispatchRunnable7(presenter, (byte) 1));
                     }
                 }
             }
@@ -1532,7 +1532,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterItemTask(presenter, item, (byte) 3));
+                        ((RecyclerView) presenter.listView).post(new DownloadListUpdater(presenter, item, (byte) 3));
                     }
                 }
             }
@@ -1554,7 +1554,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, failedItem, (byte) 1));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, failedItem, (byte) 1));
                     }
                 }
             }
@@ -1570,7 +1570,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, pausedItem, (byte) 0));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, pausedItem, (byte) 0));
                     }
                 }
             }

@@ -1224,7 +1224,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2: {
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 View itemView = LayoutInflater.from(((DownloadFragment) dialogHolder.fragment).getHostActivity())
-                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.recyclerView, false);
+                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.listView, false);
                 ItemViewHolder6 downloadCardViewHolder = new ItemViewHolder6(itemView);
 
                 downloadCardViewHolder.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);

@@ -411,12 +411,12 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 1: {
-                final DownloadDialogState downloadDialogState = (DownloadDialogState)this.target;
+                final DialogHolder downloadDialogState = (DialogHolder)this.target;
                 try {
-                    downloadDialogState.downloadList = new ArrayList<>(VideoDownloadManager.getInstance().tasks);
-                    ((DownloadTaskAdapter) downloadDialogState.adapter).notifyDataSetChanged();
-                    ((DownloadHost) downloadDialogState.host).refresh();
-                    ((RecyclerView) downloadDialogState.recyclerView).smoothScrollToPosition(0);
+                    downloadDialogState.items = new ArrayList<>(VideoDownloadManager.getInstance().tasks);
+                    ((MultiListAdapter) downloadDialogState.adapter).notifyDataSetChanged();
+                    downloadDialogState.showListOrEmpty();
+                    ((RecyclerView) downloadDialogState.listView).smoothScrollToPosition(0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
