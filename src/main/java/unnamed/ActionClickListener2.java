@@ -319,11 +319,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The old model is detached before the new one is attached, so condition never
                 // notifies a stale model.
                 if (previous != null) {
-                    ((ActivityCloneBinding) activity.binding).condition.removeListener(previous);
+                    ((DownloadingBinding) activity.binding).condition.removeListener(previous);
                 }
 
                 CloneSelectionModel current = activity.selectedModel = new CloneSelectionModel(activity, Collections.singletonList("HEAD"));
-                ((ActivityCloneBinding) activity.binding).condition.addListener(current);
+                ((DownloadingBinding) activity.binding).condition.addListener(current);
                 return;
             }
             case 23:

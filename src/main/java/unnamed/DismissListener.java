@@ -23,8 +23,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
          case 0:
             HidePwdActivity activity = (HidePwdActivity) this.target;
             int state = HidePwdActivity.dialogState;
-            ((PasswordViewBinding) activity.binding).passwordInput.setText((CharSequence) "");
-            ((PasswordViewBinding) activity.binding).passwordInput.requestFocus();
+            ((HidePwdBinding) activity.binding).passwordInput.setText((CharSequence) "");
+            ((HidePwdBinding) activity.binding).passwordInput.requestFocus();
             activity.handler.postDelayed(new ClearPasswordTask(this, (byte) 6), 500L);
             return;
          default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;

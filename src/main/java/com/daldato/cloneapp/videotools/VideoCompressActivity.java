@@ -1,5 +1,7 @@
 package com.daldato.cloneapp.videotools;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -29,7 +31,6 @@ import unnamed.CompressTaskBinding;
 import unnamed.ViewFinder;
 import unnamed.NotifyRunnable;
 import unnamed.TaskActionListener;
-import unnamed.LayoutBinding;
 import unnamed.CompressTask;
 import unnamed.ScanBuffer;
 import unnamed.HeaderHolder;
@@ -300,7 +301,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_video_compress, null, false);
         // id tracks the first view not found, so the report names that view. A null binding is
         // returned after reporting.
