@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.daldato.cloneapp.databinding.FragmentPrivacyAlbumBinding;
-
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
