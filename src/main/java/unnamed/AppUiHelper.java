@@ -833,10 +833,10 @@ public abstract class AppUiHelper implements Lifecycle
     /**
      * Set component enabled state
      *
-     * @param request {@link CleanRequest}
+     * @param request {@link PluginLiteInfo}
      * @param info    target info
      */
-    public static void updateComponentState(CleanRequest request, ComponentInfo info) {
+    public static void updateComponentState(PluginLiteInfo request, ComponentInfo info) {
         // A null request leaves info untouched. info itself must not be null.
         if (request != null) {
             ServiceHolder holder = PackageCache.getInstance();
@@ -865,7 +865,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
     }
 
-    public static void updateComponentStates(CleanRequest request, ComponentInfo... infos) {
+    public static void updateComponentStates(PluginLiteInfo request, ComponentInfo... infos) {
         if (infos == null) {
             return;
         }

@@ -54,8 +54,8 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
       this.appName = plug.name;
       this.installTime = plug.time;
       this.independent = plug.independent;
-      this.hasType = plug.hasType;
-      this.type = plug.type;
+      this.hasType = plug.extraFlag;
+      this.type = plug.state;
       this.flags = plug.flags;
    }
 

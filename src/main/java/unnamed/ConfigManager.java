@@ -25,7 +25,7 @@ public final class ConfigManager extends ServiceHolder {
     public static ConfigManager instance;
     public int lastSerial;
     /**
-     * Maps user id to a map from package name to CleanRequest. It is also the lock that guards
+     * Maps user id to a map from package name to PluginLiteInfo. It is also the lock that guards
      * both maps.
      */
     public HashMap packagesByUser;
@@ -43,12 +43,12 @@ public final class ConfigManager extends ServiceHolder {
      * Rewrites info in place. Instrumentation is removed, and both install and update times become
      * the record's time.
      */
-    public static void applyPackageInfo(PackageInfo info, CleanRequest cleanRequest) {
+    public static void applyPackageInfo(PackageInfo info, PluginLiteInfo cleanRequest) {
         MiscUtils.prepareApplicationInfo(cleanRequest.userId, info.applicationInfo);
-        DialogHolder.applyToComponents(cleanRequest, info.activities);
-        DialogHolder.applyToComponents(cleanRequest, info.receivers);
-        DialogHolder.applyToComponents(cleanRequest, info.services);
-        DialogHolder.applyToComponents(cleanRequest, info.providers);
+        AppUiHelper.updateComponentStates(cleanRequest, info.activities);
+        AppUiHelper.updateComponentStates(cleanRequest, info.receivers);
+        AppUiHelper.updateComponentStates(cleanRequest, info.services);
+        AppUiHelper.updateComponentStates(cleanRequest, info.providers);
         info.instrumentation = null;
         info.firstInstallTime = cleanRequest.time;
         info.lastUpdateTime = cleanRequest.time;
@@ -81,7 +81,7 @@ public final class ConfigManager extends ServiceHolder {
                     ApplicationInfo applicationInfo = copyInfos[i];
 
                     if (applicationInfo != null) {
-                        CleanRequest storedPkg = (CleanRequest) innerMap.get(applicationInfo.packageName);
+                        PluginLiteInfo storedPkg = (PluginLiteInfo) innerMap.get(applicationInfo.packageName);
 
                         if (storedPkg != null) {
                             // Uses the stored record's userId rather than the userId passed in.
@@ -109,7 +109,7 @@ public final class ConfigManager extends ServiceHolder {
                 ApplicationInfo info = (ApplicationInfo) applicationInfos.get(i);
                 // There is no null check here, so every element must be non-null. The array
                 // overloads skip null entries.
-                CleanRequest pkg = (CleanRequest) innerMap.get(info.packageName);
+                PluginLiteInfo pkg = (PluginLiteInfo) innerMap.get(info.packageName);
 
                 if (pkg != null) {
                     MiscUtils.prepareApplicationInfo(userId, info);
@@ -134,10 +134,10 @@ public final class ConfigManager extends ServiceHolder {
             while (i < arrayLength) {
                 ComponentInfo info = copyInfos[i];
                 if (info != null) {
-                    CleanRequest pkgRequest = (CleanRequest) pkgRequests.get(info.packageName);
+                    PluginLiteInfo pkgRequest = (PluginLiteInfo) pkgRequests.get(info.packageName);
                     // pkgRequest is null for packages missing from this user's map and is passed
                     // on as null.
-                    DialogHolder.applyToComponent(pkgRequest, info);
+                    AppUiHelper.updateComponentState(pkgRequest, info);
                 }
                 ++i;
             }
@@ -162,7 +162,7 @@ public final class ConfigManager extends ServiceHolder {
                 // Elements are not null-checked, so a null entry throws.
                 PackageInfo packageInfo = packageInfos[i];
 
-                CleanRequest pkg = (CleanRequest) packagesMap.get(packageInfo.packageName);
+                PluginLiteInfo pkg = (PluginLiteInfo) packagesMap.get(packageInfo.packageName);
                 if (pkg != null) {
                     applyPackageInfo(packageInfo, pkg);
                 }
@@ -183,24 +183,24 @@ public final class ConfigManager extends ServiceHolder {
             if (resolveInfo.activityInfo != null) {
                 // Each lookup calls syncCacheIfStale again. The 500 ms throttle makes those repeat
                 // calls return at once.
-                CleanRequest pkg = this.findPackageForUser(userId, resolveInfo.activityInfo.packageName);
-                DialogHolder.applyToComponent(pkg, resolveInfo.activityInfo);
+                PluginLiteInfo pkg = this.findPackageForUser(userId, resolveInfo.activityInfo.packageName);
+                AppUiHelper.updateComponentState(pkg, resolveInfo.activityInfo);
             }
 
             if (resolveInfo.providerInfo != null) {
-                CleanRequest pkg2 = this.findPackageForUser(userId, resolveInfo.providerInfo.packageName);
-                DialogHolder.applyToComponent(pkg2, resolveInfo.providerInfo);
+                PluginLiteInfo pkg2 = this.findPackageForUser(userId, resolveInfo.providerInfo.packageName);
+                AppUiHelper.updateComponentState(pkg2, resolveInfo.providerInfo);
             }
 
             if (resolveInfo.serviceInfo != null) {
-                CleanRequest pkg3 = this.findPackageForUser(userId, resolveInfo.serviceInfo.packageName);
-                DialogHolder.applyToComponent(pkg3, resolveInfo.serviceInfo);
+                PluginLiteInfo pkg3 = this.findPackageForUser(userId, resolveInfo.serviceInfo.packageName);
+                AppUiHelper.updateComponentState(pkg3, resolveInfo.serviceInfo);
             }
         }
 
     }
 
-    public CleanRequest findPackageState(int userId, String packageName) {
+    public PluginLiteInfo findPackageState(int userId, String packageName) {
         // A null name returns before syncing. findPackageForUser has no such guard.
         if (packageName == null) return null;
 
@@ -215,12 +215,12 @@ public final class ConfigManager extends ServiceHolder {
         Map userPackages = (Map) this.packagesByUser.get(userId);
 
         if (userPackages != null)
-            return (CleanRequest) userPackages.get(packageName);
+            return (PluginLiteInfo) userPackages.get(packageName);
 
         return null;
     }
 
-    public CleanRequest findPackageForUser(int userId, String packageName) {
+    public PluginLiteInfo findPackageForUser(int userId, String packageName) {
 
         this.syncCacheIfStale();
 
@@ -231,7 +231,7 @@ public final class ConfigManager extends ServiceHolder {
         Map pkgRequests = (Map) this.packagesByUser.get(userId);
 
         if (pkgRequests != null) {
-            return (CleanRequest) pkgRequests.get(packageName);
+            return (PluginLiteInfo) pkgRequests.get(packageName);
         } else {
             return null;
         }
@@ -260,7 +260,7 @@ public final class ConfigManager extends ServiceHolder {
      * Unlike syncCacheIfStale, this passes -1 rather than the cached serial and leaves
      * lastSyncTime untouched. A failed fetch keeps the old cache contents.
      */
-    public ArrayList<AppInfoItem> loadPackages(final boolean flag) {
+    public ArrayList<ChaosPlugInfo> loadPackages(final boolean flag) {
         synchronized (this.packagesByUser) {
             final ServiceHolder settingsHolder = PackageStore.getInstance();
             PackageSettings packageSettings = null;
@@ -276,7 +276,7 @@ public final class ConfigManager extends ServiceHolder {
                     this.packagesByUser.clear();
                     final Iterator iterator = packageSettings.packages.iterator();
                     while (iterator.hasNext()) {
-                        final CleanRequest cleanRequest = (CleanRequest) iterator.next();
+                        final PluginLiteInfo cleanRequest = (PluginLiteInfo) iterator.next();
                         if (cleanRequest == null) {
                             continue;
                         }
@@ -290,7 +290,7 @@ public final class ConfigManager extends ServiceHolder {
                 }
             }
         }
-        final ArrayList<AppInfoItem> list = new ArrayList<AppInfoItem>();
+        final ArrayList<ChaosPlugInfo> list = new ArrayList<ChaosPlugInfo>();
         synchronized (packagesByUser) {
             // For each key (the package name, or name_type when hasType is set), this keeps the
             // earliest time across all users. Example: records for one package at times 100 (user
@@ -298,12 +298,12 @@ public final class ConfigManager extends ServiceHolder {
             versionByName.clear();
             final Iterator<Map> iterator2 = packagesByUser.values().iterator();
             while (iterator2.hasNext()) {
-                for (final CleanRequest cleanRequest2 : (Collection<CleanRequest>) iterator2.next().values()) {
+                for (final PluginLiteInfo cleanRequest2 : (Collection<PluginLiteInfo>) iterator2.next().values()) {
                     // Blocked packages are left out of both the returned list and the time map.
                     if (!BlockedPackages.packageLabels.containsKey(cleanRequest2.pkg)) {
                         String s = cleanRequest2.pkg;
-                        if (cleanRequest2.hasType) {
-                            s = s + "_" + (int) cleanRequest2.type;
+                        if (cleanRequest2.extraFlag) {
+                            s = s + "_" + (int) cleanRequest2.state;
                         }
                         final Long n = (Long) versionByName.get(s);
                         if (n == null) {
@@ -311,7 +311,7 @@ public final class ConfigManager extends ServiceHolder {
                         } else if (n > cleanRequest2.time) {
                             versionByName.put(s, cleanRequest2.time);
                         }
-                        list.add(new AppInfoItem(cleanRequest2));
+                        list.add(new ChaosPlugInfo(cleanRequest2));
                     }
                 }
             }
@@ -339,7 +339,7 @@ public final class ConfigManager extends ServiceHolder {
             }
 
 
-            for (final AppInfoItem item : list) {
+            for (final ChaosPlugInfo item : list) {
                 if (flag) {
                     String b = item.userId + "@" + item.packageName;
                     final Integer i = hashMap2.get(b);
@@ -467,7 +467,7 @@ public final class ConfigManager extends ServiceHolder {
                     this.packagesByUser.clear();
                     final Iterator iterator = packageSettings.packages.iterator();
                     while (iterator.hasNext()) {
-                        final CleanRequest cleanRequest = (CleanRequest) iterator.next();
+                        final PluginLiteInfo cleanRequest = (PluginLiteInfo) iterator.next();
                         if (cleanRequest == null) {
                             continue;
                         }
