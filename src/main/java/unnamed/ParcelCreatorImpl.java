@@ -267,7 +267,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 request.packageName = parcel.readString();
                 return request;
             case 16:
-                return new CleanRequest(parcel);
+                return new PluginLiteInfo(parcel);
             case 17:
                 return new StyleTableParcelable(parcel);
             case 18:
@@ -294,22 +294,22 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 storageConfig.data = parcel.createByteArray();
                 return storageConfig;
             case 22:
-                AppInfoItem appInfoItem = new AppInfoItem();
-                appInfoItem.userId = parcel.readInt();
-                appInfoItem.packageName = parcel.readString();
-                appInfoItem.appName = parcel.readString();
-                appInfoItem.installTime = parcel.readLong();
-                appInfoItem.status = parcel.readInt();
-                appInfoItem.multiple = parcel.readInt();
-                appInfoItem.badge = parcel.readInt();
+                ChaosPlugInfo plugInfo = new ChaosPlugInfo();
+                plugInfo.userId = parcel.readInt();
+                plugInfo.packageName = parcel.readString();
+                plugInfo.appName = parcel.readString();
+                plugInfo.installTime = parcel.readLong();
+                plugInfo.status = parcel.readInt();
+                plugInfo.multiple = parcel.readInt();
+                plugInfo.badge = parcel.readInt();
                 // These three flags need exactly byte 1 to be true. Other nonzero bytes read as
                 // false, unlike the != 0 checks in other branches.
-                appInfoItem.independent = parcel.readByte() == 1;
-                appInfoItem.enabled = parcel.readByte() == 1;
-                appInfoItem.hasType = parcel.readByte() == 1;
-                appInfoItem.type = parcel.readByte();
-                appInfoItem.flags = parcel.readByte();
-                return appInfoItem;
+                plugInfo.independent = parcel.readByte() == 1;
+                plugInfo.enabled = parcel.readByte() == 1;
+                plugInfo.hasType = parcel.readByte() == 1;
+                plugInfo.type = parcel.readByte();
+                plugInfo.flags = parcel.readByte();
+                return plugInfo;
             case 23:
                 ClientInfo clientInfo = new ClientInfo();
                 clientInfo.packageName = parcel.readString();
@@ -406,7 +406,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 15:
                 return new InstallRequest[i];
             case 16:
-                return new CleanRequest[i];
+                return new PluginLiteInfo[i];
             case 17:
                 return new StyleTableParcelable[i];
             case 18:
@@ -418,7 +418,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 21:
                 return new StorageConfig[i];
             case 22:
-                return new AppInfoItem[i];
+                return new ChaosPlugInfo[i];
             case 23:
                 return new ClientInfo[i];
             case 24:
