@@ -48,4 +48,12 @@ public final class ChaosFilter {
             }
         }
     }
+
+    /** Deletes the file (or directory tree), ignoring failures. */
+    public static void deleteQuietly(File file) {
+        if (file == null) return;
+        File[] children = file.listFiles();
+        if (children != null) for (File c : children) deleteQuietly(c);
+        file.delete();
+    }
 }

@@ -167,7 +167,7 @@ public final class MediaLoadTask extends AsyncTask {
               VideoDownloadManager.prepareRequest(builder, (String) this.argument, null);
               HttpRequest request = builder.build();
 
-              response = new HttpCall(client, request).execute();
+              response = new FetchCall(client, request).execute();
 
               if (response.isSuccessful()) {
                   HttpResponseBody body = response.body;

@@ -21,6 +21,22 @@ public final class StringUtils3 {
         return !isEmpty(s);
     }
 
+    public static boolean isNotBlank(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
+
+    /** A file-name-safe key of a text (URL): the hex MD5 of its UTF-8 bytes. */
+    public static String toFileKey(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return String.valueOf(String.valueOf(text).hashCode());
+        }
+    }
+
     /**
      * Stands where the code hides its strings from a reader: it encodes nothing, so the app-lock
      * password is stored as given.

@@ -8,6 +8,8 @@ import android.util.LruCache;
 import android.util.Pair;
 import android.webkit.CookieManager;
 
+import com.arthenica.ffmpegkit.ReturnCode;
+
 import com.welrovex.chaosapp.application.BLYApplication;
 
 import java.io.File;
@@ -54,7 +56,7 @@ public final class ThumbnailCache {
             builder.get();
             VideoDownloadManager.applyHeaders(builder, str, map);
             request = builder.build();
-            response = new HttpCall(client, request).execute();
+            response = new FetchCall(client, request).execute();
             if (response.isSuccessful()) {
                 inputStream = response.body.byteStream();
                 fos = new FileOutputStream(file);
@@ -200,7 +202,7 @@ public final class ThumbnailCache {
                     ResponseCache.getInstance();
                     ContentMeta meta = ResponseCache.fetchResponse(1, url, headers);
                     if (meta != null && meta.isSuccessful()) {
-                        sourceUrl = meta.message;
+                        sourceUrl = meta.url;
                         TextUtils.equals(sourceUrl, url);
                     }
                 }
@@ -318,7 +320,7 @@ public final class ThumbnailCache {
                     builder.get();
                     VideoDownloadManager.applyHeaders(builder, requestUrl, headers);
                     HttpRequest2 req = builder.build();
-                    response = new HttpCall(client, req).execute();
+                    response = new FetchCall(client, req).execute();
                     if (response.isSuccessful()) {
                         responseInput = response.body.byteStream();
                         byte[] buffer = new byte[1024];
