@@ -229,8 +229,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView speedView = itemViewHolder6.tvProgressSpeed;
             progressLayout.setVisibility(0);
             itemViewHolder6.llFinished.setVisibility(8);
-            itemViewHolder6.tvFilesize.setText(FormatUtils.formatSize(downloadItem.fileSize, true));
-            itemViewHolder6.tvDownsize.setText(FormatUtils.formatSize(atomicLong.get(), false));
+            itemViewHolder6.tvFilesize.setText(StringUtils3.formatSize(downloadItem.fileSize, true));
+            itemViewHolder6.tvDownsize.setText(StringUtils3.formatSize(atomicLong.get(), false));
             // The speed text colour is reset on every bind, so the red error colour of state -1
             // does not persist on a recycled row.
             speedView.setTextColor(fragment.getHostActivity().getResources().getColor(R.color.black666));
@@ -239,7 +239,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 speedView.setText(R.string.paused);
                 statusView.setImageResource(R.drawable.download_pause);
             } else if (currentState == 1) {
-                speedView.setText(FormatUtils.formatSize(downloadItem.speed, false) + "/s");
+                speedView.setText(StringUtils3.formatSize(downloadItem.speed, false) + "/s");
                 statusView.setImageResource(R.drawable.download_running);
             } else if (currentState == 2) {
                 statusView.setImageResource(R.drawable.download_waiting);
@@ -273,7 +273,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView finishedStatus = itemViewHolder6.tvFinishedStatus;
         progressLayout.setVisibility(8);
         itemViewHolder6.llFinished.setVisibility(0);
-        itemViewHolder6.tvFinishedFileSize.setText(FormatUtils.formatSize(downloadItem.fileSize, false));
+        itemViewHolder6.tvFinishedFileSize.setText(StringUtils3.formatSize(downloadItem.fileSize, false));
         // Whether the file still exists at filePath decides between the green saved message and
         // the red deleted message. It is checked on disk at each bind.
         if (new File(downloadItem.filePath).exists()) {
@@ -1073,7 +1073,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LinearLayout resolutionLayout = itemViewHolder24.llResolution;
                 itemViewHolder24.tvDuration.setText(ViewFinder.formatDuration(browserItem14.duration));
                 itemViewHolder24.tvName.setText(browserItem14.name);
-                itemViewHolder24.tvSize.setText(FormatUtils.formatSize(browserItem14.size, true));
+                itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
                 if (FormatUtils.hasText(browserItem14.coverUrl)) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())

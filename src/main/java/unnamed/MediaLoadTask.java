@@ -161,16 +161,16 @@ public final class MediaLoadTask extends AsyncTask {
           try {
 
               HttpClient client = (HttpClient) MultiRoleHolder.getInstance().payload;
-              HttpRequestBuilder builder = new HttpRequestBuilder();
+              RequestBuilder3 builder = new RequestBuilder3();
               builder.url((String) this.argument);
               builder.get();
-              VideoDownloadManager.prepareRequest(builder, (String) this.argument, null);
-              HttpRequest request = builder.build();
+              VideoDownloadManager.applyHeaders(builder, (String) this.argument, null);
+              HttpRequest2 request = builder.build();
 
               response = new FetchCall(client, request).execute();
 
               if (response.isSuccessful()) {
-                  HttpResponseBody body = response.body;
+                  ResponseBody body = response.body;
                   if (body != null) {
 
                       // A missing Content-Type becomes "", so only the URL suffix decides.

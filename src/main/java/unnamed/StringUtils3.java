@@ -21,6 +21,15 @@ public final class StringUtils3 {
         return !isEmpty(s);
     }
 
+    /** A byte count for people: si = steps of 1000 (kB, MB ...), else 1024 (KiB, MiB ...). */
+    public static String formatSize(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit) return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
+    }
+
     public static boolean isNotBlank(String s) {
         return s != null && !s.trim().isEmpty();
     }
