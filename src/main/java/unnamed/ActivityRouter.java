@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -429,7 +430,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		int centerX = (int) centerFromRuns(leftX, stateCount);
 		int maxCount = stateCount[2];
 		BitMatrix image = (BitMatrix) this.source;
-		int maxI = image.height;
+		int maxI = image.getHeight();
 		int[] crossCheck = (int[]) this.extra;
 		Arrays.fill(crossCheck, 0);
 		// vertical cross-check through the candidate column
@@ -487,7 +488,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			// horizontal cross-check through the found row
 			int centerRow = (int) centerY;
 			int maxCountH = stateCount[2];
-			int maxJ = image.width;
+			int maxJ = image.getWidth();
 			Arrays.fill(crossCheck, 0);
 			int x;
 			for (x = centerX; x >= 0 && image.get(x, centerRow); x--) {
@@ -551,8 +552,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							crossCheck[0]++;
 						}
 						if (crossCheck[0] != 0) {
-							int height = image.height;
-							int width = image.width;
+							int height = image.getHeight();
+							int width = image.getWidth();
 							int offset = 1;
 							while (centerRow + offset < height && centerCol + offset < width && image.get(centerCol + offset, centerRow + offset)) {
 								crossCheck[2]++;
@@ -1174,7 +1175,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			for (int i = 5; i >= 0; i--) {
 				formatBits = appendBit(8, i, formatBits);
 			}
-			int n = ((BitMatrix) this.source).height;
+			int n = ((BitMatrix) this.source).getHeight();
 			int end = n - 7;
 			for (int i = n - 1; i >= end; i--) {
 				j = appendBit(8, i, j);
@@ -1209,7 +1210,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (cached != null) {
 				return cached;
 			}
-			int n = ((BitMatrix) this.source).height;
+			int n = ((BitMatrix) this.source).getHeight();
 			int provisionalVersion = (n - 17) / 4;
 			if (provisionalVersion <= 6) {
 				return WireSizer.forNumber(provisionalVersion);
@@ -1251,7 +1252,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		if ((FormatInfo) this.extra != null) {
 			int mask = MiscUtils.valuesOf(8)[((FormatInfo) this.extra).dataMask];
 			BitMatrix image = (BitMatrix) this.source;
-			int n = image.height;
+			int n = image.getHeight();
 			for (int i = 0; i < n; i++) {
 				for (int j = 0; j < n; j++) {
 					if (DataMasks.isMasked(mask, i, j)) {
@@ -2306,7 +2307,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			this.kind = b;
 			switch (b) {
 				case 2: {
-					int height = image.height;
+					int height = image.getHeight();
 					if (height < 21 || (height & 3) != 1) {
 						throw ReaderErrors.formatError();
 					}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Application;
@@ -407,25 +410,10 @@ public abstract class FirebaseAnalyticsBridge {
                 points[col] = (col / 2) + 0.5f;
                 points[col + 1] = rowValue;
             }
-            float ta = transform.a;
-            float tb = transform.b;
-            float tc = transform.c;
-            float td = transform.d;
-            float te = transform.e;
-            float tf = transform.f;
-            float tg = transform.g;
-            float th = transform.h;
-            float ti = transform.i;
-            for (int index = 0; index < points.length - 1; index += 2) {
-                float px = points[index];
-                int next = index + 1;
-                float py = points[next];
-                float denominator = (tf * py) + (tc * px) + ti;
-                points[index] = ((td * py) + (ta * px) + tg) / denominator;
-                points[next] = ((py * te) + (px * tb) + th) / denominator;
-            }
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            // the transform's coefficients are private in zxing: its own call maps the points the same way
+            transform.transformPoints(points);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int nudged = 1;
             for (int offset = 0; offset < points.length - 1 && nudged != 0; offset += 2) {
                 int pointX = (int) points[offset];

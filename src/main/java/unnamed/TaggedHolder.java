@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -269,9 +271,9 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
         if (otherToX < 0) {
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
-        } else if (otherToX >= bitMatrix.width) {
-            scale = (float) (bitMatrix.width - 1 - fromX) / (otherToX - fromX);
-            otherToX = bitMatrix.width - 1;
+        } else if (otherToX >= bitMatrix.getWidth()) {
+            scale = (float) (bitMatrix.getWidth() - 1 - fromX) / (otherToX - fromX);
+            otherToX = bitMatrix.getWidth() - 1;
         } else {
             scale = 1.0f;
         }
@@ -282,9 +284,9 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
         // same ratio.
         if (mirroredY < 0) {
             scaleY = startY / (fromY - mirroredY);
-        } else if (mirroredY >= bitMatrix.height) {
-            scaleY = (float) (bitMatrix.height - 1 - fromY) / (mirroredY - fromY);
-            otherToY = bitMatrix.height - 1;
+        } else if (mirroredY >= bitMatrix.getHeight()) {
+            scaleY = (float) (bitMatrix.getHeight() - 1 - fromY) / (mirroredY - fromY);
+            otherToY = bitMatrix.getHeight() - 1;
         } else {
             otherToY = mirroredY;
             scaleY = 1.0f;
@@ -319,7 +321,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
     public AlignmentMark findAlignmentPattern(float moduleSize, int centerX, float allowanceFactor, int centerY) throws NotFoundException {
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, centerX - allowance);
-        int regionWidth = Math.min(((BitMatrix) payload).width - 1, centerX + allowance) - left;
+        int regionWidth = Math.min(((BitMatrix) payload).getWidth() - 1, centerX + allowance) - left;
 
         // The search window must hold at least three modules in each direction, otherwise the
         // search fails at once.
@@ -328,7 +330,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
         }
 
         int top = Math.max(0, centerY - allowance);
-        int regionHeight = Math.min(((BitMatrix) payload).height - 1, centerY + allowance) - top;
+        int regionHeight = Math.min(((BitMatrix) payload).getHeight() - 1, centerY + allowance) - top;
 
         if (regionHeight < 3.0f * moduleSize) {
             throw NotFoundException.getNotFoundInstance();
