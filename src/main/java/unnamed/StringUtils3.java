@@ -21,6 +21,31 @@ public final class StringUtils3 {
         return !isEmpty(s);
     }
 
+    /** A byte count for people: si = steps of 1000 (kB, MB ...), else 1024 (KiB, MiB ...). */
+    public static String formatSize(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit) return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
+    }
+
+    public static boolean isNotBlank(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
+
+    /** A file-name-safe key of a text (URL): the hex MD5 of its UTF-8 bytes. */
+    public static String toFileKey(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return String.valueOf(String.valueOf(text).hashCode());
+        }
+    }
+
     /**
      * Stands where the code hides its strings from a reader: it encodes nothing, so the app-lock
      * password is stored as given.
