@@ -1002,7 +1002,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
         }
         if (r != null) {
             try {
-                return r.plugClient.stopService(component, uid);
+                return r.plugClient.checkComponent(component, uid);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1066,7 +1066,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             CProcessRecord pr = findProcessRecord(userId, packageName, process);
             if (pr != null && pr.plugClient != null && pr.plugClient.asBinder().isBinderAlive()) {
                 try {
-                    pr.plugClient.killBackground();
+                    pr.plugClient.killProcess();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1165,7 +1165,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             if (proccMap != null) {
                 for (CProcessRecord cProcessRecord : proccMap.values()) {
                     IPlugClient plugClient = cProcessRecord.plugClient;
-                    List pluginList = plugClient.getRunningServices();
+                    List pluginList = plugClient.getPluginList();
                     if (pluginList != null) {
                         list.addAll(pluginList);
                     }
@@ -1264,7 +1264,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             synchronized (pendingResults) {
                 pendingResults.put(broadcastPendingResult.token, new CPendingResult(pid, intent, processName, broadcastPendingResult));
             }
-            proRecord.plugClient.scheduleReceiver(locationReceiver, broadcastPendingResult, intent);
+            proRecord.plugClient.onBroadcastReceived(locationReceiver, broadcastPendingResult, intent);
             return true;
         } catch (Throwable e) {
             synchronized (pendingResults) {
@@ -1331,7 +1331,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                         CProcessRecord pr = pidProcesses.get(connections.pid);
                         if (pr != null) {
                             try {
-                                pr.plugClient.unbindService(plugProcClient, token);
+                                pr.plugClient.linkClient(plugProcClient, token);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -1867,7 +1867,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                     return;
                 }
                 try {
-                    processRecord.plugClient.bindService(plugClient, token, component);
+                    processRecord.plugClient.bindComponent(plugClient, token, component);
                     ServiceConnections connections = pidConnections.get(cPid);
                     if (connections == null) {
                         connections = new ServiceConnections(processRecord);
