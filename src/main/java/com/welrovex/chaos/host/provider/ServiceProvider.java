@@ -38,6 +38,20 @@ import unnamed.VersionUtils;
 
 public final class ServiceProvider extends ContentProvider {
     public static final int defaultFlag  = 0;
+    // The names the host services are registered and fetched under.
+    public static final String serviceFetcher = "chaos.service.fetcher";
+    public static final String pluginService = "chaos.service.plugin";
+    public static final String packageService = "chaos.service.package", PACKAGE_MANAGER = packageService;
+    public static final String activityService = "chaos.service.activity", ACTIVITY_MANAGER = activityService;
+    public static final String jobSchedulerService = "chaos.service.job", i = jobSchedulerService;
+    public static final String notificationService = "chaos.service.notification", NOTIFICATION_SERVICE = notificationService;
+    public static final String accountService = "chaos.service.account";
+    public static final String dkplatService = "chaos.service.device", p = dkplatService;
+    public static final String downloadService = "chaos.service.download", k = downloadService;
+    public static final String packageInstallerService = "chaos.service.installer", PACKAGE_INSTALLER_SERVICE = packageInstallerService;
+    public static final String persistentStorageService = "plug.service.persistent_storage", PERSISTENT_STORAGE = persistentStorageService;
+    public static final String contentService = "chaos.service.content", j = contentService;
+    public static final String appLockService = "chaos.service.thridapp_lock", o = appLockService;
     public HashMap serviceMap = null;
     public final ServiceCodes fetcherBinder = new ServiceCodes(this);
 
@@ -69,7 +83,7 @@ public final class ServiceProvider extends ContentProvider {
     // Registers all host services on first request and hands out the fetcher binder.
     @Override
     public final Bundle call(String method, String arg, Bundle extras) {
-        if ("chaos.service.fetcher".equals(method)) {
+        if (serviceFetcher.equals(method)) {
             // Locking on the provider means concurrent first calls build the map only once.
             // serviceMap is set before it is filled, so if a step throws, the map stays partly
             // filled and later calls never retry the setup.
@@ -128,7 +142,7 @@ public final class ServiceProvider extends ContentProvider {
                 // The fetcher binder is always returned for this method, even if setup above
                 // failed.
                 Bundle bundle = new Bundle();
-                bundle.putBinder("chaos.service.fetcher", fetcherBinder);
+                bundle.putBinder(serviceFetcher, fetcherBinder);
                 return bundle;
             }
         } else {
