@@ -58,6 +58,11 @@ public abstract class AppUiHelper implements Lifecycle
     public static StyledDialog vipDialog;
     public static FeatureKey featureKey;
     public static final int DEFAULT_TAG = 1;
+
+    /** An offer code is shown only while the user is not subscribed. */
+    public static boolean isValidOffer(String offer) {
+        return offer != null && !offer.isEmpty() && !AppConfig.INSTANCE.isSubscribed;
+    }
     public static boolean tipGuard;
     public static final int NO_FLAGS = 0;
     public static final byte[] MOTION_PHOTO_HEADER = {
@@ -828,10 +833,10 @@ public abstract class AppUiHelper implements Lifecycle
     /**
      * Set component enabled state
      *
-     * @param request {@link CleanRequest}
+     * @param request {@link PluginLiteInfo}
      * @param info    target info
      */
-    public static void updateComponentState(CleanRequest request, ComponentInfo info) {
+    public static void updateComponentState(PluginLiteInfo request, ComponentInfo info) {
         // A null request leaves info untouched. info itself must not be null.
         if (request != null) {
             ServiceHolder holder = PackageCache.getInstance();
@@ -860,7 +865,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
     }
 
-    public static void updateComponentStates(CleanRequest request, ComponentInfo... infos) {
+    public static void updateComponentStates(PluginLiteInfo request, ComponentInfo... infos) {
         if (infos == null) {
             return;
         }

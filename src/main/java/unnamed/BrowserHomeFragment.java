@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * as a download listener, so most callbacks can arrive while its dialogs are closed or the
  * activity is finishing.
  */
-public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost {
+public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost, DownloadFragment {
     public static final int DEFAULT_MODE = 0;
     public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
@@ -1504,7 +1504,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterTask(presenter, (byte) 2));
+                        ((RecyclerView) presenter.listView).post(new DispatchRunnable7(presenter, (byte) 1));
                     }
                 }
             }
@@ -1512,7 +1512,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskProgress(DownloadItem item) {
+    public final void onStatusChanged(DownloadItem item) {
         // Unlike the other callbacks, progress does not require the dialog to be showing, only to
         // exist. The presenter is called directly.
         if (getActivity() != null && !getActivity().isFinishing() && this.downloadingDialog != null) {
@@ -1524,7 +1524,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFinished(DownloadItem item, boolean finished) {
+    public final void onComplete(DownloadItem item, boolean finished) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1532,7 +1532,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterItemTask(presenter, item, (byte) 3));
+                        ((RecyclerView) presenter.listView).post(new DownloadListUpdater(presenter, item, (byte) 3));
                     }
                 }
             }
@@ -1546,7 +1546,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFailed(DownloadItem failedItem) {
+    public final void onError(DownloadItem failedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1554,7 +1554,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, failedItem, (byte) 1));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, failedItem, (byte) 1));
                     }
                 }
             }
@@ -1562,7 +1562,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskPaused(DownloadItem pausedItem) {
+    public final void onThumbnailChanged(DownloadItem pausedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1570,7 +1570,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, pausedItem, (byte) 0));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, pausedItem, (byte) 0));
                     }
                 }
             }

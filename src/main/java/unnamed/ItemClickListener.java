@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -131,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 DialogHolder adapter2 = (DialogHolder) ((MultiListAdapter) adapter).host;
                 int h3 = this.position;
                 DownloadItem downloadItem = (DownloadItem) item;
-                int state = downloadItem.state;
+                int state = downloadItem.status;
                 // Download states handled: 3 plays the file if it still exists, 4 does nothing, 1,
                 // 2 and 5 pause, and any other state tries to start the matching task.
                 if (state == 3) {
@@ -154,7 +156,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             for (int k = 0; k < manager.tasks.size(); k++) {
                                 DownloadItem task = (DownloadItem) manager.tasks.get(k);
                                 if (TextUtils.equals(task.url, url)) {
-                                    int taskState = task.state;
+                                    int taskState = task.status;
                                     // Only a matching task in state 0 or -1 is acted on, and the
                                     // loop stops after the first one. Matches in any other state
                                     // are skipped and the search goes on.
@@ -163,7 +165,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                             // State -1 is moved to 2 and persisted now, and the
                                             // task restarts after a 1000 ms delay. The Handler
                                             // binds to the looper of the clicking thread.
-                                            task.state = 2;
+                                            task.status = 2;
                                             manager.updateTask(task);
                                             new Handler().postDelayed(new DelayedTaskRunnable(manager, task, false, (byte) 20), 1000L);
                                         } else {
@@ -440,9 +442,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 i2 = this.position;
                 SystemMediaItem mediaItem = (SystemMediaItem) item;
                 i = SelectSystemMediaActivity.DEFAULT_FLAG;
-                String uniqueId = mediaItem.id;
+                String uniqueId = mediaItem.key;
                 HashSet selection = mediaActivity.selectedItems;
-                // Selection is keyed by the item id, not by path.
+                // Selection is keyed by the item key (its path).
                 if (selection.contains(uniqueId)) {
                     selection.remove(uniqueId);
                 } else {
