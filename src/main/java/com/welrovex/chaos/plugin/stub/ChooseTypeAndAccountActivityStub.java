@@ -411,4 +411,19 @@ public class ChooseTypeAndAccountActivityStub extends Activity
             finish();
         }
     }
+
+    /** What CStub.createChooseAccountIntent packs for this screen: the plugin's user, package, client and result token. */
+    public static class StubData {
+        public final int userId;
+        public final String packageName;
+        public final android.os.IBinder client;
+        public final android.os.IBinder resultTo;
+
+        public StubData(int userId, String packageName, android.os.IBinder client, android.os.IBinder resultTo) {
+            this.userId = userId;
+            this.packageName = packageName;
+            this.client = client;
+            this.resultTo = resultTo;
+        }
+    }
 }

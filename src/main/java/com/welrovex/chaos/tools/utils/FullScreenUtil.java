@@ -11,7 +11,6 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.activity.n;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -61,7 +60,7 @@ public class FullScreenUtil {
         // 允许内容延伸到裁切区（仅 API28+）
         if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            n.a(lp,                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
         if (rootView != null) {
@@ -129,10 +128,7 @@ public class FullScreenUtil {
 
         if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            n.a(
-                    lp,
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
-            );
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             window.setAttributes(lp);
         }
 
@@ -140,7 +136,7 @@ public class FullScreenUtil {
             rootView.setFitsSystemWindows(true);
             // Removing the consuming listener lets insets reach child views again.
             rootView.setOnApplyWindowInsetsListener(null);
-            ViewCompat.n0(rootView);
+            ViewCompat.requestApplyInsets(rootView);
         }
     }
 
@@ -179,7 +175,7 @@ public class FullScreenUtil {
     }
 
     private static void requestApplyInsets(View v) {
-        ViewCompat.n0(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     /**
@@ -195,7 +191,7 @@ public class FullScreenUtil {
             window.setNavigationBarColor(Color.BLACK);
 
             View decorView = window.getDecorView();
-            ViewCompat.n0(decorView);
+            ViewCompat.requestApplyInsets(decorView);
             // 重新布局并重绘
             decorView.requestLayout();
             decorView.invalidate();
@@ -224,10 +220,7 @@ public class FullScreenUtil {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = window.getAttributes();
-                n.a(
-                        lp,
-                        WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-                );
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(lp);
             }
 
