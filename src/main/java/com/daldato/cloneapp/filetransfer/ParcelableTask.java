@@ -84,14 +84,14 @@ public class ParcelableTask implements Parcelable {
             }
         }
         this.type = 0;
-        this.thumbnail = BitmapUtil.c(localMediaInfo.path, 48, 48);
+        this.thumbnail = BitmapUtil.decodeThumbnail(localMediaInfo.path, 48, 48);
     }
 
     public ParcelableTask(int i, CPlugApp cPlugApp) {
         this.index = i;
         this.type = cPlugApp.isIndepend ? 2 : 3;
         this.title = cPlugApp.appName;
-        this.thumbnail = BitmapUtil.b(PluginAppUtils.loadAppIcon(CRuntime.context, cPlugApp), 48, 48);
+        this.thumbnail = BitmapUtil.drawableToBitmap(PluginAppUtils.loadAppIcon(CRuntime.context, cPlugApp), 48, 48);
     }
 
     protected ParcelableTask(Parcel in) {
