@@ -7,4 +7,6 @@ public class LocalMediaInfo {
     public String path;
     public boolean isVideo;
     public long lastModified;
+    /** Video length, 0 until known (the lists load it in the background). */
+    public float duration;
 }
