@@ -75,10 +75,9 @@ public final class ViewFinder {
         return drawableToBitmap(drawable);
     }
 
-    /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
-    public static String formatDuration(float millis) {
-        long seconds = Math.round(millis / 1000.0);
-        return formatSeconds(seconds);
+    /** Seconds (as the media lists keep them) as "mm:ss", or "h:mm:ss" from one hour on. */
+    public static String formatDuration(float seconds) {
+        return formatSeconds(Math.round(seconds));
     }
 
     /** Seconds as "mm:ss", or "h:mm:ss" from one hour on. */

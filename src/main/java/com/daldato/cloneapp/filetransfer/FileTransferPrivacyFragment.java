@@ -278,7 +278,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
 
     /**
      * Resolves a video duration in a fixed order. It checks the in-memory videoDurations map
-     * first, then the LocalMediaManager record's e, and finally DurationUtil.a.
+     * first, then the LocalMediaManager record's duration, and finally DurationUtil.getDuration.
      */
     class GetVideoDurationTask extends AsyncTask<Void, Void, Float> {
         private LocalMediaViewHolder holder;
@@ -299,11 +299,11 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                 setItemDuration(this.position, cached.floatValue());
                 return cached;
             }
-            LocalMedia localMedia = LocalMediaManager.g().f(this.path);
+            LocalMedia localMedia = LocalMediaManager.getInstance().findByPath(this.path);
             new File(this.path).lastModified();
-            // A stored e of 0 counts as unknown and triggers a fresh DurationUtil lookup.
-            if (localMedia == null || localMedia.e == 0.0f) {
-                duration = DurationUtil.a(this.path);
+            // A stored duration of 0 counts as unknown and triggers a fresh DurationUtil lookup.
+            if (localMedia == null || localMedia.duration == 0.0f) {
+                duration = DurationUtil.getDuration(this.path);
                 if (duration != null) {
                     setItemDuration(this.position, duration.floatValue());
                     // The computed duration is written back only when a stored record already
@@ -311,15 +311,15 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                     if (localMedia != null) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("duration", duration);
-                        LocalMediaManager.g().k(this.path, hashMap);
+                        LocalMediaManager.getInstance().update(this.path, hashMap);
                     }
                     videoDurations.put(this.path, duration);
                 }
             } else {
                 // This branch leaves item.duration at 0. The next full bind picks the value up from
                 // videoDurations.
-                videoDurations.put(this.path, localMedia.e);
-                return Float.valueOf(localMedia.e);
+                videoDurations.put(this.path, localMedia.duration);
+                return Float.valueOf(localMedia.duration);
             }
             return duration;
         }
