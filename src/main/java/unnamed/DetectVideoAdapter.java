@@ -103,7 +103,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final void bindSystemMediaItem(RecyclerView.ViewHolder holder, int position) {
         SystemMediaViewHolder mediaHolder = (SystemMediaViewHolder) holder;
         SelectSystemMediaActivity activity = (SelectSystemMediaActivity) host;
-        SystemMediaItem item = (SystemMediaItem) activity.mediaList.get(position);
+        SystemMediaItem item = (SystemMediaItem) activity.mediaItems.get(position);
         boolean isVideo = item.isVideo;
         String path = item.path;
         if (isVideo) {
@@ -124,7 +124,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Both branches set the marker because cells are recycled.
-        if (activity.selectedPaths.contains(path)) {
+        if (activity.selectedItems.contains(path)) {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_selected);
         } else {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -200,7 +200,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void bindReportItem(ReportMediaViewHolder reportMediaViewHolder, int position) {
         ReportMediaPickerActivity activity = (ReportMediaPickerActivity) this.host;
-        ReportMediaItem item = (ReportMediaItem) activity.mediaItems.get(position);
+        ReportMediaItem item = (ReportMediaItem) activity.mediaList.get(position);
         boolean contains = activity.selectedPaths.contains(item.path);
         reportMediaViewHolder.vSelectedOverlay.setVisibility(contains ? 0 : 8);
         reportMediaViewHolder.ivCheck.setImageResource(contains ? R.drawable.privacy_media_selected : R.drawable.privacy_media_unselect);
@@ -315,19 +315,19 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 12:
                 return ((ObbActivity) host).obbList.size();
             case 13:
-                return ((PhotoMainActivity) host).mediaList.size();
+                return ((PhotoMainActivity) host).items.size();
             case 14:
                 return ((PluginTaskManagerActivity) host).pluginList.size();
             case 15:
-                return ((PrivacyAlbumFragment) host).mediaList.size();
+                return ((PrivacyAlbumFragment) host).items.size();
             case 16:
-                return ((ReportMediaPickerActivity) host).mediaItems.size();
+                return ((ReportMediaPickerActivity) host).mediaList.size();
             case 17:
-                return ((BrowserHomeFragment) host).videoList.size();
+                return ((BrowserHomeFragment) host).detectedVideos.size();
             case 18:
                 return ((SelectBeClonedActivity) host).pendingList.size();
             case 20:
-                return ((SelectSystemMediaActivity) host).mediaList.size();
+                return ((SelectSystemMediaActivity) host).mediaItems.size();
             // Kinds 10 and 19 have no list and fall through to a fixed count of two pages. So does
             // every kind not listed, including the VideoCompressActivity default.
             case 10:
@@ -885,8 +885,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 LocalMediaViewHolder localMediaViewHolder4 = (LocalMediaViewHolder) holder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) hostObject;
-                ArrayList arrayList7 = photoMainActivity.mediaList;
-                HashMap hashMap7 = photoMainActivity.durationCache;
+                ArrayList arrayList7 = photoMainActivity.items;
+                HashMap hashMap7 = photoMainActivity.indexCache;
                 MediaFileItem mediaFileItem4 = (MediaFileItem) arrayList7.get(position);
                 if (mediaFileItem4.isVideo) {
                     ImageView photoView = localMediaViewHolder4.ivPhoto;
@@ -989,8 +989,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 LocalMediaViewHolder2 localMediaViewHolder64 = (LocalMediaViewHolder2) holder;
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) hostObject;
-                ArrayList arrayList27 = privacyAlbumFragment.mediaList;
-                HashMap hashMap27 = privacyAlbumFragment.durationCache;
+                ArrayList arrayList27 = privacyAlbumFragment.items;
+                HashMap hashMap27 = privacyAlbumFragment.itemStates;
                 MediaFileItem mediaFileItem64 = (MediaFileItem) arrayList27.get(position);
                 if (mediaFileItem64.isVideo) {
                     ImageView photoView = localMediaViewHolder64.ivPhoto;
@@ -1021,9 +1021,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder64.ivPhoto);
                 }
 
-                if (privacyAlbumFragment.selectMode) {
+                if (privacyAlbumFragment.editMode) {
                     localMediaViewHolder64.ivSelect.setVisibility(0);
-                    if (privacyAlbumFragment.selectedPaths.contains(mediaFileItem64.path)) {
+                    if (privacyAlbumFragment.selectedKeys.contains(mediaFileItem64.path)) {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                     } else {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -1039,7 +1039,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 16: {
 
                 ReportMediaViewHolder reportMediaViewHolder = (ReportMediaViewHolder) holder;
-                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaItems.get(position);
+                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaList.get(position);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(reportMediaViewHolder.itemView.getContext()).load(reportMediaItem.path).centerCrop())
                         .placeholder(R.color.f0)).into(reportMediaViewHolder.ivThumb);
 
@@ -1067,7 +1067,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ItemViewHolder2 itemViewHolder24 = (ItemViewHolder2) holder;
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) hostObject;
-                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.videoList.get(position);
+                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.detectedVideos.get(position);
                 ImageView coverView = itemViewHolder24.ivCover;
                 View scrollView = itemViewHolder24.hsResolution;
                 LinearLayout resolutionLayout = itemViewHolder24.llResolution;
@@ -1083,7 +1083,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 }
 
-                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedIds.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
+                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedVideos.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
                 itemViewHolder24.itemView.setOnClickListener(new SelectionClickListener(this, browserItem14, itemViewHolder24, (byte) 1));
                 // Chips are rebuilt on every bind. Clearing first stops a recycled row from
                 // showing the previous video's resolutions.
@@ -1784,7 +1784,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LocalMediaViewHolder localMediaViewHolder2 = (LocalMediaViewHolder) viewHolder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
                             if (photoMainActivity.selectMode) {
@@ -1808,12 +1808,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LocalMediaViewHolder2 localMediaViewHolder22 = (LocalMediaViewHolder2) viewHolder;
                 PrivacyAlbumFragment privacyAlbumFragment2 = (PrivacyAlbumFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
-                            if (privacyAlbumFragment2.selectMode) {
+                            if (privacyAlbumFragment2.editMode) {
                                 localMediaViewHolder22.ivSelect.setVisibility(0);
-                                if (privacyAlbumFragment2.selectedPaths.contains(mediaFileItem.path)) {
+                                if (privacyAlbumFragment2.selectedKeys.contains(mediaFileItem.path)) {
                                     localMediaViewHolder22.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                     continue;
                                 }
@@ -1847,10 +1847,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SystemMediaViewHolder systemMediaViewHolder2 = (SystemMediaViewHolder) viewHolder;
                 SelectSystemMediaActivity selectSystemMediaActivity = (SelectSystemMediaActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaList.get(i);
+                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
-                            if (selectSystemMediaActivity.selectedPaths.contains(systemMediaItem4.path)) {
+                            if (selectSystemMediaActivity.selectedItems.contains(systemMediaItem4.path)) {
                                 systemMediaViewHolder2.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                 continue;
                             }

@@ -343,7 +343,7 @@ public final class ItemClickListener2 implements View.OnClickListener
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) ((AdapterHolder) this.holder).owner;
                 int pos = this.position;
                 MediaItem mediaItem = (MediaItem) this.data;
-                HashSet set = privacyAlbumFragment.selectedPaths;
+                HashSet set = privacyAlbumFragment.selectedKeys;
                 // Same flow as the album case above. Here the selection lives in the fragment and
                 // the preview is shown in the host activity.
                 if (privacyAlbumFragment.isSelectMode) {
@@ -433,7 +433,7 @@ public final class ItemClickListener2 implements View.OnClickListener
                 SelectableItem selectableItem = (SelectableItem) this.data;
                 int state = SelectSystemMediaActivity.sState;
                 String path = selectableItem.path;
-                HashSet set2 = selectSystemMediaActivity.selectedPaths;
+                HashSet set2 = selectSystemMediaActivity.selectedItems;
                 if (set2.contains(path)) {
                     set2.remove(path);
                 } else {
