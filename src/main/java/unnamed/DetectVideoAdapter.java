@@ -1306,7 +1306,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Four square cells share the screen width minus 20dp. For example, a 1080 px
                 // screen where 20dp is 60 px gives (1080 - 60) / 4 = 255 px. Both the container
                 // and the photo get this size so they stay square.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1411,7 +1411,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // quarter-screen value.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.width = itemWidth;
-                params.topMargin = StringUtils2.dp2px(mainActivity, 8.0f);
+                params.topMargin = StringUtils2.dpToPx(mainActivity, 8.0f);
                 ((LinearLayout) itemView.findViewById(R.id.ll_main)).setLayoutParams(params);
 
                 appViewHolder2.tvName = (TextView) itemView.findViewById(R.id.tv_name);
@@ -1446,7 +1446,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 Context context = itemView.getContext();
                 // Same four-column sizing as kind 7, e.g. (1080 - 60) / 4 = 255 px.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1481,7 +1481,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 localMediaViewHolder2.llMain = mainLayout;
                 localMediaViewHolder2.tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1509,7 +1509,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Context context = itemView.getContext();
                 // Only 10dp is reserved here. For example, 1080 px with 10dp as 30 px gives (1080
                 // - 30) / 4 = 262 px, since integer division drops the half pixel.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 10.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 10.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1608,7 +1608,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 systemMediaViewHolder.ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
 
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;

@@ -192,22 +192,22 @@ public abstract class Preconditions3 implements AeadPrimitive {
 
    public static void writeTransferItem(DataOutputStream out, SendItem item, ProgressListener2 progressListener) throws IOException, TransferException {
       out.writeInt(2);
-      progressListener.onStart(item.itemId);
-      out.writeInt(item.itemId);
-      progressListener.onProgress(item.itemId, 1);
+      progressListener.onStart(item.index);
+      out.writeInt(item.index);
+      progressListener.onProgress(item.index, 1);
       
-      if (item.payload instanceof ChaosPlugInfo) {
-         ChaosPlugInfo plugInfo = (ChaosPlugInfo) item.payload;
-         progressListener.onProgress(item.itemId, 2);
+      if (item.item instanceof ChaosPlugInfo) {
+         ChaosPlugInfo plugInfo = (ChaosPlugInfo) item.item;
+         progressListener.onProgress(item.index, 2);
          out.writeInt(plugInfo.independent ? 2 : 3);
          
-         progressListener.onProgress(item.itemId, 3);
+         progressListener.onProgress(item.index, 3);
          out.writeUTF(plugInfo.packageName);
-         progressListener.onProgress(item.itemId, 4);
+         progressListener.onProgress(item.index, 4);
          out.writeUTF(plugInfo.appName);
          
          Drawable icon = AppIconUtil.loadIcon(CRuntime.appContext, plugInfo);
-         progressListener.onProgress(item.itemId, 5);
+         progressListener.onProgress(item.index, 5);
          
          icon.getIntrinsicWidth();
          icon.getIntrinsicHeight();
@@ -225,14 +225,14 @@ public abstract class Preconditions3 implements AeadPrimitive {
          }
          
          if (plugInfo.independent) {
-            progressListener.onProgress(item.itemId, 10);
+            progressListener.onProgress(item.index, 10);
             out.writeBoolean(plugInfo.hasType);
             out.writeByte(plugInfo.type);
             File baseApkFile = AppFileUtil.getBaseApkFile(plugInfo.packageName, false);
             baseApkFile.length();
-            writeFileWithProgress(out, baseApkFile, 10, 30, item.itemId, progressListener);
+            writeFileWithProgress(out, baseApkFile, 10, 30, item.index, progressListener);
          } else {
-            progressListener.onProgress(item.itemId, 10);
+            progressListener.onProgress(item.index, 10);
             ServiceHolder serviceHolder = ServiceManager.getInstance();
             String pluginPkgName = plugInfo.packageName;
             ServiceRecord plugInfoService;
@@ -252,29 +252,29 @@ public abstract class Preconditions3 implements AeadPrimitive {
             File libFile = AppFileUtil.getLibFile(plugInfo.packageName);
             ArrayList<String> libFilePaths = FileDeleter.listFilePaths(libFile);
             String libRootPath = libFile.getAbsolutePath();
-            writeFilesWithProgress(out, libRootPath, libFilePaths, 10, 30, item.itemId, progressListener);
+            writeFilesWithProgress(out, libRootPath, libFilePaths, 10, 30, item.index, progressListener);
          }
          
-         progressListener.onProgress(item.itemId, 30);
+         progressListener.onProgress(item.index, 30);
          File userStorageDir = AppFileUtil.getUserStorageDir(plugInfo.userId, plugInfo.packageName);
          ArrayList<String> userStorageFilePaths = FileDeleter.listFilePaths(userStorageDir);
          String userStorageRootPath = userStorageDir.getAbsolutePath();
-         writeFilesWithProgress(out, userStorageRootPath, userStorageFilePaths, 30, 45, item.itemId, progressListener);
+         writeFilesWithProgress(out, userStorageRootPath, userStorageFilePaths, 30, 45, item.index, progressListener);
 
          File userAppDataDir = AppFileUtil.getUserAppDataDir(plugInfo.userId, plugInfo.packageName);
          ArrayList<String> userAppDataFilePaths = FileDeleter.listFilePaths(userAppDataDir);
          String userAppDataRootPath = userAppDataDir.getAbsolutePath();
-         writeFilesWithProgress(out, userAppDataRootPath, userAppDataFilePaths, 45, 99, item.itemId, progressListener);
+         writeFilesWithProgress(out, userAppDataRootPath, userAppDataFilePaths, 45, 99, item.index, progressListener);
 
-         progressListener.onProgress(item.itemId, 99);
-      } else if (item.payload instanceof MediaFileItem) {
-         MediaFileItem mediaItem = (MediaFileItem) item.payload;
+         progressListener.onProgress(item.index, 99);
+      } else if (item.item instanceof MediaFileItem) {
+         MediaFileItem mediaItem = (MediaFileItem) item.item;
          // Write media type: 1 for video, 0 for photo
          out.writeInt(mediaItem.isVideo ? 1 : 0);
-         progressListener.onProgress(item.itemId, 2);
+         progressListener.onProgress(item.index, 2);
          
          File file = new File(mediaItem.path);
-         int itemId = item.itemId;
+         int itemId = item.index;
          String filePath = file.getAbsolutePath();
          int lastIndex = filePath.lastIndexOf("/");
          String fileName;
@@ -287,7 +287,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          progressListener.onProgress(itemId, 3);
          out.writeUTF(fileName);
          writeFileWithProgress(out, file, 4, 99, itemId, progressListener);
-         progressListener.onProgress(item.itemId, 99);
+         progressListener.onProgress(item.index, 99);
       } else {
          throw new TransferException("\u4f20\u8f93\u7684\u7c7b\u578b\u6709\u8bef");
       }

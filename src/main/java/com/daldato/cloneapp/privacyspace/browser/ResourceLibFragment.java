@@ -218,7 +218,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
             // A View can have only one parent, so the shared tab WebView is removed from its old
             // container first. Without this, addView would throw IllegalStateException.
-            CVideoDetectWebView webView = BrowserTabsManager.getInstance().getCurrentWebView();
+            CVideoDetectWebView webView = BrowserTabsManager.getInstance().getCurrentView();
             // 从父容器中删除掉
             ViewParent parent = webView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
@@ -232,7 +232,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                     && !TextUtils.equals(url, "file:///android_asset/error.html")) {
                 setUrlText(url);
             }
-            binding.panelG.addView(BrowserTabsManager.getInstance().getCurrentWebView());
+            binding.panelG.addView(BrowserTabsManager.getInstance().getCurrentView());
             binding.panelG.invalidate();
 
             // 更新tab page数量
@@ -240,7 +240,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
             // The badge reflects the newly shown tab's own detected list, which can differ from
             // the previous tab's.
-            if (BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo().size() > 0) {
+            if (BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo().size() > 0) {
                 showSniffingBadge();
             } else {
                 showIdleIcon();
@@ -310,9 +310,9 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 if (selectedKeys.contains(video.url)) {
                     // For streams with variants, the variant whose quality equals video.quality
                     // (set by selectStream) is used. Otherwise the first variant is used.
-                    if (video.stream != null && !video.stream.subs.isEmpty()) {
+                    if (video.m3u8Stream != null && !video.m3u8Stream.subs.isEmpty()) {
                         M3U8Sub usedSub = null;
-                        for (Object item : video.stream.subs) {
+                        for (Object item : video.m3u8Stream.subs) {
                             M3U8Sub sub = (M3U8Sub) item;
                             if (video.quality == sub.quality) {
                                 usedSub = sub;
@@ -320,7 +320,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                             }
                         }
                         if (usedSub == null) {
-                            usedSub = (M3U8Sub) video.stream.subs.get(0);
+                            usedSub = (M3U8Sub) video.m3u8Stream.subs.get(0);
                         }
                         if (usedSub != null) {
                             // A copy is sent to the downloader so the row in the dialog keeps its
@@ -339,7 +339,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                             // A separate audio track is attached only when the variant names an
                             // audio group, and it is looked up in the stream's audioUrls map.
                             if (StringUtils.isNotEmpty(usedSub.audioGroup)) {
-                                newVideo.audioUrl = (String) video.stream.audioUrls.get(usedSub.audioGroup);
+                                newVideo.audioUrl = (String) video.m3u8Stream.audioUrls.get(usedSub.audioGroup);
                             }
 
                             selectedVideos.add(newVideo);
@@ -407,7 +407,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 ToastUtils.show(add_fav_msg, Gravity.BOTTOM);
             }
         } else {
-            String title = BrowserTabsManager.getInstance().getCurrentWebView().getTitle();
+            String title = BrowserTabsManager.getInstance().getCurrentView().getTitle();
             if(!StringUtils.isEmpty(title)) {
                 ok = FavouriteManager.getInstance().add(title, url);
                 if(ok) {
@@ -431,14 +431,14 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
      */
     private void sniffVideos() {
         FirebaseEvent.logEvent("Click_Sniffing");
-        List<CVideo> videos = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo();
+        List<CVideo> videos = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
         if (videos.size() > 0) {
             FirebaseEvent.logEvent("Click_Sniffing_Ok");
             showDetectedVideoDialog(videos);
 
         } else {
             FirebaseEvent.logEvent("Click_Sniffing_Loading");
-            String url = WebUtils.getHost(BrowserTabsManager.getInstance().getCurrentWebView().getUrl());
+            String url = WebUtils.getHost(BrowserTabsManager.getInstance().getCurrentView().getUrl());
             CDetectorUtil.getInstance().isUnsupported(url);
             boolean isMatch = CDetectorUtil.getInstance().isUnsupported(url);
             if (isMatch) {
@@ -537,7 +537,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         // 更新webview容器里面的内容
         refreshWebViewContainerDeferred();
 
-        String url = BrowserTabsManager.getInstance().getCurrentWebView().getUrl();
+        String url = BrowserTabsManager.getInstance().getCurrentView().getUrl();
         if (url == null || TextUtils.equals("about:blank", url)) {
             showWebPage(false);
         } else {
@@ -588,7 +588,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
                     refreshWebViewContainerDeferred();
 
-                    String url = BrowserTabsManager.getInstance().getCurrentWebView().getUrl();
+                    String url = BrowserTabsManager.getInstance().getCurrentView().getUrl();
                     if (TextUtils.equals(url, "about:blank")) {
                         showWebPage(false);
                     } else {
@@ -714,7 +714,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         binding.labelP.setVisibility(View.VISIBLE);
 
-        int videoCount = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo().size();
+        int videoCount = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo().size();
         if (videoCount > 99) {
             videoCount = 99;
         }
@@ -876,7 +876,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         detectedList.clear();
 
         if (parsedVideos == null) {
-            parsedVideos = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo();
+            parsedVideos = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
         }
 
         // detectedList is a copy, so later changes to the WebView's list appear only when this
@@ -1042,7 +1042,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         showWebPage(true);
         setUrlText(url);
-        BrowserTabsManager.getInstance().getCurrentWebView().loadUrl(url);
+        BrowserTabsManager.getInstance().getCurrentView().loadUrl(url);
 
         // 隐藏键盘,Url输入框失去焦点
         SoftKeyboardUtils.hideKeyboard(getActivity(), binding.searchInput);
@@ -1984,9 +1984,9 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             //隐藏
             holder.streamScroll.setVisibility(View.GONE);
 
-            if (video.stream != null && video.stream.subs.size() > 0) {
+            if (video.m3u8Stream != null && video.m3u8Stream.subs.size() > 0) {
 
-                List<M3U8Sub> children = video.stream.subs;
+                List<M3U8Sub> children = video.m3u8Stream.subs;
                 for (int i = 0; i < children.size(); i++) {
                     ViewGroup vg = holder.streamContainer;
                     M3U8Sub childItem = children.get(i);
@@ -2229,7 +2229,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 return;
             }
 
-            List<CVideo> detectedVideos = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo();
+            List<CVideo> detectedVideos = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
             if (detectedVideos == null || detectedVideos.size() == 0) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -2563,7 +2563,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
      * The page is shown before going back, so a step back from home reveals the web view.
      */
     public boolean goBackInWebView() {
-        CVideoDetectWebView webView = BrowserTabsManager.getInstance().getCurrentWebView();
+        CVideoDetectWebView webView = BrowserTabsManager.getInstance().getCurrentView();
         if (webView.canGoBack()) {
             showWebPage(true);
             webView.goBack();
@@ -2582,7 +2582,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             return;
         }
 
-        List<CVideo> detectedVideo = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo();
+        List<CVideo> detectedVideo = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
 
         if (detectedVideo.size() == 0) {
             // 切换到主线程，解析完成
@@ -2607,21 +2607,21 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 String id = child.url;
                 if (TextUtils.equals(id, videoId)) {
                     if (child.thumbnail == null) {
-                        int count = child.stream != null ? child.stream.subs.size() : 0;
+                        int count = child.m3u8Stream != null ? child.m3u8Stream.subs.size() : 0;
                         child.thumbnail = video.thumbnail;
                     }
 
                     if (child.duration == 0.0f) {
-                        int count = child.stream != null ? child.stream.subs.size() : 0;
+                        int count = child.m3u8Stream != null ? child.m3u8Stream.subs.size() : 0;
                         child.duration = video.duration;
                     }
 
                     if (child.size == 0) {
-                        int count = child.stream != null ? child.stream.subs.size() : 0;
+                        int count = child.m3u8Stream != null ? child.m3u8Stream.subs.size() : 0;
                         child.size = video.size;
                     }
 
-                    child.stream = video.stream;
+                    child.m3u8Stream = video.m3u8Stream;
                     detectedList.set(i, child);
 
                     // Only the changed row is redrawn, and only while the list dialog is visible.
@@ -2683,7 +2683,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
 
-        final List<CVideo> detectedVideo = BrowserTabsManager.getInstance().getCurrentWebView().getDetectedVideo();
+        final List<CVideo> detectedVideo = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
         if (detectDialog != null && detectDialog.isShowing()) {
             // An open list dialog is refreshed only when the count differs. Changes to existing
             // items come through onVideoInfoUpdated instead.
@@ -3094,7 +3094,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             startActivityForResult(intent, 22);
 
         } else if (id == R.id.v1) {
-            BrowserTabsManager.getInstance().getCurrentWebView().reload();
+            BrowserTabsManager.getInstance().getCurrentView().reload();
 
         } else if (id == R.id.V0) {
             if (binding.iconI.getTag() == null) {
