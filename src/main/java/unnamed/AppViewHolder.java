@@ -15,6 +15,11 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView name;
     public final TextView packageName;
+    /** Views of the transfer app row (MultiListAdapter kind 6), set by the adapter. */
+    public ImageView ivIcon;
+    public TextView tvName;
+    public ImageView ivSelect;
+    public ImageView ivHidden;
 
     public AppViewHolder(View view) {
         super(view);

@@ -12,6 +12,11 @@ public final class ItemViewHolder4 extends androidx.recyclerview.widget.Recycler
     public TextView title;
     public TextView subtitle;
     public ImageView icon;
+    /** Views of the browser history row (MultiListAdapter kind 1). */
+    public TextView tvTitle;
+    public TextView tvUrl;
+    public ImageView ivIco;
+    public ImageView ivDel;
     public ItemViewHolder4(View view) {
         super(view);
     }

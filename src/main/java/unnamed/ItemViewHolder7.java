@@ -10,6 +10,12 @@ public final class ItemViewHolder7 extends androidx.recyclerview.widget.Recycler
     public TextView sizeView;
     public TextView dateView;
     public ImageView iconView;
+    /** Views of the feedback list row (MultiListAdapter kind 5). */
+    public TextView tvDate;
+    public TextView tvTitle;
+    public TextView tvPreview;
+    public TextView tvGift;
+    public ImageView ivStatus;
 
     public ItemViewHolder7(View itemView) {
         super(itemView);
