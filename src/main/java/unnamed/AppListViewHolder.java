@@ -15,6 +15,7 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView actionView;
     public final TextView statusView;
+    public final View progressView;
 
     public AppListViewHolder(CompressFileViews adapter, View view) {
         super(view);
@@ -24,5 +25,6 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
         this.statusView = (TextView) view.findViewById(R.id.tv_status);
         this.actionView = (TextView) view.findViewById(R.id.tv_action);
         this.deleteView = (TextView) view.findViewById(R.id.tv_delete);
+        this.progressView = view.findViewById(R.id.progress_bar);
     }
 }

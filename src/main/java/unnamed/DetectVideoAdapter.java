@@ -362,15 +362,15 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppListViewHolder clientConfig = (AppListViewHolder) holder;
                 ResultData data = (ResultData) ((ArrayList) ((CompressFileViews) hostObject).items).get(position);
-                ImageView imageView = clientConfig.ivIcon;
-                CompressFileViews compressFileViews = clientConfig.owner;
+                ImageView imageView = clientConfig.icon;
+                CompressFileViews compressFileViews = clientConfig.adapter;
                 RequestTask requestTask = (RequestTask) compressFileViews.task;
                 Context context = (Activity) compressFileViews.activity;
-                TextView textView = clientConfig.tvStatus;
+                TextView textView = clientConfig.statusView;
                 String str = data.displayName;
                 // A null display name falls back to the package name, so the row never shows an
                 // empty title.
-                clientConfig.tvName.setText(str == null ? data.packageName : str);
+                clientConfig.nameView.setText(str == null ? data.packageName : str);
                 try {
                     // A package that cannot be resolved shows the app's own logo instead of
                     // leaving a stale icon from a recycled row.
@@ -421,7 +421,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     textView.setText(R.string.apk_upload_waiting_wifi);
                 }
-                clientConfig.btnAction.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
+                clientConfig.actionView.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
                 return;
             }
             case 1: {
