@@ -60,7 +60,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * types stored in payload and extra. Methods cast those fields to the types their kind set, so
  * calling a method meant for another kind fails with ClassCastException.
  */
-public class SharedState implements DownloadListener, ResultCallback8, WorkerCallback, ExceptionResultCallback, ContentCallback, FileSource, MediationAdLoadCallback, ResultListener, NativeAd.OnNativeAdLoadedListener {
+public class SharedState implements ResultCallback8, WorkerCallback, ExceptionResultCallback, ContentCallback, FileSource, MediationAdLoadCallback, ResultListener, NativeAd.OnNativeAdLoadedListener {
    public static final ExactDouble EXACT_DOUBLE = new ExactDouble();
    public static final InProgressMarker IN_PROGRESS = new InProgressMarker();
    public static SharedState contextInstance;
