@@ -14,6 +14,13 @@ public final class Formats {
         return prefix + value + suffix;
     }
 
+    /** A builder that starts with the parts, for the caller to append more. */
+    public static StringBuilder builder(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) sb.append(part);
+        return sb;
+    }
+
     public static String concat(Object... parts) {
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) {

@@ -822,7 +822,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             FileGroup group = (FileGroup)groupEntry;
             MediaItem media = group.config;
             File dir = group.file;
-            ArrayList done = group.entries;
+            ArrayList done = group.files;
             ArrayList groupFutures = new ArrayList();
             ArrayList segments = media.items;
 
