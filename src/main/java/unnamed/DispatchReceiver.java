@@ -429,7 +429,7 @@ public final class DispatchReceiver extends BroadcastReceiver
             case 8:
                 NetworkStateManager utils = (NetworkStateManager)target;
                 // While not listening, broadcasts are only logged and then dropped.
-                if (!utils.listening)
+                if (!utils.isListening)
                 {
                     Log.d("NetworkStateManager", "\u5DF2\u505C\u6B62\u76D1\u542C\uFF0C\u5FFD\u7565\u5E7F\u64AD");
                     return;
