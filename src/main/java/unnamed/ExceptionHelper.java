@@ -21,6 +21,11 @@ public final class ExceptionHelper implements Provider3, ObjectConsumer, Transfo
         this.variant = b;
     }
 
+    /** Logs an error of the download code (nothing is thrown). */
+    public static void logError(String message) {
+        android.util.Log.e("ExceptionHelper", message);
+    }
+
     public static void throwIndexOutOfBounds() {
         throw new IndexOutOfBoundsException();
     }

@@ -30,6 +30,12 @@ public final class StringUtils3 {
         return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
     }
 
+    /** Asks the media scanner to index the file so the gallery shows it. */
+    public static void scanMediaFile(java.io.File file) {
+        android.media.MediaScannerConnection.scanFile(com.welrovex.chaos.os.CRuntime.appContext,
+                new String[]{file.getAbsolutePath()}, null, null);
+    }
+
     public static boolean isNotBlank(String s) {
         return s != null && !s.trim().isEmpty();
     }

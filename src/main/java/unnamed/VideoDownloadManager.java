@@ -1093,7 +1093,7 @@ public final class VideoDownloadManager {
         }
         if (item != null) {
             String path = item.filePath;
-            BackgroundExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
+            DelayedExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
         }
         return index;
     }
