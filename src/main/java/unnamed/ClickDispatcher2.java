@@ -326,12 +326,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         if (!item.isVideo) {
           final FileTransferSenderActivity act = (FileTransferSenderActivity) f.getActivity();
           String fMediaPath = item.path;
-          ((FileTransferSenderBinding) act.binding).listContainer.setVisibility(View.INVISIBLE);
-          ((FileTransferSenderBinding) act.binding).previewImage.setImageURI(Uri.fromFile(new File(fMediaPath)));
-          ((FileTransferSenderBinding) act.binding).previewBackground.setVisibility(View.VISIBLE);
-          ((FileTransferSenderBinding) act.binding).previewPanel.setVisibility(View.VISIBLE);
+          ((FileTransferSenderBinding) act.binding).llMain.setVisibility(View.INVISIBLE);
+          ((FileTransferSenderBinding) act.binding).photoView.setImageURI(Uri.fromFile(new File(fMediaPath)));
+          ((FileTransferSenderBinding) act.binding).photoView.setVisibility(View.VISIBLE);
+          ((FileTransferSenderBinding) act.binding).llViewDetail.setVisibility(View.VISIBLE);
           act.detailEnabled = false;
-          ViewFinder.showPreview(((FileTransferSenderBinding) act.binding).previewRoot, act);
+          ViewFinder.showPreview(((FileTransferSenderBinding) act.binding).rootLayout, act);
         } else {
           Intent intent = new Intent(f.getActivity(), VideoPlayerActivity.class);
           intent.putExtra("file", item.path);
@@ -599,12 +599,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         boolean video = item.isVideo;
         String path = item.path;
         if (!video) {
-          ((ViewBindingHolder) host.binding).listContainer.setVisibility(View.GONE);
-          ((ViewBindingHolder) host.binding).previewImage.setImageURI(Uri.fromFile(new File(path)));
-          ((ViewBindingHolder) host.binding).previewBackground.setVisibility(View.VISIBLE);
-          ((ViewBindingHolder) host.binding).previewPanel.setVisibility(View.VISIBLE);
+          ((ViewBindingHolder) host.binding).llRecycler.setVisibility(View.GONE);
+          ((ViewBindingHolder) host.binding).photoView.setImageURI(Uri.fromFile(new File(path)));
+          ((ViewBindingHolder) host.binding).photoView.setVisibility(View.VISIBLE);
+          ((ViewBindingHolder) host.binding).llViewDetail.setVisibility(View.VISIBLE);
           host.isPreviewMode = false;
-          ViewFinder.showPreview(((ViewBindingHolder) host.binding).previewRoot, host);
+          ViewFinder.showPreview(((ViewBindingHolder) host.binding).rootLayout, host);
         } else {
           Intent intent = new Intent(host, VideoPlayerActivity.class);
           intent.putExtra("file", path);
