@@ -17,4 +17,25 @@ public final class StringUtils {
         if (isEmpty(text) || isEmpty(key)) return -1;
         return text.toString().indexOf(key.toString());
     }
+
+    /** Not null, not empty and not only spaces. */
+    public static boolean isValid(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
+
+    /** The text parses as a URL (java.net.URL). */
+    public static boolean isValidUrl(String s) {
+        if (!isValid(s)) return false;
+        try {
+            new java.net.URL(s);
+            return true;
+        } catch (java.net.MalformedURLException e) {
+            return false;
+        }
+    }
+
+    /** A memory size in bytes for people ("12.3 MB"). */
+    public static String formatMemory(long bytes) {
+        return StringUtils3.formatSize(bytes, true);
+    }
 }
