@@ -966,6 +966,13 @@ public final class VideoDownloadManager {
         }
     }
 
+    /** Persists the task's status (a retried task is set to waiting before it restarts). */
+    public final void updateTask(DownloadItem item) {
+        HashMap map = new HashMap<>();
+        map.put("status", item.status);
+        this.database.updateDownloadInfo(map, item.id);
+    }
+
     /**
      * Only persists the value; listeners are not told.
      */
