@@ -22,17 +22,17 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       switch (mode) {
          case 0:
             HidePwdActivity activity = (HidePwdActivity) this.target;
-            int state = HidePwdActivity.dialogState;
-            ((HidePwdBinding) activity.binding).passwordInput.setText((CharSequence) "");
-            ((HidePwdBinding) activity.binding).passwordInput.requestFocus();
+            int state = HidePwdActivity.defaultMode;
+            ((HidePwdBinding) activity.binding).et.setText((CharSequence) "");
+            ((HidePwdBinding) activity.binding).et.requestFocus();
             activity.handler.postDelayed(new ClearPasswordTask(this, (byte) 6), 500L);
             return;
          default:
             ImageView iv = (ImageView) this.view;
             if (iv != null) {
                try {
-                  ImageRequestManager manager = com.bumptech.glide.a.f(((BrowserHomeFragment) this.target).getHostActivity());
-                  manager.clear(new ImageTargetView(iv));
+                  com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(((BrowserHomeFragment) this.target).getHostActivity());
+                  manager.clear(iv);
                } catch (Exception e) {
                   e.printStackTrace();
                }
