@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.qrcode.decoder.Mode;
 import com.google.zxing.common.BitMatrix;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -181,7 +182,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 */
 	public static void updateBestEdge(FieldMetadata[][][] charmap, int curIdx, FieldMetadata next) {
 		FieldMetadata[] modes = charmap[curIdx + next.size][next.length];
-		FieldType mode = next.fieldType;
+		Mode mode = next.fieldType;
 		int index;
 		switch (mode) {
 			case NUMERIC:
@@ -207,7 +208,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		modes[index] = next;
 	}
 
-	public static boolean canEncodeChar(FieldType mode, char c) {
+	public static boolean canEncodeChar(Mode mode, char c) {
 		switch (mode) {
 			case NUMERIC:
 				if (c < '0' || c > '9') {
@@ -1861,28 +1862,28 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		for (int i = encoderStart; i < encoderEnd; i++) {
 			char c = text.charAt(curIdx);
 			if (encoders[i].canEncode("" + c)) {
-				updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.BYTE, curIdx, i, 1, previous, input));
+				updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.BYTE, curIdx, i, 1, previous, input));
 			}
 		}
-		if (canEncodeChar(FieldType.KANJI, text.charAt(curIdx))) {
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.KANJI, curIdx, 0, 1, previous, input));
+		if (canEncodeChar(Mode.KANJI, text.charAt(curIdx))) {
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.KANJI, curIdx, 0, 1, previous, input));
 		}
 		int textLength = text.length();
-		if (canEncodeChar(FieldType.ALPHANUMERIC, text.charAt(curIdx))) {
+		if (canEncodeChar(Mode.ALPHANUMERIC, text.charAt(curIdx))) {
 			int next = curIdx + 1;
-			int segmentLength = next < textLength && canEncodeChar(FieldType.ALPHANUMERIC, text.charAt(next)) ? 2 : 1;
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.ALPHANUMERIC, curIdx, 0, segmentLength, previous, input));
+			int segmentLength = next < textLength && canEncodeChar(Mode.ALPHANUMERIC, text.charAt(next)) ? 2 : 1;
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.ALPHANUMERIC, curIdx, 0, segmentLength, previous, input));
 		}
-		if (canEncodeChar(FieldType.NUMERIC, text.charAt(curIdx))) {
+		if (canEncodeChar(Mode.NUMERIC, text.charAt(curIdx))) {
 			int next = curIdx + 1;
 			int segmentLength;
-			if (next < textLength && canEncodeChar(FieldType.NUMERIC, text.charAt(next))) {
+			if (next < textLength && canEncodeChar(Mode.NUMERIC, text.charAt(next))) {
 				int afterNext = curIdx + 2;
-				segmentLength = afterNext < textLength && canEncodeChar(FieldType.NUMERIC, text.charAt(afterNext)) ? 3 : 2;
+				segmentLength = afterNext < textLength && canEncodeChar(Mode.NUMERIC, text.charAt(afterNext)) ? 3 : 2;
 			} else {
 				segmentLength = 1;
 			}
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.NUMERIC, curIdx, 0, segmentLength, previous, input));
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.NUMERIC, curIdx, 0, segmentLength, previous, input));
 		}
 	}
 
