@@ -4,7 +4,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager;
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+import com.daldato.cloneapp.privacyspace.browser.db.FavouriteDao;
+import com.daldato.cloneapp.privacyspace.browser.db.LocalCacheDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalCache;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchHistoryDao;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchKeywordDao;
+import com.daldato.cloneapp.privacyspace.browser.db.SearchUrlDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.Favourite;
 import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -62,35 +68,36 @@ import org.json.JSONObject;
  * as a download listener, so most callbacks can arrive while its dialogs are closed or the
  * activity is finishing.
  */
-public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost {
+public class BrowserHomeFragment extends Fragment implements View.OnClickListener, DownloadEventListener, TabEventListener, DownloadHost, DownloadFragment {
     public static final int DEFAULT_MODE = 0;
-    public ThemedDialog helpDialog;
+    public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
     public PopularSitesManager popularSites;
-    public AdBannerLoader nativeAdLoader;
+    public BannerAdLoader nativeAdLoader;
     public Dialog downloadingDialog;
     public RecyclerView downloadingList;
-    public DownloadListPresenter downloadPresenter;
+    public DialogHolder downloadPresenter;
     public View downloadingView;
     public Dialog tabsDialog;
     public RecyclerView tabsList;
-    public TabsAdapter tabsAdapter;
-    public ThemedDialog sniffDialog;
-    public ThemedDialog lawDialog;
-    public ThemedDialog videoHelpDialog;
+    public MultiViewTypeAdapter tabsAdapter;
+    public StyledDialog sniffDialog;
+    public StyledDialog lawDialog;
+    public StyledDialog videoHelpDialog;
     /**
      * Read by updateDetectButton to decide, by domain, which detect icon to show.
      */
     public String pendingUrl;
-    public DelayedAction pendingTask;
+    public VideoDetectTask pendingTask;
+    public String detectState;
     public String currentKeyword;
-    public ThemedDialog noticeDialog;
+    public StyledDialog noticeDialog;
     public Dialog detectVideosDialog;
-    public DetectVideosAdapter detectVideosAdapter;
+    public MultiListAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
     public TextView downloadButton;
-    public SearchKeywordDb searchHistoryDb = null;
-    public WebUrlDb urlHistoryDb = null;
+    public SearchKeywordDao searchHistoryDb = null;
+    public SearchUrlDao urlHistoryDb = null;
     /**
      * Kept as a field so setUrlBarText can detach it during programmatic text changes. The second
      * watcher added in onViewCreated is never detached.
@@ -286,11 +293,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * null here.
      */
     public final void onDetectClicked() {
-        EventLogger.log("Click_Sniffing");
+        CompatUtils2.logFirebaseEvent("Click_Sniffing");
         CVideoDetectWebView currentWebView = TabManager.getInstance().getCurrentWebView();
         List detectedVideoList = currentWebView.getDetectedVideo();
         if (detectedVideoList.size() > 0) {
-            EventLogger.log("Click_Sniffing_Ok");
+            CompatUtils2.logFirebaseEvent("Click_Sniffing_Ok");
             // Any earlier instance is dismissed first, so at most one detected-videos dialog is on
             // screen.
             if (this.detectVideosDialog != null) {
@@ -310,7 +317,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.detectedVideos.clear();
             // A new ArrayList holding the same items, not the web view's own list.
             this.detectedVideos = new ArrayList(detectedVideoList);
-            this.detectVideosAdapter = new DetectVideosAdapter(this, (byte) 17);
+            this.detectVideosAdapter = new MultiListAdapter(this, (byte) 17);
             this.detectVideosList.setAdapter(this.detectVideosAdapter);
             this.detectVideosDialog.setContentView(detectVideosView);
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
@@ -331,7 +338,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.etInput.clearFocus();
             return;
         }
-        EventLogger.log("Click_Sniffing_Loading");
+        CompatUtils2.logFirebaseEvent("Click_Sniffing_Loading");
         // The block list is matched against the domain only, not against the full URL.
         String siteUrl = UrlUtils.getDomain(currentWebView.getUrl());
         CDetectorUtil blockList = CDetectorUtil.getInstance();
@@ -340,7 +347,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (this.lawDialog != null) {
                 this.lawDialog.dismiss();
             }
-            this.lawDialog = new ThemedDialog(getActivity(), R.style.DialogNoAnimation);
+            this.lawDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
             this.lawDialog.requestWindowFeature(1);
             View lawView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_law_not_allow, (ViewGroup) null, false);
             lawView.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogClickListener(this, (byte) 5));
@@ -367,7 +374,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (this.videoHelpDialog != null) {
                 this.videoHelpDialog.dismiss();
             }
-            this.videoHelpDialog = new ThemedDialog(getActivity(), R.style.DialogNoAnimation);
+            this.videoHelpDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
             this.videoHelpDialog.requestWindowFeature(1);
             View helpView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_video_help, (ViewGroup) null, false);
             this.videoHelpDialog.setContentView(helpView);
@@ -421,7 +428,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (this.tabsDialog != null && this.tabsDialog.isShowing()) {
             this.tabsDialog.dismiss();
         }
-        ((DownloadVideoActivity) getActivity()).showPage(0);
+        ((DownloadVideoActivity) getActivity()).selectTab(0);
     }
 
     /**
@@ -432,7 +439,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         try {
             // 8 is View.GONE.
             if (home) {
-                ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(8);
+                ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(8);
                 this.binding.svHome.setVisibility(8);
                 this.binding.flBrowser.setVisibility(0);
                 if (this.binding.etInput.isFocused()) {
@@ -441,7 +448,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            ((ActivityDownloadVideoBinding) ((DownloadVideoActivity) getActivity()).binding).bottomBar.setVisibility(0);
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(0);
             // The detect help dialog belongs to the page being left, so it is closed when
             // returning home.
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {
@@ -452,13 +459,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // body emptied. The old page's videos and content do not carry over to the next time
             // the browser is shown.
             if (webView != null) {
-                DetectedVideoStore detector = webView.videoDetector;
-                if (detector != null) {
-                    AbstractCollection detectedUrls = detector.detectedUrls;
-                    if (detectedUrls != null) {
-                        detectedUrls.clear();
-                    }
-                }
+                webView.client.requestQueue.clearCurrentResult();
                 webView.loadUrl("about:blank");
                 webView.evaluateJavascript("document.body.innerHTML = '';", null);
                 webView.invalidate();
@@ -485,7 +486,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void updateDetectedCount() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         Glide.with(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
         this.binding.tvDetectCount.setVisibility(0);
         // The badge is capped at two digits. For example, 150 detected videos shows "99" and 7
@@ -513,7 +514,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.binding.etInput.addTextChangedListener(this.textWatcher);
         this.binding.etInput.clearFocus();
         // The star icon shows whether this exact URL string is stored as a favourite.
-        if (((BrowserDao) DbManager.getInstance().dao).exists(url)) {
+        if (new FavouriteDao(getActivity()).containsUrl(url)) {
             this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_yes);
         } else {
             this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_no);
@@ -574,9 +575,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         popularManager.sites = new ArrayList<>();
         popularManager.owner = this;
         this.popularSites = popularManager;
-        CacheStore popularCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao popularCache = new LocalCacheDao(CRuntime.appContext);
         popularManager.cache = popularCache;
-        CacheEntry popularEntry = popularCache.get("Popular_Sites");
+        LocalCache popularEntry = popularCache.getByKey("Popular_Sites");
         PackageInfo info = null;
         // cached data older than an hour is fetched again
         boolean refreshPopular;
@@ -613,9 +614,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // one-hour expiry.
         RecommendSitesManager recommendSites = new RecommendSitesManager((byte) 14, false);
         recommendSites.sites = new ArrayList<>();
-        CacheStore recommendCache = new CacheStore(CRuntime.appContext);
+        LocalCacheDao recommendCache = new LocalCacheDao(CRuntime.appContext);
         recommendSites.cache = recommendCache;
-        CacheEntry recommendEntry = recommendCache.get("Recommend_Sites");
+        LocalCache recommendEntry = recommendCache.getByKey("Recommend_Sites");
         boolean refreshRecommend;
         JSONObject recommendJson;
         if (recommendEntry != null) {
@@ -647,8 +648,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
         // Both history stores must exist before loadSearchUrl runs, because it dereferences them
         // without a null check.
-        this.urlHistoryDb = new WebUrlDb(getActivity());
-        this.searchHistoryDb = new SearchKeywordDb(getActivity());
+        this.urlHistoryDb = new SearchUrlDao(getActivity());
+        this.searchHistoryDb = new SearchKeywordDao(getActivity());
         scheduleLayout();
         refreshCounts();
         // Registers this fragment as the session's listener. Only one listener is held, so the
@@ -691,9 +692,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
         // A URL handed to the activity is opened only after the binding, listeners and history
         // stores above are ready.
-        String initialUrl = activity.initialUrl;
+        String initialUrl = activity.pendingUrl;
         if (initialUrl != null) {
-            activity.openUrl(initialUrl);
+            activity.loadUrl(initialUrl);
         }
         // Removed in onDestroy, not when the view is destroyed, so callbacks can arrive without a
         // view. The handlers check the activity state before touching the dialog.
@@ -711,9 +712,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // instead. Otherwise the promo strip is shown and no ad is loaded.
         if (isAppInstalled) {
             this.binding.llVdAd.setVisibility(8);
-            if (ApiClient.INSTANCE.isAdEnabled()) {
-                this.nativeAdLoader = new AdBannerLoader(getActivity());
-                this.nativeAdLoader.show(this.binding.nativeAdContainer, AdBannerLoader.getAdUnitId(getActivity()));
+            if (AppConfig.INSTANCE.isOtherAdDue()) {
+                this.nativeAdLoader = new BannerAdLoader(getActivity());
+                this.nativeAdLoader.showBannerIn(this.binding.nativeAdContainer, BannerAdLoader.getAdWidth(getActivity()));
             }
         } else {
             this.binding.llVdAd.setVisibility(0);
@@ -769,7 +770,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * url are non-empty.
      */
     public final void searchAndRecord(int type, String keyword, String url) {
-        if (StringChecks.isNotEmpty(keyword) && StringChecks.isNotEmpty(url)) {
+        if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(url)) {
             hideHomeView();
             long ct = System.currentTimeMillis();
             SearchHistoryDao dao = new SearchHistoryDao(getActivity());
@@ -842,7 +843,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             return;
         }
         try {
-            this.binding.llWebviewParent.post(new DelayedAction(this, (byte) 3));
+            this.binding.llWebviewParent.post(new VideoDetectTask(this, (byte) 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -861,7 +862,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * history is shown in the suggestion list. The back-arrow icon is shown in every case.
      */
     public final void showSearchList(String keyword) {
-        if (StringChecks.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword)) {
             this.binding.llSearchHis.setVisibility(0);
             this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
             this.binding.llHistory.setVisibility(0);
@@ -869,14 +870,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.recyclerViewSearch.setVisibility(8);
             try {
                 FragmentActivity activity = getActivity();
-                ArrayList list = HistoryManager.getInstance().getRecent();
+                ArrayList list = new ArrayList(new SearchHistoryDao(activity).getRecent(200));
                 this.binding.ivBtnDel.setVisibility(8);
                 if (!list.isEmpty()) {
                     this.binding.llHistory.setVisibility(0);
                     this.binding.llHistoryData.removeAllViews();
                     View line = null;
                     for (int i = 0; i < list.size(); i++) {
-                        SearchHistoryItem item = (SearchHistoryItem) list.get(i);
+                        SearchHistory item = (SearchHistory) list.get(i);
                         ImageView ivIcon;
                         TextView tvContent;
                         View llContent;
@@ -926,7 +927,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
             return;
         }
-        ArrayList list2 = HistoryManager.getInstance().search(keyword);
+        ArrayList list2 = new ArrayList(new SearchHistoryDao(getActivity()).searchByPrefix(keyword, 200));
         // No matches still opens the panel, but with every list hidden.
         if (list2.isEmpty()) {
             this.binding.llSearchHis.setVisibility(0);
@@ -1014,7 +1015,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_browser_tabs, (ViewGroup) null, false);
         this.tabsList = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         this.tabsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        this.tabsAdapter = new TabsAdapter(this);
+        this.tabsAdapter = new MultiViewTypeAdapter(this);
         this.tabsList.setAdapter(this.tabsAdapter);
         this.tabsAdapter.notifyDataSetChanged();
         ArrayList tabs = TabManager.getInstance().tabs;
@@ -1027,8 +1028,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (i >= tabs.size()) {
                 break;
             }
-            TabItem item = (TabItem) tabs.get(i);
-            if (item.id != currentTabId) {
+            MediaEntry item = (MediaEntry) tabs.get(i);
+            if (item.type != currentTabId) {
                 i++;
             } else {
                 selectedIndex = i;
@@ -1054,7 +1055,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.tabsDialog.show();
         tabWindow.setAttributes(windowParams);
         // Posted to the dialog view so it runs after the dialog's first layout.
-        dialogView.post(new DelayedAction(this, (byte) 4));
+        dialogView.post(new VideoDetectTask(this, (byte) 4));
     }
 
     @Override
@@ -1069,7 +1070,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // from the browser to the home view.
             if (this.binding.llSearchHis.isShown()) {
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 0));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 0));
             } else {
                 setWebMode(false);
             }
@@ -1148,12 +1149,10 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             Intent helpIntent = new Intent(getActivity(), HowToDownloadNewActivity.class);
             startActivity(helpIntent);
         } else if (viewId == R.id.iv_btn_fav_show) {
-            DbManager.getInstance();
             getActivity();
             // HOME_FAV_SHOW defaults to 1, meaning visible. Each click stores the opposite value
             // and applies it.
             boolean visible = Prefs.getInt("HOME_FAV_SHOW", 1) == 1;
-            DbManager.getInstance();
             getActivity();
             boolean newVisible = !visible;
             Prefs.putInt(!visible ? 1 : 0, "HOME_FAV_SHOW");
@@ -1174,9 +1173,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 boolean add = false;
                 // In this branch, add means "the favourites changed". It becomes true after a
                 // successful delete as well as after an insert.
-                if (((BrowserDao) DbManager.getInstance().dao).exists(url)) {
-                    BrowserDao dao = (BrowserDao) DbManager.getInstance().dao;
-                    Database db = dao.db;
+                if (new FavouriteDao(getActivity()).containsUrl(url)) {
+                    CBrowserDBManager db = CBrowserDBManager.getInstance(getActivity());
                     try {
                         db.execSql("delete from Favourite where url=?", new String[]{"" + url});
                         add = true;
@@ -1184,30 +1182,30 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         e.printStackTrace();
                     }
                     if (add) {
-                        ToastUtils.show(getString(R.string.cancel_successed));
+                        ToastUtil2.show(getString(R.string.cancel_successed));
                     }
                 } else {
                     String title = TabManager.getInstance().getCurrentWebView().getTitle();
                     // Nothing is added when the page has no title, and the error page and
                     // about:blank are never saved.
                     if (title != null && !title.isEmpty()) {
-                        DbManager manager = DbManager.getInstance();
+                        FavouriteDao manager = new FavouriteDao(getActivity());
                         if (!TextUtils.equals("file:///android_asset/error.html", url) && !TextUtils.equals("about:blank", url)) {
-                            FavouriteItem favItem = new FavouriteItem();
+                            Favourite favItem = new Favourite();
                             favItem.url = url;
                             favItem.title = title;
                             favItem.ct = System.currentTimeMillis();
-                            add = ((BrowserDao) manager.dao).add(favItem);
+                            add = manager.add(favItem);
                         }
                         if (add) {
-                            ToastUtils.show(getString(R.string.add_successed));
+                            ToastUtil2.show(getString(R.string.add_successed));
                         }
                     }
                 }
                 // The icon is re-read from the database after any change and the bookmark counts
                 // are refreshed.
                 if (add) {
-                    boolean favourite = ((BrowserDao) DbManager.getInstance().dao).exists(url);
+                    boolean favourite = new FavouriteDao(getActivity()).containsUrl(url);
                     if (favourite) {
                         this.binding.ivBtnFav.setImageResource(R.drawable.url_fav_yes);
                     } else {
@@ -1232,7 +1230,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadingView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(this, (byte) 11));
             this.downloadingDialog.setOnDismissListener(new DismissListener2(this, (byte) 1));
             this.downloadingDialog.setContentView(this.downloadingView);
-            this.downloadPresenter = new DownloadListPresenter(this, this.downloadingList);
+            this.downloadPresenter = new DialogHolder(this, this.downloadingList);
             this.downloadPresenter.load();
             WindowManager.LayoutParams downParams = new WindowManager.LayoutParams();
             Window downWindow = this.downloadingDialog.getWindow();
@@ -1256,11 +1254,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      * selected, and whether the whole section is shown. A failed query counts as 0.
      */
     public final void refreshCounts() {
-        BrowserDao favouriteDao = (BrowserDao) DbManager.getInstance().dao;
+        CBrowserDBManager favouriteDao = CBrowserDBManager.getInstance(getActivity());
         int favouriteCount = 0;
         Cursor cursor = null;
         try {
-            cursor = favouriteDao.db.rawQuery("select count(*) from Favourite", new String[0]);
+            cursor = favouriteDao.query("select count(*) from Favourite", new String[0]);
             if (cursor.moveToNext()) {
                 favouriteCount = cursor.getInt(0);
             }
@@ -1284,11 +1282,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         } else {
             this.binding.tvTabBookmarks.setVisibility(8);
         }
-        DownloadSiteDao siteDao = (DownloadSiteDao) DownloadSiteManager.getInstance().dao;
+        CBrowserDBManager siteDao = CBrowserDBManager.getInstance(getActivity());
         int popularSiteCount = 0;
         cursor = null;
         try {
-            cursor = ((Database) siteDao.db).rawQuery("select count(*) from DownloadSite", new String[0]);
+            cursor = siteDao.query("select count(*) from DownloadSite", new String[0]);
             if (cursor.moveToNext()) {
                 popularSiteCount = cursor.getInt(0);
             }
@@ -1334,7 +1332,6 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         } else if (popularSiteCount > 0) {
             setRecentTab(1);
         }
-        DbManager.getInstance();
         getActivity();
         // Same default as the toggle in onClick: visible unless HOME_FAV_SHOW was set to 0.
         setFavouriteVisible(Prefs.getInt("HOME_FAV_SHOW", 1) == 1);
@@ -1392,45 +1389,45 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadingDialog = null;
         }
         if (saveHistory) {
-            EventLogger.log("Search_Keyword");
+            CompatUtils2.logFirebaseEvent("Search_Keyword");
             if (searchEngine == null || keyword == null) {
                 String domain = UrlUtils.getDomain(url);
                 long ct = System.currentTimeMillis();
-                WebUrlDb urlDb = this.urlHistoryDb;
+                SearchUrlDao urlDb = this.urlHistoryDb;
                 try {
                     // One row per domain. A repeat visit replaces the stored URL and time, so only
                     // the latest URL of each domain is kept.
-                    if (urlDb.exists(domain)) {
+                    if (urlDb.hasDomain(domain)) {
                         HashMap<String, Object> values = new HashMap<>();
                         values.put("url", url);
                         values.put("ct", ct);
-                        urlDb.update(values, domain);
+                        urlDb.updateUrl(domain, values);
                     } else {
                         ContentValues values2 = new ContentValues();
                         values2.put("domain", domain);
                         values2.put("url", url);
                         values2.put("ct", Long.valueOf(ct));
-                        ((Database) urlDb.db).insert("SearchUrl", values2);
+                        CBrowserDBManager.getInstance(getActivity()).insert("SearchUrl", null, values2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 long ct2 = System.currentTimeMillis();
-                SearchKeywordDb searchDb = this.searchHistoryDb;
+                SearchKeywordDao searchDb = this.searchHistoryDb;
                 try {
                     // One row per keyword. A repeat search updates its time and the engine used.
-                    if (searchDb.exists(keyword)) {
+                    if (searchDb.hasKeyword(keyword)) {
                         HashMap<String, Object> values3 = new HashMap<>();
                         values3.put("ct", ct2);
                         values3.put("engine", searchEngine);
-                        searchDb.update(values3, keyword);
+                        searchDb.updateKeyword(keyword, values3);
                     } else {
                         ContentValues values4 = new ContentValues();
                         values4.put("keyword", keyword);
                         values4.put("engine", searchEngine);
                         values4.put("ct", Long.valueOf(ct2));
-                        ((Database) searchDb.db).insert("SearchKeyword", values4);
+                        CBrowserDBManager.getInstance(getActivity()).insert("SearchKeyword", null, values4);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1438,7 +1435,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
         }
         this.binding.tvDetectCount.setVisibility(8);
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         this.binding.ivDetectImg.setImageResource(R.drawable.detect_btn_no_data);
         // The tag tells onDetectClicked that no detection has happened yet for this page. It is
         // set before the load starts.
@@ -1470,7 +1467,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showLoadingIcon() {
-        Glide.with(getActivity()).clear(new ViewClearTarget(this.binding.ivDetectImg));
+        Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         // A null tag makes onDetectClicked show the detecting state, and makes isNoDataShown
         // return true.
         this.binding.ivDetectImg.setTag(null);
@@ -1503,11 +1500,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterTask(presenter, (byte) 2));
+                        ((RecyclerView) presenter.listView).post(new DispatchRunnable7(presenter, (byte) 1));
                     }
                 }
             }
@@ -1515,11 +1512,11 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskProgress(DownloadItem item) {
+    public final void onStatusChanged(DownloadItem item) {
         // Unlike the other callbacks, progress does not require the dialog to be showing, only to
         // exist. The presenter is called directly.
         if (getActivity() != null && !getActivity().isFinishing() && this.downloadingDialog != null) {
-            DownloadListPresenter presenter = this.downloadPresenter;
+            DialogHolder presenter = this.downloadPresenter;
             if (presenter != null) {
                 presenter.refreshItem(item);
             }
@@ -1527,15 +1524,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFinished(DownloadItem item, boolean finished) {
+    public final void onComplete(DownloadItem item, boolean finished) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new PresenterItemTask(presenter, item, (byte) 3));
+                        ((RecyclerView) presenter.listView).post(new DownloadListUpdater(presenter, item, (byte) 3));
                     }
                 }
             }
@@ -1549,15 +1546,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskFailed(DownloadItem failedItem) {
+    public final void onError(DownloadItem failedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, failedItem, (byte) 1));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, failedItem, (byte) 1));
                     }
                 }
             }
@@ -1565,15 +1562,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onTaskPaused(DownloadItem pausedItem) {
+    public final void onThumbnailChanged(DownloadItem pausedItem) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Dialog dialog = this.downloadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                DownloadListPresenter presenter = this.downloadPresenter;
+                DialogHolder presenter = this.downloadPresenter;
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        host.getActivity().runOnUiThread(new PresenterItemTask(presenter, pausedItem, (byte) 0));
+                        host.getActivity().runOnUiThread(new DownloadListUpdater(presenter, pausedItem, (byte) 0));
                     }
                 }
             }
@@ -1617,7 +1614,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (!siteOpen && this.binding.llSearchHis.isShown()) {
                 this.binding.etInput.clearFocus();
                 hideHomeView();
-                this.binding.etInput.post(new DelayedAction(this, (byte) 1));
+                this.binding.etInput.post(new VideoDetectTask(this, (byte) 1));
                 return true;
             }
             boolean canGoBack = false;

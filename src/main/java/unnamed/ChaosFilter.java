@@ -37,4 +37,23 @@ public final class ChaosFilter {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Closes each Closeable / AutoCloseable given (nulls skipped), ignoring what close throws. */
+    public static void closeQuietly(Object... items) {
+        if (items == null) return;
+        for (Object o : items) {
+            try {
+                if (o instanceof AutoCloseable) ((AutoCloseable) o).close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** Deletes the file (or directory tree), ignoring failures. */
+    public static void deleteQuietly(File file) {
+        if (file == null) return;
+        File[] children = file.listFiles();
+        if (children != null) for (File c : children) deleteQuietly(c);
+        file.delete();
+    }
 }

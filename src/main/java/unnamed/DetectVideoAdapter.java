@@ -103,7 +103,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final void bindSystemMediaItem(RecyclerView.ViewHolder holder, int position) {
         SystemMediaViewHolder mediaHolder = (SystemMediaViewHolder) holder;
         SelectSystemMediaActivity activity = (SelectSystemMediaActivity) host;
-        SystemMediaItem item = (SystemMediaItem) activity.mediaList.get(position);
+        SystemMediaItem item = (SystemMediaItem) activity.mediaItems.get(position);
         boolean isVideo = item.isVideo;
         String path = item.path;
         if (isVideo) {
@@ -124,7 +124,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Both branches set the marker because cells are recycled.
-        if (activity.selectedPaths.contains(path)) {
+        if (activity.selectedItems.contains(path)) {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_selected);
         } else {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -200,7 +200,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void bindReportItem(ReportMediaViewHolder reportMediaViewHolder, int position) {
         ReportMediaPickerActivity activity = (ReportMediaPickerActivity) this.host;
-        ReportMediaItem item = (ReportMediaItem) activity.mediaItems.get(position);
+        ReportMediaItem item = (ReportMediaItem) activity.mediaList.get(position);
         boolean contains = activity.selectedPaths.contains(item.path);
         reportMediaViewHolder.vSelectedOverlay.setVisibility(contains ? 0 : 8);
         reportMediaViewHolder.ivCheck.setImageResource(contains ? R.drawable.privacy_media_selected : R.drawable.privacy_media_unselect);
@@ -211,7 +211,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * within MainActivity.pluginList or get throws.
      */
     public boolean isNotToolsItem(int position) {
-        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).pluginList.get(position)).packageName);
+        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).appList.get(position)).packageName);
     }
 
     /**
@@ -220,8 +220,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void bindDownloadItem(ItemViewHolder6 itemViewHolder6, DownloadItem downloadItem) {
         DownloadFragment fragment = (DownloadFragment) ((DialogHolder) this.host).fragment;
-        int state = downloadItem.state;
-        AtomicLong atomicLong = downloadItem.downloaded;
+        int state = downloadItem.status;
+        AtomicLong atomicLong = downloadItem.downloadedSize;
         // state 3 means the download has finished
         if (state != 3) {
             View progressLayout = itemViewHolder6.llProgress;
@@ -229,17 +229,17 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView speedView = itemViewHolder6.tvProgressSpeed;
             progressLayout.setVisibility(0);
             itemViewHolder6.llFinished.setVisibility(8);
-            itemViewHolder6.tvFilesize.setText(FormatUtils.formatSize(downloadItem.totalSize, true));
-            itemViewHolder6.tvDownsize.setText(FormatUtils.formatSize(atomicLong.get(), false));
+            itemViewHolder6.tvFilesize.setText(StringUtils3.formatSize(downloadItem.fileSize, true));
+            itemViewHolder6.tvDownsize.setText(StringUtils3.formatSize(atomicLong.get(), false));
             // The speed text colour is reset on every bind, so the red error colour of state -1
             // does not persist on a recycled row.
             speedView.setTextColor(fragment.getHostActivity().getResources().getColor(R.color.black666));
-            int currentState = downloadItem.state;
+            int currentState = downloadItem.status;
             if (currentState == 0) {
                 speedView.setText(R.string.paused);
                 statusView.setImageResource(R.drawable.download_pause);
             } else if (currentState == 1) {
-                speedView.setText(FormatUtils.formatSize(downloadItem.speed, false) + "/s");
+                speedView.setText(StringUtils3.formatSize(downloadItem.speed, false) + "/s");
                 statusView.setImageResource(R.drawable.download_running);
             } else if (currentState == 2) {
                 statusView.setImageResource(R.drawable.download_waiting);
@@ -255,13 +255,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 statusView.setImageResource(R.drawable.download_running);
                 speedView.setText(R.string.combine_video_file);
             }
-            long totalSize = downloadItem.totalSize;
+            long totalSize = downloadItem.fileSize;
             ProgressBar progressBar = itemViewHolder6.pbDownload;
             // An unknown total (0) shows an empty bar instead of dividing by zero.
             if (totalSize != 0L) {
                 // Multiplication comes before division so partial progress survives integer
                 // division. For example, 512 of 2048 gives 512*100/2048 = 25.
-                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.totalSize));
+                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.fileSize));
                 return;
             }
             progressBar.setProgress(0);
@@ -273,7 +273,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView finishedStatus = itemViewHolder6.tvFinishedStatus;
         progressLayout.setVisibility(8);
         itemViewHolder6.llFinished.setVisibility(0);
-        itemViewHolder6.tvFinishedFileSize.setText(FormatUtils.formatSize(downloadItem.totalSize, false));
+        itemViewHolder6.tvFinishedFileSize.setText(StringUtils3.formatSize(downloadItem.fileSize, false));
         // Whether the file still exists at filePath decides between the green saved message and
         // the red deleted message. It is checked on disk at each bind.
         if (new File(downloadItem.filePath).exists()) {
@@ -311,23 +311,23 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 9:
                 return ((FileTransferSenderActivity) host).transferItems.size();
             case 11:
-                return ((MainActivity) host).pluginList.size();
+                return ((MainActivity) host).appList.size();
             case 12:
                 return ((ObbActivity) host).obbList.size();
             case 13:
-                return ((PhotoMainActivity) host).mediaList.size();
+                return ((PhotoMainActivity) host).items.size();
             case 14:
-                return ((PluginTaskManagerActivity) host).tasks.size();
+                return ((PluginTaskManagerActivity) host).pluginList.size();
             case 15:
-                return ((PrivacyAlbumFragment) host).mediaList.size();
+                return ((PrivacyAlbumFragment) host).items.size();
             case 16:
-                return ((ReportMediaPickerActivity) host).mediaItems.size();
+                return ((ReportMediaPickerActivity) host).mediaList.size();
             case 17:
-                return ((BrowserHomeFragment) host).videoList.size();
+                return ((BrowserHomeFragment) host).detectedVideos.size();
             case 18:
                 return ((SelectBeClonedActivity) host).pendingList.size();
             case 20:
-                return ((SelectSystemMediaActivity) host).mediaList.size();
+                return ((SelectSystemMediaActivity) host).mediaItems.size();
             // Kinds 10 and 19 have no list and fall through to a fixed count of two pages. So does
             // every kind not listed, including the VideoCompressActivity default.
             case 10:
@@ -362,15 +362,15 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppListViewHolder clientConfig = (AppListViewHolder) holder;
                 ResultData data = (ResultData) ((ArrayList) ((CompressFileViews) hostObject).items).get(position);
-                ImageView imageView = clientConfig.ivIcon;
-                CompressFileViews compressFileViews = clientConfig.owner;
+                ImageView imageView = clientConfig.icon;
+                CompressFileViews compressFileViews = clientConfig.adapter;
                 RequestTask requestTask = (RequestTask) compressFileViews.task;
                 Context context = (Activity) compressFileViews.activity;
-                TextView textView = clientConfig.tvStatus;
+                TextView textView = clientConfig.statusView;
                 String str = data.displayName;
                 // A null display name falls back to the package name, so the row never shows an
                 // empty title.
-                clientConfig.tvName.setText(str == null ? data.packageName : str);
+                clientConfig.nameView.setText(str == null ? data.packageName : str);
                 try {
                     // A package that cannot be resolved shows the app's own logo instead of
                     // leaving a stale icon from a recycled row.
@@ -421,7 +421,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     textView.setText(R.string.apk_upload_waiting_wifi);
                 }
-                clientConfig.btnAction.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
+                clientConfig.actionView.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
                 return;
             }
             case 1: {
@@ -450,7 +450,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 downloadCardViewHolder.tvName.setText(downloadItem.name);
                 downloadCardViewHolder.tvDuration.setText(ViewFinder.formatDuration(downloadItem.duration));
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
                         .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
 
                 downloadCardViewHolder.ivBtnMenu.setOnClickListener(new ClickDispatcher2(this, downloadItem, (byte) 4));
@@ -701,7 +701,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppViewHolder2 appViewHolder2 = (AppViewHolder2) holder;
                 MainActivity mainActivity = (MainActivity) hostObject;
-                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.pluginList.get(position);
+                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.appList.get(position);
                 // The inner-web marker takes priority over the hidden marker when both flags are
                 // set. The GONE branch clears a marker left by a recycled holder.
                 if (chaosPlugInfo10.isInnerWeb) {
@@ -885,8 +885,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 LocalMediaViewHolder localMediaViewHolder4 = (LocalMediaViewHolder) holder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) hostObject;
-                ArrayList arrayList7 = photoMainActivity.mediaList;
-                HashMap hashMap7 = photoMainActivity.durationCache;
+                ArrayList arrayList7 = photoMainActivity.items;
+                HashMap hashMap7 = photoMainActivity.indexCache;
                 MediaFileItem mediaFileItem4 = (MediaFileItem) arrayList7.get(position);
                 if (mediaFileItem4.isVideo) {
                     ImageView photoView = localMediaViewHolder4.ivPhoto;
@@ -942,7 +942,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 PluginTaskManagerActivity pluginTaskManagerActivity = (PluginTaskManagerActivity) hostObject;
-                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.tasks.get(position);
+                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.pluginList.get(position);
                 RequestManager requestManager = Glide.with(pluginTaskManagerActivity.getApplicationContext());
                 Context appContext = pluginTaskManagerActivity.getApplicationContext();
                 int userId = processMemoryInfo.userId;
@@ -976,7 +976,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The last row uses a plain white background (-1) and others use the bottom-line
                 // drawable, so no divider is drawn under the final row.
-                if (position == pluginTaskManagerActivity.tasks.size() - 1) {
+                if (position == pluginTaskManagerActivity.pluginList.size() - 1) {
                     taskViewHolder.itemView.setBackgroundColor(-1);
                 } else {
                     taskViewHolder.itemView.setBackgroundResource(R.drawable.bg_white_bottomline_f0);
@@ -989,8 +989,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 LocalMediaViewHolder2 localMediaViewHolder64 = (LocalMediaViewHolder2) holder;
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) hostObject;
-                ArrayList arrayList27 = privacyAlbumFragment.mediaList;
-                HashMap hashMap27 = privacyAlbumFragment.durationCache;
+                ArrayList arrayList27 = privacyAlbumFragment.items;
+                HashMap hashMap27 = privacyAlbumFragment.itemStates;
                 MediaFileItem mediaFileItem64 = (MediaFileItem) arrayList27.get(position);
                 if (mediaFileItem64.isVideo) {
                     ImageView photoView = localMediaViewHolder64.ivPhoto;
@@ -1021,9 +1021,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder64.ivPhoto);
                 }
 
-                if (privacyAlbumFragment.selectMode) {
+                if (privacyAlbumFragment.editMode) {
                     localMediaViewHolder64.ivSelect.setVisibility(0);
-                    if (privacyAlbumFragment.selectedPaths.contains(mediaFileItem64.path)) {
+                    if (privacyAlbumFragment.selectedKeys.contains(mediaFileItem64.path)) {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                     } else {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -1039,7 +1039,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 16: {
 
                 ReportMediaViewHolder reportMediaViewHolder = (ReportMediaViewHolder) holder;
-                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaItems.get(position);
+                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaList.get(position);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(reportMediaViewHolder.itemView.getContext()).load(reportMediaItem.path).centerCrop())
                         .placeholder(R.color.f0)).into(reportMediaViewHolder.ivThumb);
 
@@ -1067,13 +1067,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ItemViewHolder2 itemViewHolder24 = (ItemViewHolder2) holder;
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) hostObject;
-                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.videoList.get(position);
+                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.detectedVideos.get(position);
                 ImageView coverView = itemViewHolder24.ivCover;
                 View scrollView = itemViewHolder24.hsResolution;
                 LinearLayout resolutionLayout = itemViewHolder24.llResolution;
                 itemViewHolder24.tvDuration.setText(ViewFinder.formatDuration(browserItem14.duration));
                 itemViewHolder24.tvName.setText(browserItem14.name);
-                itemViewHolder24.tvSize.setText(FormatUtils.formatSize(browserItem14.size, true));
+                itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
                 if (FormatUtils.hasText(browserItem14.coverUrl)) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())
@@ -1083,7 +1083,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 }
 
-                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedIds.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
+                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedVideos.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
                 itemViewHolder24.itemView.setOnClickListener(new SelectionClickListener(this, browserItem14, itemViewHolder24, (byte) 1));
                 // Chips are rebuilt on every bind. Clearing first stops a recycled row from
                 // showing the previous video's resolutions.
@@ -1224,7 +1224,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2: {
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 View itemView = LayoutInflater.from(((DownloadFragment) dialogHolder.fragment).getHostActivity())
-                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.recyclerView, false);
+                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.listView, false);
                 ItemViewHolder6 downloadCardViewHolder = new ItemViewHolder6(itemView);
 
                 downloadCardViewHolder.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
@@ -1306,7 +1306,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Four square cells share the screen width minus 20dp. For example, a 1080 px
                 // screen where 20dp is 60 px gives (1080 - 60) / 4 = 255 px. Both the container
                 // and the photo get this size so they stay square.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1411,7 +1411,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // quarter-screen value.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.width = itemWidth;
-                params.topMargin = StringUtils2.dp2px(mainActivity, 8.0f);
+                params.topMargin = StringUtils2.dpToPx(mainActivity, 8.0f);
                 ((LinearLayout) itemView.findViewById(R.id.ll_main)).setLayoutParams(params);
 
                 appViewHolder2.tvName = (TextView) itemView.findViewById(R.id.tv_name);
@@ -1446,7 +1446,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 Context context = itemView.getContext();
                 // Same four-column sizing as kind 7, e.g. (1080 - 60) / 4 = 255 px.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1481,7 +1481,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 localMediaViewHolder2.llMain = mainLayout;
                 localMediaViewHolder2.tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1509,7 +1509,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Context context = itemView.getContext();
                 // Only 10dp is reserved here. For example, 1080 px with 10dp as 30 px gives (1080
                 // - 30) / 4 = 262 px, since integer division drops the half pixel.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 10.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 10.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1608,7 +1608,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 systemMediaViewHolder.ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
 
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1695,7 +1695,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // "STATUS", "SELECT" and lowercase "select". A notifier must send exactly
                         // the string its kind checks, or the update is silently dropped.
                         if ("PAYLOAD_THUMB".equals(payload)) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumb).centerCrop())
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
                                     .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
                             continue;
                         }
@@ -1784,7 +1784,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LocalMediaViewHolder localMediaViewHolder2 = (LocalMediaViewHolder) viewHolder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
                             if (photoMainActivity.selectMode) {
@@ -1808,12 +1808,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LocalMediaViewHolder2 localMediaViewHolder22 = (LocalMediaViewHolder2) viewHolder;
                 PrivacyAlbumFragment privacyAlbumFragment2 = (PrivacyAlbumFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
-                            if (privacyAlbumFragment2.selectMode) {
+                            if (privacyAlbumFragment2.editMode) {
                                 localMediaViewHolder22.ivSelect.setVisibility(0);
-                                if (privacyAlbumFragment2.selectedPaths.contains(mediaFileItem.path)) {
+                                if (privacyAlbumFragment2.selectedKeys.contains(mediaFileItem.path)) {
                                     localMediaViewHolder22.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                     continue;
                                 }
@@ -1847,10 +1847,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SystemMediaViewHolder systemMediaViewHolder2 = (SystemMediaViewHolder) viewHolder;
                 SelectSystemMediaActivity selectSystemMediaActivity = (SelectSystemMediaActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaList.get(i);
+                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
-                            if (selectSystemMediaActivity.selectedPaths.contains(systemMediaItem4.path)) {
+                            if (selectSystemMediaActivity.selectedItems.contains(systemMediaItem4.path)) {
                                 systemMediaViewHolder2.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                 continue;
                             }

@@ -301,6 +301,16 @@ public final class VideoDownloadManager {
      * Adds the shared User-Agent, the WebView cookies for url, and then the caller's headers,
      * except names in ignoredHeaders, which are matched case-insensitively.
      */
+    /** The same headers put on the app's own GET builder (HlsPlaylistParser). */
+    public static void applyHeaders(RequestBuilder3 builder, String url, Map headers) {
+        Request.Builder b = new Request.Builder().url(url);
+        applyHeaders(b, url, headers);
+        okhttp3.Headers h = b.build().headers();
+        for (int i = 0; i < h.size(); i++) {
+            builder.addHeader(h.name(i), h.value(i));
+        }
+    }
+
     public static void applyHeaders(Request.Builder builder, String url, Map headers) {
         builder.addHeader("User-Agent", ResponseCache.userAgent);
         String cookie = CookieManager.getInstance().getCookie(url);
@@ -956,6 +966,13 @@ public final class VideoDownloadManager {
         }
     }
 
+    /** Persists the task's status (a retried task is set to waiting before it restarts). */
+    public final void updateTask(DownloadItem item) {
+        HashMap map = new HashMap<>();
+        map.put("status", item.status);
+        this.database.updateDownloadInfo(map, item.id);
+    }
+
     /**
      * Only persists the value; listeners are not told.
      */
@@ -1083,7 +1100,7 @@ public final class VideoDownloadManager {
         }
         if (item != null) {
             String path = item.filePath;
-            BackgroundExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
+            DelayedExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
         }
         return index;
     }
@@ -1292,8 +1309,8 @@ public final class VideoDownloadManager {
     public final boolean downloadSegment(DownloadItem item, int index, ImageCandidate segment, RandomAccessFile output, File dir) {
         OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
         String url = segment.url;
-        if (segment.hasMap && !TextUtils.isEmpty(segment.mapUrl)) {
-            String mapUrl = segment.mapUrl;
+        if (segment.hasInit && !TextUtils.isEmpty(segment.initUri)) {
+            String mapUrl = segment.initUri;
             boolean mapWritten = false;
             if (!TextUtils.isEmpty(mapUrl)) {
                 File mapFile = new File(dir, String.valueOf(mapUrl.hashCode()) + ".xmap");
@@ -1371,7 +1388,7 @@ public final class VideoDownloadManager {
                 if (segment.encrypted) {
                     // Key bytes are cached by URL in memoryCache, so segments that share a key
                     // fetch it once.
-                    byte[] key = fetchBytes(segment.keyUrl, item.headers);
+                    byte[] key = fetchBytes(segment.keyUri, item.headers);
                     if (key == null) {
                         ChaosFilter.closeQuietly(null, body);
                         response.close();
@@ -1379,7 +1396,7 @@ public final class VideoDownloadManager {
                     }
                     // The segment's position in the playlist is passed as the sequence that is
                     // used when no IV is given.
-                    byte[] iv = toAesIv(index, segment.iv);
+                    byte[] iv = toAesIv(index, segment.keyIv);
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                     // Mode 2 is Cipher.DECRYPT_MODE. The key and the derived IV feed AES-CBC with
                     // PKCS5 padding.

@@ -49,7 +49,7 @@ import unnamed.CompleteListener;
 import unnamed.jh1;
 import unnamed.ActivityTracker;
 import unnamed.ReceiverHolder;
-import unnamed.DatabaseHelper;
+import com.daldato.cloneapp.jifen.JiFenDBManager;
 import unnamed.SplashHolder;
 import unnamed.SizeLimits;
 import unnamed.GoogleServicesFilter;
@@ -67,7 +67,7 @@ import unnamed.vw3;
 import unnamed.PackageInfoHolder;
 import unnamed.ResourceConfigHolder;
 import unnamed.WhiteListArrayHolder;
-import unnamed.ProviderAuthorities;
+import com.welrovex.chaos.os.CStub;
 import unnamed.LanguageUtils;
 import unnamed.WhiteListHolder;
 import unnamed.UninitializedValue;
@@ -228,12 +228,12 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             e.printStackTrace();
         }
         String hostPackage = CRuntime.packageName;
-        String previousServiceProvider = ProviderAuthorities.serviceProvider;
-        ProviderAuthorities.serviceProvider = hostPackage + ".chaos.service.ServiceProvider";
-        ProviderAuthorities.pluginProviderPrefix = hostPackage + ".plugin_provider_";
-        ProviderAuthorities.innerProviderProxy = hostPackage + ".host.InnerProviderProxy";
-        ProviderAuthorities.emptyProviderProxy = hostPackage + ".host.EmptyProviderProxy";
-        ProviderAuthorities.fileProvider = hostPackage + ".host.fileprovider";
+        String previousServiceProvider = CStub.serviceProviderAuthority;
+        CStub.serviceProviderAuthority = hostPackage + ".chaos.service.ServiceProvider";
+        CStub.pluginProviderPrefix = hostPackage + ".plugin_provider_";
+        CStub.innerProviderProxyAuthority = hostPackage + ".host.InnerProviderProxy";
+        CStub.emptyProviderProxyAuthority = hostPackage + ".host.EmptyProviderProxy";
+        CStub.fileProviderAuthority = hostPackage + ".host.fileprovider";
         StaticFieldAccessor crashAtSize = SizeLimits.CRASH_AT_SIZE;
         if (crashAtSize != null) {
             Integer size = (Integer) crashAtSize.get();
@@ -287,7 +287,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             processIndex = -3;
         }
         CRuntime.processIndex = processIndex;
-        boolean atLeastGmsCore = GoogleServicesFilter.isAtLeastGmsCore;
+        boolean atLeastGmsCore = GoogleServicesFilter.forceGms;
     }
 
     @Override
@@ -308,7 +308,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             }
             multiTypeHolder.primary = new DatabaseOpenHelper((Context) multiTypeHolder.secondary,
                     "independ.db", null, 1, (byte) 3).getWritableDatabase();
-            SharedState es = SharedState.get(this);
+            SharedState es = SharedState.getContextInstance(this);
             es.payload = new DatabaseOpenHelper(es, (Context) es.extra).getWritableDatabase();
         }
         int processType = CRuntime.processType;
@@ -355,9 +355,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             }
             View splashView = SplashHolder.splashView;
             registerActivityLifecycleCallbacks(new ActivityTracker());
-            DatabaseHelper databaseHelper = DatabaseHelper.get(this);
-            databaseHelper.database = new DatabaseOpenHelper((Context) databaseHelper.context, "jifen.db", null, 1,
-                    (byte) 4).getWritableDatabase();
+            JiFenDBManager.getInstance(this).open();
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
             registerActivityLifecycleCallbacks(appOpenAdManager);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
