@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Reflective handles on android.content.pm.ParceledListSlice, bound by name when this class loads (ReflectionLoader). */
+public class ListFactory {
+    public static ConstructorRef ctor;
+    public static MethodInvoker getList;
+    public static Class<?> TYPE = ReflectionLoader.load(ListFactory.class, "android.content.pm.ParceledListSlice");
+}
