@@ -1,0 +1,13 @@
+package ref;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Parameter types of the overload (method or constructor) a mirror field binds to. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface MethodParams {
+    Class<?>[] value();
+}

@@ -1,0 +1,13 @@
+package ref;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Like {@link MethodParams}, with the parameter types given by class name (for hidden classes). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface MethodReflectParams {
+    String[] value();
+}

@@ -1,0 +1,14 @@
+package ref.android.accounts;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.accounts.IAccountManager. */
+public class IAccountManager {
+    public static Class<?> TYPE = RefClass.load(IAccountManager.class, "android.accounts.IAccountManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.accounts.IAccountManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

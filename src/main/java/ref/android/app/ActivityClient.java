@@ -1,0 +1,19 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.ActivityClient. */
+public class ActivityClient {
+    public static Class<?> TYPE = RefClass.load(ActivityClient.class, "android.app.ActivityClient");
+    public static RefStaticField<Object> INTERFACE_SINGLETON;
+    public static RefStaticMethod<Object> getActivityClientController;
+    public static RefStaticMethod<Object> getInstance;
+
+    public static class ActivityClientControllerSingleton {
+        public static Class<?> TYPE = RefClass.load(ActivityClientControllerSingleton.class, "android.app.ActivityClient$ActivityClientControllerSingleton");
+        public static RefField<Object> mKnownInstance;
+    }
+}

@@ -1,0 +1,12 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.ActivityTaskManager. */
+public class ActivityTaskManager {
+    public static Class<?> TYPE = RefClass.load(ActivityTaskManager.class, "android.app.ActivityTaskManager");
+    public static RefStaticField<Object> IActivityTaskManagerSingleton;
+    public static RefStaticMethod<Object> getService;
+}

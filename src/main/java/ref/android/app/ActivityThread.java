@@ -1,0 +1,72 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+
+/** Mirror of android.app.ActivityThread. */
+public class ActivityThread {
+    public static Class<?> TYPE = RefClass.load(ActivityThread.class, "android.app.ActivityThread");
+    public static RefMethod<Object> getApplicationThread;
+    public static RefMethod<Object> getPackageInfoNoCheck;
+    public static RefMethod<Void> handleNewIntent;
+    public static RefMethod<Object> installProvider;
+    public static RefField<Object> mActivities;
+    public static RefField<Object> mBoundApplication;
+    public static RefField<Object> mH;
+    public static RefField<Object> mInitialApplication;
+    public static RefField<Object> mInstrumentation;
+    public static RefField<Object> mPackages;
+    public static RefField<Object> mProviderMap;
+    public static RefField<Object> mResourcePackages;
+    public static RefMethod<Object> performNewIntents;
+    public static RefStaticField<Object> sPackageManager;
+    public static RefStaticField<Object> sPermissionManager;
+    public static RefMethod<Void> sendActivityResult;
+
+    public static class ActivityClientRecord {
+        public static Class<?> TYPE = RefClass.load(ActivityClientRecord.class, "android.app.ActivityThread$ActivityClientRecord");
+        public static RefField<Object> activity;
+        public static RefField<Object> activityInfo;
+        public static RefField<Object> intent;
+        public static RefField<Boolean> isTopResumedActivity;
+        public static RefField<Object> packageInfo;
+        public static RefField<Object> token;
+    }
+
+    public static class AppBindData {
+        public static Class<?> TYPE = RefClass.load(AppBindData.class, "android.app.ActivityThread$AppBindData");
+        public static RefField<Object> appInfo;
+        public static RefField<Object> info;
+        public static RefField<String> processName;
+        public static RefField<java.util.List> providers;
+    }
+
+    public static class CreateServiceData {
+        public static Class<?> TYPE = RefClass.load(CreateServiceData.class, "android.app.ActivityThread$CreateServiceData");
+        public static RefField<Object> info;
+    }
+
+    public static class H {
+        public static Class<?> TYPE = RefClass.load(H.class, "android.app.ActivityThread$H");
+        public static RefStaticField<Integer> BIND_SERVICE;
+        public static RefStaticField<Integer> CONFIGURATION_CHANGED;
+        public static RefStaticField<Integer> CREATE_SERVICE;
+        public static RefStaticField<Integer> EXECUTE_TRANSACTION;
+        public static RefStaticField<Object> LAUNCH_ACTIVITY;
+        public static RefStaticField<Integer> RELAUNCH_ACTIVITY;
+    }
+
+    public static class ProviderClientRecordJB {
+        public static Class<?> TYPE = RefClass.load(ProviderClientRecordJB.class, "android.app.ActivityThread$ProviderClientRecord");
+        public static RefField<Object> mHolder;
+        public static RefField<Object> mLocalProvider;
+        public static RefField<Object> mProvider;
+    }
+
+    public static class TopResumedActivityChangeItem {
+        public static Class<?> TYPE = RefClass.load(TopResumedActivityChangeItem.class, "android.app.servertransaction.TopResumedActivityChangeItem");
+        public static RefField<Boolean> mOnTop;
+    }
+}

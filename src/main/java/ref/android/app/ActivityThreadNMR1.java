@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.app.ActivityThread. */
+public class ActivityThreadNMR1 {
+    public static Class<?> TYPE = RefClass.load(ActivityThreadNMR1.class, "android.app.ActivityThread");
+    public static RefMethod<Object> performNewIntents;
+}

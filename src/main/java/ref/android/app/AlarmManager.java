@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.AlarmManager. */
+public class AlarmManager {
+    public static Class<?> TYPE = RefClass.load(AlarmManager.class, "android.app.AlarmManager");
+    public static RefField<Integer> mTargetSdkVersion;
+}

@@ -1,0 +1,12 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefStaticField;
+
+/** Mirror of android.app.AppOpsManager. */
+public class AppOpsManager {
+    public static Class<?> TYPE = RefClass.load(AppOpsManager.class, "android.app.AppOpsManager");
+    public static RefStaticField<Integer> OP_SYSTEM_ALERT_WINDOW;
+    public static RefField<Object> mService;
+}

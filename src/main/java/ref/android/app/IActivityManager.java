@@ -1,0 +1,19 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefMethod;
+
+/** Mirror of android.app.IActivityManager. */
+public class IActivityManager {
+    public static Class<?> TYPE = RefClass.load(IActivityManager.class, "android.app.IActivityManager");
+    public static RefMethod<Integer> getTaskForActivity;
+    public static RefMethod<Void> setRequestedOrientation;
+    public static RefMethod<Integer> startActivity;
+
+    public static class ContentProviderHolder {
+        public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.app.IActivityManager$ContentProviderHolder");
+        public static RefField<Object> info;
+        public static RefField<Object> provider;
+    }
+}

@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.app.IActivityManager. */
+public class IActivityManagerN {
+    public static Class<?> TYPE = RefClass.load(IActivityManagerN.class, "android.app.IActivityManager");
+    public static RefMethod<Boolean> finishActivity;
+}

@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.app.IActivityTaskManager. */
+public class IActivityTaskManager {
+    public static Class<?> TYPE = RefClass.load(IActivityTaskManager.class, "android.app.IActivityTaskManager");
+    public static RefMethod<Integer> startActivity;
+}

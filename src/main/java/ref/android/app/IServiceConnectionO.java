@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.app.IServiceConnection. */
+public class IServiceConnectionO {
+    public static Class<?> TYPE = RefClass.load(IServiceConnectionO.class, "android.app.IServiceConnection");
+    public static RefMethod<Void> connected;
+}

@@ -1,0 +1,39 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefMethod;
+
+/** Mirror of android.app.LoadedApk. */
+public class LoadedApk {
+    public static Class<?> TYPE = RefClass.load(LoadedApk.class, "android.app.LoadedApk");
+    public static RefField<Object> mApplication;
+    public static RefField<Object> mApplicationInfo;
+    public static RefField<Object> mDisplayAdjustments;
+    public static RefField<Object> mReceivers;
+    public static RefField<Boolean> mSecurityViolation;
+    public static RefMethod<Object> makeApplication;
+
+    public static class ReceiverDispatcher {
+        public static Class<?> TYPE = RefClass.load(ReceiverDispatcher.class, "android.app.LoadedApk$ReceiverDispatcher");
+        public static RefMethod<Object> getIIntentReceiver;
+        public static RefField<Object> mIIntentReceiver;
+        public static RefField<Object> mReceiver;
+
+        public static class InnerReceiver {
+            public static Class<?> TYPE = RefClass.load(InnerReceiver.class, "android.app.LoadedApk$ReceiverDispatcher$InnerReceiver");
+            public static RefField<Object> mDispatcher;
+        }
+    }
+
+    public static class ServiceDispatcher {
+        public static Class<?> TYPE = RefClass.load(ServiceDispatcher.class, "android.app.LoadedApk$ServiceDispatcher");
+        public static RefField<Object> mConnection;
+        public static RefField<Object> mContext;
+
+        public static class InnerConnection {
+            public static Class<?> TYPE = RefClass.load(InnerConnection.class, "android.app.LoadedApk$ServiceDispatcher$InnerConnection");
+            public static RefField<Object> mDispatcher;
+        }
+    }
+}

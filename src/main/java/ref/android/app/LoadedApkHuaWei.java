@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.LoadedApk. */
+public class LoadedApkHuaWei {
+    public static Class<?> TYPE = RefClass.load(LoadedApkHuaWei.class, "android.app.LoadedApk");
+    public static RefField<Object> mReceiverResource;
+}

@@ -1,0 +1,18 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.Notification. */
+public class Notification {
+    public static Class<?> TYPE = RefClass.load(Notification.class, "android.app.Notification");
+    public static RefMethod<Void> setLatestEventInfo;
+
+    public static class Builder {
+        public static Class<?> TYPE = RefClass.load(Builder.class, "android.app.Notification$Builder");
+        public static RefField<Object> mStyle;
+        public static RefStaticMethod<Object> recoverBuilder;
+    }
+}

@@ -1,0 +1,11 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.NotificationChannel. */
+public class NotificationChannel {
+    public static Class<?> TYPE = RefClass.load(NotificationChannel.class, "android.app.NotificationChannel");
+    public static RefField<String> mId;
+    public static RefField<String> mParentId;
+}

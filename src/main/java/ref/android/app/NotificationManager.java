@@ -1,0 +1,12 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.NotificationManager. */
+public class NotificationManager {
+    public static Class<?> TYPE = RefClass.load(NotificationManager.class, "android.app.NotificationManager");
+    public static RefStaticMethod<Object> getService;
+    public static RefStaticField<Object> sService;
+}

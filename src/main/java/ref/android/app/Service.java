@@ -1,0 +1,10 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.app.Service. */
+public class Service {
+    public static Class<?> TYPE = RefClass.load(Service.class, "android.app.Service");
+    public static RefMethod<Void> attach;
+}

@@ -1,0 +1,10 @@
+package ref.android.app.admin;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.admin.DevicePolicyManager. */
+public class DevicePolicyManager {
+    public static Class<?> TYPE = RefClass.load(DevicePolicyManager.class, "android.app.admin.DevicePolicyManager");
+    public static RefField<Object> mService;
+}

@@ -1,0 +1,14 @@
+package ref.android.app.backup;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.backup.IBackupManager. */
+public class IBackupManager {
+    public static Class<?> TYPE = RefClass.load(IBackupManager.class, "android.app.backup.IBackupManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.backup.IBackupManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

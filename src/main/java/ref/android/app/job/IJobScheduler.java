@@ -1,0 +1,14 @@
+package ref.android.app.job;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.job.IJobScheduler. */
+public class IJobScheduler {
+    public static Class<?> TYPE = RefClass.load(IJobScheduler.class, "android.app.job.IJobScheduler");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.job.IJobScheduler$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

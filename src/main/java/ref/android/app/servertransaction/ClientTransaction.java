@@ -1,0 +1,11 @@
+package ref.android.app.servertransaction;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.servertransaction.ClientTransaction. */
+public class ClientTransaction {
+    public static Class<?> TYPE = RefClass.load(ClientTransaction.class, "android.app.servertransaction.ClientTransaction");
+    public static RefField<java.util.List> mActivityCallbacks;
+    public static RefField<Object> mActivityToken;
+}

@@ -1,0 +1,10 @@
+package ref.android.app.time;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.app.time.TimeCapabilitiesAndConfig. */
+public class TimeCapabilitiesAndConfig {
+    public static Class<?> TYPE = RefClass.load(TimeCapabilitiesAndConfig.class, "android.app.time.TimeCapabilitiesAndConfig");
+    public static RefConstructor<Object> ctor;
+}

@@ -1,0 +1,17 @@
+package ref.android.app.time;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefMethod;
+
+/** Mirror of android.app.time.TimeConfiguration. */
+public class TimeConfiguration {
+    public static Class<?> TYPE = RefClass.load(TimeConfiguration.class, "android.app.time.TimeConfiguration");
+
+    public static class Builder {
+        public static Class<?> TYPE = RefClass.load(Builder.class, "android.app.time.TimeConfiguration$Builder");
+        public static RefMethod<Object> build;
+        public static RefConstructor<Object> ctor;
+        public static RefMethod<Object> setAutoDetectionEnabled;
+    }
+}

@@ -1,0 +1,10 @@
+package ref.android.app.time;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.app.time.TimeZoneCapabilitiesAndConfig. */
+public class TimeZoneCapabilitiesAndConfig {
+    public static Class<?> TYPE = RefClass.load(TimeZoneCapabilitiesAndConfig.class, "android.app.time.TimeZoneCapabilitiesAndConfig");
+    public static RefConstructor<Object> ctor;
+}

@@ -1,0 +1,10 @@
+package ref.android.app.time;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.app.time.TimeZoneDetectorStatus. */
+public class TimeZoneDetectorStatus {
+    public static Class<?> TYPE = RefClass.load(TimeZoneDetectorStatus.class, "android.app.time.TimeZoneDetectorStatus");
+    public static RefConstructor<Object> ctor;
+}

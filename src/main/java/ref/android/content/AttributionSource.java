@@ -1,0 +1,14 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+
+/** Mirror of android.content.AttributionSource. */
+public class AttributionSource {
+    public static Class<?> TYPE = RefClass.load(AttributionSource.class, "android.content.AttributionSource");
+    public static RefConstructor<Object> ctor;
+    public static RefField<Object> mAttributionSourceState;
+    public static RefMethod<Object> withPackageName;
+}

@@ -1,0 +1,44 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+
+/** Mirror of android.content.BroadcastReceiver. */
+public class BroadcastReceiver {
+    public static Class<?> TYPE = RefClass.load(BroadcastReceiver.class, "android.content.BroadcastReceiver");
+    public static RefMethod<Object> getPendingResult;
+    public static RefMethod<Void> setPendingResult;
+
+    public static class PendingResultK {
+        public static Class<?> TYPE = RefClass.load(PendingResultK.class, "android.content.BroadcastReceiver$PendingResult");
+        public static RefConstructor<Object> ctor;
+        public static RefField<Boolean> mAbortBroadcast;
+        public static RefField<Boolean> mFinished;
+        public static RefField<Boolean> mInitialStickyHint;
+        public static RefField<Boolean> mOrderedHint;
+        public static RefField<Integer> mResultCode;
+        public static RefField<String> mResultData;
+        public static RefField<Object> mResultExtras;
+        public static RefField<Integer> mSendingUser;
+        public static RefField<Object> mToken;
+        public static RefField<Integer> mType;
+    }
+
+    public static class PendingResultM {
+        public static Class<?> TYPE = RefClass.load(PendingResultM.class, "android.content.BroadcastReceiver$PendingResult");
+        public static RefConstructor<Object> ctor;
+        public static RefField<Boolean> mAbortBroadcast;
+        public static RefField<Boolean> mFinished;
+        public static RefField<Integer> mFlags;
+        public static RefField<Boolean> mInitialStickyHint;
+        public static RefField<Boolean> mOrderedHint;
+        public static RefField<Integer> mResultCode;
+        public static RefField<String> mResultData;
+        public static RefField<Object> mResultExtras;
+        public static RefField<Integer> mSendingUser;
+        public static RefField<Object> mToken;
+        public static RefField<Integer> mType;
+    }
+}

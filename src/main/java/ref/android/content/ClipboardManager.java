@@ -1,0 +1,10 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.content.ClipboardManager. */
+public class ClipboardManager {
+    public static Class<?> TYPE = RefClass.load(ClipboardManager.class, "android.content.ClipboardManager");
+    public static RefStaticField<Object> sService;
+}

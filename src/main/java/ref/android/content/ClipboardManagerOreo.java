@@ -1,0 +1,10 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.content.ClipboardManager. */
+public class ClipboardManagerOreo {
+    public static Class<?> TYPE = RefClass.load(ClipboardManagerOreo.class, "android.content.ClipboardManager");
+    public static RefField<Object> mService;
+}

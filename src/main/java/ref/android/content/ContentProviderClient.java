@@ -1,0 +1,10 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.content.ContentProviderClient. */
+public class ContentProviderClient {
+    public static Class<?> TYPE = RefClass.load(ContentProviderClient.class, "android.content.ContentProviderClient");
+    public static RefField<Object> mContentProvider;
+}

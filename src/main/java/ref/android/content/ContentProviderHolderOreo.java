@@ -1,0 +1,11 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.app.ContentProviderHolder. */
+public class ContentProviderHolderOreo {
+    public static Class<?> TYPE = RefClass.load(ContentProviderHolderOreo.class, "android.app.ContentProviderHolder");
+    public static RefField<Object> info;
+    public static RefField<Object> provider;
+}

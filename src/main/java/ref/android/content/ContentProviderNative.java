@@ -1,0 +1,10 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.content.ContentProviderNative. */
+public class ContentProviderNative {
+    public static Class<?> TYPE = RefClass.load(ContentProviderNative.class, "android.content.ContentProviderNative");
+    public static RefStaticMethod<Object> asInterface;
+}

@@ -1,0 +1,13 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefMethod;
+
+/** Mirror of android.content.Intent. */
+public class Intent {
+    public static Class<?> TYPE = RefClass.load(Intent.class, "android.content.Intent");
+    public static RefMethod<Object> getIBinderExtra;
+    public static RefField<Object> mExtras;
+    public static RefMethod<Object> putExtra;
+}

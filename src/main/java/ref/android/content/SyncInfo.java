@@ -1,0 +1,10 @@
+package ref.android.content;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.content.SyncInfo. */
+public class SyncInfo {
+    public static Class<?> TYPE = RefClass.load(SyncInfo.class, "android.content.SyncInfo");
+    public static RefConstructor<Object> ctor;
+}

@@ -1,0 +1,10 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.content.pm.IPackageDataObserver. */
+public class IPackageDataObserver {
+    public static Class<?> TYPE = RefClass.load(IPackageDataObserver.class, "android.content.pm.IPackageDataObserver");
+    public static RefMethod<Void> onRemoveCompleted;
+}

@@ -1,0 +1,10 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.content.pm.LauncherApps. */
+public class LauncherApps {
+    public static Class<?> TYPE = RefClass.load(LauncherApps.class, "android.content.pm.LauncherApps");
+    public static RefField<Object> mService;
+}

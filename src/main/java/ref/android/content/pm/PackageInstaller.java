@@ -1,0 +1,43 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+
+/** Mirror of android.content.pm.PackageInstaller. */
+public class PackageInstaller {
+    public static Class<?> TYPE = RefClass.load(PackageInstaller.class, "android.content.pm.PackageInstaller");
+
+    public static class SessionInfo {
+        public static Class<?> TYPE = RefClass.load(SessionInfo.class, "android.content.pm.PackageInstaller$SessionInfo");
+        public static RefField<Boolean> active;
+        public static RefField<Object> appIcon;
+        public static RefField<CharSequence> appLabel;
+        public static RefField<String> appPackageName;
+        public static RefConstructor<Object> ctor;
+        public static RefField<String> installerPackageName;
+        public static RefField<Integer> mode;
+        public static RefField<Float> progress;
+        public static RefField<String> resolvedBaseCodePath;
+        public static RefField<Boolean> sealed;
+        public static RefField<Integer> sessionId;
+        public static RefField<Long> sizeBytes;
+    }
+
+    public static class SessionParamsMarshmallow {
+        public static Class<?> TYPE = RefClass.load(SessionParamsMarshmallow.class, "android.content.pm.PackageInstaller$SessionParams");
+        public static RefField<String> abiOverride;
+        public static RefField<Object> appIcon;
+        public static RefField<Long> appIconLastModified;
+        public static RefField<String> appLabel;
+        public static RefField<String> appPackageName;
+        public static RefField<Object> grantedRuntimePermissions;
+        public static RefField<Integer> installFlags;
+        public static RefField<Integer> installLocation;
+        public static RefField<Integer> mode;
+        public static RefField<Object> originatingUri;
+        public static RefField<Object> referrerUri;
+        public static RefField<Long> sizeBytes;
+        public static RefField<String> volumeUuid;
+    }
+}

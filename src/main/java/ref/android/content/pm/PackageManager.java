@@ -1,0 +1,10 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.content.pm.PackageManager. */
+public class PackageManager {
+    public static Class<?> TYPE = RefClass.load(PackageManager.class, "android.content.pm.PackageManager");
+    public static RefStaticField<Object> sPackageInfoCache;
+}

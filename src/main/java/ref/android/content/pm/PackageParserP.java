@@ -1,0 +1,19 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefMethod;
+import ref.RefStaticMethod;
+
+/** Mirror of android.content.pm.PackageParser. */
+public class PackageParserP {
+    public static Class<?> TYPE = RefClass.load(PackageParserP.class, "android.content.pm.PackageParser");
+    public static RefStaticMethod<Void> collectCertificates;
+    public static RefConstructor<Object> ctor;
+    public static RefStaticMethod<Object> generateActivityInfo;
+    public static RefStaticMethod<Object> generateApplicationInfo;
+    public static RefStaticMethod<Object> generatePackageInfo;
+    public static RefStaticMethod<Object> generateProviderInfo;
+    public static RefStaticMethod<Object> generateServiceInfo;
+    public static RefMethod<Object> parsePackage;
+}

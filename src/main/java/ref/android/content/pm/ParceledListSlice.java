@@ -1,0 +1,10 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.content.pm.ParceledListSlice. */
+public class ParceledListSlice {
+    public static Class<?> TYPE = RefClass.load(ParceledListSlice.class, "android.content.pm.ParceledListSlice");
+    public static RefMethod<java.util.List> getList;
+}

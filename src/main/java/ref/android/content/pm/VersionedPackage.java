@@ -1,0 +1,10 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.content.pm.VersionedPackage. */
+public class VersionedPackage {
+    public static Class<?> TYPE = RefClass.load(VersionedPackage.class, "android.content.pm.VersionedPackage");
+    public static RefConstructor<Object> ctor;
+}

@@ -1,0 +1,10 @@
+package ref.android.content.res;
+
+import ref.RefClass;
+import ref.RefMethod;
+
+/** Mirror of android.content.res.AssetManager. */
+public class AssetManager {
+    public static Class<?> TYPE = RefClass.load(AssetManager.class, "android.content.res.AssetManager");
+    public static RefMethod<Integer> addAssetPath;
+}

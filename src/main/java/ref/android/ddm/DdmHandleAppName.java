@@ -1,0 +1,10 @@
+package ref.android.ddm;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.ddm.DdmHandleAppName. */
+public class DdmHandleAppName {
+    public static Class<?> TYPE = RefClass.load(DdmHandleAppName.class, "android.ddm.DdmHandleAppName");
+    public static RefStaticMethod<Void> setAppName;
+}

@@ -1,0 +1,10 @@
+package ref.android.graphics;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.graphics.Compatibility. */
+public class Compatibility {
+    public static Class<?> TYPE = RefClass.load(Compatibility.class, "android.graphics.Compatibility");
+    public static RefStaticMethod<Void> setTargetSdkVersion;
+}

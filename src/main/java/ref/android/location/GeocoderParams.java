@@ -1,0 +1,12 @@
+package ref.android.location;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefMethod;
+
+/** Mirror of android.location.GeocoderParams (absent on Android 15: every member stays null). */
+public class GeocoderParams {
+    public static Class<?> TYPE = RefClass.load(GeocoderParams.class, "android.location.GeocoderParams");
+    public static RefConstructor<Object> ctor;
+    public static RefMethod<Object> getLocale;
+}

@@ -1,0 +1,10 @@
+package ref.android.location;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.location.GnssStatus. */
+public class GnssStatus {
+    public static Class<?> TYPE = RefClass.load(GnssStatus.class, "android.location.GnssStatus");
+    public static RefStaticMethod<Object> wrap;
+}

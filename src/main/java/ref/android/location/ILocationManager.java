@@ -1,0 +1,14 @@
+package ref.android.location;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.location.ILocationManager. */
+public class ILocationManager {
+    public static Class<?> TYPE = RefClass.load(ILocationManager.class, "android.location.ILocationManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.location.ILocationManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

@@ -1,0 +1,12 @@
+package ref.android.location;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.location.LocationRequest. */
+public class LocationRequest {
+    public static Class<?> TYPE = RefClass.load(LocationRequest.class, "android.location.LocationRequest");
+    public static RefField<Boolean> mHideFromAppOps;
+    public static RefField<Object> mLocationSettingsIgnored;
+    public static RefField<Object> mWorkSource;
+}

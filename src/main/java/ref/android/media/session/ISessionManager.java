@@ -1,0 +1,14 @@
+package ref.android.media.session;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.media.session.ISessionManager. */
+public class ISessionManager {
+    public static Class<?> TYPE = RefClass.load(ISessionManager.class, "android.media.session.ISessionManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.media.session.ISessionManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

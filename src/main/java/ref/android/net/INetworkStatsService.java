@@ -1,0 +1,14 @@
+package ref.android.net;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.net.INetworkStatsService. */
+public class INetworkStatsService {
+    public static Class<?> TYPE = RefClass.load(INetworkStatsService.class, "android.net.INetworkStatsService");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.net.INetworkStatsService$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

@@ -1,0 +1,10 @@
+package ref.android.os;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.os.BaseBundle. */
+public class BaseBundle {
+    public static Class<?> TYPE = RefClass.load(BaseBundle.class, "android.os.BaseBundle");
+    public static RefField<Object> mParcelledData;
+}

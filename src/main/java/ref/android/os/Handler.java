@@ -1,0 +1,10 @@
+package ref.android.os;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.os.Handler. */
+public class Handler {
+    public static Class<?> TYPE = RefClass.load(Handler.class, "android.os.Handler");
+    public static RefField<Object> mCallback;
+}

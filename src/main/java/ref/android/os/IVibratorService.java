@@ -1,0 +1,14 @@
+package ref.android.os;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.os.IVibratorService (absent on Android 15: every member stays null). */
+public class IVibratorService {
+    public static Class<?> TYPE = RefClass.load(IVibratorService.class, "android.os.IVibratorService");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.os.IVibratorService$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

@@ -1,0 +1,10 @@
+package ref.android.os;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.os.StrictMode. */
+public class StrictMode {
+    public static Class<?> TYPE = RefClass.load(StrictMode.class, "android.os.StrictMode");
+    public static RefStaticField<Object> sVmPolicyMask;
+}

@@ -1,0 +1,14 @@
+package ref.android.os.storage;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.os.storage.IStorageManager. */
+public class IStorageManager {
+    public static Class<?> TYPE = RefClass.load(IStorageManager.class, "android.os.storage.IStorageManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.os.storage.IStorageManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

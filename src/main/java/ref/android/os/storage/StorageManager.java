@@ -1,0 +1,10 @@
+package ref.android.os.storage;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.os.storage.StorageManager. */
+public class StorageManager {
+    public static Class<?> TYPE = RefClass.load(StorageManager.class, "android.os.storage.StorageManager");
+    public static RefStaticField<Object> sStorageManager;
+}

@@ -1,0 +1,10 @@
+package ref.android.renderscript;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.renderscript.RenderScriptCacheDir. */
+public class RenderScriptCacheDir {
+    public static Class<?> TYPE = RefClass.load(RenderScriptCacheDir.class, "android.renderscript.RenderScriptCacheDir");
+    public static RefStaticMethod<Void> setupDiskCache;
+}

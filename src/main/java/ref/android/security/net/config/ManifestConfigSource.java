@@ -1,0 +1,10 @@
+package ref.android.security.net.config;
+
+import ref.RefClass;
+import ref.RefConstructor;
+
+/** Mirror of android.security.net.config.ManifestConfigSource. */
+public class ManifestConfigSource {
+    public static Class<?> TYPE = RefClass.load(ManifestConfigSource.class, "android.security.net.config.ManifestConfigSource");
+    public static RefConstructor<Object> ctor;
+}

@@ -1,0 +1,10 @@
+package ref.android.security.net.config;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.security.net.config.NetworkSecurityConfigProvider. */
+public class NetworkSecurityConfigProvider {
+    public static Class<?> TYPE = RefClass.load(NetworkSecurityConfigProvider.class, "android.security.net.config.NetworkSecurityConfigProvider");
+    public static RefStaticMethod<Void> install;
+}

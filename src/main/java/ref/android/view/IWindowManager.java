@@ -1,0 +1,14 @@
+package ref.android.view;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.view.IWindowManager. */
+public class IWindowManager {
+    public static Class<?> TYPE = RefClass.load(IWindowManager.class, "android.view.IWindowManager");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.IWindowManager$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}

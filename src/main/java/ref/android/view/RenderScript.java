@@ -1,0 +1,10 @@
+package ref.android.view;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.renderscript.RenderScript. */
+public class RenderScript {
+    public static Class<?> TYPE = RefClass.load(RenderScript.class, "android.renderscript.RenderScript");
+    public static RefStaticMethod<Object> setupDiskCache;
+}

@@ -1,0 +1,10 @@
+package ref.android.view;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of android.view.ThreadedRenderer. */
+public class ThreadedRenderer {
+    public static Class<?> TYPE = RefClass.load(ThreadedRenderer.class, "android.view.ThreadedRenderer");
+    public static RefStaticMethod<Void> setupDiskCache;
+}

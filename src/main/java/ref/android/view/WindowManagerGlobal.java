@@ -1,0 +1,11 @@
+package ref.android.view;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.view.WindowManagerGlobal. */
+public class WindowManagerGlobal {
+    public static Class<?> TYPE = RefClass.load(WindowManagerGlobal.class, "android.view.WindowManagerGlobal");
+    public static RefStaticField<Integer> ADD_STARTING_NOT_NEEDED;
+    public static RefStaticField<Object> sWindowManagerService;
+}

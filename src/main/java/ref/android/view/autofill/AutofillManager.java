@@ -1,0 +1,12 @@
+package ref.android.view.autofill;
+
+import ref.RefClass;
+import ref.RefField;
+import ref.RefStaticField;
+
+/** Mirror of android.view.autofill.AutofillManager. */
+public class AutofillManager {
+    public static Class<?> TYPE = RefClass.load(AutofillManager.class, "android.view.autofill.AutofillManager");
+    public static RefStaticField<Integer> RESULT_CODE_NOT_SERVICE;
+    public static RefField<Object> mService;
+}

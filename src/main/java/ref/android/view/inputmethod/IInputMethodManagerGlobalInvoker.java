@@ -1,0 +1,10 @@
+package ref.android.view.inputmethod;
+
+import ref.RefClass;
+import ref.RefStaticField;
+
+/** Mirror of android.view.inputmethod.IInputMethodManagerGlobalInvoker. */
+public class IInputMethodManagerGlobalInvoker {
+    public static Class<?> TYPE = RefClass.load(IInputMethodManagerGlobalInvoker.class, "android.view.inputmethod.IInputMethodManagerGlobalInvoker");
+    public static RefStaticField<Object> sServiceCache;
+}

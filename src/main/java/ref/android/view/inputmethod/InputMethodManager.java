@@ -1,0 +1,10 @@
+package ref.android.view.inputmethod;
+
+import ref.RefClass;
+import ref.RefField;
+
+/** Mirror of android.view.inputmethod.InputMethodManager. */
+public class InputMethodManager {
+    public static Class<?> TYPE = RefClass.load(InputMethodManager.class, "android.view.inputmethod.InputMethodManager");
+    public static RefField<Object> mService;
+}

@@ -1,0 +1,14 @@
+package ref.com.android.internal.appwidget;
+
+import ref.RefClass;
+import ref.RefStaticMethod;
+
+/** Mirror of com.android.internal.appwidget.IAppWidgetService. */
+public class IAppWidgetService {
+    public static Class<?> TYPE = RefClass.load(IAppWidgetService.class, "com.android.internal.appwidget.IAppWidgetService");
+
+    public static class Stub {
+        public static Class<?> TYPE = RefClass.load(Stub.class, "com.android.internal.appwidget.IAppWidgetService$Stub");
+        public static RefStaticMethod<Object> asInterface;
+    }
+}
