@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.accounts.AccountManager. */
 public class AccountManager {
     public static Class<?> TYPE = RefClass.load(AccountManager.class, "android.accounts.AccountManager");
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

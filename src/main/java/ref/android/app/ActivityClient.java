@@ -9,7 +9,7 @@ import ref.RefStaticMethod;
 public class ActivityClient {
     public static Class<?> TYPE = RefClass.load(ActivityClient.class, "android.app.ActivityClient");
     public static RefStaticField<Object> INTERFACE_SINGLETON;
-    public static RefStaticMethod<Object> getActivityClientController;
+    public static RefStaticMethod<android.os.IInterface> getActivityClientController;
     public static RefStaticMethod<Object> getInstance;
 
     public static class ActivityClientControllerSingleton {

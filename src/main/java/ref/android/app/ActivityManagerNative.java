@@ -8,5 +8,5 @@ import ref.RefStaticMethod;
 public class ActivityManagerNative {
     public static Class<?> TYPE = RefClass.load(ActivityManagerNative.class, "android.app.ActivityManagerNative");
     public static RefStaticField<Object> gDefault;
-    public static RefStaticMethod<Object> getDefault;
+    public static RefStaticMethod<android.os.IInterface> getDefault;
 }

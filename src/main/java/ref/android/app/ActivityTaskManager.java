@@ -8,5 +8,5 @@ import ref.RefStaticMethod;
 public class ActivityTaskManager {
     public static Class<?> TYPE = RefClass.load(ActivityTaskManager.class, "android.app.ActivityTaskManager");
     public static RefStaticField<Object> IActivityTaskManagerSingleton;
-    public static RefStaticMethod<Object> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
 }

@@ -12,27 +12,27 @@ public class ActivityThread {
     public static RefMethod<Object> getPackageInfoNoCheck;
     public static RefMethod<Void> handleNewIntent;
     public static RefMethod<Object> installProvider;
-    public static RefField<Object> mActivities;
+    public static RefField<java.util.Map> mActivities;
     public static RefField<Object> mBoundApplication;
-    public static RefField<Object> mH;
+    public static RefField<android.os.Handler> mH;
     public static RefField<Object> mInitialApplication;
     public static RefField<Object> mInstrumentation;
     public static RefField<Object> mPackages;
-    public static RefField<Object> mProviderMap;
+    public static RefField<java.util.Map> mProviderMap;
     public static RefField<Object> mResourcePackages;
     public static RefMethod<Object> performNewIntents;
-    public static RefStaticField<Object> sPackageManager;
-    public static RefStaticField<Object> sPermissionManager;
+    public static RefStaticField<android.os.IInterface> sPackageManager;
+    public static RefStaticField<android.os.IInterface> sPermissionManager;
     public static RefMethod<Void> sendActivityResult;
 
     public static class ActivityClientRecord {
         public static Class<?> TYPE = RefClass.load(ActivityClientRecord.class, "android.app.ActivityThread$ActivityClientRecord");
-        public static RefField<Object> activity;
+        public static RefField<android.app.Activity> activity;
         public static RefField<Object> activityInfo;
-        public static RefField<Object> intent;
+        public static RefField<android.content.Intent> intent;
         public static RefField<Boolean> isTopResumedActivity;
         public static RefField<Object> packageInfo;
-        public static RefField<Object> token;
+        public static RefField<android.os.IBinder> token;
     }
 
     public static class AppBindData {
@@ -45,7 +45,7 @@ public class ActivityThread {
 
     public static class CreateServiceData {
         public static Class<?> TYPE = RefClass.load(CreateServiceData.class, "android.app.ActivityThread$CreateServiceData");
-        public static RefField<Object> info;
+        public static RefField<android.content.pm.ServiceInfo> info;
     }
 
     public static class H {
@@ -54,15 +54,15 @@ public class ActivityThread {
         public static RefStaticField<Integer> CONFIGURATION_CHANGED;
         public static RefStaticField<Integer> CREATE_SERVICE;
         public static RefStaticField<Integer> EXECUTE_TRANSACTION;
-        public static RefStaticField<Object> LAUNCH_ACTIVITY;
+        public static RefStaticField<Integer> LAUNCH_ACTIVITY;
         public static RefStaticField<Integer> RELAUNCH_ACTIVITY;
     }
 
     public static class ProviderClientRecordJB {
         public static Class<?> TYPE = RefClass.load(ProviderClientRecordJB.class, "android.app.ActivityThread$ProviderClientRecord");
         public static RefField<Object> mHolder;
-        public static RefField<Object> mLocalProvider;
-        public static RefField<Object> mProvider;
+        public static RefField<android.content.ContentProvider> mLocalProvider;
+        public static RefField<android.os.IInterface> mProvider;
     }
 
     public static class TopResumedActivityChangeItem {

@@ -8,7 +8,7 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.ContextImpl. */
 public class ContextImpl {
     public static Class<?> TYPE = RefClass.load(ContextImpl.class, "android.app.ContextImpl");
-    public static RefStaticMethod<Object> getImpl;
+    public static RefStaticMethod<android.content.Context> getImpl;
     public static RefMethod<Object> getReceiverRestrictedContext;
     public static RefField<Object> mAttributionSource;
     public static RefField<String> mBasePackageName;

@@ -13,7 +13,7 @@ public class IActivityManager {
 
     public static class ContentProviderHolder {
         public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.app.IActivityManager$ContentProviderHolder");
-        public static RefField<Object> info;
-        public static RefField<Object> provider;
+        public static RefField<android.content.pm.ProviderInfo> info;
+        public static RefField<android.os.IInterface> provider;
     }
 }

@@ -12,7 +12,7 @@ public class LoadedApk {
     public static RefField<Object> mDisplayAdjustments;
     public static RefField<Object> mReceivers;
     public static RefField<Boolean> mSecurityViolation;
-    public static RefMethod<Object> makeApplication;
+    public static RefMethod<android.app.Application> makeApplication;
 
     public static class ReceiverDispatcher {
         public static Class<?> TYPE = RefClass.load(ReceiverDispatcher.class, "android.app.LoadedApk$ReceiverDispatcher");
@@ -22,14 +22,14 @@ public class LoadedApk {
 
         public static class InnerReceiver {
             public static Class<?> TYPE = RefClass.load(InnerReceiver.class, "android.app.LoadedApk$ReceiverDispatcher$InnerReceiver");
-            public static RefField<Object> mDispatcher;
+            public static RefField<java.lang.ref.WeakReference> mDispatcher;
         }
     }
 
     public static class ServiceDispatcher {
         public static Class<?> TYPE = RefClass.load(ServiceDispatcher.class, "android.app.LoadedApk$ServiceDispatcher");
-        public static RefField<Object> mConnection;
-        public static RefField<Object> mContext;
+        public static RefField<android.content.ServiceConnection> mConnection;
+        public static RefField<android.content.Context> mContext;
 
         public static class InnerConnection {
             public static Class<?> TYPE = RefClass.load(InnerConnection.class, "android.app.LoadedApk$ServiceDispatcher$InnerConnection");

@@ -12,7 +12,7 @@ public class Notification {
 
     public static class Builder {
         public static Class<?> TYPE = RefClass.load(Builder.class, "android.app.Notification$Builder");
-        public static RefField<Object> mStyle;
-        public static RefStaticMethod<Object> recoverBuilder;
+        public static RefField<android.app.Notification.Style> mStyle;
+        public static RefStaticMethod<android.app.Notification.Builder> recoverBuilder;
     }
 }

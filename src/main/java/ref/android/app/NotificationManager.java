@@ -7,6 +7,6 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.NotificationManager. */
 public class NotificationManager {
     public static Class<?> TYPE = RefClass.load(NotificationManager.class, "android.app.NotificationManager");
-    public static RefStaticMethod<Object> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
     public static RefStaticField<Object> sService;
 }

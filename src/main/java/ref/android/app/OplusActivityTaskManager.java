@@ -9,5 +9,5 @@ public class OplusActivityTaskManager {
     public static Class<?> TYPE = RefClass.load(OplusActivityTaskManager.class, "android.app.OplusActivityTaskManager");
     public static RefStaticField<Object> IOplusActivityTaskManagerSingleton;
     public static RefStaticMethod<Object> getInstance;
-    public static RefStaticMethod<Object> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
 }

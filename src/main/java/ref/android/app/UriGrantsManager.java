@@ -8,5 +8,5 @@ import ref.RefStaticMethod;
 public class UriGrantsManager {
     public static Class<?> TYPE = RefClass.load(UriGrantsManager.class, "android.app.UriGrantsManager");
     public static RefStaticField<Object> IUriGrantsManagerSingleton;
-    public static RefStaticMethod<Object> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
 }

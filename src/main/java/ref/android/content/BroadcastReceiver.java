@@ -13,22 +13,22 @@ public class BroadcastReceiver {
 
     public static class PendingResultK {
         public static Class<?> TYPE = RefClass.load(PendingResultK.class, "android.content.BroadcastReceiver$PendingResult");
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.content.BroadcastReceiver.PendingResult> ctor;
         public static RefField<Boolean> mAbortBroadcast;
         public static RefField<Boolean> mFinished;
         public static RefField<Boolean> mInitialStickyHint;
         public static RefField<Boolean> mOrderedHint;
         public static RefField<Integer> mResultCode;
         public static RefField<String> mResultData;
-        public static RefField<Object> mResultExtras;
+        public static RefField<android.os.Bundle> mResultExtras;
         public static RefField<Integer> mSendingUser;
-        public static RefField<Object> mToken;
+        public static RefField<android.os.IBinder> mToken;
         public static RefField<Integer> mType;
     }
 
     public static class PendingResultM {
         public static Class<?> TYPE = RefClass.load(PendingResultM.class, "android.content.BroadcastReceiver$PendingResult");
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.content.BroadcastReceiver.PendingResult> ctor;
         public static RefField<Boolean> mAbortBroadcast;
         public static RefField<Boolean> mFinished;
         public static RefField<Integer> mFlags;
@@ -36,9 +36,9 @@ public class BroadcastReceiver {
         public static RefField<Boolean> mOrderedHint;
         public static RefField<Integer> mResultCode;
         public static RefField<String> mResultData;
-        public static RefField<Object> mResultExtras;
+        public static RefField<android.os.Bundle> mResultExtras;
         public static RefField<Integer> mSendingUser;
-        public static RefField<Object> mToken;
+        public static RefField<android.os.IBinder> mToken;
         public static RefField<Integer> mType;
     }
 }

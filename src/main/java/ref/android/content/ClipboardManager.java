@@ -6,5 +6,5 @@ import ref.RefStaticField;
 /** Mirror of android.content.ClipboardManager. */
 public class ClipboardManager {
     public static Class<?> TYPE = RefClass.load(ClipboardManager.class, "android.content.ClipboardManager");
-    public static RefStaticField<Object> sService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.content.ClipboardManager. */
 public class ClipboardManagerOreo {
     public static Class<?> TYPE = RefClass.load(ClipboardManagerOreo.class, "android.content.ClipboardManager");
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

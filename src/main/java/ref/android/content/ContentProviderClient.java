@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.content.ContentProviderClient. */
 public class ContentProviderClient {
     public static Class<?> TYPE = RefClass.load(ContentProviderClient.class, "android.content.ContentProviderClient");
-    public static RefField<Object> mContentProvider;
+    public static RefField<android.os.IInterface> mContentProvider;
 }

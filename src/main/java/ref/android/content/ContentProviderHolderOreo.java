@@ -6,6 +6,6 @@ import ref.RefField;
 /** Mirror of android.app.ContentProviderHolder. */
 public class ContentProviderHolderOreo {
     public static Class<?> TYPE = RefClass.load(ContentProviderHolderOreo.class, "android.app.ContentProviderHolder");
-    public static RefField<Object> info;
-    public static RefField<Object> provider;
+    public static RefField<android.content.pm.ProviderInfo> info;
+    public static RefField<android.os.IInterface> provider;
 }

@@ -6,5 +6,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.ContentProviderNative. */
 public class ContentProviderNative {
     public static Class<?> TYPE = RefClass.load(ContentProviderNative.class, "android.content.ContentProviderNative");
-    public static RefStaticMethod<Object> asInterface;
+    public static RefStaticMethod<android.os.IInterface> asInterface;
 }

@@ -7,7 +7,7 @@ import ref.RefMethod;
 /** Mirror of android.content.Intent. */
 public class Intent {
     public static Class<?> TYPE = RefClass.load(Intent.class, "android.content.Intent");
-    public static RefMethod<Object> getIBinderExtra;
-    public static RefField<Object> mExtras;
+    public static RefMethod<android.os.IBinder> getIBinderExtra;
+    public static RefField<android.os.Bundle> mExtras;
     public static RefMethod<Object> putExtra;
 }

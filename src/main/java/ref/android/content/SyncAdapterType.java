@@ -6,5 +6,5 @@ import ref.RefConstructor;
 /** Mirror of android.content.SyncAdapterType. */
 public class SyncAdapterType {
     public static Class<?> TYPE = RefClass.load(SyncAdapterType.class, "android.content.SyncAdapterType");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor<android.content.SyncAdapterType> ctor;
 }

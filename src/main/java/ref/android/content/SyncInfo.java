@@ -6,5 +6,5 @@ import ref.RefConstructor;
 /** Mirror of android.content.SyncInfo. */
 public class SyncInfo {
     public static Class<?> TYPE = RefClass.load(SyncInfo.class, "android.content.SyncInfo");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor<android.content.SyncInfo> ctor;
 }

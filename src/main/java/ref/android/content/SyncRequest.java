@@ -6,9 +6,9 @@ import ref.RefField;
 /** Mirror of android.content.SyncRequest. */
 public class SyncRequest {
     public static Class<?> TYPE = RefClass.load(SyncRequest.class, "android.content.SyncRequest");
-    public static RefField<Object> mAccountToSync;
+    public static RefField<android.accounts.Account> mAccountToSync;
     public static RefField<String> mAuthority;
-    public static RefField<Object> mExtras;
+    public static RefField<android.os.Bundle> mExtras;
     public static RefField<Boolean> mIsPeriodic;
     public static RefField<Long> mSyncRunTimeSecs;
 }

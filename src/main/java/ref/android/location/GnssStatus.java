@@ -6,5 +6,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.location.GnssStatus. */
 public class GnssStatus {
     public static Class<?> TYPE = RefClass.load(GnssStatus.class, "android.location.GnssStatus");
-    public static RefStaticMethod<Object> wrap;
+    public static RefStaticMethod<android.location.GnssStatus> wrap;
 }

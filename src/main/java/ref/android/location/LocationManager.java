@@ -14,14 +14,14 @@ public class LocationManager {
 
         public static class GnssStatusListener {
             public static Class<?> TYPE = RefClass.load(GnssStatusListener.class, "android.location.LocationManager$GnssStatusListenerManager$GnssStatusListener");
-            public static RefMethod<Object> onNmeaReceived;
-            public static RefMethod<Object> onSvStatusChanged;
+            public static RefMethod<Void> onNmeaReceived;
+            public static RefMethod<Void> onSvStatusChanged;
         }
     }
 
     public static class GnssStatusListenerTransportN {
         public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportN.class, "android.location.LocationManager$GnssStatusListenerTransportN");
-        public static RefMethod<Object> onNmeaReceived;
+        public static RefMethod<Void> onNmeaReceived;
         public static RefMethod<Object> onSvStatusChanged;
     }
 

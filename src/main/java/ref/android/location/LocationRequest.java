@@ -8,5 +8,5 @@ public class LocationRequest {
     public static Class<?> TYPE = RefClass.load(LocationRequest.class, "android.location.LocationRequest");
     public static RefField<Boolean> mHideFromAppOps;
     public static RefField<Object> mLocationSettingsIgnored;
-    public static RefField<Object> mWorkSource;
+    public static RefField<android.os.WorkSource> mWorkSource;
 }

@@ -8,5 +8,5 @@ import ref.RefStaticMethod;
 public class AudioManager {
     public static Class<?> TYPE = RefClass.load(AudioManager.class, "android.media.AudioManager");
     public static RefStaticMethod<Object> getService;
-    public static RefStaticField<Object> sService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

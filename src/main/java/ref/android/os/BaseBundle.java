@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.os.BaseBundle. */
 public class BaseBundle {
     public static Class<?> TYPE = RefClass.load(BaseBundle.class, "android.os.BaseBundle");
-    public static RefField<Object> mParcelledData;
+    public static RefField<android.os.Parcel> mParcelledData;
 }

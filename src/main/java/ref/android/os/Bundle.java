@@ -7,7 +7,7 @@ import ref.RefMethod;
 /** Mirror of android.os.Bundle. */
 public class Bundle {
     public static Class<?> TYPE = RefClass.load(Bundle.class, "android.os.Bundle");
-    public static RefMethod<Object> getIBinder;
+    public static RefMethod<android.os.IBinder> getIBinder;
     public static RefField<Object> mAllowFds;
     public static RefMethod<Void> putIBinder;
     public static RefMethod<Void> setDefusable;

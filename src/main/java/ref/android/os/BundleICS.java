@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.os.Bundle. */
 public class BundleICS {
     public static Class<?> TYPE = RefClass.load(BundleICS.class, "android.os.Bundle");
-    public static RefField<Object> mParcelledData;
+    public static RefField<android.os.Parcel> mParcelledData;
 }

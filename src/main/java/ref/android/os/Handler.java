@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.os.Handler. */
 public class Handler {
     public static Class<?> TYPE = RefClass.load(Handler.class, "android.os.Handler");
-    public static RefField<Object> mCallback;
+    public static RefField<android.os.Handler.Callback> mCallback;
 }

@@ -7,7 +7,7 @@ import ref.RefStaticMethod;
 /** Mirror of android.os.ServiceManager. */
 public class ServiceManager {
     public static Class<?> TYPE = RefClass.load(ServiceManager.class, "android.os.ServiceManager");
-    public static RefStaticMethod<Object> checkService;
+    public static RefStaticMethod<android.os.IBinder> checkService;
     public static RefStaticMethod<Object> getService;
     public static RefStaticField<java.util.Map> sCache;
 }

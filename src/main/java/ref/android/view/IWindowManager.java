@@ -9,6 +9,6 @@ public class IWindowManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.IWindowManager$Stub");
-        public static RefStaticMethod<Object> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -7,5 +7,5 @@ import ref.RefStaticField;
 public class WindowManagerGlobal {
     public static Class<?> TYPE = RefClass.load(WindowManagerGlobal.class, "android.view.WindowManagerGlobal");
     public static RefStaticField<Integer> ADD_STARTING_NOT_NEEDED;
-    public static RefStaticField<Object> sWindowManagerService;
+    public static RefStaticField<android.os.IInterface> sWindowManagerService;
 }

@@ -14,12 +14,12 @@ public class RemoteViews {
 
     public static class RemoteResponse {
         public static Class<?> TYPE = RefClass.load(RemoteResponse.class, "android.widget.RemoteViews$RemoteResponse");
-        public static RefField<Object> mPendingIntent;
+        public static RefField<android.app.PendingIntent> mPendingIntent;
     }
 
     public static class SetOnClickPendingIntent {
         public static Class<?> TYPE = RefClass.load(SetOnClickPendingIntent.class, "android.widget.RemoteViews$SetOnClickPendingIntent");
-        public static RefField<Object> pendingIntent;
+        public static RefField<android.app.PendingIntent> pendingIntent;
     }
 
     public static class SetOnClickResponse {

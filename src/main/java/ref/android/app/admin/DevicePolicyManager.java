@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.app.admin.DevicePolicyManager. */
 public class DevicePolicyManager {
     public static Class<?> TYPE = RefClass.load(DevicePolicyManager.class, "android.app.admin.DevicePolicyManager");
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

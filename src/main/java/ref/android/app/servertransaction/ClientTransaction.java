@@ -7,5 +7,5 @@ import ref.RefField;
 public class ClientTransaction {
     public static Class<?> TYPE = RefClass.load(ClientTransaction.class, "android.app.servertransaction.ClientTransaction");
     public static RefField<java.util.List> mActivityCallbacks;
-    public static RefField<Object> mActivityToken;
+    public static RefField<android.os.IBinder> mActivityToken;
 }

@@ -7,9 +7,9 @@ import ref.RefMethod;
 /** Mirror of android.app.servertransaction.LaunchActivityItem. */
 public class LaunchActivityItem {
     public static Class<?> TYPE = RefClass.load(LaunchActivityItem.class, "android.app.servertransaction.LaunchActivityItem");
-    public static RefField<Object> mActivityToken;
+    public static RefField<android.os.IBinder> mActivityToken;
     public static RefField<Object> mCompatInfo;
     public static RefField<Object> mInfo;
-    public static RefField<Object> mIntent;
+    public static RefField<android.content.Intent> mIntent;
     public static RefMethod<Void> preExecute;
 }

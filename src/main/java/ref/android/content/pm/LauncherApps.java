@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.content.pm.LauncherApps. */
 public class LauncherApps {
     public static Class<?> TYPE = RefClass.load(LauncherApps.class, "android.content.pm.LauncherApps");
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

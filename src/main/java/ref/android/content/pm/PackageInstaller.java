@@ -14,7 +14,7 @@ public class PackageInstaller {
         public static RefField<Object> appIcon;
         public static RefField<CharSequence> appLabel;
         public static RefField<String> appPackageName;
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.content.pm.PackageInstaller.SessionInfo> ctor;
         public static RefField<String> installerPackageName;
         public static RefField<Integer> mode;
         public static RefField<Float> progress;
@@ -27,7 +27,7 @@ public class PackageInstaller {
     public static class SessionParamsMarshmallow {
         public static Class<?> TYPE = RefClass.load(SessionParamsMarshmallow.class, "android.content.pm.PackageInstaller$SessionParams");
         public static RefField<String> abiOverride;
-        public static RefField<Object> appIcon;
+        public static RefField<android.graphics.Bitmap> appIcon;
         public static RefField<Long> appIconLastModified;
         public static RefField<String> appLabel;
         public static RefField<String> appPackageName;
@@ -35,8 +35,8 @@ public class PackageInstaller {
         public static RefField<Integer> installFlags;
         public static RefField<Integer> installLocation;
         public static RefField<Integer> mode;
-        public static RefField<Object> originatingUri;
-        public static RefField<Object> referrerUri;
+        public static RefField<android.net.Uri> originatingUri;
+        public static RefField<android.net.Uri> referrerUri;
         public static RefField<Long> sizeBytes;
         public static RefField<String> volumeUuid;
     }

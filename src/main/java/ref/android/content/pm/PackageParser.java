@@ -9,7 +9,7 @@ public class PackageParser {
 
     public static class Activity {
         public static Class<?> TYPE = RefClass.load(Activity.class, "android.content.pm.PackageParser$Activity");
-        public static RefField<Object> info;
+        public static RefField<android.content.pm.ActivityInfo> info;
     }
 
     public static class Component {
@@ -36,11 +36,11 @@ public class PackageParser {
 
     public static class Permission {
         public static Class<?> TYPE = RefClass.load(Permission.class, "android.content.pm.PackageParser$Permission");
-        public static RefField<Object> info;
+        public static RefField<android.content.pm.PermissionInfo> info;
     }
 
     public static class PermissionGroup {
         public static Class<?> TYPE = RefClass.load(PermissionGroup.class, "android.content.pm.PackageParser$PermissionGroup");
-        public static RefField<Object> info;
+        public static RefField<android.content.pm.PermissionGroupInfo> info;
     }
 }

@@ -10,10 +10,10 @@ public class PackageParserT {
     public static Class<?> TYPE = RefClass.load(PackageParserT.class, "android.content.pm.PackageParser");
     public static RefStaticMethod<Void> collectCertificatesInternal;
     public static RefConstructor<Object> ctor;
-    public static RefStaticMethod<Object> generateActivityInfo;
-    public static RefStaticMethod<Object> generateApplicationInfo;
-    public static RefStaticMethod<Object> generatePackageInfo;
-    public static RefStaticMethod<Object> generateProviderInfo;
-    public static RefStaticMethod<Object> generateServiceInfo;
+    public static RefStaticMethod<android.content.pm.ActivityInfo> generateActivityInfo;
+    public static RefStaticMethod<android.content.pm.ApplicationInfo> generateApplicationInfo;
+    public static RefStaticMethod<android.content.pm.PackageInfo> generatePackageInfo;
+    public static RefStaticMethod<android.content.pm.ProviderInfo> generateProviderInfo;
+    public static RefStaticMethod<android.content.pm.ServiceInfo> generateServiceInfo;
     public static RefMethod<Object> parsePackage;
 }

@@ -7,9 +7,9 @@ import ref.RefField;
 /** Mirror of android.content.pm.SharedLibraryInfo. */
 public class SharedLibraryInfo {
     public static Class<?> TYPE = RefClass.load(SharedLibraryInfo.class, "android.content.pm.SharedLibraryInfo");
-    public static RefConstructor<Object> ctorO;
-    public static RefConstructor<Object> ctorP;
-    public static RefConstructor<Object> ctorQ;
-    public static RefConstructor<Object> ctorS;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorO;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorP;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorQ;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorS;
     public static RefField<String> mPath;
 }

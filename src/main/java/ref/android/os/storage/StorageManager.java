@@ -6,5 +6,5 @@ import ref.RefStaticField;
 /** Mirror of android.os.storage.StorageManager. */
 public class StorageManager {
     public static Class<?> TYPE = RefClass.load(StorageManager.class, "android.os.storage.StorageManager");
-    public static RefStaticField<Object> sStorageManager;
+    public static RefStaticField<android.os.IInterface> sStorageManager;
 }

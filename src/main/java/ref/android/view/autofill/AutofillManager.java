@@ -8,5 +8,5 @@ import ref.RefStaticField;
 public class AutofillManager {
     public static Class<?> TYPE = RefClass.load(AutofillManager.class, "android.view.autofill.AutofillManager");
     public static RefStaticField<Integer> RESULT_CODE_NOT_SERVICE;
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

@@ -6,5 +6,5 @@ import ref.RefStaticField;
 /** Mirror of android.view.inputmethod.IInputMethodManagerGlobalInvoker. */
 public class IInputMethodManagerGlobalInvoker {
     public static Class<?> TYPE = RefClass.load(IInputMethodManagerGlobalInvoker.class, "android.view.inputmethod.IInputMethodManagerGlobalInvoker");
-    public static RefStaticField<Object> sServiceCache;
+    public static RefStaticField<android.os.IInterface> sServiceCache;
 }

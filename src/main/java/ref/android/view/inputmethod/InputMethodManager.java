@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.view.inputmethod.InputMethodManager. */
 public class InputMethodManager {
     public static Class<?> TYPE = RefClass.load(InputMethodManager.class, "android.view.inputmethod.InputMethodManager");
-    public static RefField<Object> mService;
+    public static RefField<android.os.IInterface> mService;
 }

@@ -33,6 +33,6 @@ public class R_Hide {
         public static RefStaticField<Integer> Window_windowIsFloating;
         public static RefStaticField<Integer> Window_windowIsTranslucent;
         public static RefStaticField<Integer> Window_windowShowWallpaper;
-        public static RefStaticField<Object> Window_windowSwipeToDismiss;
+        public static RefStaticField<Integer> Window_windowSwipeToDismiss;
     }
 }

@@ -8,7 +8,7 @@ import ref.RefStaticMethod;
 public class SystemConfig {
     public static Class<?> TYPE = RefClass.load(SystemConfig.class, "com.android.server.SystemConfig");
     public static RefStaticMethod<Object> getInstance;
-    public static RefField<Object> mSharedLibraries;
+    public static RefField<java.util.Map> mSharedLibraries;
 
     public static class SharedLibraryEntry {
         public static Class<?> TYPE = RefClass.load(SharedLibraryEntry.class, "com.android.server.SystemConfig$SharedLibraryEntry");

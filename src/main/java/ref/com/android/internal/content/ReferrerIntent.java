@@ -6,5 +6,5 @@ import ref.RefConstructor;
 /** Mirror of com.android.internal.content.ReferrerIntent. */
 public class ReferrerIntent {
     public static Class<?> TYPE = RefClass.load(ReferrerIntent.class, "com.android.internal.content.ReferrerIntent");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor<android.content.Intent> ctor;
 }

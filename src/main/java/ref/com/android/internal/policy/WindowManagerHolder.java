@@ -6,5 +6,5 @@ import ref.RefStaticField;
 /** Mirror of com.android.internal.policy.WindowManagerHolder (absent on Android 15: every member stays null). */
 public class WindowManagerHolder {
     public static Class<?> TYPE = RefClass.load(WindowManagerHolder.class, "com.android.internal.policy.WindowManagerHolder");
-    public static RefStaticField<Object> sWindowManager;
+    public static RefStaticField<android.os.IInterface> sWindowManager;
 }
