@@ -11,6 +11,6 @@ public class ActivityManagerOreo {
 
     public static class AppTask {
         public static Class<?> TYPE = RefClass.load(AppTask.class, "android.app.ActivityManager$AppTask");
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.app.ActivityManager.AppTask> ctor;
     }
 }

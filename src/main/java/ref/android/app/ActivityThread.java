@@ -15,11 +15,11 @@ public class ActivityThread {
     public static RefField<java.util.Map> mActivities;
     public static RefField<Object> mBoundApplication;
     public static RefField<android.os.Handler> mH;
-    public static RefField<Object> mInitialApplication;
-    public static RefField<Object> mInstrumentation;
-    public static RefField<Object> mPackages;
+    public static RefField<android.app.Application> mInitialApplication;
+    public static RefField<android.app.Instrumentation> mInstrumentation;
+    public static RefField<java.util.Map> mPackages;
     public static RefField<java.util.Map> mProviderMap;
-    public static RefField<Object> mResourcePackages;
+    public static RefField<java.util.Map> mResourcePackages;
     public static RefMethod<Object> performNewIntents;
     public static RefStaticField<android.os.IInterface> sPackageManager;
     public static RefStaticField<android.os.IInterface> sPermissionManager;

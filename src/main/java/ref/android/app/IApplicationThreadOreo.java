@@ -9,6 +9,6 @@ public class IApplicationThreadOreo {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.IApplicationThread$Stub");
-        public static RefStaticMethod<Object> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

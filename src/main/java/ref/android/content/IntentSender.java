@@ -6,5 +6,5 @@ import ref.RefField;
 /** Mirror of android.content.IntentSender. */
 public class IntentSender {
     public static Class<?> TYPE = RefClass.load(IntentSender.class, "android.content.IntentSender");
-    public static RefField<Object> mTarget;
+    public static RefField<android.os.IInterface> mTarget;
 }

@@ -15,7 +15,7 @@ public class PackageParser {
     public static class Component {
         public static Class<?> TYPE = RefClass.load(Component.class, "android.content.pm.PackageParser$Component");
         public static RefField<String> className;
-        public static RefField<java.util.ArrayList> intents;
+        public static RefField<java.util.List> intents;
     }
 
     public static class Package {
@@ -31,7 +31,7 @@ public class PackageParser {
         public static RefField<java.util.ArrayList> services;
         public static RefField<String[]> usesLibraryFiles;
         public static RefField<java.util.ArrayList> usesLibraryInfos;
-        public static RefField<java.util.ArrayList> usesOptionalLibraries;
+        public static RefField<java.util.List> usesOptionalLibraries;
     }
 
     public static class Permission {
