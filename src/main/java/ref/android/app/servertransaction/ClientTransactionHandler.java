@@ -3,8 +3,8 @@ package ref.android.app.servertransaction;
 import ref.RefClass;
 import ref.RefMethod;
 
-/** Mirror of android.app.servertransaction.ClientTransactionHandler (absent on Android 15: every member stays null). */
+/** Mirror of android.app.ClientTransactionHandler. */
 public class ClientTransactionHandler {
-    public static Class<?> TYPE = RefClass.load(ClientTransactionHandler.class, "android.app.servertransaction.ClientTransactionHandler");
+    public static Class<?> TYPE = RefClass.load(ClientTransactionHandler.class, "android.app.ClientTransactionHandler");
     public static RefMethod<Object> getActivityClient;
 }
