@@ -966,6 +966,13 @@ public final class VideoDownloadManager {
         }
     }
 
+    /** Persists the task's status (a retried task is set to waiting before it restarts). */
+    public final void updateTask(DownloadItem item) {
+        HashMap map = new HashMap<>();
+        map.put("status", item.status);
+        this.database.updateDownloadInfo(map, item.id);
+    }
+
     /**
      * Only persists the value; listeners are not told.
      */
@@ -1093,7 +1100,7 @@ public final class VideoDownloadManager {
         }
         if (item != null) {
             String path = item.filePath;
-            BackgroundExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
+            DelayedExecutor.getInstance().execute(new FileDeleteTask(path, (byte) 0));
         }
         return index;
     }
