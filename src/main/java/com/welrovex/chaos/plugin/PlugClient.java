@@ -55,7 +55,7 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public boolean dispatchIntents(IBinder binder, Intent[] intent, Bundle options) {
+    public boolean startActivities(IBinder binder, Intent[] intent, Bundle options) {
         checkInitialized();
         return CActivityManager.getInstance().startActivitiesFromActivity(binder, intent, options);
     }
@@ -76,7 +76,7 @@ public class PlugClient extends IPlugClient.Stub {
      * Not guarded by checkInitialized, so broadcasts are scheduled even before initProcess.
      */
     @Override
-    public void onBroadcastReceived(ComponentName component, CBroadcastPendingResult result, Intent intent) {
+    public void scheduleReceiver(ComponentName component, CBroadcastPendingResult result, Intent intent) {
         CActivityManager.getInstance().scheduleBroadcast(component, result, intent);
     }
 
@@ -143,7 +143,7 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public void linkClient(IPlugClient client, IBinder link) {
+    public void unbindService(IPlugClient client, IBinder link) {
         checkInitialized();
         // Failures from requestUnbind are swallowed, and the caller gets no signal.
         try {
@@ -156,7 +156,7 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public List getPluginList() {
+    public List getRunningServices() {
         return CServiceManager.getInstance().getRunningServices();
     }
 
@@ -188,13 +188,13 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public boolean startPlugin(IBinder caller, Intent intent, Bundle option) {
+    public boolean startActivity(IBinder caller, Intent intent, Bundle option) {
         checkInitialized();
         return CActivityManager.getInstance().startActivityFromActivity(caller, intent, option);
     }
 
     @Override
-    public void notifyIntent(IBinder token, String referrer, Intent intent) {
+    public void sendNewIntent(IBinder token, String referrer, Intent intent) {
         checkInitialized();
         // Wraps the intent in the platform's ReferrerIntent so the referrer string travels with
         // it.
@@ -202,7 +202,7 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public void bindIntent(IBinder binder, Intent receiver) {
+    public void performReceive(IBinder binder, Intent receiver) {
         // Binders with no registered receiver proxy are ignored. Errors from onReceive are logged
         // and not rethrown.
         try {
@@ -216,25 +216,25 @@ public class PlugClient extends IPlugClient.Stub {
     }
 
     @Override
-    public boolean checkComponent(ComponentName componentName, int masterUid) {
+    public boolean stopService(ComponentName componentName, int masterUid) {
         checkInitialized();
         return CServiceManager.getInstance().stopService(componentName, masterUid);
     }
 
     @Override
-    public void bindComponent(IPlugClient client, IBinder token, ComponentName componentName) {
+    public void bindService(IPlugClient client, IBinder token, ComponentName componentName) {
         checkInitialized();
         CServiceManager.getInstance().addConnection(componentName, client, token);
     }
 
     @Override
-    public void release() {
+    public void killBackground() {
         checkInitialized();
         CActivityManager.getInstance().preloadMainApplication();
     }
 
     @Override
-    public void unbindBinder(IBinder binder) {
+    public void destroyActivity(IBinder binder) {
         checkInitialized();
         CActivityManager.getInstance().finishStubActivity(binder);
     }
