@@ -24,14 +24,20 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         this.listener = listener;
     }
 
+    /** A preload: a loaded ad goes to the manager's cache, a failed load is left as it is. */
+    public AppOpenLoadCallback(AppOpenAdManager manager, Activity activity) {
+        this(manager, null, activity, new AtomicBoolean(true), 0L, null);
+    }
+
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppOpenAdManager manager = this.manager;
         Handler handler = manager.mainHandler;
         handler.removeCallbacks(this.callbacks);
+        if (this.listener == null) return;
         loadAdError.getMessage();
         loadAdError.getResponseInfo();
-        this.listener.notifyFailure();
+        this.listener.onAdClosed();
         handler.post(new DispatchTask4(manager, this.activity, (byte) 14));
     }
 
@@ -52,7 +58,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             } catch (Exception e) {
             }
             if (!showSuccess) {
-                listener.notifyFailure();
+                listener.onAdClosed();
             }
             AppOpenAdManager manager = this.manager;
             manager.mainHandler.post(new DispatchTask4(manager, this.activity, (byte) 14));

@@ -26,7 +26,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldato.cloneapp.entity.CPlugApp;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
+import com.welrovex.dkplat.PluginAppUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
 import com.daldato.cloneapp.FeedbackListActivity;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.ObbActivity;
@@ -34,6 +40,7 @@ import com.daldato.cloneapp.PluginTaskManagerActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.ReportMediaPickerActivity;
 import com.daldato.cloneapp.SelectBeClonedActivity;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 import com.daldato.cloneapp.privacyspace.browser.BrowserHistoryActivity;
@@ -46,6 +53,7 @@ import com.daldato.cloneapp.widget.PYImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -57,11 +65,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * onBindViewHolder overloads. All four switches must agree for a given kind, so adding or
  * renumbering a kind means editing each of them together.
  */
-public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Fixed for the adapter's lifetime, and each value expects one host type. 0 CompressFileViews,
      * 1 BrowserHistoryActivity, 2 DialogHolder, 3 PendingIntentRegistry, 4 FavouriteHost, 5
-     * FeedbackListActivity, 6 TransferAppFragment, 7 PayloadSelectFragment, 8
+     * FeedbackListActivity, 6 TransferAppFragment, 7 FileTransferPrivacyFragment, 8
      * FileTransferReceiverActivity, 9 FileTransferSenderActivity, 10 GifMakeActivity, 11
      * MainActivity, 12 ObbActivity, 13 PhotoMainActivity, 14 PluginTaskManagerActivity, 15
      * PrivacyAlbumFragment, 16 ReportMediaPickerActivity, 17 BrowserHomeFragment, 18
@@ -95,7 +103,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void bindSystemMediaItem(RecyclerView.ViewHolder holder, int position) {
         SystemMediaViewHolder mediaHolder = (SystemMediaViewHolder) holder;
         SelectSystemMediaActivity activity = (SelectSystemMediaActivity) host;
-        SystemMediaItem item = (SystemMediaItem) activity.mediaList.get(position);
+        SystemMediaItem item = (SystemMediaItem) activity.mediaItems.get(position);
         boolean isVideo = item.isVideo;
         String path = item.path;
         if (isVideo) {
@@ -108,15 +116,15 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 mediaHolder.tvDuration.setVisibility(8);
                 new MediaLoadTask((byte) 2, activity, mediaHolder, path).execute(new Void[0]);
             }
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(mediaHolder.itemView.getContext()).r(path).c())
-                    .h(R.drawable.browser_video_default_44)).c()).G(mediaHolder.ivPhoto);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop())
+                    .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(mediaHolder.ivPhoto);
         } else {
             mediaHolder.tvDuration.setVisibility(8);
-            ((RequestBuilder) Glide.e(mediaHolder.itemView.getContext()).r(path).c()).G(mediaHolder.ivPhoto);
+            ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop()).into(mediaHolder.ivPhoto);
         }
 
         // Both branches set the marker because cells are recycled.
-        if (activity.selectedPaths.contains(path)) {
+        if (activity.selectedItems.contains(path)) {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_selected);
         } else {
             mediaHolder.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -134,7 +142,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
      * without a full rebind.
      */
     public static void bindReceiveStatus(ReceiveViewHolder receiveViewHolder, ReceiveItem receiveItem) {
-        byte status = receiveItem.status;
+        byte status = receiveItem.state;
         if (status == 0) {
             View percentView = receiveViewHolder.tvPercent;
             ImageView imageView = receiveViewHolder.ivStatus;
@@ -192,7 +200,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void bindReportItem(ReportMediaViewHolder reportMediaViewHolder, int position) {
         ReportMediaPickerActivity activity = (ReportMediaPickerActivity) this.host;
-        ReportMediaItem item = (ReportMediaItem) activity.mediaItems.get(position);
+        ReportMediaItem item = (ReportMediaItem) activity.mediaList.get(position);
         boolean contains = activity.selectedPaths.contains(item.path);
         reportMediaViewHolder.vSelectedOverlay.setVisibility(contains ? 0 : 8);
         reportMediaViewHolder.ivCheck.setImageResource(contains ? R.drawable.privacy_media_selected : R.drawable.privacy_media_unselect);
@@ -203,7 +211,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
      * within MainActivity.pluginList or get throws.
      */
     public boolean isNotToolsItem(int position) {
-        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).pluginList.get(position)).packageName);
+        return !"#PY#TOOLS#".equals(((ChaosPlugInfo) ((MainActivity) this.host).appList.get(position)).packageName);
     }
 
     /**
@@ -212,8 +220,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void bindDownloadItem(ItemViewHolder6 itemViewHolder6, DownloadItem downloadItem) {
         DownloadFragment fragment = (DownloadFragment) ((DialogHolder) this.host).fragment;
-        int state = downloadItem.state;
-        AtomicLong atomicLong = downloadItem.downloaded;
+        int state = downloadItem.status;
+        AtomicLong atomicLong = downloadItem.downloadedSize;
         // state 3 means the download has finished
         if (state != 3) {
             View progressLayout = itemViewHolder6.llProgress;
@@ -221,17 +229,17 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             TextView speedView = itemViewHolder6.tvProgressSpeed;
             progressLayout.setVisibility(0);
             itemViewHolder6.llFinished.setVisibility(8);
-            itemViewHolder6.tvFilesize.setText(FormatUtils.formatSize(downloadItem.totalSize, true));
-            itemViewHolder6.tvDownsize.setText(FormatUtils.formatSize(atomicLong.get(), false));
+            itemViewHolder6.tvFilesize.setText(StringUtils3.formatSize(downloadItem.fileSize, true));
+            itemViewHolder6.tvDownsize.setText(StringUtils3.formatSize(atomicLong.get(), false));
             // The speed text colour is reset on every bind, so the red error colour of state -1
             // does not persist on a recycled row.
             speedView.setTextColor(fragment.getHostActivity().getResources().getColor(R.color.black666));
-            int currentState = downloadItem.state;
+            int currentState = downloadItem.status;
             if (currentState == 0) {
                 speedView.setText(R.string.paused);
                 statusView.setImageResource(R.drawable.download_pause);
             } else if (currentState == 1) {
-                speedView.setText(FormatUtils.formatSize(downloadItem.speed, false) + "/s");
+                speedView.setText(StringUtils3.formatSize(downloadItem.speed, false) + "/s");
                 statusView.setImageResource(R.drawable.download_running);
             } else if (currentState == 2) {
                 statusView.setImageResource(R.drawable.download_waiting);
@@ -247,13 +255,13 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 statusView.setImageResource(R.drawable.download_running);
                 speedView.setText(R.string.combine_video_file);
             }
-            long totalSize = downloadItem.totalSize;
+            long totalSize = downloadItem.fileSize;
             ProgressBar progressBar = itemViewHolder6.pbDownload;
             // An unknown total (0) shows an empty bar instead of dividing by zero.
             if (totalSize != 0L) {
                 // Multiplication comes before division so partial progress survives integer
                 // division. For example, 512 of 2048 gives 512*100/2048 = 25.
-                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.totalSize));
+                progressBar.setProgress((int) (atomicLong.get() * 100L / downloadItem.fileSize));
                 return;
             }
             progressBar.setProgress(0);
@@ -265,7 +273,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView finishedStatus = itemViewHolder6.tvFinishedStatus;
         progressLayout.setVisibility(8);
         itemViewHolder6.llFinished.setVisibility(0);
-        itemViewHolder6.tvFinishedFileSize.setText(FormatUtils.formatSize(downloadItem.totalSize, false));
+        itemViewHolder6.tvFinishedFileSize.setText(StringUtils3.formatSize(downloadItem.fileSize, false));
         // Whether the file still exists at filePath decides between the green saved message and
         // the red deleted message. It is checked on disk at each bind.
         if (new File(downloadItem.filePath).exists()) {
@@ -295,31 +303,31 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 5:
                 return ((FeedbackListActivity) host).feedbackList.size();
             case 6:
-                return ((TransferAppFragment) host).apps.size();
+                return ((TransferAppFragment) host).items.size();
             case 7:
-                return ((PayloadSelectFragment) host).mediaList.size();
+                return ((FileTransferPrivacyFragment) host).mediaItems.size();
             case 8:
-                return ((FileTransferReceiverActivity) host).receiveItems.size();
+                return ((FileTransferReceiverActivity) host).fileItems.size();
             case 9:
-                return ((FileTransferSenderActivity) host).sendItems.size();
+                return ((FileTransferSenderActivity) host).transferItems.size();
             case 11:
-                return ((MainActivity) host).pluginList.size();
+                return ((MainActivity) host).appList.size();
             case 12:
                 return ((ObbActivity) host).obbList.size();
             case 13:
-                return ((PhotoMainActivity) host).mediaList.size();
+                return ((PhotoMainActivity) host).items.size();
             case 14:
-                return ((PluginTaskManagerActivity) host).tasks.size();
+                return ((PluginTaskManagerActivity) host).pluginList.size();
             case 15:
-                return ((PrivacyAlbumFragment) host).mediaList.size();
+                return ((PrivacyAlbumFragment) host).items.size();
             case 16:
-                return ((ReportMediaPickerActivity) host).mediaItems.size();
+                return ((ReportMediaPickerActivity) host).mediaList.size();
             case 17:
-                return ((BrowserHomeFragment) host).videoList.size();
+                return ((BrowserHomeFragment) host).detectedVideos.size();
             case 18:
-                return ((SelectBeClonedActivity) host).appList.size();
+                return ((SelectBeClonedActivity) host).pendingList.size();
             case 20:
-                return ((SelectSystemMediaActivity) host).mediaList.size();
+                return ((SelectSystemMediaActivity) host).mediaItems.size();
             // Kinds 10 and 19 have no list and fall through to a fixed count of two pages. So does
             // every kind not listed, including the VideoCompressActivity default.
             case 10:
@@ -354,15 +362,15 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 AppListViewHolder clientConfig = (AppListViewHolder) holder;
                 ResultData data = (ResultData) ((ArrayList) ((CompressFileViews) hostObject).items).get(position);
-                ImageView imageView = clientConfig.ivIcon;
-                CompressFileViews compressFileViews = clientConfig.owner;
+                ImageView imageView = clientConfig.icon;
+                CompressFileViews compressFileViews = clientConfig.adapter;
                 RequestTask requestTask = (RequestTask) compressFileViews.task;
                 Context context = (Activity) compressFileViews.activity;
-                TextView textView = clientConfig.tvStatus;
+                TextView textView = clientConfig.statusView;
                 String str = data.displayName;
                 // A null display name falls back to the package name, so the row never shows an
                 // empty title.
-                clientConfig.tvName.setText(str == null ? data.packageName : str);
+                clientConfig.nameView.setText(str == null ? data.packageName : str);
                 try {
                     // A package that cannot be resolved shows the app's own logo instead of
                     // leaving a stale icon from a recycled row.
@@ -413,7 +421,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     textView.setText(R.string.apk_upload_waiting_wifi);
                 }
-                clientConfig.btnAction.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
+                clientConfig.actionView.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
                 return;
             }
             case 1: {
@@ -427,8 +435,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemViewHolder32.tvUrl.setText("" + historyItem14.url);
                 itemViewHolder32.itemView.setOnClickListener(new ClickDispatcher2(this, historyItem14, (byte) 1));
 
-                RequestManager requestManager = Glide.b(browserHistoryActivity).d(browserHistoryActivity);
-                ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(historyItem14.url)).h(R.drawable.browser_fav)).G(itemViewHolder32.ivIco);
+                RequestManager requestManager = Glide.with(browserHistoryActivity);
+                ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(historyItem14.url)).placeholder(R.drawable.browser_fav)).into(itemViewHolder32.ivIco);
 
                 itemViewHolder32.ivDel.setOnClickListener(new ItemClickListener(this, position, historyItem14, (byte) 0));
                 return;
@@ -442,8 +450,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 downloadCardViewHolder.tvName.setText(downloadItem.name);
                 downloadCardViewHolder.tvDuration.setText(ViewFinder.formatDuration(downloadItem.duration));
 
-                ((RequestBuilder) ((RequestBuilder) Glide.d(((DownloadFragment) dialogHolder.fragment).getHostActivity()).o(downloadItem.thumb).c())
-                        .h(R.drawable.browser_video_default_43)).G(downloadCardViewHolder.ivThumbnail);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
+                        .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
 
                 downloadCardViewHolder.ivBtnMenu.setOnClickListener(new ClickDispatcher2(this, downloadItem, (byte) 4));
                 downloadCardViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, downloadItem, (byte) 1));
@@ -457,9 +465,9 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemViewHolder7Recent.tvTitle.setText(recentSiteItem.title);
                 itemViewHolder7Recent.tvUrl.setText(recentSiteItem.url);
 
-                RequestManager requestManager = Glide.d((Activity) registry.primary);
-                ((RequestBuilder) ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(recentSiteItem.url)).m(R.drawable.browser_fav))
-                        .h(R.drawable.browser_fav)).G(itemViewHolder7Recent.ivIco);
+                RequestManager requestManager = Glide.with((Activity) registry.primary);
+                ((RequestBuilder) ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(recentSiteItem.url)).placeholder(R.drawable.browser_fav))
+                        .placeholder(R.drawable.browser_fav)).into(itemViewHolder7Recent.ivIco);
 
                 itemViewHolder7Recent.itemView.setOnClickListener(new DispatchClickListener(this, recentSiteItem, (byte) 2));
                 return;
@@ -473,8 +481,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 favouriteViewHolder.tvUrl.setText("" + favouriteItem.url);
                 favouriteViewHolder.itemView.setOnClickListener(new ClickDispatcher2(this, favouriteItem, (byte) 7));
 
-                RequestManager requestManager = Glide.d((Activity) favouriteHost.activity);
-                ((RequestBuilder) requestManager.r(UrlUtils.faviconUrl(favouriteItem.url)).h(R.drawable.browser_fav)).G(favouriteViewHolder.ivIco);
+                RequestManager requestManager = Glide.with((Activity) favouriteHost.activity);
+                ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(favouriteItem.url)).placeholder(R.drawable.browser_fav)).into(favouriteViewHolder.ivIco);
 
                 favouriteViewHolder.ivMenu.setOnClickListener(new ItemClickListener(this, favouriteItem, position, (byte) 2));
 
@@ -529,10 +537,10 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 AppViewHolder appViewHolder = (AppViewHolder) holder;
                 TransferAppFragment transferAppFragment = (TransferAppFragment) hostObject;
-                ChaosPlugInfo chaosPlugInfo6 = (ChaosPlugInfo) transferAppFragment.apps.get(position);
+                ChaosPlugInfo chaosPlugInfo6 = (ChaosPlugInfo) transferAppFragment.items.get(position);
 
-                Glide.f(transferAppFragment.getActivity())
-                        .p(AppIconLoader.loadPluginIcon(transferAppFragment.getActivity(), chaosPlugInfo6)).G(appViewHolder.ivIcon);
+                Glide.with(transferAppFragment.getActivity())
+                        .load(AppIconLoader.loadPluginIcon(transferAppFragment.getActivity(), chaosPlugInfo6)).into(appViewHolder.ivIcon);
 
                 appViewHolder.tvName.setText(chaosPlugInfo6.appName);
                 if (transferAppFragment.selectedKeys.contains(chaosPlugInfo6.getKey())) {
@@ -553,10 +561,10 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 7: {
 
                 TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) holder;
-                PayloadSelectFragment payloadSelectFragment = (PayloadSelectFragment) hostObject;
-                ArrayList arrayList = payloadSelectFragment.mediaList;
-                HashMap hashMap = payloadSelectFragment.durationCache;
-                MediaFileItem mediaFileItem10 = (MediaFileItem) arrayList.get(position);
+                FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) hostObject;
+                List arrayList = payloadSelectFragment.mediaItems;
+                Map hashMap = payloadSelectFragment.videoDurations;
+                LocalMediaInfo mediaFileItem10 = (LocalMediaInfo) arrayList.get(position);
                 if (mediaFileItem10.isVideo) {
                     ImageView playerView = transferMediaViewHolder.ivPlayer;
                     TextView durationView = transferMediaViewHolder.tvDuration;
@@ -579,12 +587,12 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                         durationView.setText(ViewFinder.formatDuration(duration));
                     }
 
-                    ((RequestBuilder) ((RequestBuilder) Glide.e(transferMediaViewHolder.itemView.getContext()).r(mediaFileItem10.path).c())
-                            .h(R.drawable.browser_video_default_44)).G(transferMediaViewHolder.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).into(transferMediaViewHolder.ivPhoto);
                 } else {
                     transferMediaViewHolder.ivPlayer.setVisibility(8);
                     transferMediaViewHolder.tvDuration.setVisibility(8);
-                    ((RequestBuilder) Glide.e(transferMediaViewHolder.itemView.getContext()).r(mediaFileItem10.path).c()).G(transferMediaViewHolder.ivPhoto);
+                    ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop()).into(transferMediaViewHolder.ivPhoto);
                 }
 
                 transferMediaViewHolder.ivSelect.setVisibility(0);
@@ -601,10 +609,10 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 ReceiveViewHolder receiveViewHolder = (ReceiveViewHolder) holder;
                 FileTransferReceiverActivity receiverActivity = (FileTransferReceiverActivity) hostObject;
-                ReceiveItem receiveItem = (ReceiveItem) receiverActivity.receiveItems.get(position);
+                ReceiveItem receiveItem = (ReceiveItem) receiverActivity.fileItems.get(position);
 
-                RequestBuilder requestBuilder4 = (RequestBuilder) Glide.b(receiverActivity).c(receiverActivity).o(receiveItem.icon).c();
-                requestBuilder4.G(receiveViewHolder.ivIcon);
+                RequestBuilder requestBuilder4 = (RequestBuilder) Glide.with(receiverActivity).load(receiveItem.icon).centerCrop();
+                requestBuilder4.into(receiveViewHolder.ivIcon);
 
                 // Type 3 and 2 rows show the name, and only type 2 shows the hide marker. Other
                 // types blank the name, and only type 0 among them hides the duration.
@@ -635,14 +643,14 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 SendViewHolder sendViewHolder = (SendViewHolder) holder;
                 FileTransferSenderActivity senderActivity = (FileTransferSenderActivity) hostObject;
-                SendItem sendItem = (SendItem) senderActivity.sendItems.get(position);
-                Parcelable payload = sendItem.payload;
-                // Only MediaFileItem and ChaosPlugInfo payloads are bound. Any other payload type
+                SendItem sendItem = (SendItem) senderActivity.transferItems.get(position);
+                Object payload = sendItem.item;
+                // Only LocalMediaInfo and CPlugApp payloads are bound. Any other payload type
                 // leaves icon, name and markers as they were.
-                if (payload instanceof MediaFileItem) {
+                if (payload instanceof LocalMediaInfo) {
                     sendViewHolder.ivHide.setVisibility(8);
-                    MediaFileItem mediaFileItem = (MediaFileItem) sendItem.payload;
-                    ((RequestBuilder) Glide.b(senderActivity).c(senderActivity).r(mediaFileItem.path).c()).G(sendViewHolder.ivIcon);
+                    LocalMediaInfo mediaFileItem = (LocalMediaInfo) sendItem.item;
+                    ((RequestBuilder) Glide.with(senderActivity).load(mediaFileItem.path).centerCrop()).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText("");
                     if (mediaFileItem.isVideo) {
@@ -651,13 +659,13 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         sendViewHolder.tvDuration.setVisibility(8);
                     }
-                } else if (payload instanceof ChaosPlugInfo) {
+                } else if (payload instanceof CPlugApp) {
                     sendViewHolder.tvDuration.setVisibility(8);
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) sendItem.payload;
-                    Glide.b(senderActivity).c(senderActivity).p(AppIconLoader.loadPluginIcon(senderActivity, plugInfo)).G(sendViewHolder.ivIcon);
+                    CPlugApp plugInfo = (CPlugApp) sendItem.item;
+                    Glide.with(senderActivity).load(PluginAppUtils.loadAppIcon(senderActivity, plugInfo)).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText(plugInfo.appName);
-                    if (plugInfo.isHidden) {
+                    if (plugInfo.isIndepend) {
                         sendViewHolder.ivHide.setVisibility(0);
                     } else {
                         sendViewHolder.ivHide.setVisibility(8);
@@ -676,24 +684,24 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                     TransferHeaderBinding transferHeaderBinding = ((GifPickViewHolder) holder).binding;
                     // The page binding is stored on the activity so the activity can refresh the
                     // task list itself later.
-                    gifMakeActivity.taskPage = transferHeaderBinding;
+                    gifMakeActivity.taskBinding = transferHeaderBinding;
                     ((EntryBinding) transferHeaderBinding.entry).tvHint.setText(R.string.gif_pick_hint);
 
-                    ((EntryBinding) gifMakeActivity.taskPage.entry).btnSelect.setOnClickListener(new DialogCloseListener(this, (byte) 16));
-                    gifMakeActivity.showTaskList(DownloadQueue.instance.getTasks());
+                    ((EntryBinding) gifMakeActivity.taskBinding.entry).btnSelect.setOnClickListener(new DialogCloseListener(this, (byte) 16));
+                    gifMakeActivity.updateTaskList(DownloadQueue.INSTANCE.getTasks());
                     return;
                 }
                 // Any holder that is not the pick page must be the done page; another type here
                 // fails the cast.
-                gifMakeActivity.donePage = ((GifDoneViewHolder) holder).binding;
-                gifMakeActivity.showDoneList();
+                gifMakeActivity.doneBinding = ((GifDoneViewHolder) holder).binding;
+                gifMakeActivity.loadDoneGifs();
                 return;
             }
             case 11: {
 
                 AppViewHolder2 appViewHolder2 = (AppViewHolder2) holder;
                 MainActivity mainActivity = (MainActivity) hostObject;
-                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.pluginList.get(position);
+                ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.appList.get(position);
                 // The inner-web marker takes priority over the hidden marker when both flags are
                 // set. The GONE branch clears a marker left by a recycled holder.
                 if (chaosPlugInfo10.isInnerWeb) {
@@ -812,8 +820,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                         try {
                             File file = StoragePaths.getIconFile(chaosPlugInfo10.userId, chaosPlugInfo10.packageName, false);
                             if (file.exists()) {
-                                ((RequestBuilder) ((RequestBuilder) Glide.e(mainActivity.getApplicationContext()).q(file)
-                                        .s(new FileSignature(file.lastModified()))).c()).G(iconView);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(mainActivity.getApplicationContext()).load(file)
+                                        .signature(new ObjectKey(file.lastModified()))).centerCrop()).into(iconView);
                                 // Leaves the block so the installed-app fallback does not
                                 // overwrite the stored icon.
                                 break loadIcon;
@@ -822,7 +830,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         Drawable drawable = AppIconLoader.loadAppIcon(mainActivity.getApplicationContext(), chaosPlugInfo10.packageName);
                         if (drawable != null) {
-                            ((RequestBuilder) Glide.e(mainActivity.getApplicationContext()).p(drawable).c()).G(iconView);
+                            ((RequestBuilder) Glide.with(mainActivity.getApplicationContext()).load(drawable).centerCrop()).into(iconView);
                         } else {
                             iconView.setImageResource(R.drawable.ic_launcher);
                         }
@@ -867,7 +875,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ObbViewHolder obbViewHolder = (ObbViewHolder) holder;
                 ObbActivity obbActivity = (ObbActivity) hostObject;
                 ObbItem obbItem = (ObbItem) obbActivity.obbList.get(position);
-                Glide.e(obbActivity.getApplicationContext()).p(obbItem.icon).G(obbViewHolder.ivIcon);
+                Glide.with(obbActivity.getApplicationContext()).load(obbItem.icon).into(obbViewHolder.ivIcon);
                 obbViewHolder.tvName.setText(obbItem.name);
 
                 obbViewHolder.tvBtn.setOnClickListener(new ClickDispatcher2(this, obbItem, (byte) 12));
@@ -877,8 +885,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 LocalMediaViewHolder localMediaViewHolder4 = (LocalMediaViewHolder) holder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) hostObject;
-                ArrayList arrayList7 = photoMainActivity.mediaList;
-                HashMap hashMap7 = photoMainActivity.durationCache;
+                ArrayList arrayList7 = photoMainActivity.items;
+                HashMap hashMap7 = photoMainActivity.indexCache;
                 MediaFileItem mediaFileItem4 = (MediaFileItem) arrayList7.get(position);
                 if (mediaFileItem4.isVideo) {
                     ImageView photoView = localMediaViewHolder4.ivPhoto;
@@ -889,13 +897,13 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // one, the frame is loaded from the file path with the default video image.
                     LocalMediaItem localMediaItem = DatabaseHolder.getInstance().findByPath(mediaFileItem4.path);
                     if (localMediaItem != null && localMediaItem.thumbnail != null) {
-                        RequestBuilder requestBuilder37 = Glide.e(localMediaViewHolder4.itemView.getContext()).o(localMediaItem.thumbnail);
+                        RequestBuilder requestBuilder37 = Glide.with(localMediaViewHolder4.itemView.getContext()).load(localMediaItem.thumbnail);
                         String path = mediaFileItem4.path;
-                        ((RequestBuilder) (path == null ? requestBuilder37.E(null)
-                                : requestBuilder37.E(requestBuilder37.clone().E(null).K().I(path))).c()).G(photoView);
+                        ((RequestBuilder) (path == null ? requestBuilder37
+                                : requestBuilder37.error(Glide.with(localMediaViewHolder4.itemView.getContext()).load(path))).centerCrop()).into(photoView);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder4.itemView.getContext()).r(mediaFileItem4.path).c())
-                                .h(R.drawable.browser_video_default_44)).G(photoView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder4.itemView.getContext()).load(mediaFileItem4.path).centerCrop())
+                                .placeholder(R.drawable.browser_video_default_44)).into(photoView);
                     }
 
                     // Durations come only from the host's cache here. On a miss the view is hidden
@@ -909,8 +917,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     localMediaViewHolder4.ivPlayer.setVisibility(8);
                     localMediaViewHolder4.tvDuration.setVisibility(8);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder4.itemView.getContext()).r(mediaFileItem4.path).c())
-                            .h(R.drawable.browser_video_default_44)).c()).G(localMediaViewHolder4.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder4.itemView.getContext()).load(mediaFileItem4.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder4.ivPhoto);
                 }
 
                 // The select marker appears only in select mode. Otherwise it is hidden so
@@ -934,8 +942,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 PluginTaskManagerActivity pluginTaskManagerActivity = (PluginTaskManagerActivity) hostObject;
-                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.tasks.get(position);
-                RequestManager requestManager = Glide.e(pluginTaskManagerActivity.getApplicationContext());
+                ProcessMemoryInfo processMemoryInfo = (ProcessMemoryInfo) pluginTaskManagerActivity.pluginList.get(position);
+                RequestManager requestManager = Glide.with(pluginTaskManagerActivity.getApplicationContext());
                 Context appContext = pluginTaskManagerActivity.getApplicationContext();
                 int userId = processMemoryInfo.userId;
                 String pkgName = processMemoryInfo.packageName;
@@ -961,14 +969,14 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                         drawable = appContext.getResources().getDrawable(R.drawable.ic_launcher);
                     }
                 }
-                requestManager.p(drawable).G(taskViewHolder.ivIcon);
+                requestManager.load(drawable).into(taskViewHolder.ivIcon);
 
                 taskViewHolder.tvName.setText(processMemoryInfo.name);
                 taskViewHolder.tvMem.setText(StringUtils.formatMemory(processMemoryInfo.memory));
 
                 // The last row uses a plain white background (-1) and others use the bottom-line
                 // drawable, so no divider is drawn under the final row.
-                if (position == pluginTaskManagerActivity.tasks.size() - 1) {
+                if (position == pluginTaskManagerActivity.pluginList.size() - 1) {
                     taskViewHolder.itemView.setBackgroundColor(-1);
                 } else {
                     taskViewHolder.itemView.setBackgroundResource(R.drawable.bg_white_bottomline_f0);
@@ -981,8 +989,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 LocalMediaViewHolder2 localMediaViewHolder64 = (LocalMediaViewHolder2) holder;
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) hostObject;
-                ArrayList arrayList27 = privacyAlbumFragment.mediaList;
-                HashMap hashMap27 = privacyAlbumFragment.durationCache;
+                ArrayList arrayList27 = privacyAlbumFragment.items;
+                HashMap hashMap27 = privacyAlbumFragment.itemStates;
                 MediaFileItem mediaFileItem64 = (MediaFileItem) arrayList27.get(position);
                 if (mediaFileItem64.isVideo) {
                     ImageView photoView = localMediaViewHolder64.ivPhoto;
@@ -991,13 +999,13 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                     durationView.setVisibility(0);
                     LocalMediaItem localMediaItem4 = DatabaseHolder.getInstance().findByPath(mediaFileItem64.path);
                     if (localMediaItem4 != null && localMediaItem4.thumbnail != null) {
-                        RequestBuilder requestBuilder73 = Glide.e(localMediaViewHolder64.itemView.getContext()).o(localMediaItem4.thumbnail);
+                        RequestBuilder requestBuilder73 = Glide.with(localMediaViewHolder64.itemView.getContext()).load(localMediaItem4.thumbnail);
                         String path = mediaFileItem64.path;
-                        ((RequestBuilder) (path == null ? requestBuilder73.E(null)
-                                : requestBuilder73.E(requestBuilder73.clone().E(null).K().I(path))).c()).G(photoView);
+                        ((RequestBuilder) (path == null ? requestBuilder73
+                                : requestBuilder73.error(Glide.with(localMediaViewHolder64.itemView.getContext()).load(path))).centerCrop()).into(photoView);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder64.itemView.getContext()).r(mediaFileItem64.path).c())
-                                .h(R.drawable.browser_video_default_44)).G(photoView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder64.itemView.getContext()).load(mediaFileItem64.path).centerCrop())
+                                .placeholder(R.drawable.browser_video_default_44)).into(photoView);
                     }
 
                     if (hashMap27.containsKey(mediaFileItem64.path)) {
@@ -1009,13 +1017,13 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     localMediaViewHolder64.ivPlayer.setVisibility(8);
                     localMediaViewHolder64.tvDuration.setVisibility(8);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(localMediaViewHolder64.itemView.getContext()).r(mediaFileItem64.path).c())
-                            .h(R.drawable.browser_video_default_44)).c()).G(localMediaViewHolder64.ivPhoto);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder64.itemView.getContext()).load(mediaFileItem64.path).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder64.ivPhoto);
                 }
 
-                if (privacyAlbumFragment.selectMode) {
+                if (privacyAlbumFragment.editMode) {
                     localMediaViewHolder64.ivSelect.setVisibility(0);
-                    if (privacyAlbumFragment.selectedPaths.contains(mediaFileItem64.path)) {
+                    if (privacyAlbumFragment.selectedKeys.contains(mediaFileItem64.path)) {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                     } else {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
@@ -1031,9 +1039,9 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 16: {
 
                 ReportMediaViewHolder reportMediaViewHolder = (ReportMediaViewHolder) holder;
-                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaItems.get(position);
-                ((RequestBuilder) ((RequestBuilder) Glide.e(reportMediaViewHolder.itemView.getContext()).r(reportMediaItem.path).c())
-                        .m(R.color.f0)).G(reportMediaViewHolder.ivThumb);
+                ReportMediaItem reportMediaItem = (ReportMediaItem) ((ReportMediaPickerActivity) hostObject).mediaList.get(position);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(reportMediaViewHolder.itemView.getContext()).load(reportMediaItem.path).centerCrop())
+                        .placeholder(R.color.f0)).into(reportMediaViewHolder.ivThumb);
 
                 View videoBadView = reportMediaViewHolder.llVideoBad;
                 if (reportMediaItem.isVideo) {
@@ -1059,23 +1067,23 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 ItemViewHolder2 itemViewHolder24 = (ItemViewHolder2) holder;
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) hostObject;
-                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.videoList.get(position);
+                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.detectedVideos.get(position);
                 ImageView coverView = itemViewHolder24.ivCover;
                 View scrollView = itemViewHolder24.hsResolution;
                 LinearLayout resolutionLayout = itemViewHolder24.llResolution;
                 itemViewHolder24.tvDuration.setText(ViewFinder.formatDuration(browserItem14.duration));
                 itemViewHolder24.tvName.setText(browserItem14.name);
-                itemViewHolder24.tvSize.setText(FormatUtils.formatSize(browserItem14.size, true));
+                itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
                 if (FormatUtils.hasText(browserItem14.coverUrl)) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(browserHomeFragment.getActivity()).r(browserItem14.coverUrl).c())
-                            .m(R.drawable.browser_video_default_43)).h(R.drawable.browser_video_default_43)).G(coverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(browserHomeFragment.getActivity()).o(browserItem14.cover).c())
-                            .m(R.drawable.browser_video_default_43)).h(R.drawable.browser_video_default_43)).G(coverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.cover).centerCrop())
+                            .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 }
 
-                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedIds.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
+                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedVideos.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
                 itemViewHolder24.itemView.setOnClickListener(new SelectionClickListener(this, browserItem14, itemViewHolder24, (byte) 1));
                 // Chips are rebuilt on every bind. Clearing first stops a recycled row from
                 // showing the previous video's resolutions.
@@ -1120,14 +1128,14 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 SearchAppViewHolder searchAppViewHolder = (SearchAppViewHolder) holder;
                 SelectBeClonedActivity selectBeClonedActivity = (SelectBeClonedActivity) hostObject;
-                SearchAppItem searchAppItem = (SearchAppItem) selectBeClonedActivity.appList.get(position);
+                AppInfo2 searchAppItem = (AppInfo2) selectBeClonedActivity.pendingList.get(position);
                 searchAppViewHolder.tvName.setText(searchAppItem.name);
                 Drawable drawable2 = AppUtils.getAppIcon(selectBeClonedActivity.getApplicationContext(), searchAppItem.packageName);
 
                 // A null icon clears the image, so a recycled row does not show another app's
                 // icon.
                 if (drawable2 != null) {
-                    Glide.e(selectBeClonedActivity.getApplicationContext()).p(drawable2).G(searchAppViewHolder.ivIcon);
+                    Glide.with(selectBeClonedActivity.getApplicationContext()).load(drawable2).into(searchAppViewHolder.ivIcon);
                 } else {
                     searchAppViewHolder.ivIcon.setImageDrawable(null);
                 }
@@ -1150,14 +1158,14 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The inner layout manager and adapter are set only once. Later binds of the same
                 // page keep their scroll state and do not reset the inner list.
                 if (recyclerView2.getLayoutManager() == null) {
-                    recyclerView2.setLayoutManager(new GridLayoutManager(2));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 2));
                 }
-                selectCompressVideoActivity.videoPage = headerHolder;
-                if (recyclerView2.getAdapter() != selectCompressVideoActivity.videoAdapter) {
-                    recyclerView2.setAdapter(selectCompressVideoActivity.videoAdapter);
+                selectCompressVideoActivity.videoPicker = headerHolder;
+                if (recyclerView2.getAdapter() != selectCompressVideoActivity.pagerAdapter) {
+                    recyclerView2.setAdapter(selectCompressVideoActivity.pagerAdapter);
                 }
                 // The empty view is visible only while the host's video list is empty.
-                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.videos.isEmpty() ? 0 : 8);
+                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.fragments.isEmpty() ? 0 : 8);
                 return;
             }
             case 20: {
@@ -1171,22 +1179,22 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) hostObject;
                 if (holder instanceof CompressTaskViewHolder) {
                     CompressTaskBinding taskBinding = ((CompressTaskViewHolder) holder).binding;
-                    videoCompressActivity.taskPage = taskBinding;
-                    ((EntryBinding) videoCompressActivity.taskPage.entry).btnSelect.setOnClickListener(new ClickDispatcher(this, (byte) 1));
-                    videoCompressActivity.refreshTaskList();
+                    videoCompressActivity.listBinding = taskBinding;
+                    ((EntryBinding) videoCompressActivity.listBinding.entry).btnSelect.setOnClickListener(new ClickDispatcher(this, (byte) 1));
+                    videoCompressActivity.refreshList();
                     return;
                 }
                 HeaderHolder compressDoneBinding = ((CompressDoneViewHolder) holder).binding;
-                videoCompressActivity.donePage = compressDoneBinding;
+                videoCompressActivity.emptyBinding = compressDoneBinding;
                 RecyclerView recyclerView = compressDoneBinding.recyclerView;
                 // A null adapter marks a freshly created done page. Layout manager and adapter are
                 // attached once, but the done list is refreshed on every bind.
                 if (recyclerView.getAdapter() == null) {
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
-                    recyclerView.setAdapter(videoCompressActivity.doneAdapter);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                    recyclerView.setAdapter(videoCompressActivity.queueHelper);
                 }
-                videoCompressActivity.refreshDoneList();
+                videoCompressActivity.reloadFiles();
                 return;
             }
         }
@@ -1216,7 +1224,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 2: {
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 View itemView = LayoutInflater.from(((DownloadFragment) dialogHolder.fragment).getHostActivity())
-                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.recyclerView, false);
+                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.listView, false);
                 ItemViewHolder6 downloadCardViewHolder = new ItemViewHolder6(itemView);
 
                 downloadCardViewHolder.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
@@ -1281,7 +1289,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 return appViewHolder;
             }
             case 7: {
-                View itemView = LayoutInflater.from(((PayloadSelectFragment) hostObject).getActivity()).inflate(R.layout.item_transfer_media_one, parent, false);
+                View itemView = LayoutInflater.from(((FileTransferPrivacyFragment) hostObject).getActivity()).inflate(R.layout.item_transfer_media_one, parent, false);
                 TransferMediaViewHolder transferMediaViewHolder = new TransferMediaViewHolder(itemView);
 
                 ImageView photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
@@ -1298,7 +1306,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Four square cells share the screen width minus 20dp. For example, a 1080 px
                 // screen where 20dp is 60 px gives (1080 - 60) / 4 = 255 px. Both the container
                 // and the photo get this size so they stay square.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1403,7 +1411,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // quarter-screen value.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.width = itemWidth;
-                params.topMargin = StringUtils2.dp2px(mainActivity, 8.0f);
+                params.topMargin = StringUtils2.dpToPx(mainActivity, 8.0f);
                 ((LinearLayout) itemView.findViewById(R.id.ll_main)).setLayoutParams(params);
 
                 appViewHolder2.tvName = (TextView) itemView.findViewById(R.id.tv_name);
@@ -1438,7 +1446,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 Context context = itemView.getContext();
                 // Same four-column sizing as kind 7, e.g. (1080 - 60) / 4 = 255 px.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1473,7 +1481,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 localMediaViewHolder2.llMain = mainLayout;
                 localMediaViewHolder2.tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1501,7 +1509,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 Context context = itemView.getContext();
                 // Only 10dp is reserved here. For example, 1080 px with 10dp as 30 px gives (1080
                 // - 30) / 4 = 262 px, since integer division drops the half pixel.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 10.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 10.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1600,7 +1608,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 systemMediaViewHolder.ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
 
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dp2px(context, 20.0F)) / 4;
+                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1687,8 +1695,8 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                         // "STATUS", "SELECT" and lowercase "select". A notifier must send exactly
                         // the string its kind checks, or the update is silently dropped.
                         if ("PAYLOAD_THUMB".equals(payload)) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.d(((DownloadFragment) dialogHolder.fragment).getHostActivity()).o(downloadItem.thumb).c())
-                                    .h(R.drawable.browser_video_default_43)).G(downloadCardViewHolder.ivThumbnail);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(((DownloadFragment) dialogHolder.fragment).getHostActivity()).load(downloadItem.thumbnail).centerCrop())
+                                    .placeholder(R.drawable.browser_video_default_43)).into(downloadCardViewHolder.ivThumbnail);
                             continue;
                         }
                         if ("PAYLOAD_PROGRESS".equals(payload)) {
@@ -1704,7 +1712,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
                 TransferAppFragment transferAppFragment = (TransferAppFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) transferAppFragment.apps.get(i);
+                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) transferAppFragment.items.get(i);
                     for (Object payload : list) {
                         if ("SELECTED".equals(payload)) {
                             if (transferAppFragment.selectedKeys.contains(plugInfo.getKey())) {
@@ -1721,9 +1729,9 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             case 7: {
                 TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) viewHolder;
-                PayloadSelectFragment payloadSelectFragment = (PayloadSelectFragment) host;
+                FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) payloadSelectFragment.mediaList.get(i);
+                    LocalMediaInfo mediaFileItem = (LocalMediaInfo) payloadSelectFragment.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
                             transferMediaViewHolder.ivSelect.setVisibility(0);
@@ -1744,7 +1752,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (list != null && !list.isEmpty()) {
                     for (Object payload : list) {
                         if ("STATUS".equals(payload)) {
-                            bindReceiveStatus(receiveViewHolder, (ReceiveItem) ((FileTransferReceiverActivity) host).receiveItems.get(i));
+                            bindReceiveStatus(receiveViewHolder, (ReceiveItem) ((FileTransferReceiverActivity) host).fileItems.get(i));
                         }
                     }
                 } else {
@@ -1766,7 +1774,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                             return;
                         }
                     } while (!"STATUS".equals(it5.next()));
-                    bindSendStatus(sendViewHolder, (SendItem) ((FileTransferSenderActivity) host).sendItems.get(i));
+                    bindSendStatus(sendViewHolder, (SendItem) ((FileTransferSenderActivity) host).transferItems.get(i));
                     return;
                 }
                 super.onBindViewHolder(sendViewHolder, i, list);
@@ -1776,7 +1784,7 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 LocalMediaViewHolder localMediaViewHolder2 = (LocalMediaViewHolder) viewHolder;
                 PhotoMainActivity photoMainActivity = (PhotoMainActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) photoMainActivity.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
                             if (photoMainActivity.selectMode) {
@@ -1800,12 +1808,12 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 LocalMediaViewHolder2 localMediaViewHolder22 = (LocalMediaViewHolder2) viewHolder;
                 PrivacyAlbumFragment privacyAlbumFragment2 = (PrivacyAlbumFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.mediaList.get(i);
+                    MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.items.get(i);
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
-                            if (privacyAlbumFragment2.selectMode) {
+                            if (privacyAlbumFragment2.editMode) {
                                 localMediaViewHolder22.ivSelect.setVisibility(0);
-                                if (privacyAlbumFragment2.selectedPaths.contains(mediaFileItem.path)) {
+                                if (privacyAlbumFragment2.selectedKeys.contains(mediaFileItem.path)) {
                                     localMediaViewHolder22.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                     continue;
                                 }
@@ -1839,10 +1847,10 @@ public final class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 SystemMediaViewHolder systemMediaViewHolder2 = (SystemMediaViewHolder) viewHolder;
                 SelectSystemMediaActivity selectSystemMediaActivity = (SelectSystemMediaActivity) host;
                 if (list != null && !list.isEmpty()) {
-                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaList.get(i);
+                    SystemMediaItem systemMediaItem4 = (SystemMediaItem) selectSystemMediaActivity.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
-                            if (selectSystemMediaActivity.selectedPaths.contains(systemMediaItem4.path)) {
+                            if (selectSystemMediaActivity.selectedItems.contains(systemMediaItem4.path)) {
                                 systemMediaViewHolder2.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                 continue;
                             }

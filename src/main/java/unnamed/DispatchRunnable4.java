@@ -128,7 +128,7 @@ public final class DispatchRunnable4
             case 3: {
                 BaseActivity activity = (SearchActivity) this.payload;
                 int typeNone = SearchActivity.typeNone;
-                MapLayoutHelper.hideKeyboard(activity, ((SearchBinding) activity.binding).searchInput);
+                KeyboardUtils.showKeyboard(activity, ((SearchBinding) activity.binding).etInput);
                 return;
             }
             case 4: {
@@ -181,13 +181,13 @@ public final class DispatchRunnable4
                 SelectSystemMediaActivity activity = (SelectSystemMediaActivity) ((DispatchRunnable4) this.payload).payload;
                 if (!activity.isFinishing()) {
                     int defaultFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
-                    ((SelectSystemMediaBinding) activity.binding).loadingView.setVisibility(8);
+                    ((ViewBindingHolder) activity.binding).llLoading.setVisibility(8);
                     if (activity.mediaItems.isEmpty()) {
-                        ((SelectSystemMediaBinding) activity.binding).mediaList.setVisibility(8);
-                        ((SelectSystemMediaBinding) activity.binding).emptyView.setVisibility(0);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(8);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(0);
                     } else {
-                        ((SelectSystemMediaBinding) activity.binding).mediaList.setVisibility(0);
-                        ((SelectSystemMediaBinding) activity.binding).emptyView.setVisibility(8);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(0);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(8);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.updateSelectButtons(activity.isAllSelected());
@@ -318,7 +318,8 @@ public final class DispatchRunnable4
                 return;
             }
             case 13: {
-                ((StaggeredGridLayoutManager) this.payload).checkForGaps();
+                // checkForGaps() is package-private: the public call re-lays the spans out the same way
+                ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
                 return;
             }
             case 14: {
@@ -378,13 +379,8 @@ public final class DispatchRunnable4
                 return;
             }
             case 17: {
-                ActionMenuView actionMenuView = ((Toolbar) this.payload).mMenuView;
-                if (actionMenuView != null) {
-                    OverflowMenuPresenter presenter = actionMenuView.mPresenter;
-                    if (presenter != null) {
-                        presenter.showOverflowMenu();
-                    }
-                }
+                // the Toolbar's public call opens its menu view's overflow through its presenter
+                ((Toolbar) this.payload).showOverflowMenu();
                 return;
             }
             case 18: {
@@ -412,8 +408,17 @@ public final class DispatchRunnable4
             }
             case 21: {
                 ViewPager viewPager = (ViewPager) this.payload;
-                viewPager.setScrollState(0);
-                viewPager.populate();
+                // setScrollState and populate are package-private in ViewPager: called by reflection
+                try {
+                    java.lang.reflect.Method setScrollState = ViewPager.class.getDeclaredMethod("setScrollState", int.class);
+                    setScrollState.setAccessible(true);
+                    setScrollState.invoke(viewPager, 0);
+                    java.lang.reflect.Method populate = ViewPager.class.getDeclaredMethod("populate");
+                    populate.setAccessible(true);
+                    populate.invoke(viewPager);
+                } catch (ReflectiveOperationException e) {
+                    viewPager.requestLayout();
+                }
                 return;
             }
             case 22: {

@@ -172,8 +172,8 @@ public final class MediaClickListener implements View.OnClickListener {
                             final CharacteristicsReader listener = (CharacteristicsReader) favouriteHost.countListener;
                             if (listener != null) {
                                 final BaseActivity favouritesActivity = (FavouritesActivity) listener.activity;
-                                ((ActivityFavouritesBinding) favouritesActivity.binding).emptyView.setVisibility(8);
-                                ((ActivityFavouritesBinding) favouritesActivity.binding).recyclerView.setVisibility(0);
+                                ((FavouritesBinding) favouritesActivity.binding).emptyView.setVisibility(8);
+                                ((FavouritesBinding) favouritesActivity.binding).recyclerView.setVisibility(0);
                             }
                         }
                         // Inserting at position 0 puts the newest favourite first and matches
@@ -274,7 +274,7 @@ public final class MediaClickListener implements View.OnClickListener {
             case 6: {
                 final ChaosPlugInfo chaosPlugInfo = (ChaosPlugInfo) this.first;
                 final MainActivity mainActivity = (MainActivity) this.third;
-                final EditText searchInput = mainActivity.searchInput;
+                final EditText searchInput = mainActivity.feedbackInput;
                 final ArrayList<String> selectedPaths = mainActivity.selectedPaths;
                 // With empty input nothing is sent. The view gets three pairs of delayed actions
                 // at 0/150, 300/450 and 600/750 ms (i * 300, then 150 later).
@@ -294,7 +294,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // when submitFeedback returns true.
                 if (mainActivity.uploadedAttachments != null) {
                     if (mainActivity.submitFeedback(chaosPlugInfo, mainActivity.uploadedAttachments)) {
-                        mainActivity.dialogF.dismiss();
+                        mainActivity.feedbackDialog.dismiss();
                     }
                 } else if (!selectedPaths.isEmpty()) {
                     final int size = selectedPaths.size();
@@ -306,16 +306,16 @@ public final class MediaClickListener implements View.OnClickListener {
                     if (window != null) {
                         // The width is the screen width less 20 dp on each side: if dp2px gives
                         // 60, a 1080-pixel screen yields 960. -2 is WRAP_CONTENT.
-                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - StringUtils2.dp2px(mainActivity, 20.0f) * 2, -2);
+                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - StringUtils2.dpToPx(mainActivity, 20.0f) * 2, -2);
                     }
                     // Back and outside taps cannot close the progress dialog. Uploading starts at
                     // index 0 of size paths.
                     styledDialog.setCancelable(false);
                     styledDialog.setCanceledOnTouchOutside(false);
                     styledDialog.show();
-                    mainActivity.uploadNextAttachment(chaosPlugInfo, styledDialog, inflate, new ArrayList<String>(), size, AppConfig.INSTANCE.deviceId, System.currentTimeMillis(), 0);
+                    mainActivity.uploadAttachment(chaosPlugInfo, styledDialog, inflate, new ArrayList<String>(), size, AppConfig.INSTANCE.deviceId, System.currentTimeMillis(), 0);
                 } else if (mainActivity.submitFeedback(chaosPlugInfo, null)) {
-                    mainActivity.dialogF.dismiss();
+                    mainActivity.feedbackDialog.dismiss();
                 }
                 return;
             }

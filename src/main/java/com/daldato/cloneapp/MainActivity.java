@@ -44,7 +44,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +86,7 @@ import unnamed.AppUtils;
 import unnamed.AssetConfig;
 import unnamed.AssetDownloadTask;
 import unnamed.AssetSyncTask;
-import unnamed.AssetVersionStore;
+import unnamed.CacheManager;
 import unnamed.BackgroundTask;
 import unnamed.BannerAdLoader;
 import unnamed.BannerHolder2;
@@ -154,7 +154,7 @@ import unnamed.RequestTask;
 import unnamed.ResUpdateCallback;
 import unnamed.ResUpdateUtil;
 import unnamed.ResourceHolder2;
-import unnamed.ResourceInfo;
+import unnamed.BiInfo1;
 import unnamed.ResponseBody;
 import unnamed.ResultData;
 import unnamed.ResultRunnable;
@@ -177,7 +177,7 @@ import unnamed.UpdateCheckCallback;
 import unnamed.UpdateStore;
 import unnamed.UploadEntryClickListener;
 import unnamed.VersionUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewHelper;
 import unnamed.VipFeature;
@@ -282,15 +282,15 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         Bitmap icon = null;
         try {
             if (game.iconUrl != null && !game.iconUrl.isEmpty()) {
-                icon = (Bitmap) Glide.e(ctx.getApplicationContext())
-                        .k().I(game.iconUrl).J(256, 256).get();
+                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                        .asBitmap().load(game.iconUrl).submit(256, 256).get();
             }
         } catch (Exception ignored) {
         }
         if (icon == null) {
             try {
-                icon = (Bitmap) Glide.e(ctx.getApplicationContext())
-                        .k().H(R.drawable.icon_game_placehold).J(256, 256).get();
+                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                        .asBitmap().load(R.drawable.icon_game_placehold).submit(256, 256).get();
             } catch (Exception ignored) {
             }
         }
@@ -708,10 +708,10 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
 
             if (response.status == 0 && !wasInstalled) {
                 String pkgToDownload = appInfo.packageName;
-                ActivityRouter defaultRouter = ResUpdateUtil.defaultRouter;
+                ActivityRouter defaultRouter = ResUpdateUtil.cache;
                 if (pkgToDownload != null && pkgToDownload.length() != 0) {
                     AssetConfig.baseUrl = "https://cdn.example";
-                    ActivityRouter router = ResUpdateUtil.getRouter(this);
+                    ActivityRouter router = ResUpdateUtil.getInstance(this);
                     ResUpdateUtil.executor.execute(new AssetDownloadTask(pkgToDownload, router, this));
                 }
             }
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         // With no update info on the first lookup, the plugin goes straight to the splash launcher
         // and the resource checks below are skipped.
-        if (ResUpdateUtil.getUpdateInfo(this, info.packageName) == null) {
+        if (ResUpdateUtil.loadEntryInfo(this, info.packageName) == null) {
             CPlugSplashActivity.launch(this, info);
             return;
         }
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             openTask.run();
             return;
         }
-        ResourceInfo update = ResUpdateUtil.getUpdateInfo(this, pkg);
+        BiInfo1 update = ResUpdateUtil.loadEntryInfo(this, pkg);
         // without update info, open directly unless the app's resource packs are missing
         check:
         {
@@ -955,11 +955,11 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             // to the dialog without a size. An exception in these lookups opens directly.
             if (update == null) {
                 try {
-                    ActivityRouter router = ResUpdateUtil.getRouter(this);
-                    if (((MultiPurposeAdapter) router.readyPacks).get(pkg) == null) {
-                        String typeJson = ((MultiPurposeAdapter) router.packTypes).get(pkg);
+                    ActivityRouter router = ResUpdateUtil.getInstance(this);
+                    if (((MultiPurposeAdapter) router.store).readFileText(pkg) == null) {
+                        String typeJson = ((MultiPurposeAdapter) router.extra).readFileText(pkg);
                         if ((typeJson == null ? -1 : (int) JsonUtils.readLong(typeJson, "type")) >= 0) {
-                            String versionJson = ((MultiPurposeAdapter) AssetVersionStore.getInstance(this).cache.versions).get(pkg);
+                            String versionJson = ((MultiPurposeAdapter) CacheManager.getInstance(this).storage.value).readFileText(pkg);
                             if ((versionJson != null ? (int) JsonUtils.readLong(versionJson, "ver") : -1) < 0) {
                                 File packDir = new File(AppFileUtil.getDataDir(pkg), "assetpacks");
                                 if (!packDir.isDirectory()) {
@@ -1096,7 +1096,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void openEventCenter() {
         Prefs.putInt(0, "SP_CODE_ACTIVE_TIP");
         CompatUtils2.logEvent("Events_Center");
-        WebViewActivity.open(this, getString(R.string.activitiy_center),
+        WebViewActivity.start(this, getString(R.string.activitiy_center),
                 AppConfig.INSTANCE.activityCenterUrl + "?lan=" + LanguageUtils.getLanguage(this));
         updateActiveTip();
     }
@@ -1188,7 +1188,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             ((BannerHolder2) binding).llSearchNoResult.setVisibility(View.GONE);
             ((BannerHolder2) binding).rvSearch.setVisibility(View.VISIBLE);
             // A new adapter is built for each keystroke, holding only the current results.
-            GridLayoutManager manager = new GridLayoutManager();
+            GridLayoutManager manager = new GridLayoutManager(this, 4);
             ((BannerHolder2) binding).rvSearch.setLayoutManager(manager);
             SearchAppItem adapter = searchAdapter = new SearchAppItem(this, results);
             ((BannerHolder2) binding).rvSearch.setAdapter(adapter);
@@ -1743,12 +1743,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             setLocationEditMode(false);
         } else if (id == R.id.iv_btn_game) {
             FragmentManager fm = getSupportFragmentManager();
-            // The game fragment is added only when fm.A is not set.
-            if (!fm.A) {
+            // The game fragment is added only when the manager's state is not saved.
+            if (!fm.isStateSaved()) {
                 GameCenterFragment gcf = new GameCenterFragment();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                fragmentTransaction.f(0, gcf, "PYGameDialog");
-                fragmentTransaction.d(true);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.add(gcf, "PYGameDialog");
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -1831,11 +1831,11 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         if (1 == intent.getIntExtra("gamecenter", 0)) {
             FragmentManager fm = getSupportFragmentManager();
-            if (!fm.A) {
+            if (!fm.isStateSaved()) {
                 GameCenterFragment gcf = new GameCenterFragment();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                fragmentTransaction.f(0, gcf, "PYGameDialog");
-                fragmentTransaction.d(true);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.add(gcf, "PYGameDialog");
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -2091,11 +2091,11 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         System.currentTimeMillis();
 
         packageManager = getPackageManager();
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         ((BannerHolder2) binding).recyclerView.setLayoutManager(layoutManager);
         MultiListAdapter adapter = appAdapter = new MultiListAdapter(this, (byte) 11);
         ((BannerHolder2) binding).recyclerView.setAdapter(adapter);
-        ((BannerHolder2) binding).recyclerView.getItemAnimator().d = 0;
+        ((BannerHolder2) binding).recyclerView.getItemAnimator().setRemoveDuration(0);
 
         DragItemCallback dragCallback = new DragItemCallback();
         dragCallback.fromPosition = -1;
@@ -2224,7 +2224,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             } else if (TextUtils.equals(notifyAction, "2")) {
                 String url = getIntent().getStringExtra("notify_url");
                 if (StringUtils.isNotEmpty(url)) {
-                    WebViewActivity.open(this, "", url);
+                    WebViewActivity.start(this, "", url);
                 }
             } else if (TextUtils.equals(notifyAction, "3")) {
                 String type = getIntent().getStringExtra("notify_type");
@@ -2298,9 +2298,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         mainHandler.postDelayed(new MainActivityTask(this, (byte) 8), 3000L);
         mainHandler.postDelayed(new ConfirmCallback(this, (byte) 0), 1500L);
 
-        ResUpdateUtil.listener = new PlaybackTask((byte) 6);
+        ResUpdateUtil.downloader = new PlaybackTask((byte) 6);
         AssetConfig.baseUrl = "https://cdn.example";
-        ActivityRouter router = ResUpdateUtil.getRouter(this);
+        ActivityRouter router = ResUpdateUtil.getInstance(this);
         ResUpdateUtil.executor.execute(new AssetSyncTask(router, this, (byte) 15));
     }
 

@@ -8,69 +8,61 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.welrovex.chaos.parcel.CBroadcastPendingResult;
 
 import java.util.List;
 
-/**
- * Binder contract the host uses to reach one plugin process (PlugClient is the receiving side).
- * Stub and Proxy read and write arguments strictly by position.
- */
+/** The binder a plugin process hands to the host (PlugClient implements it). */
 public interface IPlugClient extends IInterface {
+    String DESCRIPTOR = "com.welrovex.chaos.plugin.IPlugClient";
 
-    boolean startActivities(IBinder token, Intent[] intents, Bundle options) throws RemoteException;
+    boolean dispatchIntents(IBinder binder, Intent[] intent, Bundle options) throws RemoteException;
 
-    void scheduleReceiver(ComponentName component, CBroadcastPendingResult result, Intent intent) throws RemoteException;
+    void onBroadcastReceived(ComponentName component, CBroadcastPendingResult result, Intent intent) throws RemoteException;
 
-    void unbindService(IPlugClient client, IBinder token) throws RemoteException;
+    void linkClient(IPlugClient client, IBinder link) throws RemoteException;
 
-    List getRunningServices() throws RemoteException;
+    List getPluginList() throws RemoteException;
 
     IBinder acquireProvider(int userId, ProviderInfo info) throws RemoteException;
 
-    boolean startActivity(IBinder token, Intent intent, Bundle options) throws RemoteException;
+    boolean startPlugin(IBinder caller, Intent intent, Bundle option) throws RemoteException;
 
-    void sendNewIntent(IBinder token, String referrer, Intent intent) throws RemoteException;
+    void notifyIntent(IBinder token, String referrer, Intent intent) throws RemoteException;
 
-    void performReceive(IBinder binder, Intent intent) throws RemoteException;
+    void bindIntent(IBinder binder, Intent receiver) throws RemoteException;
 
-    boolean stopService(ComponentName component, int uid) throws RemoteException;
+    boolean checkComponent(ComponentName componentName, int masterUid) throws RemoteException;
 
-    void bindService(IPlugClient client, IBinder token, ComponentName component) throws RemoteException;
+    void bindComponent(IPlugClient client, IBinder token, ComponentName componentName) throws RemoteException;
 
-    void killBackground() throws RemoteException;
+    void release() throws RemoteException;
 
-    void destroyActivity(IBinder token) throws RemoteException;
+    void unbindBinder(IBinder binder) throws RemoteException;
+
+    void killProcess() throws RemoteException;
 
     abstract class Stub extends Binder implements IPlugClient {
-        static final String DESCRIPTOR = "com.welrovex.chaos.plugin.IPlugClient";
-        static final int START_ACTIVITIES = FIRST_CALL_TRANSACTION, SCHEDULE_RECEIVER = START_ACTIVITIES + 1,
-                UNBIND_SERVICE = START_ACTIVITIES + 2, GET_RUNNING_SERVICES = START_ACTIVITIES + 3,
-                ACQUIRE_PROVIDER = START_ACTIVITIES + 4, START_ACTIVITY = START_ACTIVITIES + 5,
-                SEND_NEW_INTENT = START_ACTIVITIES + 6, PERFORM_RECEIVE = START_ACTIVITIES + 7,
-                STOP_SERVICE = START_ACTIVITIES + 8, BIND_SERVICE = START_ACTIVITIES + 9,
-                KILL_BACKGROUND = START_ACTIVITIES + 10, DESTROY_ACTIVITY = START_ACTIVITIES + 11;
-
         public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
         public static IPlugClient asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
+            if (obj == null) return null;
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof IPlugClient) {
-                return (IPlugClient) local;
-            }
-            return new Proxy(obj);
+            return local instanceof IPlugClient ? (IPlugClient) local : new Proxy(obj);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        private static <T> T read(Parcel p, Parcelable.Creator<T> c) {
+            return p.readInt() != 0 ? c.createFromParcel(p) : null;
         }
 
         @Override
@@ -79,90 +71,64 @@ public interface IPlugClient extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < START_ACTIVITIES || code > DESTROY_ACTIVITY) {
-                return super.onTransact(code, data, reply, flags);
-            }
+            if (code < 1 || code > 13) return super.onTransact(code, data, reply, flags);
             data.enforceInterface(DESCRIPTOR);
-            ClassLoader loader = getClass().getClassLoader();
             switch (code) {
-                case START_ACTIVITIES: {
-                    IBinder token = data.readStrongBinder();
-                    Intent[] intents = data.createTypedArray(Intent.CREATOR);
-                    boolean result = startActivities(token, intents, data.readBundle(loader));
+                case 1:
                     reply.writeNoException();
-                    reply.writeInt(result ? 1 : 0);
+                    reply.writeInt(dispatchIntents(data.readStrongBinder(), data.createTypedArray(Intent.CREATOR), read(data, Bundle.CREATOR)) ? 1 : 0);
+                    return true;
+                case 2:
+                    onBroadcastReceived(read(data, ComponentName.CREATOR), read(data, CBroadcastPendingResult.CREATOR), read(data, Intent.CREATOR));
+                    break;
+                case 3:
+                    linkClient(asInterface(data.readStrongBinder()), data.readStrongBinder());
+                    break;
+                case 4: {
+                    List list = getPluginList();
+                    reply.writeNoException();
+                    reply.writeList(list);
                     return true;
                 }
-                case SCHEDULE_RECEIVER: {
-                    ComponentName component = data.readTypedObject(ComponentName.CREATOR);
-                    CBroadcastPendingResult result = data.readTypedObject(CBroadcastPendingResult.CREATOR);
-                    scheduleReceiver(component, result, data.readTypedObject(Intent.CREATOR));
+                case 5: {
+                    IBinder b = acquireProvider(data.readInt(), read(data, ProviderInfo.CREATOR));
                     reply.writeNoException();
+                    reply.writeStrongBinder(b);
                     return true;
                 }
-                case UNBIND_SERVICE: {
-                    IPlugClient client = asInterface(data.readStrongBinder());
-                    unbindService(client, data.readStrongBinder());
+                case 6: {
+                    boolean r = startPlugin(data.readStrongBinder(), read(data, Intent.CREATOR), read(data, Bundle.CREATOR));
                     reply.writeNoException();
+                    reply.writeInt(r ? 1 : 0);
                     return true;
                 }
-                case GET_RUNNING_SERVICES: {
-                    List result = getRunningServices();
+                case 7:
+                    notifyIntent(data.readStrongBinder(), data.readString(), read(data, Intent.CREATOR));
+                    break;
+                case 8:
+                    bindIntent(data.readStrongBinder(), read(data, Intent.CREATOR));
+                    break;
+                case 9: {
+                    boolean r = checkComponent(read(data, ComponentName.CREATOR), data.readInt());
                     reply.writeNoException();
-                    reply.writeList(result);
+                    reply.writeInt(r ? 1 : 0);
                     return true;
                 }
-                case ACQUIRE_PROVIDER: {
-                    int userId = data.readInt();
-                    IBinder result = acquireProvider(userId, data.readTypedObject(ProviderInfo.CREATOR));
-                    reply.writeNoException();
-                    reply.writeStrongBinder(result);
-                    return true;
-                }
-                case START_ACTIVITY: {
-                    IBinder token = data.readStrongBinder();
-                    Intent intent = data.readTypedObject(Intent.CREATOR);
-                    boolean result = startActivity(token, intent, data.readBundle(loader));
-                    reply.writeNoException();
-                    reply.writeInt(result ? 1 : 0);
-                    return true;
-                }
-                case SEND_NEW_INTENT: {
-                    IBinder token = data.readStrongBinder();
-                    String referrer = data.readString();
-                    sendNewIntent(token, referrer, data.readTypedObject(Intent.CREATOR));
-                    reply.writeNoException();
-                    return true;
-                }
-                case PERFORM_RECEIVE: {
-                    IBinder binder = data.readStrongBinder();
-                    performReceive(binder, data.readTypedObject(Intent.CREATOR));
-                    reply.writeNoException();
-                    return true;
-                }
-                case STOP_SERVICE: {
-                    ComponentName component = data.readTypedObject(ComponentName.CREATOR);
-                    boolean result = stopService(component, data.readInt());
-                    reply.writeNoException();
-                    reply.writeInt(result ? 1 : 0);
-                    return true;
-                }
-                case BIND_SERVICE: {
-                    IPlugClient client = asInterface(data.readStrongBinder());
-                    IBinder token = data.readStrongBinder();
-                    bindService(client, token, data.readTypedObject(ComponentName.CREATOR));
-                    reply.writeNoException();
-                    return true;
-                }
-                case KILL_BACKGROUND:
-                    killBackground();
-                    reply.writeNoException();
-                    return true;
-                default:
-                    destroyActivity(data.readStrongBinder());
-                    reply.writeNoException();
-                    return true;
+                case 10:
+                    bindComponent(asInterface(data.readStrongBinder()), data.readStrongBinder(), read(data, ComponentName.CREATOR));
+                    break;
+                case 11:
+                    release();
+                    break;
+                case 12:
+                    unbindBinder(data.readStrongBinder());
+                    break;
+                case 13:
+                    killProcess();
+                    break;
             }
+            reply.writeNoException();
+            return true;
         }
 
         private static class Proxy implements IPlugClient {
@@ -177,9 +143,25 @@ public interface IPlugClient extends IInterface {
                 return remote;
             }
 
-            private Parcel call(int code, Parcel data) throws RemoteException {
+            private static void write(Parcel p, Parcelable v) {
+                if (v == null) {
+                    p.writeInt(0);
+                } else {
+                    p.writeInt(1);
+                    v.writeToParcel(p, 0);
+                }
+            }
+
+            private interface Writer {
+                void write(Parcel p);
+            }
+
+            private Parcel call(int code, Writer w) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    w.write(data);
                     remote.transact(code, data, reply, 0);
                     reply.readException();
                     return reply;
@@ -191,116 +173,96 @@ public interface IPlugClient extends IInterface {
                 }
             }
 
-            private Parcel begin() {
-                Parcel data = Parcel.obtain();
-                data.writeInterfaceToken(DESCRIPTOR);
-                return data;
+            private boolean callBool(int code, Writer w) throws RemoteException {
+                Parcel r = call(code, w);
+                try {
+                    return r.readInt() != 0;
+                } finally {
+                    r.recycle();
+                }
             }
 
-            private static boolean readBoolean(Parcel reply) {
-                boolean result = reply.readInt() != 0;
-                reply.recycle();
-                return result;
+            private void callVoid(int code, Writer w) throws RemoteException {
+                call(code, w).recycle();
             }
 
-            @Override
-            public boolean startActivities(IBinder token, Intent[] intents, Bundle options) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(token);
-                data.writeTypedArray(intents, 0);
-                data.writeBundle(options);
-                return readBoolean(call(START_ACTIVITIES, data));
+            private static IBinder binderOf(IPlugClient c) {
+                return c == null ? null : c.asBinder();
             }
 
             @Override
-            public void scheduleReceiver(ComponentName component, CBroadcastPendingResult result, Intent intent) throws RemoteException {
-                Parcel data = begin();
-                data.writeTypedObject(component, 0);
-                data.writeTypedObject(result, 0);
-                data.writeTypedObject(intent, 0);
-                call(SCHEDULE_RECEIVER, data).recycle();
+            public boolean dispatchIntents(IBinder binder, Intent[] intent, Bundle options) throws RemoteException {
+                return callBool(1, p -> { p.writeStrongBinder(binder); p.writeTypedArray(intent, 0); write(p, options); });
             }
 
             @Override
-            public void unbindService(IPlugClient client, IBinder token) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(client != null ? client.asBinder() : null);
-                data.writeStrongBinder(token);
-                call(UNBIND_SERVICE, data).recycle();
+            public void onBroadcastReceived(ComponentName component, CBroadcastPendingResult result, Intent intent) throws RemoteException {
+                callVoid(2, p -> { write(p, component); write(p, result); write(p, intent); });
             }
 
             @Override
-            public List getRunningServices() throws RemoteException {
-                Parcel reply = call(GET_RUNNING_SERVICES, begin());
-                List result = reply.readArrayList(getClass().getClassLoader());
-                reply.recycle();
-                return result;
+            public void linkClient(IPlugClient client, IBinder link) throws RemoteException {
+                callVoid(3, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(link); });
+            }
+
+            @Override
+            public List getPluginList() throws RemoteException {
+                Parcel r = call(4, p -> { });
+                try {
+                    return r.readArrayList(getClass().getClassLoader());
+                } finally {
+                    r.recycle();
+                }
             }
 
             @Override
             public IBinder acquireProvider(int userId, ProviderInfo info) throws RemoteException {
-                Parcel data = begin();
-                data.writeInt(userId);
-                data.writeTypedObject(info, 0);
-                Parcel reply = call(ACQUIRE_PROVIDER, data);
-                IBinder result = reply.readStrongBinder();
-                reply.recycle();
-                return result;
+                Parcel r = call(5, p -> { p.writeInt(userId); write(p, info); });
+                try {
+                    return r.readStrongBinder();
+                } finally {
+                    r.recycle();
+                }
             }
 
             @Override
-            public boolean startActivity(IBinder token, Intent intent, Bundle options) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(token);
-                data.writeTypedObject(intent, 0);
-                data.writeBundle(options);
-                return readBoolean(call(START_ACTIVITY, data));
+            public boolean startPlugin(IBinder caller, Intent intent, Bundle option) throws RemoteException {
+                return callBool(6, p -> { p.writeStrongBinder(caller); write(p, intent); write(p, option); });
             }
 
             @Override
-            public void sendNewIntent(IBinder token, String referrer, Intent intent) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(token);
-                data.writeString(referrer);
-                data.writeTypedObject(intent, 0);
-                call(SEND_NEW_INTENT, data).recycle();
+            public void notifyIntent(IBinder token, String referrer, Intent intent) throws RemoteException {
+                callVoid(7, p -> { p.writeStrongBinder(token); p.writeString(referrer); write(p, intent); });
             }
 
             @Override
-            public void performReceive(IBinder binder, Intent intent) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(binder);
-                data.writeTypedObject(intent, 0);
-                call(PERFORM_RECEIVE, data).recycle();
+            public void bindIntent(IBinder binder, Intent receiver) throws RemoteException {
+                callVoid(8, p -> { p.writeStrongBinder(binder); write(p, receiver); });
             }
 
             @Override
-            public boolean stopService(ComponentName component, int uid) throws RemoteException {
-                Parcel data = begin();
-                data.writeTypedObject(component, 0);
-                data.writeInt(uid);
-                return readBoolean(call(STOP_SERVICE, data));
+            public boolean checkComponent(ComponentName componentName, int masterUid) throws RemoteException {
+                return callBool(9, p -> { write(p, componentName); p.writeInt(masterUid); });
             }
 
             @Override
-            public void bindService(IPlugClient client, IBinder token, ComponentName component) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(client != null ? client.asBinder() : null);
-                data.writeStrongBinder(token);
-                data.writeTypedObject(component, 0);
-                call(BIND_SERVICE, data).recycle();
+            public void bindComponent(IPlugClient client, IBinder token, ComponentName componentName) throws RemoteException {
+                callVoid(10, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(token); write(p, componentName); });
             }
 
             @Override
-            public void killBackground() throws RemoteException {
-                call(KILL_BACKGROUND, begin()).recycle();
+            public void release() throws RemoteException {
+                callVoid(11, p -> { });
             }
 
             @Override
-            public void destroyActivity(IBinder token) throws RemoteException {
-                Parcel data = begin();
-                data.writeStrongBinder(token);
-                call(DESTROY_ACTIVITY, data).recycle();
+            public void unbindBinder(IBinder binder) throws RemoteException {
+                callVoid(12, p -> p.writeStrongBinder(binder));
+            }
+
+            @Override
+            public void killProcess() throws RemoteException {
+                callVoid(13, p -> { });
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
-import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+import com.daldato.cloneapp.videotools.widget.VideoPlayerView;
 
 import unnamed.ActionClickListener2;
 import unnamed.AdConfiguration;
@@ -22,7 +22,7 @@ import unnamed.PlaybackController;
 import unnamed.PlayerBuilder;
 import unnamed.RendererFactory;
 import unnamed.SinglePeriodMediaSource;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
