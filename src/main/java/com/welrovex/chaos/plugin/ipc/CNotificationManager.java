@@ -314,6 +314,10 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
         return contentView;
     }
 
+    public static CNotificationManager getInstance() {
+        return get();
+    }
+
     public static CNotificationManager get() {
         if (sInstance == null) {
             sInstance = new CNotificationManager();

@@ -152,6 +152,10 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
     /**
      * Lazily created singleton, read and created under the class lock.
      */
+    public static CPackageManager getInstance() {
+        return getPackageManager();
+    }
+
     public static CPackageManager getPackageManager() {
         synchronized (CPackageManager.class) {
             if (instance == null)

@@ -28,6 +28,10 @@ public class IBinderImpl extends Binder {
 		return base;
 	}
 
+	public IInterface getIntf() {
+		return proxyInterface;
+	}
+
 	public String getServiceName() {
 		return serviceName;
 	}
