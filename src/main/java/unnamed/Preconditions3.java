@@ -55,6 +55,7 @@ import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
+import com.daldato.cloneapp.filetransfer.TransferException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
