@@ -6,7 +6,12 @@ import android.os.StatFs;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.ReturnCode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Locale;
 
 /**
@@ -183,6 +188,90 @@ public final class MediaUtils {
             return target != null && new StatFs(target.getAbsolutePath()).getAvailableBytes() >= bytes;
         } catch (Exception e) {
             return true;
+        }
+    }
+    /** The number after "key": in a flat JSON text, or -1 when the key is absent or not a number. */
+    public static long extractJsonLong(String json, String key) {
+        int i = valueStart(json, key);
+        if (i < 0) {
+            return -1;
+        }
+        int end = i;
+        if (end < json.length() && json.charAt(end) == '-') {
+            end++;
+        }
+        while (end < json.length() && Character.isDigit(json.charAt(end))) {
+            end++;
+        }
+        try {
+            return Long.parseLong(json.substring(i, end));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The raw (still escaped) string after "key": in a flat JSON text, or null. */
+    public static String extractJsonString(String json, String key) {
+        int i = valueStart(json, key);
+        if (i < 0 || i >= json.length() || json.charAt(i) != '"') {
+            return null;
+        }
+        int end = i + 1;
+        while (end < json.length() && json.charAt(end) != '"') {
+            end += json.charAt(end) == '\\' ? 2 : 1;
+        }
+        return end < json.length() ? json.substring(i + 1, end) : null;
+    }
+
+    private static int valueStart(String json, String key) {
+        if (json == null) {
+            return -1;
+        }
+        int i = json.indexOf("\"" + key + "\"");
+        if (i < 0) {
+            return -1;
+        }
+        i = json.indexOf(':', i + key.length() + 2);
+        if (i < 0) {
+            return -1;
+        }
+        i++;
+        while (i < json.length() && Character.isWhitespace(json.charAt(i))) {
+            i++;
+        }
+        return i;
+    }
+
+    public static byte[] httpGetBytes(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        try {
+            if (conn.getResponseCode() / 100 != 2) {
+                throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    /** The body of url as UTF-8 text, or null when url is null or the request fails. */
+    public static String httpGetText(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            return new String(httpGetBytes(url), "UTF-8");
+        } catch (IOException e) {
+            return null;
         }
     }
 }
