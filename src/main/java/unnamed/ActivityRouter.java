@@ -23,6 +23,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.welrovex.chaos.host.am.CResourcesCache;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.daldato.cloneapp.BaseActivity;
@@ -365,10 +366,10 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				fromClass2 = fromClass;
 			}
 		}
-		ThemeHelper.ensureInitialized();
+		CResourcesCache.getInstance();
 		String packageName = realInfo.packageName;
-		new ComponentName(realInfo.packageName, realInfo.name);
-		Intent stubIntent = StubIntents.createActivityStubIntent(userId, startVPid, originalIntent, fromPackage2, fromClass2, realInfo, affinity, rootIntent, ThemeHelper.isDialogTheme(userId, realInfo.theme, packageName, false), MiscUtils.ordinalOf(documentLaunchMode), taskId);
+		ComponentName realComponent = new ComponentName(realInfo.packageName, realInfo.name);
+		Intent stubIntent = StubIntents.createActivityStubIntent(userId, startVPid, originalIntent, fromPackage2, fromClass2, realInfo, affinity, rootIntent, CResourcesCache.isWindowFloatingOrTranslucent(userId, packageName, realComponent, realInfo.theme, false), MiscUtils.ordinalOf(documentLaunchMode), taskId);
 		// keep FLAG_ACTIVITY_FORWARD_RESULT from the original intent
 		int flagMultipleTask = originalIntent.getFlags() & 0x2000000;
 		if (flagMultipleTask != 0) {
@@ -793,7 +794,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			activityRecord.launchMode = launchMode;
 			activityRecord.themeId = flags2;
 			if (component != null) {
-				activityRecord.isDialog = ThemeHelper.isDialogTheme(0, flags2, component.getPackageName(), true);
+				activityRecord.isDialog = CResourcesCache.isWindowFloatingOrTranslucent(0, component.getPackageName(), component, flags2, true);
 			}
 			// componentInfo 0 means nothing is finished. Other values index MiscUtils.valuesOf(4).
 			// Marking runs before the new record is appended, so it never finishes the newcomer.
@@ -1383,12 +1384,12 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (targetPid >= 0) {
 				String fromPackage = newRecord != null ? newRecord.componentName.getPackageName() : null;
 				String fromClass = newRecord != null ? newRecord.componentName.getClassName() : null;
-				ThemeHelper.ensureInitialized();
+				CResourcesCache.getInstance();
 				ActivityInfo themeInfo = reinfos[i];
 				String packageName = themeInfo.packageName;
-				new ComponentName(themeInfo.packageName, themeInfo.name);
+				ComponentName themeComponent = new ComponentName(themeInfo.packageName, themeInfo.name);
 				Intent outIntent3 = StubIntents.createActivityStubIntent(userId, targetPid, intents[i], fromPackage, fromClass, reinfos[i], affinity, intents[i],
-						ThemeHelper.isDialogTheme(userId, themeInfo.theme, packageName, false), 0, newRecordTaskId);
+						CResourcesCache.isWindowFloatingOrTranslucent(userId, packageName, themeComponent, themeInfo.theme, false), 0, newRecordTaskId);
 				// 0x2200000 copies FLAG_ACTIVITY_FORWARD_RESULT and
 				// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED from the caller's intent.
 				outIntent3.setFlags(intents[i].getFlags() & 0x2200000 | outIntent3.getFlags());

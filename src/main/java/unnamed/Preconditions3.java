@@ -229,7 +229,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             progressListener.onProgress(item.index, 10);
             out.writeBoolean(plugInfo.hasType);
             out.writeByte(plugInfo.type);
-            File baseApkFile = AppFileUtil.getBaseApkFile(plugInfo.packageName, false);
+            File baseApkFile = CEnvironment.getBaseApkFile(plugInfo.packageName, false);
             baseApkFile.length();
             writeFileWithProgress(out, baseApkFile, 10, 30, item.index, progressListener);
          } else {
@@ -250,20 +250,20 @@ public abstract class Preconditions3 implements AeadPrimitive {
             out.writeBoolean(plugInfoService.enabled);
             out.writeUTF(plugInfoService.packageName);
 
-            File libFile = AppFileUtil.getLibFile(plugInfo.packageName);
-            ArrayList<String> libFilePaths = FileDeleter.listFilePaths(libFile);
+            File libFile = CEnvironment.getPackageLibDir(plugInfo.packageName);
+            ArrayList<String> libFilePaths = FileUtils2.listFilePaths(libFile);
             String libRootPath = libFile.getAbsolutePath();
             writeFilesWithProgress(out, libRootPath, libFilePaths, 10, 30, item.index, progressListener);
          }
          
          progressListener.onProgress(item.index, 30);
-         File userStorageDir = AppFileUtil.getUserStorageDir(plugInfo.userId, plugInfo.packageName);
-         ArrayList<String> userStorageFilePaths = FileDeleter.listFilePaths(userStorageDir);
+         File userStorageDir = CEnvironment.getExternalUserPackageDir(plugInfo.userId, plugInfo.packageName);
+         ArrayList<String> userStorageFilePaths = FileUtils2.listFilePaths(userStorageDir);
          String userStorageRootPath = userStorageDir.getAbsolutePath();
          writeFilesWithProgress(out, userStorageRootPath, userStorageFilePaths, 30, 45, item.index, progressListener);
 
-         File userAppDataDir = AppFileUtil.getUserAppDataDir(plugInfo.userId, plugInfo.packageName);
-         ArrayList<String> userAppDataFilePaths = FileDeleter.listFilePaths(userAppDataDir);
+         File userAppDataDir = CEnvironment.getUserPackageDir(plugInfo.userId, plugInfo.packageName);
+         ArrayList<String> userAppDataFilePaths = FileUtils2.listFilePaths(userAppDataDir);
          String userAppDataRootPath = userAppDataDir.getAbsolutePath();
          writeFilesWithProgress(out, userAppDataRootPath, userAppDataFilePaths, 45, 99, item.index, progressListener);
 
@@ -998,7 +998,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             targetPath = DeviceUtils.uniqueVideoFile(CRuntime.appContext, fileName).getAbsolutePath();
          } else {
             File dir = DeviceUtils.getPhotoDir(CRuntime.appContext);
-            targetPath = FileDeleter.uniqueFile(dir, fileName).getAbsolutePath();
+            targetPath = FileUtils2.uniqueFile(dir, fileName).getAbsolutePath();
          }
          readFileFromStream(in, targetPath, 2, 100, itemId, listener);
          
@@ -1033,7 +1033,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          if (!tempDir.exists()) {
              tempDir.mkdirs();
          } else {
-             FileDeleter.deleteContents(tempDir);
+             FileUtils2.deleteContents(tempDir);
          }
 
          InstallResult result = null;
@@ -1070,7 +1070,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             
             if (result.status == 0) {
                 if ("1".equals(result.type)) {
-                    readFilesFromStream(in, AppFileUtil.getLibFile(packageName), 10, 30, itemId, listener);
+                    readFilesFromStream(in, CEnvironment.getPackageLibDir(packageName), 10, 30, itemId, listener);
                 } else {
                     readFilesFromStream(in, null, 10, 30, itemId, listener);
                 }
@@ -1084,7 +1084,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
              throw new TransferException("InstallApk Error");
          }
 
-         File iconFile = AppFileUtil.getIconFile(userId, packageName, true);
+         File iconFile = CEnvironment.getPackageIconFile(userId, packageName, true);
          if (icon != null) {
             icon.getWidth();
             icon.getHeight();
@@ -1107,11 +1107,11 @@ public abstract class Preconditions3 implements AeadPrimitive {
 
          listener.updateItemState(itemId, 1, 30);
 
-         readFilesFromStream(in, AppFileUtil.getUserStorageDir(userId, packageName), 30, 45, itemId, listener);
-         readFilesFromStream(in, AppFileUtil.getUserAppDataDir(userId, packageName), 45, 99, itemId, listener);
+         readFilesFromStream(in, CEnvironment.getExternalUserPackageDir(userId, packageName), 30, 45, itemId, listener);
+         readFilesFromStream(in, CEnvironment.getUserPackageDir(userId, packageName), 45, 99, itemId, listener);
          
          // Clean up
-         FileDeleter.deleteContents(tempDir);
+         FileUtils2.deleteContents(tempDir);
          
          CRuntime.appContext.sendBroadcast(new Intent("MAIN_REINIT"));
       }
