@@ -1683,8 +1683,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							ArrayList sharedList = IntentUtils.sharedList;
 							// The root match compares action, data, type, package (falling back to
 							// the component's package), component and categories, each null-safe.
-							if (IntentUtils.equalsNullable(rootIntent.getAction(), intent.getAction()) && IntentUtils.equalsNullable(rootIntent.getData(), intent.getData())
-									&& IntentUtils.equalsNullable(rootIntent.getType(), intent.getType())) {
+							if (Prefs.areEqual(rootIntent.getAction(), intent.getAction()) && Prefs.areEqual(rootIntent.getData(), intent.getData())
+									&& Prefs.areEqual(rootIntent.getType(), intent.getType())) {
 								String rootPackageName = rootIntent.getPackage();
 								if (rootPackageName == null && rootIntent.getComponent() != null) {
 									rootPackageName = rootIntent.getComponent().getPackageName();
@@ -1693,9 +1693,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 								if (intentPackageName == null && intent.getComponent() != null) {
 									intentPackageName = intent.getComponent().getPackageName();
 								}
-								if (IntentUtils.equalsNullable(rootPackageName, intentPackageName)
-										&& IntentUtils.equalsNullable(rootIntent.getComponent(), intent.getComponent())
-										&& IntentUtils.equalsNullable(rootIntent.getCategories(), intent.getCategories())) {
+								if (Prefs.areEqual(rootPackageName, intentPackageName)
+										&& Prefs.areEqual(rootIntent.getComponent(), intent.getComponent())
+										&& Prefs.areEqual(rootIntent.getCategories(), intent.getCategories())) {
 									break sameRoot;
 								}
 							}

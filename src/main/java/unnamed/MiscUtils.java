@@ -869,4 +869,17 @@ public abstract class MiscUtils {
     public static final SortComparator sortComparator = new SortComparator((byte) 29);
 
     public static final ChannelKey channelKey = new ChannelKey((byte) 18);
+    /** The values 1..count of an enum kept as ints (value = ordinal + 1). */
+    public static int[] valuesOf(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /** The ordinal of an enum value kept as an int (see valuesOf). */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
 }

@@ -52,6 +52,7 @@ import androidx.camera.camera2.internal.compat.quirk.TemporalNoiseQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk;
 
+import com.welrovex.chaos.os.CEnvironment;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
