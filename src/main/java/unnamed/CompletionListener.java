@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told once a job has finished. */
+public interface CompletionListener {
+    void onFinished();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a finished result. */
+public interface ResultCallback2 {
+    void onResult(Object obj);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a new zoom ratio. */
+public interface ZoomCallback {
+    void setZoom(float zoomRatio);
+}
