@@ -907,7 +907,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		String cacheKey = "pkgs_" + key;
 		// The list is reused for 5 minutes (300000 ms). On network failure a stale copy is used;
 		// with neither, an empty list is returned.
-		String result = multiPurposeAdapter.readIfFresh(300000L, cacheKey);
+		String result = multiPurposeAdapter.readCachedIfFresh(300000L, cacheKey);
 		if (result == null) {
 			String url = key;
 			if (url.indexOf('?') < 0) {
@@ -1005,7 +1005,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			String configCacheKey = "cfg_" + pkg;
 			// The config is reused for 3 minutes (180000 ms). On fetch failure the stale copy is
 			// used; if there is none, the package is skipped.
-			String json = multiPurposeAdapter.readIfFresh(180000L, configCacheKey);
+			String json = multiPurposeAdapter.readCachedIfFresh(180000L, configCacheKey);
 			if (json == null) {
 				json = MediaUtils.httpGetText(configUrl);
 				if (json != null) {
@@ -1033,7 +1033,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			int localVersion = localJson == null ? -1 : (int) MediaUtils.extractJsonLong(localJson, "ver");
 			if (localVersion < 0) {
 				// no recorded version: look for the newest version folder already on disk
-				File packCacheDir = new File(StoragePaths.packageDataDir(pkg), "assetpacks");
+				File packCacheDir = new File(StoragePaths.getAssetPackDir(pkg), "assetpacks");
 				// Only folder names with as many digits as the server version count, and "_tmp"
 				// trees are skipped. Example: for server version 120, "118" and "120" count but
 				// "99" does not.
@@ -1084,7 +1084,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					localVersion = serverVersion - 1;
 				}
 			}
-			File finalFile = new File(StoragePaths.packageDataDir(pkg), "assetpacks");
+			File finalFile = new File(StoragePaths.getAssetPackDir(pkg), "assetpacks");
 			boolean finalExists = SharedState.containsFile(finalFile);
 			File tempFile = DoubleBits.tempDirFor(pkg);
 			boolean tempExists = SharedState.containsFile(tempFile);
@@ -1107,7 +1107,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				resolution = new UpdateDecision(true, false);
 			}
 			if (!resolution.needed) {
-				File stale = new File((File) markStore.directory, MultiPurposeAdapter.fileNameFor(pkg));
+				File stale = new File((File) markStore.value, MultiPurposeAdapter.File_List(pkg));
 				if (stale.isFile()) {
 					stale.delete();
 				}

@@ -882,4 +882,13 @@ public abstract class MiscUtils {
     public static int ordinalOf(int value) {
         return value - 1;
     }
+    /** A builder holding a + b + c, for the caller to go on appending. */
+    public static StringBuilder concatBuilder(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    /** Appends name, value and then next (the start of the following field). */
+    public static void appendField(StringBuilder sb, String name, long value, String next) {
+        sb.append(name).append(value).append(next);
+    }
 }
