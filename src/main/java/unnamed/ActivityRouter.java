@@ -1572,7 +1572,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					ActivityRecord activityRecord = (ActivityRecord) targetTaskRecord.activities.get(i);
 					if (!activityRecord.finished && !activityRecord.process.persistent) {
 						ComponentName recordComponent = activityRecord.componentName;
-						ArrayList sharedList = IntentUtils.sharedList;
+						ArrayList sharedList = IntentUtils.mediaTypePrefixes;
 						if (recordComponent != null && targetComparableComponent.equals(recordComponent)) {
 							break checkTop;
 						}
@@ -1680,7 +1680,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					if (taskLaunchMode != 4) {
 						Intent rootIntent = targetTaskRecord.rootIntent;
 						if (rootIntent != null) {
-							ArrayList sharedList = IntentUtils.sharedList;
+							ArrayList sharedList = IntentUtils.mediaTypePrefixes;
 							// The root match compares action, data, type, package (falling back to
 							// the component's package), component and categories, each null-safe.
 							if (Prefs.areEqual(rootIntent.getAction(), intent.getAction()) && Prefs.areEqual(rootIntent.getData(), intent.getData())

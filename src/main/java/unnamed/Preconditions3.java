@@ -53,6 +53,8 @@ import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpda
 import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk;
 
 import com.welrovex.chaos.os.CEnvironment;
+import com.welrovex.chaos.parcel.InstallResult;
+import com.welrovex.chaos.plugin.ipc.CPluginManager;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
@@ -1046,13 +1048,8 @@ public abstract class Preconditions3 implements AeadPrimitive {
             File tempApk = new File(tempDir, "temp.apk");
             readFileFromStream(in, tempApk.getAbsolutePath(), 10, 30, itemId, listener);
             
-            ServiceHolder manager = ServiceManager.getInstance();
-            try {
-               result = ((LocationService) manager.getService()).resolveIntent(packageName, appName, true, tempApk.getAbsolutePath(), sInd, sType, (byte) 0);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-                result = InstallResult.failure(-1, packageName);
-            }
+            // A failed remote call comes back as result code -1.
+            result = CPluginManager.getInstance().installPackage(packageName, appName, true, tempApk.getAbsolutePath(), sInd, sType);
             
          } else if (type == 3) {
             String versionName = in.readUTF();
@@ -1061,16 +1058,10 @@ public abstract class Preconditions3 implements AeadPrimitive {
             boolean hasLibraries = in.readBoolean();
             String extra = in.readUTF();
             
-            ServiceHolder manager = ServiceManager.getInstance();
-            try {
-               result = ((LocationService) manager.getService()).resolveActivity(packageName, appName, versionName, versionCode, signature, hasLibraries, extra, (byte) 0);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-                result = InstallResult.failure(-1, packageName);
-            }
+            result = CPluginManager.getInstance().installPackageFromFile(packageName, appName, versionName, versionCode, signature, hasLibraries, extra);
             
-            if (result.status == 0) {
-                if ("1".equals(result.type)) {
+            if (result.code == 0) {
+                if ("1".equals(result.msg)) {
                     readFilesFromStream(in, CEnvironment.getPackageLibDir(packageName), 10, 30, itemId, listener);
                 } else {
                     readFilesFromStream(in, null, 10, 30, itemId, listener);
@@ -1078,7 +1069,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             }
          }
 
-         int status = result.status;
+         int status = result.code;
          int userId = result.userId;
 
          if (status != 0) {
