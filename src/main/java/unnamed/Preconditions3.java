@@ -103,7 +103,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       new ConcurrentHashMap<>();
    }
 
-   public static void writeFileWithProgress(DataOutputStream out, File file, int start, int end, int itemId, ProgressListener2 progressListener) throws IOException {
+   public static void writeFileWithProgress(DataOutputStream out, File file, int start, int end, int itemId, TransferCallback progressListener) throws IOException {
       long fileSize = file.length();
       out.writeLong(fileSize);
       byte[] buffer = new byte[8192];
@@ -142,7 +142,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       bis.close();
    }
 
-   public static void writeFilesWithProgress(DataOutputStream out, String rootPath, ArrayList filePaths, int start, int end, int itemId, ProgressListener2 progressListener) throws IOException {
+   public static void writeFilesWithProgress(DataOutputStream out, String rootPath, ArrayList filePaths, int start, int end, int itemId, TransferCallback progressListener) throws IOException {
       int fileCount = filePaths.size();
       out.writeInt(fileCount);
       int range = end - start;
@@ -194,7 +194,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
    }
 
-   public static void writeTransferItem(DataOutputStream out, SendItem item, ProgressListener2 progressListener) throws IOException, TransferException {
+   public static void writeTransferItem(DataOutputStream out, SendItem item, TransferCallback progressListener) throws IOException, TransferException {
       out.writeInt(2);
       progressListener.onStart(item.index);
       out.writeInt(item.index);
@@ -823,7 +823,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
    }
 
-   public static void readFileFromStream(DataInputStream in, String filePath, int progressStart, int progressEnd, int itemId, ProgressListener2 progressListener) throws IOException, TransferException {
+   public static void readFileFromStream(DataInputStream in, String filePath, int progressStart, int progressEnd, int itemId, TransferCallback progressListener) throws IOException, TransferException {
       long fileSize = in.readLong();
 
       File targetFile = new File(filePath);
@@ -889,7 +889,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
     * Reads a list of files from the stream and writes them below the given root directory.
     * With a null root directory the file contents are read and discarded.
     */
-   public static void readFilesFromStream(DataInputStream in, File rootDir, int progressStart, int progressEnd, int itemId, ProgressListener2 progressListener) throws IOException, TransferException {
+   public static void readFilesFromStream(DataInputStream in, File rootDir, int progressStart, int progressEnd, int itemId, TransferCallback progressListener) throws IOException, TransferException {
       int fileCount = in.readInt();
       String rootPath = rootDir != null ? rootDir.getAbsolutePath() : null;
       int range = progressEnd - progressStart;
