@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.FormatException;
 import com.google.zxing.common.BitMatrix;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -1193,7 +1194,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			}
 			this.extra = info;
 			if (info == null) {
-				throw ReaderErrors.formatError();
+				throw FormatException.getFormatInstance();
 			}
 			return info;
 		} catch (Throwable thrown) {
@@ -1237,7 +1238,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			}
 			WireSizer mirrored = WireSizer.decodeVersionBits(mirroredBits);
 			if (mirrored == null || mirrored.number * 4 + 17 != n) {
-				throw ReaderErrors.formatError();
+				throw FormatException.getFormatInstance();
 			}
 			this.store = mirrored;
 			return mirrored;
@@ -2311,7 +2312,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				case 2: {
 					int height = image.getHeight();
 					if (height < 21 || (height & 3) != 1) {
-						throw ReaderErrors.formatError();
+						throw FormatException.getFormatInstance();
 					}
 					this.source = image;
 					return;
