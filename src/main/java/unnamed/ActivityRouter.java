@@ -344,7 +344,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		} else {
 			taskId = 0;
 		}
-		int startVPid = ProcessManager.getInstance().getOrCreateProcess(realInfo.packageName, realInfo.processName, true, userId, IntentUtils.describeActivityIntent(realInfo, originalIntent));
+		int startVPid = ChaosActivityManagerService.getInstance().getOrCreateProcess(realInfo.packageName, realInfo.processName, true, userId, IntentUtils.describeActivityIntent(realInfo, originalIntent));
 		if (startVPid < 0) {
 			return null;
 		}
@@ -1377,7 +1377,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		int newRecordTaskId = newRecord != null ? newRecord.task.taskId : 0;
 		ArrayList<Intent> newIntents = new ArrayList<>();
 		for (int i = 0; i < intents.length; i++) {
-			ProcessManager processManager = ProcessManager.getInstance();
+			ChaosActivityManagerService processManager = ChaosActivityManagerService.getInstance();
 			ActivityInfo info = reinfos[i];
 			int targetPid = processManager.getOrCreateProcess(info.packageName, info.processName, true, userId, IntentUtils.describeActivityIntent(info, intents[i]));
 			// Intents whose process cannot be created are left out, so the result can be shorter
