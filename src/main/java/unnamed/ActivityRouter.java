@@ -860,7 +860,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				}
 			}
 			if (changed) {
-				Handler handler = (RecordHandler) this.extra;
+				Handler handler = (Handler) this.extra;
 				handler.removeMessages(0);
 				handler.sendEmptyMessage(0);
 			}
@@ -1745,7 +1745,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		// The pending message 0 is removed before sending, so a burst of changes produces one
 		// refresh.
 		if (activityClearTop) {
-			Handler handler = (RecordHandler) this.extra;
+			Handler handler = (Handler) this.extra;
 			handler.removeMessages(0);
 			handler.sendEmptyMessage(0);
 			logState();
@@ -1977,7 +1977,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			}
 		}
 		if (changed) {
-			Handler handler = (RecordHandler) this.extra;
+			Handler handler = (Handler) this.extra;
 			handler.removeMessages(0);
 			handler.sendEmptyMessage(0);
 		}
