@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -106,10 +109,10 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
       this.payload = payload;
    }
 
-   public SharedState(PixelGrid grid) throws DetectionException {
+   public SharedState(BitMatrix grid) throws NotFoundException {
       this.kind = 7;
       this.payload = grid;
-      this.extra = new RectangleFinder(grid);
+      this.extra = new WhiteRectangleDetector(grid);
    }
 
    /**
@@ -497,11 +500,11 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
       int fromX = (int)from.x;
       int fromY = (int)from.y;
       int toX = (int)to.x;
-      PixelGrid grid = (PixelGrid)this.payload;
+      BitMatrix grid = (BitMatrix)this.payload;
       int step = 1;
       // Only the end y is clamped to the last row. All other coordinates must already lie inside
       // the grid.
-      int toY = Math.min(grid.height - 1, (int)to.y);
+      int toY = Math.min(grid.getHeight() - 1, (int)to.y);
       int transitions = 0;
       boolean steep;
       if (Math.abs(toY - fromY) > Math.abs(toX - fromX)) {
@@ -1180,10 +1183,10 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
    public boolean isInBounds(FloatPoint point) {
       float x = point.x;
       if (x >= 0.0F) {
-         PixelGrid grid = (PixelGrid)this.payload;
-         if (x <= grid.width - 1) {
+         BitMatrix grid = (BitMatrix)this.payload;
+         if (x <= grid.getWidth() - 1) {
             float y = point.y;
-            if (y > 0.0F && y <= grid.height - 1) {
+            if (y > 0.0F && y <= grid.getHeight() - 1) {
                return true;
             }
          }
