@@ -306,7 +306,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                                     }
                                     // The intent is replaced by a stub intent addressed to the
                                     // virtual process, so the system binds the stub.
-                                    objArr[idx] = StubIntents.wrapServiceIntent(CRuntime.rangeStart, vpid, intent, serviceInfo);
+                                    objArr[idx] = StubIntents.createServiceStubIntent(CRuntime.rangeStart, vpid, intent, serviceInfo);
                                     ProcessHook client = ProcessHook.getInstance();
                                     ComponentName componentName = new ComponentName(serviceInfo.packageName,
                                             serviceInfo.name);

@@ -24,12 +24,14 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class IntentUtils {
+public abstract class StubIntents {
     public static String serviceProviderName = "com.daldato.cloneapp.chaos.service.ServiceProvider";
     public static String innerProviderProxyName = "com.daldato.cloneapp.host.InnerProviderProxy";
     public static String emptyProviderProxyName = "com.daldato.cloneapp.host.EmptyProviderProxy";
     public static String fileProviderAuthority = "com.daldato.cloneapp.host.fileprovider";
     public static String pluginProviderPrefix = "com.daldato.cloneapp.plugin_provider_";
+
+    public static final String TAG = "StubIntents";
 
     public static final AtomicInteger uniqueCounter = new AtomicInteger(0);
 
@@ -503,9 +505,9 @@ public abstract class IntentUtils {
             extra.packageName = realPackage;
             extra.intent = realIntent;
             extra.originalExtras = oriExtra;
-            extra.fillInExtras = fillInExtras;
-            extra.pluginClient = plugClient;
-            extra.resultTo = resultToBinder;
+            extra.extras = (Bundle) fillInExtras;
+            extra.appThread = plugClient;
+            extra.token = resultToBinder;
             extra.options = optionsExtra;
             return extra;
         } catch (Exception e) {
