@@ -22,7 +22,7 @@ public final class IntentResult implements Parcelable {
     public Bundle originalExtras;
     /** The fill-in extras the sender added. */
     public Bundle extras;
-    public AppThread appThread;
+    public Object appThread;
     public IBinder token;
     public Bundle options;
 

@@ -1,6 +1,7 @@
 package com.welrovex.chaos.host.job;
 
 import android.annotation.TargetApi;
+import unnamed.JobKey;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
@@ -82,7 +83,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                 p.readInt();
                 int size = p.readInt();
                 for (int i=0; i<size;i++) {
-                    OriJob job = new OriJob(p);
+                    JobKey job = new JobKey(p);
                     StubJob stubJob = new StubJob(p);
                     jobMap.put(job, stubJob);
                     nextStubJobId = Math.max(nextStubJobId, stubJob.stubJobId + 1);
@@ -108,12 +109,12 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
 
     private void cancelStubJob(int stubJobId) {
         try {
-            OriJob foundKey = null;
+            JobKey foundKey = null;
             for (Object o : jobMap.entrySet()) {
                 Map.Entry entry = (Map.Entry) o;
                 StubJob stub = (StubJob) entry.getValue();
                 if (stub.stubJobId == stubJobId) {
-                    foundKey = (OriJob) entry.getKey();
+                    foundKey = (JobKey) entry.getKey();
                     break;
                 }
             }
@@ -134,7 +135,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
             p.writeInt(jobMap.size());
             for (Object o : jobMap.entrySet()) {
                 Map.Entry entry = (Map.Entry) o;
-                OriJob job = (OriJob) entry.getKey();
+                JobKey job = (JobKey) entry.getKey();
                 job.writeToParcel(p, 0);
                 StubJob stubJob = (StubJob) entry.getValue();
                 stubJob.writeToParcel(p, 0);
@@ -161,19 +162,19 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
     @Override
     public void cancelJobByTag(int uid, String tag) {
         synchronized (jobMap) {
-            Iterator<Map.Entry<OriJob, StubJob>> it = jobMap.entrySet().iterator();
+            Iterator<Map.Entry<JobKey, StubJob>> it = jobMap.entrySet().iterator();
             boolean hasRemoved = false;
             List<Integer> stubJobIds = new ArrayList<>();
             List<Integer> originJobIds = new ArrayList<>();
             while (it.hasNext()) {
-                Map.Entry<OriJob, StubJob> entry = it.next();
-                OriJob oriJob = entry.getKey();
-                if (oriJob.userId == uid && TextUtils.equals(tag, oriJob.packageName)) {
+                Map.Entry<JobKey, StubJob> entry = it.next();
+                JobKey oriJob = entry.getKey();
+                if (oriJob.userId == uid && TextUtils.equals(tag, oriJob.pkgName)) {
                     int stubJobId = entry.getValue().stubJobId;
                     it.remove();
                     jobScheduler.cancel(stubJobId);
                     stubJobIds.add(stubJobId);
-                    originJobIds.add(oriJob.jobId);
+                    originJobIds.add(oriJob.oriJobId);
                     hasRemoved = true;
                 }
             }
@@ -202,13 +203,13 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                         it.remove();
                         continue;
                     } else {
-                        OriJob t = (OriJob) entry.first;
+                        JobKey t = (JobKey) entry.first;
 
-                        if ( (t.userId == uid) && t.packageName.equals(tag) ) {
+                        if ( (t.userId == uid) && t.pkgName.equals(tag) ) {
                             if ( ((StubJob) entry.second).stubJobId == jobId ) {
 
-                                ref.android.app.job.JobInfo.jobId.set(jobInfo, ((OriJob) entry.first).jobId);
-                                ComponentName componentName = new ComponentName(((OriJob) entry.first).packageName, ((StubJob) entry.second).serviceName);
+                                ref.android.app.job.JobInfo.jobId.set(jobInfo, ((JobKey) entry.first).oriJobId);
+                                ComponentName componentName = new ComponentName(((JobKey) entry.first).pkgName, ((StubJob) entry.second).serviceName);
                                 ref.android.app.job.JobInfo.service.set(jobInfo, componentName);
 
                                 return jobInfo;
@@ -239,10 +240,10 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
         if (entry == null) {
             return null;
         }
-        OriJob job = (OriJob) entry.first;
+        JobKey job = (JobKey) entry.first;
 
-        if (!CPackageManagerService.getInstance().isPackageInstalled(job.userId, job.packageName)) {
-            cancelJobByTag(job.userId, job.packageName);
+        if (!CPackageManagerService.getInstance().isPackageInstalled(job.userId, job.pkgName)) {
+            cancelJobByTag(job.userId, job.pkgName);
             return null;
         }
         return entry;
@@ -281,8 +282,8 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                             jobScheduler.cancel(jid);
                             Pair pair = findEntryByStubId(jid);
                             if (pair != null) {
-                                OriJob job = (OriJob) pair.first;
-                                countJobs(jobId, job.packageName, job.jobId);
+                                JobKey job = (JobKey) pair.first;
+                                countJobs(jobId, job.pkgName, job.oriJobId);
                             }
                             sb = new StringBuilder();
                             sb.append("Canceled job ").append(jid).append(" to free space.");
@@ -327,7 +328,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
             uid = 0;
         }
         synchronized (CJobSchedulerService.class) {
-            OriJob key = new OriJob(uid, tag, jobId);
+            JobKey key = new JobKey(uid, tag, jobId);
             StubJob stub = (StubJob) jobMap.get(key);
 
             if (stub == null) {
@@ -369,7 +370,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
     @Override
     public int countJobs(int uid, String packageName, int jobId) {
         synchronized (jobMap) {
-            StubJob stub = (StubJob) jobMap.remove(new OriJob(uid, packageName, jobId));
+            StubJob stub = (StubJob) jobMap.remove(new JobKey(uid, packageName, jobId));
             if (stub == null) {
                 return -1;
             }
@@ -398,10 +399,10 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                         continue;
                     }
 
-                    OriJob t = (OriJob) entry.first;
-                    if (uid == t.userId && t.packageName.equals(tag)) {
-                        ref.android.app.job.JobInfo.jobId.set(jobInfo, ((OriJob) entry.first).jobId);
-                        ComponentName componentName = new ComponentName(((OriJob) entry.first).packageName, ((StubJob) entry.second).serviceName);
+                    JobKey t = (JobKey) entry.first;
+                    if (uid == t.userId && t.pkgName.equals(tag)) {
+                        ref.android.app.job.JobInfo.jobId.set(jobInfo, ((JobKey) entry.first).oriJobId);
+                        ComponentName componentName = new ComponentName(((JobKey) entry.first).pkgName, ((StubJob) entry.second).serviceName);
                         ref.android.app.job.JobInfo.service.set(jobInfo, componentName);
                     } else {
                         it.remove();
