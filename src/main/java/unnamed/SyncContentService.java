@@ -464,7 +464,7 @@ public final class SyncContentService extends ContentServiceStub {
             if (serviceInfo != null) {
                 // Installed packages are bound through their stub process.
                 if (ActivityManagerCache.getInstance().isPackageInstalled(userId, serviceInfo.packageName)) {
-                    intent = StubIntents.createServiceStubIntent(userId, ChaosActivityManagerService.getInstance().startProcess(serviceInfo.packageName, serviceInfo.processName, true, userId, IntentUtils.serviceRequest(serviceInfo, intent)), intent, serviceInfo);
+                    intent = StubIntents.createServiceStubIntent(userId, ChaosActivityManagerService.getInstance().startProcess(serviceInfo.packageName, serviceInfo.processName, true, userId, IntentUtils.describeService(serviceInfo, intent)), intent, serviceInfo);
                 }
                 // The rewritten intent can be null. In that case no bind is attempted and the sync
                 // is closed below.

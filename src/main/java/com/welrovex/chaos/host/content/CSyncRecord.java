@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The sync state of one account/authority: syncable flag, automatic sync, periodic syncs by
@@ -30,6 +32,32 @@ public class CSyncRecord {
         }
     }
 
+    /** The ContentResolver.SYNC_EXTRAS_* keys that steer how a sync runs, not what it syncs. */
+    private static final List<String> SYNC_SETTINGS = Arrays.asList("expedited", "ignore_settings",
+            "ignore_backoff", "do_not_retry", "force", "upload", "deletions_override", "discard_deletions",
+            "expected_upload", "expected_download", "sync_priority", "allow_metered", "initialize");
+
+    /** Equal when both hold the same keys and values; the sync settings keys count only if asked. */
+    public static boolean extrasEquals(Bundle a, Bundle b, boolean includeSyncSettings) {
+        if (a == b) {
+            return true;
+        }
+        for (String k : a.keySet()) {
+            if (!includeSyncSettings && SYNC_SETTINGS.contains(k)) {
+                continue;
+            }
+            if (!b.containsKey(k) || !Objects.equals(a.get(k), b.get(k))) {
+                return false;
+            }
+        }
+        for (String k : b.keySet()) {
+            if ((includeSyncSettings || !SYNC_SETTINGS.contains(k)) && !a.containsKey(k)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public final CSyncRecordKey key;
     public int syncable = -1;
     public boolean syncAutomatically;
@@ -42,7 +70,7 @@ public class CSyncRecord {
     }
 
     public CSyncRecord(Parcel in) {
-        this.key = new CSyncRecordKey(Account.CREATOR.createFromParcel(in), in.readString());
+        this.key = new CSyncRecordKey(in);
         syncable = in.readInt();
         syncAutomatically = in.readInt() != 0;
         lastSyncTime = in.readLong();
@@ -60,8 +88,7 @@ public class CSyncRecord {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        key.account.writeToParcel(dest, flags);
-        dest.writeString(key.authority);
+        key.writeToParcel(dest, flags);
         dest.writeInt(syncable);
         dest.writeInt(syncAutomatically ? 1 : 0);
         dest.writeLong(lastSyncTime);

@@ -1,12 +1,18 @@
 package com.welrovex.chaos.host.content;
 
 import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.Objects;
 
+import unnamed.ParcelCreatorFactory;
+
 /** Account and authority: the key of a sync record. */
-public class CSyncRecordKey {
+public class CSyncRecordKey implements Parcelable {
+
+    public static final Parcelable.Creator CREATOR = new ParcelCreatorFactory((byte) 0);
 
     public final Account account;
     public final String authority;
@@ -14,6 +20,22 @@ public class CSyncRecordKey {
     public CSyncRecordKey(Account account, String authority) {
         this.account = account;
         this.authority = authority;
+    }
+
+    public CSyncRecordKey(Parcel in) {
+        this.account = Account.CREATOR.createFromParcel(in);
+        this.authority = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        account.writeToParcel(dest, flags);
+        dest.writeString(authority);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
