@@ -7,12 +7,20 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import unnamed.ParcelCreatorFactory;
-
 /** Account and authority: the key of a sync record. */
 public class CSyncRecordKey implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new ParcelCreatorFactory((byte) 0);
+    public static final Creator<CSyncRecordKey> CREATOR = new Creator<CSyncRecordKey>() {
+        @Override
+        public CSyncRecordKey createFromParcel(Parcel source) {
+            return new CSyncRecordKey(source);
+        }
+
+        @Override
+        public CSyncRecordKey[] newArray(int size) {
+            return new CSyncRecordKey[size];
+        }
+    };
 
     public final Account account;
     public final String authority;
