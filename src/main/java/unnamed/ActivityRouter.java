@@ -762,7 +762,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							if (baseIntent != null) {
 								FlowParams stubIntent = StubIntents.unwrapStubIntent(baseIntent);
 								if (stubIntent != null) {
-									realRootIntent = (Intent) stubIntent.secondary;
+									realRootIntent = (Intent) stubIntent.targetIntent;
 									break;
 								}
 							}

@@ -310,10 +310,10 @@ public abstract class StubIntents {
             String pluginPackage = chooseAccountBundle.getString("stub.plugin.package", "");
             PlugClientBinder plugClientBinder = PlugClientStub.asInterface(pluginClientBinder);
             FlowParams flowParams = new FlowParams((byte) 3);
-            flowParams.userId = userId;
+            flowParams.uid = userId;
             flowParams.pluginPackage = pluginPackage;
             flowParams.pluginClient = plugClientBinder;
-            flowParams.resultTo = resultToBinder;
+            flowParams.binder = resultToBinder;
             return flowParams;
         }
         return null;
@@ -328,11 +328,11 @@ public abstract class StubIntents {
         // Only wrappers for the current rangeStart user are unwrapped. Other users, or a different
         // plugin package, yield null.
         if (unwrappedExtra.userId == CRuntime.rangeStart) {
-            String extraPlugPackage = (String) unwrappedExtra.pluginClient;
+            String extraPlugPackage = (String) unwrappedExtra.targetPackage;
             if (extraPlugPackage != null && !extraPlugPackage.equals(pluginPackage)) {
                 return null;
             }
-            return (Intent) unwrappedExtra.resultTo;
+            return (Intent) unwrappedExtra.targetIntent;
         }
         return null;
     }
@@ -378,13 +378,13 @@ public abstract class StubIntents {
             stubInfo = new StubInfo();
             stubInfo.userId = intExtra3;
             stubInfo.intent = intent2;
-            stubInfo.component = componentName;
+            stubInfo.componentName = componentName;
             stubInfo.componentInfo = componentInfo;
-            stubInfo.callerPackage = stringExtra2;
+            stubInfo.callerPkg = stringExtra2;
             stubInfo.callerActivity = stringExtra3;
             stubInfo.affinity = stringExtra4;
             stubInfo.taskRoot = intent3;
-            stubInfo.clearType = intExtra;
+            stubInfo.clearTarget = intExtra;
             stubInfo.callerTaskId = intExtra2;
         }
         return stubInfo;

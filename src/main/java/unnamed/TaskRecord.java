@@ -40,11 +40,11 @@ public final class TaskRecord {
                 Intent root = this.rootIntent;
                 info = new FlowParams((byte) 2);
                 info.count = 0;
-                info.intent = root;
+                info.payload = root;
                 if (root != null) {
-                    info.baseComponent = root.getComponent();
+                    info.primary = root.getComponent();
                 }
-                info.topComponent = topComponent;
+                info.secondary = topComponent;
                 info.count = count;
                 return info;
             }
