@@ -19,6 +19,7 @@ import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.welrovex.chaos.plugin.stub.PendingActivityStub;
 import com.welrovex.chaos.plugin.stub.PendingReceiverStub;
 import com.welrovex.chaos.plugin.stub.PendingServiceStub;
+import com.welrovex.chaos.tools.utils.ProcessUtil;
 
 import java.io.File;
 import java.util.Objects;
@@ -59,8 +60,8 @@ public abstract class StubIntents {
         cloneFilter.putExtra("stub.plugin.package", str);
         cloneFilter.setPackage(str2);
         cloneFilter.putExtra("stub.intent", new Intent(intent));
-        // Packages listed in corePackages always get user 0. All others get CRuntime.rangeStart.
-        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.corePackages.containsKey(str) ? 0 : CRuntime.rangeStart);
+        // Packages listed in packageLabels always get user 0. All others get CRuntime.rangeStart.
+        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.packageLabels.containsKey(str) ? 0 : CRuntime.rangeStart);
         return cloneFilter;
     }
 
@@ -74,7 +75,7 @@ public abstract class StubIntents {
         int flagsForClearType = MessageFormatter.bitsFor(4)[clearType];
 
         // Returns null for an out-of-range stub index, so callers must handle a missing stub.
-        if (!CallbackCleaner.isValidIndex(stubIndex)) {
+        if (!ProcessUtil.isValidStubIndex(stubIndex)) {
             return null;
         }
 
@@ -100,7 +101,7 @@ public abstract class StubIntents {
             // activityInfo must be non-null.
             targetCn = new ComponentName(activityInfo.packageName, activityInfo.name);
         }
-        int userIdToUse = GoogleServicesFilter.corePackages.containsKey(activityInfo.packageName) ? 0 : userId;
+        int userIdToUse = GoogleServicesFilter.packageLabels.containsKey(activityInfo.packageName) ? 0 : userId;
         // The flattened target goes into the MIME type. This keeps stub intents for different
         // targets distinct, and parseStubIntent reads it back.
         stubIntent.setType(targetCn.flattenToString());
@@ -130,7 +131,7 @@ public abstract class StubIntents {
         }
         wrappedIntent.setPackage(targetPackage);
         wrappedIntent.putExtra("stub.intent", new Intent(intent));
-        if (GoogleServicesFilter.corePackages.containsKey(pluginPackage)) {
+        if (GoogleServicesFilter.packageLabels.containsKey(pluginPackage)) {
             targetUserId = 0;
         } else {
             targetUserId = userId;
@@ -225,12 +226,12 @@ public abstract class StubIntents {
      * invalid index.
      */
     public static Intent createServiceStubIntent(int userId, int serviceStubIndex, Intent originalIntent, ServiceInfo serviceInfo) {
-        if (!CallbackCleaner.isValidIndex(serviceStubIndex)) {
+        if (!ProcessUtil.isValidStubIndex(serviceStubIndex)) {
             return null;
         }
         Intent stubIntent = originalIntent.cloneFilter();
         stubIntent.setComponent(new ComponentName(CRuntime.packageName,
-                StringUtils.buildName("com.welrovex.chaos.plugin.stub.ServiceStub$P",
+                com.welrovex.chaos.tools.utils.StringUtils.join("com.welrovex.chaos.plugin.stub.ServiceStub$P",
                         Integer.valueOf(serviceStubIndex))));
         stubIntent.setPackage(null);
 
@@ -238,13 +239,13 @@ public abstract class StubIntents {
 
         // When the reflected fields exist, the copy gets the same allow-file-descriptor setting as
         // the original's extras.
-        if (IntentReflection.TYPE != null && ActivityInfoCompat.TYPE != null) {
+        if (IntentReflection.TYPE != null && ref.android.os.Bundle.TYPE != null) {
             Bundle originalExtras = (Bundle) IntentReflection.mExtras.get(originalIntent);
             Bundle stubExtras = (Bundle) IntentReflection.mExtras.get(wrappedOriginalIntent);
             if (originalExtras != null && stubExtras != null) {
-                FieldAccessor mAllowFdsField = ActivityInfoCompat.mAllowFds;
+                ref.RefField<Object> mAllowFdsField = ref.android.os.Bundle.mAllowFds;
                 if (mAllowFdsField != null) {
-                    mAllowFdsField.set(stubExtras, (Boolean) mAllowFdsField.get(originalExtras));
+                    mAllowFdsField.set(stubExtras, mAllowFdsField.get(originalExtras));
                 }
             }
         }
@@ -255,7 +256,7 @@ public abstract class StubIntents {
         }
         // serviceInfo must be non-null here. Line 215 likewise needs a component from either the
         // intent or serviceInfo.
-        int targetUserId = GoogleServicesFilter.corePackages.containsKey(serviceInfo.packageName) ? 0 : userId;
+        int targetUserId = GoogleServicesFilter.packageLabels.containsKey(serviceInfo.packageName) ? 0 : userId;
         stubIntent.putExtra("stub.intent", wrappedOriginalIntent);
         stubIntent.putExtra("stub.componentInfo", serviceInfo);
         stubIntent.putExtra("stub.componentName", component);
@@ -308,7 +309,7 @@ public abstract class StubIntents {
             // A missing user id reads as -1 and a missing package as "".
             int userId = chooseAccountBundle.getInt("stub.userId", -1);
             String pluginPackage = chooseAccountBundle.getString("stub.plugin.package", "");
-            PlugClientBinder plugClientBinder = PlugClientStub.asInterface(pluginClientBinder);
+            Object plugClientBinder = PlugClientBinder.asInterface(pluginClientBinder);
             FlowParams flowParams = new FlowParams((byte) 3);
             flowParams.uid = userId;
             flowParams.pluginPackage = pluginPackage;
@@ -469,7 +470,7 @@ public abstract class StubIntents {
             BaseBundle fillInExtras = intent.getExtras();
             Bundle oriExtra = stubOriIntent.getExtras();
 
-            PlugClientBinder plugClient = null;
+            Object plugClient = null;
             IBinder resultToBinder = null;
             Bundle optionsExtra = null;
             if (fillInExtras != null) {
@@ -480,7 +481,7 @@ public abstract class StubIntents {
                 // Fill-in binders and the fill-in bundle are taken only when verification is
                 // requested. The bundle is forwarded only when both binders are present.
                 if (fillinVerify) {
-                    plugClient = PlugClientStub.asInterface((IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.plugin.binder"));
+                    plugClient = PlugClientBinder.asInterface((IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.plugin.binder"));
                     resultToBinder = (IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.resultTo");
                     Objects.toString(plugClient);
                     Objects.toString(resultToBinder);
@@ -524,7 +525,7 @@ public abstract class StubIntents {
             IBinder pluginClientBinder = resolverBundle.getBinder("stub.resolver.plugin.binder");
             IBinder resultToBinder = resolverBundle.getBinder("stub.resolver.resultTo");
             int userId = resolverBundle.getInt("stub.userId", -1);
-            PlugClientBinder plugClient = PlugClientStub.asInterface(pluginClientBinder);
+            Object plugClient = PlugClientBinder.asInterface(pluginClientBinder);
             ResolverExtra flowParams = new ResolverExtra((byte) 8, false);
             flowParams.userId = userId;
             flowParams.pluginClient = plugClient;
@@ -542,10 +543,10 @@ public abstract class StubIntents {
         if (cn != null) {
             String packageName = cn.getPackageName();
             String className = cn.getClassName();
-            if (CRuntime.packageName.equals(packageName) && CallbackCleaner.isValidIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.ActivityStub$P"))) {
+            if (CRuntime.packageName.equals(packageName) && ProcessUtil.isValidStubIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.ActivityStub$P"))) {
                 return true;
             }
-            if (CRuntime.packageName.equals(packageName) && CallbackCleaner.isValidIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.DialogStub$P"))) {
+            if (CRuntime.packageName.equals(packageName) && ProcessUtil.isValidStubIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.DialogStub$P"))) {
                 return true;
             }
         }
@@ -561,7 +562,7 @@ public abstract class StubIntents {
             try {
                 String indexStr = componentClassName.substring(stubPrefix.length());
                 int index = Integer.parseInt(indexStr);
-                if (CallbackCleaner.isValidIndex(index)) {
+                if (ProcessUtil.isValidStubIndex(index)) {
                     return index;
                 }
             } catch (Exception e) {
