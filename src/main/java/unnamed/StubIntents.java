@@ -15,6 +15,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.parcel.CBridge;
+import com.welrovex.chaos.plugin.bridge.BridgeUtils;
+import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.welrovex.chaos.plugin.stub.PendingActivityStub;
 import com.welrovex.chaos.plugin.stub.PendingReceiverStub;
@@ -172,29 +175,22 @@ public abstract class StubIntents {
         if (intentType == 2) {
             ResolveInfo resolveInfo = CRuntime.appContext.getPackageManager().resolveActivity(intent, 0x200);
             if (resolveInfo != null && !resolveInfo.activityInfo.packageName.equals(CRuntime.plugPackage)) {
-                boolean needRedirect = IntentResolver.shouldRedirect(userId, intent, resolveInfo.activityInfo);
+                boolean needRedirect = BridgeUtils.needsBridge(userId, intent, resolveInfo.activityInfo);
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 if (needRedirect) {
                     Objects.toString(activityInfo);
-                    return IntentResolver.createLaunchIntent(userId, intent, flags, null, resolveInfo.activityInfo, null);
+                    return BridgeUtils.createBridgeIntent(userId, intent, flags, null, resolveInfo.activityInfo, null);
                 }
-                if (IntentResolver.needsStub(activityInfo)) {
-                    PackageKey nativeKey;
-                    ProcessHook processHook = ProcessHookRegistry.getInstance();
+                if (BridgeUtils.isEntryActivity(activityInfo)) {
                     String plugPackage = CRuntime.plugPackage;
-                    try {
-                        nativeKey = ((PackageKeyService) processHook.getService()).getPackageKey(userId, plugPackage);
-                    } catch (RemoteException e) {
-                        e.printStackTrace();
-                        nativeKey = null;
-                    }
+                    CBridge nativeKey = CActivityManager.getInstance().getBridge(userId, plugPackage);
                     if (nativeKey != null) {
                         nativeKey.toString();
                         Objects.toString(resolveInfo.activityInfo);
                         intent.toString();
-                        // Returns early only when a package key was obtained. A RemoteException or
-                        // null key falls through to PendingActivityStub.
-                        return IntentResolver.createResolvedIntent(intent, nativeKey.value);
+                        // Returns early only when a bridge was obtained. A null bridge falls
+                        // through to PendingActivityStub.
+                        return BridgeUtils.resolveBridgeIntent(nativeKey.hostUserId, nativeKey.hostPackage, intent, -1, null);
                     }
                     intent.toString();
                 }
