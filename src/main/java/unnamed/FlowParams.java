@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * A small holder the engine fills in three ways: the caller of an account chooser (uid, binder),
- * an unwrapped stub intent (target package/component/intent and user), and a task summary
+ * a resolver's caller (pluginClient, resultTo), an unwrapped stub intent (target package/component/intent and user), and a task summary
  * (primary = base activity, secondary = top activity, payload = root intent, count).
  */
 public final class FlowParams {
@@ -15,6 +15,7 @@ public final class FlowParams {
     public String pluginPackage;
     public Object pluginClient;
     public Object binder;
+    public Object resultTo;
     public Object targetPackage;
     public Object targetComponent;
     public Object targetIntent;

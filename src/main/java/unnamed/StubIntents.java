@@ -513,7 +513,7 @@ public abstract class StubIntents {
         return null;
     }
 
-    public static ResolverExtra getResolverExtra(Intent intent) {
+    public static FlowParams getResolverExtra(Intent intent) {
         intent.hasExtra("stub.resolver.bundle");
         intent.getBundleExtra("stub.resolver.bundle");
         if (intent.hasExtra("stub.resolver.bundle")) {
@@ -522,7 +522,7 @@ public abstract class StubIntents {
             IBinder resultToBinder = resolverBundle.getBinder("stub.resolver.resultTo");
             int userId = resolverBundle.getInt("stub.userId", -1);
             Object plugClient = PlugClientBinder.asInterface(pluginClientBinder);
-            ResolverExtra flowParams = new ResolverExtra((byte) 8, false);
+            FlowParams flowParams = new FlowParams((byte) 8);
             flowParams.userId = userId;
             flowParams.pluginClient = plugClient;
             flowParams.resultTo = resultToBinder;
