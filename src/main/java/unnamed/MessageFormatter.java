@@ -59,6 +59,15 @@ public final class MessageFormatter {
         return value.ordinal();
     }
 
+    /** One bit per constant of an n-valued enum: {1, 2, 4, ...}; indexing it checks an ordinal's range. */
+    public static int[] bitsFor(int n) {
+        int[] bits = new int[n];
+        for (int i = 0; i < n; i++) {
+            bits[i] = 1 << i;
+        }
+        return bits;
+    }
+
     public static void setDrawable(Context context, int drawableRes, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawableRes));
     }

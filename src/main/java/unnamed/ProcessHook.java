@@ -729,7 +729,7 @@ public final class ProcessHook extends ServiceConnector {
                 String taskId = ActivityRouter.getTaskKey(activityInfo);
                 int taskId1 = getTaskId(token);
                 int theme = activityInfo.getThemeResource();
-                int mask = MessageFormatter.getFlagTable(4)[stubInfo.clearTarget];
+                int mask = MessageFormatter.bitsFor(4)[stubInfo.clearTarget];
                 getInstance().addActivity(token, component, activityInfo.flags,
                         activityInfo.launchMode, taskId, (String) stubInfo.affinity, taskId1,
                         (Intent) stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
