@@ -130,7 +130,7 @@ public class PackageManagerEx extends PackageManager {
     // Packages installed independently are resolved from their own parser; others fall back to the host.
     public Intent getLaunchIntentForPackageInUser(int userId, String packageName) {
         if (getPackageManagerService().getPackageLite(userId, packageName).independent) {
-            CPackageParser cParser = CPackageParserCache.get(packageName);
+            CPackageParser cParser = CPackageParserCache.getParser(packageName);
             new StringBuilder().append("getLaunchIntentForPackage cParser = ").append(cParser);
             if (cParser == null) {
                 return null;
@@ -140,13 +140,13 @@ public class PackageManagerEx extends PackageManager {
             intentToLaunch.setPackage(packageName);
 
             List<ResolveInfo> ris = new ArrayList<>();
-            CIntentResolver.queryIntentActivities(userId, CRuntime.context, cParser, intentToLaunch, 0, ris);
+            CIntentResolver.queryActivities(userId, CRuntime.context, cParser, intentToLaunch, 0, ris);
 
             if (ris.isEmpty()) {
                 intentToLaunch.removeCategory("android.intent.category.INFO");
                 intentToLaunch.addCategory("android.intent.category.LAUNCHER");
                 intentToLaunch.setPackage(packageName);
-                CIntentResolver.queryIntentActivities(userId, CRuntime.context, cParser, intentToLaunch, 0, ris);
+                CIntentResolver.queryActivities(userId, CRuntime.context, cParser, intentToLaunch, 0, ris);
             }
 
             if (ris.isEmpty()) {
@@ -165,9 +165,9 @@ public class PackageManagerEx extends PackageManager {
 
     public ResolveInfo resolveActivityInPackage(int userId, Intent intent, int flags, CPackageLite packageLite) {
         if (packageLite != null && packageLite.independent) {
-            CPackageParser packageParser = CPackageParserCache.get(packageLite.packageName);
+            CPackageParser packageParser = CPackageParserCache.getParser(packageLite.packageName);
             List<ResolveInfo> ris = new ArrayList<>();
-            CIntentResolver.queryIntentActivities(userId, CRuntime.context, packageParser, intent, 0, ris);
+            CIntentResolver.queryActivities(userId, CRuntime.context, packageParser, intent, 0, ris);
             if (!ris.isEmpty()) {
                 return ris.get(0);
             }
@@ -628,6 +628,11 @@ public class PackageManagerEx extends PackageManager {
     @Override
     public void verifyPendingInstall(int id, int response) {
         basePackageManager.verifyPendingInstall(id, response);
+    }
+
+    @Override
+    public void registerDexModule(String dexModulePath, DexModuleRegisterCallback callback) {
+        basePackageManager.registerDexModule(dexModulePath, callback);
     }
 
 
