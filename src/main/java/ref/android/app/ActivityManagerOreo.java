@@ -1,0 +1,19 @@
+package ref.android.app;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.ActivityManager. */
+public class ActivityManagerOreo {
+    public static Class<?> TYPE = RefClass.load(ActivityManagerOreo.class, "android.app.ActivityManager");
+    public static RefStaticField<android.util.Singleton> IActivityManagerSingleton;
+
+    public static class AppTask {
+        public static Class<?> TYPE = RefClass.load(AppTask.class, "android.app.ActivityManager$AppTask");
+        public static RefConstructor<Object> ctor;
+    }
+}

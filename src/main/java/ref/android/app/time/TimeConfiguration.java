@@ -1,0 +1,20 @@
+package ref.android.app.time;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.app.time.TimeConfiguration. */
+public class TimeConfiguration {
+    public static Class<?> TYPE = RefClass.load(TimeConfiguration.class, "android.app.time.TimeConfiguration");
+
+    public static class Builder {
+        public static Class<?> TYPE = RefClass.load(Builder.class, "android.app.time.TimeConfiguration$Builder");
+        public static RefMethod<android.app.time.TimeConfiguration> build;
+        public static RefConstructor<Object> ctor;
+        public static RefMethod<android.app.time.TimeConfiguration.Builder> setAutoDetectionEnabled;
+    }
+}

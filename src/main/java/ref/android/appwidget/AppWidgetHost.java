@@ -1,0 +1,14 @@
+package ref.android.appwidget;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.appwidget.AppWidgetHost. */
+public class AppWidgetHost {
+    public static Class<?> TYPE = RefClass.load(AppWidgetHost.class, "android.appwidget.AppWidgetHost");
+    public static RefStaticField<com.android.internal.appwidget.IAppWidgetService> sService;
+}

@@ -1,0 +1,21 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.content.pm.PackageParser. */
+public class PackageParserP {
+    public static Class<?> TYPE = RefClass.load(PackageParserP.class, "android.content.pm.PackageParser");
+    public static RefStaticMethod<Void> collectCertificates;
+    public static RefConstructor<Object> ctor;
+    public static RefStaticMethod<android.content.pm.ActivityInfo> generateActivityInfo;
+    public static RefStaticMethod<android.content.pm.ApplicationInfo> generateApplicationInfo;
+    public static RefStaticMethod<android.content.pm.PackageInfo> generatePackageInfo;
+    public static RefStaticMethod<android.content.pm.ProviderInfo> generateProviderInfo;
+    public static RefStaticMethod<android.content.pm.ServiceInfo> generateServiceInfo;
+    public static RefMethod<android.content.pm.PackageParser.Package> parsePackage;
+}

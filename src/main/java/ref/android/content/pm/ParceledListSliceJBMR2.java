@@ -1,0 +1,15 @@
+package ref.android.content.pm;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.content.pm.ParceledListSlice. */
+public class ParceledListSliceJBMR2 {
+    public static Class<?> TYPE = RefClass.load(ParceledListSliceJBMR2.class, "android.content.pm.ParceledListSlice");
+    public static RefConstructor<Object> ctor;
+    public static RefMethod<java.util.List> getList;
+}

@@ -1,0 +1,16 @@
+package ref.android.os;
+
+import ref.RefClass;
+import ref.RefConstructor;
+import ref.RefField;
+import ref.RefMethod;
+import ref.RefStaticField;
+import ref.RefStaticMethod;
+
+/** Mirror of android.os.ServiceManager. */
+public class ServiceManager {
+    public static Class<?> TYPE = RefClass.load(ServiceManager.class, "android.os.ServiceManager");
+    public static RefStaticMethod<android.os.IBinder> checkService;
+    public static RefStaticMethod<android.os.IBinder> getService;
+    public static RefStaticField<Object> sCache;
+}
