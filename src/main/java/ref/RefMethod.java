@@ -30,6 +30,10 @@ public class RefMethod<T> {
         }
     }
 
+    public T invokeThrowable(Object receiver, Object... args) throws Throwable {
+        return invokeWithException(receiver, args);
+    }
+
     public Class<?>[] getParameterTypes() {
         return method.getParameterTypes();
     }

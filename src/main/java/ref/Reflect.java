@@ -62,6 +62,33 @@ public class Reflect {
         return get(name);
     }
 
+    public Object getField(String name) {
+        return get(name);
+    }
+
+    public Reflect setField(String name, Object value) {
+        return set(name, value);
+    }
+
+    /** The field's value, or null where it can't be read. */
+    public <T> T safeGet(String name) {
+        try {
+            return get(name);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Sets the field where it exists; returns whether it was set. */
+    public boolean safeSet(String name, Object value) {
+        try {
+            set(name, value);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public Reflect field(String name) {
         try {
             Field f = RefClass.findField(type(), name);

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.accounts.AccountManager. */
 public class AccountManager {
     public static Class<?> TYPE = RefClass.load(AccountManager.class, "android.accounts.AccountManager");
-    public static RefField<android.accounts.IAccountManager> mService;
+    public static RefField<android.os.IInterface> mService;
 }

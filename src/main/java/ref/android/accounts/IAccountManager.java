@@ -13,6 +13,6 @@ public class IAccountManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.accounts.IAccountManager$Stub");
-        public static RefStaticMethod<android.accounts.IAccountManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -11,11 +11,11 @@ import ref.RefStaticMethod;
 public class ActivityClient {
     public static Class<?> TYPE = RefClass.load(ActivityClient.class, "android.app.ActivityClient");
     public static RefStaticField<Object> INTERFACE_SINGLETON;
-    public static RefStaticMethod<android.app.IActivityClientController> getActivityClientController;
+    public static RefStaticMethod<android.os.IInterface> getActivityClientController;
     public static RefStaticMethod<android.app.ActivityClient> getInstance;
 
     public static class ActivityClientControllerSingleton {
         public static Class<?> TYPE = RefClass.load(ActivityClientControllerSingleton.class, "android.app.ActivityClient$ActivityClientControllerSingleton");
-        public static RefField<android.app.IActivityClientController> mKnownInstance;
+        public static RefField<android.os.IInterface> mKnownInstance;
     }
 }

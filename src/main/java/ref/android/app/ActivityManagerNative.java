@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class ActivityManagerNative {
     public static Class<?> TYPE = RefClass.load(ActivityManagerNative.class, "android.app.ActivityManagerNative");
     public static RefStaticField<Object> gDefault;
-    public static RefStaticMethod<android.app.IActivityManager> getDefault;
+    public static RefStaticMethod<android.os.IInterface> getDefault;
 }

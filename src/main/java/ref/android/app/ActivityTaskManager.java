@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class ActivityTaskManager {
     public static Class<?> TYPE = RefClass.load(ActivityTaskManager.class, "android.app.ActivityTaskManager");
     public static RefStaticField<android.util.Singleton> IActivityTaskManagerSingleton;
-    public static RefStaticMethod<android.app.IActivityTaskManager> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
 }

@@ -24,8 +24,8 @@ public class ActivityThread {
     public static RefField<Object> mProviderMap;
     public static RefField<Object> mResourcePackages;
     public static RefMethod<Object> performNewIntents;
-    public static RefStaticField<android.content.pm.IPackageManager> sPackageManager;
-    public static RefStaticField<android.permission.IPermissionManager> sPermissionManager;
+    public static RefStaticField<android.os.IInterface> sPackageManager;
+    public static RefStaticField<android.os.IInterface> sPermissionManager;
     public static RefMethod<Void> sendActivityResult;
 
     public static class ActivityClientRecord {
@@ -57,7 +57,7 @@ public class ActivityThread {
         public static RefStaticField<Integer> CONFIGURATION_CHANGED;
         public static RefStaticField<Integer> CREATE_SERVICE;
         public static RefStaticField<Integer> EXECUTE_TRANSACTION;
-        public static RefStaticField<Object> LAUNCH_ACTIVITY;
+        public static RefStaticField<Integer> LAUNCH_ACTIVITY;
         public static RefStaticField<Integer> RELAUNCH_ACTIVITY;
     }
 
@@ -65,7 +65,7 @@ public class ActivityThread {
         public static Class<?> TYPE = RefClass.load(ProviderClientRecordJB.class, "android.app.ActivityThread$ProviderClientRecord");
         public static RefField<android.app.ContentProviderHolder> mHolder;
         public static RefField<android.content.ContentProvider> mLocalProvider;
-        public static RefField<android.content.IContentProvider> mProvider;
+        public static RefField<android.os.IInterface> mProvider;
     }
 
     public static class TopResumedActivityChangeItem {

@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class AppOpsManager {
     public static Class<?> TYPE = RefClass.load(AppOpsManager.class, "android.app.AppOpsManager");
     public static RefStaticField<Integer> OP_SYSTEM_ALERT_WINDOW;
-    public static RefField<com.android.internal.app.IAppOpsService> mService;
+    public static RefField<android.os.IInterface> mService;
 }

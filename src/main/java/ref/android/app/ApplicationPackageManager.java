@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.ApplicationPackageManager. */
 public class ApplicationPackageManager {
     public static Class<?> TYPE = RefClass.load(ApplicationPackageManager.class, "android.app.ApplicationPackageManager");
-    public static RefField<android.content.pm.IPackageManager> mPM;
+    public static RefField<android.os.IInterface> mPM;
 }

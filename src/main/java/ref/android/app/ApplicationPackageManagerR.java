@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.ApplicationPackageManager. */
 public class ApplicationPackageManagerR {
     public static Class<?> TYPE = RefClass.load(ApplicationPackageManagerR.class, "android.app.ApplicationPackageManager");
-    public static RefField<android.permission.PermissionManager> mPermissionManager;
+    public static RefField<android.os.IInterface> mPermissionManager;
 }

@@ -16,7 +16,7 @@ public class IActivityManager {
 
     public static class ContentProviderHolder {
         public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.app.IActivityManager$ContentProviderHolder");
-        public static RefMethod<Object> info;
-        public static RefMethod<Object> provider;
+        public static RefField<android.content.pm.ProviderInfo> info;
+        public static RefField<android.os.IInterface> provider;
     }
 }

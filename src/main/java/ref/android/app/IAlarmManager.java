@@ -13,6 +13,6 @@ public class IAlarmManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.IAlarmManager$Stub");
-        public static RefStaticMethod<android.app.IAlarmManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

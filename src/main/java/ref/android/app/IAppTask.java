@@ -13,6 +13,6 @@ public class IAppTask {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.IAppTask$Stub");
-        public static RefStaticMethod<android.app.IAppTask> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

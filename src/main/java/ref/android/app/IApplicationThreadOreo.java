@@ -13,6 +13,6 @@ public class IApplicationThreadOreo {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.IApplicationThread$Stub");
-        public static RefStaticMethod<android.app.IApplicationThread> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class IGameManagerService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.IGameManagerService$Stub");
-        public static RefStaticMethod<android.app.IGameManagerService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class ILocaleManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.ILocaleManager$Stub");
-        public static RefStaticMethod<android.app.ILocaleManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class ISearchManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.ISearchManager$Stub");
-        public static RefStaticMethod<android.app.ISearchManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.JobSchedulerImpl. */
 public class JobSchedulerImpl {
     public static Class<?> TYPE = RefClass.load(JobSchedulerImpl.class, "android.app.JobSchedulerImpl");
-    public static RefField<android.app.job.IJobScheduler> mBinder;
+    public static RefField<android.os.IInterface> mBinder;
 }

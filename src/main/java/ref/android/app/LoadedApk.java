@@ -19,7 +19,7 @@ public class LoadedApk {
 
     public static class ReceiverDispatcher {
         public static Class<?> TYPE = RefClass.load(ReceiverDispatcher.class, "android.app.LoadedApk$ReceiverDispatcher");
-        public static RefMethod<android.content.IIntentReceiver> getIIntentReceiver;
+        public static RefMethod<android.os.IInterface> getIIntentReceiver;
         public static RefField<android.content.IIntentReceiver.Stub> mIIntentReceiver;
         public static RefField<android.content.BroadcastReceiver> mReceiver;
 

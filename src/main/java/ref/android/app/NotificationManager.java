@@ -10,6 +10,6 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.NotificationManager. */
 public class NotificationManager {
     public static Class<?> TYPE = RefClass.load(NotificationManager.class, "android.app.NotificationManager");
-    public static RefStaticMethod<android.app.INotificationManager> getService;
-    public static RefStaticField<android.app.INotificationManager> sService;
+    public static RefStaticMethod<android.os.IInterface> getService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class UriGrantsManager {
     public static Class<?> TYPE = RefClass.load(UriGrantsManager.class, "android.app.UriGrantsManager");
     public static RefStaticField<android.util.Singleton> IUriGrantsManagerSingleton;
-    public static RefStaticMethod<android.app.IUriGrantsManager> getService;
+    public static RefStaticMethod<android.os.IInterface> getService;
 }

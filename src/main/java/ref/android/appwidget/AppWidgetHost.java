@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.appwidget.AppWidgetHost. */
 public class AppWidgetHost {
     public static Class<?> TYPE = RefClass.load(AppWidgetHost.class, "android.appwidget.AppWidgetHost");
-    public static RefStaticField<com.android.internal.appwidget.IAppWidgetService> sService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.appwidget.AppWidgetManager. */
 public class AppWidgetManager {
     public static Class<?> TYPE = RefClass.load(AppWidgetManager.class, "android.appwidget.AppWidgetManager");
-    public static RefField<com.android.internal.appwidget.IAppWidgetService> mService;
+    public static RefField<android.os.IInterface> mService;
 }

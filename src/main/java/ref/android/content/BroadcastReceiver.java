@@ -29,18 +29,18 @@ public class BroadcastReceiver {
     }
 
     public static class PendingResultM {
-        public static Class<?> TYPE = RefClass.load(PendingResultM.class, "android.content.BroadcastReceiver$PendingResultM");
+        public static Class<?> TYPE = RefClass.load(PendingResultM.class, "android.content.BroadcastReceiver$PendingResult");
         public static RefConstructor<Object> ctor;
-        public static RefField<Object> mAbortBroadcast;
-        public static RefField<Object> mFinished;
-        public static RefField<Object> mFlags;
-        public static RefField<Object> mInitialStickyHint;
-        public static RefField<Object> mOrderedHint;
-        public static RefField<Object> mResultCode;
-        public static RefField<Object> mResultData;
-        public static RefField<Object> mResultExtras;
-        public static RefField<Object> mSendingUser;
-        public static RefField<Object> mToken;
-        public static RefField<Object> mType;
+        public static RefField<Boolean> mAbortBroadcast;
+        public static RefField<Boolean> mFinished;
+        public static RefField<Integer> mFlags;
+        public static RefField<Boolean> mInitialStickyHint;
+        public static RefField<Boolean> mOrderedHint;
+        public static RefField<Integer> mResultCode;
+        public static RefField<java.lang.String> mResultData;
+        public static RefField<android.os.Bundle> mResultExtras;
+        public static RefField<Integer> mSendingUser;
+        public static RefField<android.os.IBinder> mToken;
+        public static RefField<Integer> mType;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.ClipboardManager. */
 public class ClipboardManager {
     public static Class<?> TYPE = RefClass.load(ClipboardManager.class, "android.content.ClipboardManager");
-    public static RefStaticField<Object> sService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

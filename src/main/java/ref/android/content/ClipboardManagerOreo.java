@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.ClipboardManager. */
 public class ClipboardManagerOreo {
     public static Class<?> TYPE = RefClass.load(ClipboardManagerOreo.class, "android.content.ClipboardManager");
-    public static RefField<android.content.IClipboard> mService;
+    public static RefField<android.os.IInterface> mService;
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.ContentProviderClient. */
 public class ContentProviderClient {
     public static Class<?> TYPE = RefClass.load(ContentProviderClient.class, "android.content.ContentProviderClient");
-    public static RefField<android.content.IContentProvider> mContentProvider;
+    public static RefField<android.os.IInterface> mContentProvider;
 }

@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class ContentProviderHolderOreo {
     public static Class<?> TYPE = RefClass.load(ContentProviderHolderOreo.class, "android.app.ContentProviderHolder");
     public static RefField<android.content.pm.ProviderInfo> info;
-    public static RefField<android.content.IContentProvider> provider;
+    public static RefField<android.os.IInterface> provider;
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.ContentProviderNative. */
 public class ContentProviderNative {
     public static Class<?> TYPE = RefClass.load(ContentProviderNative.class, "android.content.ContentProviderNative");
-    public static RefStaticMethod<android.content.IContentProvider> asInterface;
+    public static RefStaticMethod<android.os.IInterface> asInterface;
 }

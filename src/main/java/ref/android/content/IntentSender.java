@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.IntentSender. */
 public class IntentSender {
     public static Class<?> TYPE = RefClass.load(IntentSender.class, "android.content.IntentSender");
-    public static RefField<android.content.IIntentSender> mTarget;
+    public static RefField<android.os.IInterface> mTarget;
 }

@@ -13,6 +13,6 @@ public class ILocationManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.location.ILocationManager$Stub");
-        public static RefStaticMethod<android.location.ILocationManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

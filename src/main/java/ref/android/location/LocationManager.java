@@ -10,21 +10,21 @@ import ref.RefStaticMethod;
 /** Mirror of android.location.LocationManager. */
 public class LocationManager {
     public static Class<?> TYPE = RefClass.load(LocationManager.class, "android.location.LocationManager");
-    public static RefField<android.location.ILocationManager> mService;
+    public static RefField<android.os.IInterface> mService;
 
     public static class GnssStatusListenerManager {
         public static Class<?> TYPE = RefClass.load(GnssStatusListenerManager.class, "android.location.LocationManager$GnssStatusListenerManager");
 
         public static class GnssStatusListener {
             public static Class<?> TYPE = RefClass.load(GnssStatusListener.class, "android.location.LocationManager$GnssStatusListenerManager$GnssStatusListener");
-            public static RefMethod<Object> onNmeaReceived;
+            public static RefMethod<Void> onNmeaReceived;
             public static RefMethod<Object> onSvStatusChan;
         }
     }
 
     public static class GnssStatusListenerTransportN {
         public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportN.class, "android.location.LocationManager$GnssStatusListenerTransportN");
-        public static RefMethod<Object> onNmeaReceived;
+        public static RefMethod<Void> onNmeaReceived;
         public static RefMethod<Object> onSvStatusChanged;
     }
 
@@ -54,8 +54,8 @@ public class LocationManager {
     }
 
     public static class LocationListenerTransportS {
-        public static Class<?> TYPE = RefClass.load(LocationListenerTransportS.class, "android.location.LocationManager$LocationListenerTransportS");
-        public static RefField<Object> mListener;
-        public static RefMethod<Object> onLocationChanged;
+        public static Class<?> TYPE = RefClass.load(LocationListenerTransportS.class, "android.location.LocationManager$LocationListenerTransport");
+        public static RefField<android.location.LocationListener> mListener;
+        public static RefMethod<Void> onLocationChanged;
     }
 }

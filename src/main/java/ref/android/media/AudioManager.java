@@ -10,6 +10,6 @@ import ref.RefStaticMethod;
 /** Mirror of android.media.AudioManager. */
 public class AudioManager {
     public static Class<?> TYPE = RefClass.load(AudioManager.class, "android.media.AudioManager");
-    public static RefStaticMethod<android.media.IAudioService> getService;
-    public static RefStaticField<android.media.IAudioService> sService;
+    public static RefStaticMethod<android.os.IInterface> getService;
+    public static RefStaticField<android.os.IInterface> sService;
 }

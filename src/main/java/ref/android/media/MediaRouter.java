@@ -14,6 +14,6 @@ public class MediaRouter {
 
     public static class StaticKitkat {
         public static Class<?> TYPE = RefClass.load(StaticKitkat.class, "android.media.MediaRouter$Static");
-        public static RefField<android.media.IMediaRouterService> mMediaRouterService;
+        public static RefField<android.os.IInterface> mMediaRouterService;
     }
 }

@@ -13,6 +13,6 @@ public class IConnectivityManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.net.IConnectivityManager$Stub");
-        public static RefStaticMethod<android.net.IConnectivityManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class INetworkStatsService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.net.INetworkStatsService$Stub");
-        public static RefStaticMethod<android.net.INetworkStatsService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

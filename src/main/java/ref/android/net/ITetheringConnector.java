@@ -13,6 +13,6 @@ public class ITetheringConnector {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.net.ITetheringConnector$Stub");
-        public static RefStaticMethod<android.net.ITetheringConnector> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class IVibratorManagerService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.os.IVibratorManagerService$Stub");
-        public static RefStaticMethod<android.os.IVibratorManagerService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class IPermissionManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.permission.IPermissionManager$Stub");
-        public static RefStaticMethod<android.permission.IPermissionManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,7 +13,7 @@ public class Settings {
 
     public static class ContentProviderHolder {
         public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.provider.Settings$ContentProviderHolder");
-        public static RefField<android.content.IContentProvider> mContentProvider;
+        public static RefField<android.os.IInterface> mContentProvider;
     }
 
     public static class Global {

@@ -13,6 +13,6 @@ public class ISafetyCenterManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.safetycenter.ISafetyCenterManager$Stub");
-        public static RefStaticMethod<android.safetycenter.ISafetyCenterManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.view.HardwareRenderer. */
 public class HardwareRenderer {
     public static Class<?> TYPE = RefClass.load(HardwareRenderer.class, "android.view.HardwareRenderer");
-    public static RefMethod<Object> setupDiskCache;
+    public static RefStaticMethod<Void> setupDiskCache;
 }

@@ -13,6 +13,6 @@ public class IGraphicsStats {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.IGraphicsStats$Stub");
-        public static RefStaticMethod<android.view.IGraphicsStats> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

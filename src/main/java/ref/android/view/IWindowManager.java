@@ -13,6 +13,6 @@ public class IWindowManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.IWindowManager$Stub");
-        public static RefStaticMethod<android.view.IWindowManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.renderscript.RenderScript. */
 public class RenderScript {
     public static Class<?> TYPE = RefClass.load(RenderScript.class, "android.renderscript.RenderScript");
-    public static RefMethod<Object> setupDiskCache;
+    public static RefStaticMethod<Void> setupDiskCache;
 }

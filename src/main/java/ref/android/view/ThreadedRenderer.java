@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.view.ThreadedRenderer. */
 public class ThreadedRenderer {
     public static Class<?> TYPE = RefClass.load(ThreadedRenderer.class, "android.view.ThreadedRenderer");
-    public static RefMethod<Object> setupDiskCache;
+    public static RefStaticMethod<Void> setupDiskCache;
 }

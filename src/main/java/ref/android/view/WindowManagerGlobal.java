@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class WindowManagerGlobal {
     public static Class<?> TYPE = RefClass.load(WindowManagerGlobal.class, "android.view.WindowManagerGlobal");
     public static RefStaticField<Integer> ADD_STARTING_NOT_NEEDED;
-    public static RefStaticField<android.view.IWindowManager> sWindowManagerService;
+    public static RefStaticField<android.os.IInterface> sWindowManagerService;
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.app.admin.DevicePolicyManager. */
 public class DevicePolicyManager {
     public static Class<?> TYPE = RefClass.load(DevicePolicyManager.class, "android.app.admin.DevicePolicyManager");
-    public static RefField<android.app.admin.IDevicePolicyManager> mService;
+    public static RefField<android.os.IInterface> mService;
 }

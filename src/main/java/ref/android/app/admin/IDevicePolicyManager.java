@@ -13,6 +13,6 @@ public class IDevicePolicyManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.admin.IDevicePolicyManager$Stub");
-        public static RefStaticMethod<android.app.admin.IDevicePolicyManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

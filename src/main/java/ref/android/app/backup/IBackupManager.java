@@ -13,6 +13,6 @@ public class IBackupManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.backup.IBackupManager$Stub");
-        public static RefStaticMethod<android.app.backup.IBackupManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

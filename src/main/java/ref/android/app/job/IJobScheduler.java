@@ -13,6 +13,6 @@ public class IJobScheduler {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.job.IJobScheduler$Stub");
-        public static RefStaticMethod<android.app.job.IJobScheduler> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

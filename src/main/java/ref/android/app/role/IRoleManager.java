@@ -13,6 +13,6 @@ public class IRoleManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.role.IRoleManager$Stub");
-        public static RefStaticMethod<android.app.role.IRoleManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

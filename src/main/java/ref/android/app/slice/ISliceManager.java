@@ -13,6 +13,6 @@ public class ISliceManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.slice.ISliceManager$Stub");
-        public static RefStaticMethod<android.app.slice.ISliceManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

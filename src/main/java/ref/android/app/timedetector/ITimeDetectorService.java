@@ -13,6 +13,6 @@ public class ITimeDetectorService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.timedetector.ITimeDetectorService$Stub");
-        public static RefStaticMethod<android.app.timedetector.ITimeDetectorService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -13,6 +13,6 @@ public class IStorageStatsManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.app.usage.IStorageStatsManager$Stub");
-        public static RefStaticMethod<android.app.usage.IStorageStatsManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

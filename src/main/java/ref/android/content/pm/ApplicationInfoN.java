@@ -10,6 +10,6 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.pm.ApplicationInfo. */
 public class ApplicationInfoN {
     public static Class<?> TYPE = RefClass.load(ApplicationInfoN.class, "android.content.pm.ApplicationInfo");
-    public static RefField<java.lang.String> credentialProtectedDataDir;
-    public static RefMethod<Object> deviceEncryptedDataDir;
+    public static RefField<String> credentialProtectedDataDir;
+    public static RefField<String> deviceEncryptedDataDir;
 }

@@ -13,6 +13,6 @@ public class ICrossProfileApps {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.content.pm.ICrossProfileApps$Stub");
-        public static RefStaticMethod<android.content.pm.ICrossProfileApps> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.pm.InstallSourceInfo. */
 public class InstallSourceInfo {
     public static Class<?> TYPE = RefClass.load(InstallSourceInfo.class, "android.content.pm.InstallSourceInfo");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor ctor;
 }

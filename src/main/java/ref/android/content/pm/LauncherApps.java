@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.content.pm.LauncherApps. */
 public class LauncherApps {
     public static Class<?> TYPE = RefClass.load(LauncherApps.class, "android.content.pm.LauncherApps");
-    public static RefField<android.content.pm.ILauncherApps> mService;
+    public static RefField<android.os.IInterface> mService;
 }

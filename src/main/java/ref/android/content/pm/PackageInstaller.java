@@ -28,19 +28,19 @@ public class PackageInstaller {
     }
 
     public static class SessionParamsMarshmallow {
-        public static Class<?> TYPE = RefClass.load(SessionParamsMarshmallow.class, "android.content.pm.PackageInstaller$SessionParamsMarshmallow");
-        public static RefMethod<Object> abiOverride;
-        public static RefMethod<Object> appIcon;
-        public static RefMethod<Object> appIconLastModified;
-        public static RefMethod<Object> appLabel;
-        public static RefMethod<Object> appPackageName;
-        public static RefMethod<Object> grantedRuntimePermissions;
-        public static RefMethod<Object> installFlags;
-        public static RefMethod<Object> installLocation;
-        public static RefMethod<Object> mode;
-        public static RefMethod<Object> originatingUri;
-        public static RefMethod<Object> referrerUri;
-        public static RefMethod<Object> sizeBytes;
-        public static RefMethod<Object> volumeUuid;
+        public static Class<?> TYPE = RefClass.load(SessionParamsMarshmallow.class, "android.content.pm.PackageInstaller$SessionParams");
+        public static RefField<java.lang.String> abiOverride;
+        public static RefField<android.graphics.Bitmap> appIcon;
+        public static RefField<Long> appIconLastModified;
+        public static RefField<java.lang.String> appLabel;
+        public static RefField<java.lang.String> appPackageName;
+        public static RefField<String[]> grantedRuntimePermissions;
+        public static RefField<Integer> installFlags;
+        public static RefField<Integer> installLocation;
+        public static RefField<Integer> mode;
+        public static RefField<android.net.Uri> originatingUri;
+        public static RefField<android.net.Uri> referrerUri;
+        public static RefField<Long> sizeBytes;
+        public static RefField<java.lang.String> volumeUuid;
     }
 }

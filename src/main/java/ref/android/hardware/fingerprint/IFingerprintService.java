@@ -13,6 +13,6 @@ public class IFingerprintService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.hardware.fingerprint.IFingerprintService$Stub");
-        public static RefStaticMethod<android.hardware.fingerprint.IFingerprintService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

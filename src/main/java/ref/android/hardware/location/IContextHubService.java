@@ -13,6 +13,6 @@ public class IContextHubService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.hardware.location.IContextHubService$Stub");
-        public static RefStaticMethod<android.hardware.location.IContextHubService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

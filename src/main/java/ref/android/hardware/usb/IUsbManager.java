@@ -13,6 +13,6 @@ public class IUsbManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.hardware.usb.IUsbManager$Stub");
-        public static RefStaticMethod<android.hardware.usb.IUsbManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

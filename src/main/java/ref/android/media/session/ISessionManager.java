@@ -14,6 +14,6 @@ public class ISessionManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.media.session.ISessionManager$Stub");
-        public static RefStaticMethod<android.media.session.ISessionManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.os.health.SystemHealthManager. */
 public class SystemHealthManager {
     public static Class<?> TYPE = RefClass.load(SystemHealthManager.class, "android.os.health.SystemHealthManager");
-    public static RefField<com.android.internal.app.IBatteryStats> mBatteryStats;
+    public static RefField<android.os.IInterface> mBatteryStats;
 }

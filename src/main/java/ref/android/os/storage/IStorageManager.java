@@ -13,6 +13,6 @@ public class IStorageManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.os.storage.IStorageManager$Stub");
-        public static RefStaticMethod<android.os.storage.IStorageManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

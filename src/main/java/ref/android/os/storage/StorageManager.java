@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.os.storage.StorageManager. */
 public class StorageManager {
     public static Class<?> TYPE = RefClass.load(StorageManager.class, "android.os.storage.StorageManager");
-    public static RefStaticField<android.os.storage.IStorageManager> sStorageManager;
+    public static RefStaticField<android.os.IInterface> sStorageManager;
 }

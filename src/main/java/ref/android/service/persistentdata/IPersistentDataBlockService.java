@@ -13,6 +13,6 @@ public class IPersistentDataBlockService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.service.persistentdata.IPersistentDataBlockService$Stub");
-        public static RefStaticMethod<android.service.persistentdata.IPersistentDataBlockService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

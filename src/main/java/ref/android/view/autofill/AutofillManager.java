@@ -11,5 +11,5 @@ import ref.RefStaticMethod;
 public class AutofillManager {
     public static Class<?> TYPE = RefClass.load(AutofillManager.class, "android.view.autofill.AutofillManager");
     public static RefStaticField<Integer> RESULT_CODE_NOT_SERVICE;
-    public static RefField<android.view.autofill.IAutoFillManager> mService;
+    public static RefField<android.os.IInterface> mService;
 }

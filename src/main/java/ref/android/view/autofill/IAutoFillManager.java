@@ -13,6 +13,6 @@ public class IAutoFillManager {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.autofill.IAutoFillManager$Stub");
-        public static RefStaticMethod<android.view.autofill.IAutoFillManager> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.view.inputmethod.IInputMethodManagerGlobalInvoker. */
 public class IInputMethodManagerGlobalInvoker {
     public static Class<?> TYPE = RefClass.load(IInputMethodManagerGlobalInvoker.class, "android.view.inputmethod.IInputMethodManagerGlobalInvoker");
-    public static RefStaticField<com.android.internal.view.IInputMethodManager> sServiceCache;
+    public static RefStaticField<android.os.IInterface> sServiceCache;
 }

@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of android.view.inputmethod.InputMethodManager. */
 public class InputMethodManager {
     public static Class<?> TYPE = RefClass.load(InputMethodManager.class, "android.view.inputmethod.InputMethodManager");
-    public static RefField<com.android.internal.view.IInputMethodManager> mService;
+    public static RefField<android.os.IInterface> mService;
 }

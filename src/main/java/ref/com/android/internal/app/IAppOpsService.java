@@ -13,6 +13,6 @@ public class IAppOpsService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "com.android.internal.app.IAppOpsService$Stub");
-        public static RefStaticMethod<com.android.internal.app.IAppOpsService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

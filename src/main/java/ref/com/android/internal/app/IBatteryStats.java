@@ -13,6 +13,6 @@ public class IBatteryStats {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "com.android.internal.app.IBatteryStats$Stub");
-        public static RefStaticMethod<com.android.internal.app.IBatteryStats> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

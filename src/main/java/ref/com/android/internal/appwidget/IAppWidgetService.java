@@ -13,6 +13,6 @@ public class IAppWidgetService {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "com.android.internal.appwidget.IAppWidgetService$Stub");
-        public static RefStaticMethod<com.android.internal.appwidget.IAppWidgetService> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }

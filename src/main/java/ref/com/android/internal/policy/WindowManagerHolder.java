@@ -10,5 +10,5 @@ import ref.RefStaticMethod;
 /** Mirror of com.android.internal.policy.WindowManagerHolder. */
 public class WindowManagerHolder {
     public static Class<?> TYPE = RefClass.load(WindowManagerHolder.class, "com.android.internal.policy.WindowManagerHolder");
-    public static RefStaticField<Object> sWindowManager;
+    public static RefStaticField<android.os.IInterface> sWindowManager;
 }

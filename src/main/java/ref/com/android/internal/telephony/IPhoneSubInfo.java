@@ -13,6 +13,6 @@ public class IPhoneSubInfo {
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "com.android.internal.telephony.IPhoneSubInfo$Stub");
-        public static RefStaticMethod<com.android.internal.telephony.IPhoneSubInfo> asInterface;
+        public static RefStaticMethod<android.os.IInterface> asInterface;
     }
 }
