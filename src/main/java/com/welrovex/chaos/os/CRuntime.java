@@ -55,6 +55,41 @@ public class CRuntime {
     public static boolean iconFlag = false;
 
     // Builds a short bracketed tag describing the current process type.
+    // Fields the engine's callers read: the clone's user id and contexts, set as the process starts.
+    public static int userId;
+    public static int G;
+    public static int uid;
+    public static int hostUid;
+    public static int vuid;
+    public static int sdkInt = android.os.Build.VERSION.SDK_INT;
+    public static int targetSdkVersion;
+    public static int processIndex;
+    public static int[] gids;
+    public static Context context;
+    public static Context hostContext;
+    public static Application application;
+    public static Object mainThread;
+    public static String hostPackageName;
+    public static String PACKAGE_NAME;
+    public static String processName;
+    public static String appPackage;
+    public static String pluginPackageName;
+    public static String currentPackageName;
+    public static String sharedUserId;
+    public static String appLabel;
+    public static String manufacturer = android.os.Build.MANUFACTURER;
+    public static Bitmap appIcon;
+    public static Handler handler = mainHandler;
+    public static boolean virtualMode;
+    public static boolean is64Bit;
+    public static boolean isPluginProcess;
+    public static boolean servicesAvailable;
+    public static boolean isHarmonyOs;
+
+    public static boolean isHostPackage(String pkg) {
+        return pkg != null && pkg.equals(hostPackageName);
+    }
+
     public static String describeProcess() {
         StringBuilder builder = new StringBuilder("[");
         int type = processType;
