@@ -86,6 +86,22 @@ public class CRuntime {
     public static boolean servicesAvailable;
     public static boolean isHarmonyOs;
 
+    public static int userSpace;
+    public static String idPrefix;
+    public static boolean standalone;
+    public static boolean independent;
+    public static boolean cloneCheckDisabled;
+    public static boolean cloneCheckConfigured;
+
+    /** The ":hs" helper process (processType 1) is where the host services run. */
+    public static boolean isServerProcess() {
+        return processType == 1;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static boolean isHostPackage(String pkg) {
         return pkg != null && pkg.equals(hostPackageName);
     }
