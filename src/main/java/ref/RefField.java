@@ -2,25 +2,26 @@ package ref;
 
 import java.lang.reflect.Field;
 
+/** An instance field of the target class, bound by the mirror field's name. */
 public class RefField<T> {
-    private final Field field;
+    protected final Field field;
 
     public RefField(Class<?> cls, Field mirror) throws NoSuchFieldException {
         field = RefClass.findField(cls, mirror.getName());
     }
 
     @SuppressWarnings("unchecked")
-    public T get(Object object) {
+    public T get(Object obj) {
         try {
-            return (T) field.get(object);
+            return (T) field.get(obj);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public boolean set(Object object, T value) {
+    public boolean set(Object obj, Object value) {
         try {
-            field.set(object, value);
+            field.set(obj, value);
             return true;
         } catch (Exception e) {
             return false;
@@ -31,7 +32,7 @@ public class RefField<T> {
         return field.getType();
     }
 
-    public Field field() {
+    public Field getField() {
         return field;
     }
 }

@@ -2,8 +2,9 @@ package ref;
 
 import java.lang.reflect.Field;
 
+/** A static field of the target class, bound by the mirror field's name. */
 public class RefStaticField<T> {
-    private final Field field;
+    protected final Field field;
 
     public RefStaticField(Class<?> cls, Field mirror) throws NoSuchFieldException {
         field = RefClass.findField(cls, mirror.getName());
@@ -18,14 +19,20 @@ public class RefStaticField<T> {
         }
     }
 
-    public void set(T value) {
+    public boolean set(Object value) {
         try {
             field.set(null, value);
-        } catch (Exception ignored) {
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
     public Class<?> type() {
         return field.getType();
+    }
+
+    public Field getField() {
+        return field;
     }
 }

@@ -1,44 +1,46 @@
 package ref;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Fluent reflection on one object or class: field reads and writes, method calls found by name and
- * argument types up the class hierarchy.
+ * Fluent reflection on an object (or, given a Class or class name, on its statics): fields by name in
+ * the class and its supers, methods by name and arguments. get/set/call throw ReflectException on
+ * failure; safeGet/safeSet ignore it.
  */
 public class Reflect {
     protected final Object object;
-    protected final boolean isClass;
+    protected final Class<?> type;
+    private final boolean isClass;
 
-    protected Reflect(Object object, boolean isClass) {
+    protected Reflect(Object object, Class<?> type, boolean isClass) {
         this.object = object;
+        this.type = type;
         this.isClass = isClass;
     }
 
     public static Reflect on(Object object) {
-        return new Reflect(object, false);
+        return new Reflect(object, object == null ? Object.class : object.getClass(), false);
+    }
+
+    public static Reflect on(Class<?> cls) {
+        return new Reflect(cls, cls, true);
     }
 
     public static Reflect on(String className) {
         try {
-            return onClass(Class.forName(className));
+            return on(Class.forName(className));
         } catch (ClassNotFoundException e) {
             throw new ReflectException(e);
         }
     }
 
     public static Reflect onClass(Class<?> cls) {
-        return new Reflect(cls, true);
+        return on(cls);
     }
 
-    public static Reflect of(Object object) {
-        return on(object);
-    }
-
-    public Class<?> type() {
-        return isClass ? (Class<?>) object : object.getClass();
+    private Object receiver() {
+        return isClass ? null : object;
     }
 
     @SuppressWarnings("unchecked")
@@ -46,53 +48,23 @@ public class Reflect {
         return (T) object;
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T get(String name) {
-        return field(name).get();
+        return (T) field(name).object;
     }
 
-    public <T> T getStatic(String name) {
-        return get(name);
-    }
-
-    public Object getFieldValue(String name) {
-        return get(name);
-    }
-
-    public Object readField(String name) {
-        return get(name);
-    }
-
-    public Object getField(String name) {
-        return get(name);
-    }
-
-    public Reflect setField(String name, Object value) {
-        return set(name, value);
-    }
-
-    /** The field's value, or null where it can't be read. */
     public <T> T safeGet(String name) {
         try {
             return get(name);
-        } catch (RuntimeException e) {
+        } catch (Throwable e) {
             return null;
-        }
-    }
-
-    /** Sets the field where it exists; returns whether it was set. */
-    public boolean safeSet(String name, Object value) {
-        try {
-            set(name, value);
-            return true;
-        } catch (RuntimeException e) {
-            return false;
         }
     }
 
     public Reflect field(String name) {
         try {
-            Field f = RefClass.findField(type(), name);
-            return on(f.get(isClass ? null : object));
+            Object v = RefClass.findField(type, name).get(receiver());
+            return on(v);
         } catch (Exception e) {
             throw new ReflectException(e);
         }
@@ -100,75 +72,31 @@ public class Reflect {
 
     public Reflect set(String name, Object value) {
         try {
-            RefClass.findField(type(), name).set(isClass ? null : object, value);
+            java.lang.reflect.Field f = RefClass.findField(type, name);
+            f.set(receiver(), value);
             return this;
         } catch (Exception e) {
             throw new ReflectException(e);
         }
     }
 
+    public Reflect safeSet(String name, Object value) {
+        try {
+            set(name, value);
+        } catch (Throwable ignored) {
+        }
+        return this;
+    }
+
     public Reflect call(String name, Object... args) {
-        Class<?>[] types = types(args);
-        for (Class<?> c = type(); c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && match(m.getParameterTypes(), types)) {
-                    try {
-                        m.setAccessible(true);
-                        Object result = m.invoke(isClass ? null : object, args);
-                        return m.getReturnType() == void.class ? on(object) : on(result);
-                    } catch (Exception e) {
-                        throw new ReflectException(e);
-                    }
-                }
-            }
+        try {
+            Method m = RefClass.findMethod(type, name, args);
+            return on(m.invoke(receiver(), args));
+        } catch (InvocationTargetException e) {
+            throw new ReflectException(e.getCause());
+        } catch (Exception e) {
+            throw new ReflectException(e);
         }
-        throw new ReflectException(new NoSuchMethodException(name));
-    }
-
-    public Reflect create(Object... args) {
-        Class<?>[] types = types(args);
-        for (Constructor<?> c : type().getDeclaredConstructors()) {
-            if (match(c.getParameterTypes(), types)) {
-                try {
-                    c.setAccessible(true);
-                    return on(c.newInstance(args));
-                } catch (Exception e) {
-                    throw new ReflectException(e);
-                }
-            }
-        }
-        throw new ReflectException(new NoSuchMethodException("<init>"));
-    }
-
-    private static Class<?>[] types(Object[] args) {
-        Class<?>[] types = new Class<?>[args == null ? 0 : args.length];
-        for (int i = 0; i < types.length; i++) types[i] = args[i] == null ? null : args[i].getClass();
-        return types;
-    }
-
-    private static boolean match(Class<?>[] declared, Class<?>[] actual) {
-        if (declared.length != actual.length) return false;
-        for (int i = 0; i < declared.length; i++) {
-            if (actual[i] == null) {
-                if (declared[i].isPrimitive()) return false;
-                continue;
-            }
-            if (!box(declared[i]).isAssignableFrom(actual[i])) return false;
-        }
-        return true;
-    }
-
-    private static Class<?> box(Class<?> c) {
-        if (!c.isPrimitive()) return c;
-        if (c == int.class) return Integer.class;
-        if (c == long.class) return Long.class;
-        if (c == boolean.class) return Boolean.class;
-        if (c == float.class) return Float.class;
-        if (c == double.class) return Double.class;
-        if (c == byte.class) return Byte.class;
-        if (c == char.class) return Character.class;
-        if (c == short.class) return Short.class;
-        return Void.class;
     }
 
     public static class ReflectException extends RuntimeException {

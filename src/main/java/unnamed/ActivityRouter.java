@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.common.BitMatrix;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -180,7 +182,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 */
 	public static void updateBestEdge(FieldMetadata[][][] charmap, int curIdx, FieldMetadata next) {
 		FieldMetadata[] modes = charmap[curIdx + next.size][next.length];
-		FieldType mode = next.fieldType;
+		Mode mode = next.fieldType;
 		int index;
 		switch (mode) {
 			case NUMERIC:
@@ -206,7 +208,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		modes[index] = next;
 	}
 
-	public static boolean canEncodeChar(FieldType mode, char c) {
+	public static boolean canEncodeChar(Mode mode, char c) {
 		switch (mode) {
 			case NUMERIC:
 				if (c < '0' || c > '9') {
@@ -429,7 +431,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		int centerX = (int) centerFromRuns(leftX, stateCount);
 		int maxCount = stateCount[2];
 		BitMatrix image = (BitMatrix) this.source;
-		int maxI = image.height;
+		int maxI = image.getHeight();
 		int[] crossCheck = (int[]) this.extra;
 		Arrays.fill(crossCheck, 0);
 		// vertical cross-check through the candidate column
@@ -487,7 +489,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			// horizontal cross-check through the found row
 			int centerRow = (int) centerY;
 			int maxCountH = stateCount[2];
-			int maxJ = image.width;
+			int maxJ = image.getWidth();
 			Arrays.fill(crossCheck, 0);
 			int x;
 			for (x = centerX; x >= 0 && image.get(x, centerRow); x--) {
@@ -551,8 +553,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							crossCheck[0]++;
 						}
 						if (crossCheck[0] != 0) {
-							int height = image.height;
-							int width = image.width;
+							int height = image.getHeight();
+							int width = image.getWidth();
 							int offset = 1;
 							while (centerRow + offset < height && centerCol + offset < width && image.get(centerCol + offset, centerRow + offset)) {
 								crossCheck[2]++;
@@ -1174,7 +1176,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			for (int i = 5; i >= 0; i--) {
 				formatBits = appendBit(8, i, formatBits);
 			}
-			int n = ((BitMatrix) this.source).height;
+			int n = ((BitMatrix) this.source).getHeight();
 			int end = n - 7;
 			for (int i = n - 1; i >= end; i--) {
 				j = appendBit(8, i, j);
@@ -1209,7 +1211,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (cached != null) {
 				return cached;
 			}
-			int n = ((BitMatrix) this.source).height;
+			int n = ((BitMatrix) this.source).getHeight();
 			int provisionalVersion = (n - 17) / 4;
 			if (provisionalVersion <= 6) {
 				return WireSizer.forNumber(provisionalVersion);
@@ -1251,7 +1253,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		if ((FormatInfo) this.extra != null) {
 			int mask = MiscUtils.valuesOf(8)[((FormatInfo) this.extra).dataMask];
 			BitMatrix image = (BitMatrix) this.source;
-			int n = image.height;
+			int n = image.getHeight();
 			for (int i = 0; i < n; i++) {
 				for (int j = 0; j < n; j++) {
 					if (DataMasks.isMasked(mask, i, j)) {
@@ -1860,28 +1862,28 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		for (int i = encoderStart; i < encoderEnd; i++) {
 			char c = text.charAt(curIdx);
 			if (encoders[i].canEncode("" + c)) {
-				updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.BYTE, curIdx, i, 1, previous, input));
+				updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.BYTE, curIdx, i, 1, previous, input));
 			}
 		}
-		if (canEncodeChar(FieldType.KANJI, text.charAt(curIdx))) {
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.KANJI, curIdx, 0, 1, previous, input));
+		if (canEncodeChar(Mode.KANJI, text.charAt(curIdx))) {
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.KANJI, curIdx, 0, 1, previous, input));
 		}
 		int textLength = text.length();
-		if (canEncodeChar(FieldType.ALPHANUMERIC, text.charAt(curIdx))) {
+		if (canEncodeChar(Mode.ALPHANUMERIC, text.charAt(curIdx))) {
 			int next = curIdx + 1;
-			int segmentLength = next < textLength && canEncodeChar(FieldType.ALPHANUMERIC, text.charAt(next)) ? 2 : 1;
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.ALPHANUMERIC, curIdx, 0, segmentLength, previous, input));
+			int segmentLength = next < textLength && canEncodeChar(Mode.ALPHANUMERIC, text.charAt(next)) ? 2 : 1;
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.ALPHANUMERIC, curIdx, 0, segmentLength, previous, input));
 		}
-		if (canEncodeChar(FieldType.NUMERIC, text.charAt(curIdx))) {
+		if (canEncodeChar(Mode.NUMERIC, text.charAt(curIdx))) {
 			int next = curIdx + 1;
 			int segmentLength;
-			if (next < textLength && canEncodeChar(FieldType.NUMERIC, text.charAt(next))) {
+			if (next < textLength && canEncodeChar(Mode.NUMERIC, text.charAt(next))) {
 				int afterNext = curIdx + 2;
-				segmentLength = afterNext < textLength && canEncodeChar(FieldType.NUMERIC, text.charAt(afterNext)) ? 3 : 2;
+				segmentLength = afterNext < textLength && canEncodeChar(Mode.NUMERIC, text.charAt(afterNext)) ? 3 : 2;
 			} else {
 				segmentLength = 1;
 			}
-			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, FieldType.NUMERIC, curIdx, 0, segmentLength, previous, input));
+			updateBestEdge(allEdges, curIdx, new FieldMetadata(this, Mode.NUMERIC, curIdx, 0, segmentLength, previous, input));
 		}
 	}
 
@@ -2306,7 +2308,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			this.kind = b;
 			switch (b) {
 				case 2: {
-					int height = image.height;
+					int height = image.getHeight();
 					if (height < 21 || (height & 3) != 1) {
 						throw ReaderErrors.formatError();
 					}

@@ -29,7 +29,7 @@ public final class AppConfig {
     // ---- Device / app identity ----------------------------------------------
     // =========================================================================
 
-    /** Device identifier obtained from {@link DeviceIdProvider}; sent as {@code i}. */
+    /** Device identifier obtained from {@link DeviceIdUtils}; sent as {@code i}. */
     public String deviceId;
 
     /** App {@code versionCode} as reported by PackageManager. */
@@ -119,6 +119,14 @@ public final class AppConfig {
 
     /** Share-config text read from {@link Prefs} at load time when non-empty. */
     public String shareConfigText = "";
+    /** The user has sent feedback before (so the user centre opens the list), and a reply is unread. */
+    public boolean hasFeedbackHistory;
+    /** The init config of the last answer ("ic"); empty until the server has answered. */
+    public String initConfig = "";
+    /** The theme the web pages are shown in, and the address of the events page. */
+    public String appTheme = "";
+    public String activityCenterUrl = "";
+    public boolean hasNewFeedback;
 
     /** {@code true} when the server value {@code img} equals {@code 1}; defaults to {@code true}. */
     public boolean imgEnabled = true;
@@ -196,7 +204,7 @@ public final class AppConfig {
         if (ctx == null) {
             // Last resort: grab the initial Application via ActivityThread reflection.
             try {
-                ctx = (Context) ActivityThreadReflection.mInitialApplication.get(ActivityThreadReflection.currentActivityThread.invoke());
+                ctx = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
                 CRuntime.appContext = ctx;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,6 +231,15 @@ public final class AppConfig {
      * Otherwise {@link #loadLocalCache(Context)} is called to populate the fields
      * from the MMKV store.
      */
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The stored app-lock password (as stored: encoded), "" when none is set. */
+    public final String getLockPassword() {
+        return ServiceLocator.get().getAppPwd();
+    }
+
     public final void ensureInit(Context ctx) {
         // initialized becomes true only after a load or server apply completes without an
         // exception. A failed load is therefore retried on the next call.
@@ -279,12 +296,13 @@ public final class AppConfig {
      * @param ctx context used to read package info and the device identifier.
      */
     public final void loadLocalCache(Context ctx) {
+        hasFeedbackHistory = Prefs.getInt("HAS_FEEDBACK", 0) == 1;
         // The MMKV store is read through the SharedPreferences interface.
         SharedPreferences store = userCacheStore;
 
         // This runs outside the try, so an exception here reaches the caller and leaves
         // initialized false.
-        deviceId = DeviceIdProvider.getDeviceId(ctx);
+        deviceId = DeviceIdUtils.getDeviceId(ctx);
 
         try {
             // Any exception from here on is caught below. Fields assigned before it keep their new
@@ -300,7 +318,7 @@ public final class AppConfig {
             // A failure to reach the core service is only printed, and loading continues.
             ServiceConnector connector = ServiceHolder.getConnector();
             try {
-                ((ICoreService) connector.getService()).setSilent(isNewUser);
+                ((IChaosManager) connector.getService()).setSilent(isNewUser);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -392,7 +410,7 @@ public final class AppConfig {
             // A failure to reach the core service is only printed, and the remaining fields are
             // still applied.
             try {
-                ((ICoreService) connector.getService()).setSilent(isNewUser);
+                ((IChaosManager) connector.getService()).setSilent(isNewUser);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -449,7 +467,7 @@ public final class AppConfig {
             }
 
             // Other server flags.
-            ToastUtil2.getString(resp, "ic");
+            initConfig = ToastUtil2.getString(resp, "ic");
             ToastUtil2.getIntOrDefault(resp, "at", 0);
             boolean isi = ToastUtil2.getIntOrDefault(resp, "isi", 0) == 1;
             // Only exactly 1 sets the flag, so a value of 2 gives false.
@@ -546,6 +564,23 @@ public final class AppConfig {
      * @param path request path.
      * @return the pre-populated {@link HttpRequest}.
      */
+    public final HttpRequest newRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    public final HttpRequest newGetRequest(String path) {
+        return createEventRequest(path);
+    }
+
+    /** A form POST with the same identity parameters. */
+    public final HttpRequest newPostRequest(String path) {
+        return createStatRequest(path);
+    }
+
+    public final boolean isAdEnabled() {
+        return isOtherAdDue();
+    }
+
     public final HttpRequest createStatRequest(String path) {
         // ---- Ensure identity fields are populated ---------------------------
         ensureInit(CRuntime.appContext);
@@ -566,23 +601,34 @@ public final class AppConfig {
         return request;
     }
 
+    /** Result of the first network check (null until checked); later requests reuse it. */
+    public static Boolean cachedNetworkFlag;
+
+    /** Whether the device has a connected network (ConnectivityManager's active network). */
+    public static boolean checkNetworkAvailable(Context ctx) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) return false;
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     /** Same as {@link #createStatRequest}, adding {@code ng=1} when the cached check fails. */
     public final HttpRequest createRequestWithNetworkFlag(String path) {
         // Includes ensureInit through createStatRequest.
         HttpRequest request = createStatRequest(path);
-        Boolean available = ProtoUtil.cachedNetworkFlag;
+        Boolean available = cachedNetworkFlag;
         // Null means not yet checked. After the first check the result is cached, so later calls
         // never re-check.
         if (available == null) {
             boolean result;
             try {
-                result = ProtoUtil.checkNetworkAvailable(CRuntime.appContext);
+                result = checkNetworkAvailable(CRuntime.appContext);
             } catch (Throwable t) {
                 t.toString();
                 // Any Throwable counts as unavailable, and that false is cached too.
                 result = false;
             }
-            ProtoUtil.cachedNetworkFlag = result;
+            cachedNetworkFlag = result;
             available = result;
         }
         // ng is added only when unavailable and is otherwise absent.

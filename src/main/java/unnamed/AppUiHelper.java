@@ -57,6 +57,12 @@ public abstract class AppUiHelper implements Lifecycle
     public static boolean dialogShown;
     public static StyledDialog vipDialog;
     public static FeatureKey featureKey;
+    public static final int DEFAULT_TAG = 1;
+
+    /** An offer code is shown only while the user is not subscribed. */
+    public static boolean isValidOffer(String offer) {
+        return offer != null && !offer.isEmpty() && !AppConfig.INSTANCE.isSubscribed;
+    }
     public static boolean tipGuard;
     public static final int NO_FLAGS = 0;
     public static final byte[] MOTION_PHOTO_HEADER = {
@@ -827,10 +833,10 @@ public abstract class AppUiHelper implements Lifecycle
     /**
      * Set component enabled state
      *
-     * @param request {@link CleanRequest}
+     * @param request {@link PluginLiteInfo}
      * @param info    target info
      */
-    public static void updateComponentState(CleanRequest request, ComponentInfo info) {
+    public static void updateComponentState(PluginLiteInfo request, ComponentInfo info) {
         // A null request leaves info untouched. info itself must not be null.
         if (request != null) {
             ServiceHolder holder = PackageCache.getInstance();
@@ -859,7 +865,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
     }
 
-    public static void updateComponentStates(CleanRequest request, ComponentInfo... infos) {
+    public static void updateComponentStates(PluginLiteInfo request, ComponentInfo... infos) {
         if (infos == null) {
             return;
         }
@@ -931,7 +937,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
     }
 
-    public static boolean hasUsageStatsPermission(Context context) {
+    public static boolean hasUsageStats(Context context) {
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName());
         // Only MODE_ALLOWED counts as granted. MODE_DEFAULT returns false here.
@@ -1027,6 +1033,16 @@ public abstract class AppUiHelper implements Lifecycle
      * activity cannot be resolved, the plain VIEW intent is used and the rest of the list is not
      * tried.
      */
+    /** Opens the system page of an app (permissions, notifications ...). */
+    public static void openAppDetails(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.parse("package:" + packageName)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void openBrowser(Activity context, String url) {
         String[] browserPkgs = new String[]{"com.tencent.mtt", "com.UCMobile", "com.uc.browser", "com.oupeng.browser", "com.oupeng.mini.android", "com.android.browser"};
         Intent intent = null;
@@ -1156,7 +1172,7 @@ public abstract class AppUiHelper implements Lifecycle
      * @param feature  触发功能标识，null 表示通用入口
      * @param callback 回调
      */
-    public static void showVipDialog(Activity activity, FeatureKey feature, ConfirmCallback callback) {
+    public static void showVipUpgradeDialog(Activity activity, FeatureKey feature, ConfirmCallback callback) {
         if (activity == null || activity.isFinishing()) return;
 
         // 设置当前触发功能

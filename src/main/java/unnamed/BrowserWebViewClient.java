@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
+import com.daldato.cloneapp.privacyspace.browser.detect.CVideoDetector;
+import com.daldato.cloneapp.privacyspace.browser.detect.filter.UrlFilterManager;
+import com.daldato.cloneapp.privacyspace.browser.utils.AdBlockUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,7 +40,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class BrowserWebViewClient extends WebViewClient {
     public String currentUrl;
     public String lastUrl;
-    public final PageCacheManager requestQueue;
+    public final CVideoDetector requestQueue;
     public Map<String, String> requestHeaders = new HashMap();
     public final CVideoDetectWebView webView;
     public final CVideoDetectWebView hostWebView;
@@ -45,31 +49,8 @@ public final class BrowserWebViewClient extends WebViewClient {
     public BrowserWebViewClient(CVideoDetectWebView cVideoDetectWebView, CVideoDetectWebView cVideoDetectWebView2) {
         this.webView = cVideoDetectWebView;
         this.hostWebView = cVideoDetectWebView2;
-        // The cache manager gets its collaborators here. The five workers below start as soon as
-        // they are built, so the queue must exist before the loop.
-        PageCacheManager pageCacheManager = new PageCacheManager();
-        pageCacheManager.host = this;
-        pageCacheManager.cache = new DeviceConfigStore(20);
-        DeviceConfigStore deviceConfigStore = new DeviceConfigStore(10);
-        pageCacheManager.store = deviceConfigStore;
-        pageCacheManager.queue = new LinkedBlockingQueue();
-        pageCacheManager.items = new ArrayList();
-        // A worker that throws while starting is skipped, so fewer than five may run.
-        for (int i = 0; i < 5; i++) {
-            try {
-                PreloadWorker preloadWorker = new PreloadWorker(pageCacheManager);
-                preloadWorker.start();
-                pageCacheManager.items.add(preloadWorker);
-            } catch (Exception unused) {
-            }
-        }
-        ThumbnailCache thumbnailCache = ThumbnailCache.getInstance();
-        // Registration happens under the manager's own lock, the same monitor other code can use
-        // to guard it.
-        synchronized (pageCacheManager) {
-            thumbnailCache.listeners.add(pageCacheManager);
-        }
-        this.requestQueue = pageCacheManager;
+        // The tab's detector: five workers probe the queued page requests for videos.
+        this.requestQueue = new CVideoDetector(new TabDetectListener());
     }
 
     /**
@@ -87,18 +68,15 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void setCurrentUrl(String str, boolean z) {
         if (z || !TextUtils.equals(this.currentUrl, str)) {
             this.currentUrl = str;
-            PageCacheManager pageCacheManager = this.requestQueue;
+            CVideoDetector pageCacheManager = this.requestQueue;
             // Pending media requests belong to the previous page, so they are dropped when the key
             // changes.
-            if (!TextUtils.equals(pageCacheManager.currentKey, str)) {
-                pageCacheManager.currentKey = str;
-                pageCacheManager.queue.clear();
-            }
+            pageCacheManager.setCurrentUrl(str);
             BrowserHomeFragment browserHomeFragment = this.hostWebView.tabHost.browserFragment;
             if (browserHomeFragment != null) {
                 try {
-                    if (!TextUtils.equals(browserHomeFragment.url, str)) {
-                        browserHomeFragment.url = str;
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
+                        browserHomeFragment.pendingUrl = str;
                         if (browserHomeFragment.getActivity() != null) {
                             browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 7));
                         }
@@ -109,11 +87,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
             // The pruned cache's URL and resource lists are cleared on every accepted URL change,
             // not only when the key changes.
-            CacheBucket prunedCache = pageCacheManager.getPrunedCache();
-            if (prunedCache != null) {
-                prunedCache.urls.clear();
-                prunedCache.resources.clear();
-            }
+            pageCacheManager.clearCurrentResult();
         }
     }
 
@@ -146,7 +120,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         // The blank page never overwrites the fragment's URL, so the address bar keeps the last
         // real page.
         if (!(browserHomeFragment == null || TextUtils.equals(str, "about:blank"))) {
-            browserHomeFragment.url = str;
+            browserHomeFragment.pendingUrl = str;
             if (browserHomeFragment.getActivity() != null) {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
                     browserHomeFragment.getActivity().runOnUiThread(new ActionRunnable(browserHomeFragment, str, false, (byte) 17));
@@ -217,7 +191,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         if (webView instanceof CVideoDetectWebView) {
             CVideoDetectWebView cVideoDetectWebView = (CVideoDetectWebView) webView;
-            TabManager.getInstance().onTabPageFinished(cVideoDetectWebView.tabId, webView);
+            TabManager.getInstance().saveScreenshot(cVideoDetectWebView.tabId, webView);
         }
         // lastUrl is set unconditionally, after recordPageFinished has compared against the old
         // value.
@@ -234,10 +208,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
                     // The loading-state update is posted only when the URL actually changes. The
                     // second update is posted on every start.
-                    if (!TextUtils.equals(browserHomeFragment.url, str)) {
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
                         browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 3));
                     }
-                    browserHomeFragment.url = str;
+                    browserHomeFragment.pendingUrl = str;
                     browserHomeFragment.getActivity().runOnUiThread(new ResultListener(browserHomeFragment, str, false, (byte) 16));
                 }
             }
@@ -276,10 +250,10 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
-        VideoUrlDetector videoUrlDetector = VideoUrlDetector.INSTANCE;
+        CDetectorUtil videoUrlDetector = CDetectorUtil.getInstance();
         // With detection off, or before any page has loaded, requests pass through untouched and
         // nothing is blocked or queued.
-        if (!videoUrlDetector.detectEnabled) {
+        if (!videoUrlDetector.isEnabled()) {
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }
         if (this.lastUrl == null) {
@@ -288,7 +262,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         String extractDomain = UrlUtils.extractDomain(uri);
         Handler handler = CRuntime.mainHandler;
-        AdBlocker adBlocker = videoUrlDetector.adBlocker;
+        AdBlockUtil adBlocker = videoUrlDetector.adBlockUtil;
         boolean blocked = false;
         if (adBlocker.enabled && adBlocker.rulesLoaded && !TextUtils.isEmpty(extractDomain)) {
             String host = extractDomain.toLowerCase();
@@ -333,27 +307,18 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
             if (uri != null) {
                 String extractHost = UrlUtils.extractHost(this.lastUrl);
-                RuleStore instance = RuleStore.getInstance();
-                if (instance.enabled) {
-                    // Rules are keyed by the host of the page being shown, not the requested host.
-                    // String.matches needs the whole URL to match the pattern.
-                    Set set = (Set) ((HashMap) instance.rulesByHost).get(extractHost);
-                    if (set != null) {
-                        for (String matches : (Set<String>) set) {
-                            if (uri.matches(matches)) {
-                                set.size();
-                                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
-                            }
-                        }
-                    }
+                // Rules are keyed by the host of the page being shown, not the requested host.
+                // String.matches needs the whole URL to match the pattern.
+                if (UrlFilterManager.getInstance().isBlocked(extractHost, uri)) {
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
                 }
-                if (!videoUrlDetector.allowedDomains.contains(extractHost)) {
+                if (!videoUrlDetector.containsDomain(extractHost)) {
                     String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(uri);
                     // A URL with no extension counts as a candidate. One whose extension is in the
                     // allowed list is not queued.
                     boolean z = true;
                     if (fileExtensionFromUrl != null) {
-                        z = true ^ VideoUrlDetector.INSTANCE.allowedExtensions.contains(fileExtensionFromUrl.toLowerCase().trim());
+                        z = true ^ CDetectorUtil.getInstance().isExcludedExtension(fileExtensionFromUrl.toLowerCase().trim());
                     }
                     if (z) {
                         if (FailureCallback.getInstance().isAllowedRequest(extractHost, uri)) {
@@ -386,20 +351,11 @@ public final class BrowserWebViewClient extends WebViewClient {
                                 }
                             }
                         }
-                        PageCacheManager pageCacheManager = this.requestQueue;
+                        CVideoDetector pageCacheManager = this.requestQueue;
                         String str2 = this.lastUrl;
                         Map<String, String> requestHeaders2 = webResourceRequest.getRequestHeaders();
-                        try {
-                            String lowerCase = uri.toLowerCase();
-                            // Only http and https URLs are queued. put does not block on an
-                            // unbounded LinkedBlockingQueue.
-                            if (lowerCase.startsWith("https://") || lowerCase.startsWith("http://")) {
-                                pageCacheManager.queue.put(new MediationRequest(uri, str2, requestHeaders2));
-                            }
-                        } catch (InterruptedException unused) {
-                            // The interrupt flag is restored so the WebView thread still sees it.
-                            Thread.currentThread().interrupt();
-                        }
+                        // Only http and https URLs are queued.
+                        pageCacheManager.submitTask(str2, uri, requestHeaders2);
                     }
                 }
             }

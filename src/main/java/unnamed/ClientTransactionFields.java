@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Holder for android.app.servertransaction.ClientTransaction, bound by ReflectionLoader. */
+/** Reflective handles on android.app.servertransaction.ClientTransaction, bound by name when this class loads (ReflectionLoader). */
 public class ClientTransactionFields {
-    public static Class<?> TYPE = ReflectionLoader.load(ClientTransactionFields.class, "android.app.servertransaction.ClientTransaction");
     public static FieldAccessor mActivityCallbacks;
     public static FieldAccessor mActivityToken;
+    public static Class<?> TYPE = ReflectionLoader.load(ClientTransactionFields.class, "android.app.servertransaction.ClientTransaction");
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-/** A constructor bound by ReflectionLoader; failures return null. */
+/** A constructor of a framework class. Bound by ReflectionLoader (ref.RefClass) by the holder field's name. */
 public class ConstructorRef extends ref.RefConstructor<Object> {
-    public ConstructorRef(Class<?> cls, Field field) throws Exception {
+    public ConstructorRef(Class<?> cls, Field field) throws ReflectiveOperationException {
         super(cls, field);
     }
 }

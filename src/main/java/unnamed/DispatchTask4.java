@@ -159,22 +159,21 @@ public final class DispatchTask4 implements Runnable
             // shows it.
             case 8: {
                 final MyGamesFragment myGamesFragment = (MyGamesFragment) target;
-                final GameItem gameItem = (GameItem) payload;
-                final GameRegistry registry = GameRegistry.getInstance();
+                final DownloadInfo gameItem = (DownloadInfo) payload;
                 final int id = gameItem.id;
-                ((HashMap) registry.entries).remove(Integer.valueOf(id));
-                myGamesFragment.reload();
+                ((HashMap) myGamesFragment.gamesById).remove(Integer.valueOf(id));
+                myGamesFragment.loadMyGames();
             }
             break;
                 
             case 9:
-                MyGamesFragment.launch((GameItem) target, (Context) payload);
+                MyGamesFragment.createShortcut((DownloadInfo) target, (Context) payload);
             break;
             
             case 10: {
                 final MyGamesFragment myGamesFragment = (MyGamesFragment) target;
                 final ArrayList list = (ArrayList) payload;
-                myGamesFragment.gameAdapter.setItems(list);
+                myGamesFragment.showGameList(list);
             }
             break;
             
@@ -182,23 +181,23 @@ public final class DispatchTask4 implements Runnable
                 NativeComponentStrategy.b((NativeComponentStrategy) target, (Exception)payload);
             break;
             
-            // Each run registers a new ConnectivityReceiver for connectivity broadcasts. Nothing
+            // Each run registers a new connectivity receiver (DispatchReceiver kind 9). Nothing
             // in this branch unregisters it, so running it twice leaves two receivers.
             case 12: {
                 final NetworkTypeMonitor monitor = (NetworkTypeMonitor) target;
                 final Context context = (Context) payload;
                 final IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new ConnectivityReceiver(monitor, (byte) 9), intentFilter);
+                context.registerReceiver(new DispatchReceiver(monitor, (byte) 9), intentFilter);
             }
             break;
             
             // Turns the active network into a code for the monitor. 0 means the type could not be
             // read (no manager, or a SecurityException), and 1 means nothing is connected.
             case 13: {
-                final ConnectivityReceiver receiver = (ConnectivityReceiver) target;
+                final DispatchReceiver receiver = (DispatchReceiver) target;
                 final Context context = (Context) payload;
-                final NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.owner;
+                final NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.target;
                 final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
                 int networkType;
                 if (connectivityManager != null) {
@@ -314,8 +313,8 @@ public final class DispatchTask4 implements Runnable
                 try {
                     // Returns early while any ad is already queued. Only the size check holds the
                     // queue lock; the load itself runs outside it.
-                    synchronized (appOpenAdManager.adQueue) {
-                        if (appOpenAdManager.adQueue.size() > 0) {
+                    synchronized (appOpenAdManager.cachedAds) {
+                        if (appOpenAdManager.cachedAds.size() > 0) {
                             return;
                         }
                     }

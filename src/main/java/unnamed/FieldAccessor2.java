@@ -1,61 +1,83 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 /**
- * Reads and writes fields and calls methods of one object by name (a Class target means its statics);
- * ref.Reflect underneath. Reads of a missing field give null.
+ * Fluent reflection on an object (given a Class, on its statics): fields by name in the class and its
+ * supers, methods by name and arguments. Failures answer null.
  */
 public class FieldAccessor2 {
     public final Object target;
+    /** The same as target, under the name some callers read. */
     public final Object value;
-    private final ref.Reflect reflect;
+    private final Class<?> type;
+    private final boolean isClass;
 
     public FieldAccessor2(Object target) {
         this.target = target;
         this.value = target;
-        reflect = target instanceof Class ? ref.Reflect.onClass((Class<?>) target) : ref.Reflect.on(target);
+        this.isClass = target instanceof Class;
+        this.type = isClass ? (Class<?>) target : target == null ? Object.class : target.getClass();
     }
 
-    public Object get(String name) {
+    private Object receiver() {
+        return isClass ? null : target;
+    }
+
+    public Field findField(String name) {
         try {
-            return reflect.get(name);
-        } catch (RuntimeException e) {
+            return ref.RefClass.findField(type, name);
+        } catch (NoSuchFieldException e) {
             return null;
         }
     }
 
-    public Object read(String name) {
-        return get(name);
-    }
-
     public Object getField(String name) {
-        return get(name);
+        try {
+            return findField(name).get(receiver());
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public Object getFieldValue(String name) {
-        return get(name);
+        return getField(name);
     }
 
-    public FieldAccessor2 getFieldAccess(String name) {
-        return new FieldAccessor2(get(name));
+    public Object read(String name) {
+        return getField(name);
+    }
+
+    public Object get(String name) {
+        return getField(name);
     }
 
     public FieldAccessor2 field(String name) {
-        return new FieldAccessor2(get(name));
+        return new FieldAccessor2(getField(name));
     }
 
-    public FieldAccessor2 set(String name, Object v) {
+    public FieldAccessor2 getFieldAccess(String name) {
+        return field(name);
+    }
+
+    public boolean setField(String name, Object value) {
         try {
-            reflect.set(name, v);
-        } catch (RuntimeException ignored) {
+            findField(name).set(receiver(), value);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
-        return this;
     }
 
-    public FieldAccessor2 setField(String name, Object v) {
-        return set(name, v);
+    public boolean set(String name, Object value) {
+        return setField(name, value);
     }
 
     public FieldAccessor2 call(String name, Object... args) {
-        return new FieldAccessor2(reflect.call(name, args).get());
+        try {
+            return new FieldAccessor2(ref.RefClass.findMethod(type, name, args).invoke(receiver(), args));
+        } catch (Exception e) {
+            return new FieldAccessor2(null);
+        }
     }
 }

@@ -1,23 +1,11 @@
 package unnamed;
 
-/**
- * Maps the 1-based constant the code stores for an enumerated kind (0 = unset) to its 0-based index,
- * as the switches that call these expect.
- */
-public class FlagHelper {
-    public static int toIndex(int value) {
-        return value - 1;
+/** Maps CRuntime.processType (1 helper ":hs", 2 plugin ":p", 3 main) to its describeProcess case, else -1. */
+public final class FlagHelper {
+    private FlagHelper() {
     }
 
-    public static int methodIndex(int value) {
-        return toIndex(value);
-    }
-
-    public static int toOrdinal(int value) {
-        return toIndex(value);
-    }
-
-    public static int toAnchorType(int value) {
-        return toIndex(value);
+    public static int toIndex(int processType) {
+        return processType >= 1 && processType <= 3 ? processType - 1 : -1;
     }
 }

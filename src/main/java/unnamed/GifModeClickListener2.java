@@ -45,8 +45,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                         playbackController.setPlaying(false);
                         gifModeActivity.pausePlayback();
                     } else {
-                        long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionStartMs();
-                        long selectionEndMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionEndMs();
+                        long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
+                        long selectionEndMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionEndMs();
                         long position = gifModeActivity.player.getCurrentPosition();
                         // restart from the selection start when playback is outside the selected range
                         if (position < selectionStartMs || position >= selectionEndMs) {
@@ -83,8 +83,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                 GifModeActivity gifModeActivity = this.activity;
                 int defaultIndex = GifModeActivity.DEFAULT_INDEX;
                 if (gifModeActivity.mediaInfo != null && !TextUtils.isEmpty(gifModeActivity.videoPath) && !gifModeActivity.isFinishing() && !gifModeActivity.isDestroyed()) {
-                    long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionStartMs();
-                    long selectionDurationMs = ((GifModeBinding) gifModeActivity.binding).j.getSelectionDurationMs();
+                    long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
+                    long selectionDurationMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionDurationMs();
                     if (selectionDurationMs < 500) {
                         ToastUtil2.show(gifModeActivity.getString(R.string.gif_select_too_short));
                         break;
@@ -187,10 +187,10 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                     GifSpeedDialogBinding dialogBinding = GifSpeedDialogBinding.inflate(gifModeActivity.getLayoutInflater());
                     BottomDialog bottomDialog = new BottomDialog(gifModeActivity);
                     dialogBinding.title.setText(R.string.gif_speed);
-                    float[] speedFactors = GifSizeHelper.speedFactors;
+                    float[] speedFactors = GifSizeHelper.speedOptions;
                     for (int index = 0; index < 4; index++) {
                         float speed = speedFactors[index];
-                        ViewGroup container = dialogBinding.container;
+                        ViewGroup container = dialogBinding.optionContainer;
                         boolean selected = Math.abs(speed - gifModeActivity.playbackSpeed) < 0.001f;
                         float density = gifModeActivity.getResources().getDisplayMetrics().density;
                         LinearLayout linearLayout = new LinearLayout(gifModeActivity);

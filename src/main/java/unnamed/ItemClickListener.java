@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,12 +40,12 @@ import java.util.Iterator;
  * adapter host and item to its own types, so a mismatched pairing throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final androidx.recyclerview.widget.j adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final int position;
     public final byte actionType;
     public final Object item;
 
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, Object messageInfo, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, Object messageInfo, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -54,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Same fields as the constructor above; only the parameter order differs, which lets both
      * overloads exist.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, Object messageInfo, int position, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, Object messageInfo, int position, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.item = messageInfo;
@@ -64,7 +66,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * viewHolder is accepted but not stored.
      */
-    public ItemClickListener(androidx.recyclerview.widget.j mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.r viewHolder, byte b) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter mListAdapter, int position, MediaFileItem mediaFileItem, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, byte b) {
         this.actionType = b;
         this.adapter = mListAdapter;
         this.position = position;
@@ -131,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 DialogHolder adapter2 = (DialogHolder) ((MultiListAdapter) adapter).host;
                 int h3 = this.position;
                 DownloadItem downloadItem = (DownloadItem) item;
-                int state = downloadItem.state;
+                int state = downloadItem.status;
                 // Download states handled: 3 plays the file if it still exists, 4 does nothing, 1,
                 // 2 and 5 pause, and any other state tries to start the matching task.
                 if (state == 3) {
@@ -154,7 +156,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             for (int k = 0; k < manager.tasks.size(); k++) {
                                 DownloadItem task = (DownloadItem) manager.tasks.get(k);
                                 if (TextUtils.equals(task.url, url)) {
-                                    int taskState = task.state;
+                                    int taskState = task.status;
                                     // Only a matching task in state 0 or -1 is acted on, and the
                                     // loop stops after the first one. Matches in any other state
                                     // are skipped and the search goes on.
@@ -163,7 +165,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                             // State -1 is moved to 2 and persisted now, and the
                                             // task restarts after a 1000 ms delay. The Handler
                                             // binds to the looper of the clicking thread.
-                                            task.state = 2;
+                                            task.status = 2;
                                             manager.updateTask(task);
                                             new Handler().postDelayed(new DelayedTaskRunnable(manager, task, false, (byte) 20), 1000L);
                                         } else {
@@ -286,8 +288,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     // GIFs take a separate Glide chain from other images.
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
@@ -299,16 +301,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     }
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(0);
@@ -327,7 +329,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // The hook call runs before the list removal. Any exception, including an
                     // index out of range, is only logged and leaves the list as it was.
-                    ProcessHook.getInstance().notifyActivityRelaunch(((ProcessMemoryInfo) item).packageName, ((ProcessMemoryInfo) item).userId);
+                    ProcessHook.getInstance().notifyActivityRelaunch(((ProcessMemoryInfo) item).userId, ((ProcessMemoryInfo) item).pkg);
                     pluginTaskManagerActivity.pluginList.remove(i);
                     pluginTaskManagerActivity.adapter.notifyItemRemoved(i);
                     // Rebinds the rows that shifted up. For example, removing position 1 with 3
@@ -335,8 +337,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     pluginTaskManagerActivity.adapter.notifyItemRangeChanged(i, pluginTaskManagerActivity.pluginList.size() - i);
                     // When the last row is removed, the list is hidden and the empty view shown.
                     if (pluginTaskManagerActivity.pluginList.size() == 0) {
-                        ((ActivityPluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(8);
-                        ((ActivityPluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(0);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(8);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -383,8 +385,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         videoBinding.previewLayout.post(new VideoPreviewTask(videoActivity, (byte) 0));
                     }
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).l().I(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).asGif().load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         if (Build.VERSION.SDK_INT >= 28) {
                             try {
@@ -394,16 +396,16 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 ((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                        .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                        .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                             }
                         } else {
-                            com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                    .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                    .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                         }
                     } else {
-                        com.bumptech.glide.a.e(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).q(file3)
-                                .G(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
+                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     }
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(0);
@@ -419,7 +421,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CloneListAdapter cloneListAdapter = (CloneListAdapter) adapter;
                 SparseArray items = cloneListAdapter.defaultRenderers;
                 // Looks up the clicked row and its renderer; the results are not used.
-                int b3 = ((androidx.recyclerview.widget.r) item).getAdapterPosition();
+                int b3 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) item).getAdapterPosition();
                 // A position of -1 skips the lookup entirely.
                 if (b3 != -1) {
                     CloneListItem cloneListItem = (CloneListItem) cloneListAdapter.items.get(b3);
@@ -440,9 +442,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 i2 = this.position;
                 SystemMediaItem mediaItem = (SystemMediaItem) item;
                 i = SelectSystemMediaActivity.DEFAULT_FLAG;
-                String uniqueId = mediaItem.id;
+                String uniqueId = mediaItem.key;
                 HashSet selection = mediaActivity.selectedItems;
-                // Selection is keyed by the item id, not by path.
+                // Selection is keyed by the item key (its path).
                 if (selection.contains(uniqueId)) {
                     selection.remove(uniqueId);
                 } else {

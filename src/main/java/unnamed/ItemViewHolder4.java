@@ -7,11 +7,16 @@ import android.widget.TextView;
 /**
  * The constructor sets none of the view fields; they stay null until assigned.
  */
-public final class ItemViewHolder4 extends androidx.recyclerview.widget.r {
+public final class ItemViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageView badge;
     public TextView title;
     public TextView subtitle;
     public ImageView icon;
+    /** Views of the browser history row (MultiListAdapter kind 1). */
+    public TextView tvTitle;
+    public TextView tvUrl;
+    public ImageView ivIco;
+    public ImageView ivDel;
     public ItemViewHolder4(View view) {
         super(view);
     }

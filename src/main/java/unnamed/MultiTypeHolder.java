@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * `primary` and `secondary` hold. Each method casts them to the types its own role stored, so
  * calling a method from another role fails with ClassCastException.
  */
-public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvider, StreamSourceFactory, AdCallback, ByteDecrypter, ResultCallback8, FutureListener, OnCompleteListener, ValueMapper, DeferredAction, MediationAdLoadCallback, StreamSupplier, ResultListener, FieldCallback, HtmlLoadListener {
+public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvider, StreamSourceFactory, AdCallback, ByteDecrypter, ResultCallback8, FutureListener, OnCompleteListener, ValueMapper, DeferredAction, MediationAdLoadCallback, StreamSupplier, FieldCallback, HtmlLoadListener {
 	public static MultiTypeHolder instance;
 	public static MultiTypeHolder secondInstance;
 	public Object primary;
@@ -260,7 +260,6 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		return context;
 	}
 	
-	@Override
 	public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
 		SheetInsetsConfig config = (SheetInsetsConfig) this.primary;
 		InitialPadding initialPadding = (InitialPadding) this.secondary;
@@ -273,18 +272,18 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		EdgeInsets systemInsets = impl.getInsets(7);
 		EdgeInsets gestureInsets = impl.getInsets(32);
 		BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) config.behavior;
-		bottomSheetBehavior.w = systemInsets.top;
+		sheetField(bottomSheetBehavior, "insetTop", systemInsets.top);
 		boolean isRtl = VersionUtils.isLayoutRtl(view);
 		int paddingBottom = view.getPaddingBottom();
 		int paddingLeft = view.getPaddingLeft();
 		int paddingRight = view.getPaddingRight();
-		boolean paddingBottomEnabled = bottomSheetBehavior.o;
+		boolean paddingBottomEnabled = Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingBottomSystemWindowInsets", null));
 		if (paddingBottomEnabled) {
 			int insetBottom = insets.getBottomInset();
-			bottomSheetBehavior.v = insetBottom;
+			sheetField(bottomSheetBehavior, "insetBottom", insetBottom);
 			paddingBottom = insetBottom + bottomPadding;
 		}
-		if (bottomSheetBehavior.p) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingLeftSystemWindowInsets", null))) {
 			int leftBase;
 			// In RTL the left edge is the end side. With start 16, end 8, a left inset of 24 and
 			// RTL, paddingLeft is 8 + 24 = 32.
@@ -296,7 +295,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 			}
 			paddingLeft = leftBase + systemInsets.left;
 		}
-		if (bottomSheetBehavior.q) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "paddingRightSystemWindowInsets", null))) {
 			int rightBase;
 			if (isRtl) {
 				rightBase = startPadding;
@@ -308,19 +307,19 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		}
 		boolean marginChanged = false;
 		final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-		if (bottomSheetBehavior.s && layoutParams.leftMargin != systemInsets.left) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginLeftSystemWindowInsets", null)) && layoutParams.leftMargin != systemInsets.left) {
 			layoutParams.leftMargin = systemInsets.left;
 			marginChanged = true;
 		}
 		boolean layoutChanged = marginChanged;
-		if (bottomSheetBehavior.t) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginRightSystemWindowInsets", null))) {
 			layoutChanged = marginChanged;
 			if (layoutParams.rightMargin != systemInsets.right) {
 				layoutParams.rightMargin = systemInsets.right;
 				layoutChanged = true;
 			}
 		}
-		if (bottomSheetBehavior.u && layoutParams.topMargin != systemInsets.top) {
+		if (Boolean.TRUE.equals(sheetField(bottomSheetBehavior, "marginTopSystemWindowInsets", null)) && layoutParams.topMargin != systemInsets.top) {
 			layoutParams.topMargin = systemInsets.top;
 			layoutChanged = true;
 		}
@@ -332,14 +331,31 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
 		final boolean handleGestureInsets = config.handleGestureInsets;
 		if (handleGestureInsets) {
-			bottomSheetBehavior.m = gestureInsets.bottom;
+			sheetField(bottomSheetBehavior, "gestureInsetBottom", gestureInsets.bottom);
 		}
 		// The behavior is told to update only when it was given a new bottom or gesture inset.
 		if (paddingBottomEnabled || handleGestureInsets) {
-			bottomSheetBehavior.O();
+			sheetField(bottomSheetBehavior, "updatePeekHeight", false);
 		}
 		// The insets are passed on unchanged.
 		return insets;
+	}
+
+	/** BottomSheetBehavior keeps these private: sets a field (value given) and reads it, or runs updatePeekHeight(value); one its version lacks reads as null. */
+	static Object sheetField(Object behavior, String name, Object value) {
+		try {
+			if (name.equals("updatePeekHeight")) {
+				java.lang.reflect.Method m = BottomSheetBehavior.class.getDeclaredMethod(name, boolean.class);
+				m.setAccessible(true);
+				return m.invoke(behavior, value);
+			}
+			java.lang.reflect.Field f = BottomSheetBehavior.class.getDeclaredField(name);
+			f.setAccessible(true);
+			if (value != null) f.set(behavior, value);
+			return f.get(behavior);
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
 	}
 	
 	public void handleFormError(FormError formError) {
@@ -384,7 +400,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	@Override
 	public void onFailure(final AdError adError) {
 		try {
-			((BannerCallback) this.primary).reportFailure(adError.zza());
+			((BannerCallback) this.primary).onAdFailed(adError.zza());
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable) ex);
@@ -400,7 +416,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		if (mediationBannerAd == null) {
 			zzo.zzi("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
 			try {
-				bannerCallback.zzf("Adapter returned null.");
+				bannerCallback.onRenderError("Adapter returned null.");
 			}
 			catch (RemoteException ex) {
 				zzo.zzg("", (Throwable)ex);
@@ -408,7 +424,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 			return null;
 		}
 		try {
-			bannerCallback.setAdView(new ObjectWrapperUtil(mediationBannerAd.getView()));
+			bannerCallback.onAdViewReceived(new ObjectWrapperUtil(mediationBannerAd.getView()));
 		}
 		catch (RemoteException ex) {
 			zzo.zzg("", (Throwable)ex);
@@ -420,7 +436,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		HashMap encoders;
 		ProtoWriterContext context = new ProtoWriterContext(byteArrayOutputStream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
 		// Lookup is by exact runtime class, so a subclass needs its own encoder entry.
-		ValueEncoder encoder = (IoBiConsumer) encoders.get(o.getClass());
+		IoBiConsumer encoder = (IoBiConsumer) encoders.get(o.getClass());
 		if (encoder == null) {
 			throw new EncodeFailureException("No encoder for " + String.valueOf(o.getClass()));
 		}
@@ -628,7 +644,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 				final AdServiceBinder binder = (AdServiceBinder) this.primary;
 				final CustomRenderedAdStub customRenderedAdStub = (CustomRenderedAdStub) this.secondary;
 				// The stub goes out as one-way transaction 1, so no reply is awaited.
-				final BaseBinderProxy proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
+				final BinderProxyBase proxy = (CustomRenderedAdServiceProxy) (CustomRenderedAdService) binder.service;
 				final Parcel parcel = proxy.obtainData();
 				ParcelWriter.writeInterface(parcel, customRenderedAdStub);
 				proxy.transactOneway(1, parcel);
@@ -678,7 +694,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	}
 	
 	@Override
-	public void onSuccess_2(final Object o) {
+	public void handleSuccess(final Object o) {
 		// Result code 3, which the message ties to a surface provided twice, fails the check. Any
 		// other code releases the texture and clears the pending one.
 		Preconditions3.check("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) o).resultCode != 3);
@@ -725,7 +741,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	}
 	
 	@Override
-	public void zza(final boolean result, final int code, final String detail, final String extra) {
+	public void onResult(final boolean result, final int code, final String detail, final String extra) {
 		// Only the id from the map is forwarded, under the message type "validatorHtmlLoaded".
 		final ValidatorBridge bridge = (ValidatorBridge) this.primary;
 		final Map map = (Map) this.secondary;

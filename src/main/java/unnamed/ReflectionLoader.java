@@ -1,17 +1,23 @@
 package unnamed;
 
-import ref.RefClass;
-
 /**
- * The holders' loader: binds a holder's static accessors to the framework class by name, through the
- * same mechanism as the ref.* mirrors (ref.RefClass). A class this Android lacks leaves them null.
+ * Binds a reflection holder to its framework class: the same loader as ref.RefClass, so the holders
+ * here and the ref.* mirrors work alike; a member this Android lacks leaves its field null.
  */
 public class ReflectionLoader {
     public static Class<?> load(Class<?> holder, String className) {
-        return RefClass.load(holder, className);
+        return ref.RefClass.load(holder, className);
     }
 
-    public static Class<?> toClass(Class<?> holder, Class<?> target) {
-        return RefClass.load(holder, target);
+    public static Class<?> load(Class<?> holder, Class<?> real) {
+        return ref.RefClass.load(holder, real);
+    }
+
+    public static Class<?> toClass(Class<?> holder, Class<?> real) {
+        return ref.RefClass.load(holder, real);
+    }
+
+    public static Class<?> toClass(Class<?> holder, String className) {
+        return ref.RefClass.load(holder, className);
     }
 }

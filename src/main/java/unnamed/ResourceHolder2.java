@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -606,7 +608,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 fragment.binding.searchHistoryLayout.setVisibility(View.GONE);
                 return;
             }
-            BrowserBinding binding = fragment.binding;
+            ActivityDownloadVideoBinding binding = fragment.binding;
             binding.searchHistoryLayout.setVisibility(View.VISIBLE);
             fragment.binding.searchHistoryList.removeAllViews();
             View inflate = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Holder for the binder proxy map size limit (BinderProxy.ProxyMap), bound by ReflectionLoader. */
+/** Reflective handles on android.os.BinderProxy$ProxyMap, bound by name when this class loads (ReflectionLoader). */
 public class SizeLimits {
-    public static Class<?> TYPE = ReflectionLoader.load(SizeLimits.class, "android.os.BinderProxy$ProxyMap");
     public static StaticFieldAccessor CRASH_AT_SIZE;
+    public static Class<?> TYPE = ReflectionLoader.load(SizeLimits.class, "android.os.BinderProxy$ProxyMap");
 }

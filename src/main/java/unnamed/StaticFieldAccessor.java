@@ -2,9 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-/** A static field bound by ReflectionLoader; failures read null. */
+/** A static field of a framework class. Bound by ReflectionLoader (ref.RefClass) by the holder field's name. */
 public class StaticFieldAccessor extends ref.RefStaticField<Object> {
-    public StaticFieldAccessor(Class<?> cls, Field field) throws NoSuchFieldException {
+    public StaticFieldAccessor(Class<?> cls, Field field) throws ReflectiveOperationException {
         super(cls, field);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-/** A static method bound by ReflectionLoader; failures return null. */
+/** A static method of a framework class. Bound by ReflectionLoader (ref.RefClass) by the holder field's name. */
 public class StaticMethodRef extends ref.RefStaticMethod<Object> {
-    public StaticMethodRef(Class<?> cls, Field field) throws Exception {
+    public StaticMethodRef(Class<?> cls, Field field) throws ReflectiveOperationException {
         super(cls, field);
     }
 }

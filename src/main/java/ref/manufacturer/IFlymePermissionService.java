@@ -1,18 +1,15 @@
 package ref.manufacturer;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of manufacturer.IFlymePermissionService. */
+/** Mirror of meizu.security.IFlymePermissionService, bound by name at run time (see ref.RefClass). */
 public class IFlymePermissionService {
-    public static Class<?> TYPE = RefClass.load(IFlymePermissionService.class, "manufacturer.IFlymePermissionService");
+    public static Class<?> TYPE = RefClass.load(IFlymePermissionService.class, "meizu.security.IFlymePermissionService");
 
     public static class Stub {
-        public static Class<?> TYPE = RefClass.load(Stub.class, "manufacturer.IFlymePermissionService$Stub");
-        public static RefStaticMethod<Object> asInterface;
+        public static Class<?> TYPE = RefClass.load(Stub.class, "meizu.security.IFlymePermissionService$Stub");
+        public static RefStaticMethod<IInterface> asInterface;
     }
 }

@@ -33,15 +33,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AndroidVersionCompat;
 import unnamed.AppConfig;
-import unnamed.AppIconLoader;
+import unnamed.CloneIconLoader;
 import unnamed.AppUtils;
 import unnamed.ChaosPlugInfo;
 import unnamed.CompatUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogOptionListener;
-import unnamed.DispatchRunnable;
+import unnamed.ScreenTask;
 import unnamed.IChaosManager;
 import unnamed.KeyTextWatcher;
 import unnamed.NativeAdHolder;
@@ -54,7 +53,7 @@ import unnamed.StoragePaths;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.VersionUtils;
 
@@ -213,7 +212,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                     }
                     Uri cropUri = this.cropOutputUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        AndroidVersionCompat.deleteUri(getContentResolver(), cropUri);
+                        getContentResolver().delete(cropUri, null, null);
                     }
                 } else {
                     croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cropOutputUri));
@@ -421,7 +420,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         plugApp = getIntent().getParcelableExtra("CPlugApp");
         if (plugApp == null) {
             ToastUtil.show(getString(R.string.init_error));
-            handler.postDelayed(new DispatchRunnable(this, (byte) 23), 1000);
+            handler.postDelayed(new ScreenTask(this, (byte) 23), 1000);
             return;
         }
 
@@ -438,7 +437,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
 
         Glide
                 .with(getApplicationContext())
-                .load(AppIconLoader.getIconModel(this, plugApp))
+                .load(CloneIconLoader.model(this, plugApp))
                 .into(binding.ivIcon);
 
         if (plugApp.independent) {

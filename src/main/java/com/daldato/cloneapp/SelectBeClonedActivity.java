@@ -45,24 +45,21 @@ import unnamed.CallbackCleaner;
 import unnamed.ChaosFilter;
 import unnamed.CloneSelectionModel;
 import unnamed.ConsentManager;
-import unnamed.DatabaseHolder;
 import unnamed.DialogClickListener;
 import unnamed.DispatchReceiver;
 import unnamed.EmojiCompatCallback;
 import unnamed.ErrorReporter;
 import unnamed.FirebaseAnalyticsBridge;
 import unnamed.KeyTextWatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LoadTask;
 import unnamed.MultiListAdapter;
-import unnamed.MultiPurposeHandler;
 import unnamed.PermissionCompat;
 import unnamed.Prefs;
 import unnamed.ReceiverCompat2;
 import unnamed.SearchAdapter;
 import unnamed.SelectBeClonedBinding;
 import unnamed.StyledDialog;
-import unnamed.TaggedHolder2;
 import unnamed.ToastUtil;
 import unnamed.ToastUtil2;
 import unnamed.VersionUtils;
@@ -70,7 +67,15 @@ import unnamed.ViewFinder;
 import unnamed.ViewHelper;
 
 public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> implements View.OnClickListener {
+    /**
+     * Packages let through even though ChaosFilter blocks them. The original read this from a
+     * registry (TaggedHolder2.entries) that nothing in the recovered code fills, so it is empty:
+     * every blocked package is refused.
+     */
+    public static final java.util.HashMap<String, Object> ALLOWED_DESPITE_FILTER = new java.util.HashMap<>();
+
     public static final int DEFAULT_TYPE = 0;
+    public static final int ZERO_VALUE = 0;
     public SearchAdapter adapter;
     public MultiListAdapter holder;
     public final ArrayList pendingList = new ArrayList();
@@ -133,7 +138,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
             boolean b1 = ChaosFilter.isBlocked(appInfo2.packageName);
             // A package flagged by ChaosFilter is refused only when TaggedHolder2 holds no entry
             // for it. An entry there lets it through.
-            if(((HashMap) TaggedHolder2.getInstance().entries).get(appInfo2.packageName) == null)
+            if(ALLOWED_DESPITE_FILTER.get(appInfo2.packageName) == null)
                 flag = false;
             if(b1 && !flag)
             {
@@ -181,7 +186,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                     String s2 = applicationinfo.loadLabel(packageManager).toString();
                     AppInfo2 appinfo2 = new AppInfo2();
                     appinfo2.packageName = s1;
-                    appinfo2.label = s2;
+                    appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                     arraylist.add(appinfo2);
                     // The count rises only after a package resolves, so uninstalled entries are
                     // skipped without using up the limit of 10 hot apps.
@@ -310,7 +315,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater layoutinflater)
+    public final ViewBinding inflateBinding(LayoutInflater layoutinflater)
     {
         View view = layoutinflater.inflate(R.layout.activity_select_be_cloned, null, false);
         // i always holds the ID being looked up, so the report names the first missing view.
@@ -421,7 +426,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
 
         // Load a new native ad when none is cached or the cached one is at least an hour old
         if (AdCache.nativeAd == null || SystemClock.elapsedRealtime() - AdCache.loadTime >= 3600000L) {
-            AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new MultiPurposeHandler((byte) 3)).withAdListener(new AdListenerAdapter((byte) 1)).build();
+            AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(ad -> { AdCache.nativeAd = ad; AdCache.loadTime = SystemClock.elapsedRealtime(); }).withAdListener(new AdListenerAdapter((byte) 1)).build();
             AdRequest.Builder builder = new AdRequest.Builder();
             adLoader.loadAd(builder.build());
         }
@@ -458,7 +463,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         {
             // The bound "1" fills the LIMIT, so at most the single most recent LastCreate row
             // (highest ct) is read. A failed query leaves the list empty.
-            cursor = ((DatabaseHolder)(createHistory.db)).rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
+            cursor = createHistory.db.rawQuery("select pkg,ct from LastCreate order by ct desc limit 0,?", new String[] {
                 "1"
             });
             do
@@ -493,7 +498,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 String s2 = packageManager.getApplicationInfo(s1, 0).loadLabel(packageManager).toString();
                 AppInfo2 appinfo2 = new AppInfo2();
                 appinfo2.packageName = s1;
-                appinfo2.label = s2;
+                appinfo2.label = appinfo2.name = appinfo2.appName = s2;
                 installedApps.add(appinfo2);
             } catch(Exception exception1)
             { }

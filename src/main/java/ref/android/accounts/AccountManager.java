@@ -1,14 +1,11 @@
 package ref.android.accounts;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.accounts.AccountManager. */
+/** Mirror of android.accounts.AccountManager, bound by name at run time (see ref.RefClass). */
 public class AccountManager {
     public static Class<?> TYPE = RefClass.load(AccountManager.class, "android.accounts.AccountManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

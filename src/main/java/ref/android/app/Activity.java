@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.Activity. */
+/** Mirror of android.app.Activity, bound by name at run time (see ref.RefClass). */
 public class Activity {
     public static Class<?> TYPE = RefClass.load(Activity.class, "android.app.Activity");
     public static RefField<android.content.pm.ActivityInfo> mActivityInfo;

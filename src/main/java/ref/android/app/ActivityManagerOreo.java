@@ -2,12 +2,9 @@ package ref.android.app;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.ActivityManager. */
+/** Mirror of android.app.ActivityManager, bound by name at run time (see ref.RefClass). */
 public class ActivityManagerOreo {
     public static Class<?> TYPE = RefClass.load(ActivityManagerOreo.class, "android.app.ActivityManager");
     public static RefStaticField<android.util.Singleton> IActivityManagerSingleton;

@@ -1,31 +1,30 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
 import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.app.ActivityThread. */
+/** Mirror of android.app.ActivityThread, bound by name at run time (see ref.RefClass). */
 public class ActivityThread {
     public static Class<?> TYPE = RefClass.load(ActivityThread.class, "android.app.ActivityThread");
     public static RefStaticMethod<android.app.ActivityThread> currentActivityThread;
     public static RefMethod<Object> getApplicationThread;
     public static RefMethod<android.app.LoadedApk> getPackageInfoNoCheck;
     public static RefMethod<Void> handleNewIntent;
-    public static RefMethod<android.app.ContentProviderHolder> installProvider;
-    public static RefField<Object> mActivities;
+    public static RefField<android.util.ArrayMap> mActivities;
     public static RefField<Object> mBoundApplication;
     public static RefField<Object> mH;
     public static RefField<android.app.Application> mInitialApplication;
     public static RefField<android.app.Instrumentation> mInstrumentation;
-    public static RefField<Object> mPackages;
-    public static RefField<Object> mProviderMap;
-    public static RefField<Object> mResourcePackages;
+    public static RefField<android.util.ArrayMap> mPackages;
+    public static RefField<android.util.ArrayMap> mProviderMap;
+    public static RefField<android.util.ArrayMap> mResourcePackages;
     public static RefMethod<Object> performNewIntents;
-    public static RefStaticField<android.os.IInterface> sPackageManager;
-    public static RefStaticField<android.os.IInterface> sPermissionManager;
+    public static RefStaticField<IInterface> sPackageManager;
+    public static RefStaticField<IInterface> sPermissionManager;
     public static RefMethod<Void> sendActivityResult;
 
     public static class ActivityClientRecord {
@@ -42,7 +41,7 @@ public class ActivityThread {
         public static Class<?> TYPE = RefClass.load(AppBindData.class, "android.app.ActivityThread$AppBindData");
         public static RefField<android.content.pm.ApplicationInfo> appInfo;
         public static RefField<android.app.LoadedApk> info;
-        public static RefField<java.lang.String> processName;
+        public static RefField<String> processName;
         public static RefField<java.util.List> providers;
     }
 
@@ -65,11 +64,11 @@ public class ActivityThread {
         public static Class<?> TYPE = RefClass.load(ProviderClientRecordJB.class, "android.app.ActivityThread$ProviderClientRecord");
         public static RefField<android.app.ContentProviderHolder> mHolder;
         public static RefField<android.content.ContentProvider> mLocalProvider;
-        public static RefField<android.os.IInterface> mProvider;
+        public static RefField<IInterface> mProvider;
     }
 
     public static class TopResumedActivityChangeItem {
-        public static Class<?> TYPE = RefClass.load(TopResumedActivityChangeItem.class, "android.app.ActivityThread$TopResumedActivityChangeItem");
-        public static RefField<Object> mOnTop;
+        public static Class<?> TYPE = RefClass.load(TopResumedActivityChangeItem.class, "android.app.servertransaction.TopResumedActivityChangeItem");
+        public static RefField<Boolean> mOnTop;
     }
 }

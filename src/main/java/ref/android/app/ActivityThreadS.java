@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.ActivityThread. */
+/** Mirror of android.app.ActivityThread, bound by name at run time (see ref.RefClass). */
 public class ActivityThreadS {
     public static Class<?> TYPE = RefClass.load(ActivityThreadS.class, "android.app.ActivityThread");
     public static RefMethod<Void> handleNewIntent;

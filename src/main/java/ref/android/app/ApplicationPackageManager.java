@@ -1,14 +1,11 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.app.ApplicationPackageManager. */
+/** Mirror of android.app.ApplicationPackageManager, bound by name at run time (see ref.RefClass). */
 public class ApplicationPackageManager {
     public static Class<?> TYPE = RefClass.load(ApplicationPackageManager.class, "android.app.ApplicationPackageManager");
-    public static RefField<android.os.IInterface> mPM;
+    public static RefField<IInterface> mPM;
 }

@@ -1,13 +1,10 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
 
-/** Mirror of android.app.BroadcastOptions. */
+/** Mirror of android.app.BroadcastOptions, bound by name at run time (see ref.RefClass). */
 public class BroadcastOptions {
     public static Class<?> TYPE = RefClass.load(BroadcastOptions.class, "android.app.BroadcastOptions");
     public static RefStaticMethod<android.app.BroadcastOptions> makeBasic;

@@ -1,13 +1,11 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.app.IActivityManager. */
+/** Mirror of android.app.IActivityManager, bound by name at run time (see ref.RefClass). */
 public class IActivityManager {
     public static Class<?> TYPE = RefClass.load(IActivityManager.class, "android.app.IActivityManager");
     public static RefMethod<Integer> getTaskForActivity;
@@ -17,6 +15,6 @@ public class IActivityManager {
     public static class ContentProviderHolder {
         public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.app.IActivityManager$ContentProviderHolder");
         public static RefField<android.content.pm.ProviderInfo> info;
-        public static RefField<android.os.IInterface> provider;
+        public static RefField<IInterface> provider;
     }
 }

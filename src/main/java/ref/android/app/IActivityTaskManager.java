@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.IActivityTaskManager. */
+/** Mirror of android.app.IActivityTaskManager, bound by name at run time (see ref.RefClass). */
 public class IActivityTaskManager {
     public static Class<?> TYPE = RefClass.load(IActivityTaskManager.class, "android.app.IActivityTaskManager");
     public static RefMethod<Integer> startActivity;

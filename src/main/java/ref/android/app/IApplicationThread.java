@@ -1,13 +1,8 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.IApplicationThread. */
+/** Mirror of android.app.IApplicationThread, bound by name at run time (see ref.RefClass). */
 public class IApplicationThread {
     public static Class<?> TYPE = RefClass.load(IApplicationThread.class, "android.app.IApplicationThread");
 }

@@ -1,25 +1,23 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.app.LoadedApk. */
+/** Mirror of android.app.LoadedApk, bound by name at run time (see ref.RefClass). */
 public class LoadedApk {
     public static Class<?> TYPE = RefClass.load(LoadedApk.class, "android.app.LoadedApk");
     public static RefField<android.app.Application> mApplication;
     public static RefField<android.content.pm.ApplicationInfo> mApplicationInfo;
     public static RefField<android.view.DisplayAdjustments> mDisplayAdjustments;
-    public static RefField<Object> mReceivers;
+    public static RefField<android.util.ArrayMap> mReceivers;
     public static RefField<Boolean> mSecurityViolation;
     public static RefMethod<android.app.Application> makeApplication;
 
     public static class ReceiverDispatcher {
         public static Class<?> TYPE = RefClass.load(ReceiverDispatcher.class, "android.app.LoadedApk$ReceiverDispatcher");
-        public static RefMethod<android.os.IInterface> getIIntentReceiver;
+        public static RefMethod<IInterface> getIIntentReceiver;
         public static RefField<android.content.IIntentReceiver.Stub> mIIntentReceiver;
         public static RefField<android.content.BroadcastReceiver> mReceiver;
 

@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.LoadedApk. */
+/** Mirror of android.app.LoadedApk, bound by name at run time (see ref.RefClass). */
 public class LoadedApkHuaWei {
     public static Class<?> TYPE = RefClass.load(LoadedApkHuaWei.class, "android.app.LoadedApk");
     public static RefField<Object> mReceiverResource;

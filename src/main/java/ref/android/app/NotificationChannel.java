@@ -1,15 +1,11 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.NotificationChannel. */
+/** Mirror of android.app.NotificationChannel, bound by name at run time (see ref.RefClass). */
 public class NotificationChannel {
     public static Class<?> TYPE = RefClass.load(NotificationChannel.class, "android.app.NotificationChannel");
-    public static RefField<java.lang.String> mId;
-    public static RefField<java.lang.String> mParentId;
+    public static RefField<String> mId;
+    public static RefField<String> mParentId;
 }

@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.Notification. */
+/** Mirror of android.app.Notification, bound by name at run time (see ref.RefClass). */
 public class NotificationM {
     public static Class<?> TYPE = RefClass.load(NotificationM.class, "android.app.Notification");
     public static RefField<android.graphics.drawable.Icon> mLargeIcon;

@@ -1,13 +1,9 @@
 package ref.android.app;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.Service. */
+/** Mirror of android.app.Service, bound by name at run time (see ref.RefClass). */
 public class Service {
     public static Class<?> TYPE = RefClass.load(Service.class, "android.app.Service");
     public static RefMethod<Void> attach;

@@ -1,14 +1,11 @@
 package ref.android.appwidget;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.appwidget.AppWidgetHost. */
+/** Mirror of android.appwidget.AppWidgetHost, bound by name at run time (see ref.RefClass). */
 public class AppWidgetHost {
     public static Class<?> TYPE = RefClass.load(AppWidgetHost.class, "android.appwidget.AppWidgetHost");
-    public static RefStaticField<android.os.IInterface> sService;
+    public static RefStaticField<IInterface> sService;
 }

@@ -1,14 +1,11 @@
 package ref.android.appwidget;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.appwidget.AppWidgetManager. */
+/** Mirror of android.appwidget.AppWidgetManager, bound by name at run time (see ref.RefClass). */
 public class AppWidgetManager {
     public static Class<?> TYPE = RefClass.load(AppWidgetManager.class, "android.appwidget.AppWidgetManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

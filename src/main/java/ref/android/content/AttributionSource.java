@@ -4,10 +4,8 @@ import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.AttributionSource. */
+/** Mirror of android.content.AttributionSource, bound by name at run time (see ref.RefClass). */
 public class AttributionSource {
     public static Class<?> TYPE = RefClass.load(AttributionSource.class, "android.content.AttributionSource");
     public static RefConstructor<Object> ctor;

@@ -4,10 +4,8 @@ import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.BroadcastReceiver. */
+/** Mirror of android.content.BroadcastReceiver, bound by name at run time (see ref.RefClass). */
 public class BroadcastReceiver {
     public static Class<?> TYPE = RefClass.load(BroadcastReceiver.class, "android.content.BroadcastReceiver");
     public static RefMethod<android.content.BroadcastReceiver.PendingResult> getPendingResult;
@@ -15,13 +13,13 @@ public class BroadcastReceiver {
 
     public static class PendingResultK {
         public static Class<?> TYPE = RefClass.load(PendingResultK.class, "android.content.BroadcastReceiver$PendingResult");
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.content.BroadcastReceiver.PendingResult> ctor;
         public static RefField<Boolean> mAbortBroadcast;
         public static RefField<Boolean> mFinished;
         public static RefField<Boolean> mInitialStickyHint;
         public static RefField<Boolean> mOrderedHint;
         public static RefField<Integer> mResultCode;
-        public static RefField<java.lang.String> mResultData;
+        public static RefField<String> mResultData;
         public static RefField<android.os.Bundle> mResultExtras;
         public static RefField<Integer> mSendingUser;
         public static RefField<android.os.IBinder> mToken;
@@ -30,14 +28,14 @@ public class BroadcastReceiver {
 
     public static class PendingResultM {
         public static Class<?> TYPE = RefClass.load(PendingResultM.class, "android.content.BroadcastReceiver$PendingResult");
-        public static RefConstructor<Object> ctor;
+        public static RefConstructor<android.content.BroadcastReceiver.PendingResult> ctor;
         public static RefField<Boolean> mAbortBroadcast;
         public static RefField<Boolean> mFinished;
         public static RefField<Integer> mFlags;
         public static RefField<Boolean> mInitialStickyHint;
         public static RefField<Boolean> mOrderedHint;
         public static RefField<Integer> mResultCode;
-        public static RefField<java.lang.String> mResultData;
+        public static RefField<String> mResultData;
         public static RefField<android.os.Bundle> mResultExtras;
         public static RefField<Integer> mSendingUser;
         public static RefField<android.os.IBinder> mToken;

@@ -1,14 +1,11 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.content.ClipboardManager. */
+/** Mirror of android.content.ClipboardManager, bound by name at run time (see ref.RefClass). */
 public class ClipboardManagerOreo {
     public static Class<?> TYPE = RefClass.load(ClipboardManagerOreo.class, "android.content.ClipboardManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

@@ -1,14 +1,11 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.content.ContentProviderClient. */
+/** Mirror of android.content.ContentProviderClient, bound by name at run time (see ref.RefClass). */
 public class ContentProviderClient {
     public static Class<?> TYPE = RefClass.load(ContentProviderClient.class, "android.content.ContentProviderClient");
-    public static RefField<android.os.IInterface> mContentProvider;
+    public static RefField<IInterface> mContentProvider;
 }

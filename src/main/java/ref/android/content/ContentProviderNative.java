@@ -1,14 +1,11 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.content.ContentProviderNative. */
+/** Mirror of android.content.ContentProviderNative, bound by name at run time (see ref.RefClass). */
 public class ContentProviderNative {
     public static Class<?> TYPE = RefClass.load(ContentProviderNative.class, "android.content.ContentProviderNative");
-    public static RefStaticMethod<android.os.IInterface> asInterface;
+    public static RefStaticMethod<IInterface> asInterface;
 }

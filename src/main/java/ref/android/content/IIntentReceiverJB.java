@@ -1,13 +1,9 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.IIntentReceiver. */
+/** Mirror of android.content.IIntentReceiver, bound by name at run time (see ref.RefClass). */
 public class IIntentReceiverJB {
     public static Class<?> TYPE = RefClass.load(IIntentReceiverJB.class, "android.content.IIntentReceiver");
     public static RefMethod<Void> performReceive;

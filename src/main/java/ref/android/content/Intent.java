@@ -1,13 +1,10 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.Intent. */
+/** Mirror of android.content.Intent, bound by name at run time (see ref.RefClass). */
 public class Intent {
     public static Class<?> TYPE = RefClass.load(Intent.class, "android.content.Intent");
     public static RefMethod<android.os.IBinder> getIBinderExtra;

@@ -1,14 +1,11 @@
 package ref.android.content;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.content.IntentSender. */
+/** Mirror of android.content.IntentSender, bound by name at run time (see ref.RefClass). */
 public class IntentSender {
     public static Class<?> TYPE = RefClass.load(IntentSender.class, "android.content.IntentSender");
-    public static RefField<android.os.IInterface> mTarget;
+    public static RefField<IInterface> mTarget;
 }

@@ -2,13 +2,9 @@ package ref.android.content;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.SyncAdapterType. */
+/** Mirror of android.content.SyncAdapterType, bound by name at run time (see ref.RefClass). */
 public class SyncAdapterType {
     public static Class<?> TYPE = RefClass.load(SyncAdapterType.class, "android.content.SyncAdapterType");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor<android.content.SyncAdapterType> ctor;
 }

@@ -2,12 +2,8 @@ package ref.android.content;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.SyncAdapterType. */
+/** Mirror of android.content.SyncAdapterType, bound by name at run time (see ref.RefClass). */
 public class SyncAdapterTypeN {
     public static Class<?> TYPE = RefClass.load(SyncAdapterTypeN.class, "android.content.SyncAdapterType");
     public static RefConstructor<Object> ctor;

@@ -2,13 +2,9 @@ package ref.android.content;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.SyncInfo. */
+/** Mirror of android.content.SyncInfo, bound by name at run time (see ref.RefClass). */
 public class SyncInfo {
     public static Class<?> TYPE = RefClass.load(SyncInfo.class, "android.content.SyncInfo");
-    public static RefConstructor<Object> ctor;
+    public static RefConstructor<android.content.SyncInfo> ctor;
 }

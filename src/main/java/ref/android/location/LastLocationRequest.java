@@ -1,13 +1,9 @@
 package ref.android.location;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.location.LastLocationRequest. */
+/** Mirror of android.location.LastLocationRequest, bound by name at run time (see ref.RefClass). */
 public class LastLocationRequest {
     public static Class<?> TYPE = RefClass.load(LastLocationRequest.class, "android.location.LastLocationRequest");
     public static RefField<Boolean> mAdasGnssBypass;

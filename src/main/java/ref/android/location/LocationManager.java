@@ -1,16 +1,14 @@
 package ref.android.location;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.location.LocationManager. */
+/** Mirror of android.location.LocationManager, bound by name at run time (see ref.RefClass). */
 public class LocationManager {
     public static Class<?> TYPE = RefClass.load(LocationManager.class, "android.location.LocationManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 
     public static class GnssStatusListenerManager {
         public static Class<?> TYPE = RefClass.load(GnssStatusListenerManager.class, "android.location.LocationManager$GnssStatusListenerManager");
@@ -18,24 +16,24 @@ public class LocationManager {
         public static class GnssStatusListener {
             public static Class<?> TYPE = RefClass.load(GnssStatusListener.class, "android.location.LocationManager$GnssStatusListenerManager$GnssStatusListener");
             public static RefMethod<Void> onNmeaReceived;
-            public static RefMethod<Object> onSvStatusChan;
+            public static RefMethod<Void> onSvStatusChanged;
         }
     }
 
     public static class GnssStatusListenerTransportN {
-        public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportN.class, "android.location.LocationManager$GnssStatusListenerTransportN");
+        public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportN.class, "android.location.LocationManager$GnssStatusListenerTransport");
         public static RefMethod<Void> onNmeaReceived;
-        public static RefMethod<Object> onSvStatusChanged;
+        public static RefMethod<Void> onSvStatusChanged;
     }
 
     public static class GnssStatusListenerTransportO {
-        public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportO.class, "android.location.LocationManager$GnssStatusListenerTransportO");
+        public static Class<?> TYPE = RefClass.load(GnssStatusListenerTransportO.class, "android.location.LocationManager$GnssStatusListenerTransport");
         public static RefMethod<Object> onSvStatusChanged;
     }
 
     public static class GnssStatusTransport {
         public static Class<?> TYPE = RefClass.load(GnssStatusTransport.class, "android.location.LocationManager$GnssStatusTransport");
-        public static RefField<java.lang.String> mPackageName;
+        public static RefField<String> mPackageName;
         public static RefMethod<Void> onFirstFix;
         public static RefMethod<Void> onGnssStarted;
         public static RefMethod<Void> onSvStatusChanged;

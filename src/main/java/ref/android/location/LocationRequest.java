@@ -1,13 +1,9 @@
 package ref.android.location;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.location.LocationRequest. */
+/** Mirror of android.location.LocationRequest, bound by name at run time (see ref.RefClass). */
 public class LocationRequest {
     public static Class<?> TYPE = RefClass.load(LocationRequest.class, "android.location.LocationRequest");
     public static RefField<Boolean> mHideFromAppOps;

@@ -1,13 +1,9 @@
 package ref.android.net;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.net.IIntResultListener. */
+/** Mirror of android.net.IIntResultListener, bound by name at run time (see ref.RefClass). */
 public class IIntResultListener {
     public static Class<?> TYPE = RefClass.load(IIntResultListener.class, "android.net.IIntResultListener");
     public static RefMethod<Void> onResult;

@@ -1,14 +1,10 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.os.Build. */
+/** Mirror of android.os.Build, bound by name at run time (see ref.RefClass). */
 public class Build {
     public static Class<?> TYPE = RefClass.load(Build.class, "android.os.Build");
-    public static RefStaticField<java.lang.String> MANUFACTURER;
+    public static RefStaticField<String> MANUFACTURER;
 }

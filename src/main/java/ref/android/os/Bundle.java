@@ -1,13 +1,10 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.os.Bundle. */
+/** Mirror of android.os.Bundle, bound by name at run time (see ref.RefClass). */
 public class Bundle {
     public static Class<?> TYPE = RefClass.load(Bundle.class, "android.os.Bundle");
     public static RefMethod<android.os.IBinder> getIBinder;

@@ -1,13 +1,9 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.os.Handler. */
+/** Mirror of android.os.Handler, bound by name at run time (see ref.RefClass). */
 public class Handler {
     public static Class<?> TYPE = RefClass.load(Handler.class, "android.os.Handler");
     public static RefField<android.os.Handler.Callback> mCallback;

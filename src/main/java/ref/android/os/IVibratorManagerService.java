@@ -1,18 +1,15 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.os.IVibratorManagerService. */
+/** Mirror of android.os.IVibratorManagerService, bound by name at run time (see ref.RefClass). */
 public class IVibratorManagerService {
     public static Class<?> TYPE = RefClass.load(IVibratorManagerService.class, "android.os.IVibratorManagerService");
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.os.IVibratorManagerService$Stub");
-        public static RefStaticMethod<android.os.IInterface> asInterface;
+        public static RefStaticMethod<IInterface> asInterface;
     }
 }

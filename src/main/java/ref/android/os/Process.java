@@ -1,13 +1,9 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
 
-/** Mirror of android.os.Process. */
+/** Mirror of android.os.Process, bound by name at run time (see ref.RefClass). */
 public class Process {
     public static Class<?> TYPE = RefClass.load(Process.class, "android.os.Process");
     public static RefStaticMethod<Void> setArgV0;

@@ -1,13 +1,9 @@
 package ref.android.os;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.os.StrictMode. */
+/** Mirror of android.os.StrictMode, bound by name at run time (see ref.RefClass). */
 public class StrictMode {
     public static Class<?> TYPE = RefClass.load(StrictMode.class, "android.os.StrictMode");
     public static RefStaticField<Object> sVmPolicyMask;

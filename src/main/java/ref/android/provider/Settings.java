@@ -1,19 +1,18 @@
 package ref.android.provider;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.provider.Settings. */
+/** Mirror of android.provider.Settings, bound by name at run time (see ref.RefClass). */
 public class Settings {
     public static Class<?> TYPE = RefClass.load(Settings.class, "android.provider.Settings");
 
     public static class ContentProviderHolder {
         public static Class<?> TYPE = RefClass.load(ContentProviderHolder.class, "android.provider.Settings$ContentProviderHolder");
-        public static RefField<android.os.IInterface> mContentProvider;
+        public static RefField<IInterface> mContentProvider;
     }
 
     public static class Global {

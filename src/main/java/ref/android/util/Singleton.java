@@ -1,13 +1,9 @@
 package ref.android.util;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.util.Singleton. */
+/** Mirror of android.util.Singleton, bound by name at run time (see ref.RefClass). */
 public class Singleton {
     public static Class<?> TYPE = RefClass.load(Singleton.class, "android.util.Singleton");
     public static RefField<Object> mInstance;

@@ -1,14 +1,10 @@
 package ref.android.view;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
 
-/** Mirror of android.view.HardwareRenderer. */
+/** Mirror of android.graphics.HardwareRenderer, bound by name at run time (see ref.RefClass). */
 public class HardwareRenderer {
-    public static Class<?> TYPE = RefClass.load(HardwareRenderer.class, "android.view.HardwareRenderer");
+    public static Class<?> TYPE = RefClass.load(HardwareRenderer.class, "android.graphics.HardwareRenderer");
     public static RefStaticMethod<Void> setupDiskCache;
 }

@@ -1,18 +1,15 @@
 package ref.android.view;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.view.IWindowManager. */
+/** Mirror of android.view.IWindowManager, bound by name at run time (see ref.RefClass). */
 public class IWindowManager {
     public static Class<?> TYPE = RefClass.load(IWindowManager.class, "android.view.IWindowManager");
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.view.IWindowManager$Stub");
-        public static RefStaticMethod<android.os.IInterface> asInterface;
+        public static RefStaticMethod<IInterface> asInterface;
     }
 }

@@ -1,13 +1,9 @@
 package ref.android.view;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.view.WindowManager. */
+/** Mirror of android.view.WindowManager, bound by name at run time (see ref.RefClass). */
 public class WindowManager {
     public static Class<?> TYPE = RefClass.load(WindowManager.class, "android.view.WindowManager");
 

@@ -1,13 +1,9 @@
 package ref.android.widget;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.widget.RemoteViews. */
+/** Mirror of android.widget.RemoteViews, bound by name at run time (see ref.RefClass). */
 public class RemoteViews {
     public static Class<?> TYPE = RefClass.load(RemoteViews.class, "android.widget.RemoteViews");
     public static RefField<java.util.ArrayList> mActions;
@@ -23,7 +19,7 @@ public class RemoteViews {
 
     public static class SetOnClickPendingIntent {
         public static Class<?> TYPE = RefClass.load(SetOnClickPendingIntent.class, "android.widget.RemoteViews$SetOnClickPendingIntent");
-        public static RefMethod<Object> pendingIntent;
+        public static RefField<android.app.PendingIntent> pendingIntent;
     }
 
     public static class SetOnClickResponse {

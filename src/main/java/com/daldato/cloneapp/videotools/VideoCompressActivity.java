@@ -1,5 +1,7 @@
 package com.daldato.cloneapp.videotools;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -13,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrovex.chaosapp.application.BLYApplication;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
@@ -25,14 +27,13 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.TaskDatabase;
-import unnamed.AdInfo;
+import unnamed.CompressTaskBinding;
 import unnamed.ViewFinder;
 import unnamed.NotifyRunnable;
 import unnamed.TaskActionListener;
-import unnamed.LayoutBinding;
 import unnamed.CompressTask;
 import unnamed.ScanBuffer;
-import unnamed.ClientConfig;
+import unnamed.HeaderHolder;
 import unnamed.VideoCompressionManager;
 import unnamed.TaskListener;
 import unnamed.CompressTaskRowBinding;
@@ -43,7 +44,7 @@ import unnamed.VideoSize;
 import unnamed.MultiViewTypeAdapter;
 import unnamed.ColorResolver;
 import unnamed.StringUtil;
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.DispatchRunnable9;
 import unnamed.ToastUtil2;
 import unnamed.ErrorReporter;
@@ -62,8 +63,8 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     public final HashMap rowHolders = new HashMap<>();
     public boolean paused;
     public MultiViewTypeAdapter queueHelper;
-    public AdInfo listBinding;
-    public ClientConfig emptyBinding;
+    public CompressTaskBinding listBinding;
+    public HeaderHolder emptyBinding;
     public final ArrayList items = new ArrayList<>();
     public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
     public final ConcurrentHashMap.KeySetView taskKeys = ConcurrentHashMap.newKeySet();
@@ -84,7 +85,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         if (task.state != 1 && task.state != 2) {
             // A source file that has gone missing is not requeued. The task is dropped from the
             // manager and the user is told.
-            if (!new File(task.path).exists()) {
+            if (!new File(task.sourcePath).exists()) {
                 ToastUtil2.show(BLYApplication.instance.getString(R.string.file_not_exist));
                 manager.removeTask(task);
                 return;
@@ -96,13 +97,13 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             task.state = state;
             task.progress = VideoCompressionManager.computeProgress(task);
             // -1 makes bindRow show "--" until a real estimate arrives.
-            task.etaMs = -1L;
-            TaskDatabase database = manager.store;
+            task.remainingTime = -1L;
+            TaskDatabase database = manager.database;
             long taskId = task.id;
             int a = task.state;
             // Map the task state to the stored state code.
             int database3 = a == 3 ? 4 : a == 4 ? 2 : (a == 2 ? 3 : 1);
-            database.updateState(database3, taskId);
+            database.updateStatus(database3, taskId);
             manager.scheduleNotify();
             if (startImmediately) {
                 manager.startTask(task);
@@ -117,12 +118,12 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         if (! (this.listBinding == null)) {
             ArrayList tasks = VideoCompressionManager.instance.snapshotTasks();
             boolean isEmpty = tasks.isEmpty();
-            ((LinearLayout) this.listBinding.contentLayout).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-            ((LinearLayout) this.listBinding.emptyLayout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            ((LinearLayout) this.listBinding.taskCard).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            ((LinearLayout) this.listBinding.tipLayout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             // Holders are cleared together with the views so every id in rowHolders points at a
             // row currently in the container.
             this.rowHolders.clear();
-            ((LinearLayout) this.listBinding.taskContainer).removeAllViews();
+            ((LinearLayout) this.listBinding.taskList).removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(this);
 
             Iterator iterator = tasks.iterator();
@@ -130,26 +131,26 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             while(iterator.hasNext()) {
                 Object next = iterator.next();
                 CompressTask task = (CompressTask)next;
-                CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskContainer);
-                a.b(this).d(this).q(new File(task.path)).c().h(R.drawable.browser_video_default_43).G(row.thumbnail);
-                row.nameText.setText(task.name);
+                CompressTaskRowBinding row = CompressTaskRowBinding.inflate(inflater, (LinearLayout) this.listBinding.taskList);
+                Glide.with(this).load(new File(task.sourcePath)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(row.ivCover);
+                row.tvName.setText(task.name);
 
                 this.bindRow(row, task);
-                row.progressBar.setProgress(task.progress);
+                row.pbProgress.setProgress(task.progress);
 
-                row.percentText.setText(this.getString(R.string.compress_percent, task.progress));
+                row.tvPercent.setText(this.getString(R.string.compress_percent, task.progress));
                 // INVISIBLE rather than GONE keeps the row's layout the same while the percentage
                 // is hidden.
-                row.percentText.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
+                row.tvPercent.setVisibility((task.state == 2) ? View.INVISIBLE : View.VISIBLE);
 
                 // Ordinal 0 gets pause, 2 resume and 3 retry. Any other ordinal hides the button.
-                if (MessageFormatter.ordinal(task.state) == 0){
+                if ((task.state - 1) == 0){
                     setActionButton(row, R.drawable.ic_pause_white, R.string.compress_action_pause, new TaskActionListener(task));
                 }else{
-                    int index = MessageFormatter.ordinal(task.state);
+                    int index = (task.state - 1);
                     if (index != 2) {
                         if (index != 3) {
-                            row.primaryButton.setVisibility(View.GONE);
+                            row.ivBtnPrimary.setVisibility(View.GONE);
                         } else {
                             setActionButton(row, R.drawable.ic_retry_white, R.string.compress_action_retry, new TaskActionListener(this, task, (byte)3));
                         }
@@ -158,12 +159,12 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                     }
                 }
 
-                row.root.setOnClickListener(new TaskActionListener(
+                row.rootView.setOnClickListener(new TaskActionListener(
                         this, task, (byte)0));
 
-                row.removeButton.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
+                row.ivBtnDelete.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
 
-                ((LinearLayout) this.listBinding.taskContainer).addView(row.root);
+                ((LinearLayout) this.listBinding.taskList).addView(row.rootView);
                 this.rowHolders.put(task.id, row);
             }
 
@@ -172,7 +173,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
     public final void bindRow(CompressTaskRowBinding row, CompressTask task) {
         String sep = this.getString(R.string.compress_meta_separator);
-        row.sizeText.setText(MediaUtils.formatSize(task.size));
+        row.tvSize.setText(MediaUtils.formatSize(task.fileSize));
 
         String s = "";
 
@@ -186,17 +187,17 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         }
 
         //分辨率
-        row.resolutionText.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
+        row.tvResolution.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
 
         StringBuilder sb = StringUtil.newBuilder(sep);
         String s1 = "";
 
         // Ordinals 1, 2 and 3 show fixed texts. Only the remaining ordinals show an estimate.
-        if (MessageFormatter.ordinal(task.state) != 1){
-            if (MessageFormatter.ordinal(task.state) != 2){
-                if (MessageFormatter.ordinal(task.state) != 3){
+        if ((task.state - 1) != 1){
+            if ((task.state - 1) != 2){
+                if ((task.state - 1) != 3){
 
-                    long eta = task.etaMs;
+                    long eta = task.remainingTime;
                     // Estimates under one second, including the -1 set on start, show "--".
                     if (eta < 1000L) {
                         s1 = this.getString(R.string.compress_eta, "--");
@@ -225,11 +226,11 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         int color = ColorResolver.getColor(this, (task.state == 4) ? R.color.compress_state_attention : R.color.black666);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole state text.
         span.setSpan(new ForegroundColorSpan(color), 0, span.length(), 33);
-        row.stateText.setText(span);
+        row.tvState.setText(span);
     }
 
     public final void setActionButton(CompressTaskRowBinding row, int iconRes, int contentDescRes, View.OnClickListener listener) {
-        ImageView button = row.primaryButton;
+        ImageView button = row.ivBtnPrimary;
         button.setVisibility(View.VISIBLE);
         button.setImageResource(iconRes);
         button.setContentDescription(this.getString(contentDescRes));
@@ -300,7 +301,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_video_compress, null, false);
         // id tracks the first view not found, so the report names that view. A null binding is
         // returned after reporting.
@@ -326,7 +327,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
         binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 21));
 
-        new TabMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
     }
 
     public final void reloadFiles() {
@@ -342,7 +343,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         }
         boolean isEmpty = this.items.isEmpty();
         emptyBinding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        emptyBinding.contentView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
+        emptyBinding.recyclerView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -14,6 +14,10 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -30,7 +34,6 @@ import java.util.Map;
 
 import unnamed.VMRuntimeHolder;
 import unnamed.bi1;
-import unnamed.bp3;
 import unnamed.ResUpdateUtil;
 import unnamed.AppOpenAdManager;
 import unnamed.SyncBatchTask;
@@ -46,13 +49,12 @@ import unnamed.CompleteListener;
 import unnamed.jh1;
 import unnamed.ActivityTracker;
 import unnamed.ReceiverHolder;
-import unnamed.DatabaseHelper;
+import com.daldato.cloneapp.jifen.JiFenDBManager;
 import unnamed.SplashHolder;
 import unnamed.SizeLimits;
 import unnamed.GoogleServicesFilter;
 import unnamed.FieldAccessor;
 import unnamed.MethodInvoker;
-import unnamed.nv0;
 import unnamed.MultiTypeHolder;
 import unnamed.ApplicationInfoReflection;
 import unnamed.StaticFieldAccessor;
@@ -60,18 +62,17 @@ import unnamed.t53;
 import unnamed.DatabaseOpenHelper;
 import unnamed.ConfigFetchCallable;
 import unnamed.vh1;
-import unnamed.vo2;
 import unnamed.ObjectReflector;
 import unnamed.vw3;
 import unnamed.PackageInfoHolder;
 import unnamed.ResourceConfigHolder;
 import unnamed.WhiteListArrayHolder;
-import unnamed.ProviderAuthorities;
+import com.welrovex.chaos.os.CStub;
 import unnamed.LanguageUtils;
 import unnamed.WhiteListHolder;
 import unnamed.UninitializedValue;
 
-public class BLYApplication extends Application implements nv0 {
+public class BLYApplication extends Application implements DefaultLifecycleObserver {
     public static BLYApplication instance;
 
     @Override
@@ -118,7 +119,7 @@ public class BLYApplication extends Application implements nv0 {
         }
         String display = Build.DISPLAY;
         CRuntime.uid = android.os.Process.myUid();
-        CRuntime.context = this;
+        CRuntime.context = CRuntime.appContext = this;
         // -1: main process, -2: helper process, -3: not found, otherwise the plugin process number
         int processIndex = -2;
         if (VersionUtils.isAtLeastP()) {
@@ -227,12 +228,12 @@ public class BLYApplication extends Application implements nv0 {
             e.printStackTrace();
         }
         String hostPackage = CRuntime.packageName;
-        String previousServiceProvider = ProviderAuthorities.serviceProvider;
-        ProviderAuthorities.serviceProvider = hostPackage + ".chaos.service.ServiceProvider";
-        ProviderAuthorities.pluginProviderPrefix = hostPackage + ".plugin_provider_";
-        ProviderAuthorities.innerProviderProxy = hostPackage + ".host.InnerProviderProxy";
-        ProviderAuthorities.emptyProviderProxy = hostPackage + ".host.EmptyProviderProxy";
-        ProviderAuthorities.fileProvider = hostPackage + ".host.fileprovider";
+        String previousServiceProvider = CStub.serviceProviderAuthority;
+        CStub.serviceProviderAuthority = hostPackage + ".chaos.service.ServiceProvider";
+        CStub.pluginProviderPrefix = hostPackage + ".plugin_provider_";
+        CStub.innerProviderProxyAuthority = hostPackage + ".host.InnerProviderProxy";
+        CStub.emptyProviderProxyAuthority = hostPackage + ".host.EmptyProviderProxy";
+        CStub.fileProviderAuthority = hostPackage + ".host.fileprovider";
         StaticFieldAccessor crashAtSize = SizeLimits.CRASH_AT_SIZE;
         if (crashAtSize != null) {
             Integer size = (Integer) crashAtSize.get();
@@ -286,7 +287,7 @@ public class BLYApplication extends Application implements nv0 {
             processIndex = -3;
         }
         CRuntime.processIndex = processIndex;
-        boolean atLeastGmsCore = GoogleServicesFilter.isAtLeastGmsCore;
+        boolean atLeastGmsCore = GoogleServicesFilter.forceGms;
     }
 
     @Override
@@ -307,7 +308,7 @@ public class BLYApplication extends Application implements nv0 {
             }
             multiTypeHolder.primary = new DatabaseOpenHelper((Context) multiTypeHolder.secondary,
                     "independ.db", null, 1, (byte) 3).getWritableDatabase();
-            SharedState es = SharedState.get(this);
+            SharedState es = SharedState.getContextInstance(this);
             es.payload = new DatabaseOpenHelper(es, (Context) es.extra).getWritableDatabase();
         }
         int processType = CRuntime.processType;
@@ -354,12 +355,10 @@ public class BLYApplication extends Application implements nv0 {
             }
             View splashView = SplashHolder.splashView;
             registerActivityLifecycleCallbacks(new ActivityTracker());
-            DatabaseHelper databaseHelper = DatabaseHelper.get(this);
-            databaseHelper.database = new DatabaseOpenHelper((Context) databaseHelper.context, "jifen.db", null, 1,
-                    (byte) 4).getWritableDatabase();
+            JiFenDBManager.getInstance(this).open();
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
             registerActivityLifecycleCallbacks(appOpenAdManager);
-            bp3.i.f.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } else if (processType == 1) {
             ResUpdateUtil.reloadCacheIndex(this);
             if (VersionUtils.isAtLeastP()) {
@@ -369,7 +368,7 @@ public class BLYApplication extends Application implements nv0 {
     }
 
     @Override
-    public final void onStart(vo2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager appOpenAdManager  = AppOpenAdManager.getInstance();
         if(appOpenAdManager.isAppForeground){
             appOpenAdManager.isAppForeground = false;
@@ -387,7 +386,7 @@ public class BLYApplication extends Application implements nv0 {
                         System.currentTimeMillis();
                         if(SPLASH_AD_INTERVAL1 + appOpenAdManager.lastAdTime < System.currentTimeMillis()){
                             ConsentManager.getInstance().requestConsent(appOpenAdManager.currentActivity);
-                            if(ConsentManager.getInstance().isAdsAllowed){
+                            if(ConsentManager.getInstance().adsAllowed){
                                 appOpenAdManager.isLoading = true;
                                 appOpenAdManager.showAppOpenAd(appOpenAdManager.currentActivity, new AppOpenAdCallback(appOpenAdManager));
                             }
@@ -399,7 +398,7 @@ public class BLYApplication extends Application implements nv0 {
     }
 
     @Override
-    public final void onStop(vo2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
         appOpenAdManager.appStartTime = System.currentTimeMillis();
     }

@@ -1,14 +1,11 @@
 package ref.android.app.admin;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.app.admin.DevicePolicyManager. */
+/** Mirror of android.app.admin.DevicePolicyManager, bound by name at run time (see ref.RefClass). */
 public class DevicePolicyManager {
     public static Class<?> TYPE = RefClass.load(DevicePolicyManager.class, "android.app.admin.DevicePolicyManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

@@ -1,13 +1,9 @@
 package ref.android.app.job;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.job.JobInfo. */
+/** Mirror of android.app.job.JobInfo, bound by name at run time (see ref.RefClass). */
 public class JobInfo {
     public static Class<?> TYPE = RefClass.load(JobInfo.class, "android.app.job.JobInfo");
     public static RefField<Integer> jobId;

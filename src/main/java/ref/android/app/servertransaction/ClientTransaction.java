@@ -1,13 +1,9 @@
 package ref.android.app.servertransaction;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.servertransaction.ClientTransaction. */
+/** Mirror of android.app.servertransaction.ClientTransaction, bound by name at run time (see ref.RefClass). */
 public class ClientTransaction {
     public static Class<?> TYPE = RefClass.load(ClientTransaction.class, "android.app.servertransaction.ClientTransaction");
     public static RefField<java.util.List> mActivityCallbacks;

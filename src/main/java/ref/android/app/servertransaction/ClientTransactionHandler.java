@@ -1,14 +1,10 @@
 package ref.android.app.servertransaction;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.servertransaction.ClientTransactionHandler. */
+/** Mirror of android.app.ClientTransactionHandler, bound by name at run time (see ref.RefClass). */
 public class ClientTransactionHandler {
-    public static Class<?> TYPE = RefClass.load(ClientTransactionHandler.class, "android.app.servertransaction.ClientTransactionHandler");
-    public static RefMethod<Object> getActivityClient;
+    public static Class<?> TYPE = RefClass.load(ClientTransactionHandler.class, "android.app.ClientTransactionHandler");
+    public static RefMethod<android.app.ActivityThread.ActivityClientRecord> getActivityClient;
 }

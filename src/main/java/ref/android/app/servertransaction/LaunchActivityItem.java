@@ -1,13 +1,10 @@
 package ref.android.app.servertransaction;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.servertransaction.LaunchActivityItem. */
+/** Mirror of android.app.servertransaction.LaunchActivityItem, bound by name at run time (see ref.RefClass). */
 public class LaunchActivityItem {
     public static Class<?> TYPE = RefClass.load(LaunchActivityItem.class, "android.app.servertransaction.LaunchActivityItem");
     public static RefField<android.os.IBinder> mActivityToken;

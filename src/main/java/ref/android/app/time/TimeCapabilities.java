@@ -4,10 +4,8 @@ import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.time.TimeCapabilities. */
+/** Mirror of android.app.time.TimeCapabilities, bound by name at run time (see ref.RefClass). */
 public class TimeCapabilities {
     public static Class<?> TYPE = RefClass.load(TimeCapabilities.class, "android.app.time.TimeCapabilities");
 

@@ -2,12 +2,8 @@ package ref.android.app.time;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.time.TimeCapabilitiesAndConfig. */
+/** Mirror of android.app.time.TimeCapabilitiesAndConfig, bound by name at run time (see ref.RefClass). */
 public class TimeCapabilitiesAndConfig {
     public static Class<?> TYPE = RefClass.load(TimeCapabilitiesAndConfig.class, "android.app.time.TimeCapabilitiesAndConfig");
     public static RefConstructor<Object> ctor;

@@ -2,12 +2,9 @@ package ref.android.app.time;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.time.TimeConfiguration. */
+/** Mirror of android.app.time.TimeConfiguration, bound by name at run time (see ref.RefClass). */
 public class TimeConfiguration {
     public static Class<?> TYPE = RefClass.load(TimeConfiguration.class, "android.app.time.TimeConfiguration");
 

@@ -4,10 +4,8 @@ import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.time.TimeZoneCapabilities. */
+/** Mirror of android.app.time.TimeZoneCapabilities, bound by name at run time (see ref.RefClass). */
 public class TimeZoneCapabilities {
     public static Class<?> TYPE = RefClass.load(TimeZoneCapabilities.class, "android.app.time.TimeZoneCapabilities");
 

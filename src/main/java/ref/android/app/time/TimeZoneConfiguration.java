@@ -2,12 +2,9 @@ package ref.android.app.time;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.app.time.TimeZoneConfiguration. */
+/** Mirror of android.app.time.TimeZoneConfiguration, bound by name at run time (see ref.RefClass). */
 public class TimeZoneConfiguration {
     public static Class<?> TYPE = RefClass.load(TimeZoneConfiguration.class, "android.app.time.TimeZoneConfiguration");
 

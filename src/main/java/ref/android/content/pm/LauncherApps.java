@@ -1,14 +1,11 @@
 package ref.android.content.pm;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.content.pm.LauncherApps. */
+/** Mirror of android.content.pm.LauncherApps, bound by name at run time (see ref.RefClass). */
 public class LauncherApps {
     public static Class<?> TYPE = RefClass.load(LauncherApps.class, "android.content.pm.LauncherApps");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

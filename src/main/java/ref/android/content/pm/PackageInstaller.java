@@ -3,11 +3,8 @@ package ref.android.content.pm;
 import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.PackageInstaller. */
+/** Mirror of android.content.pm.PackageInstaller, bound by name at run time (see ref.RefClass). */
 public class PackageInstaller {
     public static Class<?> TYPE = RefClass.load(PackageInstaller.class, "android.content.pm.PackageInstaller");
 
@@ -15,13 +12,13 @@ public class PackageInstaller {
         public static Class<?> TYPE = RefClass.load(SessionInfo.class, "android.content.pm.PackageInstaller$SessionInfo");
         public static RefField<Boolean> active;
         public static RefField<android.graphics.Bitmap> appIcon;
-        public static RefField<java.lang.CharSequence> appLabel;
-        public static RefField<java.lang.String> appPackageName;
-        public static RefConstructor<Object> ctor;
-        public static RefField<java.lang.String> installerPackageName;
+        public static RefField<CharSequence> appLabel;
+        public static RefField<String> appPackageName;
+        public static RefConstructor<android.content.pm.PackageInstaller.SessionInfo> ctor;
+        public static RefField<String> installerPackageName;
         public static RefField<Integer> mode;
         public static RefField<Float> progress;
-        public static RefField<java.lang.String> resolvedBaseCodePath;
+        public static RefField<String> resolvedBaseCodePath;
         public static RefField<Boolean> sealed;
         public static RefField<Integer> sessionId;
         public static RefField<Long> sizeBytes;
@@ -29,11 +26,11 @@ public class PackageInstaller {
 
     public static class SessionParamsMarshmallow {
         public static Class<?> TYPE = RefClass.load(SessionParamsMarshmallow.class, "android.content.pm.PackageInstaller$SessionParams");
-        public static RefField<java.lang.String> abiOverride;
+        public static RefField<String> abiOverride;
         public static RefField<android.graphics.Bitmap> appIcon;
         public static RefField<Long> appIconLastModified;
-        public static RefField<java.lang.String> appLabel;
-        public static RefField<java.lang.String> appPackageName;
+        public static RefField<String> appLabel;
+        public static RefField<String> appPackageName;
         public static RefField<String[]> grantedRuntimePermissions;
         public static RefField<Integer> installFlags;
         public static RefField<Integer> installLocation;
@@ -41,6 +38,6 @@ public class PackageInstaller {
         public static RefField<android.net.Uri> originatingUri;
         public static RefField<android.net.Uri> referrerUri;
         public static RefField<Long> sizeBytes;
-        public static RefField<java.lang.String> volumeUuid;
+        public static RefField<String> volumeUuid;
     }
 }

@@ -1,14 +1,10 @@
 package ref.android.content.pm;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.PackageManager. */
+/** Mirror of android.content.pm.PackageManager, bound by name at run time (see ref.RefClass). */
 public class PackageManager {
     public static Class<?> TYPE = RefClass.load(PackageManager.class, "android.content.pm.PackageManager");
-    public static RefStaticField<Object> sPackageInfoCache;
+    public static RefStaticField<android.app.PropertyInvalidatedCache> sPackageInfoCache;
 }

@@ -2,12 +2,10 @@ package ref.android.content.pm;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.PackageParser. */
+/** Mirror of android.content.pm.PackageParser, bound by name at run time (see ref.RefClass). */
 public class PackageParserM {
     public static Class<?> TYPE = RefClass.load(PackageParserM.class, "android.content.pm.PackageParser");
     public static RefStaticMethod<Void> collectCertificates;

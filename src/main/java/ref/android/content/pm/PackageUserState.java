@@ -2,12 +2,8 @@ package ref.android.content.pm;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.PackageUserState. */
+/** Mirror of android.content.pm.PackageUserState, bound by name at run time (see ref.RefClass). */
 public class PackageUserState {
     public static Class<?> TYPE = RefClass.load(PackageUserState.class, "android.content.pm.PackageUserState");
     public static RefConstructor<Object> ctor;

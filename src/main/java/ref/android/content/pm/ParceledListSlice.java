@@ -1,13 +1,9 @@
 package ref.android.content.pm;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.ParceledListSlice. */
+/** Mirror of android.content.pm.ParceledListSlice, bound by name at run time (see ref.RefClass). */
 public class ParceledListSlice {
     public static Class<?> TYPE = RefClass.load(ParceledListSlice.class, "android.content.pm.ParceledListSlice");
     public static RefMethod<java.util.List> getList;

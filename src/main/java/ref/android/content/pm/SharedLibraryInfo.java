@@ -3,16 +3,13 @@ package ref.android.content.pm;
 import ref.RefClass;
 import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.SharedLibraryInfo. */
+/** Mirror of android.content.pm.SharedLibraryInfo, bound by name at run time (see ref.RefClass). */
 public class SharedLibraryInfo {
     public static Class<?> TYPE = RefClass.load(SharedLibraryInfo.class, "android.content.pm.SharedLibraryInfo");
-    public static RefConstructor<Object> ctorO;
-    public static RefConstructor<Object> ctorP;
-    public static RefConstructor<Object> ctorQ;
-    public static RefConstructor<Object> ctorS;
-    public static RefField<java.lang.String> mPath;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorO;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorP;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorQ;
+    public static RefConstructor<android.content.pm.SharedLibraryInfo> ctorS;
+    public static RefField<String> mPath;
 }

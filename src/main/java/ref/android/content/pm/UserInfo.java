@@ -2,12 +2,9 @@ package ref.android.content.pm;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.pm.UserInfo. */
+/** Mirror of android.content.pm.UserInfo, bound by name at run time (see ref.RefClass). */
 public class UserInfo {
     public static Class<?> TYPE = RefClass.load(UserInfo.class, "android.content.pm.UserInfo");
     public static RefStaticField<Integer> FLAG_PRIMARY;

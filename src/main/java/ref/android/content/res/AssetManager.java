@@ -1,13 +1,9 @@
 package ref.android.content.res;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
 import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.content.res.AssetManager. */
+/** Mirror of android.content.res.AssetManager, bound by name at run time (see ref.RefClass). */
 public class AssetManager {
     public static Class<?> TYPE = RefClass.load(AssetManager.class, "android.content.res.AssetManager");
     public static RefMethod<Integer> addAssetPath;

@@ -1,19 +1,15 @@
 package ref.android.media.session;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
 import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.media.session.ISessionManager. */
+/** Mirror of android.media.session.ISessionManager, bound by name at run time (see ref.RefClass). */
 public class ISessionManager {
     public static Class<?> TYPE = RefClass.load(ISessionManager.class, "android.media.session.ISessionManager");
-    public static RefMethod<Object> aidl;
 
     public static class Stub {
         public static Class<?> TYPE = RefClass.load(Stub.class, "android.media.session.ISessionManager$Stub");
-        public static RefStaticMethod<android.os.IInterface> asInterface;
+        public static RefStaticMethod<IInterface> asInterface;
     }
 }

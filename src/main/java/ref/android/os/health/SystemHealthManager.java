@@ -1,14 +1,11 @@
 package ref.android.os.health;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.os.health.SystemHealthManager. */
+/** Mirror of android.os.health.SystemHealthManager, bound by name at run time (see ref.RefClass). */
 public class SystemHealthManager {
     public static Class<?> TYPE = RefClass.load(SystemHealthManager.class, "android.os.health.SystemHealthManager");
-    public static RefField<android.os.IInterface> mBatteryStats;
+    public static RefField<IInterface> mBatteryStats;
 }

@@ -1,14 +1,11 @@
 package ref.android.os.storage;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.os.storage.StorageManager. */
+/** Mirror of android.os.storage.StorageManager, bound by name at run time (see ref.RefClass). */
 public class StorageManager {
     public static Class<?> TYPE = RefClass.load(StorageManager.class, "android.os.storage.StorageManager");
-    public static RefStaticField<android.os.IInterface> sStorageManager;
+    public static RefStaticField<IInterface> sStorageManager;
 }

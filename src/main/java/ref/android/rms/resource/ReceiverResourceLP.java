@@ -1,14 +1,10 @@
 package ref.android.rms.resource;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.rms.resource.ReceiverResourceLP. */
+/** Mirror of android.rms.resource.ReceiverResource, bound by name at run time (see ref.RefClass). */
 public class ReceiverResourceLP {
-    public static Class<?> TYPE = RefClass.load(ReceiverResourceLP.class, "android.rms.resource.ReceiverResourceLP");
+    public static Class<?> TYPE = RefClass.load(ReceiverResourceLP.class, "android.rms.resource.ReceiverResource");
     public static RefField<Object> mResourceConfig;
 }

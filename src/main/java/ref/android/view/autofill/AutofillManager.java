@@ -1,15 +1,13 @@
 package ref.android.view.autofill;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.view.autofill.AutofillManager. */
+/** Mirror of android.view.autofill.AutofillManager, bound by name at run time (see ref.RefClass). */
 public class AutofillManager {
     public static Class<?> TYPE = RefClass.load(AutofillManager.class, "android.view.autofill.AutofillManager");
     public static RefStaticField<Integer> RESULT_CODE_NOT_SERVICE;
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

@@ -1,14 +1,11 @@
 package ref.android.view.inputmethod;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.view.inputmethod.IInputMethodManagerGlobalInvoker. */
+/** Mirror of android.view.inputmethod.IInputMethodManagerGlobalInvoker, bound by name at run time (see ref.RefClass). */
 public class IInputMethodManagerGlobalInvoker {
     public static Class<?> TYPE = RefClass.load(IInputMethodManagerGlobalInvoker.class, "android.view.inputmethod.IInputMethodManagerGlobalInvoker");
-    public static RefStaticField<android.os.IInterface> sServiceCache;
+    public static RefStaticField<IInterface> sServiceCache;
 }

@@ -1,14 +1,11 @@
 package ref.android.view.inputmethod;
 
 import ref.RefClass;
-import ref.RefConstructor;
 import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of android.view.inputmethod.InputMethodManager. */
+/** Mirror of android.view.inputmethod.InputMethodManager, bound by name at run time (see ref.RefClass). */
 public class InputMethodManager {
     public static Class<?> TYPE = RefClass.load(InputMethodManager.class, "android.view.inputmethod.InputMethodManager");
-    public static RefField<android.os.IInterface> mService;
+    public static RefField<IInterface> mService;
 }

@@ -3,7 +3,7 @@ package ref.com.android.internal;
 import ref.RefClass;
 import ref.RefStaticField;
 
-/** Mirror of com.android.internal.R (the hidden framework resources the engine reads). */
+/** Mirror of com.android.internal.R, bound by name at run time (see ref.RefClass). */
 public class R_Hide {
     public static Class<?> TYPE = RefClass.load(R_Hide.class, "com.android.internal.R");
 

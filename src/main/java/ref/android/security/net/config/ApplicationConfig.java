@@ -2,12 +2,8 @@ package ref.android.security.net.config;
 
 import ref.RefClass;
 import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
-import ref.RefStaticField;
-import ref.RefStaticMethod;
 
-/** Mirror of android.security.net.config.ApplicationConfig. */
+/** Mirror of android.security.net.config.ApplicationConfig, bound by name at run time (see ref.RefClass). */
 public class ApplicationConfig {
     public static Class<?> TYPE = RefClass.load(ApplicationConfig.class, "android.security.net.config.ApplicationConfig");
     public static RefConstructor<Object> ctor;

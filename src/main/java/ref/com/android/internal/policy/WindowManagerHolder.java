@@ -1,14 +1,11 @@
 package ref.com.android.internal.policy;
 
 import ref.RefClass;
-import ref.RefConstructor;
-import ref.RefField;
-import ref.RefMethod;
 import ref.RefStaticField;
-import ref.RefStaticMethod;
+import android.os.IInterface;
 
-/** Mirror of com.android.internal.policy.WindowManagerHolder. */
+/** Mirror of com.android.internal.policy.PhoneWindow$WindowManagerHolder, bound by name at run time (see ref.RefClass). */
 public class WindowManagerHolder {
-    public static Class<?> TYPE = RefClass.load(WindowManagerHolder.class, "com.android.internal.policy.WindowManagerHolder");
-    public static RefStaticField<android.os.IInterface> sWindowManager;
+    public static Class<?> TYPE = RefClass.load(WindowManagerHolder.class, "com.android.internal.policy.PhoneWindow$WindowManagerHolder");
+    public static RefStaticField<IInterface> sWindowManager;
 }

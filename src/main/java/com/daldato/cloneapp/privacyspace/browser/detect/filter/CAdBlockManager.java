@@ -49,7 +49,7 @@ public class CAdBlockManager {
      */
     public void loadCache() {
         cacheDao = new LocalCacheDao(BLYApplication.getContext());
-        LocalCache cache = cacheDao.get("C_ADBLOCK");
+        LocalCache cache = cacheDao.getByKey("C_ADBLOCK");
         boolean isExp = true;
         if (cache != null) {
             // 缓存有效期 12 小时
@@ -58,7 +58,7 @@ public class CAdBlockManager {
                 try {
                     // Unparseable cache text is dropped, but it still counts as fresh, so no fetch
                     // happens unless debug is on.
-                    parseRules(new JSONArray(cache.value));
+                    parseRules(new JSONArray(cache.data));
                 } catch (JSONException ignore) {}
             }
         }

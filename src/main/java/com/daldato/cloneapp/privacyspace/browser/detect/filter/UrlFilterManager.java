@@ -45,7 +45,7 @@ public class UrlFilterManager {
      */
     public void loadCache() {
         cacheDao = new LocalCacheDao(BLYApplication.getContext());
-        LocalCache cache = cacheDao.get("WEB_URL_F");
+        LocalCache cache = cacheDao.getByKey("WEB_URL_F");
 
         boolean isExp = true;
         if (cache != null) {
@@ -53,7 +53,7 @@ public class UrlFilterManager {
             if (cache.time + 1000L * 60L * 60L * 12L > System.currentTimeMillis()) {
                 isExp = false;
                 try {
-                    parseRules(new JSONArray(cache.value));
+                    parseRules(new JSONArray(cache.data));
                 } catch (JSONException ignored) {}
             }
         }

@@ -1,0 +1,41 @@
+package unnamed;
+
+/** Null-safe text checks used by the screens. */
+public final class StringUtils {
+    private StringUtils() {}
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
+    /** Index of {@code key} in {@code text}; -1 when either is null/empty or it does not occur. */
+    public static int indexOf(CharSequence text, CharSequence key) {
+        if (isEmpty(text) || isEmpty(key)) return -1;
+        return text.toString().indexOf(key.toString());
+    }
+
+    /** Not null, not empty and not only spaces. */
+    public static boolean isValid(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
+
+    /** The text parses as a URL (java.net.URL). */
+    public static boolean isValidUrl(String s) {
+        if (!isValid(s)) return false;
+        try {
+            new java.net.URL(s);
+            return true;
+        } catch (java.net.MalformedURLException e) {
+            return false;
+        }
+    }
+
+    /** A memory size in bytes for people ("12.3 MB"). */
+    public static String formatMemory(long bytes) {
+        return StringUtils3.formatSize(bytes, true);
+    }
+}
