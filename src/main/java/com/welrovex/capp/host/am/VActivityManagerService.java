@@ -57,7 +57,7 @@ import com.welrovex.capp.helper.compat.BuildCompat;
 import com.welrovex.capp.host.IActivityManager;
 import com.welrovex.capp.host.db.entity.AppNameIcon;
 import com.welrovex.capp.host.interfaces.IProcessObserver;
-import com.welrovex.capp.host.pm.CPackageManagerService;
+import com.welrovex.chaos.host.pm.CPackageManagerService;
 import com.welrovex.capp.host.secondary.BinderDelegateService;
 import com.welrovex.capp.inner.CRuntime;
 import com.welrovex.capp.parcel.AppTaskInfo;

@@ -260,6 +260,20 @@ public class CPackageManagerService extends ICPackageManager.Stub {
         return checkPermission(permission, hostPackage);
     }
 
+    /** The permission of the clone running as uid: the user holding callerPkg under that uid decides. */
+    public int checkUidPermission(String permission, int uid, String callerPkg) {
+        List<Integer> users;
+        synchronized (this) {
+            users = new ArrayList<>(packages.keySet());
+        }
+        for (int user : users) {
+            if (getPackageUid(user, callerPkg) == uid) {
+                return checkPackagePermission(user, permission, callerPkg, CRuntime.hostContext.getPackageName());
+            }
+        }
+        return PackageManager.PERMISSION_DENIED;
+    }
+
     // ---- intents ----
 
     public Intent getLaunchIntent(int userId, String packageName) {
