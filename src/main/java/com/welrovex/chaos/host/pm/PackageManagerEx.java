@@ -636,6 +636,427 @@ public class PackageManagerEx extends PackageManager {
     }
 
 
+    // The remaining hidden abstract methods of the platform PackageManager go to the host's.
+    @Override
+    public android.content.pm.PackageInfo getPackageInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageInfoAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public android.content.Intent getCarLaunchIntentForPackage(java.lang.String a0) {
+        return basePackageManager.getCarLaunchIntentForPackage(a0);
+    }
+
+    @Override
+    public int getPackageUidAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageUidAsUser(a0, a1);
+    }
+
+    @Override
+    public int getPackageUidAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageUidAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public boolean arePermissionsIndividuallyControlled() {
+        return basePackageManager.arePermissionsIndividuallyControlled();
+    }
+
+    @Override
+    public boolean isWirelessConsentModeEnabled() {
+        return basePackageManager.isWirelessConsentModeEnabled();
+    }
+
+    @Override
+    public android.content.pm.ApplicationInfo getApplicationInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getApplicationInfoAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.PackageInfo> getInstalledPackagesAsUser(int a0, int a1) {
+        return basePackageManager.getInstalledPackagesAsUser(a0, a1);
+    }
+
+    @Override
+    public void grantRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+        basePackageManager.grantRuntimePermission(a0, a1, a2);
+    }
+
+    @Override
+    public void revokeRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+        basePackageManager.revokeRuntimePermission(a0, a1, a2);
+    }
+
+    @Override
+    public int getPermissionFlags(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+        return basePackageManager.getPermissionFlags(a0, a1, a2);
+    }
+
+    @Override
+    public void updatePermissionFlags(java.lang.String a0, java.lang.String a1, int a2, int a3, android.os.UserHandle a4) {
+        basePackageManager.updatePermissionFlags(a0, a1, a2, a3, a4);
+    }
+
+    @Override
+    public boolean shouldShowRequestPermissionRationale(java.lang.String a0) {
+        return basePackageManager.shouldShowRequestPermissionRationale(a0);
+    }
+
+    @Override
+    public java.lang.String[] getNamesForUids(int[] a0) {
+        return basePackageManager.getNamesForUids(a0);
+    }
+
+    @Override
+    public int getUidForSharedUser(java.lang.String a0) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getUidForSharedUser(a0);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.ApplicationInfo> getInstalledApplicationsAsUser(int a0, int a1) {
+        return basePackageManager.getInstalledApplicationsAsUser(a0, a1);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.InstantAppInfo> getInstantApps() {
+        return basePackageManager.getInstantApps();
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable getInstantAppIcon(java.lang.String a0) {
+        return basePackageManager.getInstantAppIcon(a0);
+    }
+
+    @Override
+    public int getInstantAppCookieMaxSize() {
+        return basePackageManager.getInstantAppCookieMaxSize();
+    }
+
+    @Override
+    public boolean setInstantAppCookie(byte[] a0) {
+        return basePackageManager.setInstantAppCookie(a0);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.SharedLibraryInfo> getSharedLibrariesAsUser(int a0, int a1) {
+        return basePackageManager.getSharedLibrariesAsUser(a0, a1);
+    }
+
+    @Override
+    public java.lang.String getServicesSystemSharedLibraryPackageName() {
+        return basePackageManager.getServicesSystemSharedLibraryPackageName();
+    }
+
+    @Override
+    public java.lang.String getSharedSystemSharedLibraryPackageName() {
+        return basePackageManager.getSharedSystemSharedLibraryPackageName();
+    }
+
+    @Override
+    public android.content.pm.ResolveInfo resolveActivityAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.resolveActivityAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentActivitiesAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.queryIntentActivitiesAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.ResolveInfo> queryBroadcastReceiversAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.queryBroadcastReceiversAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public android.content.pm.ResolveInfo resolveServiceAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.resolveServiceAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentServicesAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.queryIntentServicesAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentContentProvidersAsUser(android.content.Intent a0, int a1, int a2) {
+        return basePackageManager.queryIntentContentProvidersAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public android.content.pm.ProviderInfo resolveContentProviderAsUser(java.lang.String a0, int a1, int a2) {
+        return basePackageManager.resolveContentProviderAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable getUserBadgeForDensity(android.os.UserHandle a0, int a1) {
+        return basePackageManager.getUserBadgeForDensity(a0, a1);
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable getUserBadgeForDensityNoBackground(android.os.UserHandle a0, int a1) {
+        return basePackageManager.getUserBadgeForDensityNoBackground(a0, a1);
+    }
+
+    @Override
+    public android.content.res.Resources getResourcesForApplicationAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getResourcesForApplicationAsUser(a0, a1);
+    }
+
+    @Override
+    public int installExistingPackage(java.lang.String a0) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackage(a0);
+    }
+
+    @Override
+    public int installExistingPackage(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackage(a0, a1);
+    }
+
+    @Override
+    public int installExistingPackageAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackageAsUser(a0, a1);
+    }
+
+    @Override
+    public void verifyIntentFilter(int a0, int a1, java.util.List<java.lang.String> a2) {
+        basePackageManager.verifyIntentFilter(a0, a1, a2);
+    }
+
+    @Override
+    public int getIntentVerificationStatusAsUser(java.lang.String a0, int a1) {
+        return basePackageManager.getIntentVerificationStatusAsUser(a0, a1);
+    }
+
+    @Override
+    public boolean updateIntentVerificationStatusAsUser(java.lang.String a0, int a1, int a2) {
+        return basePackageManager.updateIntentVerificationStatusAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public java.util.List<android.content.pm.IntentFilterVerificationInfo> getIntentFilterVerifications(java.lang.String a0) {
+        return basePackageManager.getIntentFilterVerifications(a0);
+    }
+
+    @Override
+    public java.util.List<android.content.IntentFilter> getAllIntentFilters(java.lang.String a0) {
+        return basePackageManager.getAllIntentFilters(a0);
+    }
+
+    @Override
+    public java.lang.String getDefaultBrowserPackageNameAsUser(int a0) {
+        return basePackageManager.getDefaultBrowserPackageNameAsUser(a0);
+    }
+
+    @Override
+    public boolean setDefaultBrowserPackageNameAsUser(java.lang.String a0, int a1) {
+        return basePackageManager.setDefaultBrowserPackageNameAsUser(a0, a1);
+    }
+
+    @Override
+    public void setUpdateAvailable(java.lang.String a0, boolean a1) {
+        basePackageManager.setUpdateAvailable(a0, a1);
+    }
+
+    @Override
+    public void deletePackage(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2) {
+        basePackageManager.deletePackage(a0, a1, a2);
+    }
+
+    @Override
+    public void deletePackageAsUser(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2, int a3) {
+        basePackageManager.deletePackageAsUser(a0, a1, a2, a3);
+    }
+
+    @Override
+    public void clearApplicationUserData(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
+        basePackageManager.clearApplicationUserData(a0, a1);
+    }
+
+    @Override
+    public void deleteApplicationCacheFiles(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
+        basePackageManager.deleteApplicationCacheFiles(a0, a1);
+    }
+
+    @Override
+    public void deleteApplicationCacheFilesAsUser(java.lang.String a0, int a1, android.content.pm.IPackageDataObserver a2) {
+        basePackageManager.deleteApplicationCacheFilesAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public void freeStorageAndNotify(java.lang.String a0, long a1, android.content.pm.IPackageDataObserver a2) {
+        basePackageManager.freeStorageAndNotify(a0, a1, a2);
+    }
+
+    @Override
+    public void freeStorage(java.lang.String a0, long a1, android.content.IntentSender a2) {
+        basePackageManager.freeStorage(a0, a1, a2);
+    }
+
+    @Override
+    public void getPackageSizeInfoAsUser(java.lang.String a0, int a1, android.content.pm.IPackageStatsObserver a2) {
+        basePackageManager.getPackageSizeInfoAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public void replacePreferredActivity(android.content.IntentFilter a0, int a1, android.content.ComponentName[] a2, android.content.ComponentName a3) {
+        basePackageManager.replacePreferredActivity(a0, a1, a2, a3);
+    }
+
+    @Override
+    public android.content.ComponentName getHomeActivities(java.util.List<android.content.pm.ResolveInfo> a0) {
+        return basePackageManager.getHomeActivities(a0);
+    }
+
+    @Override
+    public void flushPackageRestrictionsAsUser(int a0) {
+        basePackageManager.flushPackageRestrictionsAsUser(a0);
+    }
+
+    @Override
+    public boolean setApplicationHiddenSettingAsUser(java.lang.String a0, boolean a1, android.os.UserHandle a2) {
+        return basePackageManager.setApplicationHiddenSettingAsUser(a0, a1, a2);
+    }
+
+    @Override
+    public boolean getApplicationHiddenSettingAsUser(java.lang.String a0, android.os.UserHandle a1) {
+        return basePackageManager.getApplicationHiddenSettingAsUser(a0, a1);
+    }
+
+    @Override
+    public void addOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
+        basePackageManager.addOnPermissionsChangeListener(a0);
+    }
+
+    @Override
+    public void removeOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
+        basePackageManager.removeOnPermissionsChangeListener(a0);
+    }
+
+    @Override
+    public android.content.pm.KeySet getKeySetByAlias(java.lang.String a0, java.lang.String a1) {
+        return basePackageManager.getKeySetByAlias(a0, a1);
+    }
+
+    @Override
+    public android.content.pm.KeySet getSigningKeySet(java.lang.String a0) {
+        return basePackageManager.getSigningKeySet(a0);
+    }
+
+    @Override
+    public boolean isSignedBy(java.lang.String a0, android.content.pm.KeySet a1) {
+        return basePackageManager.isSignedBy(a0, a1);
+    }
+
+    @Override
+    public boolean isSignedByExactly(java.lang.String a0, android.content.pm.KeySet a1) {
+        return basePackageManager.isSignedByExactly(a0, a1);
+    }
+
+    @Override
+    public boolean isPackageSuspendedForUser(java.lang.String a0, int a1) {
+        return basePackageManager.isPackageSuspendedForUser(a0, a1);
+    }
+
+    @Override
+    public int getMoveStatus(int a0) {
+        return basePackageManager.getMoveStatus(a0);
+    }
+
+    @Override
+    public void registerMoveCallback(android.content.pm.PackageManager.MoveCallback a0, android.os.Handler a1) {
+        basePackageManager.registerMoveCallback(a0, a1);
+    }
+
+    @Override
+    public void unregisterMoveCallback(android.content.pm.PackageManager.MoveCallback a0) {
+        basePackageManager.unregisterMoveCallback(a0);
+    }
+
+    @Override
+    public int movePackage(java.lang.String a0, android.os.storage.VolumeInfo a1) {
+        return basePackageManager.movePackage(a0, a1);
+    }
+
+    @Override
+    public android.os.storage.VolumeInfo getPackageCurrentVolume(android.content.pm.ApplicationInfo a0) {
+        return basePackageManager.getPackageCurrentVolume(a0);
+    }
+
+    @Override
+    public java.util.List<android.os.storage.VolumeInfo> getPackageCandidateVolumes(android.content.pm.ApplicationInfo a0) {
+        return basePackageManager.getPackageCandidateVolumes(a0);
+    }
+
+    @Override
+    public int movePrimaryStorage(android.os.storage.VolumeInfo a0) {
+        return basePackageManager.movePrimaryStorage(a0);
+    }
+
+    @Override
+    public android.os.storage.VolumeInfo getPrimaryStorageCurrentVolume() {
+        return basePackageManager.getPrimaryStorageCurrentVolume();
+    }
+
+    @Override
+    public java.util.List<android.os.storage.VolumeInfo> getPrimaryStorageCandidateVolumes() {
+        return basePackageManager.getPrimaryStorageCandidateVolumes();
+    }
+
+    @Override
+    public android.content.pm.VerifierDeviceIdentity getVerifierDeviceIdentity() {
+        return basePackageManager.getVerifierDeviceIdentity();
+    }
+
+    @Override
+    public boolean isUpgrade() {
+        return basePackageManager.isUpgrade();
+    }
+
+    @Override
+    public void addCrossProfileIntentFilter(android.content.IntentFilter a0, int a1, int a2, int a3) {
+        basePackageManager.addCrossProfileIntentFilter(a0, a1, a2, a3);
+    }
+
+    @Override
+    public void clearCrossProfileIntentFilters(int a0) {
+        basePackageManager.clearCrossProfileIntentFilters(a0);
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable loadItemIcon(android.content.pm.PackageItemInfo a0, android.content.pm.ApplicationInfo a1) {
+        return basePackageManager.loadItemIcon(a0, a1);
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable loadUnbadgedItemIcon(android.content.pm.PackageItemInfo a0, android.content.pm.ApplicationInfo a1) {
+        return basePackageManager.loadUnbadgedItemIcon(a0, a1);
+    }
+
+    @Override
+    public boolean isPackageAvailable(java.lang.String a0) {
+        return basePackageManager.isPackageAvailable(a0);
+    }
+
+    @Override
+    public int getInstallReason(java.lang.String a0, android.os.UserHandle a1) {
+        return basePackageManager.getInstallReason(a0, a1);
+    }
+
+    @Override
+    public android.content.ComponentName getInstantAppResolverSettingsComponent() {
+        return basePackageManager.getInstantAppResolverSettingsComponent();
+    }
+
+    @Override
+    public android.content.ComponentName getInstantAppInstallerComponent() {
+        return basePackageManager.getInstantAppInstallerComponent();
+    }
+
+    @Override
+    public java.lang.String getInstantAppAndroidId(java.lang.String a0, android.os.UserHandle a1) {
+        return basePackageManager.getInstantAppAndroidId(a0, a1);
+    }
+
     static class ResolveInfoComparator implements Comparator<ResolveInfo> {
         @Override
         public int compare(ResolveInfo resolveInfo1, ResolveInfo resolveInfo2) {
