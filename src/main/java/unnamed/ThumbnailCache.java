@@ -115,7 +115,7 @@ public final class ThumbnailCache {
                     fos.write(buffer, 0, bytesRead);
                 }
             }
-            ReturnCode returnCode = AppLogger.execute("-i \"" + mergedFile.getAbsolutePath() + "\" -vframes 1 -q:v 2 -y \"" + thumbFile.getAbsolutePath() + "\"").returnCode;
+            ReturnCode returnCode = FfmpegResult.execute("-i \"" + mergedFile.getAbsolutePath() + "\" -vframes 1 -q:v 2 -y \"" + thumbFile.getAbsolutePath() + "\"").returnCode;
             if (returnCode == null || returnCode.value != 0 || !thumbFile.exists()) {
                 return null;
             }
@@ -243,7 +243,7 @@ public final class ThumbnailCache {
                         cacheDir.mkdirs();
                     }
                     File outputFile = new File(cacheDir, StringUtils3.toFileKey(sourceUrl) + ".jpg");
-                    FfmpegResult result = AppLogger.execute(
+                    FfmpegResult result = FfmpegResult.execute(
                             "-y -i " + quoteArgument(sourceUrl) + " -vf \"select=eq(pict_type\\,I)\" -frames:v 1 " + quoteArgument(outputFile.getAbsolutePath())
                     );
                     ReturnCode returnCode = result.returnCode;
@@ -287,7 +287,7 @@ public final class ThumbnailCache {
         return "\"" + value.replace("\"", "%22") + "\"";
     }
 
-    public static Bitmap getSegmentThumbnail(String key, MediaSegment cacheRequest, String url, Map headers) {
+    public static Bitmap getSegmentThumbnail(String key, CacheRequest cacheRequest, String url, Map headers) {
         if (StringUtils3.isNotBlank(url)) {
             Bitmap decodedBitmap = (Bitmap) bitmapCache.get(key);
             if (decodedBitmap == null) {
@@ -518,7 +518,7 @@ public final class ThumbnailCache {
         int i = 0;
         while (i < 4) {
             try {
-                Thread thread = new BackgroundWorker(this, (byte) 0);
+                Thread thread = new ThumbnailWorker(this);
                 thread.start();
                 this.workers.add(thread);
             } catch (Exception e) {

@@ -24,6 +24,11 @@ public class FFmpegKitConfig {
         session.execute();
     }
 
+    // forgets a finished session
+    public static void release(long sessionId) {
+        SESSIONS.remove(sessionId);
+    }
+
     public static void nativeFFmpegCancel(long sessionId) {
         AbstractSession session = SESSIONS.get(sessionId);
         if (session != null) {
