@@ -32,7 +32,7 @@ public class DownloadItem {
     public long finishTime;
     public volatile int status;
     public Bitmap thumbnail;
-    public float thumbnailKey;
+    public String thumbnailKey;
     public Map<String, String> headers = new HashMap<>();
 
     public void setDownloadedSize(long size) {

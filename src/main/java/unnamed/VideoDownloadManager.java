@@ -439,7 +439,7 @@ public final class VideoDownloadManager {
             }
             if (item.thumbnail == null) {
                 ThumbnailCache.getInstance();
-                Bitmap bitmap = ThumbnailCache.loadHlsThumbnail(playlist.key, playlist.middleThumbnail(), item.thumbnailKey, item.headers);
+                Bitmap bitmap = ThumbnailCache.getSegmentThumbnail(playlist.key, playlist.middleThumbnail(), item.thumbnailKey, item.headers);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     item.thumbnail = bitmap;
                     manager.notifyThumbnail(item);
@@ -665,7 +665,7 @@ public final class VideoDownloadManager {
             if (files != null && files.length != 0) {
                 // Sorted before the list is written, so the concat order follows this sort.
                 Arrays.sort(files, new MultiComparator((byte) 27));
-                String probe = AppLogger.runCommand("-i \"" + files[0].getAbsolutePath() + "\" -hide_banner").output().toLowerCase();
+                String probe = FfmpegResult.execute("-i \"" + files[0].getAbsolutePath() + "\" -hide_banner").output().toLowerCase();
                 // AAC in ADTS picks the .m4a extension. Everything else gets .mp4.
                 boolean audioOnly = probe.contains("audio: aac") && probe.contains("adts");
                 boolean mpegTs = probe.contains("mpegts");
@@ -687,7 +687,7 @@ public final class VideoDownloadManager {
                         ArrayList converted = new ArrayList<>();
                         for (File segment : files) {
                             File tsFile = new File(segment.getParent(), segment.getName() + ".ts");
-                            FfmpegResult result = AppLogger.runCommand("-i \"" + segment.getAbsolutePath()
+                            FfmpegResult result = FfmpegResult.execute("-i \"" + segment.getAbsolutePath()
                                     + "\" -c copy -bsf:v h264_mp4toannexb -f mpegts -y \"" + tsFile.getAbsolutePath()
                                     + "\"");
                             if (result.returnCode.value != 0) {
@@ -712,7 +712,7 @@ public final class VideoDownloadManager {
                         // -safe 0 lets the list hold absolute paths. aac_adtstoasc rewrites ADTS
                         // audio for the MP4 container, and +faststart moves the index to the
                         // front.
-                        FfmpegResult result = AppLogger.runCommand("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
+                        FfmpegResult result = FfmpegResult.execute("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
                                 + "\" -c copy -bsf:a aac_adtstoasc -movflags +faststart -y \"" + output.getAbsolutePath()
                                 + "\"");
                         if (result.returnCode.value == 0) {
@@ -738,7 +738,7 @@ public final class VideoDownloadManager {
                                     + "'\n");
                         }
                     }
-                    FfmpegResult result = AppLogger.runCommand("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
+                    FfmpegResult result = FfmpegResult.execute("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
                             + "\" -c copy -movflags +faststart -y \"" + output.getAbsolutePath() + "\"");
                     if (result.returnCode.value == 0) {
                         listFile.delete();
@@ -757,7 +757,7 @@ public final class VideoDownloadManager {
                                 + "'\n");
                     }
                 }
-                FfmpegResult result = AppLogger.runCommand("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
+                FfmpegResult result = FfmpegResult.execute("-f concat -safe 0 -i \"" + listFile.getAbsolutePath()
                         + "\" -c copy -bsf:a aac_adtstoasc -movflags +faststart -y \"" + output.getAbsolutePath() + "\"");
                 if (result.returnCode.value == 0) {
                     output.getAbsolutePath();
@@ -1146,7 +1146,7 @@ public final class VideoDownloadManager {
         }
         if (item.thumbnail == null) {
             ThumbnailCache.getInstance();
-            Bitmap bitmap = ThumbnailCache.loadVideoThumbnail(item.url, item.thumbnailKey, item.headers);
+            Bitmap bitmap = ThumbnailCache.loadThumbnail(item.url, item.thumbnailKey, item.headers);
             if (bitmap != null) {
                 item.thumbnail = bitmap;
                 notifyThumbnail(item);

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The app's log lines. */
+public final class LogHelper {
+    public static final String TAG = "LogHelper";
+
+    private LogHelper() {
+    }
+
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+}
