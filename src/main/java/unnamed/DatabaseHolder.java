@@ -20,4 +20,14 @@ public final class DatabaseHolder {
         if (instance == null) instance = new DatabaseHolder(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         return instance;
     }
+
+    public static DatabaseHolder getInstance() {
+        return getInstance(com.welrovex.chaosapp.application.BLYApplication.instance);
+    }
+
+    /** A finished download stays in DownloadInfo as history: status and finish time are written. */
+    public void saveHistory(DownloadItem item) {
+        com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) context).execSql(
+                "update DownloadInfo set status=?, ft=? where id=?", new Object[]{item.status, System.currentTimeMillis(), item.id});
+    }
 }
