@@ -167,12 +167,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (fragment.selectedUrls.contains(item.url)) {
                             ImageSource images = item.resolutionInfo;
                             // Entries without resolution options are downloaded as they are.
-                            if (images == null || images.options.isEmpty()) {
+                            if (images == null || images.resolutions.isEmpty()) {
                                 items.add(item);
                             } else {
                                 // Use the chosen resolution, or the first one when none matches
                                 ResolutionItem selectResolution = null;
-                                for (Object option : item.resolutionInfo.options) {
+                                for (Object option : item.resolutionInfo.resolutions) {
                                     ResolutionItem resolution = (ResolutionItem) option;
                                     if (item.quality == resolution.quality) {
                                         selectResolution = resolution;
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 // If item.quality matches no option, the first option is used.
                                 if (selectResolution == null) {
-                                    selectResolution = (ResolutionItem) item.resolutionInfo.options.get(0);
+                                    selectResolution = (ResolutionItem) item.resolutionInfo.resolutions.get(0);
                                 }
                                 if (selectResolution != null) {
                                     BrowserItem newItem = new BrowserItem();
@@ -218,8 +218,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     newItem.fileSize = selectResolution.fileSize;
                                     // The audio url is replaced only when the option names an
                                     // audio key. Otherwise the copied audioUrl stays.
-                                    if (StringUtils3.isNotEmpty(selectResolution.audioKey)) {
-                                        newItem.audioUrl = (String) item.resolutionInfo.audioUrls.get(selectResolution.audioKey);
+                                    if (StringUtils3.isNotEmpty(selectResolution.audioGroup)) {
+                                        newItem.audioUrl = (String) item.resolutionInfo.attributes.get(selectResolution.audioGroup);
                                     }
                                     items.add(newItem);
                                 }

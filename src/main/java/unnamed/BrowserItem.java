@@ -36,5 +36,5 @@ public final class BrowserItem {
     public Map requestHeaders;
     public HashMap extra;
     public Object extraData;
-    public ResolutionInfo resolutionInfo;
+    public ImageSource resolutionInfo;
 }

@@ -1090,7 +1090,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 resolutionLayout.removeAllViews();
                 scrollView.setVisibility(8);
 
-                ResolutionInfo resolutionInfo = browserItem14.resolutionInfo;
+                ImageSource resolutionInfo = browserItem14.resolutionInfo;
                 // With no resolutions the scroll row stays GONE, as set just above.
                 if (resolutionInfo != null && resolutionInfo.resolutions.size() > 0) {
                     List resolutions = browserItem14.resolutionInfo.resolutions;

@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class HlsPlaylistParser {
-   public static final DeviceConfigStore playlistCache = new DeviceConfigStore(10);
+   public static final TypedLruCache playlistCache = new TypedLruCache((byte) 4, 10);
 
    /**
     * Estimates the playlist's byte size from one probe of its middle segment. With 500000 bytes
@@ -288,7 +288,7 @@ public abstract class HlsPlaylistParser {
                                     }
 
                                     videoUrls.add(audioUrl);
-                                    mediaSource.groups.put(groupId, audioUrl);
+                                    mediaSource.attributes.put(groupId, audioUrl);
                                  }
                               } catch (Exception e) {
                                  return null;
@@ -416,7 +416,7 @@ public abstract class HlsPlaylistParser {
                      if (vmInfo != null) {
                         item.duration = vmInfo.duration;
                         item.size = vmInfo.size;
-                        item.thumbnail = vmInfo.middleThumbnail();
+                        item.cacheRequest = vmInfo.middleThumbnail();
                      }
                   }
                }
@@ -445,7 +445,7 @@ public abstract class HlsPlaylistParser {
                playlist.size = (Long) pair.first;
             }
 
-            playlistCache.put(playlist, playlistUrl);
+            playlistCache.put(playlistUrl, playlist);
             return playlist;
          }
       } catch (Exception e) {
