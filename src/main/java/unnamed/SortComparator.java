@@ -13,6 +13,12 @@ public final class SortComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 5:
+                // installed apps: earliest installed first
+                return Long.compare(((ChaosPlugInfo) a).installTime, ((ChaosPlugInfo) b).installTime);
+            case 20:
+                // the home screen's apps: by their saved position (webType)
+                return Integer.compare(((ChaosPlugInfo) a).webType, ((ChaosPlugInfo) b).webType);
             case 4:
                 // resolutions: highest first
                 return Integer.compare(((ResolutionItem) b).height, ((ResolutionItem) a).height);
