@@ -44,6 +44,13 @@ public class RequestCallTest {
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(b); }
         });
+        // fails the first request and answers the next ones
+        java.util.concurrent.atomic.AtomicInteger hits = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/flaky", ex -> {
+            byte[] b = ("{\"hits\":" + hits.incrementAndGet() + "}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(hits.get() == 1 ? 503 : 200, b.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(b); }
+        });
         server.start();
     }
 
@@ -86,5 +93,19 @@ public class RequestCallTest {
         assertTrue(notFound instanceof java.io.IOException);
         assertTrue(((Exception) notFound).getMessage().contains("404"));
         assertTrue(run(OkHttpUtils.get().url("not a url").build()) instanceof IllegalArgumentException);
+    }
+
+    @Test
+    public void aFailedGetIsRetriedOnceAPostIsNot() throws Exception {
+        assertEquals(2, ((JSONObject) run(OkHttpUtils.get().url(url("/flaky")).build())).getInt("hits"));
+        server.removeContext("/flaky");
+        java.util.concurrent.atomic.AtomicInteger posts = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/flaky", ex -> {
+            posts.incrementAndGet();
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        assertTrue(run(OkHttpUtils.post().url(url("/flaky")).build()) instanceof java.io.IOException);
+        assertEquals(1, posts.get());
     }
 }

@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 
 import com.daldato.cloneapp.privacyspace.browser.download.DownloadInfo;
 import com.daldato.cloneapp.privacyspace.browser.entity.BrowserHistory;
+import com.daldato.cloneapp.privacyspace.browser.entity.DownloadSite;
 import com.daldato.cloneapp.privacyspace.browser.entity.Favourite;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalCache;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import com.daldato.cloneapp.privacyspace.browser.entity.SearchKeyword;
 import com.daldato.cloneapp.privacyspace.browser.entity.SearchUrl;
@@ -154,5 +156,30 @@ public class BrowserDaosTest {
         assertNull(dao.getByPathAndSize("/data/v.mp4", 101));
         dao.deleteByPath("/data/v.mp4");
         assertFalse(dao.containsPath("/data/v.mp4"));
+    }
+
+    @Test
+    public void downloadSitesKeepFiveNewestAndTheFirstTitle() {
+        DownloadSiteDao dao = new DownloadSiteDao(ctx);
+        dao.deleteBefore(Long.MAX_VALUE);
+        for (int i = 1; i <= 7; i++) assertTrue(dao.saveSite("s" + i + ".test", "S" + i, i));
+        dao.saveSite("s3.test", "renamed", 100);
+        List<DownloadSite> recent = dao.getRecent();
+        assertEquals(5, dao.count2());
+        assertEquals("s3.test", recent.get(0).domain);
+        assertEquals("S3", recent.get(0).title);
+        assertFalse(dao.exists("s2.test"));
+    }
+
+    @Test
+    public void localCacheRewritesDataUnderOneKey() {
+        LocalCacheDao dao = new LocalCacheDao(ctx);
+        dao.deleteByKey("k");
+        assertNull(dao.getByKey("k"));
+        assertTrue(dao.put("k", "one", 1));
+        assertTrue(dao.put("k", "two", 2));
+        LocalCache c = dao.getByKey("k");
+        assertEquals("two", c.data);
+        assertEquals(2L, c.time);
     }
 }
