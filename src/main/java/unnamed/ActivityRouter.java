@@ -23,6 +23,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.welrovex.chaos.host.am.CResourcesCache;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.daldato.cloneapp.BaseActivity;
@@ -365,10 +366,10 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				fromClass2 = fromClass;
 			}
 		}
-		ThemeHelper.ensureInitialized();
+		CResourcesCache.getInstance();
 		String packageName = realInfo.packageName;
-		new ComponentName(realInfo.packageName, realInfo.name);
-		Intent stubIntent = StubIntents.createActivityStubIntent(userId, startVPid, originalIntent, fromPackage2, fromClass2, realInfo, affinity, rootIntent, ThemeHelper.isDialogTheme(userId, realInfo.theme, packageName, false), MiscUtils.ordinalOf(documentLaunchMode), taskId);
+		ComponentName realComponent = new ComponentName(realInfo.packageName, realInfo.name);
+		Intent stubIntent = StubIntents.createActivityStubIntent(userId, startVPid, originalIntent, fromPackage2, fromClass2, realInfo, affinity, rootIntent, CResourcesCache.isWindowFloatingOrTranslucent(userId, packageName, realComponent, realInfo.theme, false), MiscUtils.ordinalOf(documentLaunchMode), taskId);
 		// keep FLAG_ACTIVITY_FORWARD_RESULT from the original intent
 		int flagMultipleTask = originalIntent.getFlags() & 0x2000000;
 		if (flagMultipleTask != 0) {
@@ -793,7 +794,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			activityRecord.launchMode = launchMode;
 			activityRecord.themeId = flags2;
 			if (component != null) {
-				activityRecord.isDialog = ThemeHelper.isDialogTheme(0, flags2, component.getPackageName(), true);
+				activityRecord.isDialog = CResourcesCache.isWindowFloatingOrTranslucent(0, component.getPackageName(), component, flags2, true);
 			}
 			// componentInfo 0 means nothing is finished. Other values index MiscUtils.valuesOf(4).
 			// Marking runs before the new record is appended, so it never finishes the newcomer.
@@ -906,7 +907,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		String cacheKey = "pkgs_" + key;
 		// The list is reused for 5 minutes (300000 ms). On network failure a stale copy is used;
 		// with neither, an empty list is returned.
-		String result = multiPurposeAdapter.readIfFresh(300000L, cacheKey);
+		String result = multiPurposeAdapter.readCachedIfFresh(300000L, cacheKey);
 		if (result == null) {
 			String url = key;
 			if (url.indexOf('?') < 0) {
@@ -1004,7 +1005,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			String configCacheKey = "cfg_" + pkg;
 			// The config is reused for 3 minutes (180000 ms). On fetch failure the stale copy is
 			// used; if there is none, the package is skipped.
-			String json = multiPurposeAdapter.readIfFresh(180000L, configCacheKey);
+			String json = multiPurposeAdapter.readCachedIfFresh(180000L, configCacheKey);
 			if (json == null) {
 				json = MediaUtils.httpGetText(configUrl);
 				if (json != null) {
@@ -1032,7 +1033,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			int localVersion = localJson == null ? -1 : (int) MediaUtils.extractJsonLong(localJson, "ver");
 			if (localVersion < 0) {
 				// no recorded version: look for the newest version folder already on disk
-				File packCacheDir = new File(StoragePaths.packageDataDir(pkg), "assetpacks");
+				File packCacheDir = new File(StoragePaths.getAssetPackDir(pkg), "assetpacks");
 				// Only folder names with as many digits as the server version count, and "_tmp"
 				// trees are skipped. Example: for server version 120, "118" and "120" count but
 				// "99" does not.
@@ -1083,7 +1084,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					localVersion = serverVersion - 1;
 				}
 			}
-			File finalFile = new File(StoragePaths.packageDataDir(pkg), "assetpacks");
+			File finalFile = new File(StoragePaths.getAssetPackDir(pkg), "assetpacks");
 			boolean finalExists = SharedState.containsFile(finalFile);
 			File tempFile = DoubleBits.tempDirFor(pkg);
 			boolean tempExists = SharedState.containsFile(tempFile);
@@ -1106,7 +1107,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				resolution = new UpdateDecision(true, false);
 			}
 			if (!resolution.needed) {
-				File stale = new File((File) markStore.directory, MultiPurposeAdapter.fileNameFor(pkg));
+				File stale = new File((File) markStore.value, MultiPurposeAdapter.File_List(pkg));
 				if (stale.isFile()) {
 					stale.delete();
 				}
@@ -1383,12 +1384,12 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (targetPid >= 0) {
 				String fromPackage = newRecord != null ? newRecord.componentName.getPackageName() : null;
 				String fromClass = newRecord != null ? newRecord.componentName.getClassName() : null;
-				ThemeHelper.ensureInitialized();
+				CResourcesCache.getInstance();
 				ActivityInfo themeInfo = reinfos[i];
 				String packageName = themeInfo.packageName;
-				new ComponentName(themeInfo.packageName, themeInfo.name);
+				ComponentName themeComponent = new ComponentName(themeInfo.packageName, themeInfo.name);
 				Intent outIntent3 = StubIntents.createActivityStubIntent(userId, targetPid, intents[i], fromPackage, fromClass, reinfos[i], affinity, intents[i],
-						ThemeHelper.isDialogTheme(userId, themeInfo.theme, packageName, false), 0, newRecordTaskId);
+						CResourcesCache.isWindowFloatingOrTranslucent(userId, packageName, themeComponent, themeInfo.theme, false), 0, newRecordTaskId);
 				// 0x2200000 copies FLAG_ACTIVITY_FORWARD_RESULT and
 				// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED from the caller's intent.
 				outIntent3.setFlags(intents[i].getFlags() & 0x2200000 | outIntent3.getFlags());
@@ -1571,7 +1572,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					ActivityRecord activityRecord = (ActivityRecord) targetTaskRecord.activities.get(i);
 					if (!activityRecord.finished && !activityRecord.process.persistent) {
 						ComponentName recordComponent = activityRecord.componentName;
-						ArrayList sharedList = IntentUtils.sharedList;
+						ArrayList sharedList = IntentUtils.mediaTypePrefixes;
 						if (recordComponent != null && targetComparableComponent.equals(recordComponent)) {
 							break checkTop;
 						}
@@ -1679,11 +1680,11 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					if (taskLaunchMode != 4) {
 						Intent rootIntent = targetTaskRecord.rootIntent;
 						if (rootIntent != null) {
-							ArrayList sharedList = IntentUtils.sharedList;
+							ArrayList sharedList = IntentUtils.mediaTypePrefixes;
 							// The root match compares action, data, type, package (falling back to
 							// the component's package), component and categories, each null-safe.
-							if (IntentUtils.equalsNullable(rootIntent.getAction(), intent.getAction()) && IntentUtils.equalsNullable(rootIntent.getData(), intent.getData())
-									&& IntentUtils.equalsNullable(rootIntent.getType(), intent.getType())) {
+							if (Prefs.areEqual(rootIntent.getAction(), intent.getAction()) && Prefs.areEqual(rootIntent.getData(), intent.getData())
+									&& Prefs.areEqual(rootIntent.getType(), intent.getType())) {
 								String rootPackageName = rootIntent.getPackage();
 								if (rootPackageName == null && rootIntent.getComponent() != null) {
 									rootPackageName = rootIntent.getComponent().getPackageName();
@@ -1692,9 +1693,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 								if (intentPackageName == null && intent.getComponent() != null) {
 									intentPackageName = intent.getComponent().getPackageName();
 								}
-								if (IntentUtils.equalsNullable(rootPackageName, intentPackageName)
-										&& IntentUtils.equalsNullable(rootIntent.getComponent(), intent.getComponent())
-										&& IntentUtils.equalsNullable(rootIntent.getCategories(), intent.getCategories())) {
+								if (Prefs.areEqual(rootPackageName, intentPackageName)
+										&& Prefs.areEqual(rootIntent.getComponent(), intent.getComponent())
+										&& Prefs.areEqual(rootIntent.getCategories(), intent.getCategories())) {
 									break sameRoot;
 								}
 							}

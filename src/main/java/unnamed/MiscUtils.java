@@ -869,4 +869,26 @@ public abstract class MiscUtils {
     public static final SortComparator sortComparator = new SortComparator((byte) 29);
 
     public static final ChannelKey channelKey = new ChannelKey((byte) 18);
+    /** The values 1..count of an enum kept as ints (value = ordinal + 1). */
+    public static int[] valuesOf(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /** The ordinal of an enum value kept as an int (see valuesOf). */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
+    /** A builder holding a + b + c, for the caller to go on appending. */
+    public static StringBuilder concatBuilder(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    /** Appends name, value and then next (the start of the following field). */
+    public static void appendField(StringBuilder sb, String name, long value, String next) {
+        sb.append(name).append(value).append(next);
+    }
 }

@@ -52,9 +52,13 @@ import androidx.camera.camera2.internal.compat.quirk.TemporalNoiseQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk;
 
+import com.welrovex.chaos.os.CEnvironment;
+import com.welrovex.chaos.parcel.InstallResult;
+import com.welrovex.chaos.plugin.ipc.CPluginManager;
 import com.welrovex.chaos.os.CRuntime;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
+import com.daldato.cloneapp.filetransfer.TransferException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -228,7 +232,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             progressListener.onProgress(item.index, 10);
             out.writeBoolean(plugInfo.hasType);
             out.writeByte(plugInfo.type);
-            File baseApkFile = AppFileUtil.getBaseApkFile(plugInfo.packageName, false);
+            File baseApkFile = CEnvironment.getBaseApkFile(plugInfo.packageName, false);
             baseApkFile.length();
             writeFileWithProgress(out, baseApkFile, 10, 30, item.index, progressListener);
          } else {
@@ -249,20 +253,20 @@ public abstract class Preconditions3 implements AeadPrimitive {
             out.writeBoolean(plugInfoService.enabled);
             out.writeUTF(plugInfoService.packageName);
 
-            File libFile = AppFileUtil.getLibFile(plugInfo.packageName);
-            ArrayList<String> libFilePaths = FileDeleter.listFilePaths(libFile);
+            File libFile = CEnvironment.getPackageLibDir(plugInfo.packageName);
+            ArrayList<String> libFilePaths = FileUtils2.listFilePaths(libFile);
             String libRootPath = libFile.getAbsolutePath();
             writeFilesWithProgress(out, libRootPath, libFilePaths, 10, 30, item.index, progressListener);
          }
          
          progressListener.onProgress(item.index, 30);
-         File userStorageDir = AppFileUtil.getUserStorageDir(plugInfo.userId, plugInfo.packageName);
-         ArrayList<String> userStorageFilePaths = FileDeleter.listFilePaths(userStorageDir);
+         File userStorageDir = CEnvironment.getExternalUserPackageDir(plugInfo.userId, plugInfo.packageName);
+         ArrayList<String> userStorageFilePaths = FileUtils2.listFilePaths(userStorageDir);
          String userStorageRootPath = userStorageDir.getAbsolutePath();
          writeFilesWithProgress(out, userStorageRootPath, userStorageFilePaths, 30, 45, item.index, progressListener);
 
-         File userAppDataDir = AppFileUtil.getUserAppDataDir(plugInfo.userId, plugInfo.packageName);
-         ArrayList<String> userAppDataFilePaths = FileDeleter.listFilePaths(userAppDataDir);
+         File userAppDataDir = CEnvironment.getUserPackageDir(plugInfo.userId, plugInfo.packageName);
+         ArrayList<String> userAppDataFilePaths = FileUtils2.listFilePaths(userAppDataDir);
          String userAppDataRootPath = userAppDataDir.getAbsolutePath();
          writeFilesWithProgress(out, userAppDataRootPath, userAppDataFilePaths, 45, 99, item.index, progressListener);
 
@@ -997,7 +1001,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
             targetPath = DeviceUtils.uniqueVideoFile(CRuntime.appContext, fileName).getAbsolutePath();
          } else {
             File dir = DeviceUtils.getPhotoDir(CRuntime.appContext);
-            targetPath = FileDeleter.uniqueFile(dir, fileName).getAbsolutePath();
+            targetPath = FileUtils2.uniqueFile(dir, fileName).getAbsolutePath();
          }
          readFileFromStream(in, targetPath, 2, 100, itemId, listener);
          
@@ -1032,7 +1036,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          if (!tempDir.exists()) {
              tempDir.mkdirs();
          } else {
-             FileDeleter.deleteContents(tempDir);
+             FileUtils2.deleteContents(tempDir);
          }
 
          InstallResult result = null;
@@ -1044,13 +1048,8 @@ public abstract class Preconditions3 implements AeadPrimitive {
             File tempApk = new File(tempDir, "temp.apk");
             readFileFromStream(in, tempApk.getAbsolutePath(), 10, 30, itemId, listener);
             
-            ServiceHolder manager = ServiceManager.getInstance();
-            try {
-               result = ((LocationService) manager.getService()).resolveIntent(packageName, appName, true, tempApk.getAbsolutePath(), sInd, sType, (byte) 0);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-                result = InstallResult.failure(-1, packageName);
-            }
+            // A failed remote call comes back as result code -1.
+            result = CPluginManager.getInstance().installPackage(packageName, appName, true, tempApk.getAbsolutePath(), sInd, sType);
             
          } else if (type == 3) {
             String versionName = in.readUTF();
@@ -1059,31 +1058,25 @@ public abstract class Preconditions3 implements AeadPrimitive {
             boolean hasLibraries = in.readBoolean();
             String extra = in.readUTF();
             
-            ServiceHolder manager = ServiceManager.getInstance();
-            try {
-               result = ((LocationService) manager.getService()).resolveActivity(packageName, appName, versionName, versionCode, signature, hasLibraries, extra, (byte) 0);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-                result = InstallResult.failure(-1, packageName);
-            }
+            result = CPluginManager.getInstance().installPackageFromFile(packageName, appName, versionName, versionCode, signature, hasLibraries, extra);
             
-            if (result.status == 0) {
-                if ("1".equals(result.type)) {
-                    readFilesFromStream(in, AppFileUtil.getLibFile(packageName), 10, 30, itemId, listener);
+            if (result.code == 0) {
+                if ("1".equals(result.msg)) {
+                    readFilesFromStream(in, CEnvironment.getPackageLibDir(packageName), 10, 30, itemId, listener);
                 } else {
                     readFilesFromStream(in, null, 10, 30, itemId, listener);
                 }
             }
          }
 
-         int status = result.status;
+         int status = result.code;
          int userId = result.userId;
 
          if (status != 0) {
              throw new TransferException("InstallApk Error");
          }
 
-         File iconFile = AppFileUtil.getIconFile(userId, packageName, true);
+         File iconFile = CEnvironment.getPackageIconFile(userId, packageName, true);
          if (icon != null) {
             icon.getWidth();
             icon.getHeight();
@@ -1106,11 +1099,11 @@ public abstract class Preconditions3 implements AeadPrimitive {
 
          listener.updateItemState(itemId, 1, 30);
 
-         readFilesFromStream(in, AppFileUtil.getUserStorageDir(userId, packageName), 30, 45, itemId, listener);
-         readFilesFromStream(in, AppFileUtil.getUserAppDataDir(userId, packageName), 45, 99, itemId, listener);
+         readFilesFromStream(in, CEnvironment.getExternalUserPackageDir(userId, packageName), 30, 45, itemId, listener);
+         readFilesFromStream(in, CEnvironment.getUserPackageDir(userId, packageName), 45, 99, itemId, listener);
          
          // Clean up
-         FileDeleter.deleteContents(tempDir);
+         FileUtils2.deleteContents(tempDir);
          
          CRuntime.appContext.sendBroadcast(new Intent("MAIN_REINIT"));
       }
