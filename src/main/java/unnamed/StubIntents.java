@@ -15,21 +15,27 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.parcel.CBridge;
+import com.welrovex.chaos.plugin.bridge.BridgeUtils;
+import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.welrovex.chaos.plugin.stub.PendingActivityStub;
 import com.welrovex.chaos.plugin.stub.PendingReceiverStub;
 import com.welrovex.chaos.plugin.stub.PendingServiceStub;
+import com.welrovex.chaos.tools.utils.ProcessUtil;
 
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class IntentUtils {
+public abstract class StubIntents {
     public static String serviceProviderName = "com.daldato.cloneapp.chaos.service.ServiceProvider";
     public static String innerProviderProxyName = "com.daldato.cloneapp.host.InnerProviderProxy";
     public static String emptyProviderProxyName = "com.daldato.cloneapp.host.EmptyProviderProxy";
     public static String fileProviderAuthority = "com.daldato.cloneapp.host.fileprovider";
     public static String pluginProviderPrefix = "com.daldato.cloneapp.plugin_provider_";
+
+    public static final String TAG = "StubIntents";
 
     public static final AtomicInteger uniqueCounter = new AtomicInteger(0);
 
@@ -57,8 +63,8 @@ public abstract class IntentUtils {
         cloneFilter.putExtra("stub.plugin.package", str);
         cloneFilter.setPackage(str2);
         cloneFilter.putExtra("stub.intent", new Intent(intent));
-        // Packages listed in corePackages always get user 0. All others get CRuntime.rangeStart.
-        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.corePackages.containsKey(str) ? 0 : CRuntime.rangeStart);
+        // Packages listed in packageLabels always get user 0. All others get CRuntime.rangeStart.
+        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.packageLabels.containsKey(str) ? 0 : CRuntime.rangeStart);
         return cloneFilter;
     }
 
@@ -72,7 +78,7 @@ public abstract class IntentUtils {
         int flagsForClearType = MessageFormatter.bitsFor(4)[clearType];
 
         // Returns null for an out-of-range stub index, so callers must handle a missing stub.
-        if (!CallbackCleaner.isValidIndex(stubIndex)) {
+        if (!ProcessUtil.isValidStubIndex(stubIndex)) {
             return null;
         }
 
@@ -98,7 +104,7 @@ public abstract class IntentUtils {
             // activityInfo must be non-null.
             targetCn = new ComponentName(activityInfo.packageName, activityInfo.name);
         }
-        int userIdToUse = GoogleServicesFilter.corePackages.containsKey(activityInfo.packageName) ? 0 : userId;
+        int userIdToUse = GoogleServicesFilter.packageLabels.containsKey(activityInfo.packageName) ? 0 : userId;
         // The flattened target goes into the MIME type. This keeps stub intents for different
         // targets distinct, and parseStubIntent reads it back.
         stubIntent.setType(targetCn.flattenToString());
@@ -128,7 +134,7 @@ public abstract class IntentUtils {
         }
         wrappedIntent.setPackage(targetPackage);
         wrappedIntent.putExtra("stub.intent", new Intent(intent));
-        if (GoogleServicesFilter.corePackages.containsKey(pluginPackage)) {
+        if (GoogleServicesFilter.packageLabels.containsKey(pluginPackage)) {
             targetUserId = 0;
         } else {
             targetUserId = userId;
@@ -169,29 +175,22 @@ public abstract class IntentUtils {
         if (intentType == 2) {
             ResolveInfo resolveInfo = CRuntime.appContext.getPackageManager().resolveActivity(intent, 0x200);
             if (resolveInfo != null && !resolveInfo.activityInfo.packageName.equals(CRuntime.plugPackage)) {
-                boolean needRedirect = IntentResolver.shouldRedirect(userId, intent, resolveInfo.activityInfo);
+                boolean needRedirect = BridgeUtils.needsBridge(userId, intent, resolveInfo.activityInfo);
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 if (needRedirect) {
                     Objects.toString(activityInfo);
-                    return IntentResolver.createLaunchIntent(userId, intent, flags, null, resolveInfo.activityInfo, null);
+                    return BridgeUtils.createBridgeIntent(userId, intent, flags, null, resolveInfo.activityInfo, null);
                 }
-                if (IntentResolver.needsStub(activityInfo)) {
-                    PackageKey nativeKey;
-                    ProcessHook processHook = ProcessHookRegistry.getInstance();
+                if (BridgeUtils.isEntryActivity(activityInfo)) {
                     String plugPackage = CRuntime.plugPackage;
-                    try {
-                        nativeKey = ((PackageKeyService) processHook.getService()).getPackageKey(userId, plugPackage);
-                    } catch (RemoteException e) {
-                        e.printStackTrace();
-                        nativeKey = null;
-                    }
+                    CBridge nativeKey = CActivityManager.getInstance().getBridge(userId, plugPackage);
                     if (nativeKey != null) {
                         nativeKey.toString();
                         Objects.toString(resolveInfo.activityInfo);
                         intent.toString();
-                        // Returns early only when a package key was obtained. A RemoteException or
-                        // null key falls through to PendingActivityStub.
-                        return IntentResolver.createResolvedIntent(intent, nativeKey.value);
+                        // Returns early only when a bridge was obtained. A null bridge falls
+                        // through to PendingActivityStub.
+                        return BridgeUtils.resolveBridgeIntent(nativeKey.hostUserId, nativeKey.hostPackage, intent, -1, null);
                     }
                     intent.toString();
                 }
@@ -223,12 +222,12 @@ public abstract class IntentUtils {
      * invalid index.
      */
     public static Intent createServiceStubIntent(int userId, int serviceStubIndex, Intent originalIntent, ServiceInfo serviceInfo) {
-        if (!CallbackCleaner.isValidIndex(serviceStubIndex)) {
+        if (!ProcessUtil.isValidStubIndex(serviceStubIndex)) {
             return null;
         }
         Intent stubIntent = originalIntent.cloneFilter();
         stubIntent.setComponent(new ComponentName(CRuntime.packageName,
-                StringUtils.buildName("com.welrovex.chaos.plugin.stub.ServiceStub$P",
+                com.welrovex.chaos.tools.utils.StringUtils.join("com.welrovex.chaos.plugin.stub.ServiceStub$P",
                         Integer.valueOf(serviceStubIndex))));
         stubIntent.setPackage(null);
 
@@ -236,13 +235,13 @@ public abstract class IntentUtils {
 
         // When the reflected fields exist, the copy gets the same allow-file-descriptor setting as
         // the original's extras.
-        if (IntentReflection.TYPE != null && ActivityInfoCompat.TYPE != null) {
+        if (IntentReflection.TYPE != null && ref.android.os.Bundle.TYPE != null) {
             Bundle originalExtras = (Bundle) IntentReflection.mExtras.get(originalIntent);
             Bundle stubExtras = (Bundle) IntentReflection.mExtras.get(wrappedOriginalIntent);
             if (originalExtras != null && stubExtras != null) {
-                FieldAccessor mAllowFdsField = ActivityInfoCompat.mAllowFds;
+                ref.RefField<Object> mAllowFdsField = ref.android.os.Bundle.mAllowFds;
                 if (mAllowFdsField != null) {
-                    mAllowFdsField.set(stubExtras, (Boolean) mAllowFdsField.get(originalExtras));
+                    mAllowFdsField.set(stubExtras, mAllowFdsField.get(originalExtras));
                 }
             }
         }
@@ -253,7 +252,7 @@ public abstract class IntentUtils {
         }
         // serviceInfo must be non-null here. Line 215 likewise needs a component from either the
         // intent or serviceInfo.
-        int targetUserId = GoogleServicesFilter.corePackages.containsKey(serviceInfo.packageName) ? 0 : userId;
+        int targetUserId = GoogleServicesFilter.packageLabels.containsKey(serviceInfo.packageName) ? 0 : userId;
         stubIntent.putExtra("stub.intent", wrappedOriginalIntent);
         stubIntent.putExtra("stub.componentInfo", serviceInfo);
         stubIntent.putExtra("stub.componentName", component);
@@ -306,12 +305,12 @@ public abstract class IntentUtils {
             // A missing user id reads as -1 and a missing package as "".
             int userId = chooseAccountBundle.getInt("stub.userId", -1);
             String pluginPackage = chooseAccountBundle.getString("stub.plugin.package", "");
-            PlugClientBinder plugClientBinder = PlugClientStub.asInterface(pluginClientBinder);
+            Object plugClientBinder = PlugClientBinder.asInterface(pluginClientBinder);
             FlowParams flowParams = new FlowParams((byte) 3);
-            flowParams.userId = userId;
+            flowParams.uid = userId;
             flowParams.pluginPackage = pluginPackage;
             flowParams.pluginClient = plugClientBinder;
-            flowParams.resultTo = resultToBinder;
+            flowParams.binder = resultToBinder;
             return flowParams;
         }
         return null;
@@ -326,11 +325,11 @@ public abstract class IntentUtils {
         // Only wrappers for the current rangeStart user are unwrapped. Other users, or a different
         // plugin package, yield null.
         if (unwrappedExtra.userId == CRuntime.rangeStart) {
-            String extraPlugPackage = (String) unwrappedExtra.pluginClient;
+            String extraPlugPackage = (String) unwrappedExtra.targetPackage;
             if (extraPlugPackage != null && !extraPlugPackage.equals(pluginPackage)) {
                 return null;
             }
-            return (Intent) unwrappedExtra.resultTo;
+            return (Intent) unwrappedExtra.targetIntent;
         }
         return null;
     }
@@ -376,13 +375,13 @@ public abstract class IntentUtils {
             stubInfo = new StubInfo();
             stubInfo.userId = intExtra3;
             stubInfo.intent = intent2;
-            stubInfo.component = componentName;
+            stubInfo.componentName = componentName;
             stubInfo.componentInfo = componentInfo;
-            stubInfo.callerPackage = stringExtra2;
+            stubInfo.callerPkg = stringExtra2;
             stubInfo.callerActivity = stringExtra3;
             stubInfo.affinity = stringExtra4;
             stubInfo.taskRoot = intent3;
-            stubInfo.clearType = intExtra;
+            stubInfo.clearTarget = intExtra;
             stubInfo.callerTaskId = intExtra2;
         }
         return stubInfo;
@@ -467,7 +466,7 @@ public abstract class IntentUtils {
             BaseBundle fillInExtras = intent.getExtras();
             Bundle oriExtra = stubOriIntent.getExtras();
 
-            PlugClientBinder plugClient = null;
+            Object plugClient = null;
             IBinder resultToBinder = null;
             Bundle optionsExtra = null;
             if (fillInExtras != null) {
@@ -478,7 +477,7 @@ public abstract class IntentUtils {
                 // Fill-in binders and the fill-in bundle are taken only when verification is
                 // requested. The bundle is forwarded only when both binders are present.
                 if (fillinVerify) {
-                    plugClient = PlugClientStub.asInterface((IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.plugin.binder"));
+                    plugClient = PlugClientBinder.asInterface((IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.plugin.binder"));
                     resultToBinder = (IBinder) IntentReflection.getIBinderExtra.invoke(intent, "stub.pending.fillIn.resultTo");
                     Objects.toString(plugClient);
                     Objects.toString(resultToBinder);
@@ -503,9 +502,9 @@ public abstract class IntentUtils {
             extra.packageName = realPackage;
             extra.intent = realIntent;
             extra.originalExtras = oriExtra;
-            extra.fillInExtras = fillInExtras;
-            extra.pluginClient = plugClient;
-            extra.resultTo = resultToBinder;
+            extra.extras = (Bundle) fillInExtras;
+            extra.appThread = plugClient;
+            extra.token = resultToBinder;
             extra.options = optionsExtra;
             return extra;
         } catch (Exception e) {
@@ -514,7 +513,7 @@ public abstract class IntentUtils {
         return null;
     }
 
-    public static ResolverExtra getResolverExtra(Intent intent) {
+    public static FlowParams getResolverExtra(Intent intent) {
         intent.hasExtra("stub.resolver.bundle");
         intent.getBundleExtra("stub.resolver.bundle");
         if (intent.hasExtra("stub.resolver.bundle")) {
@@ -522,8 +521,8 @@ public abstract class IntentUtils {
             IBinder pluginClientBinder = resolverBundle.getBinder("stub.resolver.plugin.binder");
             IBinder resultToBinder = resolverBundle.getBinder("stub.resolver.resultTo");
             int userId = resolverBundle.getInt("stub.userId", -1);
-            PlugClientBinder plugClient = PlugClientStub.asInterface(pluginClientBinder);
-            ResolverExtra flowParams = new ResolverExtra((byte) 8, false);
+            Object plugClient = PlugClientBinder.asInterface(pluginClientBinder);
+            FlowParams flowParams = new FlowParams((byte) 8);
             flowParams.userId = userId;
             flowParams.pluginClient = plugClient;
             flowParams.resultTo = resultToBinder;
@@ -540,10 +539,10 @@ public abstract class IntentUtils {
         if (cn != null) {
             String packageName = cn.getPackageName();
             String className = cn.getClassName();
-            if (CRuntime.packageName.equals(packageName) && CallbackCleaner.isValidIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.ActivityStub$P"))) {
+            if (CRuntime.packageName.equals(packageName) && ProcessUtil.isValidStubIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.ActivityStub$P"))) {
                 return true;
             }
-            if (CRuntime.packageName.equals(packageName) && CallbackCleaner.isValidIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.DialogStub$P"))) {
+            if (CRuntime.packageName.equals(packageName) && ProcessUtil.isValidStubIndex(parseStubIndex(className, "com.welrovex.chaos.plugin.stub.DialogStub$P"))) {
                 return true;
             }
         }
@@ -559,7 +558,7 @@ public abstract class IntentUtils {
             try {
                 String indexStr = componentClassName.substring(stubPrefix.length());
                 int index = Integer.parseInt(indexStr);
-                if (CallbackCleaner.isValidIndex(index)) {
+                if (ProcessUtil.isValidStubIndex(index)) {
                     return index;
                 }
             } catch (Exception e) {
