@@ -79,25 +79,25 @@ public class RequestCallTest {
 
     @Test
     public void getSendsParamsInQueryAndPostSendsForm() throws Exception {
-        JSONObject get = (JSONObject) run(OkHttpUtils.get().url(url("/echo")).addParams("a", "1").addParams("b", "x y").build());
+        JSONObject get = (JSONObject) run(OkHttpUtils.newGetBuilder().url(url("/echo")).addParams("a", "1").addParams("b", "x y").build());
         assertEquals("GET", get.getString("method"));
         assertEquals("a=1&b=x%20y", get.getString("query"));
-        JSONObject post = (JSONObject) run(OkHttpUtils.post().url(url("/echo")).addParams("k", "v").addParams("n", null).build());
+        JSONObject post = (JSONObject) run(OkHttpUtils.newPostFormBuilder().url(url("/echo")).addParams("k", "v").addParams("n", null).build());
         assertEquals("POST", post.getString("method"));
         assertEquals("k=v&n=", post.getString("body"));
     }
 
     @Test
     public void failuresReachOnError() throws Exception {
-        Object notFound = run(OkHttpUtils.get().url(url("/missing")).build());
+        Object notFound = run(OkHttpUtils.newGetBuilder().url(url("/missing")).build());
         assertTrue(notFound instanceof java.io.IOException);
         assertTrue(((Exception) notFound).getMessage().contains("404"));
-        assertTrue(run(OkHttpUtils.get().url("not a url").build()) instanceof IllegalArgumentException);
+        assertTrue(run(OkHttpUtils.newGetBuilder().url("not a url").build()) instanceof IllegalArgumentException);
     }
 
     @Test
     public void aFailedGetIsRetriedOnceAPostIsNot() throws Exception {
-        assertEquals(2, ((JSONObject) run(OkHttpUtils.get().url(url("/flaky")).build())).getInt("hits"));
+        assertEquals(2, ((JSONObject) run(OkHttpUtils.newGetBuilder().url(url("/flaky")).build())).getInt("hits"));
         server.removeContext("/flaky");
         java.util.concurrent.atomic.AtomicInteger posts = new java.util.concurrent.atomic.AtomicInteger();
         server.createContext("/flaky", ex -> {
@@ -105,7 +105,7 @@ public class RequestCallTest {
             ex.sendResponseHeaders(503, -1);
             ex.close();
         });
-        assertTrue(run(OkHttpUtils.post().url(url("/flaky")).build()) instanceof java.io.IOException);
+        assertTrue(run(OkHttpUtils.newPostFormBuilder().url(url("/flaky")).build()) instanceof java.io.IOException);
         assertEquals(1, posts.get());
     }
 }

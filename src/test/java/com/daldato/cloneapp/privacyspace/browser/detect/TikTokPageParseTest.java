@@ -31,7 +31,7 @@ public class TikTokPageParseTest {
     }
 
     private static String fetch(LocalServer server, String path) throws Exception {
-        try (Response r = OkHttpUtils.get().url(server.url(path)).build().execute()) {
+        try (Response r = OkHttpUtils.newGetBuilder().url(server.url(path)).build().execute()) {
             return r.body().string();
         }
     }
