@@ -84,6 +84,11 @@ public abstract class AccountAuthenticatorSession extends IAccountAuthenticatorR
         }
     }
 
+    /** Binds the authenticator; its request goes out once the service is connected. */
+    public final void start() {
+        bindAuthenticatorService();
+    }
+
     public final void bindAuthenticatorService() {
         AccountConfig holder = this.serviceHolder;
         if (holder != null) {
@@ -128,7 +133,7 @@ public abstract class AccountAuthenticatorSession extends IAccountAuthenticatorR
                 ArrayList accounts;
                 accounts = manager.accounts;
                 synchronized (accounts) {
-                    AccountRecord2 accountRecord = manager.findAccount(sessionId, this.accountType, serviceHolder.account.type);
+                    AccountRecord2 accountRecord = manager.findAccount(sessionId, this.accountType, serviceHolder.description.type);
                     if (success != 0 && accountRecord != null) {
                         accountRecord.lastAuthenticatedTime = System.currentTimeMillis();
                         manager.saveAccounts();
@@ -201,7 +206,7 @@ public abstract class AccountAuthenticatorSession extends IAccountAuthenticatorR
     public void sendEditProperties() throws RemoteException {
         IAccountAuthenticator authenticator = this.authenticator;
         if (authenticator != null) {
-            authenticator.editProperties(this, serviceHolder.account.type);
+            authenticator.editProperties(this, serviceHolder.description.type);
         }
     }
 }

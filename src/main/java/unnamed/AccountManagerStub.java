@@ -50,7 +50,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final String accountType = p1.readString();
-            boolean result = ((ChaosAccountManagerService) this).hasAccountType(userId, accountType);
+            boolean result = ((ChaosAccountManagerService) this).hasAuthenticator(userId, accountType);
 
             p2.writeNoException();
             p2.writeInt(result ? 1 : 0);
@@ -74,7 +74,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             int userId = p1.readInt();
             final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String tag = p1.readString();
-            final String result = ((ChaosAccountManagerService) this).getUserData(userId, t0, tag);
+            final String result = ((ChaosAccountManagerService) this).getUserDataValue(userId, t0, tag);
 
             p2.writeNoException();
             p2.writeString(result);
@@ -96,7 +96,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final String type = p1.readString();
-            final AccountRecord[] result = ((ChaosAccountManagerService) this).getAuthenticators(userId, type);
+            final AccountRecord[] result = ((ChaosAccountManagerService) this).getAccountRecords(userId, type);
 
             p2.writeNoException();
             p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
@@ -109,7 +109,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
             final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String[] t2 = p1.createStringArray();
-            ((ChaosAccountManagerService) this).getAuthToken(userId, t0, t1, t2);
+            ((ChaosAccountManagerService) this).hasFeatures(userId, t0, t1, t2);
 
             p2.writeNoException();
             return true;
@@ -156,7 +156,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final boolean result = ((ChaosAccountManagerService) this).removeAccount(userId, t0);
+            final boolean result = ((ChaosAccountManagerService) this).removeAccountExplicitly(userId, t0);
 
             p2.writeNoException();
             p2.writeInt(result ? 1 : 0);
@@ -192,7 +192,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
             final String t2 = p1.readString();
-            ((ChaosAccountManagerService) this).setPassword(userId, t0, t1, t2);
+            ((ChaosAccountManagerService) this).setUserData(userId, t0, t1, t2);
 
             p2.writeNoException();
             return true;
@@ -203,7 +203,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             int userId = p1.readInt();
             final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
-            ((ChaosAccountManagerService) this).setUserData(userId, t0, t1);
+            ((ChaosAccountManagerService) this).setPassword(userId, t0, t1);
 
             p2.writeNoException();
             return true;
@@ -241,7 +241,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final boolean t3 = p1.readInt() != 0;
             final boolean t4 = p1.readInt() != 0;
             final Bundle t5 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).addAccount(userId, accounts, t0, t1, t2, t3, t4, t5);
+            ((ChaosAccountManagerService) this).getAuthTokenInternal(userId, accounts, t0, t1, t2, t3, t4, t5);
 
             p2.writeNoException();
             return true;
@@ -256,7 +256,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final String[] t3 = p1.createStringArray();
             final boolean t4 = p1.readInt() != 0;
             final Bundle t5 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).getAuthTokenByFeatures(userId, t0, t1, t2, t3, t4, t5);
+            ((ChaosAccountManagerService) this).startAddAccount(userId, t0, t1, t2, t3, t4, t5);
 
             p2.writeNoException();
             return true;
@@ -270,7 +270,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final String t2 = p1.readString();
             final boolean t3 = p1.readInt() != 0;
             final Bundle t4 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).updateCredentials(userId, t0, t1, t2, t3, t4);
+            ((ChaosAccountManagerService) this).getAuthToken(userId, t0, t1, t2, t3, t4);
 
             p2.writeNoException();
             return true;
@@ -296,7 +296,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final Bundle t2 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             final boolean t3 = p1.readInt() != 0;
-            ((ChaosAccountManagerService) this).startAddAccountSession(userId, response, t1, t2, t3);
+            ((ChaosAccountManagerService) this).getAccountCredentials(userId, response, t1, t2, t3);
 
             p2.writeNoException();
             return true;
@@ -306,7 +306,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final Account info = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final boolean result = ((ChaosAccountManagerService) this).accountExists(userId, info);
+            final boolean result = ((ChaosAccountManagerService) this).touchAccount(userId, info);
 
             p2.writeNoException();
             p2.writeInt(result ? 1 : 0);
@@ -319,7 +319,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
             final String name = p1.readString();
             final String newName = p1.readString();
-            ((ChaosAccountManagerService) this).renameAccount(userId, response, name, newName);
+            ((ChaosAccountManagerService) this).getAuthTokenLabel(userId, response, name, newName);
 
             p2.writeNoException();
             return true;
@@ -331,7 +331,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final IAccountManagerResponse resp = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
             final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t2 = p1.readString();
-            ((ChaosAccountManagerService) this).finishSession(userId, resp, t1, t2);
+            ((ChaosAccountManagerService) this).renameAccount(userId, resp, t1, t2);
 
             p2.writeNoException();
             return true;
@@ -351,7 +351,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 26:
          {
             int userId = p1.readInt();
-            final AuthenticatorDescription[] result = ((ChaosAccountManagerService) this).getAuthenticatorDescriptions(userId);
+            final AuthenticatorDescription[] result = ((ChaosAccountManagerService) this).getAuthenticatorTypes(userId);
 
             p2.writeNoException();
             p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
@@ -365,7 +365,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final String type = p1.readString();
             final Bundle options = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             HashMap visibility = p1.readHashMap(getClass().getClassLoader());
-            final boolean result = ((ChaosAccountManagerService)this).addAccountWithBundle(userId, account, type, options, visibility);
+            final boolean result = ((ChaosAccountManagerService)this).addAccount(userId, account, type, options, visibility);
 
             p2.writeNoException();
             p2.writeInt(result ? 1 : 0);
@@ -378,7 +378,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String packageName = p1.readString();
             int uid = p1.readInt();
-            final boolean result = ((ChaosAccountManagerService)this).checkAccountAccess(userId, account, packageName, uid);
+            final boolean result = ((ChaosAccountManagerService)this).setAccountVisibility(userId, account, packageName, uid);
 
             p2.writeNoException();
             p2.writeInt(result ? 1 : 0);
@@ -390,7 +390,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             int userId = p1.readInt();
             Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String packageName = p1.readString();
-            final int result = ((ChaosAccountManagerService)this).getAccountCount(userId, account, packageName);
+            final int result = ((ChaosAccountManagerService)this).getAccountVisibility(userId, account, packageName);
 
             p2.writeNoException();
             p2.writeInt(result);
@@ -402,7 +402,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             int userId = p1.readInt();
             String packageName = p1.readString();
             String signatureDigest = p1.readString();
-            final Map result = ((ChaosAccountManagerService)this).getPackageAccounts(userId, packageName, signatureDigest);
+            final Map result = ((ChaosAccountManagerService)this).getAccountsAndVisibilityForPackage(userId, packageName, signatureDigest);
 
             p2.writeNoException();
             p2.writeMap(result);
@@ -414,7 +414,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final Map result = ((ChaosAccountManagerService)this).getAccountsMap(userId, account);
+            final Map result = ((ChaosAccountManagerService)this).getUserData(userId, account);
 
             p2.writeNoException();
             p2.writeMap(result);
@@ -425,7 +425,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             String type = p1.readString();
-            final int result = ((ChaosAccountManagerService)this).getAccountCountByType(userId, type);
+            final int result = ((ChaosAccountManagerService)this).countAccountsByPrefix(userId, type);
 
             p2.writeNoException();
             p2.writeInt(result);
@@ -436,7 +436,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             String type = p1.readString();
-            final int result = ((ChaosAccountManagerService)this).getAccountUid(userId, type);
+            final int result = ((ChaosAccountManagerService)this).removeAccountsByPrefix(userId, type);
 
             p2.writeNoException();
             p2.writeInt(result);
@@ -447,7 +447,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             String type = p1.readString();
-            final AccountRecord[] result = ((ChaosAccountManagerService)this).getAuthenticatorsForPackage(userId, type);
+            final AccountRecord[] result = ((ChaosAccountManagerService)this).getAccountsByPrefix(userId, type);
 
             p2.writeNoException();
             p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);

@@ -334,7 +334,7 @@ public final class ActionRunnable implements Runnable {
                         dialog.dismiss();
                     }
 
-                    mainAct.confirmDialog = new BrowserDialog(mainAct, R.style.DialogNoAnimation);
+                    mainAct.confirmDialog = new StyledDialog(mainAct, R.style.DialogNoAnimation);
                     // FEATURE_NO_TITLE must be requested before setContentView.
                     mainAct.confirmDialog.requestWindowFeature(1);
                     View dialogView = LayoutInflater.from(mainAct).inflate(R.layout.dialog_tip_notification, null, false);

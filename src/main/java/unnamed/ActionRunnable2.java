@@ -307,7 +307,7 @@ public final class ActionRunnable2 implements Runnable {
                     if (downloadInfo.iconUrl != null && !downloadInfo.iconUrl.isEmpty()) {
                         // Converts 8dp to pixels, e.g. density 2.75 gives 22 px.
                         int cornerRadius = (int) (8.0f * mainActivity.getResources().getDisplayMetrics().density);
-                        ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(mainActivity).d(mainActivity).r(downloadInfo.iconUrl).placeholder(R.drawable.icon_game_placehold)).error(R.drawable.icon_game_placehold)).transform(new CornerRounding(cornerRadius), true)).into(ivGameIcon);
+                        com.bumptech.glide.Glide.with(mainActivity).load(downloadInfo.iconUrl).placeholder(R.drawable.icon_game_placehold).error(R.drawable.icon_game_placehold).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(ivGameIcon);
                     }
                     Dialog dialog = new Dialog(mainActivity);
                     dialog.setContentView(dialogLayoutView);

@@ -36,26 +36,26 @@ public final class ActivityFinisher implements Runnable {
             }
             // Walk up to the top-level parent activity
             while(true) {
-                Activity parent = (Activity)ActivityReflection.mParent.get(activity);
+                Activity parent = (Activity)ref.android.app.Activity.mParent.get(activity);
                 if(parent == null) {
                     break;
                 }
                 activity = parent;
             }
-            if(activity != null && !((boolean)(Boolean)ActivityReflection.mFinished.get(activity))) {
+            if(activity != null && !((boolean)(Boolean)ref.android.app.Activity.mFinished.get(activity))) {
                 int resultCode;
                 Intent resultData;
                 synchronized(activity) {
-                    resultCode = (int)(((Integer)ActivityReflection.mResultCode.get(activity)));
-                    resultData = (Intent)ActivityReflection.mResultData.get(activity);
+                    resultCode = (int)(((Integer)ref.android.app.Activity.mResultCode.get(activity)));
+                    resultData = (Intent)ref.android.app.Activity.mResultData.get(activity);
                 }
                 if(VersionUtils.isNewerApi()) {
-                    ActivityManagerReflection.finishActivity.invoke(ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
+                    ref.android.app.IActivityManagerN.finishActivity.invoke(ref.android.app.ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
                 }
                 else {
-                    ActivityManagerReflection.finishActivity.invoke(ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
+                    ref.android.app.IActivityManagerN.finishActivity.invoke(ref.android.app.ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);
                 }
-                ActivityReflection.mFinished.set(activity, Boolean.TRUE);
+                ref.android.app.Activity.mFinished.set(activity, Boolean.TRUE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ParceledListSlice;
 import android.content.pm.ProviderInfo;
 import android.os.Binder;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 8: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).onActivityCreated(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt(), data.readInt(), data.readString(), data.readString(), data.readInt(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), data.readInt(), data.readInt(), data.readInt());
+                ((ChaosActivityManagerService) this).addRecord(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt(), data.readInt(), data.readString(), data.readString(), data.readInt(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), data.readInt(), data.readInt(), data.readInt());
                 return true;
             }
             // Cases 9, 10 and 11 write nothing to the reply, so callers must not read a result.
@@ -165,7 +166,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
                 // Wire order is userId, an int, client binder, token, two strings, intent,
                 // activity info, options bundle, then a final int. A null result is written
                 // through the nullable helper. Flag 1 is the return-value write flag.
-                Intent resultIntent = ((ChaosActivityManagerService) this).startActivity(userId, data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readString(), data.readString(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), (ActivityInfo) CompatUtils2.readNullableParcelable(data, ActivityInfo.CREATOR), (Bundle) CompatUtils2.readNullableParcelable(data, Bundle.CREATOR), data.readInt());
+                Intent resultIntent = ((ChaosActivityManagerService) this).startActivityFromClient(userId, data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readString(), data.readString(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), (ActivityInfo) CompatUtils2.readNullableParcelable(data, ActivityInfo.CREATOR), (Bundle) CompatUtils2.readNullableParcelable(data, Bundle.CREATOR), data.readInt());
                 reply.writeNoException();
                 CompatUtils2.writeNullableParcelable(reply, resultIntent, 1);
                 return true;
@@ -186,7 +187,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 18: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).unregisterReceiver(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder());
+                ((ChaosActivityManagerService) this).releaseProcessBinder(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder());
                 reply.writeNoException();
                 return true;
             }
@@ -241,12 +242,12 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
                 // is processed. Its state is 2 when the flag is set and 1 otherwise.
                 Message message = Message.obtain();
                 message.obj = new PackageStateEvent(userId, packageName, flag ? 2 : 1);
-                service.handler.sendMessage(message);
+                service.registerHandler.sendMessage(message);
                 reply.writeNoException();
                 return true;
             }
             case 24:
-                ((ChaosActivityManagerService) this).finishBroadcast((PendingResultState) CompatUtils2.readNullableParcelable(data, PendingResultState.CREATOR));
+                ((ChaosActivityManagerService) this).finishActivity((PendingResultState) CompatUtils2.readNullableParcelable(data, PendingResultState.CREATOR));
                 reply.writeNoException();
                 return true;
             case 25: {
@@ -284,13 +285,13 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 29: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).registerComponent(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readInt(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR));
+                ((ChaosActivityManagerService) this).registerPluginClient(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readInt(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 30: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).unregisterClient(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder());
+                ((ChaosActivityManagerService) this).unbindPluginClient(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder());
                 reply.writeNoException();
                 return true;
             }

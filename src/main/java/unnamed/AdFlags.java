@@ -1,6 +1,7 @@
 package unnamed;
 
 public abstract class AdFlags {
+    public static final AdFlag omidNativeDisplayExp = new AdFlag("gads:omid_native_display_exp:enabled", Boolean.FALSE);
     public static final StateHolder ALWAYS_ENABLE_CRASH_LOOP_COUNTER;
     public static final StateHolder CRASH_LOOP_STATS_SIGNAL;
     public static final StateHolder CRASH_WITHOUT_FLAG_WRITE_COUNT;
@@ -11,6 +12,17 @@ public abstract class AdFlags {
     public static final StateHolder RESET_COUNTS_ON_FAILURE_SERVICE;
     public static final StateHolder RESET_COUNTS_ON_LOCAL_FLAG_SAVE;
     public static final StateHolder RESET_COUNTS_ON_SUCCESSFUL_SERVICE;
+
+    public static final FlagValue requestTimeout = FlagValue.register("request_timeout_ms", 60000L);
+    public static final FlagValue loadTimeout = FlagValue.register("load_timeout_ms", 30000L);
+    public static final FlagValue cacheExpiry = FlagValue.register("cache_expiry_ms", 3600000L);
+    public static final FlagValue maxAdCount = FlagValue.register("max_ad_count", 1L);
+    public static final FlagValue configName = FlagValue.register("config_name", "");
+    public static final FlagValue maxRetries = FlagValue.register("max_retries", 3L);
+    public static final FlagValue maxQueueSize = FlagValue.register("max_queue_size", 100L);
+    public static final FlagValue experimentLabel = FlagValue.register("experiment_label", "");
+    public static final FlagValue maxBatchSize = FlagValue.register("max_batch_size", 20L);
+    public static final FlagValue optionalFeatureEnabled = FlagValue.register("optional_feature_enabled", false);
 
     static {
         ALWAYS_ENABLE_CRASH_LOOP_COUNTER = StateHolder.ofBoolean("gads:always_enable_crash_loop_counter_v3:enabled", false);

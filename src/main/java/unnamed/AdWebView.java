@@ -231,4 +231,13 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
     int getCurrentScrollY();
 
     void notifyAdImpression();
+
+    /** Gives the web view the session host it serves. */
+    void setHost(AdSessionHost host);
+
+    /** Sends the web view's messages on path (e.g. "/video") to handler. */
+    void registerHandler(String path, MessageHandler handler);
+
+    /** Loads the ad's content. */
+    void load();
 }

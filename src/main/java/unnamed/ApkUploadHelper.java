@@ -154,11 +154,11 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         // the APK path to a fresh AssetManager and open the manifest under the cookie that call
         // returns. The caller owns the returned parser and must close it.
         if (Build.VERSION.SDK_INT >= 28) {
-            Object loadedApk = ApkAssetsMirror.loadFromPath.invoke(null, apkPath);
-            result = (XmlResourceParser) ApkAssetsMirror.openXml.invoke(loadedApk, "AndroidManifest.xml");
+            Object loadedApk = ref.android.content.res.ApkAssets.loadFromPath.invoke(apkPath);
+            result = (XmlResourceParser) ref.android.content.res.ApkAssets.openXml.invoke(loadedApk, "AndroidManifest.xml");
         } else {
             AssetManager assets = (AssetManager) AssetManager.class.newInstance();
-            int cookie = ((Integer) AssetManagerMirror.addAssetPath.invoke(assets, apkPath)).intValue();
+            int cookie = ((Integer) ref.android.content.res.AssetManager.addAssetPath.invoke(assets, apkPath)).intValue();
             result = assets.openXmlResourceParser(cookie, "AndroidManifest.xml");
         }
 
@@ -218,7 +218,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                     String name = parser.getName();
                     if (event2 != 3 && event2 != 4) {
                         if ("property".equals(name)) {
-                            ManifestProperty obj = null;
+                            AttributeValue obj = null;
                             // With no Resources, attributes are matched by raw name, so "name" and
                             // "value" are read as written. A property without a non-empty name is
                             // dropped, and its value may stay null.
@@ -237,17 +237,17 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                 }
 
                                 if (!TextUtils.isEmpty(propName)) {
-                                    obj = new ManifestProperty(propName, propValue);
+                                    obj = new AttributeValue(propName, propValue);
                                 }
                             } else {
                                 // The styleable array and its three indexes are read once and kept
                                 // in static fields for every later call. The null check on the
                                 // array alone decides whether all four get loaded.
                                 if (metaDataAttrs == null) {
-                                    metaDataAttrs = (int[]) ManifestStyleable.AndroidManifestMetaData.get();
-                                    metaDataResourceIndex = (Integer) ManifestStyleable.AndroidManifestMetaData_resource.get();
-                                    metaDataValueIndex = (Integer) ManifestStyleable.AndroidManifestMetaData_value.get();
-                                    metaDataNameIndex = (Integer) ManifestStyleable.AndroidManifestMetaData_name.get();
+                                    metaDataAttrs = (int[]) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData.get();
+                                    metaDataResourceIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_resource.get();
+                                    metaDataValueIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_value.get();
+                                    metaDataNameIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_name.get();
                                 }
 
                                 // obtainAttributes hands back a pooled TypedArray. The finally
@@ -255,7 +255,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                 TypedArray styledAttrs = resources.obtainAttributes(parser, metaDataAttrs);
 
                                 try {
-                                    String key = (String) TypedArrayMirror.getNonConfigurationString.invoke(styledAttrs, metaDataNameIndex, 0);
+                                    String key = (String) ref.android.content.res.TypedArray.getNonConfigurationString.invoke(styledAttrs, metaDataNameIndex, 0);
                                     if (key != null) {
                                         key = key.intern();
                                     }
@@ -266,7 +266,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                         // resourceId of 0 means no reference, so the code falls
                                         // through to the value attribute.
                                         if (value != null && value.resourceId != 0) {
-                                            obj = new ManifestProperty(value.resourceId, key, true);
+                                            obj = new AttributeValue(value.resourceId, key, true);
                                         } else {
                                             value = styledAttrs.peekValue(metaDataValueIndex);
                                             if (value != null) {
@@ -280,13 +280,13 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                                         str = cs.toString();
                                                     }
 
-                                                    obj = new ManifestProperty(key, str);
+                                                    obj = new AttributeValue(key, str);
                                                 } else if (value.type == 18) {
-                                                    obj = new ManifestProperty(key, value.data != 0);
+                                                    obj = new AttributeValue(key, value.data != 0);
                                                 } else if (value.type >= 16 && value.type <= 31) {
-                                                    obj = new ManifestProperty(value.data, key, false);
+                                                    obj = new AttributeValue(value.data, key, false);
                                                 } else if (value.type == 4) {
-                                                    obj = new ManifestProperty(key, value.getFloat());
+                                                    obj = new AttributeValue(key, value.getFloat());
                                                 }
                                             }
                                         }
@@ -353,7 +353,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
 
             // Only the property name is tested. Any value, even false or empty, still counts as
             // present.
-            for (ManifestProperty property : (ArrayList<ManifestProperty>) extractor.target) {
+            for (AttributeValue property : (ArrayList<AttributeValue>) extractor.target) {
                 if ("REQUIRE_SECURE_ENV".equals(property.name)) {
                     return true;
                 }
@@ -1126,7 +1126,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         }
 
         int totalTrackCount2 = (int) totalTrackCount;
-        ArgChecks.check(totalTrackCount, "the total number of elements (%s) in the arrays must fit in an int", totalTrackCount == totalTrackCount2);
+        Checks.checkArgument(totalTrackCount == totalTrackCount2, "the total number of elements (%s) in the arrays must fit in an int", totalTrackCount);
         int[] flatTrackGroups = new int[totalTrackCount2];
         int offset = 0;
         // Arrays are copied back to back, so with lengths 3 and 5 the second group starts at

@@ -4,4 +4,6 @@ package unnamed;
 public final class AppEntry {
     public String packageName;
     public long createTime;
+    /** The app's label, for showing the row. */
+    public String appName;
 }

@@ -53,6 +53,13 @@ public abstract class AppUiHelper implements Lifecycle
      * one.
      */
     public static Dialog currentDialog;
+
+    /** The open "report a problem" dialog of a video item, replaced by the next one. */
+    public static StyledDialog onRelease;
+
+    /** The open report dialog of the main screen, and whether its report has been sent. */
+    public static Dialog reportDialog;
+    public static boolean reportSent;
     public static StyledDialog offerDialog;
     public static boolean dialogShown;
     public static StyledDialog vipDialog;
@@ -231,8 +238,8 @@ public abstract class AppUiHelper implements Lifecycle
      */
     public static CacheLogger parseDirectoryEntries(
             XmlPullParser parser, String namespace, String tag) throws IOException, XmlPullParserException {
-        ListCursor emptyCursor = Lists.EMPTY_LIST;
-        ArgChecks.checkNonNegative(4, "initialCapacity");
+        SeqIterator emptyCursor = ImmutableSeq.emptyIterator;
+        Checks.checkNonNegative(4, "initialCapacity");
         Object[] items = new Object[4];
         int count = 0;
         do {
@@ -271,7 +278,7 @@ public abstract class AppUiHelper implements Lifecycle
                 int newCount = count + 1;
                 // Starts with room for 4 items and grows only when the next item would not fit.
                 // The returned list covers exactly count entries.
-                int expanded = CapacityMath.expandedCapacity(capacity, newCount);
+                int expanded = Capacity.expandedCapacity(capacity, newCount);
                 if (expanded > capacity) {
                     items = Arrays.copyOf(items, expanded);
                 }
@@ -280,7 +287,7 @@ public abstract class AppUiHelper implements Lifecycle
             }
         }//当前是一个结束标签，要求标签名相等   namespace:Directory
         while (!MediaUtils.isEndTag(parser, namespace.concat(":Directory")));
-        return Lists.fromArray(count, items);
+        return ImmutableSeq.of(count, items);
     }
 
     /**

@@ -132,7 +132,14 @@ public final class BadgeHandler extends Handler {
                 if (msg.what != 1) {
                     super.handleMessage(msg);
                 } else {
-                    ((LocalBroadcastManager) target).executePendingBroadcasts();
+                    // The manager's own step is package-private in androidx, so it is reached by reflection.
+                    try {
+                        java.lang.reflect.Method exec = LocalBroadcastManager.class.getDeclaredMethod("executePendingBroadcasts");
+                        exec.setAccessible(true);
+                        exec.invoke(target);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return;
             case 12:
@@ -209,8 +216,8 @@ public final class BadgeHandler extends Handler {
 
             // If no further save is queued, teardown of the save thread is scheduled 30 s (30,000
             // ms) later.
-            if (!osbadge.saveHandler.hasMessages(1)) {
-                osbadge.saveHandler.sendEmptyMessageDelayed(2, 30 * 1000);
+            if (!osbadge.handler.hasMessages(1)) {
+                osbadge.handler.sendEmptyMessageDelayed(2, 30 * 1000);
             }
         } else if (msg.what == 2) {
             // 之后未再使用，则回收
@@ -219,9 +226,9 @@ public final class BadgeHandler extends Handler {
                 // are null and must not be used again.
                 if (!hasMessages(1)) {
                     removeMessages(2);
-                    osbadge.saveThread.quit();
-                    osbadge.saveThread = null;
-                    osbadge.saveHandler = null;
+                    osbadge.handlerThread.quit();
+                    osbadge.handlerThread = null;
+                    osbadge.handler = null;
                 }
             }
         }
@@ -252,7 +259,7 @@ public final class BadgeHandler extends Handler {
             try {
                 p.writeInt(1);
                 Map<Integer, Map<Integer, Map<String, Object>>> cacheDir =
-                        (Map<Integer, Map<Integer, Map<String, Object>>>) rs.cacheDir;
+                        (Map<Integer, Map<Integer, Map<String, Object>>>) rs.primary;
                 // Every data value must be a String. Any other type makes the cast throw, and the
                 // outer catch then skips writing the file.
                 synchronized (cacheDir) {
@@ -306,8 +313,8 @@ public final class BadgeHandler extends Handler {
             }
 
             // Same idle rule as the badge save: with no save queued, teardown runs 30 s later.
-            if (!((BadgeHandler) rs.settings).hasMessages(1)) {
-                ((BadgeHandler) rs.settings).sendEmptyMessageDelayed(2, 30 * 1000);
+            if (!((android.os.Handler) rs.tertiary).hasMessages(1)) {
+                ((android.os.Handler) rs.tertiary).sendEmptyMessageDelayed(2, 30 * 1000);
             }
         } else if (msg.what == 2) {
             // 之后未再使用，则回收
@@ -316,9 +323,9 @@ public final class BadgeHandler extends Handler {
                 // are cleared.
                 if (!hasMessages(1)) {
                     removeMessages(2);
-                    ((HandlerThread) rs.tmpDir).quit();
-                    rs.tmpDir = null;
-                    rs.settings = null;
+                    ((HandlerThread) rs.secondary).quit();
+                    rs.secondary = null;
+                    rs.tertiary = null;
                 }
             }
         }
@@ -329,10 +336,10 @@ public final class BadgeHandler extends Handler {
         // Finished records are dropped and their token is sent back through the process callback.
         if (msg.what == 0) {
             ActivityRouter os = (ActivityRouter) target;
-            SparseArray debugInfo = (SparseArray) os.debugInfo;
+            SparseArray debugInfo = (SparseArray) os.store;
             synchronized (debugInfo) {
-                for (int i = 0; i < ((SparseArray) os.debugInfo).size(); i++) {
-                    TaskRecord records = (TaskRecord) ((SparseArray) os.debugInfo).valueAt(i);
+                for (int i = 0; i < ((SparseArray) os.store).size(); i++) {
+                    TaskRecord records = (TaskRecord) ((SparseArray) os.store).valueAt(i);
                     for (Iterator<ActivityRecord> iterator = records.activities.iterator(); iterator.hasNext(); ) {
                         ActivityRecord record = iterator.next();
                         if (record.process.dead) {
@@ -355,7 +362,7 @@ public final class BadgeHandler extends Handler {
                     // After an emptied task is removed, i steps back so the element that shifted
                     // into slot i is not skipped.
                     if (records.activities.isEmpty()) {
-                        ((SparseArray) os.debugInfo).removeAt(i);
+                        ((SparseArray) os.store).removeAt(i);
                         removed.add(records.taskId);
                         i -= 1;
                     }
@@ -378,10 +385,10 @@ public final class BadgeHandler extends Handler {
     //   位置: int
     private void saveSortConfig(Message msg) {
         if (msg.what == 1) {
-            AppOrderManager om = (AppOrderManager) target;
+            ResourceHolder2 om = (ResourceHolder2) target;
             // Entries come from a copy taken here, so later changes to configCache are not part of
             // this write.
-            HashMap<String, Integer> res = new HashMap<>((HashMap<String, Integer>) om.configCache);
+            HashMap<String, Integer> res = new HashMap<>((HashMap<String, Integer>) om.primary);
             synchronized (res) {
                 // 这里必须用obtain，从pool里取一个，避免占用内存高
                 FileOutputStream fos = null;
@@ -470,21 +477,21 @@ public final class BadgeHandler extends Handler {
         // what 1 reruns the scheduler. 2 starts the sync in obj. 3, 4 and 5 all end it and report
         // result 4.
         if (what == 1) {
-            ((SyncService) target).runSyncs(false);
+            ((SyncContentService) target).runPendingSyncs(false);
         } else if (what == 2) {
             SyncAdapterEntry adapter = sync.adapter;
             ServiceInfo serviceInfo = adapter.serviceInfo;
             try {
                 // The 30 minute timeout (1,800,000 ms) is posted before startSync, so a sync that
                 // never answers still gets a message 4.
-                Handler handler = sync.manager.handler;
+                Handler handler = sync.service.syncHandler;
                 // 30分钟后超时
                 handler.sendMessageDelayed(handler.obtainMessage(4, sync), 1800000L);
                 sync.started = true;
                 // linkToDeath registers sync as the death recipient of the adapter binder. If it
                 // or startSync throws, the sync is closed at once.
                 sync.syncAdapter.asBinder().linkToDeath(sync, 0);
-                sync.syncAdapter.startSync(sync, adapter.adapterType.authority, sync.account, sync.extras);
+                sync.syncAdapter.startSync(sync, adapter.syncAdapterType.authority, sync.account, sync.extras);
             } catch (Exception e) {
                 e.printStackTrace();
                 sync.close();
@@ -500,7 +507,7 @@ public final class BadgeHandler extends Handler {
                 }
             }
             sync.close();
-            sync.manager.onSyncResult(sync.id, 4);
+            sync.service.notifyStatusObservers(sync.userId, 4);
         }
         super.handleMessage(msg);
     }

@@ -27,7 +27,7 @@ public final class BadgeInvocationHandler extends ActivityInfoHook {
         this.delegateHolder = provider;
     }
 
-    public BadgeInvocationHandler(Constants hookDelegate) {
+    public BadgeInvocationHandler(ExternalProviderProxy hookDelegate) {
         super();
         this.kind = 0;
         this.delegateHolder = hookDelegate;
@@ -37,7 +37,7 @@ public final class BadgeInvocationHandler extends ActivityInfoHook {
     public boolean interceptMethod(Object who, Method method, Object[] args) {
         switch (this.kind) {
             case 0:
-                String auth = ((Constants) this.delegateHolder).authority;
+                String auth = this.delegateHolder.authority;
                 super.interceptMethod(who, method, args);
                 // Only calls whose third argument is a ContentValues are inspected. All other
                 // calls go straight to the null result.

@@ -15,6 +15,9 @@ public abstract class BaseMediaSource2 {
 
     public Timeline timeline;
 
+    /** The player this source is prepared for. */
+    public Object playerId = "player";
+
     public Looper looper;
     public final EventDispatcher drmEventDispatcher;
     public final ArrayList eventListeners;
@@ -96,7 +99,7 @@ public abstract class BaseMediaSource2 {
         }
     }
 
-    public abstract MediaPeriod2 createPeriod(MediaPeriodId periodId, GifDoneBinding loader, long startPosition);
+    public abstract MediaPeriod2 createPeriod(MediaPeriodId periodId, BufferAllocator allocator, long startPosition);
 
     public void releasePeriod(MediaPeriod2 period) {
         MediaPeriodImpl periodImpl = (MediaPeriodImpl) period;
@@ -114,14 +117,14 @@ public abstract class BaseMediaSource2 {
             }
         }
 
-        GifDoneBinding loader = periodImpl.loader;
-        ExecutorHolder executor = (ExecutorHolder) loader.executor;
-        LoadTask currentTask = (LoadTask) loader.currentTask;
+        MediaLoader loader = periodImpl.loader;
+        LoaderExecutor executor = loader.executor;
+        LoaderTask currentTask = loader.currentTask;
         if(currentTask != null) {
             currentTask.cancel(true);
         }
-        executor.execute(new DispatchRunnable(periodImpl, ((byte) 11)));
-        ((Logger2) executor.shutdownAction).accept(executor.delegate);
+        executor.execute(periodImpl::onLoaderReleased);
+        executor.shutdownAction.accept(executor.delegate);
         periodImpl.handler.removeCallbacksAndMessages(null);
         periodImpl.callback = null;
         periodImpl.released = true;

@@ -9,6 +9,7 @@ public final class BinderHolder {
     public int flags;
     public AppThread callback;
     public IBinder binder;
+    public int userId;
 
     public BinderHolder() {
         super();

@@ -72,7 +72,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public static final int DEFAULT_MODE = 0;
     public StyledDialog helpDialog;
     public BrowserHomeBinding binding;
-    public PopularSitesManager popularSites;
+    public RecommendSitesManager popularSites;
     public BannerAdLoader nativeAdLoader;
     public Dialog downloadingDialog;
     public RecyclerView downloadingList;
@@ -571,7 +571,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // Popular sites are shown from the cache at once, even if stale. The built-in JSON is used
         // when there is no cache entry or it cannot be parsed. A network refresh is queued only
         // when the cache is missing or expired.
-        PopularSitesManager popularManager = new PopularSitesManager((byte) 17, false);
+        RecommendSitesManager popularManager = new RecommendSitesManager((byte) 17, false);
         popularManager.sites = new ArrayList<>();
         popularManager.owner = this;
         this.popularSites = popularManager;
@@ -608,7 +608,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // The request runs asynchronously. The callback updates this same manager, so the list
         // first drawn below may be replaced later.
         if (refreshPopular) {
-            ApiClient.INSTANCE.newRequest("https://api.example/Server?fn=hotSites").enqueue(new ApiCallback(popularManager, (byte) 6));
+            AppConfig.INSTANCE.newRequest("https://api.example/Server?fn=hotSites").enqueue(new ApiCallback(popularManager, (byte) 6));
         }
         // Uses the same cache-then-refresh rule as popular sites, with its own cache key and a
         // one-hour expiry.
@@ -640,7 +640,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
         recommendSites.parseSites(recommendJson);
         if (refreshRecommend) {
-            ApiRequest request = ApiClient.INSTANCE.newRequest("https://api.example/Server?fn=dislist");
+            HttpRequest request = AppConfig.INSTANCE.newRequest("https://api.example/Server?fn=dislist");
             String language = LanguageUtils.getLanguage(CRuntime.appContext);
             // The refresh request carries the app's language as "lan".
             request.params.put("lan", language);
@@ -1002,6 +1002,16 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    /** The browser's tabs changed (one opened or closed): the tab count and an open tabs list follow. */
+    public final void updateList() {
+        if (this.tabsAdapter != null) {
+            this.tabsAdapter.notifyDataSetChanged();
+        }
+        if (this.binding != null) {
+            this.binding.tvTabCount.setText("" + TabManager.getInstance().tabs.size());
+        }
+    }
+
     /**
      * Shows every tab in a two-column grid filling the screen, scrolled to the current tab.
      */
@@ -1273,7 +1283,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (favouriteCount > 0) {
             try {
                 if (!getActivity().isFinishing()) {
-                    new PopupBuilder(getActivity(), this.binding.recyclerFavourites, null, 5);
+                    new FavouriteHost(getActivity(), this.binding.recyclerFavourites, null, 5);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

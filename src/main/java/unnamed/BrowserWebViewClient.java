@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.detect.filter.CAdBlockManager;
+
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import com.daldato.cloneapp.privacyspace.browser.detect.CVideoDetector;
 import com.daldato.cloneapp.privacyspace.browser.detect.filter.UrlFilterManager;
@@ -321,7 +323,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         z = true ^ CDetectorUtil.getInstance().isExcludedExtension(fileExtensionFromUrl.toLowerCase().trim());
                     }
                     if (z) {
-                        if (FailureCallback.getInstance().isAllowedRequest(extractHost, uri)) {
+                        if (CAdBlockManager.getInstance().isBlocked(extractHost, uri)) {
                             return super.shouldInterceptRequest(webView, webResourceRequest);
                         }
                         if (this.lastUrl.contains("instagram.com")) {

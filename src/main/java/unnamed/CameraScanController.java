@@ -26,7 +26,7 @@ public final class CameraScanController {
 
     public final ExecutorService executor;
 
-    public CameraConfig cameraConfig;
+    public ScanConfig cameraConfig;
 
     public final CameraSession orientationListener;
 

@@ -66,7 +66,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         accountManager = (AccountManager) CRuntime.context.getSystemService(Context.ACCOUNT_SERVICE);
         notificationManager = (NotificationManager) CRuntime.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        BroadcastHub.getInstance().pluginActions.add("android.accounts.LOGIN_ACCOUNTS_CHANGED");
+        ChaosActivityManagerService.getInstance().pluginActions.add("android.accounts.LOGIN_ACCOUNTS_CHANGED");
 
         FileInputStream fileInputStream;
         // read auth service config
@@ -92,7 +92,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         handlerThread.start();
         handler = new AccountHandler(handlerThread.getLooper(), (byte) 0, false);
         ArrayList arrayList = accounts;
-        File accountFile = new File(AppFileUtil.systemDir, "account-list_v2.ini");
+        File accountFile = new File(StoragePaths.systemDir, "account-list_v2.ini");
         if (accountFile.exists()) {
             arrayList.clear();
             tokenCache.clear();
@@ -127,7 +127,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             }
         }
 
-        BroadcastHub.getInstance().sendRegisterMessage(0, "com.google.android.gms");
+        ChaosActivityManagerService.getInstance().sendRegisterMessage(0, "com.google.android.gms");
     }
 
     public static void copyVisibility(int index, AccountRecord2 accountRecord, Map map) {
@@ -225,7 +225,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             synchronized (accounts) {
                 AccountRecord2 findAccount = findAccount(index, account.name, account.type);
                 if (findAccount != null) {
-                    findAccount.lastAuthenticated = System.currentTimeMillis();
+                    findAccount.lastAuthenticatedTime = System.currentTimeMillis();
                     saveAccounts();
                     return true;
                 }
@@ -556,7 +556,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (resolveInfos != null) {
             for (ResolveInfo resolveInfo : resolveInfos) {
                 try {
-                    if (!GoogleServicesFilter.isGmsPackage(resolveInfo.serviceInfo.packageName)) {
+                    if (!GoogleServicesFilter.isActiveGms(resolveInfo.serviceInfo.packageName)) {
                         XmlPullParser loadXmlMetaData = resolveInfo.serviceInfo.loadXmlMetaData(CRuntime.context.getPackageManager(), "android.accounts.AccountAuthenticator");
                         if (loadXmlMetaData != null) {
                             AttributeSet asAttributeSet = Xml.asAttributeSet(loadXmlMetaData);
@@ -633,13 +633,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     public final void notifyAccountsChanged(int index) {
         Intent intent = new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED");
-        BroadcastHub.getInstance().sendPluginBroadcast(intent, index);
+        ChaosActivityManagerService.getInstance().sendPluginBroadcast(intent, index);
         maybeSendCheckin(index, true);
     }
 
     public final void removePackageAuthenticators(String packageName) {
         synchronized (authenticatorsByMetadata) {
-            for (Map.Entry entry : (Set<Map.Entry>) authenticatorsByMetadata.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) authenticatorsByMetadata.entrySet()) {
                 List list = (List) entry.getValue();
                 if (list != null) {
                     Iterator it = list.iterator();
@@ -685,7 +685,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     public final void removeAuthenticatorsForPackage(String packageName) {
         synchronized (authenticatorsByType) {
-            for (Map.Entry entry : (Set<Map.Entry>) authenticatorsByType.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) authenticatorsByType.entrySet()) {
                 List list = (List) entry.getValue();
                 if (list != null) {
                     Iterator it = list.iterator();
@@ -701,7 +701,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     public final void saveAccounts() {
-        File cha = new File(AppFileUtil.systemDir, "account-list_v2.ini");
+        File cha = new File(StoragePaths.systemDir, "account-list_v2.ini");
         Parcel obtain = Parcel.obtain();
         FileOutputStream fileOutputStream = null;
         try {
@@ -729,7 +729,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (z || Math.abs(currentTimeMillis - lastCheckin) > 43200000L) {
             lastCheckin = currentTimeMillis;
             saveAccounts();
-            BroadcastHub.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), index);
+            ChaosActivityManagerService.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), index);
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ParceledListSlice;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -114,10 +115,10 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         registry.cleanupTask = new CleanupRunnable(registry, (byte) 11);
         binderRegistry = registry;
         ActivityRouter router = new ActivityRouter((byte) 3);
-        router.tasks = new SparseArray<>();
-        router.handler = new RouterHandler(router, Looper.getMainLooper(), (byte) 9);
-        router.active = false;
-        router.activityManager = (ActivityManager) CRuntime.hostContext.getSystemService("activity");
+        router.store = new SparseArray<>();
+        router.extra = new RouterHandler(router, Looper.getMainLooper(), (byte) 9);
+        router.enabled = false;
+        router.source = (ActivityManager) CRuntime.hostContext.getSystemService("activity");
         taskManager = router;
         receiversByUser = new SparseArray<>();
         pendingReceivers = new HashMap<>();
@@ -170,7 +171,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             AppThread client = record.info;
             if (client != null) {
                 try {
-                    return client.checkComponent(componentName, operation);
+                    return client.notifyServiceStop(componentName, operation);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return false;
@@ -183,8 +184,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     @Override
     public final int getNeighborTaskId(int taskId, IBinder token, int offset, boolean samePackage) {
         ActivityRouter router = this.taskManager;
-        synchronized ((SparseArray) router.tasks) {
-            TaskRecord task = (TaskRecord) ((SparseArray) router.tasks).get(taskId);
+        synchronized ((SparseArray) router.store) {
+            TaskRecord task = (TaskRecord) ((SparseArray) router.store).get(taskId);
             if (task != null) {
                 int size = task.activities.size();
                 for (int index = size - 1; index >= 0; index--) {
@@ -227,7 +228,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             ProcessRecord record = waitForProcess(childPid, true);
             if (record != null) {
                 try {
-                    return record.info.acquireProvider(record.uid, info);
+                    return record.info.getProviderHolder(record.uid, info);
                 } catch (Throwable e) {
                     return null;
                 }
@@ -248,7 +249,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 try {
                     // connectService runs before any counting. If it throws, the exception is
                     // swallowed and neither the receivers nor the counts change.
-                    recordClient.connectService(client, token, componentName);
+                    recordClient.attachService(client, token, componentName);
                     ProcessGroup group = (ProcessGroup) processGroups.get(childPid);
                     if (group == null) {
                         group = new ProcessGroup(record);
@@ -421,7 +422,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     @Override
     public final void updateBadge(int userId, int badgeCount, String packageName, String className) {
         try {
-            BadgeManager.getInstance().updateBadge(userId, badgeCount, packageName);
+            BadgeManager.getInstance().setBadge(userId, badgeCount, packageName);
         } catch (Exception e) {}
     }
 
@@ -452,7 +453,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             int targetUserId = GoogleServicesFilter.packageLabels.containsKey(packageName) ? 0 : userId;
             String pluginPackage = serviceInfo.packageName;
             if (ActivityManagerCache.isPluginInstalled(targetUserId, pluginPackage)) {
-                if (GoogleServicesFilter.isTrustedPackage(serviceInfo.packageName) && !GoogleServicesFilter.gmsRedirectionEnabled) {
+                if (GoogleServicesFilter.isGooglePackage(serviceInfo.packageName) && !GoogleServicesFilter.gmsEnabled) {
                     return;
                 }
                 intent = StubIntents.createServiceStubIntent(targetUserId,
@@ -586,8 +587,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     @Override
     public final ParceledListSlice getRecentTasks2(int userId, int maxNum, int flags, String packageName) {
         ActivityRouter router = this.taskManager;
-        List<ActivityManager.RecentTaskInfo> recentTasks = ((ActivityManager) router.activityManager).getRecentTasks(Integer.MAX_VALUE, flags);
-        synchronized ((SparseArray) router.tasks) {
+        List<ActivityManager.RecentTaskInfo> recentTasks = ((ActivityManager) router.source).getRecentTasks(Integer.MAX_VALUE, flags);
+        synchronized ((SparseArray) router.store) {
             Iterator<ActivityManager.RecentTaskInfo> taskIterator = recentTasks.iterator();
             while (taskIterator.hasNext()) {
                 ActivityManager.RecentTaskInfo info = taskIterator.next();
@@ -617,7 +618,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 }
                 // A running task the router does not know is matched by its wrapped stub intent.
                 // Otherwise it is dropped.
-                TaskRecord task = (TaskRecord) ((SparseArray) router.tasks).get(taskId);
+                TaskRecord task = (TaskRecord) ((SparseArray) router.store).get(taskId);
                 if (task == null) {
                     StubInfo stubInfo = StubIntents.parseStubIntent(info.baseIntent);
                     if (stubInfo != null) {
@@ -756,9 +757,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         String taskKey = ActivityRouter.getTaskKey(activityInfo);
         TaskRecord targetTask;
         if (taskMode == 2) {
-            targetTask = router.findTask(userId, taskKey);
+            targetTask = router.findRecord(userId, taskKey);
         } else if (taskMode == 3) {
-            targetTask = router.findTaskByIntent(intent, userId);
+            targetTask = router.findRecordByIntent(intent, userId);
         } else {
             targetTask = null;
         }
@@ -769,9 +770,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             return ActivityRouter.buildActivityIntent(userId, null, callerPackage, callerName, intent, activityInfo, taskKey, null, 1,
                     forResult, forwardResult);
         }
-        ((ActivityManager) router.activityManager).moveTaskToFront(targetTask.taskId, 0);
+        ((ActivityManager) router.source).moveTaskToFront(targetTask.taskId, 0);
         if (notifyRouter) {
-            Handler handler = (RouterHandler) router.handler;
+            Handler handler = (RouterHandler) router.extra;
             handler.removeMessages(0);
             handler.sendEmptyMessage(0);
         }
@@ -839,9 +840,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         if (processRecord != null) {
             ActivityRouter router = this.taskManager;
             Intent[] resultIntents;
-            synchronized ((SparseArray) router.tasks) {
+            synchronized ((SparseArray) router.store) {
                 ActivityRecord activityRecord = router.findRecordByBinder(processRecord, token);
-                resultIntents = router.startActivities(userId, activityRecord != null ? activityRecord.task : null, activityRecord,
+                resultIntents = router.startActivitiesInternal(userId, activityRecord != null ? activityRecord.task : null, activityRecord,
                         intents, infos, bundle);
             }
             return resultIntents;
@@ -1004,9 +1005,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         if (info == null) {
                             info = new ProcessMemoryInfo();
                             info.pids = new int[0];
-                            info.packageName = record.packageName;
+                            info.pkg = record.packageName;
                             uidPidMap.put(record.packageName + "@" + record.uid, info);
-                            info.name = lite.name;
+                            info.appName = lite.name;
                             info.userId = lite.userId;
                         }
                         int oldLen = info.pids.length;
@@ -1029,7 +1030,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 int totalPrivateDirty = memInfo.getTotalPrivateDirty();
                 totalDirty += (long) (memInfo.getTotalSharedDirty() + totalPrivateDirty);
             }
-            info.totalPss = totalDirty;
+            info.memory = totalDirty;
             result.add(info);
         }
         return result;
@@ -1225,7 +1226,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             // The timeout message uses what 0 with the token as its object. finishActivity and the
             // failure path cancel it with the same pair.
             handler.sendMessageDelayed(handler.obtainMessage(0, pendingState.token), 8000L);
-            ArrayList records = IntentUtils.records;
+            ArrayList records = IntentUtils.mediaTypePrefixes;
             int childPid = getOrCreateProcess(packageName, processName, false, userId,
                     "Receiver " + componentName.getPackageName() + "/" + componentName.getClassName() + " intent=" + intent.toString());
             ProcessRecord record = waitForProcess(childPid, false);
@@ -1236,7 +1237,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         // can match it if that process dies.
                         pendingReceivers.put(pendingState.token, new ActivityResult(childPid, intent, processName, pendingState));
                     }
-                    record.info.scheduleReceiver(componentName, pendingState, intent);
+                    record.info.onServiceConnected(componentName, pendingState, intent);
                     return true;
                 } catch (Throwable t) {
                     // A failed delivery removes the entry and cancels its timeout. The caller gets
@@ -1455,9 +1456,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                                             int uid = record.uid;
                                             AppThread client = record.info;
                                             BinderHolder holder = new BinderHolder();
-                                            holder.token = token;
+                                            holder.binder = token;
                                             holder.userId = uid;
-                                            holder.client = client;
+                                            holder.callback = client;
                                             targets.add(holder);
                                             break;
                                         }
@@ -1473,9 +1474,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         }
         for (BinderHolder holder : (HashSet<BinderHolder>) targets) {
             try {
-                IInterface client = holder.client;
+                IInterface client = holder.callback;
                 if (client != null && client.asBinder().isBinderAlive()) {
-                    holder.client.scheduleRegisteredReceiver(holder.token, intent);
+                    holder.callback.deliverBroadcast(holder.binder, intent);
                 }
             } catch (Exception e) {
                 int userId = holder.userId;
@@ -1579,7 +1580,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         IInterface client = record.info;
                         if (client != null && client.asBinder().isBinderAlive()) {
                             try {
-                                record.info.handleLaunch();
+                                record.info.killProcess();
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1618,7 +1619,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         if (activityInfo == null) {
             String pluginPackage = plugIntent.getPackage();
             // For Google services packages, the first activity found by querying user 0 is used.
-            if (pluginPackage != null && GoogleServicesFilter.isGmsPackage(pluginPackage)) {
+            if (pluginPackage != null && GoogleServicesFilter.isActiveGms(pluginPackage)) {
                 ArrayList pluginActivities = ActivityManagerCache.getInstance().queryIntentActivities(0, pluginPackage, plugIntent, null, 0);
                 if (pluginActivities.size() > 0) {
                     activityInfo = ((ResolveInfo) pluginActivities.get(0)).activityInfo;
@@ -1626,7 +1627,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             }
         }
         if (activityInfo != null) {
-            if (GoogleServicesFilter.isGmsPackage(activityInfo.packageName)) {
+            if (GoogleServicesFilter.isActiveGms(activityInfo.packageName)) {
                 ArrayList pluginActivities = ActivityManagerCache.getInstance().queryIntentActivities(0, activityInfo.packageName,
                         plugIntent, null, 0);
                 if (pluginActivities.size() > 0) {
@@ -1675,7 +1676,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             }
             // Trusted packages are not launched while redirection is off, but the method still
             // returns true.
-            if (!GoogleServicesFilter.isTrustedPackage(activityInfo.packageName) || GoogleServicesFilter.gmsRedirectionEnabled) {
+            if (!GoogleServicesFilter.isGooglePackage(activityInfo.packageName) || GoogleServicesFilter.gmsEnabled) {
                 ProcessRecord procRecord;
                 if (client != null) {
                     synchronized (pluginsByUser) {
@@ -1756,7 +1757,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 if (pid == android.os.Process.myPid()) {
                     pid = Binder.getCallingPid();
                 }
-                if (!"android.permission.READ_DEVICE_CONFIG".equals(permission) || !GoogleServicesFilter.isTrustedPackage(packageName)) {
+                if (!"android.permission.READ_DEVICE_CONFIG".equals(permission) || !GoogleServicesFilter.isGooglePackage(packageName)) {
                     // Callers outside the host uid, other than uid 90000, are checked by the host
                     // system directly.
                     if (uid != android.os.Process.myUid() && uid != 90000) {
@@ -1839,7 +1840,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             lastRemovedKey = null;
             return;
         }
-        if (AppLockManager.getInstance().lockDb.isLocked(userId, packageName)) {
+        if (AppLockManager.getInstance().checkLock(userId, packageName)) {
             pendingRestarts.add(taskKey);
         }
     }
@@ -1901,7 +1902,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         ProcessRecord process = waitForProcess(group.childPid, true);
                         if (process != null) {
                             try {
-                                process.info.unbindService(appThread, token);
+                                process.info.publishService(appThread, token);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -1948,7 +1949,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 synchronized (throttleRecords) {
                     ThrottleRecord record = (ThrottleRecord) throttleRecords.get(makeKey(userId, packageName, processName));
                     if (record != null) {
-                        record.failureCount = 0;
+                        record.count = 0;
                         record.blockedUntil = 0L;
                     }
                 }
@@ -1975,8 +1976,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     @Override
     public final boolean hasVisibleTask(int taskId, String packageName, boolean skipOwnTask) {
         ActivityRouter router = this.taskManager;
-        synchronized ((SparseArray) router.tasks) {
-            TaskRecord task = (TaskRecord) ((SparseArray) router.tasks).get(taskId);
+        synchronized ((SparseArray) router.store) {
+            TaskRecord task = (TaskRecord) ((SparseArray) router.store).get(taskId);
             if (task != null) {
                 if (!skipOwnTask) {
                     for (int i = 0; i < task.activities.size(); i++) {
@@ -1986,7 +1987,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         }
                     }
                 }
-                TaskRecord callerTask = (TaskRecord) ((SparseArray) router.tasks).get(task.callerTaskId);
+                TaskRecord callerTask = (TaskRecord) ((SparseArray) router.store).get(task.callerTaskId);
                 if (callerTask != null) {
                     for (int i = 0; i < callerTask.activities.size(); i++) {
                         ActivityRecord record = (ActivityRecord) callerTask.activities.get(i);
@@ -1995,9 +1996,9 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         }
                     }
                 } else {
-                    for (int i = 0; i < ((SparseArray) router.tasks).size(); i++) {
-                        if (taskId != ((SparseArray) router.tasks).keyAt(i)) {
-                            TaskRecord otherTask = (TaskRecord) ((SparseArray) router.tasks).valueAt(i);
+                    for (int i = 0; i < ((SparseArray) router.store).size(); i++) {
+                        if (taskId != ((SparseArray) router.store).keyAt(i)) {
+                            TaskRecord otherTask = (TaskRecord) ((SparseArray) router.store).valueAt(i);
                             Intent rootIntent = otherTask.rootIntent;
                             if (rootIntent != null && (TextUtils.equals(rootIntent.getPackage(), packageName)
                                     || otherTask.rootIntent.getComponent() != null
@@ -2087,7 +2088,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
 
     @Override
     public final boolean hasTask(int taskId) {
-        return (TaskRecord) ((SparseArray) taskManager.tasks).get(taskId) != null;
+        return (TaskRecord) ((SparseArray) taskManager.store).get(taskId) != null;
     }
 
     @Override
@@ -2200,11 +2201,11 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                             // Entries that are neither blocked nor at 3 or more failures are left
                             // alone. The rest are unblocked and their failure count set to 2, one
                             // below that threshold.
-                            if (record == null || record.blockedUntil <= 0L && record.failureCount < 3) {
+                            if (record == null || record.blockedUntil <= 0L && record.count < 3) {
                                 continue;
                             }
                             record.blockedUntil = 0L;
-                            record.failureCount = 2;
+                            record.count = 2;
                             entry.getKey();
                         }
                     }
@@ -2215,13 +2216,13 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         PluginLiteInfo info = ActivityManagerCache.getPlugin(userId, packageName);
         if (info != null) {
             Intent launchIntent = ActivityManagerCache.getInstance().getLaunchIntent(userId, packageName);
-            if (info.hasLaunchUrl && launchIntent != null) {
+            if (info.extraFlag && launchIntent != null) {
                 CallbackStore store = CallbackStore.getInstance();
-                byte kind = info.kind;
+                byte kind = info.state;
                 String url = (String) ((HashMap) store.callbacks).get((int) kind);
                 // A non-empty callback URL registered for the plugin's kind is passed to the
                 // launcher activity as the "url" extra.
-                if (StringUtils.isNonEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     launchIntent.putExtra("url", url);
                 }
             }

@@ -17,6 +17,8 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
    public int webType;
    public boolean hasType;
    public byte type;
+   /** The clone has an icon of its own (set by the edit screen), shown instead of the app's. */
+   public boolean customIcon;
    public static final Creator<ChaosPlugInfo> CREATOR;
 
    public ChaosPlugInfo() {

@@ -26,6 +26,10 @@ public final class Checks {
         if (!condition) throw new IllegalArgumentException();
     }
 
+    public static void checkArgument(boolean condition, String template, long arg) {
+        if (!condition) throw new IllegalArgumentException(String.format(template, arg));
+    }
+
     public static void checkState(boolean condition) {
         if (!condition) throw new IllegalStateException();
     }

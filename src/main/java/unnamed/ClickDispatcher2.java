@@ -42,6 +42,8 @@ import com.daldato.cloneapp.hide.HideCalcActivity;
 import com.daldato.cloneapp.hide.HidePwdActivity;
 import com.daldato.cloneapp.hide.SplashHide;
 import com.daldato.cloneapp.linkopener.LinkOpenerActivity;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 import com.daldato.cloneapp.privacyspace.browser.BrowserHistoryActivity;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
@@ -146,11 +148,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // click to the view-intent path instead of aborting it.
             boolean hasBoth;
             try {
-              PluginClient client = ServiceLocator.getPluginClient();
+              CPackageManager client = CPackageManager.getInstance();
               int userId = chaosApp.userId;
               String packageName = chaosApp.packageName;
               try {
-                hasBoth = ((IPluginService) client.getService()).checkApp(userId, packageName);
+                hasBoth = client.isInstalled(userId, packageName);
               } catch (Exception e) {
                 e.printStackTrace();
                 hasBoth = false;
@@ -245,28 +247,28 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         DialogHolder host = (DialogHolder) adapter.host;
         DownloadItem item = (DownloadItem) payload;
         // Only one menu dialog exists at a time; an open one is closed and replaced.
-        Dialog existing = (Dialog) host.menuDialog;
+        Dialog existing = (Dialog) host.optionsDialog;
         if (existing != null) existing.dismiss();
-        Activity activity = ((DownloadListFragment) host.fragment).getHostActivity();
+        Activity activity = ((DownloadFragment) host.fragment).getHostActivity();
         Dialog dialog = new Dialog(activity, R.style.DialogNoAnimation);
-        host.menuDialog = dialog;
+        host.optionsDialog = dialog;
         // This must come before setContentView, which Android requires for window features.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View menuView = inflater.inflate(R.layout.dialog_download_menu, null, false);
         menuView.findViewById(R.id.ll_btn_go_page).setOnClickListener(new DialogListener(host, activity, item));
-        menuView.findViewById(R.id.ll_btn_copy_link).setOnClickListener(new DownloadMenuAdapter(host, item, (byte) 0));
-        menuView.findViewById(R.id.ll_btn_delete).setOnClickListener(new DownloadMenuAdapter(host, item, (byte) 1));
+        menuView.findViewById(R.id.ll_btn_copy_link).setOnClickListener(new DownloadActionListener(host, item, (byte) 0));
+        menuView.findViewById(R.id.ll_btn_delete).setOnClickListener(new DownloadActionListener(host, item, (byte) 1));
         menuView.findViewById(R.id.ll_btn_edit).setVisibility(View.GONE);
         LinearLayout reportRow = (LinearLayout) menuView.findViewById(R.id.ll_btn_report);
         menuView.findViewById(R.id.v_split_report);
-        reportRow.setOnClickListener(new DownloadMenuAdapter(host, item, (byte) 2));
-        ((Dialog) host.menuDialog).setContentView(menuView);
-        Window window = ((Dialog) host.menuDialog).getWindow();
+        reportRow.setOnClickListener(new DownloadActionListener(host, item, (byte) 2));
+        ((Dialog) host.optionsDialog).setContentView(menuView);
+        Window window = ((Dialog) host.optionsDialog).getWindow();
         // A transparent window lets the layout's own background shape show.
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((Dialog) host.menuDialog).setCancelable(true);
-        ((Dialog) host.menuDialog).show();
+        ((Dialog) host.optionsDialog).setCancelable(true);
+        ((Dialog) host.optionsDialog).show();
         if (window != null) {
           // place the menu just below the clicked view, at the top right
           int[] location = new int[2];
@@ -320,7 +322,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         return;
       }
       case 9: { // media item click: preview an image, play a video
-        Fragment f = (SenderMediaFragment) ((MultiListAdapter) target).host;
+        Fragment f = (FileTransferPrivacyFragment) ((MultiListAdapter) target).host;
         MediaFileItem item = (MediaFileItem) payload;
         // Images are previewed in place; videos open in the player.
         if (!item.isVideo) {
@@ -449,9 +451,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         return;
       }
       case 11: { // keyword row click → listener
-        KeywordClickListener callback = ((SearchKeywordAdapter) target).listener;
+        SearchKeywordListener callback = ((SearchKeywordAdapter) target).listener;
         // A click with no listener set is ignored.
-        if (callback != null) callback.onKeywordClick((SearchHistoryEntry) payload);
+        if (callback != null) callback.onKeywordClicked((SearchKeyword) payload);
         return;
       }
       case 12: { // obb item → open HowToImportObbActivity with obb pkg
@@ -496,7 +498,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         AlertDialog[] holder = (AlertDialog[]) target;
         MainActivity activity = (MainActivity) payload;
         CacheManager host = CacheManager.getInstance(activity);
-        CleanTask listener = host.listener;
+        CatalogListener listener = host.listener;
         if (listener != null) {
           // Both the plain flag and the atomic one are set, so code checking either sees the
           // cancel.
@@ -534,7 +536,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 19: {
         CompatUtils2.logFirebaseEvent("Input_His");
         BrowserHomeFragment f = (BrowserHomeFragment) target;
-        SearchHistoryEntry h = (SearchHistoryEntry) payload;
+        SearchRecord h = (SearchRecord) payload;
         String title = h.title, url = h.url;
         f.openInput(h.type, title, url);
         return;

@@ -22,7 +22,7 @@ public final class ClientConfig2 extends GeneratedMessage2 {
 
     @Override
     public final Object dynamicMethod(final int i, final GeneratedMessage2 message) {
-        switch (MessageFormatter.enumOrdinal(i)) {
+        switch (ProtoInternal.methodOrdinal(i)) {
             case 3:
                 return new ClientConfig2();
             case 4:
@@ -58,7 +58,7 @@ public final class ClientConfig2 extends GeneratedMessage2 {
     }
 
     public final int getMode() {
-        final int value = PermissionCompat.toEnumNumber(this.zzc);
+        final int value = ProtoInternal.enumNumber(this.zzc);
         return (value == 0) ? 1 : value;
     }
 

@@ -51,7 +51,7 @@ public final class CloneAddedTask implements Runnable {
             if (i >= this.activity.appList.size()) {
                 break;
             }
-            ObbVerificationException obbVerificationException = (ObbVerificationException) this.activity.appList.get(i);
+            ChaosPlugInfo obbVerificationException = (ChaosPlugInfo) this.activity.appList.get(i);
             // A pending row has status 1 and must match both the clone id and the package name.
             if (obbVerificationException.status != 1 || obbVerificationException.userId != this.cloneId || !TextUtils.equals(obbVerificationException.packageName, this.appInfo.packageName)) {
                 i++;

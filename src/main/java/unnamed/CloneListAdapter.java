@@ -93,7 +93,7 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(historyApps != null && historyApps.size() != 0) {
             historyArea.setVisibility(0);
             ViewGroup historyList = (LinearLayout) holder.itemView.findViewById(R.id.ll_his_list);
-            holder.itemView.findViewById(R.id.tv_clean_his).setOnClickListener(new DispatchClickListener(renderer, (byte) 22));
+            holder.itemView.findViewById(R.id.tv_clean_his).setOnClickListener(new AppClickListener(renderer, null, (byte) 2));
             historyList.removeAllViews();
             int size = historyApps.size();
             for(int i = 0; i < size; ++i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineDispatchException extends Exception {
    /**
     * Held in its own field and also passed to super, so standard stack traces show it.

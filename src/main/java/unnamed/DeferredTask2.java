@@ -206,7 +206,7 @@ public final class DeferredTask2 implements Runnable {
             default:
                 PlayerHandle p = (PlayerHandle) this.target;
                 boolean m = this.flag;
-                PlayerHost playerView = ((SurfaceCallback) p.surface).playerView;
+                PlayerView playerView = ((SurfaceCallback) p.surface).playerView;
                 // The event is posted and flushed only when muted actually changes.
                 if (playerView.muted != m) {
                     playerView.muted = m;

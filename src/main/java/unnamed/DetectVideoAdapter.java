@@ -385,7 +385,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (status != 0) {
                     if (status == 1) {
                         int id = data.id;
-                        ResultData current = requestTask.current;
+                        ResultData current = requestTask.currentTask;
                         // -2: still compressing, -1: not the active upload
                         int percent;
                         if (current != null && current.id == id) {

@@ -113,7 +113,7 @@ public final class DispatchRunnable4
                 ActivityRouter router = (ActivityRouter) task.router;
                 String name = (String) task.name;
                 MultiPurposeAdapter store = (MultiPurposeAdapter) router.store;
-                File file = new File((File) store.value, MultiPurposeAdapter.sanitizeFileName(name));
+                File file = new File((File) store.value, MultiPurposeAdapter.File_List(name));
                 if (file.isFile()) {
                     file.delete();
                 }
@@ -308,7 +308,7 @@ public final class DispatchRunnable4
             }
             case 12: {
                 SplashActivity activity = ((SplashHelper) this.payload).activity;
-                int defaultFlag = SplashActivity.DEFAULT_FLAG;
+                int defaultFlag = 0;
                 Animator shimmerAnimator = activity.shimmerAnimator;
                 if (shimmerAnimator != null) {
                     shimmerAnimator.cancel();

@@ -74,7 +74,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                 Dialog dialog = AppUiHelper.onRelease;
                 if (dialog != null)
                     dialog.dismiss();
-                AppUiHelper.onRelease = new BrowserDialog(activity, R.style.DialogNoAnimation);
+                AppUiHelper.onRelease = new StyledDialog(activity, R.style.DialogNoAnimation);
                 // FEATURE_NO_TITLE; this has to be requested before setContentView.
                 AppUiHelper.onRelease.requestWindowFeature(1);
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_download_video_report, null, false);

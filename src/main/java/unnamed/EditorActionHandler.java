@@ -44,11 +44,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
 
                 SearchActivity searchActivity = (SearchActivity)this.target;
-                int code = SearchActivity.SEARCH_CODE;
-                searchActivity.startSearch();
+                int code = SearchActivity.typeNone;
+                searchActivity.submitSearch();
                 return true;
             default:
-                ((SearchView)this.target).q();
+                // submits the typed query (what SearchView does on the keyboard's search key)
+                ((SearchView)this.target).setQuery(((SearchView)this.target).getQuery(), true);
                 return true;
         }
     }

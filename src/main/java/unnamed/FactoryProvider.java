@@ -163,4 +163,9 @@ public final class FactoryProvider implements LazyFactory {
         }
 
     }
+
+    /** The product for a request: this provider's product, handed back with the request. */
+    public final DataResult create(DataRequest request) {
+        return new DataResult(request, create());
+    }
 }

@@ -16,6 +16,24 @@ public final class FlagValue {
         this.supplier = supplier;
     }
 
+    /** The flag's current value (see getValue). */
+    public final Object value() {
+        return getValue(null);
+    }
+
+    public final Object get() {
+        return getValue(null);
+    }
+
+    /** Makes a flag and adds it to FlagRegistry.allFlags. */
+    public static FlagValue register(String name, Object defaultValue) {
+        FlagValue flag = new FlagValue(name, defaultValue, null);
+        synchronized (LOCK) {
+            FlagRegistry.allFlags.add(flag);
+        }
+        return flag;
+    }
+
     /**
      * A non-null obj is returned as is. Until the extension registry exists, the default is
      * returned.

@@ -138,7 +138,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                     boolean droppedOnZone = this.floatWindow.isOverRemoveZone();
                     this.floatWindow.hideRemoveZone();
                     if (droppedOnZone) {
-                        SettingsStore.putInt(0, "IS_OPEN_FLOAT");
+                        Prefs.putInt(0, "IS_OPEN_FLOAT");
                         this.floatWindow.hideRemoveZone();
                         this.floatWindow.hideLogo();
                         try {
@@ -176,7 +176,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         ((View) this.floatWindow.migrationHolder).setOnClickListener(new FloatControlClickListener(this.floatWindow, (byte) 0));
                         ((View) this.floatWindow.migrationHolder).findViewById(R.id.rl_go_home).setOnClickListener(new FloatControlClickListener(this.floatWindow, (byte) 1));
                         RecyclerView recyclerView = (RecyclerView) ((View) this.floatWindow.migrationHolder).findViewById(R.id.recyclerView);
-                        recyclerView.setLayoutManager(new GridLayoutManager(4));
+                        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                         WebLoaderCallback webLoaderCallback = new WebLoaderCallback(this.floatWindow, (byte) 13);
                         MultiViewTypeAdapter multiViewTypeAdapter = new MultiViewTypeAdapter();
                         multiViewTypeAdapter.items = new ArrayList<>();

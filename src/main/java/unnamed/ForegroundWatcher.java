@@ -122,7 +122,7 @@ public final class ForegroundWatcher implements Runnable {
                                     this.host.closeDialogsReceiver = new ActionReceiver(this.host, (byte) 5);
                                     IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                                     if (SdkChecks.isNewerSdk()) {
-                                        ReceiverRegistrar.register(CRuntime.h, this.host.closeDialogsReceiver, filter);
+                                        ReceiverHelper.register(CRuntime.h, this.host.closeDialogsReceiver, filter);
                                     } else {
                                         CRuntime.h.registerReceiver(this.host.closeDialogsReceiver, filter);
                                     }

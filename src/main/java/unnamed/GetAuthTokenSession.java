@@ -60,7 +60,7 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                 }
                 // Without customTokens, the token is kept on the account record under tokenType. A
                 // record is created if none matches user, name and type.
-                if(!this.accountInfo.config.customTokens) {
+                if(!this.accountInfo.description.customTokens) {
                     AccountRecord2 acc = null;
                     ArrayList accounts = this.service.accounts;
                     // Find, add, put and save all run under one lock on the list, so two sessions
@@ -74,7 +74,7 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                         else {
                             acc = found;
                         }
-                        acc.tokens.put(this.tokenType, authToken);
+                        acc.authTokens.put(this.tokenType, authToken);
                         this.service.saveAccounts();
                     }
                 }
@@ -82,7 +82,7 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                 // Defaults to 0, so a token is cached only when the bundle gives an expiry later
                 // than now.
                 long expiry2 = result.getLong("android.accounts.expiry", 0);
-                if(this.accountInfo.config.customTokens && expiry2 > System.currentTimeMillis()) {
+                if(this.accountInfo.description.customTokens && expiry2 > System.currentTimeMillis()) {
                     this.service.cancelNotification(this.userId, this.account);
                     AccountKey tokenKey = new AccountKey();
                     tokenKey.index = this.userId;
@@ -106,7 +106,7 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
             pi = (Intent)result.getParcelable("intent");
             // Notifies only when the caller asked for it and the authenticator does not use
             // customTokens.
-            if(pi != null && this.notifyOnFailure && !this.accountInfo.config.customTokens) {
+            if(pi != null && this.notifyOnFailure && !this.accountInfo.description.customTokens) {
                 ChaosAccountManagerService owner = this.service;
                 int userId = this.userId;
                 Account account = this.account;
@@ -125,7 +125,7 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
 
                 String titleTemplate = String.format("Signin error for %1$s", account.name);
                 notification = new Notification(R.mipmap.ic_logo, null, 0);
-                PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.h, 0, IntentUtils.createPendingIntent(userId, 2, pi, packageName, 0), 0x10000000);
+                PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.h, 0, StubIntents.createPendingIntent(userId, 2, pi, packageName, 0), 0x10000000);
                 // If the method is unavailable, the notification is posted without its title, text
                 // or intent.
                 if(MethodInvoker.setLatestEventInfo != null) {

@@ -9,4 +9,9 @@ public class HttpClient {
     public HttpClient() {
         this.client = new OkHttpClient();
     }
+
+    /** A client with the builder's timeouts, redirects, pool and protocols. */
+    public HttpClient(HttpClientBuilder builder) {
+        this.client = builder.build();
+    }
 }

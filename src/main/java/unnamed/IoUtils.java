@@ -6,6 +6,9 @@ import java.io.Closeable;
 
 /** Quiet close of a stream, and stopping a clone's processes. */
 public final class IoUtils {
+    /** The variant values are cached under. */
+    public static final LayoutVariation key = LayoutVariation.DEFAULT;
+
     private IoUtils() {
     }
 

@@ -197,8 +197,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 favouriteHost.menuDialog = new Dialog(activity, R.style.DialogNoAnimation);
                 ((Dialog) favouriteHost.menuDialog).requestWindowFeature(1);
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_fav_menu, null, false);
-                inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavMenuClickListener(favouriteHost, h4, favItem, (byte) 0));
-                inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavMenuClickListener(favouriteHost, h4, favItem, (byte) 1));
+                inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 0));
+                inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 1));
                 inflate.findViewById(R.id.ll_btn_new_tab_open).setOnClickListener(new ActionClickListener(favouriteHost, favItem, (byte) 6));
                 ((Dialog) favouriteHost.menuDialog).setContentView(inflate);
                 Window dialogWindow = ((Dialog) favouriteHost.menuDialog).getWindow();

@@ -186,7 +186,7 @@ public final class ItemClickListener2 implements View.OnClickListener
             }
 
             case 2: {
-                PopupBuilder popupBuilder = (PopupBuilder) ((AdapterHolder) this.holder).owner;
+                FavouriteHost popupBuilder = (FavouriteHost) ((AdapterHolder) this.holder).owner;
                 FavouriteItem favItem = (FavouriteItem) this.data;
                 int pos = this.position;
                 Dialog dialog1 = (Dialog) popupBuilder.dialog;

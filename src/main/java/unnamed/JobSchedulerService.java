@@ -65,8 +65,8 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
         this.jobScheduler = (JobScheduler) CRuntime.appContext.getSystemService("jobscheduler");
 
-        File chaosDir = AppFileUtil.chaosDir;
-        File jobFile = new File(AppFileUtil.systemDir, "job.ini");
+        File chaosDir = StoragePaths.chaosDir;
+        File jobFile = new File(StoragePaths.systemDir, "job.ini");
         if (jobFile.exists()) {
             Parcel data = Parcel.obtain();
             FileInputStream is = null;
@@ -450,8 +450,8 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
     public final void persistJobs() {
         HashMap hashMap = this.jobMap;
-        File chaosDir = AppFileUtil.chaosDir;
-        File jobFile = new File(AppFileUtil.systemDir, "job.ini");
+        File chaosDir = StoragePaths.chaosDir;
+        File jobFile = new File(StoragePaths.systemDir, "job.ini");
         Parcel data = Parcel.obtain();
         FileOutputStream os = null;
 

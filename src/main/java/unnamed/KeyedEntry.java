@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /** Element of a coroutine context identified by a key. */
 public interface KeyedEntry extends CoroutineContext {
 

@@ -28,7 +28,7 @@ public final class LaunchMessageHook implements Handler.Callback {
 
     public static void install() {
         Handler targetHandler = (Handler) ActivityThreadReflection.mH.get(CRuntime.activityThread);
-        Handler.Callback origCallback = (Handler.Callback) HandlerReflector.mCallback.get(targetHandler);
+        Handler.Callback origCallback = (Handler.Callback) ref.android.os.Handler.mCallback.get(targetHandler);
         Objects.toString(origCallback);
         LaunchMessageHook hook = new LaunchMessageHook();
         // Each code comes from its reflected constant, or from the fixed fallback when that
@@ -63,7 +63,7 @@ public final class LaunchMessageHook implements Handler.Callback {
         if (targetHandler != null) {
             hook.originalCallback = origCallback;
         }
-        HandlerReflector.mCallback.set(targetHandler, instance);
+        ref.android.os.Handler.mCallback.set(targetHandler, instance);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class LaunchMessageHook implements Handler.Callback {
                             HashMap records = processHook.activityRecords;
                             // The records map is shared, so reads and updates take its lock.
                             synchronized (records) {
-                                ActivityRecordInfo record = (ActivityRecordInfo) processHook.activityRecords.get(token);
+                                StubActivityRecord record = (StubActivityRecord) processHook.activityRecords.get(token);
                                 if (record != null) {
                                     // mark the tracked activity as being relaunched
                                     record.relaunching = true;
@@ -106,7 +106,7 @@ public final class LaunchMessageHook implements Handler.Callback {
                             // The host proxy service gets the runtime package name. Other services
                             // get the initial application's package, or plugPackage before that
                             // application exists.
-                            if (serviceName.contains(HostServiceProxy.class.getName())) {
+                            if (serviceName.contains(com.welrovex.chaos.plugin.stub.ServiceStub.class.getName())) {
                                 serviceInfo.packageName = CRuntime.packageName;
                             } else {
                                 Context initialApplication = CRuntime.getInitialApplication();

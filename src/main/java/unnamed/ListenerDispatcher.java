@@ -19,6 +19,56 @@ public final class ListenerDispatcher implements EventListener {
         this.executor = executor;
     }
 
+    /**
+     * The player's listener set (no web view): events are queued by postEvent and delivered, in
+     * order, to every listener by flushPending.
+     */
+    public ListenerDispatcher() {
+        this.adWebView = null;
+        this.executor = null;
+    }
+
+    /** A player listener: told each event with its id. */
+    public interface PlayerListener {
+        void onEvent(int id, Object event);
+    }
+
+    public final java.util.concurrent.CopyOnWriteArrayList listeners = new java.util.concurrent.CopyOnWriteArrayList();
+    public final java.util.ArrayDeque pendingEvents = new java.util.ArrayDeque();
+
+    public void add(Object listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void remove(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized void postEvent(int id, Object event) {
+        pendingEvents.add(new Object[]{id, event});
+    }
+
+    public void flushPending() {
+        while (true) {
+            Object[] entry;
+            synchronized (this) {
+                entry = (Object[]) pendingEvents.poll();
+            }
+            if (entry == null) {
+                return;
+            }
+            for (Object listener : listeners) {
+                if (listener instanceof PlayerListener) {
+                    ((PlayerListener) listener).onEvent((Integer) entry[0], entry[1]);
+                }
+            }
+        }
+    }
+
+    public void flushEvents() {
+        flushPending();
+    }
+
     @Override // unnamed.EventListener
     public final void onEvent(AdStateEvent adStateEvent) {
         // When the feature flag is off, lastValue is not updated. The first event after the flag

@@ -38,7 +38,7 @@ public final class MediaActionTask implements Runnable{
         switch(kind) {
             case 0:
                 BackgroundTask task = (BackgroundTask) this.target;
-                MainActivity mainActivity = (MainActivity) task.activity;
+                MainActivity mainActivity = (MainActivity) task.fourthArg;
                 // Skips the message once the activity is finishing or destroyed, so no UI is
                 // touched on a dying MainActivity.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
@@ -244,16 +244,16 @@ public final class MediaActionTask implements Runnable{
                         try {
                             ((VideoPlayerActivity) this.target).playlist.remove(((VideoPlayerActivity) this.target).currentIndex);
                             FileRestoreUtils.restore((VideoPlayerActivity) this.target, true, new File(videoPath));
-                            int deleteFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                            int deleteFlag = VideoPlayerActivity.DEFAULT_STATE;
                             new File(videoPath).delete();
                             MediaRecordStore.getInstance().remove(videoPath);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            int errorFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                            int errorFlag = VideoPlayerActivity.DEFAULT_STATE;
                         }
                     } catch (Exception ex) {
                         ((VideoPlayerActivity) this.target).loadDone = true;
-                        int failFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                        int failFlag = VideoPlayerActivity.DEFAULT_STATE;
                     } finally {
                         // Whatever happened above, waits until 2 seconds after t and then hands
                         // the path to the UI thread.

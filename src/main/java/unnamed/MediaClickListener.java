@@ -161,10 +161,10 @@ public final class MediaClickListener implements View.OnClickListener {
                 boolean added = false;
                 // Duplicates are found by URL alone, so the same title under another URL is
                 // allowed.
-                if (((FavouriteDao) MultiRoleHolder2.getInstance().dao).exists(favouriteItem.url)) {
+                if (((FavouriteDao) MultiRoleHolder2.getInstance().target).exists(favouriteItem.url)) {
                     ToastUtil.showWithContext(activity3, activity3.getString(R.string.already_added));
                 } else {
-                    added = ((FavouriteDao) MultiRoleHolder2.getInstance().dao).insert(favouriteItem);
+                    added = ((FavouriteDao) MultiRoleHolder2.getInstance().target).insert(favouriteItem);
                     if (added) {
                         // This check must come before items.add, which always leaves at least one
                         // entry. 8 is GONE and 0 is VISIBLE.

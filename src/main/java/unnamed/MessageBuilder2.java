@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageBuilder2 extends BaseWrapper {
+public final class MessageBuilder2 extends GeneratedMessage2.Builder {
    public MessageBuilder2(Delegate message) {
       super(message);
    }

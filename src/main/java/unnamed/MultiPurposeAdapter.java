@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * another role therefore throws ClassCastException. Apart from the byte-type constructor's switch,
  * the shown code reads type only in toString.
  */
-public final class MultiPurposeAdapter implements ConfigProvider, ResultCallback, PAGRewardedAdInteractionListener, ByteReader, BlockCipher, TargetCallback, ValueSupplier, ObjectProvider {
+public final class MultiPurposeAdapter implements Provider5, androidx.activity.result.ActivityResultCallback, PAGRewardedAdInteractionListener, ByteReader, BlockCipher, TargetCallback, ValueSupplier, ObjectProvider {
    public static volatile MultiPurposeAdapter instance;
    /**
     * Type-1 instances hold only a name string, which toString returns.

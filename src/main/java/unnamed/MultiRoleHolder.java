@@ -53,7 +53,7 @@ import javax.net.ssl.TrustManager;
  * The meaning of payload depends on type, and each role method casts payload to the one kind it
  * expects. Calling a method on an instance built for another role fails with ClassCastException.
  */
-public class MultiRoleHolder implements InitializationListener, Consumer, BuilderSource, TaskExecutor2, ValueListener, Observer, Converter, DisconnectListener, ExtrasSetter, ResultCallback2, RequestFactory, OnFailureListener, MessageFactory, ErrorHandler {
+public class MultiRoleHolder implements InitializationListener, Consumer, BuilderSource, TaskExecutor2, ValueListener, Observer, Converter, DisconnectListener, ExtrasSetter, ResultCallback2, RequestFactory, OnFailureListener, MessageFactory, ErrorHandler, ThumbnailQuery {
    /**
     * This field is volatile, so a thread that sees it non-null also sees the fully built instance.
     */
@@ -365,7 +365,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                   // with the same name in any case.
                   TreeSet headerNames = new TreeSet(comparator);
                   if (!headers.isEmpty()) {
-                     for (HttpHeader header : (List<HttpHeader>)headers) {
+                     for (Header header : (List<Header>)headers) {
                         headerNames.add(header.name);
                      }
                   }
@@ -378,12 +378,12 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                      if (!entry.responseHeaders.isEmpty()) {
                         for (Map.Entry header : (Set<Map.Entry>)entry.responseHeaders.entrySet()) {
                            if (!headerNames.contains(header.getKey())) {
-                              combinedHeaders.add(new HttpHeader((String)header.getKey(), (String)header.getValue()));
+                              combinedHeaders.add(new Header((String)header.getKey(), (String)header.getValue()));
                            }
                         }
                      }
                   } else if (!cacheHeaderList.isEmpty()) {
-                     for (HttpHeader header : (List<HttpHeader>)entry.allResponseHeaders) {
+                     for (Header header : (List<Header>)entry.allResponseHeaders) {
                         if (!headerNames.contains(header.name)) {
                            combinedHeaders.add(header);
                         }
@@ -490,7 +490,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                            Map responseHeaders = Collections.EMPTY_MAP;
                         } else {
                            TreeMap responseHeaders = new TreeMap(comparator);
-                           for (HttpHeader header : (List<HttpHeader>)headers) {
+                           for (Header header : (List<Header>)headers) {
                               responseHeaders.put(header.name, header.value);
                            }
                         }

@@ -416,7 +416,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void accept(Object value) {
         ValueSink sink = (ValueSink) value;
         int marker = SharedConstants.marker;
-        sink.receive(((ValueSource) this.target).value);
+        sink.receive(((ValueSource) this.target).getValue());
     }
 
     public MultiRoleHolder2(Object target, byte kind) {

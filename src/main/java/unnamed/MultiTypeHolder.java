@@ -62,6 +62,9 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	public Object primary;
 	public Object secondary;
 	public final byte type;
+	/** Kind 9 (the tip store): the open database with the TipUpdate table, and the context it is opened with. */
+	public Object database;
+	public Context context;
 	
 	/**
 	 * Role 29 stores the wrapped logger in primary and the int array in secondary.

@@ -136,7 +136,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         host = activity;
         // items is the activity's own files list, and durations are read from the same activity
         // when binding.
-        items = activity.files;
+        items = activity.items;
     }
 
     public MultiViewTypeAdapter(BrowserHomeFragment host) {
@@ -145,7 +145,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         this.host = host;
         items = null;
         // Snapshot of the current page, used as the thumbnail for blank tabs.
-        View ctx = host.binding.contentView;
+        View ctx = host.binding.rootView;
         // The drawing cache has to be on for getDrawingCache to return a bitmap. It is switched
         // off again once the scaled copy exists.
         ctx.setDrawingCacheEnabled(true);
@@ -187,7 +187,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     rowVH.icon.setImageResource(R.drawable.ic_link_opener_badge);
                 }
-                rowVH.itemView.setOnClickListener(new ItemClickListener(this, tag, (byte) 0));
+                rowVH.itemView.setOnClickListener(new EntryClickListener(this, tag, (byte) 0));
                 return;
             }
 
@@ -243,7 +243,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                         Context pkgCtx = host.getApplicationContext();
                         Drawable poster = AppIconLoader.loadIcon(pkgCtx, plugin);
                         if (poster != null) {
-                            ((ImageRequest) com.bumptech.glide.Glide.with(pkgCtx).load(poster).centerCrop()).into(thumb);
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(pkgCtx).load(poster).centerCrop()).into(thumb);
                         } else {
                             thumb.setImageDrawable(null);
                         }
@@ -313,7 +313,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 linkVH.title.setText(display);
                 linkVH.url.setText(shortenUrl(address));
-                linkVH.itemView.setOnClickListener(new ItemClickListener(this, entry, (byte) 14));
+                linkVH.itemView.setOnClickListener(new EntryClickListener(this, entry, (byte) 14));
                 linkVH.itemView.setOnLongClickListener(new ItemLongClickListener(this, entry, (byte) 1));
                 return;
             }
@@ -333,7 +333,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                     com.bumptech.glide.Glide.with(act).as(Drawable.class).load(R.drawable.browser_fav).into(faviconView);
                 } else {
                     HashSet hostSet = UrlUtils.hostSet;
-                    ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(act).load(UrlUtils.normalizeUrl(tabRef.title)).placeholder(R.drawable.browser_fav)).error(R.drawable.browser_fav)).into(faviconView);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act).load(UrlUtils.getFaviconUrl(tabRef.title)).placeholder(R.drawable.browser_fav)).error(R.drawable.browser_fav)).into(faviconView);
                 }
                 // Blank tabs show the snapshot taken when the adapter was built. If that snapshot
                 // is null, the image is cleared.
@@ -373,7 +373,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     iconView.setImageDrawable(null);
                 }
-                av.container.setOnClickListener(new ItemClickListener(this, item, (byte) 21));
+                av.container.setOnClickListener(new EntryClickListener(this, item, (byte) 21));
                 int last = appList.size() - 1;
                 // Only the last row gets a plain white background, so no bottom line is drawn
                 // under the final item.
@@ -390,7 +390,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 CompressVideoViewHolder cvh = (CompressVideoViewHolder) holder;
                 CompressVideoViews cvViews = cvh.views;
                 SelectCompressVideoActivity act = (SelectCompressVideoActivity) this.host;
-                ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.b(act).d(act).load(new File(fileItem.name)).centerCrop()).error(R.drawable.browser_video_default_43)).into((ImageView) cvViews.thumb);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act).load(new File(fileItem.name)).centerCrop()).error(R.drawable.browser_video_default_43)).into((ImageView) cvViews.thumb);
                 TextView durView = (TextView) cvViews.duration;
                 long ms = fileItem.createdAt;
                 // createdAt is treated as milliseconds of duration; for example, 95000 is passed
@@ -411,7 +411,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         CompressFileItem item2 = (CompressFileItem) ((ArrayList) items).get(position);
         CompressFileViews cViews = ((CompressFileViewHolder) holder).views;
         VideoCompressActivity act2 = (VideoCompressActivity) this.host;
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.b(act2).d(act2).load(new File(item2.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((com.daldato.cloneapp.videotools.widget.RoundImageView) cViews.cover);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act2).load(new File(item2.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((com.daldato.cloneapp.videotools.widget.RoundImageView) cViews.cover);
         ((TextView) cViews.name).setText(item2.title);
         ((TextView) cViews.status).setText(MediaUtils.formatSize(item2.size));
         TextView dur2 = (TextView) cViews.duration;

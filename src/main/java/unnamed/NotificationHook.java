@@ -52,12 +52,12 @@ public final class NotificationHook extends ServiceConnector {
         }
         if (VersionUtils.isNougat()) {
             Context context = CRuntime.appContext;
-            Notification.Builder builder = (Notification.Builder) NotificationReflection.BuilderRef.recoverBuilder.invoke(context, notification);
+            Notification.Builder builder = (Notification.Builder) ref.android.app.Notification.Builder.recoverBuilder.invoke(context, notification);
             Notification.Style style;
             if (VersionUtils.isPie()) {
                 style = builder.getStyle();
             } else {
-                style = (Notification.Style) NotificationReflection.BuilderRef.mStyle.get(builder);
+                style = (Notification.Style) ref.android.app.Notification.Builder.mStyle.get(builder);
             }
             if (style instanceof Notification.MessagingStyle) {
                 Notification.MessagingStyle messagingStyle = (Notification.MessagingStyle) style;
@@ -91,7 +91,7 @@ public final class NotificationHook extends ServiceConnector {
             int smallIcon = notification.icon = CRuntime.appContext.getApplicationInfo().icon;
 
             Icon hiddenIcon = Icon.createWithResource(CRuntime.packageName, R.drawable.small_icon);
-            NotificationRef.mSmallIcon.set(notification, hiddenIcon);
+            ref.android.app.NotificationM.mSmallIcon.set(notification, hiddenIcon);
             notification.extras.putParcelable("android.icon", hiddenIcon);
 
 
@@ -110,7 +110,7 @@ public final class NotificationHook extends ServiceConnector {
                         icon = Icon.createWithResource(CRuntime.packageName, smallIcon);
                     }
                 }
-                NotificationRef.mLargeIcon.set(notification, icon);
+                ref.android.app.NotificationM.mLargeIcon.set(notification, icon);
             }
         }
         if (!VersionUtils.isNougat()) {
@@ -234,30 +234,30 @@ public final class NotificationHook extends ServiceConnector {
      * @param info    RemoteViews
      */
     public static void wrapRemoteViews(int userId, String pkg, int id, String tag, String prefix, RemoteViews info) {
-        ArrayList actions = (ArrayList) RemoteViewsRef.mActions.get(info);
+        ArrayList actions = (ArrayList) ref.android.widget.RemoteViews.mActions.get(info);
         if (actions != null) {
             for (int i = 0; i < actions.size(); i++) {
                 Object action = actions.get(i);
                 if (VersionUtils.isQ()) {
-                    if (RemoteViewsRef.ResponseAction.TYPE.isInstance(action)) {
-                        Object response = RemoteViewsRef.ResponseAction.mResponse.get(action);
-                        PendingIntent pendingIntent = (PendingIntent) RemoteViewsRef.Response.mPendingIntent.get(response);
+                    if (ref.android.widget.RemoteViews.SetOnClickResponse.TYPE.isInstance(action)) {
+                        Object response = ref.android.widget.RemoteViews.SetOnClickResponse.mResponse.get(action);
+                        PendingIntent pendingIntent = (PendingIntent) ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.get(response);
 
                         String tmpPrefix = StringUtils.concat(prefix, i);
                         PendingIntent list = wrapPendingIntent(userId, pkg, id, tag, tmpPrefix, pendingIntent);
                         if (list != pendingIntent) {
-                            RemoteViewsRef.Response.mPendingIntent.set(response, list);
-                            RemoteViewsRef.ResponseAction.mResponse.set(action, response);
+                            ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.set(response, list);
+                            ref.android.widget.RemoteViews.SetOnClickResponse.mResponse.set(action, response);
                         }
                     }
-                } else if (RemoteViewsRef.PendingIntentAction.TYPE.isInstance(action)) {
-                    PendingIntent field = (PendingIntent) RemoteViewsRef.PendingIntentAction.pendingIntent.get(action);
+                } else if (ref.android.widget.RemoteViews.SetOnClickPendingIntent.TYPE.isInstance(action)) {
+                    PendingIntent field = (PendingIntent) ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.get(action);
                     PendingIntent wrapped = wrapPendingIntent(userId, pkg, id, tag, StringUtils.concat(prefix, i), field);
                     if (wrapped != field) {
-                        RemoteViewsRef.PendingIntentAction.pendingIntent.set(action, wrapped);
+                        ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.set(action, wrapped);
                     }
                 }
-                if (RemoteViewsRef.ValueAction.TYPE.isInstance(action)) {
+                if (ref.android.widget.RemoteViews.ReflectionAction.TYPE.isInstance(action)) {
                     FieldAccessor2 field = new FieldAccessor2(action);
                     Integer type = (Integer) field.get("type");
                     Integer typeUri = (Integer) field.get("URI");

@@ -18,7 +18,7 @@ public final class OutputPrefixType {
    }
 
    // Builds a codec string from the profile and level bits; returns null for an unsupported profile.
-   public static OutputPrefixType parseCodecString(ParsableBuffer buffer) {
+   public static OutputPrefixType parseCodecString(ParsableBytes buffer) {
       buffer.skipBytes(2);
       int header = buffer.readUnsignedByte();
       int profile = header >> 1;

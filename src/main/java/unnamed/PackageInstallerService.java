@@ -18,7 +18,7 @@ public interface PackageInstallerService extends IInterface {
 	public IPackageInstallerSession openSession(int sessionId, String callerPackageName)
 			throws RemoteException;
 	
-	public SessionInfoParcel getSessionInfo(int sessionId) throws RemoteException;
+	public SessionInfo getSessionInfo(int sessionId) throws RemoteException;
 	
 	public void registerCallback(IPackageInstallerCallback callback)
 			throws RemoteException;

@@ -194,9 +194,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new EmptyParcelable();
             case 26:
                 BadgeTarget item12 = new BadgeTarget();
-                item12.id = parcel.readInt();
-                item12.name = parcel.readString();
-                item12.count = parcel.readInt();
+                item12.userId = parcel.readInt();
+                item12.packageName = parcel.readString();
+                item12.badgeCount = parcel.readInt();
                 return item12;
             case 27:
                 BannerEntry item13 = new BannerEntry();

@@ -30,6 +30,18 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
         this.type = b;
     }
 
+    /**
+     * Type 4 is the fragment library's saved back-stack record (BackStackRecordState), whose class
+     * is not public: it is read and made through its own creator.
+     */
+    private static Parcelable.Creator fragmentState() {
+        try {
+            return (Parcelable.Creator) Class.forName("androidx.fragment.app.BackStackRecordState").getField("CREATOR").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
@@ -93,7 +105,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 savedState.checked = parcel.readByte() != 0;
                 return savedState;
             case 4:
-                return new androidx.fragment.app.b(parcel);
+                return fragmentState().createFromParcel(parcel);
             case 5:
                 IndicatorState state = new IndicatorState(0);
                 state.alpha = 255;
@@ -198,18 +210,19 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 holder.accountType = parcel.readString();
                 return holder;
             case 11:
-                PendingCallback pendingCallback = new PendingCallback();
-                pendingCallback.requestCode = parcel.readInt();
-                pendingCallback.started = parcel.readByte() != 0;
-                pendingCallback.finished = parcel.readByte() != 0;
-                pendingCallback.binder = parcel.readStrongBinder();
-                pendingCallback.resultCode = parcel.readInt();
-                pendingCallback.userId = parcel.readInt();
+                // a broadcast's pending result, as PendingResultState writes it
+                PendingResultState pendingCallback = new PendingResultState();
+                pendingCallback.type = parcel.readInt();
+                pendingCallback.orderedHint = parcel.readByte() != 0;
+                pendingCallback.initialStickyHint = parcel.readByte() != 0;
+                pendingCallback.token = parcel.readStrongBinder();
+                pendingCallback.sendingUser = parcel.readInt();
                 pendingCallback.flags = parcel.readInt();
-                pendingCallback.packageName = parcel.readString();
-                pendingCallback.extras = parcel.readBundle();
-                pendingCallback.cancelled = parcel.readByte() != 0;
-                pendingCallback.delivered = parcel.readByte() != 0;
+                pendingCallback.resultCode = parcel.readInt();
+                pendingCallback.resultData = parcel.readString();
+                pendingCallback.resultExtras = parcel.readBundle();
+                pendingCallback.abortBroadcast = parcel.readByte() != 0;
+                pendingCallback.finished = parcel.readByte() != 0;
                 return pendingCallback;
             case '\f':
                 return new DownloadInfo2(parcel);
@@ -224,7 +237,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 entry.postTime = parcel.readLong();
                 return entry;
             case 14:
-                ProviderRecord record = new ProviderRecord(parcel);
+                PluginInfo record = new PluginInfo(parcel);
                 record.componentsState = new HashMap();
                 record.activities = new HashSet();
                 // Activities come as a count, then that many strings. Duplicates collapse in the
@@ -318,7 +331,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 clientInfo.filters = parcel.createTypedArray(IntentFilter.CREATOR);
                 return clientInfo;
             case 24:
-                SessionInfoParcel sessionInfo = new SessionInfoParcel();
+                SessionInfo sessionInfo = new SessionInfo();
                 sessionInfo.sessionId = parcel.readInt();
                 sessionInfo.installerPackageName = parcel.readString();
                 sessionInfo.resolvedBaseCodePath = parcel.readString();
@@ -382,7 +395,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 3:
                 return new ToggleSavedState[i];
             case 4:
-                return new androidx.fragment.app.b[i];
+                return fragmentState().newArray(i);
             case 5:
                 return new IndicatorState[i];
             case 6:
@@ -396,13 +409,13 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case '\n':
                 return new AccountChooserHolder[i];
             case 11:
-                return new PendingCallback[i];
+                return new PendingResultState[i];
             case '\f':
                 return new DownloadInfo2[i];
             case '\r':
                 return new NotificationEntry[i];
             case 14:
-                return new ProviderRecord[i];
+                return new PluginInfo[i];
             case 15:
                 return new InstallRequest[i];
             case 16:
@@ -422,7 +435,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 23:
                 return new ClientInfo[i];
             case 24:
-                return new SessionInfoParcel[i];
+                return new SessionInfo[i];
             case 25:
                 return new InstallSessionInfo[i];
             case 26:

@@ -15,9 +15,38 @@ public final class PendingIntentRegistry {
     public final SpStore value;
 
     private PendingIntentRegistry() {
+        kind = 0;
         spStore = new SpStore(CRuntime.appContext);
         store = spStore;
         value = spStore;
+    }
+
+    /**
+     * The activity manager's registry of pending intents by binder (kind 5): entries maps a
+     * pending intent's binder to its ActionParcel, cleanupTask drops the dead ones every five
+     * minutes on handler while any are kept.
+     */
+    public final byte kind;
+    public Object handler;
+    public Object entries;
+    public Object cleanupTask;
+
+    public PendingIntentRegistry(byte kind, boolean unused) {
+        this.kind = kind;
+        spStore = null;
+        store = null;
+        value = null;
+    }
+
+    /** The entry kept for binder, or null. */
+    public ActionParcel find(android.os.IBinder binder) {
+        java.util.HashMap map = (java.util.HashMap) entries;
+        if (map == null || binder == null) {
+            return null;
+        }
+        synchronized (map) {
+            return (ActionParcel) map.get(binder);
+        }
     }
 
     public static synchronized PendingIntentRegistry getInstance() {

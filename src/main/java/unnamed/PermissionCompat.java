@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat;
 
 /** Runtime permission checks and requests (0 = granted, as PackageManager.PERMISSION_GRANTED). */
 public final class PermissionCompat {
+    /** The "saving" popup shown while a GIF is written; dismissed when it ends. */
+    public static android.widget.PopupWindow loadingPopup;
+
     private PermissionCompat() {}
 
     public static int checkSelfPermission(Context ctx, String permission) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
@@ -13,12 +14,23 @@ import com.github.chrisbanes.photoview.OnScaleChangedListener;
  */
 public final class PhotoGestureListener implements OnPhotoTapListener, OnScaleChangedListener {
     public final PhotoMainActivity activity;
+    /** The file-transfer sender's photo preview; it has no bars to toggle, its back button closes it. */
+    public final FileTransferSenderActivity sender;
 
     public PhotoGestureListener(PhotoMainActivity activity) {
         this.activity = activity;
+        this.sender = null;
+    }
+
+    public PhotoGestureListener(FileTransferSenderActivity sender) {
+        this.activity = null;
+        this.sender = sender;
     }
 
     private void setBarsVisible(boolean visible) {
+        if (activity == null) {
+            return;
+        }
         ActivityPhotoMainBinding b = activity.binding;
         int v = visible ? View.VISIBLE : View.GONE;
         b.llViewDetailTop.setVisibility(v);
@@ -27,6 +39,9 @@ public final class PhotoGestureListener implements OnPhotoTapListener, OnScaleCh
 
     @Override
     public void onPhotoTap(ImageView view, float x, float y) {
+        if (activity == null) {
+            return;
+        }
         setBarsVisible(activity.binding.llViewDetailTop.getVisibility() != View.VISIBLE);
     }
 

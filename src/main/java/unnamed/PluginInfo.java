@@ -16,9 +16,11 @@ public final class PluginInfo extends PluginLiteInfo
 	public static final Parcelable.Creator<PluginInfo> CREATOR;
     public HashSet activities;
 	public HashMap componentsState;
+	/** Set once the record is filled in from its install values. */
+	public boolean initialized;
 
 	public PluginInfo(final PluginRecord info) {
-		type = 0;
+		state = 0;
 		realPath = false;
 		initialized = false;
 		flags = 0;
@@ -50,7 +52,7 @@ public final class PluginInfo extends PluginLiteInfo
 		sb.append(",hidden=").append(hidden);
 		sb.append(",isIndepend=").append(independent);
 		sb.append(",flags=").append(flags);
-		sb.append(",isCWeb=").append(cWeb);
+		sb.append(",isCWeb=").append(extraFlag);
 		sb.append(",isRealPath=").append(realPath);
 		sb.append(",componentsState=").append(componentsState);
 		sb.append(",activities=").append(activities);
@@ -93,8 +95,8 @@ public final class PluginInfo extends PluginLiteInfo
 		this.time = time;
 		this.hidden = hidden;
 		this.independent = independent;
-		this.cWeb = cWeb;
-		this.type = type;
+		this.extraFlag = cWeb;
+		this.state = type;
 		// realPath is set only for packages absent from GoogleServicesFilter.packageLabels.
 		if (!GoogleServicesFilter.packageLabels.containsKey(pkg)) {
 			this.realPath = true;

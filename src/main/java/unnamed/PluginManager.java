@@ -306,7 +306,7 @@ public final class PluginManager extends PluginManagerStub {
                 PackageInfo pkgInfo = cachedParser.generatePackageInfo(0);
                 // The cached package is replaced only when its versionCode is below 17.
                 if (pkgInfo != null && 17 > pkgInfo.versionCode) {
-                    String webApkPath = TaggedHolder2.extractWebApk(CRuntime.appContext);
+                    String webApkPath = MessageBuilder3.extractWebApk(CRuntime.appContext);
                     PackageInfo newPkgInfo = CRuntime.appContext.getPackageManager().getPackageArchiveInfo(webApkPath, 0);
                     newPkgInfo.applicationInfo.sourceDir = webApkPath;
                     newPkgInfo.applicationInfo.publicSourceDir = webApkPath;

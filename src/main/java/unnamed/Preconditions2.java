@@ -7,6 +7,9 @@ import java.util.Locale;
 
 /** Argument / state checks and date formatting. */
 public final class Preconditions2 {
+    /** Marks a reusable continuation as claimed by a caller. */
+    public static final SentinelValue reusableClaimed = new SentinelValue("REUSABLE_CLAIMED", (byte) 1);
+
     private Preconditions2() {}
 
     public static void checkState(boolean ok) {

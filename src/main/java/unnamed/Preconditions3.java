@@ -196,7 +196,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
 
    public static void writeTransferItem(DataOutputStream out, SendItem item, TransferCallback progressListener) throws IOException, TransferException {
       out.writeInt(2);
-      progressListener.onStart(item.index);
+      progressListener.onTaskStarted(item.index);
       out.writeInt(item.index);
       progressListener.onProgress(item.index, 1);
       
@@ -210,7 +210,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          progressListener.onProgress(item.index, 4);
          out.writeUTF(plugInfo.appName);
          
-         Drawable icon = AppIconUtil.loadIcon(CRuntime.appContext, plugInfo);
+         Drawable icon = AppIconLoader.loadIcon(CRuntime.appContext, plugInfo);
          progressListener.onProgress(item.index, 5);
          
          icon.getIntrinsicWidth();
@@ -237,11 +237,11 @@ public abstract class Preconditions3 implements AeadPrimitive {
             writeFileWithProgress(out, baseApkFile, 10, 30, item.index, progressListener);
          } else {
             progressListener.onProgress(item.index, 10);
-            ServiceHolder serviceHolder = ServiceManager.getInstance();
+            ServiceHolder serviceHolder = ServiceHolder.getConnector();
             String pluginPkgName = plugInfo.packageName;
-            ServiceRecord plugInfoService;
+            InstalledPackage plugInfoService;
             try {
-               plugInfoService = ((LocationService)serviceHolder.getService()).getUserInfo(pluginPkgName);
+               plugInfoService = ((IChaosManager)serviceHolder.getService()).getUserInfo(pluginPkgName);
             } catch (Exception e) {
                e.printStackTrace();
                plugInfoService = null;
@@ -1179,7 +1179,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
    /**
     * Checks whether the input looks like an MP4 file. Returns null on success, otherwise the reason of the failure.
     */
-   public static SniffOutcome sniffMp4(PeekableInput input, boolean fragmented) {
+   public static FormatSniffFailure sniffMp4(PeekableInput input, boolean fragmented) {
       long inputLength = input.getLength();
       int bytesToSearch = (int) (inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
       ParsableBytes buffer = new ParsableBytes(64);
@@ -1286,7 +1286,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
                         compatibleBrands = null;
                      }
                      if (!foundGoodFileType) {
-                        return new BrandFailure(majorBrand, compatibleBrands, (byte) 8);
+                        return new ScanBuffer(majorBrand, compatibleBrands, (byte) 8);
                      }
                      continue;
                   }
@@ -1329,7 +1329,32 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
    }
 
-   public abstract Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style);
+   public abstract Typeface createFromFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style);
 
    public abstract Typeface createFromFontEntries(Context context, FontFileEntry[] fonts, int style);
+
+   /** Fails when a completion that must take effect (set, cancel) did not. */
+   public static void checkResult(Object message, boolean done) {
+      if (!done) {
+         throw new IllegalStateException(message == null ? "Future was expected to be done" : String.valueOf(message));
+      }
+   }
+
+   /** The class a per-class cache is keyed by. */
+   public static Class safeKey(TargetRef target) {
+      return target.type;
+   }
+
+   public static Object checkNotNull(Object value, String message) {
+      if (value == null) {
+         throw new NullPointerException(message);
+      }
+      return value;
+   }
+
+   public static void checkArgument(String message, boolean condition) {
+      if (!condition) {
+         throw new IllegalArgumentException(message);
+      }
+   }
 }

@@ -43,4 +43,16 @@ public final class Preconditions5 {
         }
         return out;
     }
+
+    /** A future that is already complete with value. */
+    public static CreativeData immediateFuture(Object value) {
+        ResultPromise promise = new ResultPromise();
+        promise.complete(value);
+        return promise;
+    }
+
+    /** A copy of the bitmap scaled to width x height (filtered). */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap source, int width, int height) {
+        return android.graphics.Bitmap.createScaledBitmap(source, width, height, true);
+    }
 }

@@ -81,4 +81,9 @@ public final class Prefs {
         float dy = y1 - y2;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
+
+    /** The continuation as its context's dispatcher runs it (kotlin's intercepted()). */
+    public static kotlin.coroutines.Continuation intercepted(kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
 }

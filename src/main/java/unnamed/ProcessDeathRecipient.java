@@ -25,7 +25,7 @@ public final class ProcessDeathRecipient implements IBinder.DeathRecipient {
 
     @Override
     public final void binderDied() {
-        String sb = BaseLoader.concat("", this.process);
+        String sb = String.valueOf(this.process);
         try {
             Log.println(6, "CHAOS-CAMS", CRuntime.getLogPrefix() + " " + sb);
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class ProcessDeathRecipient implements IBinder.DeathRecipient {
         } catch (Throwable ignored) {
         }
 
-        Handler badgeHandler = (BadgeHandler) this.manager.taskManager.badgeHandler;
+        Handler badgeHandler = (BadgeHandler) this.manager.taskManager.extra;
         badgeHandler.removeMessages(0);
         badgeHandler.sendEmptyMessage(0);
         synchronized (this.manager.pluginsByUser) {
@@ -95,10 +95,10 @@ public final class ProcessDeathRecipient implements IBinder.DeathRecipient {
             String deadPackage = dead.packageName;
             Message message = Message.obtain();
             message.obj = new ProcessEvent(uid, deadPackage, 1);
-            owner.messageHandler.sendMessage(message);
+            owner.registerHandler.sendMessage(message);
         }
 
-        this.manager.onProcessDied(this.process);
-        this.manager.taskManager.handleProcessDied(this.process);
+        this.manager.finishProcessActivities(this.process);
+        this.manager.taskManager.removeClientRecords(this.process);
     }
 }

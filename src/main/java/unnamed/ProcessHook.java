@@ -65,7 +65,7 @@ public final class ProcessHook extends ServiceConnector {
     public Handler mainHandler;
     public Object lock;
     public HashMap applications;
-    public HashMap activityRecords;
+    public HashMap<IBinder, StubActivityRecord> activityRecords;
     public boolean started;
     public HashMap extras;
     public HashMap pendingRecords;

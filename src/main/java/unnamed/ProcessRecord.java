@@ -22,6 +22,8 @@ public final class ProcessRecord {
     public HashSet receivers;
     public boolean removed;
     public boolean persistent;
+    /** True from slot allocation until the process has attached (waitForProcess waits on it). */
+    public boolean starting;
 
     @Override
     public final String toString() {

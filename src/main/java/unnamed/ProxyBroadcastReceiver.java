@@ -44,11 +44,11 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
                 // instead.
                 if (flowParams != null) {
                     String targetPackageName = (String) flowParams.targetPackage;
-                    if (targetPackageName != null && !targetPackageName.equals(caller.context.getPackageName())) {
+                    if (targetPackageName != null && !targetPackageName.equals(caller.component.getPackageName())) {
                         targetIntent = intent;
                     } else {
                         ComponentName componentName = (ComponentName) flowParams.targetComponent;
-                        if (componentName != null && !componentName.equals(caller.context)) {
+                        if (componentName != null && !componentName.equals(caller.component)) {
                             targetIntent = intent;
                         } else {
                             targetIntent = (Intent) flowParams.targetIntent;
@@ -64,7 +64,7 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                callerPackageName = caller.context.getPackageName();
+                callerPackageName = caller.component.getPackageName();
                 effectiveUserId = this.userId;
 
                 HashMap packageLabels = GoogleServicesFilter.packageLabels;
@@ -101,8 +101,8 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
 
                     boolean dispatched = manager.dispatchReceiver(
                             effectiveUserId,
-                            callerInfo.context,
-                            callerInfo.clientId,
+                            callerInfo.component,
+                            callerInfo.packageName,
                             result,
                             targetIntent
                     );

@@ -13,4 +13,17 @@ public final class ReceiverHelper {
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
+
+    public static void registerCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(context, receiver, filter);
+    }
+
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(context, receiver, filter);
+    }
+
+    /** Registers no receiver: returns the last sticky broadcast that matches filter, if any. */
+    public static void registerReceiver(Context context, IntentFilter filter) {
+        context.registerReceiver(null, filter, Context.RECEIVER_EXPORTED);
+    }
 }

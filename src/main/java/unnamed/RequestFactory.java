@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface RequestFactory {
-    public abstract RequestTask create(RequestSpec request);
+    public abstract DataResult create(DataRequest request);
 }

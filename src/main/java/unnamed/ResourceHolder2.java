@@ -30,6 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.adview.AppLovinAdView;
@@ -40,6 +43,7 @@ import com.google.android.gms.ads.internal.util.zzba;
 import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.internal.consent_sdk.zzbx;
 import com.daldato.cloneapp.R;
+import com.welrovex.chaos.os.CEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +61,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaListCallback, CodecAdapter, PageLoadListener, ValueMapper, ServiceConnectionListener, ConsentProvider, InstanceFactory, FutureListener, FieldCallback, AdShowHandler {
+public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaListCallback, CodecAdapter, PageLoadListener, ValueMapper, ServiceConnectionListener, ConsentProvider, AdClientFactory, FutureListener, FieldCallback, AdShowHandler, OnApplyWindowInsetsListener {
 
     public static ResourceHolder2 instance;
 
@@ -86,7 +90,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 primary = new HashMap<>();
                 Looper mainLooper = Looper.getMainLooper();
                 secondary = new BadgeHandler(this, mainLooper, (byte) 12);
-                File dir = new File(AppDirs.dataDir, "sort");
+                File dir = CEnvironment.getSortConfigFile().getParentFile();
                 FileUtils2.ensureDirs(dir);
                 File configFile = new File(dir, "main.cfg");
                 if (configFile.exists()) {
@@ -374,6 +378,21 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
 
     public Set getCameraIdList() throws CameraAccessError {
         return Collections.EMPTY_SET;
+    }
+
+    /** The sort key of a clone on the main screen, in the form isValidEntry accepts: "userId@PY@package@PY@type" (type -1 when the clone has none). */
+    public static String keyOf(ChaosPlugInfo info) {
+        return info.userId + "@PY@" + info.packageName + "@PY@" + (info.hasType ? (int) info.type : -1);
+    }
+
+    /** The saved position of key on the main screen, -1 when none is saved. */
+    public int getOrder(String key) {
+        return getEntryValue(key);
+    }
+
+    /** Saves position for key; the file is written 2 s after the last change. */
+    public void setOrder(int position, String key) {
+        putEntryValue(position, key);
     }
 
     public int getEntryValue(String key) {
@@ -696,30 +715,30 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public InsetsCompat applyWindowInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         ViewPager pager = (ViewPager) primary;
-        InsetsCompat applied = ViewCompatStore.onApplyWindowInsets(view, insets);
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
         // Consumed insets are returned as they are, without being sent on to the children.
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed()) {
             return applied;
         }
         // The rect starts from the pager's own insets and is lowered to the smallest value any
         // child reports for each side. Every child receives the full insets, not what a sibling
         // left.
         Rect rect = (Rect) secondary;
-        rect.left = applied.insetLeft();
-        rect.top = applied.insetTop();
-        rect.right = applied.insetRight();
-        rect.bottom = applied.insetBottom();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         int childCount = pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            InsetsCompat childInsets = ViewCompatStore.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
-            rect.left = Math.min(childInsets.insetLeft(), rect.left);
-            rect.top = Math.min(childInsets.insetTop(), rect.top);
-            rect.right = Math.min(childInsets.insetRight(), rect.right);
-            rect.bottom = Math.min(childInsets.insetBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override
@@ -954,7 +973,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 return;
             }
             case 26: {
-                BinderProxy client = (ClientCallback) primary;
+                BinderProxy client = (BinderProxy) primary;
                 if (client != null) {
                     try {
                         zzba error = zzba.zza(th);
@@ -993,7 +1012,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                     // creative does not stop the ones after it. All steps run on the pipeline's
                     // serial executor.
                     for (CreativeData creative : (List<CreativeData>) creatives) {
-                        chain = FutureChains.transform(FutureChains.catching(chain, Throwable.class, new ErrorHandler(adInfo, (byte) 3), executor),
+                        chain = FutureChains.transform(FutureChains.catching(chain, Throwable.class, new EmptyResultTask(adInfo, (byte) 3), executor),
                                 new CreativeStep(pipeline, adInfo, creative, (byte) 0), executor);
                     }
                     MultiTypeHolder holder = new MultiTypeHolder(pipeline, adInfo, (byte) 24);
@@ -1005,7 +1024,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 return;
             }
             case 26: {
-                BinderProxy client = (ClientCallback) primary;
+                BinderProxy client = (BinderProxy) primary;
                 String str = (String) obj;
                 if (client != null) {
                     try {
@@ -1035,7 +1054,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     @Override
     public AdClient obtain() {
         ClientConfig config = (ClientConfig) secondary;
-        AdClient client = ((InstanceFactory) primary).obtain();
+        AdClient client = ((AdClientFactory) primary).obtain();
         ConfigWrapper wrapper = new ConfigWrapper(config);
         String label = config.label;
         int code = config.code;

@@ -74,4 +74,12 @@ public final class ResultUtils {
     public static void show(Activity activity) {
         activity.startActivity(new Intent(activity, DownloadVideoActivity.class));
     }
+
+    /** A job's final state as a continuation's result: a Throwable becomes a failure, anything else the value. */
+    public static Object recoverResult(Object state) {
+        if (state instanceof Throwable) {
+            return kotlin.ResultKt.createFailure((Throwable) state);
+        }
+        return state;
+    }
 }

@@ -48,17 +48,17 @@ public final class SelectionClickListener implements View.OnClickListener{
                 item= (BrowserItem) this.Input;
                 itemViewHolder2 = (ItemViewHolder2) this.output;
                 browserHomeFragment = (BrowserHomeFragment) adapter.host;
-                if (browserHomeFragment.selectedItems.contains(item.key)) {
-                    browserHomeFragment.selectedItems.remove(item.key);
-                    itemViewHolder2.primaryImage.setImageResource(R.drawable.browser_unselected);
+                if (browserHomeFragment.selectedVideos.contains(item.key)) {
+                    browserHomeFragment.selectedVideos.remove(item.key);
+                    itemViewHolder2.ivSelect.setImageResource(R.drawable.browser_unselected);
                 } else {
-                    browserHomeFragment.selectedItems.add(item.key);
-                    itemViewHolder2.primaryImage.setImageResource(R.drawable.browser_selected);
+                    browserHomeFragment.selectedVideos.add(item.key);
+                    itemViewHolder2.ivSelect.setImageResource(R.drawable.browser_selected);
                 }
-                if(browserHomeFragment.selectedItems.size() > 0) {
-                    browserHomeFragment.actionButton.setBackgroundResource(R.drawable.btn_blue_gradient_min);
+                if(browserHomeFragment.selectedVideos.size() > 0) {
+                    browserHomeFragment.downloadButton.setBackgroundResource(R.drawable.btn_blue_gradient_min);
                 } else {
-                    browserHomeFragment.actionButton.setBackgroundResource(R.drawable.btn_blue_gradient_disable);
+                    browserHomeFragment.downloadButton.setBackgroundResource(R.drawable.btn_blue_gradient_disable);
                 }
         }
     }

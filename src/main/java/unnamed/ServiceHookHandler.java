@@ -268,7 +268,7 @@ public final class ServiceHookHandler extends BaseMethodHook {
                     Object build4 = TimeZoneConfigurationBuilderRef.build.invoke(newInstance3);
                     // These status values are passed as raw ints and must keep the order the
                     // constructors expect.
-                    Object detectorStatus = TimeZoneDetectorStatusRef.ctor.newInstance(3, TelephonyAlgorithmStatusRef.ctor.newInstance(3), LocationAlgorithmStatusRef.ctor.newInstance(3, 2, null, 1, null));
+                    Object detectorStatus = TimeZoneDetectorStatusRef.ctor.newInstance(3, TimeZoneAlgorithmStatusRef.ctor.newInstance(3), LocationAlgorithmStatusRef.ctor.newInstance(3, 2, null, 1, null));
                     setResult(TimeZoneCapabilitiesAndConfigRef.ctor.newInstance(detectorStatus, build3, build4));
                 } catch (Exception e2) {
                     setResult(null);

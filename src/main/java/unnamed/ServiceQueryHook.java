@@ -53,7 +53,7 @@ public final class ServiceQueryHook extends BaseMethodHook {
             if (PathUtils.isBlank(packageName) && intent.getComponent() != null) {
                 packageName = intent.getComponent().getPackageName();
             }
-            boolean isGoogleServices = PathUtils.isValid(packageName) && GoogleServicesFilter.isGmsPackage(packageName);
+            boolean isGoogleServices = PathUtils.isValid(packageName) && GoogleServicesFilter.isActiveGms(packageName);
             // Only intents with at least one targeting field (component, action, categories,
             // package or extras) go to the cache. A bare intent keeps the app's own list.
             if ((CRuntime.flagO || isGoogleServices) && (intent.getComponent() != null || intent.getAction() != null || intent.getCategories() != null || intent.getPackage() != null || intent.getExtras() != null)) {

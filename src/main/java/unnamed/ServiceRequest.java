@@ -16,8 +16,8 @@ public final class ServiceRequest extends GeneratedMessage2 {
 
   // Answers the base class's per-method requests by number.
   @Override
-  public final Object dispatch(int method, GeneratedMessage2 message) {
-    switch (EnumSupport.ordinal(method)) {
+  public final Object dynamicMethod(int method, GeneratedMessage2 message) {
+    switch (ProtoInternal.methodOrdinal(method)) {
       case 2:
         Object[] objects = new Object[] {"", "", "", ""};
         return new RawMessageInfo(

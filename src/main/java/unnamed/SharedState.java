@@ -39,7 +39,6 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.daldato.cloneapp.R;
-import com.py.game.GameController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +62,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * types stored in payload and extra. Methods cast those fields to the types their kind set, so
  * calling a method meant for another kind fails with ClassCastException.
  */
-public class SharedState implements ResultCallback8, WorkerCallback, ExceptionResultCallback, ContentCallback, FileSource, MediationAdLoadCallback, ResultListener, NativeAd.OnNativeAdLoadedListener {
+public class SharedState implements ResultCallback8, WorkerCallback, ExceptionResultCallback, ContentCallback, FileSource, MediationAdLoadCallback, FutureListener, NativeAd.OnNativeAdLoadedListener {
    public static final ExactDouble EXACT_DOUBLE = new ExactDouble();
    public static final InProgressMarker IN_PROGRESS = new InProgressMarker();
    public static SharedState contextInstance;
@@ -81,7 +80,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
       switch (kind) {
          case 1:
             this.payload = new CameraSession();
-            this.extra = new EventSink();
+            this.extra = new StateEventSink();
             this.dispatchEvent(IN_PROGRESS);
             break;
          default:
@@ -305,11 +304,21 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
     * The context passed on the first call is kept. Later contexts are ignored.
     */
    /** Runs a statement on the app's cache database (LocalCache ...); a failure is only logged. */
-   public final void execSqlQuietly(String sql, String[] args) {
+   public final void execSqlQuietly(String sql, Object[] args) {
       try {
          com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) this.extra).execSql(sql, args);
       } catch (Exception e) {
          e.printStackTrace();
+      }
+   }
+
+   /** Runs a query on the app's cache database; null on any failure. The caller closes the cursor. */
+   public final Cursor rawQueryQuietly(String sql, String[] args) {
+      try {
+         return com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) this.extra).query(sql, args);
+      } catch (Exception e) {
+         e.printStackTrace();
+         return null;
       }
    }
 
@@ -594,9 +603,9 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
          if (holder != null) {
             int downloadId = info.id;
             context.getString(R.string.game_connecting);
-            GameController controller = ((GameCenterFragment)holder.fragment).gameController;
+            GameCenterFragment controller = (GameCenterFragment)holder.fragment;
             if (controller != null) {
-               ProgressListener listener = controller.progressListener;
+               TaggedCallback listener = controller.downloadListener;
                if (listener != null) {
                   listener.onProgress(downloadId, 0);
                }
@@ -680,7 +689,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
     * Kind 11 releases the Surface and its SurfaceTexture together.
     */
    @Override
-   public void onSuccess2(Object result) {
+   public void handleSuccess(Object result) {
       switch(this.kind) {
          case 11:
             ((Surface)this.payload).release();
@@ -789,7 +798,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
 
          if (item.thumbnail == null) {
             ThumbnailCache.getInstance();
-            Bitmap thumbnail = ThumbnailCache.fetchThumbnail(video.key, video.middleThumbnail(), item.thumbnailKey, item.headers);
+            Bitmap thumbnail = ThumbnailCache.getSegmentThumbnail(video.key, video.middleThumbnail(), item.thumbnailKey, item.headers);
             if (thumbnail != null && !thumbnail.isRecycled()) {
                item.thumbnail = thumbnail;
                manager.notifyThumbnail(item);
@@ -833,7 +842,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
                ImageCandidate segment = (ImageCandidate)segments.get(index);
                if (!done.contains(index)) {
                   File segmentFile = new File(dir, Formats.format(index, "seg_", ".ts.tmp"));
-                  groupFutures.add(executor.submit(new SegmentWorker(item, manager, segmentFile, index, segment, dir)));
+                  groupFutures.add(executor.submit(new SegmentTask(manager, index, segments.size(), item, segmentFile, segment, dir)));
                }
             }
 
@@ -937,9 +946,9 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
                videoFile.getAbsolutePath();
                audioFile.getAbsolutePath();
                mergedFile.getAbsolutePath();
-               FfmpegResult result = AppLogger.runFfmpeg(command);
+               FfmpegResult result = FfmpegResult.execute(command);
                result.await();
-               IntValue returnCode = result.returnCode;
+               com.arthenica.ffmpegkit.ReturnCode returnCode = result.returnCode;
                if (returnCode == null || returnCode.value != 0) {
                   ErrorReporter.report("FFmpeg\u5408\u5e76\u5931\u8d25");
                   return;
@@ -1158,6 +1167,11 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
    }
 
    public void insertRow(String table, ContentValues values) {
+      if (!(this.payload instanceof SQLiteDatabase) && this.extra instanceof Context) {
+         // The context instance writes to the app's cache database.
+         com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) this.extra).insert(table, null, values);
+         return;
+      }
       ((SQLiteDatabase)this.payload).insert(table, null, values);
    }
 
@@ -1277,7 +1291,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
     * onExact, a ValueEvent passes just its value, and other events are only recorded.
     */
    public void dispatchEvent(StateEvent event) {
-      EventSink sink = (EventSink)this.extra;
+      StateEventSink sink = (StateEventSink)this.extra;
       ((CameraSession)this.payload).record(event);
       if (event instanceof ExactDouble) {
          sink.onExact((ExactDouble)event);
@@ -1293,6 +1307,11 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
     * On the first call the "volley" folder under the context's cache dir is resolved and kept in
     * payload. The folder itself is not created here.
     */
+   @Override
+   public File getFile() {
+      return this.zza();
+   }
+
    @Override
    public File zza() {
       File cacheDir = (File)this.payload;

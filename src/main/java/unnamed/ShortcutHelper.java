@@ -20,7 +20,7 @@ public abstract class ShortcutHelper {
 
     public static boolean createShortcut(Context ctx, ChaosPlugInfo cloneApp) {
         try {
-            Bitmap iconBitmap = BitmapUtils.toBitmap(AppIconLoader.loadIcon(ctx, cloneApp));
+            Bitmap iconBitmap = VersionUtils.toBitmap(AppIconLoader.loadIcon(ctx, cloneApp));
 
             Intent targetIntent = new Intent(ctx, CPlugSplashActivity.class);
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -51,7 +51,7 @@ public abstract class ShortcutHelper {
                     e.printStackTrace();
                 }
 
-                LauncherHelper.prepare();
+                LauncherHelper.init();
                 String shortCutName = cloneApp.packageName + "@" + cloneApp.userId;
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(ctx, shortCutName)
                         .setLongLabel(cloneApp.appName)

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * liveness changes.
  */
 public final class SinglePeriodMediaSource extends BaseMediaSource2 {
-    public final MediaDataSourceFactory dataSourceFactory;
+    public final Object dataSourceFactory;
     public final AdConfiguration drmSessionManager2;
     public long durationUs;
     public final WebLoaderCallback loadErrorHandler2;
@@ -21,7 +21,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
     public boolean seekable;
     public LoadErrorHandler transferListener;
 
-    public SinglePeriodMediaSource(MediaItemHolder mediaItemHolder, MediaDataSourceFactory dataSourceFactory, WebLoaderCallback loadErrorHandler2, AdConfiguration drmSessionManager2) {
+    public SinglePeriodMediaSource(MediaItemHolder mediaItemHolder, Object dataSourceFactory, WebLoaderCallback loadErrorHandler2, AdConfiguration drmSessionManager2) {
         this.mediaItemHolder = mediaItemHolder;
         this.dataSourceFactory = dataSourceFactory;
         this.loadErrorHandler2 = loadErrorHandler2;
@@ -35,8 +35,10 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
     }
 
     @Override
-    public final MediaPeriod2 createPeriod(MediaSourceFactory mediaSourceFactory, ExecutorHolder2 executorHolder, long j) {
-        MediaDataSource createDataSource = this.dataSourceFactory.createDataSource();
+    public final MediaPeriod2 createPeriod(MediaPeriodId mediaSourceFactory, BufferAllocator executorHolder, long j) {
+        // the factory is a MediaDataSourceFactory (local files) or a StreamSourceFactory (content and app resources)
+        MediaDataSource createDataSource = this.dataSourceFactory instanceof MediaDataSourceFactory
+                ? ((MediaDataSourceFactory) this.dataSourceFactory).createDataSource() : new ServiceFilter((byte) 12).createDataSource();
         LoadErrorHandler loadErrorHandler = this.transferListener;
         // The transfer listener exists only after prepareSourceInternal. Periods created before
         // then get none.
@@ -48,8 +50,8 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         Object icyHeaders = MediaPeriodImpl.ICY_HEADERS;
         Uri uri = localInfo.uri;
         this.playerId.getClass();
-        ExtractorsProvider extractorsProvider = (ExtractorsProvider) this.loadErrorHandler2.extractorsProvider;
-        ExecutorHolder2 executorHolder2 = new ExecutorHolder2(extractorsProvider, (byte) 4);
+        Object extractorsProvider = this.loadErrorHandler2.target;
+        Object executorHolder2 = extractorsProvider;
         CopyOnWriteArrayList copyOnWriteArrayList = this.mediaSourceEventDispatcher.listeners;
         SourceEventDispatcher eventDispatcher = new SourceEventDispatcher(copyOnWriteArrayList, 0, mediaSourceFactory);
         CopyOnWriteArrayList copyOnWriteArrayList2 = this.drmEventDispatcher.listeners;
@@ -104,5 +106,10 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
             this.pendingSourceInfo = false;
             updateTimeline();
         }
+    }
+
+    /** A period learned the media's length and seekability. */
+    public final void onSourceInfoRefreshed(long durationUs, SeekInfo seekInfo, boolean live) {
+        onSourceInfoChanged(durationUs, seekInfo, live);
     }
 }

@@ -42,7 +42,7 @@ public final class SplashTask implements Runnable {
                 ((SplashScreenBinding) splash.binding).phoneDescLayout.setVisibility(View.GONE);
                 return;
             case 3:
-                AdHolder.getInstance().showAppOpenAd(splash, new DispatchCallback(this, (byte) 13));
+                AppOpenAdManager.getInstance().showAppOpenAd(splash, new DispatchCallback(this, (byte) 13));
                 return;
             case 4:
                 if (AppConfig.INSTANCE.isSplashAdDue()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -128,6 +130,10 @@ public class StateHolder {
 
     public Object value;
     public byte state;
+
+    public void setState(int state) {
+        this.state = (byte) state;
+    }
 
     public static StateHolder ofBoolean(String key, boolean value){
         return new StateHolder(1, value, key);

@@ -9,6 +9,9 @@ import java.io.InputStream;
  * pictures by their first bytes.
  */
 public final class StorageConfig2 {
+    /** The storage layout version the download code was written for. */
+    public static final int value = 1;
+
 
     public static File createFile(File dir, String name) {
         if (!dir.exists()) dir.mkdirs();

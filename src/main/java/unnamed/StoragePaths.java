@@ -9,6 +9,8 @@ public final class StoragePaths {
     public static final File chaosDir = CEnvironment.getChaosDir();
     public static final File systemDir = new File(chaosDir, "system");
     public static final File dataDir = CEnvironment.getDataDir();
+    /** The folder of the clone users' data (one folder per user id). */
+    public static final File userDir = CEnvironment.getUserDir(0).getParentFile();
 
     private StoragePaths() {
     }
@@ -20,6 +22,11 @@ public final class StoragePaths {
 
     public static File getPackageFile(String packageName, boolean external) {
         return CEnvironment.getBaseApkFile(packageName, external);
+    }
+
+    /** The root of the clones' own APK folders (ind/apk). */
+    public static File getApkRootDir(boolean external) {
+        return CEnvironment.getIndApkRoot(external);
     }
 
     public static File getPackageDir(String packageName) {
@@ -42,5 +49,10 @@ public final class StoragePaths {
 
     public static File getAssetPackDir(String contentType) {
         return CEnvironment.getAssetPackDir(contentType);
+    }
+
+    /** Where the engine keeps its settings provider values. */
+    public static File getSettingsFile() {
+        return com.welrovex.chaos.os.CEnvironment.getSettingsDataFile();
     }
 }

@@ -14,6 +14,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class StringAppender {
+    /** A builder that starts with first followed by second, for the caller to go on appending. */
+    public static StringBuilder of(String first, String second) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(second);
+        return sb;
+    }
+
     public static void appendMessageAndLog(Throwable th, StringBuilder sb, String str) {
         sb.append(th.getMessage());
         com.mbridge.msdk.foundation.tools.q0.a(str, sb.toString());

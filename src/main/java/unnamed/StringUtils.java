@@ -38,4 +38,19 @@ public final class StringUtils {
     public static String formatMemory(long bytes) {
         return StringUtils3.formatSize(bytes, true);
     }
+
+    /** prefix followed by s (an action or name given a namespace, e.g. "plug.action." + action). */
+    public static String addPrefix(String prefix, String s) {
+        return prefix + (s == null ? "" : s);
+    }
+
+    /** The index of c in s from fromIndex on, or -1 (mask: the call's default-argument bits, unused). */
+    public static int indexOfChar(String s, char c, int fromIndex, int mask) {
+        return s.indexOf(c, fromIndex);
+    }
+
+    /** s without leading and trailing whitespace. */
+    public static CharSequence trimValue(String s) {
+        return s.trim();
+    }
 }

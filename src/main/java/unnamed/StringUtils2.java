@@ -47,4 +47,9 @@ public final class StringUtils2 {
     public static boolean isDeviceBlocked() {
         return isForbiddenDevice();
     }
+
+    /** Whether s holds at least one character that is not whitespace. */
+    public static boolean hasText(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
 }

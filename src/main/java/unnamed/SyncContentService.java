@@ -60,7 +60,7 @@ public final class SyncContentService extends ContentServiceStub {
     public SyncContentService() {
         attachInterface(this, "com.welrovex.chaos.host.ICContentService");
         observers = new ContentObserverTree("");
-        final SystemSyncReceiver dispatchReceiver = new SystemSyncReceiver(this, (byte) 3);
+        final DispatchReceiver dispatchReceiver = new DispatchReceiver(this, (byte) 3);
         System.currentTimeMillis();
         syncAdaptersByKey = new HashMap();
         syncStatusByUser = new HashMap();
@@ -320,11 +320,11 @@ public final class SyncContentService extends ContentServiceStub {
 
     @Override
     public final void cancelSyncRequest(int user, SyncRequest request) {
-        final Account account = (Account) SyncRequestRegistry.mAccountToSync.get(request);
-        final String authority = (String) SyncRequestRegistry.mAuthority.get(request);
-        final Bundle extras = (Bundle) SyncRequestRegistry.mExtras.get(request);
-        final boolean booleanValue = (boolean) SyncRequestRegistry.mIsPeriodic.get(request);
-        final long longValue = (long) SyncRequestRegistry.mSyncRunTimeSecs.get(request);
+        final Account account = (Account) SyncRequestFields.mAccountToSync.get(request);
+        final String authority = (String) SyncRequestFields.mAuthority.get(request);
+        final Bundle extras = (Bundle) SyncRequestFields.mExtras.get(request);
+        final boolean booleanValue = (boolean) SyncRequestFields.mIsPeriodic.get(request);
+        final long longValue = (long) SyncRequestFields.mSyncRunTimeSecs.get(request);
         if (isSyncAllowed(user, account, authority)) {
             synchronized (this.activeSyncs) {
                 final ArrayList pendingSyncs = this.findPendingSyncs(user, account, authority, extras);
@@ -587,7 +587,7 @@ public final class SyncContentService extends ContentServiceStub {
                                 // Always-syncable adapters with nothing queued are run with empty
                                 // extras once more than 300000 ms (five minutes) have passed since
                                 // their last sync.
-                                if (adapterEntry.adapterType.isAlwaysSyncable() && syncStatus.lastSyncTime + 300000L < currentTimeMillis) {
+                                if (adapterEntry.syncAdapterType.isAlwaysSyncable() && syncStatus.lastSyncTime + 300000L < currentTimeMillis) {
                                     this.startSyncAdapter(new SyncExtrasKey(userId, new Bundle()), syncStatus, adapterEntry, currentTimeMillis);
                                     return;
                                 }
@@ -613,7 +613,7 @@ public final class SyncContentService extends ContentServiceStub {
         final ArrayList<String> list = new ArrayList<String>();
         synchronized (this.syncAdaptersByKey) {
             for (final SyncAdapterEntry entry : (Collection<SyncAdapterEntry>) this.syncAdaptersByKey.values()) {
-                if (entry != null && entry.adapterType.authority.equals(authority)) {
+                if (entry != null && entry.syncAdapterType.authority.equals(authority)) {
                     list.add(entry.serviceInfo.packageName);
                 }
             }
@@ -812,11 +812,11 @@ public final class SyncContentService extends ContentServiceStub {
 
     @Override
     public final void scheduleSyncRequest(int userId, SyncRequest syncRequest) {
-        final Account account = (Account) SyncRequestRegistry.mAccountToSync.get(syncRequest);
-        final String authority = (String) SyncRequestRegistry.mAuthority.get(syncRequest);
-        final Bundle extras = (Bundle) SyncRequestRegistry.mExtras.get(syncRequest);
-        final boolean booleanValue = (boolean) SyncRequestRegistry.mIsPeriodic.get(syncRequest);
-        final long longValue = (long) SyncRequestRegistry.mSyncRunTimeSecs.get(syncRequest);
+        final Account account = (Account) SyncRequestFields.mAccountToSync.get(syncRequest);
+        final String authority = (String) SyncRequestFields.mAuthority.get(syncRequest);
+        final Bundle extras = (Bundle) SyncRequestFields.mExtras.get(syncRequest);
+        final boolean booleanValue = (boolean) SyncRequestFields.mIsPeriodic.get(syncRequest);
+        final long longValue = (long) SyncRequestFields.mSyncRunTimeSecs.get(syncRequest);
         if (isSyncAllowed(userId, account, authority)) {
             final SyncExtrasKey syncExtrasKey = new SyncExtrasKey(userId, extras);
             PeriodicSyncInfo periodicSyncInfo = null;
@@ -882,7 +882,7 @@ public final class SyncContentService extends ContentServiceStub {
         final ArrayList<ActiveSync> list = new ArrayList<ActiveSync>();
         for (int size = this.activeSyncs.size(), i = 0; i < size; ++i) {
             final ActiveSync activeSync = (ActiveSync) this.activeSyncs.get(i);
-            if (userId == activeSync.userId && activeSync.account.equals(account) && activeSync.adapter.adapterType.authority.equals(authority) && (bundle == null || SyncStatus.extrasEquals(activeSync.extras, bundle))) {
+            if (userId == activeSync.userId && activeSync.account.equals(account) && activeSync.adapter.syncAdapterType.authority.equals(authority) && (bundle == null || SyncStatus.extrasEquals(activeSync.extras, bundle))) {
                 list.add(activeSync);
             }
         }

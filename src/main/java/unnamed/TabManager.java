@@ -499,7 +499,7 @@ public final class TabManager {
                     int screenWidth = ScreenUtil.getScreenWidth(com.welrovex.chaosapp.application.BLYApplication.instance);
                     int thumbWidth = screenWidth / 4;
                     int thumbHeight = 5 * thumbWidth / 4;
-                    bitmap = Preconditions5.resizeBitmap(bitmap, thumbWidth, thumbHeight);
+                    bitmap = com.daldato.cloneapp.privacyspace.browser.utils.BitmapUtil.scaleBitmap(bitmap, thumbWidth, thumbHeight);
                     for (Object o : this.tabs) {
                         MediaEntry info = (MediaEntry) o;
                         if (info.type != tabId) {

@@ -12,12 +12,11 @@ import android.view.ContentInfo;
 import android.view.Surface;
 
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
+import com.welrovex.chaos.host.IPluginManager;
 import com.welrovex.chaosapp.application.BLYApplication;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.zze;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.RopeByteString;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * payload to the type its matching constructor stored, so calling a method meant for another kind
  * fails with ClassCastException.
  */
-public final class TaggedHolder implements AdCallback, CompletionListener, FrameReader, ValueSource, ZoomCallback, FileSource, ResultCallback2, SessionListener, ContentInfoSource, ResultListener {
+public final class TaggedHolder implements AdCallback, CompletionListener, BaseFrameReader, ValueSource, ZoomCallback, FileSource, ResultCallback2, SessionListener, ContentInfoSource, OutcomeCallback, ResourceCleaner, StreamFileEncoder {
     public Object payload;
     public final byte kind;
 
@@ -626,6 +625,15 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
     }
 
     @Override
+    public void onAdOpened() {
+    }
+
+    /** The ad before the clone's start is closed: the start may go on. */
+    @Override
+    public void onAdClosed() {
+        openGate();
+    }
+
     public void openGate() {
         SplashHolder splashHolder = (SplashHolder) this.payload;
         splashHolder.activity.loadingCondition.open();
@@ -636,9 +644,9 @@ public final class TaggedHolder implements AdCallback, CompletionListener, Frame
         SplashHolder splashHolder = (SplashHolder) this.payload;
         ServiceConnector connector = PluginServiceLocator.getInstance();
         CPlugSplashActivity activity = splashHolder.activity;
-        LaunchInfo launchInfo = activity.launchInfo;
-        int id = launchInfo.id;
-        String name = launchInfo.name;
+        ChaosPlugInfo launchInfo = activity.pluginInfo;
+        int id = launchInfo.userId;
+        String name = launchInfo.packageName;
         long currentTimeMillis = System.currentTimeMillis();
         try {
             ((IPluginManager) connector.getService()).reportLaunch(id, currentTimeMillis, name);

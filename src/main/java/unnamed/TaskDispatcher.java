@@ -159,9 +159,9 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 22: {
-                final TabsHost tabsHost = (TabsHost) this.target;
+                final SelectCompressVideoActivity tabsHost = (SelectCompressVideoActivity) this.target;
                 final ArrayList list = (ArrayList) this.argument;
-                final TabsAdapter tabsAdapter = (TabsAdapter) tabsHost.tabsAdapter;
+                final MultiViewTypeAdapter tabsAdapter = tabsHost.pagerAdapter;
                 // Without an adapter the new list is discarded. Otherwise the adapter's own list
                 // is refilled in place before notifying it.
                 if (tabsAdapter != null) {
@@ -204,7 +204,7 @@ public final class TaskDispatcher implements Runnable {
                 final SelectCompressVideoActivity selectCompressVideoActivity = (SelectCompressVideoActivity) this.target;
                 final ArrayList videos = (ArrayList) this.argument;
                 final int requestCode = SelectCompressVideoActivity.REQUEST_CODE;
-                final ArrayList videoItems = selectCompressVideoActivity.videoItems;
+                final ArrayList videoItems = selectCompressVideoActivity.fragments;
                 // A list arriving after the activity has started finishing is dropped without
                 // touching the adapter or views.
                 if (selectCompressVideoActivity.isFinishing() || selectCompressVideoActivity.isDestroyed()) {
@@ -212,13 +212,15 @@ public final class TaskDispatcher implements Runnable {
                 }
                 videoItems.clear();
                 videoItems.addAll(videos);
-                selectCompressVideoActivity.videoAdapter.notifyDataSetChanged();
-                if (selectCompressVideoActivity.binding != null) {
+                if (selectCompressVideoActivity.pagerAdapter != null) {
+                    selectCompressVideoActivity.pagerAdapter.notifyDataSetChanged();
+                }
+                if (selectCompressVideoActivity.videoPicker != null) {
                     final boolean empty = videoItems.isEmpty();
                     // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the empty view and
                     // the list is shown.
-                    selectCompressVideoActivity.binding.emptyView.setVisibility(empty ? 0 : 8);
-                    selectCompressVideoActivity.binding.listView.setVisibility(empty ? 8 : 0);
+                    selectCompressVideoActivity.videoPicker.emptyView.setVisibility(empty ? 0 : 8);
+                    selectCompressVideoActivity.videoPicker.recyclerView.setVisibility(empty ? 8 : 0);
                 }
                 videoItems.size();
                 return;
@@ -479,29 +481,29 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 8: {
-                final ProgressivePeriod period = (ProgressivePeriod) this.target;
-                final SeekIndex seekIndex = (SeekIndex) this.argument;
+                final MediaPeriodImpl period = (MediaPeriodImpl) this.target;
+                final SeekInfo seekIndex = (SeekInfo) this.argument;
                 // When ICY headers are present, playback gets an unseekable index with an unset
                 // duration. The duration, however, is still taken from the index that was passed
                 // in.
-                period.seekIndex = ((period.icyHeaders == null) ? seekIndex : new UnseekableIndex(-9223372036854775807L));
+                period.seekInfo = ((period.headers == null) ? seekIndex : new UnseekableInfo(-9223372036854775807L));
                 period.durationUs = seekIndex.getDurationUs();
                 // The period is treated as live only when the stream length is unknown and the
                 // index also has no duration.
-                period.live = (!period.lengthKnown && seekIndex.getDurationUs() == -9223372036854775807L);
-                period.dataType = (period.live ? 7 : 1);
+                period.unknownDuration = (!period.lengthKnown && seekIndex.getDurationUs() == -9223372036854775807L);
+                period.dataType = (period.unknownDuration ? 7 : 1);
                 // Once prepared, a new index only refreshes the source info. Before that, the same
                 // change may finish preparation instead.
                 if (period.prepared) {
-                    period.listener.onSourceInfoRefreshed(period.durationUs, seekIndex, period.live);
+                    period.listener.onSourceInfoRefreshed(period.durationUs, seekIndex, period.unknownDuration);
                 } else {
-                    period.maybeFinishPrepare();
+                    period.finishPrepare();
                 }
                 return;
             }
             case 7: {
                 final PreviewHolder holder = (PreviewHolder) this.target;
-                ((PreviewView) holder.view).l.e((PreviewSurfaceRequest) this.argument);
+                holder.surfaceProvider.onSurfaceRequested((PreviewSurfaceRequest) this.argument);
                 return;
             }
             case 6: {
@@ -544,8 +546,8 @@ public final class TaskDispatcher implements Runnable {
                     // The size check holds the lock on loadedAds. A cached ad makes run() return
                     // without loading another. Any exception from the load call is printed and
                     // swallowed.
-                    synchronized (adManager.loadedAds) {
-                        if (adManager.loadedAds.size() > 0) {
+                    synchronized (adManager.cachedAds) {
+                        if (adManager.cachedAds.size() > 0) {
                             return;
                         }
                     }

@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 NavigationTask navTask = (NavigationTask) secondary;
                 MainActivity activity = (MainActivity) navTask.host;
                 activity.handleApkIntent(activity.getIntent());
-                if (((ActivityMainBinding) activity.binding).bannerView.isShown()) {
+                if (((BannerHolder2) activity.binding).bannerView.isShown()) {
                     activity.setSearchMode(false);
                 }
                 // The list is applied only when requestId still equals removedCount and no
@@ -318,7 +318,7 @@ public final class TaskRunnable implements Runnable {
                 if (navTask.requestId == activity.removedCount && activity.pendingInstalls.get() <= 0) {
                     activity.appList = (ArrayList) primary;
                     activity.saveAppOrder();
-                    ((ActivityMainBinding) activity.binding).emptyView.setVisibility(View.VISIBLE);
+                    ((BannerHolder2) activity.binding).emptyView.setVisibility(View.VISIBLE);
                     activity.appAdapter.notifyDataSetChanged();
                 }
                 return;

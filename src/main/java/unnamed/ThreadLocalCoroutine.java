@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Continuation that keeps, per thread, a context and the state from
  * HelperUtils.updateThreadContext, so that they can be handed to checkFoldResult later.

@@ -9,6 +9,9 @@ import com.daldato.cloneapp.privacyspace.browser.utils.WebUtils;
  * Address helpers of the browser pages; the same rules as WebUtils.
  */
 public final class UrlUtils {
+    /** Hosts already seen by the browser's tab list. */
+    public static final java.util.HashSet hostSet = new java.util.HashSet();
+
 
     /** The lower-case host of a request address, "" when it has none. */
     public static String extractDomain(String url) {

@@ -134,7 +134,7 @@ public final class VideoDownloadManager {
         BLYApplication app = BLYApplication.instance;
         MultiPurposeAdapter adapter = new MultiPurposeAdapter((byte) 5, false);
         adapter.value = null;
-        adapter.value = SharedState.getInstance(app);
+        adapter.value = SharedState.getContextInstance(app);
         this.database = adapter;
         NetworkStateManager stateManager = NetworkStateManager.getInstance(BLYApplication.instance);
         // Registration also passes the current network state to this listener at once.
@@ -1091,7 +1091,7 @@ public final class VideoDownloadManager {
                     pause(id);
                 }
                 try {
-                    ((SharedState) this.database.value).execSql("delete from DownloadInfo where id=?", new String[]{id});
+                    ((SharedState) this.database.value).execSqlQuietly("delete from DownloadInfo where id=?", new String[]{id});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.daldato.cloneapp.privacyspace.browser.player.VideoPlayerView;
+import com.daldato.cloneapp.videotools.widget.VideoPlayerView;
 import androidx.viewbinding.ViewBinding;
 
 /**

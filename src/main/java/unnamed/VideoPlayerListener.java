@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
 
-public final class VideoPlayerListener implements PlayerListener {
+public final class VideoPlayerListener extends PlayerListener {
    public final VideoPlayerActivity activity;
  
    public VideoPlayerListener(VideoPlayerActivity activity) {
@@ -14,7 +14,7 @@ public final class VideoPlayerListener implements PlayerListener {
    @Override
    public final void onIsPlayingChanged(boolean isPlaying) {
       VideoPlayerActivity activity = this.activity;
-      Handler handler = activity.handler10;
+      Handler handler = activity.handler;
       // Playing posts the progress runnable. Stopping removes any pending run of it.
       if (isPlaying) {
          handler.post(activity.progressRunnable);
@@ -28,10 +28,10 @@ public final class VideoPlayerListener implements PlayerListener {
       VideoPlayerActivity activity = this.activity;
       // 4: playback ended
       if (state == 4) {
-         int classState = VideoPlayerActivity.classState;
+         int classState = VideoPlayerActivity.DEFAULT_STATE;
          ((VideoPlayerBinding) activity.binding).sbTime.setProgress(0);
          ((VideoPlayerBinding) activity.binding)
-            .durationText
+            .tvPosition
             .setText(ViewFinder.formatTime(0.0));
          // After playback ends, rewind to 0 and clear play-when-ready so the next play starts from
          // the beginning. The button is refreshed with true.
@@ -42,7 +42,7 @@ public final class VideoPlayerListener implements PlayerListener {
       }
       // 3: ready
       if (state == 3) {
-         int classState = VideoPlayerActivity.classState;
+         int classState = VideoPlayerActivity.DEFAULT_STATE;
          // When the player is ready, the button is refreshed with false.
          activity.updatePlayButton(false);
       }
@@ -61,7 +61,7 @@ public final class VideoPlayerListener implements PlayerListener {
       }
  
       ((VideoPlayerBinding) activity.binding)
-         .currentTimeText
+         .tvPosition
          .setText(ViewFinder.formatTime(activity.player.getCurrentPosition() / 1000.0F));
    }
 }

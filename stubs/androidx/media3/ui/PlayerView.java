@@ -37,7 +37,30 @@ public class PlayerView extends FrameLayout {
 
     // the app's player (PlaybackController); null detaches it
     public void setPlayer(Object player) {
+        if (this.player instanceof android.view.SurfaceHolder.Callback) {
+            surfaceView.getHolder().removeCallback((android.view.SurfaceHolder.Callback) this.player);
+        }
         this.player = player;
+        // a player that draws on a surface (SurfaceHolder.Callback) is handed this view's surface
+        if (player instanceof android.view.SurfaceHolder.Callback) {
+            android.view.SurfaceHolder holder = surfaceView.getHolder();
+            holder.addCallback((android.view.SurfaceHolder.Callback) player);
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                ((android.view.SurfaceHolder.Callback) player).surfaceCreated(holder);
+            }
+        }
+    }
+
+    private int resizeMode;
+
+    /** How the video fits the view (AspectRatioFrameLayout.RESIZE_MODE_*). */
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+        requestLayout();
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
     }
 
     public Object getPlayer() {

@@ -44,6 +44,8 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { this.json = json; }
 
         public String getFormattedPrice() { return json.optString("formattedPrice"); }
+
+        public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
     }
 
     public static final class SubscriptionOfferDetails {

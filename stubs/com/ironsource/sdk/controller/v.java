@@ -2,6 +2,10 @@
 package com.ironsource.sdk.controller;
 
 public class v {
+    // asks the controller for the given step; the stand-in has no controller to ask
+    public void a(int step) {
+    }
+
     public static class s {
         public static void c(s controller, boolean flag, String message) {}
     }

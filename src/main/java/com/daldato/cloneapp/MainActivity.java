@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.tools.utils.CWebPlug;
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 import com.welrovex.chaosapp.activity.WebViewActivity;
 import com.bumptech.glide.Glide;
@@ -78,14 +79,12 @@ import unnamed.ActivityHandler;
 import unnamed.ActivityRouter;
 import unnamed.AddPluginTask;
 import unnamed.AppConfig;
-import unnamed.AppFileUtil;
+import unnamed.StoragePaths;
 import unnamed.AppIconLoader;
 import unnamed.AppInfo2;
 import unnamed.AppMenuClickListener;
 import unnamed.AppUtils;
 import unnamed.AssetConfig;
-import unnamed.AssetDownloadTask;
-import unnamed.AssetSyncTask;
 import unnamed.CacheManager;
 import unnamed.BackgroundTask;
 import unnamed.BannerAdLoader;
@@ -117,6 +116,7 @@ import unnamed.FeedbackCallback;
 import unnamed.FetchCall;
 import unnamed.GameCenterFragment;
 import unnamed.HttpClient;
+import unnamed.HttpClientHolder;
 import unnamed.HttpRequest;
 import unnamed.HttpRequest2;
 import unnamed.HttpResponse;
@@ -124,17 +124,16 @@ import unnamed.IChaosManager;
 import unnamed.InstallTask;
 import unnamed.InstantAppChecker;
 import unnamed.ItemEmptyTask;
-import unnamed.ItemTouchHelper;
-import unnamed.ItemTouchListener;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.JsonUtils;
 import unnamed.KeyTextWatcher;
 import unnamed.KeyboardUtils;
 import unnamed.LanguageUtils;
 import unnamed.LauncherHelper;
-import unnamed.LongPressListener;
 import unnamed.MainActivityClickListener;
 import unnamed.MainActivityTask;
 import unnamed.MessageFormatter;
+import unnamed.MessageBuilder3;
 import unnamed.MultiInstallTask;
 import unnamed.MultiListAdapter;
 import unnamed.MultiPurposeAdapter;
@@ -147,10 +146,10 @@ import unnamed.PopularSitesManager;
 import unnamed.Preconditions2;
 import unnamed.Prefs;
 import unnamed.ProtoWriter2;
-import unnamed.RecoverAnimation;
 import unnamed.ReleaseInfo;
 import unnamed.RequestBuilder3;
 import unnamed.RequestTask;
+import unnamed.ReportActionListener;
 import unnamed.ResUpdateCallback;
 import unnamed.ResUpdateUtil;
 import unnamed.ResourceHolder2;
@@ -170,12 +169,12 @@ import unnamed.StringAppender;
 import unnamed.StringUtils;
 import unnamed.StyledDialog;
 import unnamed.SystemFloatWindow;
-import unnamed.TaggedHolder2;
 import unnamed.ToastUtil;
+import unnamed.TaskRunnable;
+import unnamed.MultiTypeHolder;
 import unnamed.ToastUtil2;
 import unnamed.UpdateCheckCallback;
 import unnamed.UpdateStore;
-import unnamed.UploadEntryClickListener;
 import unnamed.VersionUtils;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
@@ -185,6 +184,9 @@ import unnamed.VipGuide;
 import unnamed.WebViewSaveTask;
 
 public class MainActivity extends BaseActivity<BannerHolder2> implements View.OnClickListener {
+    /** Per-screen state the clone grid reads while binding (kept across rebinds). */
+    public static final java.util.HashMap stateMap = new java.util.HashMap();
+
 
     /**
      * Static cache, shared by every instance of this activity.
@@ -215,6 +217,10 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public StyledDialog appMenuDialog;
     public StyledDialog confirmDialog;
     public StyledDialog pluginUpdateDialog;
+    /** The "leave a review" dialog (MainActivityTask); one at a time. */
+    public StyledDialog currentDialog;
+    /** The dialog that MainActivityClickListener kind 18 closes. */
+    public StyledDialog dialogD;
     public boolean resumed = false;
     public ArrayList appList = new ArrayList<>();
     public int removedCount = 0;
@@ -355,13 +361,13 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             String pkg = info.packageName;
             String name = info.appName;
             if ("com.py.cweb".equals(pkg)) {
-                TaggedHolder2.getInstance();
-                pkg = TaggedHolder2.webPackageOf(info.userId);
-                String realPkg = TaggedHolder2.getInstance().realPackageOf(info.userId);
+                CWebPlug.getInstance();
+                pkg = CWebPlug.getInstance().getWebPluginPackage(info.userId);
+                String realPkg = CWebPlug.getInstance().getPackageByWebId(info.userId);
                 if (realPkg != null) {
-                    PackageEntry entry = (PackageEntry) ((HashMap) TaggedHolder2.getInstance().primary).get(realPkg);
+                    CWebPlug.CWebInfo entry = CWebPlug.getInstance().getInfo(realPkg);
                     if (entry != null) {
-                        name = entry.label;
+                        name = entry.title;
                     }
                 }
             }
@@ -645,7 +651,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             // TaggedHolder2 path, and a plain clone uses the host's publicSourceDir. A
             // non-isolated clone passes null.
             String sourceApk = isolated
-                    ? (isUserClone ? TaggedHolder2.getApkPath(this)
+                    ? (isUserClone ? MessageBuilder3.extractWebApk(this)
                     : getPackageManager().getApplicationInfo(appInfo.packageName, 0).publicSourceDir)
                     : null;
 
@@ -675,7 +681,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 // Icon priority is a bitmap decoded from apkPath first, then the launcher icon.
                 // Setting icon to null marks that the first source worked, so the fallback is
                 // skipped.
-                File icon = AppFileUtil.getIconFile(response.userId, appInfo.packageName, true);
+                File icon = StoragePaths.getIconFile(response.userId, appInfo.packageName, true);
                 if (StringUtils.isNotEmpty(appInfo.apkPath)) {
                     try {
                         File apkFile = new File(appInfo.apkPath);
@@ -712,7 +718,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 if (pkgToDownload != null && pkgToDownload.length() != 0) {
                     AssetConfig.baseUrl = "https://cdn.example";
                     ActivityRouter router = ResUpdateUtil.getInstance(this);
-                    ResUpdateUtil.executor.execute(new AssetDownloadTask(pkgToDownload, router, this));
+                    ResUpdateUtil.executor.execute(new TaskRunnable(pkgToDownload, router, this));
                 }
             }
 
@@ -885,7 +891,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             } catch (Exception e) {
             }
             // the independent clone is older than the installed app: offer an update once per version
-            if (clonedVersion < hostVersion && !tipDatabase.hasEntry(clonedVersion, info.packageName)) {
+            if (clonedVersion < hostVersion && !tipDatabase.hasTipUpdate(clonedVersion, info.packageName)) {
                 try {
                     if (pluginUpdateDialog != null) pluginUpdateDialog.dismiss();
                     pluginUpdateDialog = new StyledDialog(this, R.style.DialogNoAnimation);
@@ -911,13 +917,13 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 MultiPurposeAdapter tips = tipDatabase;
                 String pkg = info.packageName;
                 try {
-                    if (tips.hasEntry(clonedVersion, pkg)) {
+                    if (tips.hasTipUpdate(clonedVersion, pkg)) {
                         return;
                     }
                     ContentValues values = new ContentValues();
                     values.put("pkg", pkg);
                     values.put("ver", Integer.valueOf(clonedVersion));
-                    ((SQLiteDatabase) ((DatabaseHolder) tips.dbHolder).database).insert("TipUpdate", null, values);
+                    ((SQLiteDatabase) ((MultiTypeHolder) tips.value).database).insert("TipUpdate", null, values);
                     return;
                 } catch (Exception e) {
                     return;
@@ -961,7 +967,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                         if ((typeJson == null ? -1 : (int) JsonUtils.readLong(typeJson, "type")) >= 0) {
                             String versionJson = ((MultiPurposeAdapter) CacheManager.getInstance(this).storage.value).readFileText(pkg);
                             if ((versionJson != null ? (int) JsonUtils.readLong(versionJson, "ver") : -1) < 0) {
-                                File packDir = new File(AppFileUtil.getDataDir(pkg), "assetpacks");
+                                File packDir = new File(StoragePaths.getPackageDir(pkg), "assetpacks");
                                 if (!packDir.isDirectory()) {
                                     break check;
                                 }
@@ -1216,7 +1222,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             return;
         }
         // several copies may be requested at once, limited by the remaining clone slots
-        int requested = info.cloneCount;
+        int requested = info.count;
         int count;
         // Multiple copies are allowed only for new users, and not for an independent clone without
         // a user id. For example, cloneCount 5 with 498 clones already present gives remaining 2,
@@ -1291,12 +1297,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     String formattedPkg = plugInfo.packageName;
                     String label = plugInfo.appName;
                     if ("com.py.cweb".equals(formattedPkg)) {
-                        TaggedHolder2.getInstance();
-                        formattedPkg = TaggedHolder2.webPackageOf(plugInfo.cloneUser);
-                        String realPkg = TaggedHolder2.getInstance().realPackageOf(plugInfo.cloneUser);
+                        CWebPlug.getInstance();
+                        formattedPkg = CWebPlug.getInstance().getWebPluginPackage(plugInfo.type);
+                        String realPkg = CWebPlug.getInstance().getPackageByWebId(plugInfo.type);
                         if (realPkg != null) {
-                            PackageEntry entry = (PackageEntry) ((HashMap) TaggedHolder2.getInstance().primary).get(realPkg);
-                            if (entry != null) label = entry.label;
+                            CWebPlug.CWebInfo entry = CWebPlug.getInstance().getInfo(realPkg);
+                            if (entry != null) label = entry.title;
                         }
                     }
 
@@ -1408,7 +1414,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (!TextUtils.isEmpty(info.packageName)) {
             String pkg = info.packageName;
             boolean hasType = info.hasType;
-            String key = makeKey(info.cloneUser, pkg, hasType);
+            String key = makeKey(info.type, pkg, hasType);
             ArrayList positions = new ArrayList<>();
             ArrayList toRemove = new ArrayList<>();
             for (int i = 0; i < appList.size(); i++) {
@@ -1418,7 +1424,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 }
                 String pkg2 = item.packageName;
                 boolean hasType2 = item.hasType;
-                String key2 = makeKey(item.cloneUser, pkg2, hasType2);
+                String key2 = makeKey(item.type, pkg2, hasType2);
                 if (key.equals(key2)) {
                     positions.add(i);
                     toRemove.add(item);
@@ -1444,7 +1450,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             ChaosPlugInfo item = (ChaosPlugInfo) appList.get(i);
             String pkg2 = item.packageName;
             boolean hasType2 = item.hasType;
-            String key2 = makeKey(item.cloneUser, pkg2, hasType2);
+            String key2 = makeKey(item.type, pkg2, hasType2);
             if (key.equals(key2)) {
                 positions.add(i);
                 infos.add(item);
@@ -1659,7 +1665,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     if (payload.userId == -1) {
                         shortcutHelper.markUsed(payload.packageName);
                     } else {
-                        String cachedPkg = TaggedHolder2.getInstance().realPackageOf(payload.userId);
+                        String cachedPkg = CWebPlug.getInstance().getPackageByWebId(payload.userId);
                         if (StringUtils.isNotEmpty(cachedPkg)) {
                             shortcutHelper.markUsed(cachedPkg);
                         }
@@ -1776,7 +1782,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (blurAd != null) {
-            blurAd.destroy();
+            blurAd.destroyBanner();
         }
         RequestTask task = RequestTask.getInstance(this);
         if (task.networkCallback != null) {
@@ -2105,56 +2111,8 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         ItemTouchHelper helper = new ItemTouchHelper(dragCallback);
         RecyclerView rv = ((BannerHolder2) binding).recyclerView;
 
-        // attach the drag helper to the app list
-        ItemTouchListener touchListener = helper.y;
-        RecyclerView curRv = helper.q;
-        if (curRv != rv) {
-            if (curRv != null) {
-                curRv.removeItemDecoration(helper);
-                helper.q.removeOnItemTouchListener(touchListener);
-                helper.q.removeOnChildAttachStateChangeListener(helper);
-
-                ArrayList pending = helper.p;
-                for (int i = pending.size() - 1; i >= 0; i--) {
-                    RecoverAnimation ra = (RecoverAnimation) pending.get(0);
-                    ra.g.cancel();
-                    helper.m.e(ra.e);
-                }
-                pending.clear();
-                helper.v = null;
-
-                VelocityTracker velocityTracker = helper.s;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.s = null;
-                }
-
-                LongPressListener longPressListener = helper.x;
-                if (longPressListener != null) {
-                    longPressListener.enabled = false;
-                    helper.x = null;
-                }
-
-                if (helper.w != null) {
-                    helper.w = null;
-                }
-            }
-
-            helper.q = rv;
-            Resources res = rv.getResources();
-            helper.f = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-            helper.g = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            ViewConfiguration.get(helper.q.getContext()).getScaledTouchSlop();
-
-            helper.q.addItemDecoration(helper);
-            helper.q.addOnItemTouchListener(touchListener);
-            helper.q.addOnChildAttachStateChangeListener(helper);
-            helper.x = new LongPressListener(helper);
-
-            Context context = helper.q.getContext();
-            LongPressListener gestureListener = helper.x;
-            helper.w = new ProtoWriter2(context, gestureListener);
-        }
+        // attach the drag helper to the app list (the release build had ItemTouchHelper.attachToRecyclerView inlined here)
+        helper.attachToRecyclerView(rv);
 
         shortcutHelper = new ViewHelper(this);
         tipDatabase = new MultiPurposeAdapter(this);
@@ -2184,7 +2142,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         task.start();
         task.setListener(new DialogDismissCallback(this, (byte) 1));
 
-        findViewById(R.id.iv_up_apks).setOnClickListener(new UploadEntryClickListener(this, (byte) 0));
+        findViewById(R.id.iv_up_apks).setOnClickListener(new ReportActionListener(this, (byte) 0));
 
         updateUploadIcon();
 
@@ -2257,7 +2215,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (System.currentTimeMillis() - 86400000L > lastFetch) {
             String url = "https://api.example/sharecfg/config_" + LanguageUtils.getLanguage(this) + ".json";
             Prefs.putLong(System.currentTimeMillis(), "SP_LAST_SHARE_CFG_TIME");
-            HttpClient sharedClient = ConfigHolder.client;
+            HttpClient sharedClient = HttpClientHolder.client;
             HttpRequest req = new HttpRequest((byte) 0);
             req.url = url;
             req.enqueue(new ConfigResponseHandler((byte) 1));
@@ -2289,19 +2247,19 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
 
         if (AppConfig.INSTANCE.isAdEnabled()) {
             blurAd = new BannerAdLoader(this);
-            int scr = BannerAdLoader.getScreenWidthDp(this);
-            blurAd.load(scr - 40);
+            int scr = BannerAdLoader.getAdWidth(this);
+            blurAd.loadBanner(scr - 40);
         }
 
         applyBackground();
-        SystemFloatWindow.getInstance().refresh();
+        SystemFloatWindow.getInstance().show();
         mainHandler.postDelayed(new MainActivityTask(this, (byte) 8), 3000L);
         mainHandler.postDelayed(new ConfirmCallback(this, (byte) 0), 1500L);
 
         ResUpdateUtil.downloader = new PlaybackTask((byte) 6);
         AssetConfig.baseUrl = "https://cdn.example";
         ActivityRouter router = ResUpdateUtil.getInstance(this);
-        ResUpdateUtil.executor.execute(new AssetSyncTask(router, this, (byte) 15));
+        ResUpdateUtil.executor.execute(new TaskRunnable(router, this, (byte) 15));
     }
 
     /**
@@ -2356,14 +2314,14 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         boolean fromType = info.userId != -1;
         pending.hasType = fromType;
         if (fromType) {
-            pending.cloneUser = (byte) info.userId;
+            pending.type = (byte) info.userId;
         }
 
         PackageCache cache = PackageCache.getInstance();
         String pkgName = pending.packageName;
         byte cloneUser;
         if (pending.hasType) {
-            cloneUser = pending.cloneUser;
+            cloneUser = pending.type;
         } else {
             cloneUser = -1;
         }
@@ -2383,7 +2341,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     if (bmp != null) {
                         // The icon is stored under the temporary id, not a real user id, because
                         // the real one is not known until the install finishes.
-                        VersionUtils.saveBitmap(bmp, AppFileUtil.getIconFile(tempId, info.packageName, true));
+                        VersionUtils.saveBitmap(bmp, StoragePaths.getIconFile(tempId, info.packageName, true));
                     }
                 }
             } catch (Exception e) {

@@ -81,6 +81,8 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     public final ArrayList pendingList = new ArrayList();
     public final ArrayList installedApps = new ArrayList();
     public final ArrayList hotApps = new ArrayList();
+    /** Apps cloned before (AppEntry), shown above the hot apps in the picker. */
+    public final ArrayList historyApps = new ArrayList();
     public BannerAdLoader guideHelper;
     public boolean hideFlag;
     public PackageManager packageManager;

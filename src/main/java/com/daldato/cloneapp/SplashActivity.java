@@ -54,6 +54,9 @@ import androidx.viewbinding.ViewBinding;
  * 启动页
  */
 public class SplashActivity extends BaseActivity<SplashScreenBinding> implements View.OnClickListener {
+    /** The start flags' default value (none set). */
+    public static final int DEFAULT_FLAG = 0;
+
 
     public static final int INITIAL_STATE = 0;
 

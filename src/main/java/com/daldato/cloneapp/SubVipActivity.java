@@ -45,8 +45,8 @@ import unnamed.ErrorReporter;
 import unnamed.FeatureKey;
 import unnamed.HttpRequest;
 import unnamed.OfferInfo;
+import androidx.viewbinding.ViewBinding;
 import unnamed.Preconditions2;
-import unnamed.ProductParamsList;
 import unnamed.PurchaseConfig;
 import unnamed.ResourceLoader2;
 import unnamed.SettingsRowBinding;
@@ -57,8 +57,6 @@ import unnamed.ToastUtil;
 import unnamed.VerifyCallback;
 import unnamed.ViewFinder;
 import unnamed.VipBillingListener;
-import unnamed.f75;
-import unnamed.hw3;
 
 /**
  * VIP subscription purchase activity.
@@ -290,7 +288,7 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
     }
 
     @Override
-    public final f75 createBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent and not attached; the root is cast to LinearLayout when the
         // binding is built.
         View view = inflater.inflate(R.layout.activity_sub_vip, null, false);
@@ -654,7 +652,7 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
                     if (selectedTab == 2 && selectedOffer != null) {
                         chosen = selectedOffer;
                     }
-                    hw3 productParamsList = ProductParamsList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                    List productParamsList = java.util.Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(productDetail).setOfferToken(chosen.getOfferToken()).build());
                     billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder()
                             .setProductDetailsParamsList(productParamsList)
@@ -691,7 +689,7 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
             if (productDetail == null) {
                 ToastUtil.show(getString(R.string.google_paly_init_error));
             } else {
-                hw3 productParamsList = ProductParamsList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                List productParamsList = java.util.Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetail).build());
                 BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(productParamsList)
@@ -724,7 +722,7 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
             params.put("sign", "" + purchase.getSignature());
             params.put("orderId", "" + purchase.getOrderId());
             params.put("oriJson", purchase.getOriginalJson());
-            req.send(new VerifyCallback(this, purchase, restore));
+            req.enqueue(new VerifyCallback(this, purchase, restore));
         }
     }
 
@@ -748,7 +746,7 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
                 HttpRequest req = AppConfig.INSTANCE.createStatRequest("https://billing.example/GPay?fn=cs");
                 String json = purchase.getOriginalJson();
                 req.params.put("oriJson", json);
-                req.send(new AcknowledgeCallback(this, purchase, showToast, isNew));
+                req.enqueue(new AcknowledgeCallback(this, purchase, showToast, isNew));
             } catch (Exception ignored) {
             }
         }

@@ -90,6 +90,9 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewPager2Container;
 
+  /** The bottom navigation bar (ll_bottom); the album hides it while it is in edit mode. */
+  public LinearLayout f;
+
   /**
    * The argument order differs from the field order, with viewPager2Container placed before
    * titleTextView. Eleven LinearLayouts and four ImageViews share types, so a shifted argument
@@ -159,6 +162,7 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
         llNavHome, llNavMenu, llNavPrivacyAlbum, llNavTabs, llViewDetail, llViewDetailBottom,
         llViewDetailTop, photoView, rootLayout, tvNewVideoCount, tvTabCount, viewPager);
     this.b = ivDetailBack;
+    this.f = llBottom;
     this.g = llBtnDetailDel; this.h = llBtnDetailMenu; this.i = llBtnDetailRevert;
     this.j = llNavHome; this.k = llNavMenu; this.l = llNavPrivacyAlbum; this.m = llNavTabs;
     this.n = llViewDetail;

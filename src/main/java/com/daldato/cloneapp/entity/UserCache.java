@@ -11,7 +11,7 @@ import com.welrovex.chaos.plugin.ipc.CPluginManager;
 import com.welrovex.chaos.tools.utils.StringUtils;
 import com.welrovex.chaosapp.application.BLYApplication;
 import com.welrovex.dkplat.DateUtils;
-import com.welrovex.dkplat.IMEIUtils;
+import unnamed.DeviceIdUtils;
 import com.welrovex.dkplat.JSONUtils;
 import com.welrovex.dkplat.SPUtils;
 import com.daldato.cloneapp.net.GetBuilder;
@@ -330,7 +330,7 @@ public class UserCache {
      * if every step succeeds, so after an exception ensureInit tries again.
      */
     public void loadFromDevice(final Context context) {
-        imei = IMEIUtils.getImei(context);
+        imei = DeviceIdUtils.getDeviceId(context);
         try {
             // 128 is PackageManager.GET_META_DATA.
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);

@@ -21,7 +21,7 @@ import unnamed.ViewFinder;
 import unnamed.VersionUtils;
 import unnamed.AppConfig;
 import unnamed.ToastUtil;
-import unnamed.ReceiverRegistrar;
+import unnamed.ReceiverHelper;
 import unnamed.StringUtils;
 
 /**
@@ -133,7 +133,7 @@ public class FileTransferActivity extends BaseActivity<FileTransferBinding> impl
         IntentFilter intentFilter = new IntentFilter("SELF_CLOSE");
         // Which registration call is used depends on VersionUtils.isNewVersion.
         if (VersionUtils.isNewVersion()) {
-            ReceiverRegistrar.registerReceiver(CRuntime.appContext, intentFilter);
+            ReceiverHelper.registerReceiver(CRuntime.appContext, intentFilter);
         } else {
             CRuntime.appContext.registerReceiver(null, intentFilter);
         }

@@ -41,7 +41,8 @@ import java.util.List;
 
 import unnamed.ActionRunnable;
 import unnamed.BannerAdLoader;
-import unnamed.BrowserDialog;
+import unnamed.StyledDialog;
+import unnamed.AppConfig;
 import unnamed.DetectVideoAdapter;
 import unnamed.DialogClickListener;
 import unnamed.FileTransferSenderBinding;
@@ -57,7 +58,6 @@ import unnamed.SelectionSizeTask;
 import unnamed.SendItem;
 import unnamed.FileSenderTask;
 import unnamed.FileTransferPagerAdapter;
-import unnamed.SettingsFlags;
 import unnamed.ToastUtil;
 import unnamed.TransferCallback;
 import androidx.viewbinding.ViewBinding;
@@ -84,7 +84,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
     public Thread connectThread = null;
     public String serverHost;
     public boolean connected = false;
-    public BrowserDialog disconnectDialog = null;
+    public StyledDialog disconnectDialog = null;
 
     public FileTransferPrivacyFragment photoSelector;
     public FileTransferAppFragment appSelector;
@@ -238,7 +238,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         connectThread.start();
 
         // The banner is only created when the flag says it is due, so adBanner may stay null.
-        if(SettingsFlags.INSTANCE.isOtherAdDue()){
+        if(AppConfig.INSTANCE.isOtherAdDue()){
             adBanner = new BannerAdLoader(this);
             adBanner.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(this));
         }
@@ -530,7 +530,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_transfer_disconn_tip, null, false);
                 view.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogClickListener(this, (byte) 0));
                 view.findViewById(R.id.tv_btn_cancel).setOnClickListener(new DialogClickListener(this, (byte) 1));
-                disconnectDialog = new BrowserDialog(this, R.style.DialogNoAnimation);
+                disconnectDialog = new StyledDialog(this, R.style.DialogNoAnimation);
                 disconnectDialog.setContentView(view);
                 final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 final Window window = disconnectDialog.getWindow();

@@ -115,7 +115,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         e.analyzeImage = false;
         Intent data = new Intent();
         // Only the decoded text is returned; the activity finishes right after setting the result.
-        data.putExtra("SCAN_RESULT", result.barcode.text);
+        data.putExtra("SCAN_RESULT", result.barcode.getText());
         setResult(Activity.RESULT_OK, data);
         finish();
     }

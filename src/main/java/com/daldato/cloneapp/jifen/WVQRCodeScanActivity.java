@@ -14,9 +14,10 @@ import com.daldato.cloneapp.R;
 
 import unnamed.ActionClickListener2;
 import unnamed.AppRepository;
-import unnamed.BarcodeDefaults;
+import unnamed.DefaultSearchUrls;
 import unnamed.BaseLoader;
-import unnamed.CameraConfig;
+import unnamed.ScanConfig;
+import unnamed.SearchUrlStore;
 import unnamed.CameraScanController;
 import unnamed.ColorUtils;
 import unnamed.Executors2;
@@ -109,10 +110,10 @@ public class WVQRCodeScanActivity extends BarcodeCameraScanActivity {
      * 配置扫码格式
      */
     @Override
-    public final CameraConfig q() {
-        AppRepository builder = new AppRepository((byte) 5);
-        builder.formats = BarcodeDefaults.DEFAULT;
-        return new CameraConfig(builder);
+    public final ScanConfig q() {
+        SearchUrlStore builder = new SearchUrlStore((byte) 5);
+        builder.url = DefaultSearchUrls.DEFAULT;
+        return new ScanConfig(builder);
     }
 
     /**
@@ -127,17 +128,17 @@ public class WVQRCodeScanActivity extends BarcodeCameraScanActivity {
     public final void s(CameraScanController cameraScan) {
         super.s(cameraScan);
         // The analyzer can be null here; it is only switched on when present.
-        if (cameraScan.analyzer != null) {
-            cameraScan.analyzer.enabled = true;
+        if (cameraScan.lightSensorHelper != null) {
+            cameraScan.lightSensorHelper.enabled = true;
         }
     }
 
     @Override
     public final void u(ScanResult result) {
-        e.j = false;
+        e.analyzeImage = false;
         Intent intent = new Intent();
         // "SCAN_RESULT" is the key JiFenWebViewActivity reads for request code 1234.
-        intent.putExtra("SCAN_RESULT", result.result.text);
+        intent.putExtra("SCAN_RESULT", result.result.getText());
         setResult(RESULT_OK, intent);
         finish();
     }

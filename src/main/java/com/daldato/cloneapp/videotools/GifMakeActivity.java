@@ -26,6 +26,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ExceptionHelper;
 import unnamed.TaskClickListener;
 import unnamed.ViewFinder;
 import unnamed.TimestampExtractor;
@@ -59,6 +60,9 @@ import unnamed.MultiListAdapter;
  * elsewhere; until then the matching list methods do nothing.
  */
 public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
+    /** GIF saves still running (the finish step reads it). */
+    public static int activeCount;
+
     public static final int DEFAULT_VALUE = 0;
     /**
      * One row per task id. updateTaskList keeps this map and the task list container in step, so
@@ -133,7 +137,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
 
         ((ActivityGifMakeBinding) binding).viewPager.setAdapter(new MultiListAdapter(this, (byte) 10));
         ((ActivityGifMakeBinding) binding).viewPager.setOffscreenPageLimit(1);
-        new TabLayoutMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new LogHelper((byte) 29)).attach();
+        new TabLayoutMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new ExceptionHelper((byte) 29)).attach();
         ((ActivityGifMakeBinding) binding).viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 3));
         // The contains check stops this activity being registered twice if initViews runs again.
         // Removal happens in onDestroy.
@@ -211,7 +215,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
 
             // The label uses MessageFormatter.ordinalOf(status), while the progress and button
             // logic below tests task.status directly.
-            switch (MessageFormatter.ordinalOf(task.status)) {
+            switch (task.status) {
                 case 0:
                     row.tvState.setText(R.string.compress_queue_waiting);
                     break;

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import unnamed.AdConfiguration;
 import unnamed.BottomDialog;
 import unnamed.DispatchRunnable7;
-import unnamed.SessionProvider;
+import unnamed.DrmSessionManager;
 import unnamed.ErrorReporter;
 import unnamed.ExtractorsProvider;
 import unnamed.FfmpegResult;
@@ -411,7 +411,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		// 设置播放源
 		if (player != null) {
 			player.stop();
-			new SessionProvider((byte) 4);
+			new DrmSessionManager((byte) 4);
 			player.setMediaSource(new SinglePeriodMediaSource(
 				MediaItemHolder.fromUri(Uri.fromFile(new File(path))),
 				new MultiTypeHolder(this),

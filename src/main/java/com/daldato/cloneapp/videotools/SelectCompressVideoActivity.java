@@ -23,7 +23,7 @@ import unnamed.ScanBuffer;
 import unnamed.SelectCompressVideoBinding;
 import unnamed.SelectVideoTask;
 import com.google.android.material.tabs.TabLayoutMediator;
-import unnamed.TabsAdapter;
+import unnamed.MultiViewTypeAdapter;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
@@ -31,8 +31,10 @@ import unnamed.WebLoaderCallback;
 public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVideoBinding> {
     public HeaderHolder videoPicker;
     public static final int DEFAULT_TAB_INDEX = 0;
+    /** The request the compress screen opens this picker with. */
+    public static final int REQUEST_CODE = 2101;
     public final ArrayList fragments = new ArrayList<>();
-    public TabsAdapter pagerAdapter;
+    public MultiViewTypeAdapter pagerAdapter;
     public ActivityResultLauncher pickVideoLauncher;
 
     @Override
@@ -58,7 +60,7 @@ public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVide
 
     @Override
     public final void initViews() {
-        pagerAdapter = new TabsAdapter(this, fragments, (byte) 6);
+        pagerAdapter = new MultiViewTypeAdapter(this, fragments, (byte) 6);
         // registerForActivityResult must run before the activity reaches STARTED, so this call has
         // to stay on the creation path.
         pickVideoLauncher = registerForActivityResult(new ResultContract((byte) 0), new WebLoaderCallback(this, (byte) 11));

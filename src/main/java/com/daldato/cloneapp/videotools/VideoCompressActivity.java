@@ -48,6 +48,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.DispatchRunnable9;
 import unnamed.ToastUtil2;
 import unnamed.ErrorReporter;
+import unnamed.ExceptionHelper;
 import unnamed.StyledDialog;
 import unnamed.MessageFormatter;
 import unnamed.MultiListAdapter;
@@ -58,6 +59,8 @@ import unnamed.DispatchClickListener;
  * refresh and indexed by task id in rowHolders.
  */
 public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBinding> {
+    public static final int DEFAULT_STATE = 0;
+
 
     public static final int DEFAULT_FLAGS;
     public final HashMap rowHolders = new HashMap<>();
@@ -66,6 +69,10 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     public CompressTaskBinding listBinding;
     public HeaderHolder emptyBinding;
     public final ArrayList items = new ArrayList<>();
+    /** Durations (ms) of the done files by path, read in the background; 0 when unreadable. */
+    public final java.util.concurrent.ConcurrentHashMap durations = new java.util.concurrent.ConcurrentHashMap();
+    /** Paths whose duration is being read, so each is read once. */
+    public final java.util.Set pendingDurations = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
     public final ConcurrentHashMap.KeySetView taskKeys = ConcurrentHashMap.newKeySet();
     public final TaskListener queueListener = new TaskListener(this);
@@ -327,7 +334,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
 
         binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 21));
 
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ErrorReporter((byte) 8)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 8)).attach();
     }
 
     public final void reloadFiles() {

@@ -43,6 +43,8 @@ public class CRuntime {
     public static String plugProcess;
     public static String extraInfo = "";
     public static Context appContext;
+    /** The app's Application, set by whoever first needs it (UserCache before MMKV starts). */
+    public static Application application;
     public static String packageName;
     public static Object activityThread;
     public static Bitmap icon;

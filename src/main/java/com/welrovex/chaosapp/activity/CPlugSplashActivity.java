@@ -20,6 +20,8 @@ import unnamed.ChaosPlugInfo;
  */
 public class CPlugSplashActivity extends Activity {
     public ChaosPlugInfo pluginInfo;
+    /** Opened when the clone may start (the ad before it closed, or its launch was reported). */
+    public final android.os.ConditionVariable loadingCondition = new android.os.ConditionVariable();
 
     public static void launch(Context context, ChaosPlugInfo info) {
         Intent intent = new Intent(context, CPlugSplashActivity.class);

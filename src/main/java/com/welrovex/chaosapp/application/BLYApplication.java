@@ -75,6 +75,18 @@ import unnamed.UninitializedValue;
 public class BLYApplication extends Application implements DefaultLifecycleObserver {
     public static BLYApplication instance;
 
+    public static android.content.Context getContext() {
+        return instance;
+    }
+
+    public static BLYApplication getInstance() {
+        return instance;
+    }
+
+    public static BLYApplication getApp() {
+        return instance;
+    }
+
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);

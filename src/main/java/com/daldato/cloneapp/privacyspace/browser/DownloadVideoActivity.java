@@ -62,7 +62,6 @@ import unnamed.PhotoTapListener;
 import unnamed.PrivacyAlbumFragment;
 import unnamed.Prefs;
 import unnamed.ReceiverHelper;
-import unnamed.ReceiverRegistrar;
 import unnamed.StringUtils;
 import unnamed.StyledDialog;
 import unnamed.TabManager;
@@ -223,7 +222,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         // needsReceiverFlags picks a helper path on newer platforms and the plain registerReceiver
         // call otherwise.
         if (VersionUtils.needsReceiverFlags()) {
-            ReceiverRegistrar.registerReceiver(DownloadVideoActivity.this, downloadReceiver, intentFilter);
+            ReceiverHelper.registerReceiver(DownloadVideoActivity.this, downloadReceiver, intentFilter);
         } else {
             registerReceiver(downloadReceiver, intentFilter);
         }

@@ -39,23 +39,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.SideInsets;
 import unnamed.StringUtils2;
 import unnamed.AppUiHelper;
-import unnamed.BarBehaviorHelper;
 import unnamed.PlayerRendererFactory;
 import unnamed.ViewFinder;
 import unnamed.ExitAdCallbacks;
 import unnamed.InstanceSupplier;
 import unnamed.PlayerBuilder;
-import unnamed.WindowInsetsHolder;
-import unnamed.el3;
 import unnamed.DatabaseHolder;
 import unnamed.ServiceFilter;
 import androidx.viewbinding.ViewBinding;
 import unnamed.AppConfig;
 import unnamed.AdLoadHost;
-import unnamed.SessionProvider;
 import unnamed.AppLogger;
 import unnamed.FileNameFilter;
 import unnamed.ConsentManager;
@@ -67,8 +62,6 @@ import unnamed.Preconditions2;
 import unnamed.AndroidVersionCompat;
 import unnamed.MediaItemHolder;
 import unnamed.VideoPlayerBinding;
-import unnamed.nf0;
-import unnamed.InsetsAccess;
 import unnamed.LockManager;
 import unnamed.PlaybackController;
 import unnamed.ByteTag;
@@ -76,13 +69,18 @@ import unnamed.AppUtils2;
 import unnamed.MediaTipClickListener;
 import unnamed.BufferLoadControl;
 import unnamed.PlayerRunnable;
-import unnamed.DeviceConfigStore;
+import unnamed.MediaRecordStore;
 import unnamed.FileComparator;
 import unnamed.MediaExtractorSet;
 import unnamed.ErrorReporter;
 import unnamed.VideoPlayerListener;
 import unnamed.ToastUtil;
 import unnamed.SeekChangeListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import unnamed.BufferAllocator;
+import unnamed.DrmSessionManager;
 import unnamed.AdConfiguration;
 import unnamed.CompatUtils2;
 import unnamed.SinglePeriodMediaSource;
@@ -489,7 +487,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 ((VideoPlayerBinding) this.binding).playerView.setResizeMode(0);
                 new HashMap<>();
                 HashMap hashMap = new HashMap();
-                hashMap.put(el3.c.a, 144179200);
+                hashMap.put(BufferLoadControl.DEFAULT_PLAYER, 144179200);
                 // Buffer limits in milliseconds, validated before the load control is built
                 int min = Math.min(50000, 5000);
                 // min is 5000 ms, min2 15000 ms, min3 1000 ms and min4 2000 ms. The 50000 cap
@@ -506,12 +504,12 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 BufferLoadControl.checkAtLeast(min, min4, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
                 BufferLoadControl.checkAtLeast(min2, min, "maxBufferMs", "minBufferMs");
                 // Each limit is passed twice, so both slots of every pair get the same value.
-                BufferLoadControl loadControl = new BufferLoadControl(new nf0((byte) 1), min, min, min2, min2, min3, min3, min4, min4, true, hashMap);
-                PlayerBuilder builder = new PlayerBuilder(this, new InstanceSupplier(rendererFactory, (byte) 19), new InstanceSupplier(this, (byte) 20));
+                BufferLoadControl loadControl = new BufferLoadControl(new BufferAllocator(), min, min, min2, min2, min3, min3, min4, min4, true, hashMap);
+                PlayerBuilder builder = new PlayerBuilder(this, InstanceSupplier.of(rendererFactory), InstanceSupplier.of(this));
                 // Each builder setting is guarded by !built, so all of them must be assigned
                 // before build(). A setter run after build() fails the check.
                 Preconditions2.checkState(!builder.built);
-                builder.loadControlSupplier = new InstanceSupplier(loadControl, (byte) 18);
+                builder.loadControlSupplier = InstanceSupplier.of(loadControl);
                 Preconditions2.checkState(!builder.built);
                 builder.seekBackIncrementMs = 15000;
                 Preconditions2.checkState(!builder.built);
@@ -544,7 +542,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
                 MediaExtractorSet extractors = new MediaExtractorSet();
                 WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
-                new SessionProvider((byte) 4);
+                new DrmSessionManager((byte) 4);
                 AdConfiguration errorPolicy = new AdConfiguration((byte) 6);
                 MediaItemHolder mediaItem = MediaItemHolder.fromUri(playUri);
                 // getClass() throws NullPointerException if localConfig is null, so these lines
@@ -600,7 +598,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             if (this.playlist.size() > this.currentIndex) {
                 String path = (String) this.playlist.get(this.currentIndex);
                 // The menu button is shown only for paths the device store already contains.
-                if (((DeviceConfigStore) DatabaseHolder.getInstance().store).containsPath(path)) {
+                if (MediaRecordStore.getInstance().contains(path)) {
                     ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(0);
                 } else {
                     ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(8);
@@ -725,11 +723,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             window.getDecorView().setSystemUiVisibility(1792);
         }
         View root = ((VideoPlayerBinding) this.binding).rootView;
-        WindowInsetsHolder windowInsetsCompat = InsetsAccess.getRootInsets(root);
+        WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(root);
         if (windowInsetsCompat != null) {
             // Padding the root by the bar insets keeps content out from under the visible bars.
             // When no insets are available yet, the padding is left as it was.
-            SideInsets bars = windowInsetsCompat.impl.getInsets(7);
+            Insets bars = windowInsetsCompat.getInsets(7);
             root.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         }
     }
@@ -750,7 +748,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 WindowInsetsController controller = window.getInsetsController();
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    BarBehaviorHelper.applySwipeBehavior(controller);
+                    controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
                 // 5894 is immersive sticky plus hide navigation, fullscreen and the three layout
@@ -758,11 +756,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 window.getDecorView().setSystemUiVisibility(5894);
             }
             View view = ((VideoPlayerBinding) this.binding).rootView;
-            WindowInsetsHolder windowInsetsCompat = InsetsAccess.getRootInsets(view);
+            WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(view);
             if (windowInsetsCompat != null) {
                 // Only the top inset is kept as padding. The other sides are zero so the video
                 // reaches those edges.
-                view.setPadding(0, windowInsetsCompat.impl.getInsets(7).top, 0, 0);
+                view.setPadding(0, windowInsetsCompat.getInsets(7).top, 0, 0);
             }
             ((VideoPlayerBinding) this.binding).llEdit.setVisibility(8);
             ((VideoPlayerBinding) this.binding).llHead.setVisibility(8);
@@ -835,7 +833,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
             MediaExtractorSet extractors = new MediaExtractorSet();
             WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
-            new SessionProvider((byte) 4);
+            new DrmSessionManager((byte) 4);
             AdConfiguration errorPolicy = new AdConfiguration((byte) 6);
             MediaItemHolder mediaItem = MediaItemHolder.fromUri(Uri.fromFile(new File(path)));
             mediaItem.localConfig.getClass();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.ActivityManagerCache;
 import unnamed.ApkRefresher;
-import unnamed.AppFileUtil;
+import unnamed.StoragePaths;
 import unnamed.AppLockManager;
 import unnamed.BadgeManager;
 import unnamed.ChaosAccountManagerService;
@@ -99,7 +99,7 @@ public final class ServiceProvider extends ContentProvider {
                         // an empty array, and then nothing is refreshed.
                         ProcessConfig.getInstance().initialize();
                         ApkRefresher refresher = ApkRefresher.getInstance();
-                        File[] listFiles = AppFileUtil.getApkRootDir(false).listFiles();
+                        File[] listFiles = StoragePaths.getApkRootDir(false).listFiles();
                         if (listFiles != null && listFiles.length > 0) {
                             for (File file : listFiles) {
                                 refresher.refresh(file);

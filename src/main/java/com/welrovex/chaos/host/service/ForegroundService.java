@@ -20,7 +20,7 @@ import com.daldato.cloneapp.R;
 import unnamed.DaemonStub;
 import unnamed.LanguageUtils;
 import unnamed.NotificationBuilder;
-import unnamed.ReceiverRegistrar;
+import unnamed.ReceiverHelper;
 import unnamed.StorageNotificationReceiver;
 import unnamed.VersionUtils;
 
@@ -116,7 +116,7 @@ public class ForegroundService extends Service {
             // match none of them.
             filter.addDataScheme("package");
             if (VersionUtils.needsReceiverCompat()) {
-                ReceiverRegistrar.registerCompat(this, this.packageReceiver, filter);
+                ReceiverHelper.registerCompat(this, this.packageReceiver, filter);
             } else {
                 registerReceiver(this.packageReceiver, filter);
             }

@@ -26,12 +26,13 @@ public class CManagerBase<T> implements CServiceFetcherManager.BinderDiedListene
 	}
 
 	// Blocks until the service binder can be fetched from the registry
-	public Object getService() {
+	@SuppressWarnings("unchecked")
+	public T getService() {
 		synchronized (this) {
 			while (service == null) {
 				refreshService();
 			}
-			return service;
+			return (T) service;
 		}
 	}
 

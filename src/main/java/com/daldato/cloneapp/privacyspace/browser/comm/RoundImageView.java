@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.StyleableIds;
+import com.daldato.cloneapp.R;
 
 /**
  * Image view whose drawing is clipped to a rounded rectangle. A corner radius of 0 draws without
@@ -38,7 +38,7 @@ public class RoundImageView extends AppCompatImageView {
     public final void initAttributes(AttributeSet attrs) {
         path = new Path();
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.ATTRS);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             cornerRadius = typedArray.getDimension(0, 0);
             typedArray.recycle();
         }

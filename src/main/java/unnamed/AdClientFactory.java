@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes an ads client. */
+public interface AdClientFactory {
+    AdClient obtain();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes report builders. */
+public interface AdCollector {
+    TaggedHolder2 newBuilder();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+
+/**
+ * The ads code's shared executors and default config, read each time a factory runs. The ads SDK
+ * fills the ones it owns when it initializes; no ads SDK runs here, so those stay unset.
+ */
+public final class AdConfigHolder {
+    /** The shared background executor the signal sources run on. */
+    public static final ListFuture shared = new ListFuture(Executors.newCachedThreadPool());
+
+    public static volatile AdConfigLet DEFAULT;
+
+    public static volatile Executor2 executor;
+
+    private AdConfigHolder() {
+    }
+}

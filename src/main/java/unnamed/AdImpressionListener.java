@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an ad impression is recorded. */
+public interface AdImpressionListener {
+    void onImpression();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Sends ad requests once the ads SDK is initialized. */
+public interface AdRequestManager {
+    void onInitialized();
+}

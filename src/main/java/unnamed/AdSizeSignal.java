@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the ad size. */
+public final class AdSizeSignal {
+}

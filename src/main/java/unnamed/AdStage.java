@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The stage of an ad request. */
+public enum AdStage {
+    AD_LOADER
+}

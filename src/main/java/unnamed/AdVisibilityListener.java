@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when an ad is shown and hidden again. */
+public interface AdVisibilityListener {
+    void onShown();
+
+    void onHidden();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the buffer of one span. */
+public interface BufferFactory {
+}

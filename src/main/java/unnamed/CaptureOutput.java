@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output a capture completed with. */
+public interface CaptureOutput {
+}

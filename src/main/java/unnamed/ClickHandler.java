@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value computed once on first get, then kept. */
+public interface ClickHandler {
+    Object get();
+}

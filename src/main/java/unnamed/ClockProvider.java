@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The ads SDK's clock. */
+public interface ClockProvider {
+    long elapsedRealtime();
+
+    long currentTimeMillis();
+}

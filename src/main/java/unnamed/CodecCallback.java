@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the codec has rendered an output frame. */
+public interface CodecCallback {
+    void onFrameRendered(long presentationTimeUs, long nanoTime);
+}

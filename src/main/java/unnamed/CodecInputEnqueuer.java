@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.media.MediaCodec;
+import android.os.ConditionVariable;
+import java.util.ArrayDeque;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Queues a codec's input buffers from its own handler thread (BadgeHandler). The first failure is
+ * kept in pendingException for the codec's thread to rethrow; the parameter objects are pooled.
+ */
+public final class CodecInputEnqueuer {
+    /** Serialises secure queueing on devices below API 31. */
+    public static final Object queueSecureLock = new Object();
+    public static final ArrayDeque paramsPool = new ArrayDeque();
+
+    public final MediaCodec codec;
+    public final AtomicReference pendingException = new AtomicReference();
+    public final ConditionVariable conditionVariable = new ConditionVariable();
+
+    public CodecInputEnqueuer(MediaCodec codec) {
+        this.codec = codec;
+    }
+
+    public static CodecInputParams obtainParams() {
+        synchronized (paramsPool) {
+            if (!paramsPool.isEmpty()) {
+                return (CodecInputParams) paramsPool.removeFirst();
+            }
+        }
+        return new CodecInputParams();
+    }
+
+    /** Rethrows the first failure a queueing step recorded, once. */
+    public void maybeThrowException() {
+        RuntimeException e = (RuntimeException) pendingException.getAndSet(null);
+        if (e != null) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One codec action. */
+public interface CodecOperation {
+    void run() throws ActionException;
+}

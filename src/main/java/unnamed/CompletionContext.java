@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a completion is reported from. */
+public interface CompletionContext {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A named ads config flag with its default; its value is read through the ads flag store. */
+public class ConfigFlag {
+    public final String key;
+    public final Object defaultValue;
+
+    public ConfigFlag(String key, Object defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Loads the ads config (started when initialization begins). */
+public interface ConfigLoader {
+    void start();
+}

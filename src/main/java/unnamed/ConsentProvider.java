@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the consent form's web view. */
+public interface ConsentProvider {
+    com.google.android.gms.internal.consent_sdk.zzbx provide();
+}

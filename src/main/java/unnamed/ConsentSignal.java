@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the user's consent state. */
+public final class ConsentSignal {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for device properties. */
+public final class DeviceInfoSignal {
+}

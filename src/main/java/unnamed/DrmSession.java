@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An open DRM session; released when its reader no longer needs it. */
+public interface DrmSession {
+    void release(Object eventDispatcher);
+}

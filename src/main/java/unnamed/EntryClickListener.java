@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.daldato.cloneapp.videotools.SelectCompressVideoActivity;
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
+import java.io.File;
+
+/**
+ * A click on a list entry, chosen by kind. 0: an app offered to open a link opens it (a clone
+ * through the engine, another app directly). 4: a clone in the floating window's list is started.
+ * 11: a video picked for compressing is returned to the caller as the result's data (its path).
+ * 14: a recent link is opened again. 21: an app whose icon was picked is returned as "pkg".
+ */
+public final class EntryClickListener implements View.OnClickListener {
+    public final MultiViewTypeAdapter adapter;
+    public final Object entry;
+    public final byte kind;
+
+    public EntryClickListener(MultiViewTypeAdapter adapter, Object entry, byte kind) {
+        this.adapter = adapter;
+        this.entry = entry;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                LinkAppInfo app = (LinkAppInfo) entry;
+                if (adapter.host instanceof LinkOpenListener) {
+                    ((LinkOpenListener) adapter.host).openWith(app);
+                }
+                return;
+            }
+            case 14:
+                ((RecentLinksHost) adapter.host).openRecentLink((RecentLink) entry);
+                return;
+            case 21: {
+                AppInfo2 app = (AppInfo2) entry;
+                Activity activity = (Activity) adapter.host;
+                Intent data = new Intent();
+                data.putExtra("pkg", app.packageName);
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
+                return;
+            }
+            case 4:
+                CPlugSplashActivity.launch(view.getContext(), (ChaosPlugInfo) entry);
+                return;
+            default: {
+                FileRecord2 file = (FileRecord2) entry;
+                SelectCompressVideoActivity activity = (SelectCompressVideoActivity) adapter.host;
+                Intent data = new Intent();
+                data.setData(android.net.Uri.fromFile(new File(file.name)));
+                data.putExtra("path", file.name);
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a media source's DRM events. */
+public interface EventListener2 {
+}

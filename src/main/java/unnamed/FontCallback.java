@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/** Told when a requested font has loaded or failed to. */
+public interface FontCallback {
+    void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
+
+    void onFontRetrievalFailed(int reason);
+}

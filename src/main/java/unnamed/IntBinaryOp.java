@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action run when its broadcast arrives. */
+public interface IntBinaryOp {
+    void apply();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A Kotlin class reference (KClass). */
+public interface KotlinClassRef {
+    String getSimpleName();
+
+    String getQualifiedName();
+}

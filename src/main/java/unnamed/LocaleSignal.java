@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the locale. */
+public final class LocaleSignal {
+}

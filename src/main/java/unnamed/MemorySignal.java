@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for memory use. */
+public final class MemorySignal {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the network state. */
+public final class NetworkSignal {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.os.Build;
+
+/** Sets or clears the package allowed to post notifications for this app (API 29+). */
+public final class NotificationDelegates {
+    public static final String GMS_PACKAGE = "com.google.android.gms";
+
+    private NotificationDelegates() {
+    }
+
+    public static void setGmsDelegate(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            manager.setNotificationDelegate(GMS_PACKAGE);
+        }
+    }
+
+    public static void clearDelegate(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            manager.setNotificationDelegate(null);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hands out an object, made or cached. */
+public interface ObjectSource {
+    Object fetch();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A new output surface became available. */
+public final class OutputSurfaceEvent {
+    public final Object outputSurface;
+
+    public OutputSurfaceEvent(Object outputSurface) {
+        this.outputSurface = outputSurface;
+    }
+}

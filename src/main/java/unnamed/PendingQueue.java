@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+
+/**
+ * Requests waiting their turn, one in flight at a time. pop hands out the next request while none
+ * is in flight; complete and pushWith end the one in flight.
+ */
+public final class PendingQueue {
+    public final ArrayDeque waiting = new ArrayDeque();
+    public final ArrayList responses = new ArrayList();
+    public AdConfig2 inFlight;
+
+    public synchronized void enqueue(Object request) {
+        waiting.add(request);
+    }
+
+    public synchronized AdConfig2 pop() {
+        if (inFlight != null) {
+            return null;
+        }
+        while (!waiting.isEmpty()) {
+            Object next = waiting.poll();
+            if (next instanceof AdConfig2) {
+                inFlight = (AdConfig2) next;
+                return inFlight;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void complete(AdConfig2 request) {
+        if (inFlight == request) {
+            inFlight = null;
+        }
+    }
+
+    public synchronized void pushWith(Object response, AdConfig2 request) {
+        responses.add(response);
+        complete(request);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
+
+/**
+ * Timed steps of the video player screen. 0: the video could not be opened, the screen closes.
+ * 1: the play controls hide. 2: the time bar follows the playing video, every half second while it
+ * plays.
+ */
+public final class PlayerRunnable implements Runnable {
+    public static final long PROGRESS_INTERVAL_MS = 500L;
+    public final VideoPlayerActivity activity;
+    public final byte kind;
+
+    public PlayerRunnable(VideoPlayerActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        VideoPlayerActivity a = this.activity;
+        if (a.isFinishing() || a.isDestroyed()) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                a.finish();
+                return;
+            case 1:
+                ((VideoPlayerBinding) a.binding).llControlHead.setVisibility(View.GONE);
+                ((VideoPlayerBinding) a.binding).llControlBottom.setVisibility(View.GONE);
+                return;
+            default: {
+                PlaybackController player = a.player;
+                if (player == null) {
+                    return;
+                }
+                VideoPlayerBinding binding = (VideoPlayerBinding) a.binding;
+                long duration = player.getDuration();
+                long position = player.getCurrentPosition();
+                if (duration > 0L) {
+                    binding.sbTime.setProgress((int) (position * 100L / duration));
+                    binding.tvDuration.setText(ViewFinder.formatTime(duration / 1000.0F));
+                }
+                binding.tvPosition.setText(ViewFinder.formatTime(position / 1000.0F));
+                if (player.isPlaying()) {
+                    a.handler.postDelayed(this, PROGRESS_INTERVAL_MS);
+                }
+            }
+        }
+    }
+}

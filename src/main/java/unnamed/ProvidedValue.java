@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a supplier hands out. */
+public interface ProvidedValue {
+}

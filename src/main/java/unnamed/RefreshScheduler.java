@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Schedules the next ad refresh. */
+public interface RefreshScheduler {
+    void schedule(int intervalMs);
+}

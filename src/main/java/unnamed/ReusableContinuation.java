@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A continuation that keeps its cancellable wrapper (an EventTarget) in state for reuse; state is
+ * null, an EventTarget, a claim marker or a Throwable.
+ */
+public class ReusableContinuation implements Semaphore {
+    public static final long STATE_OFFSET = UnsafeHolder.offsetOf(ReusableContinuation.class, "state");
+
+    public volatile Object state;
+    public final Semaphore delegate;
+
+    public ReusableContinuation(Semaphore delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        delegate.resumeWith(result);
+    }
+}

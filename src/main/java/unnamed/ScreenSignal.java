@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the screen. */
+public final class ScreenSignal {
+}

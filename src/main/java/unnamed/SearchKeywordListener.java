@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which search suggestion was picked. */
+public interface SearchKeywordListener {
+    void onKeywordClicked(SearchKeyword keyword);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Maps playback times to stream positions. */
+public interface SeekPositionMap {
+}

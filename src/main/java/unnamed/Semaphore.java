@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A suspended caller waiting to be resumed with a result (a continuation). */
+public interface Semaphore {
+    void resumeWith(Object result);
+}

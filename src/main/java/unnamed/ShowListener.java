@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about a rewarded ad being shown. */
+public interface ShowListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Throws for failed argument checks. */
+public final class StateChecker {
+    public static void throwIllegalArgumentEmpty() {
+        throw new IllegalArgumentException();
+    }
+}

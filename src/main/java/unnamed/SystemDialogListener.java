@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the system closes its dialogs (home key, recent apps, ...). */
+public interface SystemDialogListener {
+    void onDismiss();
+}

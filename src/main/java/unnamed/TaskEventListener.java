@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a media source's load events. */
+public interface TaskEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an extractor writes one track's samples. */
+public interface TrackWriter {
+}

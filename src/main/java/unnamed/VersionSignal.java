@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Signal source for the SDK version. */
+public final class VersionSignal {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the camera's zoom state. */
+public final class ZoomController {
+    public final ZoomState state = new ZoomState();
+}

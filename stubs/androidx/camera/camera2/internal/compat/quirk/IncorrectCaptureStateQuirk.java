@@ -1,0 +1,7 @@
+// Stand-in: androidx.camera.camera2.internal.compat.quirk.IncorrectCaptureStateQuirk (CameraX camera-camera2 is not served here).
+package androidx.camera.camera2.internal.compat.quirk;
+
+import androidx.camera.core.impl.Quirk;
+
+public class IncorrectCaptureStateQuirk implements Quirk {
+}

@@ -1,0 +1,12 @@
+// Stand-in: androidx.camera.camera2.internal.compat.quirk.JpegCaptureDownsizingQuirk (CameraX camera-camera2 is not served here).
+package androidx.camera.camera2.internal.compat.quirk;
+
+import androidx.camera.core.impl.Quirk;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class JpegCaptureDownsizingQuirk implements Quirk {
+    /** The devices the quirk is known on. */
+    public static final List<String> a = Arrays.asList("redmi note 8 pro");
+}

@@ -1,0 +1,7 @@
+// Stand-in: androidx.camera.camera2.internal.compat.quirk.LegacyCameraOutputConfigNullPointerQuirk (CameraX camera-camera2 is not served here).
+package androidx.camera.camera2.internal.compat.quirk;
+
+import androidx.camera.core.impl.Quirk;
+
+public class LegacyCameraOutputConfigNullPointerQuirk implements Quirk {
+}
