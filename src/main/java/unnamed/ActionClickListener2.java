@@ -265,7 +265,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String packageName = activity.pluginInfo.packageName;
 
                 try {
-                    ((INotificationManager) connector.getService()).updateNotificationState(userId, packageName, selected);
+                    ((INotificationManager) connector.getService()).setNotificationsEnabled(userId, packageName, selected);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

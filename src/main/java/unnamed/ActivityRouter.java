@@ -724,7 +724,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					written[i] = true;
 				}
 				File file = (File) entry.files.get(i);
-				FileSink dest;
+				Sink dest;
 				try {
 					try {
 						dest = FileSinks.open(file);
@@ -1623,7 +1623,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							if (intent.getComponent().equals(topRecord.componentName)) {
 								String fromPkgName2 = fromRecord != null ? fromRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
 								try {
-									topRecord.process.info.deliverNewIntent(topRecord.token, fromPkgName2, intent);
+									topRecord.process.info.bindService(topRecord.token, fromPkgName2, intent);
 								} catch (Throwable ignored) {
 								}
 								// The intent was delivered to the existing top record. It still
@@ -1663,7 +1663,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					if (topRecord != null && intent.getComponent().equals(topRecord.componentName)) {
 						String fromPkgName2 = fromRecord != null ? fromRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
 						try {
-							topRecord.process.info.deliverNewIntent(topRecord.token, fromPkgName2, intent);
+							topRecord.process.info.bindService(topRecord.token, fromPkgName2, intent);
 						} catch (Throwable ignored) {
 						}
 						// For this one activity name a fresh start still follows the delivered
@@ -1727,7 +1727,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							} catch (RemoteException e) {
 								liveRecord.finished = true;
 								try {
-									process.info.finishActivity(token);
+									process.info.unbindService(token);
 								} catch (Throwable ignored) {
 								}
 							}

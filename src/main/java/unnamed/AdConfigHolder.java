@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -9,6 +10,9 @@ import java.util.concurrent.Executors;
 public final class AdConfigHolder {
     /** The shared background executor the signal sources run on. */
     public static final ListFuture shared = new ListFuture(Executors.newCachedThreadPool());
+
+    /** Background work of the ads code runs on the shared executor. */
+    public static final Executor backgroundExecutor = shared;
 
     public static volatile AdConfigLet DEFAULT;
 

@@ -1084,7 +1084,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         SheetDialog dialog = (SheetDialog) this.target;
         InsetsEdgeCallback oldCallback = dialog.edgeCallback;
         // The previous callback is removed before a new one is created. Otherwise each insets pass

@@ -809,7 +809,7 @@ public abstract class AppUiHelper implements Lifecycle
         OfferInfo o = DialogUtils.currentOffer;
         // Without an offer that has a non-empty currency, badge is 0 and the buy subtitle is
         // hidden.
-        byte badge = o != null && StringUtils3.isNonEmpty(o.currency) ? o.badgeType : 0;
+        byte badge = o != null && !TextUtils.isEmpty(o.currency) ? o.badgeType : 0;
 
         dialogView.findViewById(R.id.ll_btn_buy).setOnClickListener(new VipClickListener(activity, d, (byte) 1));
         dialogView.findViewById(R.id.iv_btn_close).setOnClickListener(new DialogClickListener(d, (byte) 3));
@@ -1186,7 +1186,7 @@ public abstract class AppUiHelper implements Lifecycle
         featureKey = feature;
 
         // 有促销时先显示促销弹窗
-        if (StringUtils3.isNonEmpty(AppConfig.INSTANCE.suppressConfig)) {
+        if (!TextUtils.isEmpty(AppConfig.INSTANCE.suppressConfig)) {
             // featureKey was set before this branch, so a later bindVipDialog call, including one
             // reached through the offer dialog, uses this feature.
             DialogUtils.showOfferDialog(activity, new ActionRunnable(activity, callback, (byte) 7));
@@ -1255,11 +1255,11 @@ public abstract class AppUiHelper implements Lifecycle
                 // 透明背景
                 bottomSheet.setBackgroundColor(activity.getColor(android.R.color.transparent));
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.D(true);
-                behavior.J = true;
-                behavior.C(0);
-                behavior.K = true;
-                behavior.G(3);
+                behavior.setFitToContents(true);
+                behavior.setHideable(true);
+                behavior.setPeekHeight(0);
+                behavior.setSkipCollapsed(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             d.show();
         } catch (Exception e) {

@@ -15,6 +15,9 @@ import java.io.File;
  */
 public final class AppUtils2 {
 
+    /** The HDMI audio state last broadcast: 0 unknown, 1 unplugged, 2 plugged. */
+    public static int formatVersion;
+
     public static File getDownloadDir(Context context) {
         return DownloadCfg.getVideoDir(context);
     }

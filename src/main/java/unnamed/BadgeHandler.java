@@ -342,7 +342,7 @@ public final class BadgeHandler extends Handler {
                     TaskRecord records = (TaskRecord) ((SparseArray) os.store).valueAt(i);
                     for (Iterator<ActivityRecord> iterator = records.activities.iterator(); iterator.hasNext(); ) {
                         ActivityRecord record = iterator.next();
-                        if (record.process.dead) {
+                        if (record.process.removed) {
                             // 进程已死亡，这个请求不会返回了，直接移除
                             iterator.remove();
                             continue;

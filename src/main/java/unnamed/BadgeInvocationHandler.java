@@ -27,9 +27,9 @@ public final class BadgeInvocationHandler extends ActivityInfoHook {
         this.delegateHolder = provider;
     }
 
-    public BadgeInvocationHandler(ExternalProviderProxy hookDelegate) {
+    public BadgeInvocationHandler(byte kind, ExternalProviderProxy hookDelegate) {
         super();
-        this.kind = 0;
+        this.kind = kind;
         this.delegateHolder = hookDelegate;
     }
 

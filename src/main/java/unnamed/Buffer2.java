@@ -76,6 +76,28 @@ public final class Buffer2 {
         return result;
     }
 
+    /** Reads the first byteCount bytes, handing emptied segments back to the pool. */
+    public byte[] readByteArray(long byteCount) {
+        if (byteCount < 0 || byteCount > size) {
+            throw new IllegalArgumentException("byteCount: " + byteCount + " size: " + size);
+        }
+        byte[] result = new byte[(int) byteCount];
+        int offset = 0;
+        while (offset < byteCount) {
+            Segment segment = head;
+            int count = (int) Math.min(byteCount - offset, segment.limit - segment.pos);
+            System.arraycopy(segment.data, segment.pos, result, offset, count);
+            offset += count;
+            segment.pos += count;
+            size -= count;
+            if (segment.pos == segment.limit) {
+                head = segment.pop();
+                SegmentPool.recycle(segment);
+            }
+        }
+        return result;
+    }
+
     public FrameType readFrameType() {
         return new FrameType(readByteArray());
     }

@@ -18,7 +18,7 @@ public final class BuildTaskProvider implements SignalProvider {
 
     @Override
     public ImmediateFuture getTrueResult() {
-        return Preconditions5.immediateFuture(Boolean.TRUE);
+        return new ImmediateFuture(Boolean.TRUE, (byte) 0);
     }
 
     @Override

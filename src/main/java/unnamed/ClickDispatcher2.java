@@ -137,8 +137,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // The chooser is closed first, whichever path the click takes below.
         CustomDialog dialog = activity.dialog; if (dialog != null) dialog.dismiss();
         String url = (String) shared.payload;
-        byte provider = item.type;
-        String appName = item.appName;
+        byte provider = (byte) item.kind;
+        String appName = item.title;
         // A type-1 item with no plugInfo falls through to the plain ACTION_VIEW path below.
         if (provider == 1) {
           // a cloned app inside the sandbox
@@ -510,7 +510,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         return;
       }
       case 17:
-        ((BrowserHomeFragment) target).openUrl(((HotWebItem) payload).url, false, null, null);
+        ((BrowserHomeFragment) target).loadSearchUrl(((HotWebItem) payload).url, false, null, null);
         CompatUtils2.logFirebaseEvent("Click_HotWeb");
         return;
       case 18: {
@@ -530,7 +530,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           type = 0;
         }
         ResourceHolder2 host = (ResourceHolder2) target;
-        ((BrowserHomeFragment) host.primary).openInput(type, page, url);
+        ((BrowserHomeFragment) host.primary).searchAndRecord(type, page, url);
         return;
       }
       case 19: {
@@ -538,7 +538,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         BrowserHomeFragment f = (BrowserHomeFragment) target;
         SearchRecord h = (SearchRecord) payload;
         String title = h.title, url = h.url;
-        f.openInput(h.type, title, url);
+        f.searchAndRecord(h.type, title, url);
         return;
       }
       case 20: {
@@ -559,7 +559,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         SearchHotAdapter host = (SearchHotAdapter) target;
         SearchActivity act = (SearchActivity) host.activity;
-        int defaultType = SearchActivity.defaultType;
+        int defaultType = SearchActivity.typeNone;
         act.finishWithResult(type, title, resultUrl);
         return;
       }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** What an ads client is built from: context, label and code. */
-public class ClientConfig {
+public class ClientConfig extends ConfigFactory {
     public final Context context;
     public final String label;
     public final int code;

@@ -4,6 +4,8 @@ import android.os.Build;
 
 /** The device's system flavour, sent with bug reports. */
 public final class CompatUtils {
+    /** Set once the measurement service has its context; until then flags read their defaults. */
+    public static volatile Object extensionRegistry;
     private CompatUtils() {
     }
 

@@ -26,7 +26,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
             }
             case 1: {
                 android.net.Uri _arg0;
-                _arg0 = (android.net.Uri) HelperUtils.readParcelable(data, android.net.Uri.CREATOR);
+                _arg0 = (android.net.Uri) readParcelable(data, android.net.Uri.CREATOR);
                 boolean _arg1;
                 _arg1 = (0 != data.readInt());
                 android.database.IContentObserver _arg2;
@@ -48,11 +48,11 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 android.os.Bundle _arg3;
-                _arg3 = (android.os.Bundle) HelperUtils.readParcelable(data, android.os.Bundle.CREATOR);
+                _arg3 = (android.os.Bundle) readParcelable(data, android.os.Bundle.CREATOR);
                 this.requestSync(_arg0, _arg1, _arg2, _arg3);
                 reply.writeNoException();
                 return true;
@@ -61,7 +61,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.content.SyncRequest _arg1;
-                _arg1 = (android.content.SyncRequest) HelperUtils.readParcelable(data, android.content.SyncRequest.CREATOR);
+                _arg1 = (android.content.SyncRequest) readParcelable(data, android.content.SyncRequest.CREATOR);
                 this.scheduleSyncRequest(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
@@ -70,7 +70,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 this.cancelSyncs(_arg0, _arg1, _arg2);
@@ -81,7 +81,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.content.SyncRequest _arg1;
-                _arg1 = (android.content.SyncRequest) HelperUtils.readParcelable(data, android.content.SyncRequest.CREATOR);
+                _arg1 = (android.content.SyncRequest) readParcelable(data, android.content.SyncRequest.CREATOR);
                 this.cancelSyncRequest(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
@@ -90,7 +90,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 boolean _result = this.isSyncEnabled(_arg0, _arg1, _arg2);
@@ -102,7 +102,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 boolean _arg3;
@@ -115,7 +115,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 java.util.ArrayList _result = this.getPeriodicSyncs(_arg0, _arg1, _arg2);
@@ -123,7 +123,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int N = _result.size();
                 reply.writeInt(N);
                 for (int i = 0; i < N; i++) {
-                    HelperUtils.writeParcelable(reply, (android.os.Parcelable) _result.get(i), android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    writeParcelable(reply, (android.os.Parcelable) _result.get(i), android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 }
                 return true;
             }
@@ -131,11 +131,11 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 android.os.Bundle _arg3;
-                _arg3 = (android.os.Bundle) HelperUtils.readParcelable(data, android.os.Bundle.CREATOR);
+                _arg3 = (android.os.Bundle) readParcelable(data, android.os.Bundle.CREATOR);
                 long _arg4;
                 _arg4 = data.readLong();
                 this.addPeriodicSync(_arg0, _arg1, _arg2, _arg3, _arg4);
@@ -146,11 +146,11 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 android.os.Bundle _arg3;
-                _arg3 = (android.os.Bundle) HelperUtils.readParcelable(data, android.os.Bundle.CREATOR);
+                _arg3 = (android.os.Bundle) readParcelable(data, android.os.Bundle.CREATOR);
                 this.removePeriodicSync(_arg0, _arg1, _arg2, _arg3);
                 reply.writeNoException();
                 return true;
@@ -159,7 +159,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 int _result = this.getIsSyncable(_arg0, _arg1, _arg2);
@@ -171,7 +171,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 int _arg3;
@@ -192,7 +192,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 boolean _result = this.isSyncing(_arg0, _arg1, _arg2);
@@ -204,7 +204,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
                 int _arg0;
                 _arg0 = data.readInt();
                 android.accounts.Account _arg1;
-                _arg1 = (android.accounts.Account) HelperUtils.readParcelable(data, android.accounts.Account.CREATOR);
+                _arg1 = (android.accounts.Account) readParcelable(data, android.accounts.Account.CREATOR);
                 java.lang.String _arg2;
                 _arg2 = data.readString();
                 boolean _result = this.isSyncPending(_arg0, _arg1, _arg2);
@@ -261,7 +261,7 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
             }
             case 22: {
                 android.net.Uri _arg0;
-                _arg0 = (android.net.Uri) HelperUtils.readParcelable(data, android.net.Uri.CREATOR);
+                _arg0 = (android.net.Uri) readParcelable(data, android.net.Uri.CREATOR);
                 android.database.IContentObserver _arg1;
                 _arg1 = android.database.IContentObserver.Stub.asInterface(data.readStrongBinder());
                 boolean _arg2;
@@ -276,6 +276,23 @@ public abstract class ContentServiceStub extends Binder implements IInterface {
             }
         }
         return super.onTransact(code, data, reply, flags);
+    }
+
+    /** A presence flag (1) then the object, as AIDL writes a nullable parcelable. */
+    private static Object readParcelable(android.os.Parcel parcel, android.os.Parcelable.Creator creator) {
+        if (parcel.readInt() != 0) {
+            return creator.createFromParcel(parcel);
+        }
+        return null;
+    }
+
+    private static void writeParcelable(android.os.Parcel parcel, android.os.Parcelable parcelable, int flags) {
+        if (parcelable != null) {
+            parcel.writeInt(1);
+            parcelable.writeToParcel(parcel, flags);
+        } else {
+            parcel.writeInt(0);
+        }
     }
 
     public abstract void registerContentObserver(android.net.Uri uri, boolean notifyForDescendents, android.database.IContentObserver observer, int userId) throws android.os.RemoteException;

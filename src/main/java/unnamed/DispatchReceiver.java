@@ -118,7 +118,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                     // The list reloads only once the fragment's view is ready, but the new-video
                     // count is updated either way.
                     if (vyfragment != null && vyfragment.isViewReady())
-                        vdctivity.listFragment.reloadItems();
+                        vdctivity.listFragment.loadItems();
                     vdctivity.updateNewVideoCount();
                     return;
                 }
@@ -211,8 +211,8 @@ public final class DispatchReceiver extends BroadcastReceiver
                     try
                     {
                         BrowserHomeFragment webfragment = vdctivity.webFragment;
-                        if (webfragment != null && webfragment.isReady())
-                            vdctivity.webFragment.updateCount(pendingCount);
+                        if (webfragment != null && webfragment.isViewReady())
+                            vdctivity.webFragment.setDownloadBadge(pendingCount);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -223,15 +223,15 @@ public final class DispatchReceiver extends BroadcastReceiver
                     {
                         vyfragment = vdctivity.listFragment;
                         if (vyfragment != null && vyfragment.isViewReady())
-                            vdctivity.listFragment.reloadItems();
+                            vdctivity.listFragment.loadItems();
                     }
                     return;
                 }
                 if ("FAV_UPDATE".equals(action))
                 {
                     BrowserHomeFragment webfragment1 = vdctivity.webFragment;
-                    if (webfragment1 != null && webfragment1.isReady())
-                        vdctivity.webFragment.refreshFavorites();
+                    if (webfragment1 != null && webfragment1.isViewReady())
+                        vdctivity.webFragment.refreshCounts();
                     return;
                 }
                 if ("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE".equals(intent.getAction()))
@@ -242,9 +242,9 @@ public final class DispatchReceiver extends BroadcastReceiver
                 if ("ACTION_DOWNLOAD_SITE_UPDATE".equals(intent.getAction()))
                 {
                     BrowserHomeFragment webfragment2 = vdctivity.webFragment;
-                    if (webfragment2 != null && webfragment2.isReady())
+                    if (webfragment2 != null && webfragment2.isViewReady())
                     {
-                        vdctivity.webFragment.refreshFavorites();
+                        vdctivity.webFragment.refreshCounts();
                     }
                     return;
                 } else

@@ -7,7 +7,8 @@ import android.os.Build;
 /**
  * Work posted to another thread; the byte says which: 9 reads the network type after a
  * connectivity broadcast, 11 hands a payload to its callback, 23 registers an activity's back
- * dispatcher with the platform, 26 tells the compression listeners the task list changed.
+ * dispatcher with the platform, 26 tells the compression listeners the task list changed, 27
+ * finishes a compression task whose ffmpeg session was cancelled.
  */
 public final class DispatchTask5 implements Runnable {
     public final Object owner;
@@ -49,6 +50,12 @@ public final class DispatchTask5 implements Runnable {
                     androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) owner;
                     ((androidx.activity.OnBackPressedDispatcher) payload).setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
                 }
+                return;
+            }
+            case 27: {
+                CompressTask task = (CompressTask) payload;
+                task.cancelRequested = false;
+                ((VideoCompressionManager) owner).completeTask(task);
                 return;
             }
             default: {

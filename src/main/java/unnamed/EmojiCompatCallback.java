@@ -41,4 +41,23 @@ public class EmojiCompatCallback {
     public static void writeInt(int value, String key) {
         Prefs.putInt(value, key);
     }
+
+    /**
+     * The ABIs to take native libraries for, best first: the package's primary ABI when the
+     * device runs it, then the device's other ABIs of the same bitness.
+     */
+    public static String[] getAbis(String primaryAbi, boolean is64Bit) {
+        String[] supported = is64Bit ? android.os.Build.SUPPORTED_64_BIT_ABIS : android.os.Build.SUPPORTED_32_BIT_ABIS;
+        if (primaryAbi == null || !java.util.Arrays.asList(supported).contains(primaryAbi)) {
+            return supported;
+        }
+        java.util.ArrayList<String> abis = new java.util.ArrayList<>();
+        abis.add(primaryAbi);
+        for (String abi : supported) {
+            if (!abi.equals(primaryAbi)) {
+                abis.add(abi);
+            }
+        }
+        return abis.toArray(new String[0]);
+    }
 }

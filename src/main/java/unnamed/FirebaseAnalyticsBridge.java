@@ -205,7 +205,7 @@ public abstract class FirebaseAnalyticsBridge {
                 return true;
             }
             View decorView = window.getDecorView();
-            return ViewCompatStore.dispatchUnhandledKeyEvent(decorView, keyEvent) || keyEvent.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
+            return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) || keyEvent.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
         }
         if (callback instanceof Dialog) {
             Dialog dialog = (Dialog) callback;
@@ -232,11 +232,11 @@ public abstract class FirebaseAnalyticsBridge {
                     return true;
                 }
                 View decorView2 = window2.getDecorView();
-                return ViewCompatStore.dispatchUnhandledKeyEvent(decorView2, keyEvent) || keyEvent.dispatch(dialog, decorView2 != null ? decorView2.getKeyDispatcherState() : null, dialog);
+                return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView2, keyEvent) || keyEvent.dispatch(dialog, decorView2 != null ? decorView2.getKeyDispatcherState() : null, dialog);
             }
             return true;
         }
-        return (view != null && ViewCompatStore.dispatchUnhandledKeyEvent(view, keyEvent)) || component.superDispatchKeyEvent(keyEvent);
+        return (view != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(view, keyEvent)) || component.superDispatchKeyEvent(keyEvent);
     }
 
     public static final EventTarget tryAcquire(Semaphore semaphore) {

@@ -21,6 +21,14 @@ public final class FlagValue {
         return getValue(null);
     }
 
+    public final Object currentValue() {
+        return getValue(null);
+    }
+
+    public final Object get(Object override) {
+        return getValue(override);
+    }
+
     public final Object get() {
         return getValue(null);
     }

@@ -89,6 +89,11 @@ public abstract class GoogleServicesFilter {
     * Brings the plugin installs of each packageLabels entry in line with the host. managerEnabled
     * turns gmsEnabled back on, so a false left by an earlier run does not stick.
     */
+   /** Called when Google's apps may have changed on the device: the same work as setupGoogleServices. */
+   public static void installGmsIfNeeded(PluginManager manager) {
+      setupGoogleServices(manager);
+   }
+
    public static void setupGoogleServices(PluginManager manager) {
       if(manager.managerEnabled) {
          gmsEnabled = true;

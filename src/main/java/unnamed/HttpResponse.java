@@ -14,6 +14,24 @@ public final class HttpResponse implements Closeable {
     public final String contentType;
     private final okhttp3.Response response;
 
+    /** As the ads SDK's network layer answers (fetchResponse): status, headers, length, body stream. */
+    public int statusCode;
+    public java.util.List headerList;
+    public java.io.InputStream content;
+
+    /** An answer read straight from an HttpURLConnection; content is null when it has no body. */
+    public HttpResponse(int statusCode, java.util.List headerList, int contentLength, java.io.InputStream content) {
+        this.statusCode = statusCode;
+        this.code = statusCode;
+        this.headerList = headerList;
+        this.contentLength = contentLength;
+        this.content = content;
+        this.request = null;
+        this.body = null;
+        this.contentType = null;
+        this.response = null;
+    }
+
     public HttpResponse(HttpRequest2 request, okhttp3.Response response) {
         this.request = request;
         this.response = response;

@@ -19,6 +19,11 @@ public interface IChaosManager extends IInterface {
    boolean checkUidPackage(int userId, String packageName) throws RemoteException;
  
    void clearData(int userId, String packageName) throws RemoteException;
+
+   /** A finished install as the main screen reports it: the same call as clearData. */
+   default void onCloneInstalled(int userId, String packageName) throws RemoteException {
+      clearData(userId, packageName);
+   }
  
    PluginInfo getInstalledInfo(int userId, String packageName) throws RemoteException;
  

@@ -17,7 +17,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     public IBinder remote;
 
     @Override
-    public final void cancelAllJobs(int i) throws RemoteException {
+    public final void trimPendingJobs(int i) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
@@ -34,7 +34,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     }
 
     @Override
-    public final JobInfo getJobInfo(int i, int i2, String str) throws RemoteException {
+    public final JobInfo getPendingJob(int i, int i2, String str) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
@@ -45,7 +45,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
             parcel.writeInt(i2);
             remote.transact(5, parcel, obtain2, 0);
             obtain2.readException();
-            return (JobInfo) ParcelUtils2.readParcelable(obtain2, JobInfo.CREATOR);
+            return (JobInfo) ParcelHelper.readParcelable(obtain2, JobInfo.CREATOR);
         } finally {
             obtain2.recycle();
             parcel.recycle();
@@ -53,7 +53,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     }
 
     @Override
-    public final int scheduleJob(int i, String str, int i2, String str2, PersistableBundle persistableBundle) throws RemoteException {
+    public final int saveJob(int i, String str, int i2, String str2, PersistableBundle persistableBundle) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
@@ -84,7 +84,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     }
 
     @Override
-    public final void cancelForPackage(int i, String str) throws RemoteException {
+    public final void cancelJobsForPackage(int i, String str) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
@@ -100,7 +100,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     }
 
     @Override
-    public final int countJobs(int i, int i2, String str) throws RemoteException {
+    public final int removeJob(int i, int i2, String str) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
@@ -119,7 +119,7 @@ public final class JobSchedulerProxy implements IJobScheduler {
     }
 
     @Override
-    public final List getAllJobs(int i, String str) throws RemoteException {
+    public final List getPendingJobs(int i, String str) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {

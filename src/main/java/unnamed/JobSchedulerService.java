@@ -173,8 +173,8 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
                     if (entry.first.userId == userId &&
                         entry.first.pkgName.equals(pkgName) &&
                         entry.second.id == jobId) {
-                        JobInfoFields.jobId.set(jobInfo, entry.first.oriJobId);
-                        JobInfoFields.service.set(
+                        ref.android.app.job.JobInfo.jobId.set(jobInfo, entry.first.oriJobId);
+                        ref.android.app.job.JobInfo.service.set(
                             jobInfo, new ComponentName(entry.first.pkgName, entry.second.className));
                         // If we found the job we're looking for, return it
                         return jobInfo;
@@ -317,7 +317,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
                 String pkgName = data.readString();
                 int oriJobId = data.readInt();
                 String className = data.readString();
-                PersistableBundle extras = (PersistableBundle) ParcelUtils2.readParcelable(data,
+                PersistableBundle extras = (PersistableBundle) ParcelHelper.readParcelable(data,
                         PersistableBundle.CREATOR);
                 int jobId = saveJob(userId, pkgName, oriJobId, className, extras);
                 reply.writeNoException();
@@ -375,15 +375,15 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
             // JobScheduler methods
             case 7: {
-                JobInfo jobInfo = (JobInfo) ParcelUtils2.readParcelable(data, JobInfo.CREATOR);
-                JobWorkItem work = (JobWorkItem) ParcelUtils2.readParcelable(data, JobWorkItem.CREATOR);
+                JobInfo jobInfo = (JobInfo) ParcelHelper.readParcelable(data, JobInfo.CREATOR);
+                JobWorkItem work = (JobWorkItem) ParcelHelper.readParcelable(data, JobWorkItem.CREATOR);
                 int ret = jobScheduler.enqueue(jobInfo, work);
                 reply.writeNoException();
                 reply.writeInt(ret);
                 return true;
             }
             case 8: {
-                JobInfo jobInfo = (JobInfo) ParcelUtils2.readParcelable(data, JobInfo.CREATOR);
+                JobInfo jobInfo = (JobInfo) ParcelHelper.readParcelable(data, JobInfo.CREATOR);
                 jobScheduler.schedule(jobInfo);
                 reply.writeNoException();
                 return true;
@@ -435,8 +435,8 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
                     if (userId == entry.first.userId &&
                         entry.first.pkgName.equals(pkgName)) {
-                        JobInfoFields.jobId.set(jobInfo, entry.first.oriJobId);
-                        JobInfoFields.service.set(jobInfo, new
+                        ref.android.app.job.JobInfo.jobId.set(jobInfo, entry.first.oriJobId);
+                        ref.android.app.job.JobInfo.service.set(jobInfo, new
                           ComponentName(entry.first.pkgName, entry.second.className));
                     } else {
                         iterator.remove();

@@ -111,19 +111,13 @@ public final class KeyTextWatcher implements TextWatcher {
             case 3:
                 return;
             case 4:
-                SearchView searchView = (SearchView) this.target;
-                boolean isEmpty = TextUtils.isEmpty(searchView.V = searchView.p.getText());
-                searchView.v(!isEmpty);
-                int visibility = 8;
-                // 8 is View.GONE and 0 is View.VISIBLE: w is shown, and u hidden, only when U is
-                // set, N is not, and the text is empty.
-                if (searchView.U && !searchView.N && isEmpty) {
-                    searchView.u.setVisibility(8);
-                    visibility = 0;
+                // appcompat's own SearchView watcher: its package-private onTextChanged(CharSequence) does this work
+                try {
+                    java.lang.reflect.Method onTextChanged = SearchView.class.getDeclaredMethod("onTextChanged", CharSequence.class);
+                    onTextChanged.setAccessible(true);
+                    onTextChanged.invoke(this.target, s);
+                } catch (Exception e) {
                 }
-                searchView.w.setVisibility(visibility);
-                searchView.r();
-                searchView.u();
                 s.toString();
                 return;
             default:
@@ -189,7 +183,7 @@ public final class KeyTextWatcher implements TextWatcher {
                         // The "##" placeholder becomes the code, and the span covers pwd.length()
                         // characters from spanStart, e.g. index 10 and length 4 colour 10 to 14.
                         String tip = tipTemplate.replace("##", pwd);
-                        int spanStart = PathUtils.indexOf(tip, pwd);
+                        int spanStart = tip.indexOf(pwd);
                         int spanEnd = pwd.length() + spanStart;
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tip);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -236,21 +230,21 @@ public final class KeyTextWatcher implements TextWatcher {
                 // The clear button shows only for a non-empty keyword, but filtering runs on every
                 // change, including an empty one.
                 String keyword = ((BannerHolder2) mainActivity.binding).searchInput.getText().toString();
-                if (PathUtils.isEmpty(keyword)) {
-                    ((BannerHolder2) mainActivity.binding).clearButton.setVisibility(8);
+                if (TextUtils.isEmpty(keyword)) {
+                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(8);
                 } else {
-                    ((BannerHolder2) mainActivity.binding).clearButton.setVisibility(0);
+                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(0);
                 }
                 HashMap hashMap = MainActivity.pendingCacheUnused;
-                mainActivity.filterApps(keyword);
+                mainActivity.filterSearch(keyword);
                 return;
             case 2:
                 // Clear button visible only while there is text.
                 if (!s.toString().isEmpty()) {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).clearButton.setVisibility(0);
+                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(0);
                     return;
                 } else {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).clearButton.setVisibility(8);
+                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(8);
                     return;
                 }
             case 3:
@@ -258,31 +252,31 @@ public final class KeyTextWatcher implements TextWatcher {
                 int typeNone = SearchActivity.typeNone;
                 // Only changes made while the input has focus are handled; text set while it is
                 // unfocused is ignored.
-                if (((SearchBinding) searchActivity.binding).searchInput.isFocused()) {
-                    String input = ((SearchBinding) searchActivity.binding).searchInput.getText().toString();
+                if (((SearchBinding) searchActivity.binding).etInput.isFocused()) {
+                    String input = ((SearchBinding) searchActivity.binding).etInput.getText().toString();
                     // Invalid input leaves the panels as they are.
                     if (!UrlUtils.isInvalid(input)) {
-                        if (!SizeFormatter.isEmpty(input)) {
+                        if (!TextUtils.isEmpty(input)) {
                             ArrayList suggestions = SearchUrlStore.getInstance().findMatches(input);
                             // With no suggestions all four panels are hidden.
                             if (suggestions.isEmpty()) {
-                                ((SearchBinding) searchActivity.binding).defaultPanel.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).extraPanel.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).emptyPanel.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).suggestionList.setVisibility(8);
+                                ((SearchBinding) searchActivity.binding).llHot.setVisibility(8);
+                                ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
+                                ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(8);
+                                ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(8);
                                 return;
                             }
                             suggestions.size();
-                            ((SearchBinding) searchActivity.binding).defaultPanel.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).extraPanel.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).emptyPanel.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).suggestionList.setVisibility(0);
-                            RecyclerView recyclerView = ((SearchBinding) searchActivity.binding).suggestionList;
+                            ((SearchBinding) searchActivity.binding).llHot.setVisibility(8);
+                            ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
+                            ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(8);
+                            ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(0);
+                            RecyclerView recyclerView = ((SearchBinding) searchActivity.binding).recyclerViewSearch;
                             MatcherHolder matcherHolder = new MatcherHolder(searchActivity, (byte) 11);
                             Context context = recyclerView.getContext();
                             // A new layout manager and adapter are built on every change, so the
                             // list always holds the latest matches.
-                            recyclerView.setLayoutManager(new LinearLayoutManager());
+                            recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity));
                             SearchKeywordAdapter searchKeywordAdapter = new SearchKeywordAdapter();
                             searchKeywordAdapter.items = suggestions;
                             searchKeywordAdapter.context = context;
@@ -290,11 +284,11 @@ public final class KeyTextWatcher implements TextWatcher {
                             recyclerView.setAdapter(searchKeywordAdapter);
                             return;
                         }
-                        ((SearchBinding) searchActivity.binding).defaultPanel.setVisibility(0);
-                        ((SearchBinding) searchActivity.binding).extraPanel.setVisibility(0);
-                        ((SearchBinding) searchActivity.binding).suggestionList.setVisibility(8);
+                        ((SearchBinding) searchActivity.binding).llHot.setVisibility(0);
+                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(0);
+                        ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(8);
                         searchActivity.loadSearchHistory();
-                        ((SearchBinding) searchActivity.binding).extraPanel.setVisibility(8);
+                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
                         OutputPrefixType.from(searchActivity).post(new OutputPrefixType(searchActivity, (byte) 10));
                         searchActivity.showGuideIfNeeded();
                         return;
@@ -308,14 +302,14 @@ public final class KeyTextWatcher implements TextWatcher {
                 // Case-insensitive substring match on the app name. An empty query matches
                 // nothing, so the list is hidden; items with a null name are skipped.
                 SelectBeClonedActivity selectBeClonedActivity = (SelectBeClonedActivity) this.target;
-                String lowerCase = ((SelectBeClonedBinding) selectBeClonedActivity.binding).searchInput.getText().toString().toLowerCase();
+                String lowerCase = ((SelectBeClonedBinding) selectBeClonedActivity.binding).edittext.getText().toString().toLowerCase();
                 int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
                 ArrayList matches = selectBeClonedActivity.pendingList;
                 // pendingList is cleared and refilled in place, so anything holding that list sees
                 // the new matches.
                 matches.clear();
                 for (AppInfo2 searchAppItem : (List<AppInfo2>) selectBeClonedActivity.adapter.items) {
-                    if (PathUtils.isNotEmpty(lowerCase)) {
+                    if (!TextUtils.isEmpty(lowerCase)) {
                         String name = searchAppItem.name;
                         if (name != null && name.toLowerCase().indexOf(lowerCase) != -1) {
                             matches.add(searchAppItem);

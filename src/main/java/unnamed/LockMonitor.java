@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AppOpsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -8,7 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.daldato.cloneapp.utils.PermissionHelper;
 import com.welrovex.chaos.host.thirdapplock.ForegroundAppMonitor;
 
 import java.util.Collections;
@@ -50,7 +50,9 @@ public final class LockMonitor {
 
     /** The package in front, or null without usage access. */
     public String foregroundPackage() {
-        if (!PermissionHelper.hasUsageStatsPermission(context)) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        if (appOps == null || appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), context.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
             return null;
         }
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

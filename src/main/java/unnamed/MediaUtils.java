@@ -274,4 +274,25 @@ public final class MediaUtils {
             return null;
         }
     }
+
+    /** Whether the parser is at a start tag named name. */
+    public static boolean isStartTag(org.xmlpull.v1.XmlPullParser parser, String name) throws org.xmlpull.v1.XmlPullParserException {
+        return parser.getEventType() == org.xmlpull.v1.XmlPullParser.START_TAG && name.equals(parser.getName());
+    }
+
+    /** Whether the parser is at an end tag named name. */
+    public static boolean isEndTag(org.xmlpull.v1.XmlPullParser parser, String name) throws org.xmlpull.v1.XmlPullParserException {
+        return parser.getEventType() == org.xmlpull.v1.XmlPullParser.END_TAG && name.equals(parser.getName());
+    }
+
+    /** The value of the current tag's attribute named name, or null. */
+    public static String getAttributeValue(org.xmlpull.v1.XmlPullParser parser, String name) {
+        int count = parser.getAttributeCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(parser.getAttributeName(i))) {
+                return parser.getAttributeValue(i);
+            }
+        }
+        return null;
+    }
 }

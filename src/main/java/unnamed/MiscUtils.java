@@ -55,7 +55,7 @@ public abstract class MiscUtils {
      * Reads a 24-bit byte length after a skipped byte, then fixed 18-byte entries (8-byte
      * duration, 8-byte size, 2 skipped). Example: length 54 gives 3 entries.
      */
-    public static SharedState readSampleTable(PacketBuffer packetBuffer) {
+    public static SharedState readSampleTable(ParsableByteArray packetBuffer) {
         packetBuffer.skipBytes(1);
         int entryCount = packetBuffer.readUnsignedInt24();
         long endPosition = (long) packetBuffer.position + entryCount;

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * another role therefore throws ClassCastException. Apart from the byte-type constructor's switch,
  * the shown code reads type only in toString.
  */
-public final class MultiPurposeAdapter implements Provider5, androidx.activity.result.ActivityResultCallback, PAGRewardedAdInteractionListener, ByteReader, BlockCipher, TargetCallback, ValueSupplier, ObjectProvider {
+public final class MultiPurposeAdapter implements Provider5, androidx.activity.result.ActivityResultCallback, PAGRewardedAdInteractionListener, ByteReader, BlockCipher, TargetCallback, ValueSupplier, ObjectProvider, PrimitivesSource {
    public static volatile MultiPurposeAdapter instance;
    /**
     * Type-1 instances hold only a name string, which toString returns.
@@ -935,17 +935,38 @@ public final class MultiPurposeAdapter implements Provider5, androidx.activity.r
    @Override
    public void onActivityResult(Object result) {
       ResultData data = (ResultData)result;
-      androidx.fragment.app.o manager = (androidx.fragment.app.o)this.value;
-      // Each result consumes the head entry via pollFirst, even when its fragment is then not
-      // found. With no entry, the result is logged and dropped.
-      ItemParcel info = (ItemParcel)manager.w.pollFirst();
-      if (info == null) {
-         Log.w("FragmentManager", "No IntentSenders were started for " + this);
+      androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager)this.value;
+      // The launched-fragment queue and the fragment store are internal to androidx's
+      // FragmentManager, so they are reached by reflection.
+      String name;
+      int count;
+      Fragment fragment;
+      try {
+         java.lang.reflect.Field launched = androidx.fragment.app.FragmentManager.class.getDeclaredField("mLaunchedFragments");
+         launched.setAccessible(true);
+         // Each result consumes the head entry via pollFirst, even when its fragment is then not
+         // found. With no entry, the result is logged and dropped.
+         Object info = ((java.util.ArrayDeque)launched.get(manager)).pollFirst();
+         if (info == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+            return;
+         }
+         java.lang.reflect.Field who = info.getClass().getDeclaredField("mWho");
+         who.setAccessible(true);
+         java.lang.reflect.Field code = info.getClass().getDeclaredField("mRequestCode");
+         code.setAccessible(true);
+         name = (String)who.get(info);
+         count = code.getInt(info);
+         java.lang.reflect.Field store = androidx.fragment.app.FragmentManager.class.getDeclaredField("mFragmentStore");
+         store.setAccessible(true);
+         Object fragmentStore = store.get(manager);
+         java.lang.reflect.Method find = fragmentStore.getClass().getDeclaredMethod("findFragmentByWho", String.class);
+         find.setAccessible(true);
+         fragment = (Fragment)find.invoke(fragmentStore, name);
+      } catch (ReflectiveOperationException e) {
+         Log.w("FragmentManager", "Intent Sender result could not be delivered", e);
          return;
       }
-      String name = info.name;
-      int count = info.count;
-      Fragment fragment = manager.c.c(name);
       if (fragment == null) {
          Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + name);
          return;

@@ -376,7 +376,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                   List cacheHeaderList = entry.allResponseHeaders;
                   if (cacheHeaderList == null) {
                      if (!entry.responseHeaders.isEmpty()) {
-                        for (Map.Entry header : (Set<Map.Entry>)entry.responseHeaders.entrySet()) {
+                        for (Map.Entry header : (Set<Map.Entry>)(Set)entry.responseHeaders.entrySet()) {
                            if (!headerNames.contains(header.getKey())) {
                               combinedHeaders.add(new Header((String)header.getKey(), (String)header.getValue()));
                            }

@@ -48,7 +48,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
             {
                 Object holderInstance = MultiRoleHolder.instance;
                 int parserFlags = ParserFlags.flags;
-                KeyParser[] parsers = {DefaultParsers.standard, PRIMARY_POOL};
+                Object[] parsers = {DefaultParsers.standard, PRIMARY_POOL};
                 MultiRoleHolder holder = new MultiRoleHolder(parsers, (byte) 24);
                 Charset charset = ParserCharsets.defaultCharset;
                 this.target = holder;
@@ -58,7 +58,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
             {
                 Object poolInstance = ServicePool.instance;
                 int factoryFlags = FactoryFlags.flags;
-                OperationFactory[] factories = {DatabaseHandle.defaultFactory, SECONDARY_POOL};
+                Object[] factories = {DatabaseHandle.defaultFactory, SECONDARY_POOL};
                 ServicePool pool = new ServicePool(factories, (byte) 21);
                 Charset charset = FactoryCharsets.defaultCharset;
                 this.target = pool;
@@ -67,7 +67,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
             case 7:
             {
                 // Holds one 10-byte ID3 header; peekId3Tag expects a holder built with kind 7.
-                this.target = new PacketBuffer(10);
+                this.target = new ParsableByteArray(10);
                 return;
             }
             case 21:
@@ -113,7 +113,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
      * only when the window holds fewer than 3 bytes.
      */
     public TimedEntries peekId3Tag(ExtractorInput input, Logger2 logger2, int maxAttempts) {
-        PacketBuffer buffer = (PacketBuffer) this.target;
+        ParsableByteArray buffer = (ParsableByteArray) this.target;
         int peekedBytes = 0;
         TimedEntries metadata = null;
         while (true) {
@@ -225,7 +225,11 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
         RecyclerView recycler = (RecyclerView) this.target;
         View child = recycler.getChildAt(index);
         if (child != null) {
-            recycler.dispatchChildDetached(child);
+            RecyclerView.ViewHolder holder = recycler.getChildViewHolder(child);
+            recycler.onChildDetachedFromWindow(child);
+            if (holder != null && recycler.getAdapter() != null) {
+                ((RecyclerView.Adapter) recycler.getAdapter()).onViewDetachedFromWindow(holder);
+            }
             child.clearAnimation();
         }
         recycler.removeViewAt(index);
@@ -258,16 +262,16 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
      */
     @Override
     public void onChanged(Object value) {
-        ScopeOwner owner = (ScopeOwner) value;
+        androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) value;
         DialogFragment fragment = (DialogFragment) this.target;
-        if (owner != null && fragment.f) {
+        if (owner != null && fragment.getShowsDialog()) {
             View view = fragment.requireView();
             if (view.getParent() == null) {
-                if (fragment.j != null) {
+                if (fragment.getDialog() != null) {
                     if (FragmentManager.isLoggingEnabled(3)) {
-                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.j);
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                     }
-                    fragment.j.setContentView(view);
+                    fragment.getDialog().setContentView(view);
                     return;
                 }
             } else {
@@ -291,8 +295,8 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
         PagerAccessibilityProvider provider = (PagerAccessibilityProvider) this.target;
         int previousItem = pager.getCurrentItem() - 1;
         ViewPager2 viewPager = (ViewPager2) provider.viewPager;
-        if (viewPager.r) {
-            viewPager.d(previousItem, true);
+        if (viewPager.isUserInputEnabled()) {
+            viewPager.setCurrentItem(previousItem, true);
         }
         return true;
     }
@@ -307,7 +311,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         List<ProductDetails> productDetailsList = queryProductDetailsResult.getProductDetailsList();
         ((VipBillingListener) this.target).activity.subscriptionDetails = productDetailsList;
-        int mode = SubVipActivity.mode;
+        int mode = SubVipActivity.INITIAL_TAB;
         if (productDetailsList != null) {
             for (ProductDetails details : productDetailsList) {
                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = details.getSubscriptionOfferDetails();
@@ -325,7 +329,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
                     }
                 }
                 if (pair != null) {
-                    int currentMode = SubVipActivity.mode;
+                    int currentMode = SubVipActivity.INITIAL_TAB;
                     details.getProductId();
                     details.getName();
                     if ("subscribe_vip_3_month_2026".equals(details.getProductId())) {
@@ -372,13 +376,13 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void onSuccess(Object result) {
         switch (this.kind) {
             case 16:
-                ((AtomicInteger) ((ResultHolder) this.target).state).set(1);
+                ((AtomicInteger) ((FailureCallback) this.target).state).set(1);
                 return;
             default:
             {
                 SQLiteDatabase database = (SQLiteDatabase) result;
                 try {
-                    ((DatabaseFunction) this.target).apply(database);
+                    ((DatabaseFunction) this.target).applyTo(database);
                 } catch (Exception e) {
                     // valueOf turns a null message into "null"; concat would throw on null.
                     String message = String.valueOf(e.getMessage());
@@ -400,7 +404,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void onFailure(Throwable error) {
         switch (this.kind) {
             case 16:
-                ((AtomicInteger) ((ResultHolder) this.target).state).set(-1);
+                ((AtomicInteger) ((FailureCallback) this.target).state).set(-1);
                 return;
             default:
             {
@@ -415,7 +419,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     @Override
     public void accept(Object value) {
         ValueSink sink = (ValueSink) value;
-        int marker = SharedConstants.marker;
+        Object marker = SharedConstants.defaultConfig;
         sink.receive(((ValueSource) this.target).getValue());
     }
 

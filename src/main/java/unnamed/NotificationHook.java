@@ -215,7 +215,7 @@ public final class NotificationHook extends ServiceConnector {
         }
         PendingIntent wrapped = null;
         try {
-            wrapped = ((INotificationManager) notificationHook.getService()).wrapPendingIntent(userId, pkg, id, tag, prefix, flags, intent);
+            wrapped = ((INotificationManager) notificationHook.getService()).getPendingIntent(userId, pkg, id, tag, prefix, flags, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,7 +243,7 @@ public final class NotificationHook extends ServiceConnector {
                         Object response = ref.android.widget.RemoteViews.SetOnClickResponse.mResponse.get(action);
                         PendingIntent pendingIntent = (PendingIntent) ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.get(response);
 
-                        String tmpPrefix = StringUtils.concat(prefix, i);
+                        String tmpPrefix = prefix + i;
                         PendingIntent list = wrapPendingIntent(userId, pkg, id, tag, tmpPrefix, pendingIntent);
                         if (list != pendingIntent) {
                             ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.set(response, list);
@@ -252,7 +252,7 @@ public final class NotificationHook extends ServiceConnector {
                     }
                 } else if (ref.android.widget.RemoteViews.SetOnClickPendingIntent.TYPE.isInstance(action)) {
                     PendingIntent field = (PendingIntent) ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.get(action);
-                    PendingIntent wrapped = wrapPendingIntent(userId, pkg, id, tag, StringUtils.concat(prefix, i), field);
+                    PendingIntent wrapped = wrapPendingIntent(userId, pkg, id, tag, prefix + i, field);
                     if (wrapped != field) {
                         ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.set(action, wrapped);
                     }
@@ -325,7 +325,7 @@ public final class NotificationHook extends ServiceConnector {
                 return null;
             }
             return ((INotificationManager) getService())
-                    .enqueueNotification(CRuntime.rangeStart, pkg, notif);
+                    .notifyAsPackage(CRuntime.rangeStart, pkg, notif);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -334,7 +334,7 @@ public final class NotificationHook extends ServiceConnector {
 
     public final boolean cancelNotification(int id, String pkg) {
         try {
-            return ((INotificationManager) getService()).cancelNotification(id, pkg);
+            return ((INotificationManager) getService()).isPackageSuspended(id, pkg);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

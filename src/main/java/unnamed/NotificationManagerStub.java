@@ -24,6 +24,59 @@ public abstract class NotificationManagerStub extends Binder implements INotific
         return this;
     }
 
+    // Calls made in the host's own process reach the service directly; each one does what its
+    // transaction code does in onTransact.
+
+    @Override
+    public NotificationRecord enqueueNotification(String pkg, int userId, String tag, Notification notification, ComponentName callPkg, IBinder token) {
+        return ((ChaosNotificationManager) this).postNotification(pkg, userId, tag, notification, callPkg, token);
+    }
+
+    @Override
+    public NotificationRecord getNotificationInfo(int userId, String pkg, String tag) {
+        return ((ChaosNotificationManager) this).cancelRecord(userId, pkg, tag);
+    }
+
+    @Override
+    public Notification notifyAsPackage(int userId, String pkg, Notification notification) {
+        return ((ChaosNotificationManager) this).ensureChannel(userId, pkg, notification);
+    }
+
+    @Override
+    public void cancelAllNotifications(String pkg) {
+        ((ChaosNotificationManager) this).cancelPackageNotifications(pkg);
+    }
+
+    @Override
+    public void setComponentEnabled(ComponentName component, boolean enable) {
+        ((ChaosNotificationManager) this).cancelComponentNotifications(component, enable);
+    }
+
+    @Override
+    public NotificationKey getChannel(int userId, String pkg, String tag) {
+        return ((ChaosNotificationManager) this).findRecordKey(userId, pkg, tag);
+    }
+
+    @Override
+    public NotificationChannel getNotificationChannel(String channelId) {
+        return ((ChaosNotificationManager) this).getChannelById(channelId);
+    }
+
+    @Override
+    public boolean areNotificationsEnabled(String groupId) {
+        return ((ChaosNotificationManager) this).hasChannelGroup(groupId);
+    }
+
+    @Override
+    public boolean isPackageSuspended(int userId, String pkg) {
+        return ((ChaosNotificationManager) this).isForbidden(userId, pkg);
+    }
+
+    @Override
+    public void setNotificationsEnabled(int userId, String pkg, boolean forbid) {
+        ((ChaosNotificationManager) this).setNotificationForbidden(userId, pkg, forbid);
+    }
+
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // User call codes must carry the matching interface token. A mismatch throws

@@ -36,19 +36,19 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new CSyncRecordKey(parcel);
             case 1:
                 PackageRecord record = new PackageRecord();
-                record.entries = new HashSet<>();
-                record.name = parcel.readString();
-                record.id = parcel.readInt();
+                record.disabledComponents = new HashSet<>();
+                record.packageName = parcel.readString();
+                record.versionCode = parcel.readInt();
                 // A count prefix, then that many strings. A count of 0 or below leaves the set
                 // empty.
                 int m = parcel.readInt();
-                record.entries = new HashSet<>();
+                record.disabledComponents = new HashSet<>();
                 for(int o = 0; o < m; ++o) {
-                    record.entries.add(parcel.readString());
+                    record.disabledComponents.add(parcel.readString());
                 }
                 return record;
             case 2:
-                return new DataLoaderParamsParcel(parcel);
+                return DataLoaderParamsParcel.CREATOR.createFromParcel(parcel);
             case 3:
                 return new ParcelEntry(parcel);
             case 4:
@@ -66,7 +66,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 6:
                 ItemParcel paramsload = new ItemParcel();
                 paramsload.name = parcel.readString();
-                paramsload.count = parcel.readInt();
+                paramsload.value = parcel.readInt();
                 return paramsload;
             case 7:
                 FragmentStoreState item = new FragmentStoreState();
@@ -74,9 +74,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 item.keys = new ArrayList<>();
                 item.bundles = new ArrayList<>();
                 // Wire order: states, added, records, index, current, keys, bundles, items.
-                item.states = parcel.createTypedArrayList(androidx.fragment.app.q.CREATOR);
+                item.states = parcel.createTypedArrayList(FragmentStoreState.STATE_CREATOR);
                 item.added = parcel.createStringArrayList();
-                item.records = parcel.createTypedArray(androidx.fragment.app.b.CREATOR);
+                item.records = parcel.createTypedArray(FragmentStoreState.RECORD_CREATOR);
                 item.index = parcel.readInt();
                 item.current = parcel.readString();
                 item.keys = parcel.createStringArrayList();
@@ -84,20 +84,20 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 item.items = parcel.createTypedArrayList(ItemParcel.CREATOR);
                 return item;
             case 8:
-                return new androidx.fragment.app.q(parcel);
+                return FragmentStoreState.STATE_CREATOR.createFromParcel(parcel);
             case 9:
                 LabeledState item2 = new LabeledState(parcel);
                 item2.label = parcel.readString();
                 return item2;
             case 10:
                 CloneConfig param = new CloneConfig();
-                param.type = parcel.readInt();
-                param.flags = parcel.readInt();
+                param.resultCode = parcel.readInt();
+                param.userId = parcel.readInt();
                 // A boolean as a byte where only exactly 1 is true. Branches 14, 17 and 28 treat
                 // any nonzero byte as true, so writers must follow each type's convention.
-                param.enabled = parcel.readByte() == 1;
-                param.time = parcel.readLong();
-                param.text = parcel.readString();
+                param.updated = parcel.readByte() == 1;
+                param.installTime = parcel.readLong();
+                param.appName = parcel.readString();
                 return param;
             case 11:
                 // Each nested parcelable is read with its own class loader. A written null comes
@@ -108,7 +108,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 int sub = parcel.readInt();
                 return new SenderRequest((IntentSender)sender, intent, errCode, sub);
             case 12:
-                return new KeyChainSnapshot(parcel);
+                return KeyChainSnapshot.CREATOR.createFromParcel(parcel);
             case 13:
                 CountState item3 = new CountState();
                 item3.count = parcel.readInt();
@@ -165,7 +165,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 item9.index = parcel.readInt();
                 return item9;
             case 20:
-                return new JobIdentity(parcel);
+                return new JobKey(parcel);
             case 21:
                 NotificationKey item10 = new NotificationKey();
                 item10.packageName = parcel.readString();
@@ -186,7 +186,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 info.version = parcel.readInt();
                 return info;
             case 23:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 24:
                 return new SavedParcelState(parcel);
             case 25:
@@ -206,9 +206,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return item13;
             case 28:
                 PluginDeviceInfo deviceInfo = new PluginDeviceInfo();
-                deviceInfo.supported = parcel.readByte() != 0;
                 deviceInfo.enabled = parcel.readByte() != 0;
-                deviceInfo.visible = parcel.readByte() != 0;
+                deviceInfo.gmsReady = parcel.readByte() != 0;
+                deviceInfo.flagD = parcel.readByte() != 0;
                 return deviceInfo;
             default:
                 return new ParcelRecord(parcel);
@@ -235,7 +235,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 7:
                 return new FragmentStoreState[i];
             case 8:
-                return new androidx.fragment.app.q[i];
+                return FragmentStoreState.STATE_CREATOR.newArray(i);
             case 9:
                 return new LabeledState[i];
             case 10:
@@ -259,7 +259,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 19:
                 return new IndexedState[i];
             case 20:
-                return new JobIdentity[i];
+                return new JobKey[i];
             case 21:
                 return new NotificationKey[i];
             case 22:

@@ -49,6 +49,17 @@ public final class PendingIntentRegistry {
         }
     }
 
+    /**
+     * As an image loader's registry: the loader registered in entries (a Map keyed
+     * "modelClass->dataClass") for models of modelClass giving dataClass, or null.
+     */
+    public ResourceLoaderFactory getLoader(Class modelClass, Class dataClass) {
+        if (entries instanceof java.util.Map) {
+            return (ResourceLoaderFactory) ((java.util.Map) entries).get(modelClass.getName() + "->" + dataClass.getName());
+        }
+        return null;
+    }
+
     public static synchronized PendingIntentRegistry getInstance() {
         if (instance == null) {
             instance = new PendingIntentRegistry();

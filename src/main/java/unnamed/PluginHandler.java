@@ -69,7 +69,7 @@ public final class PluginHandler extends Handler {
                     parcel.writeInt(records.size());
                     int recordCount = records.size();
                     for (int i = 0; i < recordCount; i++) {
-                        ((ServiceRecord) records.get(i)).writeToParcel(parcel, 0);
+                        ((InstalledPackage) records.get(i)).writeToParcel(parcel, 0);
                     }
                     ArrayList pluginRecords = pluginManager.getAllPlugins();
                     parcel.writeInt(pluginRecords.size());
@@ -118,17 +118,17 @@ public final class PluginHandler extends Handler {
                 // file or rename.
                 parcel.writeInt(1);
                 ArrayList records = new ArrayList<>();
-                synchronized (pluginManager.disabledRecords) {
-                    records.addAll(pluginManager.disabledRecords.values());
+                synchronized (pluginManager.packageRecords) {
+                    records.addAll(pluginManager.packageRecords.values());
                 }
                 parcel.writeInt(records.size());
                 int recordCount = records.size();
                 for (int i = 0; i < recordCount; i++) {
-                    ((DisabledRecord) records.get(i)).writeToParcel(parcel, 0);
+                    ((PackageRecord) records.get(i)).writeToParcel(parcel, 0);
                 }
                 byte[] bytes = parcel.marshall();
-                File baseDir = StoragePaths.baseDir;
-                fileOutputStream = new FileOutputStream(new File(StoragePaths.dataDir, "unabled.ini"));
+                File baseDir = StoragePaths.chaosDir;
+                fileOutputStream = new FileOutputStream(new File(StoragePaths.systemDir, "unabled.ini"));
                 fileOutputStream.write(bytes);
                 fileOutputStream.flush();
             } catch (Exception e) {
@@ -143,7 +143,7 @@ public final class PluginHandler extends Handler {
             // Pending connectivity messages collapse into one broadcast.
             removeMessages(1);
             PluginManager manager = PluginManager.instance;
-            BroadcastDispatcher.getInstance();
+            ChaosActivityManagerService.getInstance();
             Intent intent = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) CRuntime.appContext.getSystemService("connectivity"))
                     .getActiveNetworkInfo();
@@ -152,7 +152,7 @@ public final class PluginHandler extends Handler {
                 intent.putExtra("networkInfo", activeNetworkInfo);
                 intent.putExtra("networkType", activeNetworkInfo.getType());
             }
-            BroadcastDispatcher.getInstance().sendBroadcast(intent, -1);
+            ChaosActivityManagerService.getInstance().sendPluginBroadcast(intent, -1);
         } else if (what == 2) {
             Object obj = message.obj;
             if (obj != null) {
@@ -173,9 +173,10 @@ public final class PluginHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RemoteClient client = ServiceClients.getUserDataClient();
+                ServiceLocator.AppLockConnector client = ServiceLocator.get();
                 try {
-                    ((IUserDataService) client.getService()).removeUserData(userId, packageName);
+                    // The clone's app lock goes with its data.
+                    client.getService().deleteLock(userId, packageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,7 +198,7 @@ public final class PluginHandler extends Handler {
             Object obj = message.obj;
             if (obj != null) {
                 PluginLiteInfo pluginLiteInfo = (PluginLiteInfo) obj;
-                File baseDir = StoragePaths.baseDir;
+                File baseDir = StoragePaths.chaosDir;
                 boolean independent = pluginLiteInfo.independent;
                 String pkg = pluginLiteInfo.pkg;
                 // A non-independent package only has a lib file here. An independent one also owns
@@ -208,7 +209,7 @@ public final class PluginHandler extends Handler {
                     FileUtils2.deleteQuietly(StoragePaths.getPackageApkDir(pkg, false));
                     FileUtils2.deleteQuietly(StoragePaths.getLibDir(pluginLiteInfo.pkg, false));
                     ApkRefresher apkRefresher = ApkRefresher.getInstance();
-                    ApkRefreshEntry removedEntry = (ApkRefreshEntry) ((HashMap) apkRefresher.entries).remove(pluginLiteInfo.pkg);
+                    Object removedEntry = ((HashMap) apkRefresher.entries).remove(pluginLiteInfo.pkg);
                 }
                 PluginManager manager = this.pluginManager;
                 String packageName = pluginLiteInfo.pkg;
@@ -232,8 +233,8 @@ public final class PluginHandler extends Handler {
                 FileUtils2.deleteQuietly(assetPackDir);
             }
         } else if (what == 5) {
-            this.pluginManager.cleanupRemovedPackages();
-            File baseDir = StoragePaths.baseDir;
+            this.pluginManager.pruneInstalledPackages();
+            File baseDir = StoragePaths.chaosDir;
             Context context = CRuntime.appContext;
             // Further cleanup runs on a new thread, so this looper is not blocked.
             new Thread(new ContextTask(context, (byte) 0)).start();

@@ -193,7 +193,7 @@ public final class PluginManager extends PluginManagerStub {
             // 文件不存在，无需读取
         } catch (IOException e2) {
             // 数据文件损坏，删除
-            FileUtils2.deleteFile(new File(new File(StoragePaths.systemDir, PLUGIN_STATE_FILENAME).getAbsolutePath()));
+            FileUtils2.deleteQuietly(new File(new File(StoragePaths.systemDir, PLUGIN_STATE_FILENAME).getAbsolutePath()));
         } finally {
             parcel.recycle();
             IoUtils.closeQuietly(fis);
@@ -266,7 +266,7 @@ public final class PluginManager extends PluginManagerStub {
                 try {
                     PackageManager pm = CRuntime.appContext.getPackageManager();
                     PackageInfo pkgInfo = pm.getPackageInfo(pkgName, 0);
-                    if (StringUtils.hasText(pkgInfo.sharedUserId)) {
+                    if (StringUtils.isNotEmpty(pkgInfo.sharedUserId)) {
                         Set<String> userPkgSet = (Set<String>) sharedUserPackages.get(pkgInfo.sharedUserId);
                         if (userPkgSet == null) {
                             userPkgSet = new HashSet<>();
@@ -376,7 +376,7 @@ public final class PluginManager extends PluginManagerStub {
                             if (!topActivity.getClassName().startsWith("com.daldato.cloneapp")) {
                                 Intent intent = new Intent();
                                 intent.setComponent(taskInfo.topActivity);
-                                if (!HostComponents.isStubIntent(intent)) {
+                                if (!StubIntents.isStubComponent(intent)) {
                                     return;
                                 }
                                 int taskId;
@@ -391,7 +391,7 @@ public final class PluginManager extends PluginManagerStub {
                                     return;
                                 }
                                 TaskRecord record = (TaskRecord) ((SparseArray) ChaosActivityManagerService.getInstance()
-                                        .taskStore.records).get(taskId);
+                                        .taskManager.store).get(taskId);
                                 if (record == null) {
                                     return;
                                 }
@@ -488,7 +488,7 @@ public final class PluginManager extends PluginManagerStub {
      */
     @Override
     public final void setStubLocation(Location location) {
-        LocationCache.lastLocation = location;
+        com.welrovex.chaos.plugin.hook.android.location.LocationHelper.lastLocation = location;
         // Prefs setters take the value first and the key second.
         Prefs.putLong(System.currentTimeMillis(), "LAST_STUB_LOCATION_TIME");
         // Stored as "longitude,latitude", in that order.
@@ -574,10 +574,10 @@ public final class PluginManager extends PluginManagerStub {
         if (!allPlugins.isEmpty()) {
             for (PluginInfo originalPlugin : allPlugins) {
                 // 创建PluginInfo副本
-                BasePluginInfo safeCopy = new BasePluginInfo();
-                safeCopy.aliasId = 0;
-                safeCopy.active = false;
-                safeCopy.enabled = false;
+                PluginLiteInfo safeCopy = new PluginLiteInfo();
+                safeCopy.state = 0;
+                safeCopy.realPath = false;
+                safeCopy.locked = false;
                 safeCopy.flags = 0;
                 
                 if (originalPlugin != null) {
@@ -587,10 +587,10 @@ public final class PluginManager extends PluginManagerStub {
                     safeCopy.time = originalPlugin.time;
                     safeCopy.hidden = originalPlugin.hidden;
                     safeCopy.independent = originalPlugin.independent;
-                    safeCopy.hasAlias = originalPlugin.hasAlias;
-                    safeCopy.aliasId = originalPlugin.aliasId;
-                    safeCopy.active = originalPlugin.active;
-                    safeCopy.enabled = originalPlugin.enabled;
+                    safeCopy.extraFlag = originalPlugin.extraFlag;
+                    safeCopy.state = originalPlugin.state;
+                    safeCopy.realPath = originalPlugin.realPath;
+                    safeCopy.locked = originalPlugin.locked;
                     safeCopy.flags = originalPlugin.flags;
                 }
                 
@@ -677,7 +677,7 @@ public final class PluginManager extends PluginManagerStub {
     @Override
     public final ArrayList<String> getSharedUserPackages(String pkg) {
         ArrayList<String> result = new ArrayList<>();
-        if (StringUtils.hasText(pkg)) {
+        if (StringUtils.isNotEmpty(pkg)) {
             // The argument is a sharedUserId, not a package name. Blank or unknown ids give an
             // empty list, which is a new list each call.
             Set<String> packageSet = sharedUserPackages.get(pkg);
@@ -702,7 +702,7 @@ public final class PluginManager extends PluginManagerStub {
         // A missing plugin reads as disabled.
         PluginInfo plugInfo = findPlugin(userId, pkg, true);
         if (plugInfo != null) {
-            return plugInfo.enabled;
+            return plugInfo.locked;
         }
         return false;
     }
@@ -718,7 +718,7 @@ public final class PluginManager extends PluginManagerStub {
         if (this.managerEnabled != enabled) {
             this.managerEnabled = enabled;
             Prefs.putInt(enabled ? 1 : 0, "SP_MG");
-            GoogleServicesFilter.onManagerStateChanged(this);
+            GoogleServicesFilter.setupGoogleServices(this);
         }
     }
 
@@ -808,7 +808,7 @@ public final class PluginManager extends PluginManagerStub {
         }
         pluginsMap.put(pkg, pluginInfo);
         this.dataVersion++;
-        boolean hasNewerVersion = hasNewerVersion(userId, pluginInfo.hasAlias ? (int) pluginInfo.aliasId : -1, pkg);
+        boolean hasNewerVersion = hasNewerVersion(userId, pluginInfo.extraFlag ? (int) pluginInfo.state : -1, pkg);
         scheduleSave();
         long installTime = pluginInfo.time;
         CloneConfig cloneConfig = new CloneConfig();
@@ -837,14 +837,14 @@ public final class PluginManager extends PluginManagerStub {
             if (pluginsMap != null) {
                 PluginInfo plugInfo = (PluginInfo) pluginsMap.remove(pkg);
                 if (plugInfo != null) {
-                    BadgeStore badgeStore = BadgeStore.getInstance();
-                    Map userBadges = (Map) badgeStore.userCounts.get(userId);
+                    BadgeManager badgeStore = BadgeManager.getInstance();
+                    Map userBadges = (Map) badgeStore.badgeCounts.get(userId);
                     // Clears this user's badge count for pkg, and saves and notifies only when an
                     // entry existed.
                     if (userBadges != null && userBadges.get(pkg) != null) {
                         userBadges.remove(pkg);
-                        badgeStore.save();
-                        badgeStore.notifyChanged();
+                        badgeStore.scheduleSave();
+                        badgeStore.refreshBadgeCount();
                     }
                     dataVersion++;
                     ChaosActivityManagerService.getInstance().killProcessesFor(userId, pkg);
@@ -898,7 +898,7 @@ public final class PluginManager extends PluginManagerStub {
                                 MultiPurposeAdapter tipStore = this.tipUpdateStore;
                                 String updatePkg = plugInfo.pkg;
                                 try {
-                                    TipUpdateDao dao = (TipUpdateDao) tipStore.dao;
+                                    MultiTypeHolder dao = (MultiTypeHolder) tipStore.value;
                                     String[] args = {updatePkg};
                                     try {
                                         ((SQLiteDatabase) dao.database).execSQL("delete from TipUpdate where pkg=?", args);
@@ -938,11 +938,11 @@ public final class PluginManager extends PluginManagerStub {
      * @return 插件配置
      */
     @Override
-    public final PluginConfig getPluginConfig(int userId, String pkg) {
-        PluginConfig config = new PluginConfig();
-        config.hasDeviceConfig = deviceConfigStore.hasConfig(userId, pkg);
-        config.hostConfig = GoogleServicesFilter.hostConfig;
-        config.extraConfig = GoogleServicesFilter.extraConfig;
+    public final PluginDeviceInfo getPluginConfig(int userId, String pkg) {
+        PluginDeviceInfo config = new PluginDeviceInfo();
+        config.enabled = deviceConfigStore.hasConfig(userId, pkg);
+        config.gmsReady = GoogleServicesFilter.gmsEnabled;
+        config.flagD = CRuntime.flagD;
         return config;
     }
 
@@ -966,7 +966,7 @@ public final class PluginManager extends PluginManagerStub {
                 long earliestTime = Long.MAX_VALUE;
                 for (Map pluginsMap : this.userPlugins.values()) {
                     PluginInfo other = (PluginInfo) pluginsMap.get(pkg);
-                    if (other != null && (aliasId == -1 || other.aliasId == aliasId)) {
+                    if (other != null && (aliasId == -1 || other.state == aliasId)) {
                         long time = other.time;
                         if (time < earliestTime) {
                             earliestTime = time;
@@ -1290,7 +1290,7 @@ public final class PluginManager extends PluginManagerStub {
         installIntent.setFlags(268435456);
         installIntent.addFlags(3);
         // The authority has to match a FileProvider the host declares, or getUriForFile throws.
-        Uri uriForFile = FileProvider.getUriForFile(CRuntime.appContext, HostComponents.fileProviderAuthority, apkFile);
+        Uri uriForFile = FileProvider.getUriForFile(CRuntime.appContext, StubIntents.fileProviderAuthority, apkFile);
         installIntent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         CRuntime.appContext.startActivity(installIntent);
     }
@@ -1321,7 +1321,7 @@ public final class PluginManager extends PluginManagerStub {
                 // An empty srcDir requires the package to be installed on the device. Otherwise
                 // the installed copy is used only if its path equals srcDir, and any other case
                 // reads srcDir as an archive.
-                if (StringUtils.isEmptyPath(srcDir)) {
+                if (StringUtils.isEmpty(srcDir)) {
                     packageInfo = pm.getPackageInfo(pkg, 0);
                 } else {
                     try {
@@ -1496,8 +1496,8 @@ public final class PluginManager extends PluginManagerStub {
                 dataVersion += 1;
                 
                 int appId = -1;
-                if (pluginInfo.hasAlias) {
-                    appId = (int) pluginInfo.aliasId;
+                if (pluginInfo.extraFlag) {
+                    appId = (int) pluginInfo.state;
                 }
                 
                 // Computed after the plugin is inserted, so the new instance takes part in the
@@ -1513,7 +1513,7 @@ public final class PluginManager extends PluginManagerStub {
                 cloneConfig.installTime = installTime;
                 cloneConfig.appName = name;
                 
-                ChaosActivityManagerService.getInstance().onPackageInstalled(pkg);
+                ChaosActivityManagerService.getInstance().sendPackageAdded(pkg);
                 return cloneConfig;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1577,7 +1577,7 @@ public final class PluginManager extends PluginManagerStub {
                     // a save is scheduled so the file is rewritten in the current format.
                     if (version < 2) {
                         // 旧格式需转换后重新保存
-                        plugInfo = new PluginInfo(new LegacyPluginInfo(parcel));
+                        plugInfo = new PluginInfo(new PluginRecord(new PluginLiteInfo(parcel)));
                         needSave = true;
                     } else {
                         plugInfo = PluginInfo.CREATOR.createFromParcel(parcel);
@@ -1628,11 +1628,11 @@ public final class PluginManager extends PluginManagerStub {
                 // State 1 enables and state 2 disables the share component. Flag 1 is
                 // DONT_KILL_APP, so the host process keeps running.
                 pm.setComponentEnabledSetting(
-                    new ComponentName(CRuntime.appContext, Texts.concat("chaos.share.", pkg)), 1, 1);
+                    new ComponentName(CRuntime.appContext, "chaos.share." + pkg), 1, 1);
                 continue;
             }
             pm.setComponentEnabledSetting(
-                new ComponentName(CRuntime.appContext, Texts.concat("chaos.share.", pkg)), 2, 1);
+                new ComponentName(CRuntime.appContext, "chaos.share." + pkg), 2, 1);
         }
     }
 
@@ -1846,7 +1846,7 @@ public final class PluginManager extends PluginManagerStub {
                     // later split overwrites the earlier file.
                     File dstLibFile = new File(targetLibFile, libName);
                     try {
-                        IoUtils.copyStream(zipFile.getInputStream(libZipEntry), new FileOutputStream(dstLibFile));
+                        FileUtils2.copyStream(dstLibFile, zipFile.getInputStream(libZipEntry));
                         // Readable and executable by everyone, writable only by the owner.
                         dstLibFile.setReadable(true, false);
                         dstLibFile.setWritable(true, true);

@@ -20,9 +20,9 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
     int i2 = this.count;
     byte[] bArr = this.buf;
     if (i2 + i > bArr.length) {
-      byte[] p = ((ResolverExtra) this.owner).getBuf(((i2 + i) * 2));
+      byte[] p = ((RoleCache) this.owner).getBuf(((i2 + i) * 2));
       System.arraycopy(bArr, 0, p, 0, this.count);
-      ((ResolverExtra) this.owner).returnBuf(this.buf);
+      ((RoleCache) this.owner).returnBuf(this.buf);
       this.buf = p;
     }
   }
@@ -34,7 +34,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
         super.close();
         break;
       default:
-        ((ResolverExtra) this.owner).returnBuf(this.buf);
+        ((RoleCache) this.owner).returnBuf(this.buf);
         this.buf = null;
         super.close();
         break;
@@ -48,7 +48,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
         super.finalize();
         break;
       default:
-        ((ResolverExtra) this.owner).returnBuf(this.buf);
+        ((RoleCache) this.owner).returnBuf(this.buf);
         break;
     }
   }
@@ -106,7 +106,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
     }
   }
 
-  public PooledByteArrayStream(ResolverExtra resolverExtra, int i) {
+  public PooledByteArrayStream(RoleCache resolverExtra, int i) {
     super();
     this.mode = 1;
     this.owner = resolverExtra;

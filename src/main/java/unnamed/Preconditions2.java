@@ -12,6 +12,13 @@ public final class Preconditions2 {
 
     private Preconditions2() {}
 
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
     public static void checkState(boolean ok) {
         if (!ok) throw new IllegalStateException();
     }

@@ -45,6 +45,13 @@ public final class Preconditions5 {
     }
 
     /** A future that is already complete with value. */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
     public static CreativeData immediateFuture(Object value) {
         ResultPromise promise = new ResultPromise();
         promise.complete(value);

@@ -27,6 +27,10 @@ public final class PremiumGate {
         Log.w(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
     public static void logWarning(String tag, String message, Throwable t) {
         Log.w(tag, message, t);
     }

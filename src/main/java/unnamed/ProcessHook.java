@@ -49,6 +49,8 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public final class ProcessHook extends ServiceConnector {
+    /** Separates the authorities of a provider that declares several. */
+    public static final java.util.regex.Pattern AUTHORITY_SEPARATOR = java.util.regex.Pattern.compile(";");
     public static final HashSet shortcutActions = new HashSet();
     static {
         shortcutActions.add("android.intent.action.CREATE_SHORTCUT");

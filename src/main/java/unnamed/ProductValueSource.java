@@ -278,7 +278,7 @@ public final class ProductValueSource implements ValueSupplier2, ResultCallback2
     }
 
     @Override
-    public zzea getResponseInfo() {
+    public zzea getClient() {
         return null;
     }
 

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class ReportTask implements Runnable {
     public final byte type;
-    public final EventSource owner;
+    public final HandlerRef owner;
 
-    public ReportTask(EventSource source, Object obj, byte b) {
+    public ReportTask(HandlerRef source, Object obj, byte b) {
         this.type = b;
         this.owner = source;
     }
@@ -25,17 +25,17 @@ public final class ReportTask implements Runnable {
             }
             case 1: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1032, new EventNotifier((byte) 13));
+                collector.sendEvent(collector.currentEventTime(), 1032, new EventCallbackAction((byte) 13));
                 return;
             }
             case 2: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1010, new EventNotifier((byte) 21));
+                collector.sendEvent(collector.currentEventTime(), 1010, new EventCallbackAction((byte) 21));
                 return;
             }
             case 3: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1011, new EventDispatchAction((byte) 21));
+                collector.sendEvent(collector.currentEventTime(), 1011, new EventCallbackAction((byte) 21));
                 return;
             }
             case 4: {
@@ -45,7 +45,7 @@ public final class ReportTask implements Runnable {
             }
             case 5: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1014, new EventDispatchAction((byte) 12));
+                collector.sendEvent(collector.currentEventTime(), 1014, new EventCallbackAction((byte) 12));
                 return;
             }
             case 6: {
@@ -55,12 +55,12 @@ public final class ReportTask implements Runnable {
             }
             case 7: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1031, new EventInvoker((byte) 13));
+                collector.sendEvent(collector.currentEventTime(), 1031, new EventCallbackAction((byte) 13));
                 return;
             }
             default: {
                 EventCollector collector = ((PlayerHolder) this.owner.target).player.eventCollector;
-                collector.sendEvent(collector.currentEventTime(), 1007, new EventInvoker((byte) 19));
+                collector.sendEvent(collector.currentEventTime(), 1007, new EventCallbackAction((byte) 19));
                 return;
             }
         }
@@ -69,17 +69,17 @@ public final class ReportTask implements Runnable {
     /**
      * This constructor and the two below keep only a fixed type and the source.
      */
-    public ReportTask(EventSource source, String name, long startTime, long duration) {
+    public ReportTask(HandlerRef source, String name, long startTime, long duration) {
         this.type = (byte) 0;
         this.owner = source;
     }
 
-    public ReportTask(EventSource source, long time) {
+    public ReportTask(HandlerRef source, long time) {
         this.type = (byte) 2;
         this.owner = source;
     }
 
-    public ReportTask(EventSource source, int count, long startTime, long duration) {
+    public ReportTask(HandlerRef source, int count, long startTime, long duration) {
         this.type = (byte) 3;
         this.owner = source;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -61,7 +60,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaListCallback, CodecAdapter, PageLoadListener, ValueMapper, ServiceConnectionListener, ConsentProvider, AdClientFactory, FutureListener, FieldCallback, AdShowHandler, OnApplyWindowInsetsListener {
+public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaListCallback, CodecAdapter, ValueMapper, ServiceConnectionListener, ConsentProvider, AdClientFactory, FutureListener, FieldCallback, AdShowHandler, OnApplyWindowInsetsListener {
 
     public static ResourceHolder2 instance;
 
@@ -91,7 +90,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 Looper mainLooper = Looper.getMainLooper();
                 secondary = new BadgeHandler(this, mainLooper, (byte) 12);
                 File dir = CEnvironment.getSortConfigFile().getParentFile();
-                FileUtils2.ensureDirs(dir);
+                FileUtils2.ensureDirectory(dir);
                 File configFile = new File(dir, "main.cfg");
                 if (configFile.exists()) {
                     Parcel parcel = Parcel.obtain();
@@ -187,13 +186,22 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         return stringBuilder.toString();
     }
 
+    /** The sort key of a clone (see keyOf). */
+    public static String entryKey(ChaosPlugInfo info) {
+        return keyOf(info);
+    }
+
+    public void addEntry(int position, String key) {
+        putEntryValue(position, key);
+    }
+
     @Override
-    public ByteBuffer getOutputBuffer2(int i) {
+    public ByteBuffer getOutputBuffer(int i) {
         return ((MediaCodec) secondary).getOutputBuffer(i);
     }
 
     @Override
-    public void setCodecConfig(ArrayList arrayList) {
+    public void setInputQueue(ArrayList arrayList) {
         ((MediaCodec) secondary).subscribeToVendorParameters(arrayList);
     }
 
@@ -203,7 +211,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void unsubscribeVendorParameters(ArrayList arrayList) {
+    public void setOutputQueue(ArrayList arrayList) {
         ((MediaCodec) secondary).unsubscribeFromVendorParameters(arrayList);
     }
 
@@ -565,8 +573,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void queueSecureInputBuffer2(int i, CryptoInfo info, long j, int i2) {
-        ((MediaCodec) secondary).queueSecureInputBuffer(i, 0, info.cryptoInfo, j, i2);
+    public void queueSecureInputBuffer(int i, CryptoData info, long j, int i2) {
+        ((MediaCodec) secondary).queueSecureInputBuffer(i, 0, info.toCryptoInfo(), j, i2);
     }
 
     @Override
@@ -581,12 +589,12 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void setParameters2(Bundle bundle) {
+    public void setParameters(Bundle bundle) {
         ((MediaCodec) secondary).setParameters(bundle);
     }
 
     @Override
-    public void queueInputBuffer2(int i, int i2, int i3, long j) {
+    public void queueInputBuffer(int i, int i2, int i3, long j) {
         ((MediaCodec) secondary).queueInputBuffer(i, 0, i2, j, i3);
     }
 
@@ -613,6 +621,23 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
+    public void start() {
+        ((MediaCodec) secondary).start();
+    }
+
+    // FutureListener delivers through zzb / zza; the result and failure branches are onResult and
+    // onFailure below.
+    @Override
+    public void zzb(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void zza(Throwable error) {
+        onFailure(error);
+    }
+
+    @Override
     public void flush() {
         ((MediaCodec) secondary).flush();
     }
@@ -624,12 +649,12 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
             // An empty list hides the whole history section. Any exception while building the rows
             // is printed and the rows built so far stay.
             if (list.isEmpty()) {
-                fragment.binding.searchHistoryLayout.setVisibility(View.GONE);
+                fragment.binding.llHistory.setVisibility(View.GONE);
                 return;
             }
-            ActivityDownloadVideoBinding binding = fragment.binding;
-            binding.searchHistoryLayout.setVisibility(View.VISIBLE);
-            fragment.binding.searchHistoryList.removeAllViews();
+            BrowserHomeBinding binding = fragment.binding;
+            binding.llHistory.setVisibility(View.VISIBLE);
+            fragment.binding.llHistoryData.removeAllViews();
             View inflate = null;
             for (int i = 0; i < list.size(); i++) {
                 SearchRecord record = (SearchRecord) list.get(i);
@@ -639,8 +664,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 // two records share one inflated line
                 if (i % 2 == 0) {
                     inflate = LayoutInflater.from((FragmentActivity) secondary)
-                            .inflate(R.layout.item_search_his_line, fragment.binding.rootLayout, false);
-                    fragment.binding.searchHistoryList.addView(inflate);
+                            .inflate(R.layout.item_search_his_line, fragment.binding.rootView, false);
+                    fragment.binding.llHistoryData.addView(inflate);
                     imageView = (ImageView) inflate.findViewById(R.id.iv_0);
                     textView = (TextView) inflate.findViewById(R.id.tv_0);
                     linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_0);
@@ -696,11 +721,10 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public MediaFormat getOutputFormat2() {
+    public MediaFormat getOutputFormat() {
         return ((MediaCodec) secondary).getOutputFormat();
     }
 
-    @Override
     public void detachOutputSurface2() {
         ((MediaCodec) secondary).detachOutputSurface();
     }
@@ -742,7 +766,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public ByteBuffer getInputBuffer2(int i) {
+    public ByteBuffer getInputBuffer(int i) {
         return ((MediaCodec) secondary).getInputBuffer(i);
     }
 
@@ -750,11 +774,11 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     public void onCancel() {
         Handler handler = ((VideoCompressionManager) primary).mainHandler;
         CompressTask compressTask = (CompressTask) secondary;
-        handler.post(new DispatchRunnable2(this, compressTask, (byte) 1));
+        handler.post(new DispatchTask5(primary, compressTask, (byte) 27));
     }
 
     @Override
-    public void onSuccess3(Object obj) {
+    public void handleSuccess(Object obj) {
         switch (this.kind) {
             case 7: {
                 I420ConversionTest3 output = (I420ConversionTest3) obj;
@@ -781,7 +805,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void setOutputSurface2(Surface surface) {
+    public void setOutputSurface(Surface surface) {
         ((MediaCodec) secondary).setOutputSurface(surface);
     }
 
@@ -817,7 +841,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void releaseOutput(int i) {
+    public void releaseOutputBuffer(int i) {
         ((MediaCodec) secondary).releaseOutputBuffer(i, false);
     }
 
@@ -827,7 +851,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void releaseOutputAt(int i, long j) {
+    public void renderOutputBuffer(int i, long j) {
         ((MediaCodec) secondary).releaseOutputBuffer(i, j);
     }
 
@@ -963,7 +987,6 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         }
     }
 
-    @Override
     public void onFailure(Throwable th) {
         switch (kind) {
             case 24: {
@@ -998,7 +1021,6 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         }
     }
 
-    @Override
     public void onResult(Object obj) {
         switch (this.kind) {
             case 24: {
@@ -1063,7 +1085,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void onLoadFinished(boolean z, int i, String str, String str2) {
+    public void onResult(boolean z, int i, String str, String str2) {
         MessageBridge bridge = (MessageBridge) secondary;
         Map map = (Map) primary;
         HashMap message = CommonUtils.singletonMap("messageType", "htmlLoaded");

@@ -82,4 +82,19 @@ public final class ResultUtils {
         }
         return state;
     }
+
+    /** The names of the surface targets set in targets (1 PREVIEW, 2 VIDEO_CAPTURE, 4 IMAGE_CAPTURE), joined by '|'. */
+    public static String describeTargets(int targets) {
+        StringBuilder names = new StringBuilder();
+        String[] labels = {"PREVIEW", "VIDEO_CAPTURE", "IMAGE_CAPTURE"};
+        for (int bit = 0; bit < labels.length; bit++) {
+            if ((targets & (1 << bit)) != 0) {
+                if (names.length() > 0) {
+                    names.append('|');
+                }
+                names.append(labels[bit]);
+            }
+        }
+        return names.toString();
+    }
 }

@@ -31,7 +31,7 @@ import java.util.Set;
  * One class serving many callback interfaces. The tag matters only in getValue and zza(Object);
  * the other overrides ignore it.
  */
-public final class RoleDispatcher implements InstanceFactory, PurchasesUpdatedListener, ServiceFactory4, ValueConverter, BitmapCallback, StreamSeeker, ValueSupplier, MediaSourceInitializer, Transformer2, zzq, ValueSupplier2, zzbc {
+public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFactory4, ValueConverter, BitmapCallback, StreamSeeker, ValueSupplier, MediaSourceInitializer, Transformer2, zzq, ValueSupplier2, zzbc {
     public static final RoleDispatcher roleTen = new RoleDispatcher((byte) 10);
     public static final RoleDispatcher roleEleven = new RoleDispatcher((byte) 11);
     public static final RoleDispatcher roleTwelve = new RoleDispatcher((byte) 12);
@@ -167,7 +167,7 @@ public final class RoleDispatcher implements InstanceFactory, PurchasesUpdatedLi
     }
 
     @Override
-    public ResourceLoaderFactory createLoader(PendingIntentRegistry registry) {
+    public ResourceLoaderFactory create(PendingIntentRegistry registry) {
         return new StreamUrlLoader(registry.getLoader(ImageUrl.class, InputStream.class), (byte) 1);
     }
 
@@ -194,24 +194,29 @@ public final class RoleDispatcher implements InstanceFactory, PurchasesUpdatedLi
     }
 
     @Override
+    public Object provide() {
+        return getValue();
+    }
+
+    @Override
     public Object getValue() {
         // Tag 11 gives the class, or null after reporting a lookup failure. Tags 21, 23 and 28
         // narrow a Long to int, so high bits are dropped. Any tag not listed uses the default
         // flag.
         switch (this.tag) {
             case 11: {
-                int sdkLevel = DeviceInfo.sdkLevel;
+                int sdkLevel = android.os.Build.VERSION.SDK_INT;
                 Class cls;
                 try {
                     cls = Class.forName("androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder");
                 } catch (Exception e) {
-                    ExceptionHandler.handle(e);
+                    android.util.Log.w("RoleDispatcher", "DefaultVideoFrameProcessor not found", e);
                     cls = null;
                 }
                 return cls;
             }
             case 17: {
-                FeatureFlags flags = (FeatureFlags) FeatureFlagHolder.INSTANCE.supplier.value;
+                FeatureFlags flags = (FeatureFlags) FeatureFlagSupplier.instance.delegate.value;
                 boolean enabled = (Boolean) FeatureFlags.flag.get();
                 return new Boolean(enabled);
             }

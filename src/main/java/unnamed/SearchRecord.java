@@ -1,8 +1,10 @@
 package unnamed;
 
-/** One entry of the browser's search history: title, URL, and type 0 (a search) or 1 (a site). */
-public class SearchRecord {
-    public String title;
+/**
+ * One entry of the browser's search history: title, URL, and type 0 (a search) or 1 (a site). As
+ * a HotKeyword its value is the URL, so a tapped history row opens like a suggestion.
+ */
+public class SearchRecord extends HotKeyword {
     public String url;
     public int type;
 
@@ -10,7 +12,7 @@ public class SearchRecord {
     }
 
     public SearchRecord(String title, String url, int type) {
-        this.title = title;
+        super(title, url);
         this.url = url;
         this.type = type;
     }

@@ -21,18 +21,18 @@ public final class SessionInfo implements Parcelable {
     public long sizeBytes;
 
     public PackageInstaller.SessionInfo cast() {
-        PackageInstaller.SessionInfo info = (PackageInstaller.SessionInfo) SessionInfoMirror.ctor.newInstance();
-        SessionInfoMirror.sessionId.set(info, sessionId);
-        SessionInfoMirror.installerPackageName.set(info, installerPackageName);
-        SessionInfoMirror.resolvedBaseCodePath.set(info, resolvedBaseCodePath);
-        SessionInfoMirror.progress.set(info, progress);
-        SessionInfoMirror.sealed.set(info, sealed);
-        SessionInfoMirror.active.set(info, active);
-        SessionInfoMirror.mode.set(info, mode);
-        SessionInfoMirror.sizeBytes.set(info, sizeBytes);
-        SessionInfoMirror.appPackageName.set(info, appPackageName);
-        SessionInfoMirror.appIcon.set(info, appIcon);
-        SessionInfoMirror.appLabel.set(info, appLabel);
+        PackageInstaller.SessionInfo info = (PackageInstaller.SessionInfo) ref.android.content.pm.PackageInstaller.SessionInfo.ctor.newInstance();
+        ref.android.content.pm.PackageInstaller.SessionInfo.sessionId.set(info, sessionId);
+        ref.android.content.pm.PackageInstaller.SessionInfo.installerPackageName.set(info, installerPackageName);
+        ref.android.content.pm.PackageInstaller.SessionInfo.resolvedBaseCodePath.set(info, resolvedBaseCodePath);
+        ref.android.content.pm.PackageInstaller.SessionInfo.progress.set(info, progress);
+        ref.android.content.pm.PackageInstaller.SessionInfo.sealed.set(info, sealed);
+        ref.android.content.pm.PackageInstaller.SessionInfo.active.set(info, active);
+        ref.android.content.pm.PackageInstaller.SessionInfo.mode.set(info, mode);
+        ref.android.content.pm.PackageInstaller.SessionInfo.sizeBytes.set(info, sizeBytes);
+        ref.android.content.pm.PackageInstaller.SessionInfo.appPackageName.set(info, appPackageName);
+        ref.android.content.pm.PackageInstaller.SessionInfo.appIcon.set(info, appIcon);
+        ref.android.content.pm.PackageInstaller.SessionInfo.appLabel.set(info, appLabel);
         return info;
     }
 

@@ -12,6 +12,16 @@ public final class ShakeAnimationListener implements Animation.AnimationListener
     public ShakeAnimationListener(AppLock_Pwd_Activity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
+        this.hideActivity = null;
+    }
+
+    /** The hide-mode password screen (kind 1): after the shake the wrong code is cleared. */
+    public final com.daldato.cloneapp.hide.HidePwdActivity hideActivity;
+
+    public ShakeAnimationListener(com.daldato.cloneapp.hide.HidePwdActivity activity, byte kind) {
+        this.activity = null;
+        this.kind = kind;
+        this.hideActivity = activity;
     }
 
     @Override
@@ -20,6 +30,11 @@ public final class ShakeAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        if (hideActivity != null) {
+            ((HidePwdBinding) hideActivity.binding).tipText.clearAnimation();
+            ((HidePwdBinding) hideActivity.binding).pwdInput.setText("");
+            return;
+        }
         activity.binding.llPwdArea.clearAnimation();
         activity.updateDots();
     }

@@ -48,9 +48,9 @@ public final class StorageNotificationReceiver extends BroadcastReceiver {
                         // A position of "_delete" reports a deletion and "_all" reports a click;
                         // any other position only forwards the pending intent.
                         if (TextUtils.equals(position, "_delete")) {
-                            VirtualNotificationManager.getInstance().onNotificationDeleted(notificationId, pkg, tag);
+                            ChaosNotificationManager.getInstance().cancelRecord(notificationId, pkg, tag);
                         } else if (TextUtils.equals(position, "_all")) {
-                            VirtualNotificationManager.getInstance().onNotificationClicked(notificationId, pkg, tag);
+                            ChaosNotificationManager.getInstance().cancelNotification(notificationId, pkg, tag);
                         }
                         // The pending intent is sent after the manager is updated, whatever the
                         // position; a cancelled one is logged and dropped.
@@ -131,7 +131,7 @@ public final class StorageNotificationReceiver extends BroadcastReceiver {
                     if (Intent.ACTION_PACKAGE_ADDED.equals(act)) {
                         ActivityManagerCache cache = ActivityManagerCache.getInstance();
                         PluginManager pluginManager = PluginManager.getInstance();
-                        if (GoogleServicesFilter.isTrustedPackage(data)) {
+                        if (GoogleServicesFilter.isGooglePackage(data)) {
                             GoogleServicesFilter.installGmsIfNeeded(pluginManager);
                         }
                         // Every account manager loads the new package's authenticators under the
@@ -139,7 +139,7 @@ public final class StorageNotificationReceiver extends BroadcastReceiver {
                         synchronized (cache.accountManagers) {
                             Iterator iterator = cache.accountManagers.iterator();
                             while (iterator.hasNext()) {
-                                AccountManagerImpl accountManager = (AccountManagerImpl) iterator.next();
+                                ChaosAccountManagerService accountManager = (ChaosAccountManagerService) iterator.next();
                                 accountManager.loadAuthenticators(data);
                             }
 
@@ -149,7 +149,7 @@ public final class StorageNotificationReceiver extends BroadcastReceiver {
                         synchronized (cache.accountManagers) {
                             Iterator iterator = cache.accountManagers.iterator();
                             while (iterator.hasNext()) {
-                                AccountManagerImpl accountManager = (AccountManagerImpl) iterator.next();
+                                ChaosAccountManagerService accountManager = (ChaosAccountManagerService) iterator.next();
                                 // Authenticators are dropped and reloaded so a replaced package's
                                 // changed set is picked up; accounts are saved only when empty
                                 // ones were actually removed.

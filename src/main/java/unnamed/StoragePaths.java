@@ -55,4 +55,58 @@ public final class StoragePaths {
     public static File getSettingsFile() {
         return com.welrovex.chaos.os.CEnvironment.getSettingsDataFile();
     }
+
+    /** The engine's record of installed packages and clones (system/plugs.ini). */
+    public static File getPlugsIniFile() {
+        return CEnvironment.getPlugsConfigFile();
+    }
+
+    /** The APK folder of a package installed on its own (ind/apk/pkg). */
+    public static File getPackageApkDir(String packageName, boolean external) {
+        return CEnvironment.getIndApkDir(packageName, external);
+    }
+
+    public static File getBaseApkFile(String packageName, boolean external) {
+        return CEnvironment.getBaseApkFile(packageName, external);
+    }
+
+    /** The native libraries of a package that runs from the device's APK (app/lib/pkg). */
+    public static File getLibFile(String packageName) {
+        return CEnvironment.getPackageLibDir(packageName);
+    }
+
+    /** The native libraries of a package installed on its own (ind/lib/pkg). */
+    public static File getLibDir(String packageName, boolean external) {
+        return CEnvironment.getIndLibDir(packageName, external);
+    }
+
+    /** The clone's device-protected data folder. */
+    public static File getUserDeAppCacheDir(int userId, String packageName) {
+        return CEnvironment.getUserDePackageDir(userId, packageName);
+    }
+
+    /** The clone's data folder. */
+    public static File getUserAppDataDir(int userId, String packageName) {
+        return CEnvironment.getUserPackageDir(userId, packageName);
+    }
+
+    /** The clone's own icon file. */
+    public static File getUserPackageFile(int userId, String packageName, boolean external) {
+        return CEnvironment.getPackageIconFile(userId, packageName, external);
+    }
+
+    /** Makes the clone's data folders for its app. */
+    public static void prepareAppDirectories(int userId, android.content.pm.ApplicationInfo appInfo) {
+        CEnvironment.createPackageDirs(userId, appInfo);
+    }
+
+    /** The clone's folder on shared storage (Android/data/pkg as the clone sees it). */
+    public static File getExternalSdcardDir(int userId, String packageName) {
+        return CEnvironment.getExternalSdcardDir(userId, packageName);
+    }
+
+    /** The clone's device-protected data folder. */
+    public static File getUserDeAppDataDir(int userId, String packageName) {
+        return CEnvironment.getUserDePackageDir(userId, packageName);
+    }
 }

@@ -53,4 +53,13 @@ public final class StringUtils {
     public static CharSequence trimValue(String s) {
         return s.trim();
     }
+
+    /** The texts of parts joined with nothing between them (null parts read "null"). */
+    public static String concat(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
 }

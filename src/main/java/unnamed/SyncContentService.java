@@ -464,7 +464,7 @@ public final class SyncContentService extends ContentServiceStub {
             if (serviceInfo != null) {
                 // Installed packages are bound through their stub process.
                 if (ActivityManagerCache.getInstance().isPackageInstalled(userId, serviceInfo.packageName)) {
-                    intent = StubIntents.createServiceStubIntent(userId, ChaosActivityManagerService.getInstance().startProcess(serviceInfo.packageName, serviceInfo.processName, true, userId, IntentUtils.describeService(serviceInfo, intent)), intent, serviceInfo);
+                    intent = StubIntents.createServiceStubIntent(userId, ChaosActivityManagerService.getInstance().getOrCreateProcess(serviceInfo.packageName, serviceInfo.processName, true, userId, IntentUtils.describeService(serviceInfo, intent)), intent, serviceInfo);
                 }
                 // The rewritten intent can be null. In that case no bind is attempted and the sync
                 // is closed below.
@@ -549,9 +549,9 @@ public final class SyncContentService extends ContentServiceStub {
         final ChaosActivityManagerService activityManagerService = ChaosActivityManagerService.getInstance();
         // Only adapters whose package currently has a running process are considered.
         final HashSet<String> set = new HashSet<String>();
-        synchronized (activityManagerService.processes) {
-            for (int size = activityManagerService.processes.size(), i = 0; i < size; ++i) {
-                final Iterator iterator = ((Map) activityManagerService.processes.valueAt(i)).values().iterator();
+        synchronized (activityManagerService.pluginsByUser) {
+            for (int size = activityManagerService.pluginsByUser.size(), i = 0; i < size; ++i) {
+                final Iterator iterator = ((Map) activityManagerService.pluginsByUser.valueAt(i)).values().iterator();
                 while (iterator.hasNext()) {
                     set.add(((ProcessRecord) iterator.next()).packageName);
                 }
@@ -567,7 +567,7 @@ public final class SyncContentService extends ContentServiceStub {
                 final boolean shouldSync = forced || this.isUserSyncEnabled(userId);
                 if (shouldSync) {
                     for (final SyncStatus syncStatus : (Collection<SyncStatus>) value.values()) {
-                        final SyncAdapterEntry adapterEntry = (SyncAdapterEntry) syncAdaptersByKey.get(StringUtils.concat(syncStatus.key.account.type, "|", syncStatus.key.authority));
+                        final SyncAdapterEntry adapterEntry = (SyncAdapterEntry) syncAdaptersByKey.get(syncStatus.key.account.type + "|" + syncStatus.key.authority);
                         if (adapterEntry != null && set.contains(adapterEntry.serviceInfo.packageName)) {
                             // Priority order within a record: queued requests first, oldest first;
                             // then periodic entries that are due; then the idle check for
@@ -631,9 +631,9 @@ public final class SyncContentService extends ContentServiceStub {
     public final boolean isSyncAllowed(int userId, Account account, String authority) {
         SyncAdapterEntry syncAdapterEntry;
         synchronized (this.syncAdaptersByKey) {
-            syncAdapterEntry = (SyncAdapterEntry) this.syncAdaptersByKey.get(StringUtils.concat(account.type, "|", authority));
+            syncAdapterEntry = (SyncAdapterEntry) this.syncAdaptersByKey.get(account.type + "|" + authority);
         }
-        return (GoogleServicesFilter.enabled || !"com.google".equals(account.type)) && syncAdapterEntry != null && ActivityManagerCache.getInstance().isPackageInstalled(userId, syncAdapterEntry.serviceInfo.packageName);
+        return (GoogleServicesFilter.gmsEnabled || !"com.google".equals(account.type)) && syncAdapterEntry != null && ActivityManagerCache.getInstance().isPackageInstalled(userId, syncAdapterEntry.serviceInfo.packageName);
     }
 
     @Override
@@ -775,7 +775,7 @@ public final class SyncContentService extends ContentServiceStub {
                             final String packageName = resolveInfo.serviceInfo.packageName;
                             syncAdapterType = parseSyncAdapterType(resourcesForApplication, attrs);
                             if (syncAdapterType != null) {
-                                final String key = StringUtils.concat(syncAdapterType.accountType, "|", syncAdapterType.authority);
+                                final String key = syncAdapterType.accountType + "|" + syncAdapterType.authority;
                                 adapterEntry = new SyncAdapterEntry(syncAdapterType, resolveInfo.serviceInfo);
                                 syncAdaptersMap.put(key, adapterEntry);
                                 // The caller's map and this service's map each get their own

@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 return false;
             }
 
-            if (response.status == 0) {
+            if (response.resultCode == 0) {
                 // Icon priority is a bitmap decoded from apkPath first, then the launcher icon.
                 // Setting icon to null marks that the first source worked, so the fallback is
                 // skipped.
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             CloneAddedTask runnable = new CloneAddedTask(this, pendingId, appInfo, response, isUserClone, isolated, taskId);
             runOnUiThread(runnable);
 
-            if (response.status == 0 && !wasInstalled) {
+            if (response.resultCode == 0 && !wasInstalled) {
                 String pkgToDownload = appInfo.packageName;
                 ActivityRouter defaultRouter = ResUpdateUtil.cache;
                 if (pkgToDownload != null && pkgToDownload.length() != 0) {
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 }
             }
 
-            return response.status == 0;
+            return response.resultCode == 0;
         } catch (Exception e2) {
             String pkgToUpdate = appInfo.packageName;
             runOnUiThread(new WebViewSaveTask(this, pendingId, pkgToUpdate, (byte) 6));

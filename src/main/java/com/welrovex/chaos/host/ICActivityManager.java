@@ -175,6 +175,28 @@ public interface ICActivityManager extends IInterface {
 
     long getFirstInstallTime(int userId, String pkgName) throws RemoteException;
 
+    void removeIntent(int userId, Intent intent) throws RemoteException;
+
+    void onTopActivity(int userId, String packageName) throws RemoteException;
+
+    boolean isAppLocked(int userId, String packageName) throws RemoteException;
+
+    void registerName(int userId, int uid, String name, String value) throws RemoteException;
+
+    void unregisterName(int userId, int uid, String name) throws RemoteException;
+
+    void reportPackage(int userId, String packageName) throws RemoteException;
+
+    boolean isDebugMode() throws RemoteException;
+
+    boolean hasTask(int taskId) throws RemoteException;
+
+    void killBackground(int userId, String packageName) throws RemoteException;
+
+    void setTaskStackFlagStub(int userId) throws RemoteException;
+
+    void addServiceConnection(int userId, IPlugClient plugClient, IBinder token, int cPid, ComponentName component) throws RemoteException;
+
     /**
      * Receiving side. A subclass implements the interface methods, and onTransact unpacks each
      * incoming parcel into one of those calls. Reads here must mirror Proxy's writes exactly in
@@ -712,6 +734,88 @@ public interface ICActivityManager extends IInterface {
                     long result = this.getFirstInstallTime(_arg0, _arg1);
                     reply.writeNoException();
                     reply.writeLong(result);
+                    return true;
+                }
+                case TRANSACTION_removeIntent: {
+                    int _arg0 = data.readInt();
+                    Intent _arg1 = (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null);
+                    this.removeIntent(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onTopActivity: {
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    this.onTopActivity(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_isAppLocked: {
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    boolean _result = this.isAppLocked(_arg0, _arg1);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_registerName: {
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
+                    String _arg2 = data.readString();
+                    String _arg3 = data.readString();
+                    this.registerName(_arg0, _arg1, _arg2, _arg3);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_unregisterName: {
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
+                    String _arg2 = data.readString();
+                    this.unregisterName(_arg0, _arg1, _arg2);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_reportPackage: {
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    this.reportPackage(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_isDebugMode: {
+                    boolean _result = this.isDebugMode();
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_hasTask: {
+                    int _arg0 = data.readInt();
+                    boolean _result = this.hasTask(_arg0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_killBackground: {
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    this.killBackground(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_setTaskStackFlagStub: {
+                    int _arg0 = data.readInt();
+                    this.setTaskStackFlagStub(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_addServiceConnection: {
+                    int _arg0 = data.readInt();
+                    IPlugClient _arg1 = IPlugClient.Stub.asInterface(data.readStrongBinder());
+                    IBinder _arg2 = data.readStrongBinder();
+                    int _arg3 = data.readInt();
+                    ComponentName _arg4 = (data.readInt() != 0 ? ComponentName.CREATOR.createFromParcel(data) : null);
+                    this.addServiceConnection(_arg0, _arg1, _arg2, _arg3, _arg4);
+                    reply.writeNoException();
                     return true;
                 }
             }
@@ -1785,6 +1889,203 @@ public interface ICActivityManager extends IInterface {
 
                 return _result;
             }
+
+            @Override
+            public void removeIntent(int userId, Intent intent) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    if (intent != null) {
+                        _data.writeInt(1);
+                        intent.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.remote.transact(TRANSACTION_removeIntent, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onTopActivity(int userId, String packageName) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeString(packageName);
+                    this.remote.transact(TRANSACTION_onTopActivity, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public boolean isAppLocked(int userId, String packageName) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeString(packageName);
+                    this.remote.transact(TRANSACTION_isAppLocked, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public void registerName(int userId, int uid, String name, String value) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeInt(uid);
+                    _data.writeString(name);
+                    _data.writeString(value);
+                    this.remote.transact(TRANSACTION_registerName, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void unregisterName(int userId, int uid, String name) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeInt(uid);
+                    _data.writeString(name);
+                    this.remote.transact(TRANSACTION_unregisterName, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void reportPackage(int userId, String packageName) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeString(packageName);
+                    this.remote.transact(TRANSACTION_reportPackage, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public boolean isDebugMode() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    this.remote.transact(TRANSACTION_isDebugMode, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public boolean hasTask(int taskId) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(taskId);
+                    this.remote.transact(TRANSACTION_hasTask, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public void killBackground(int userId, String packageName) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeString(packageName);
+                    this.remote.transact(TRANSACTION_killBackground, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void setTaskStackFlagStub(int userId) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    this.remote.transact(TRANSACTION_setTaskStackFlagStub, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void addServiceConnection(int userId, IPlugClient plugClient, IBinder token, int cPid, ComponentName component) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
+                    _data.writeInt(userId);
+                    _data.writeStrongBinder(plugClient != null ? plugClient.asBinder() : null);
+                    _data.writeStrongBinder(token);
+                    _data.writeInt(cPid);
+                    if (component != null) {
+                        _data.writeInt(1);
+                        component.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.remote.transact(TRANSACTION_addServiceConnection, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
         }
 
         /**
@@ -1852,6 +2153,17 @@ public interface ICActivityManager extends IInterface {
         static final int TRANSACTION_getRunningPlugins = FIRST_CALL_TRANSACTION + 49;
         static final int TRANSACTION_clearPackageData = FIRST_CALL_TRANSACTION + 50;
         static final int TRANSACTION_getFirstInstallTime = FIRST_CALL_TRANSACTION + 52;
+        static final int TRANSACTION_removeIntent = FIRST_CALL_TRANSACTION + 53;
+        static final int TRANSACTION_onTopActivity = FIRST_CALL_TRANSACTION + 54;
+        static final int TRANSACTION_isAppLocked = FIRST_CALL_TRANSACTION + 55;
+        static final int TRANSACTION_registerName = FIRST_CALL_TRANSACTION + 56;
+        static final int TRANSACTION_unregisterName = FIRST_CALL_TRANSACTION + 57;
+        static final int TRANSACTION_reportPackage = FIRST_CALL_TRANSACTION + 58;
+        static final int TRANSACTION_isDebugMode = FIRST_CALL_TRANSACTION + 59;
+        static final int TRANSACTION_hasTask = FIRST_CALL_TRANSACTION + 60;
+        static final int TRANSACTION_killBackground = FIRST_CALL_TRANSACTION + 61;
+        static final int TRANSACTION_setTaskStackFlagStub = FIRST_CALL_TRANSACTION + 62;
+        static final int TRANSACTION_addServiceConnection = FIRST_CALL_TRANSACTION + 63;
     }
 
     /**
@@ -2143,6 +2455,52 @@ public interface ICActivityManager extends IInterface {
             return 0L;
         }
 
+        @Override
+        public void removeIntent(int userId, Intent intent) {
+        }
+
+        @Override
+        public void onTopActivity(int userId, String packageName) {
+        }
+
+        @Override
+        public boolean isAppLocked(int userId, String packageName) {
+            return false;
+        }
+
+        @Override
+        public void registerName(int userId, int uid, String name, String value) {
+        }
+
+        @Override
+        public void unregisterName(int userId, int uid, String name) {
+        }
+
+        @Override
+        public void reportPackage(int userId, String packageName) {
+        }
+
+        @Override
+        public boolean isDebugMode() {
+            return false;
+        }
+
+        @Override
+        public boolean hasTask(int taskId) {
+            return false;
+        }
+
+        @Override
+        public void killBackground(int userId, String packageName) {
+        }
+
+        @Override
+        public void setTaskStackFlagStub(int userId) {
+        }
+
+        @Override
+        public void addServiceConnection(int userId, IPlugClient plugClient, IBinder token, int cPid, ComponentName component) {
+        }
         @Override
         public IBinder asBinder() {
             // There is no binder behind this object, so asBinder gives null.

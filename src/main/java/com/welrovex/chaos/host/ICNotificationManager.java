@@ -258,6 +258,10 @@ public interface ICNotificationManager extends IInterface {
                 this.remote = remote;
             }
             @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+            @Override
             public void setNotificationListenerEnabled(ComponentName componentName, boolean enable) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();

@@ -20,11 +20,18 @@ public class CPackageLite implements Parcelable {
     public byte byteState = 0;
     public boolean realPath = false;
     public boolean pinned = false;
+    // Host-side options, not written to the parcel: the label shown for the clone (the name when
+    // unset), whether its notifications fall under the restriction, whether its tasks stay out of
+    // the recents list.
+    public String label;
+    public boolean restricted = false;
+    public boolean excludeFromRecents = false;
 
     public CPackageLite(int user, String pkg, String name, long time, boolean hidden, boolean isIndepend, boolean isCWeb, byte privateMode, boolean isRealPath, boolean pinned) {
         this.userId = user;
         this.packageName = pkg;
         this.name = name;
+        this.label = name;
         this.time = time;
         this.hidden = hidden;
         this.independent =  isIndepend;

@@ -12,4 +12,7 @@ public class zzbx extends WebView {
     public boolean c;
 
     public zzbx(Context context) { super(context); }
+
+    /** The consent form's web view for the app of client; settings and handler are the form's. */
+    public zzbx(unnamed.ConsentClient client, android.os.Handler handler, unnamed.ConsentSettings settings) { super(client.application); }
 }

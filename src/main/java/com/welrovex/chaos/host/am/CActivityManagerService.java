@@ -697,7 +697,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     public Intent startBridgeActivity(int userId, int callingUserId, String callerPackage, String callerActivity,
                                       Intent intent, ActivityInfo activityInfo, Bundle options, int requestCode) {
         bridgeMap.put(new CBridge(userId, activityInfo.packageName), new CBridge(callingUserId, callerPackage));
-        return taskStack.startBridgeActivity(userId, null, null, callerPackage, callerActivity, intent, activityInfo, options, requestCode);
+        return taskStack.startSingleActivity(userId, null, null, callerPackage, callerActivity, intent, activityInfo, options, requestCode);
     }
 
     // 处理包相关的系统广播，返回true表示不分发给插件
@@ -734,7 +734,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
 
     @Override
     public boolean hasTask(int taskId) {
-        return taskStack.findTask(taskId) != null;
+        return taskStack.getTaskRecord(taskId) != null;
     }
 
     @Override
@@ -1036,6 +1036,107 @@ public class CActivityManagerService extends ICActivityManager.Stub {
         return null;
     }
 
+    // Kills every process of the package for the user.
+    @Override
+    public void killPackage(int userId, String packageName) {
+        List<CProcessRecord> processes = new ArrayList<>();
+        synchronized (pidProcesses) {
+            for (int i = 0; i < pidProcesses.size(); ++i) {
+                CProcessRecord pr = pidProcesses.valueAt(i);
+                if (pr != null && pr.uid == userId && TextUtils.equals(packageName, pr.packageName)) {
+                    processes.add(pr);
+                }
+            }
+        }
+        for (CProcessRecord pr : processes) {
+            android.os.Process.killProcess(pr.pid);
+            CNative.killProcess(pr.pid, 9);
+        }
+    }
+
+    // Drops the task records of the user.
+    @Override
+    public void clearTasks(int userId) {
+        synchronized (taskStack.taskRecords) {
+            for (int i = taskStack.taskRecords.size() - 1; i >= 0; i--) {
+                CTaskRecord task = (CTaskRecord) taskStack.taskRecords.valueAt(i);
+                if (task != null && task.userId == userId) {
+                    taskStack.taskRecords.removeAt(i);
+                }
+            }
+        }
+    }
+
+    // The engine's users live inside the host's user, so they are unlocked when it is.
+    @Override
+    public boolean isUserUnlocked(int userId) {
+        android.os.UserManager um = (android.os.UserManager) CRuntime.hostContext.getSystemService(Context.USER_SERVICE);
+        return um == null || um.isUserUnlocked();
+    }
+
+    // The service answers calls once it exists.
+    @Override
+    public boolean isSystemReady() {
+        return true;
+    }
+
+    // Stops the plugin service that sendIntent started.
+    @Override
+    public void removeIntent(int userId, Intent intent) {
+        ResolveInfo resolveInfo = CPackageManagerService.getInstance().resolveService(userId, intent, 0);
+        ServiceInfo serviceInfo = resolveInfo == null ? null : resolveInfo.serviceInfo;
+        if (serviceInfo == null) {
+            return;
+        }
+        if (GmsSupport.hasPackageLabel(serviceInfo.packageName)) {
+            userId = 0;
+        }
+        CProcessRecord pr = findProcessRecord(userId, serviceInfo.packageName, serviceInfo.processName);
+        if (pr == null) {
+            return;
+        }
+        Intent stub = CStub.createServiceStubIntent(userId, pr.cPid, intent, serviceInfo);
+        if (stub != null) {
+            try {
+                CRuntime.hostContext.stopService(stub);
+            } catch (Exception e) { }
+        }
+    }
+
+    // The package is in front: its idle timer stops until it goes to the background again.
+    @Override
+    public void onTopActivity(int userId, String packageName) {
+        synchronized (lastActiveTimes) {
+            lastActiveTimes.remove(new PkgUserId(userId, packageName));
+            savedTimes.remove(new PkgUserId(userId, packageName));
+        }
+    }
+
+    @Override
+    public boolean isAppLocked(int userId, String packageName) {
+        return lockedPackages.contains(makeProcessKey(userId, packageName));
+    }
+
+    // Names a clone registers (settings of its uid) are kept by the settings provider.
+    @Override
+    public void registerName(int userId, int uid, String name, String value) {
+        CSettingsProviderService.getInstance().putSetting(userId, uid, name, value);
+    }
+
+    @Override
+    public void unregisterName(int userId, int uid, String name) {
+        CSettingsProviderService.getInstance().removeSetting(userId, uid, name);
+    }
+
+    // The package was used: its idle timer restarts now.
+    @Override
+    public void reportPackage(int userId, String packageName) {
+        synchronized (lastActiveTimes) {
+            lastActiveTimes.put(new PkgUserId(userId, packageName), System.currentTimeMillis());
+            savedTimes.remove(new PkgUserId(userId, packageName));
+        }
+    }
+
     @Override
     public void killBackground(int userId, String packageName) {
         Intent in = packageManager.getLaunchIntent(userId, packageName);
@@ -1075,7 +1176,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     }
 
     public boolean isTaskInPlugin(int taskId) {
-        CTaskRecord tr = taskStack.findTask(taskId);
+        CTaskRecord tr = taskStack.getTaskRecord(taskId);
         if (tr != null) {
             CPackageLite packageLite = CPluginManagerService.getInstance().getPackageLite(tr.userId, tr.packageName);
             return packageLite.independent;
@@ -1487,7 +1588,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             for (PlugReceiverInfo plugReceiverInfo : plugReceiverInfos) {
                 try {
                     if (plugReceiverInfo.client != null && plugReceiverInfo.client.asBinder().isBinderAlive()) {
-                        plugReceiverInfo.client.performReceive(plugReceiverInfo.binder, intent);
+                        plugReceiverInfo.client.bindIntent(plugReceiverInfo.binder, intent);
                     }
                 } catch (Exception e) {
                     int pid = plugReceiverInfo.pid;
@@ -1859,6 +1960,11 @@ public class CActivityManagerService extends ICActivityManager.Stub {
 
     // 绑定插件Service
     @Override
+    public void bindPluginService(int userId, IPlugClient client, IBinder token, int cPid, ComponentName component) {
+        addServiceConnection(userId, client, token, cPid, component);
+    }
+
+    @Override
     public void addServiceConnection(int userId, IPlugClient plugClient, IBinder token, int cPid, ComponentName component) {
         synchronized (userProcesses) {
             CProcessRecord processRecord = pidProcesses.get(cPid);
@@ -2100,7 +2206,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                 CStub.StubIntent si = CStub.parseStubIntentFromExtras(intent);
                 Intent realIntent = intent;
                 if (si != null) {
-                    if (si.callerPackage != null && !si.callerPackage.equals(receiverInfo.componentName.getPackageName())) {
+                    if (si.caller != null && !si.caller.equals(receiverInfo.componentName.getPackageName())) {
                         // 来自其他应用的广播，保持原intent
                     } else if (si.component != null && !si.component.equals(receiverInfo.componentName)) {
                         // 发往其他组件的广播，保持原intent

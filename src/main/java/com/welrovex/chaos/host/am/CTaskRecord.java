@@ -79,6 +79,13 @@ public class CTaskRecord {
         return null;
     }
 
+    /** Logs the task after a change (reason says which) when debug logging is on. */
+    public void notifyChanged(String reason) {
+        if (com.welrovex.chaos.tools.utils.CLog.isDebugEnabled()) {
+            android.util.Log.d("CTaskRecord", reason + " " + this);
+        }
+    }
+
     public void dump(String prefix) {
         int size = activities.size();
         StringBuilder sb = new StringBuilder();

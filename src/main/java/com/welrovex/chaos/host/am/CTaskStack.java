@@ -24,6 +24,9 @@ import com.welrovex.chaos.tools.compat.BuildCompat;
 import com.welrovex.chaos.tools.compat.IntentCompat;
 import com.welrovex.chaos.tools.utils.ProcessUtil;
 
+import ref.android.app.ActivityManagerRecentTaskInfo;
+import ref.android.app.ActivityManagerRunningTaskInfo;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -129,11 +132,11 @@ public class CTaskStack {
     private CTaskRecord findDocumentTask(int userId, Intent intent){
         for (int index = 0; index < taskRecords.size(); index++) {
             CTaskRecord task = (CTaskRecord) taskRecords.valueAt(index);
-            Intent root = task.rootIntent;
+            Intent root = task.taskRoot;
             if (root == null) {
                 continue;
             }
-            if (userId == task.userId && root != null && intent.getComponent().equals(task.rootIntent.getComponent())) {
+            if (userId == task.userId && root != null && intent.getComponent().equals(task.taskRoot.getComponent())) {
                 return task;
             }
         }
@@ -146,7 +149,7 @@ public class CTaskStack {
             return false;
         }
         try {
-            return top.process.client.startActivities(top.token, intents, options);
+            return top.process.plugClient.dispatchIntents(top.token, intents, options);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -240,13 +243,13 @@ public class CTaskStack {
         if (task != null) {
             if (clearType == ClearType.TASK) {
                 for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
-                    ComponentName componentName = r.component;
+                    ComponentName componentName = r.componentName;
                     r.finished = true;
                     didSomething = true;
                 }
             } else if (clearType == ClearType.ACTIVITY) {
                 for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
-                    if (r.component.equals(target.component)) {
+                    if (r.componentName.equals(target.componentName)) {
                         r.finished = true;
                         didSomething = true;
                     }
@@ -254,14 +257,14 @@ public class CTaskStack {
             } else if (clearType == ClearType.TOP) {
                 int index = -1;
                 for (int i = task.activities.size() - 1; i >= 0; i--) {
-                    if (((CActivityRecord) task.activities.get(i)).component.equals(target.component)) {
+                    if (((CActivityRecord) task.activities.get(i)).componentName.equals(target.componentName)) {
                         index = i;
                         break;
                     }
                 }
                 if (index >= 0) {
                     for (int i = index ; i < task.activities.size(); i++) {
-                        ComponentName componentName = ((CActivityRecord) task.activities.get(i)).component;
+                        ComponentName componentName = ((CActivityRecord) task.activities.get(i)).componentName;
                         CActivityRecord record = (CActivityRecord) task.activities.get(i);
                         record.finished = true;
                         didSomething = true;
@@ -287,7 +290,7 @@ public class CTaskStack {
             }
         } else if (clearType == ClearType.ACTIVITY) {
             for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
-                if (r.component.equals(target)) {
+                if (r.componentName.equals(target)) {
                     r.finished = true;
                     didSomething = true;
                 }
@@ -295,7 +298,7 @@ public class CTaskStack {
         } else if (clearType == ClearType.TOP) {
             int index = -1;
             for (int i = task.activities.size() - 1; i >= 0; i--) {
-                if (((CActivityRecord) task.activities.get(i)).component.equals(target)) {
+                if (((CActivityRecord) task.activities.get(i)).componentName.equals(target)) {
                     index = i;
                     break;
                 }
@@ -350,7 +353,7 @@ public class CTaskStack {
         }
         for (int i = 0; i < taskRecords.size(); i++) {
             CTaskRecord task = (CTaskRecord) taskRecords.valueAt(i);
-            if (task.userId != r.userId) {
+            if (task.userId != r.uid) {
                 continue;
             }
             for (int j = 0; j < task.activities.size(); j++) {
@@ -430,9 +433,9 @@ public class CTaskStack {
             ActivityInfo info = activityInfo[i];
             int targetIndex = service.startService(userId, info.packageName, info.processName, true, IntentCompat.getLaunchInfo(info, intents[i]));
             if (targetIndex >= 0) {
-                String sourcePackage = sourceRecord != null ? sourceRecord.component.getPackageName() : null;
-                String sourceClass = sourceRecord != null ? sourceRecord.component.getClassName() : null;
-                Intent intentForStart = CStub.buildStubIntent(
+                String sourcePackage = sourceRecord != null ? sourceRecord.componentName.getPackageName() : null;
+                String sourceClass = sourceRecord != null ? sourceRecord.componentName.getClassName() : null;
+                Intent intentForStart = CStub.createActivityStubIntent(
                         userId,
                         targetIndex,
                         intents[i],
@@ -488,12 +491,12 @@ public class CTaskStack {
 
         if (forwardResult || forResult) {
             if (resultWho == null && sourceRecord != null) {
-                sourcePackage = sourceRecord.component.getPackageName();
+                sourcePackage = sourceRecord.componentName.getPackageName();
             } else {
                 sourcePackage = resultWho;
             }
             if (resultTo == null && sourceRecord != null) {
-                sourceClass = sourceRecord.component.getClassName();
+                sourceClass = sourceRecord.componentName.getClassName();
             } else {
                 sourceClass = resultTo;
             }
@@ -502,7 +505,7 @@ public class CTaskStack {
             sourceClass = resultTo;
         }
 
-        Intent intentForStart = CStub.buildStubIntent(
+        Intent intentForStart = CStub.createActivityStubIntent(
                 userId,
                 targetIndex,
                 intent,
@@ -533,17 +536,17 @@ public class CTaskStack {
             if (record == null) {
                 return false;
             }
-            Intent intentForStart = buildLaunchIntent(userId, record, resultWho, resultTo, intent, info, taskAffinity, task.rootIntent, ClearType.NOTHING, true, false);
+            Intent intentForStart = buildLaunchIntent(userId, record, resultWho, resultTo, intent, info, taskAffinity, task.taskRoot, ClearType.NOTHING, true, false);
             if (intentForStart != null) {
                 try {
-                    return record.process.client.startActivity(record.token, intent, options);
+                    return record.process.plugClient.startPlugin(record.token, intent, options);
                 } catch (DeadObjectException e) {
                     record.finished = true;
-                    record.process.dead = true;
+                    record.process.started = true;
                 } catch (RemoteException e) {
                     record.finished = true;
                     try {
-                        record.process.client.destroyActivity(record.token);
+                        record.process.plugClient.unbindBinder(record.token);
                     } catch (Throwable ignore) {
                     }
                 }
@@ -553,7 +556,7 @@ public class CTaskStack {
 
     private void notifyNewIntent(CActivityRecord targetRecord, String sourcePackage, Intent intent) {
         try {
-            targetRecord.process.client.sendNewIntent(targetRecord.token, sourcePackage, intent);
+            targetRecord.process.plugClient.notifyIntent(targetRecord.token, sourcePackage, intent);
         } catch (Throwable ignore) {
         }
     }
@@ -574,7 +577,7 @@ public class CTaskStack {
         synchronized (task.activities) {
             for (int i = task.activities.size() - 1; i >= 0; i--) {
                 CActivityRecord rec = (CActivityRecord) task.activities.get(i);
-                if (rec.finished || rec.process.dead) {
+                if (rec.finished || rec.process.started) {
                     continue;
                 }
                 topActivity = rec;
@@ -596,10 +599,10 @@ public class CTaskStack {
         synchronized (task.activities) {
             for (int i = task.activities.size() - 1; i >= 0; i--) {
                 CActivityRecord rec = (CActivityRecord) task.activities.get(i);
-                if (rec.finished || rec.process.dead) {
+                if (rec.finished || rec.process.started) {
                     continue;
                 }
-                if (IntentCompat.isSameComponent(name, rec.component)) {
+                if (IntentCompat.isSameComponent(name, rec.componentName)) {
                     activityRecord = rec;
                     break;
                 }
@@ -620,7 +623,7 @@ public class CTaskStack {
                 if (!ignoreTask) {
                     for (int i = 0; i < task.activities.size(); i++) {
                         CActivityRecord r = (CActivityRecord) task.activities.get(i);
-                        if (r != null && !r.finished && !r.process.dead) {
+                        if (r != null && !r.finished && !r.process.started) {
                             return true;
                         }
                     }
@@ -628,11 +631,11 @@ public class CTaskStack {
                 }
 
 
-                CTaskRecord rootTask = (CTaskRecord) taskRecords.get(task.parentTaskId);
+                CTaskRecord rootTask = (CTaskRecord) taskRecords.get(task.callerTaskId);
                 if (rootTask != null) {
                     for (int i = 0; i < rootTask.activities.size(); i++) {
                         CActivityRecord r = (CActivityRecord) rootTask.activities.get(i);
-                        if (r != null && !r.finished && !r.process.dead) {
+                        if (r != null && !r.finished && !r.process.started) {
                             return true;
                         }
                     }
@@ -641,12 +644,12 @@ public class CTaskStack {
                     for (int i = 0; i < taskRecords.size(); i++) {
                         if (taskId != taskRecords.keyAt(i)) {
                             CTaskRecord r2 = (CTaskRecord) taskRecords.valueAt(i);
-                            Intent baseIntent = r2.rootIntent;
+                            Intent baseIntent = r2.taskRoot;
                             if (baseIntent != null) {
-                                if (TextUtils.equals(baseIntent.getPackage(), packageName) || (r2.rootIntent.getComponent() != null && TextUtils.equals(r2.rootIntent.getComponent().getPackageName(), packageName))) {
+                                if (TextUtils.equals(baseIntent.getPackage(), packageName) || (r2.taskRoot.getComponent() != null && TextUtils.equals(r2.taskRoot.getComponent().getPackageName(), packageName))) {
                                     for (int j = 0; j < r2.activities.size(); j++) {
                                         CActivityRecord r3 = (CActivityRecord) r2.activities.get(j);
-                                        if (r3 != null && !r3.finished && !r3.process.dead) {
+                                        if (r3 != null && !r3.finished && !r3.process.started) {
                                             return true;
                                         }
                                     }
@@ -763,12 +766,12 @@ public class CTaskStack {
                 Iterator<CActivityRecord> it = task.activities.iterator();
                 while (it.hasNext()) {
                     CActivityRecord record = it.next();
-                    if (record.process.dead) {
+                    if (record.process.started) {
                         it.remove();
                     } else if (record.finished) {
                         it.remove();
                         try {
-                            record.process.client.destroyActivity(record.token);
+                            record.process.plugClient.unbindBinder(record.token);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -987,7 +990,7 @@ public class CTaskStack {
         }
 
         boolean deliverNewIntent = getTopActivity(targetTask) == null;
-        Intent targetRootIntent = deliverNewIntent ? intent : targetTask.rootIntent;
+        Intent targetRootIntent = deliverNewIntent ? intent : targetTask.taskRoot;
         intentForStart = buildLaunchIntent(userId, sourceRecord, resultWho, resultTo, intent, info, targetTask.affinity, targetRootIntent, clearType, forResult, isForwardResult);
         if (intentForStart != null && deliverNewIntent) {
             addFlags(intentForStart, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -1130,7 +1133,7 @@ public class CTaskStack {
             if (targetTask == sourceTask) {
                 if (launchSingleTop) {
                     notifyTasks("Activity调试_SingleTop");
-                    String singleTopMessage = "SingleTop isNewTask="+isNewTask+",isForResult="+forResult+",clearType="+clearType+",taskRoot="+targetTask.rootIntent+",intent="+intent+",activityInfo="+info;
+                    String singleTopMessage = "SingleTop isNewTask="+isNewTask+",isForResult="+forResult+",clearType="+clearType+",taskRoot="+targetTask.taskRoot+",intent="+intent+",activityInfo="+info;
 
                     if (clearType == ClearType.TOP) {
                         // Inclusive keeps the matching activity alive, so it can become the top
@@ -1142,8 +1145,8 @@ public class CTaskStack {
                         CActivityRecord topActivityRecord = getTopActivity(targetTask);
                         String topRecordMessage = "topRecord = "+topActivityRecord+","+info;
                         if (topActivityRecord != null) {
-                            if (intent.getComponent().equals(topActivityRecord.component)) {
-                                String senderPackage = sourceRecord != null ? sourceRecord.component.getPackageName() : CRuntime.hostContext.getPackageName();
+                            if (intent.getComponent().equals(topActivityRecord.componentName)) {
+                                String senderPackage = sourceRecord != null ? sourceRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
                                 notifyNewIntent(topActivityRecord, senderPackage, intent);
                                 // When NEW_TASK and CLEAR_TASK are both set, a launch intent is
                                 // still built after onNewIntent is sent, so the task gets cleared
@@ -1171,8 +1174,8 @@ public class CTaskStack {
                     }
                     boolean isallow = "ebk.ui.bottom_nav.BottomNavigationActivity".equals(info.name);
                     CActivityRecord topActivityRecord = getTopActivity(targetTask);
-                    if (topActivityRecord != null && intent.getComponent().equals(topActivityRecord.component)) {
-                        String senderPackage = sourceRecord != null ? sourceRecord.component.getPackageName() : CRuntime.hostContext.getPackageName();
+                    if (topActivityRecord != null && intent.getComponent().equals(topActivityRecord.componentName)) {
+                        String senderPackage = sourceRecord != null ? sourceRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
                         notifyNewIntent(topActivityRecord, senderPackage, intent);
                         // For the named activity a launch intent is still built after onNewIntent;
                         // every other activity stops here.
@@ -1189,7 +1192,7 @@ public class CTaskStack {
                     boolean needDeliverNewintent = true;
 
                     if (clearType != ClearType.TOP) {
-                        targetRootIntent = targetTask.rootIntent;
+                        targetRootIntent = targetTask.taskRoot;
                         if (targetRootIntent != null && IntentCompat.isSameIntent(targetRootIntent, intent)) {
                             needDeliverNewintent = false;
                         }
@@ -1214,7 +1217,7 @@ public class CTaskStack {
             // live activity, the launch opens a fresh task, so the new intent becomes its root;
             // otherwise the task's existing root intent is kept.
             boolean deliverNewIntent = (getTopActivity(targetTask) == null);
-            Intent targetRootIntent = deliverNewIntent ? intent : targetTask.rootIntent;
+            Intent targetRootIntent = deliverNewIntent ? intent : targetTask.taskRoot;
 
             intentForStart = buildLaunchIntent(userId, sourceRecord, resultWho, resultTo, intent, info, targetTask.affinity, targetRootIntent, clearType, forResult, isForwardResult);
 
@@ -1251,10 +1254,10 @@ public class CTaskStack {
                     index += offset;
                     if (index >= 0 && index < size) {
                         CActivityRecord ar = (CActivityRecord) task.activities.get(index);
-                        if (checkPackage && !TextUtils.equals(current.component.getPackageName(), ar.component.getPackageName())) {
+                        if (checkPackage && !TextUtils.equals(current.componentName.getPackageName(), ar.componentName.getPackageName())) {
                             return -1;
                         }
-                        return ar.activityId;
+                        return ar.themeId;
                     }
                 }
                 return -1;
@@ -1290,13 +1293,13 @@ public class CTaskStack {
                 // intent shows they belong to this user and package.
                 if (id == -1) {
                     if (isHostComponent(taskInfo.origActivity)) {
-                        RecentTaskOrigActivity.set(taskInfo, null);
+                        ActivityManagerRecentTaskInfo.origActivity.set(taskInfo, null);
                     }
                     if (BuildCompat.isMarshmallow() && !isHostComponent(taskInfo.baseActivity) && !isHostComponent(taskInfo.topActivity)) {
                         CStub.StubInfo stubInfo = CStub.parseStubInfo(taskInfo.baseIntent);
                         if (stubInfo != null) {
-                            RecentTaskBaseIntent.set(taskInfo, stubInfo.intent);
-                            if (!(stubInfo.userId == userId && stubInfo.component.getPackageName().equals(packageName))) {
+                            ActivityManagerRecentTaskInfo.baseIntent.set(taskInfo, stubInfo.intent);
+                            if (!(stubInfo.userId == userId && stubInfo.componentName.getPackageName().equals(packageName))) {
                                 iterator.remove();
                             }
                         } else {
@@ -1313,8 +1316,8 @@ public class CTaskStack {
                         CStub.StubInfo stubInfo = CStub.parseStubInfo(taskInfo.baseIntent);
                         if (stubInfo != null) {
 
-                            if (stubInfo.userId == userId && stubInfo.component.getPackageName().equals(packageName)) {
-                                RecentTaskBaseIntent.set(taskInfo, stubInfo.intent);
+                            if (stubInfo.userId == userId && stubInfo.componentName.getPackageName().equals(packageName)) {
+                                ActivityManagerRecentTaskInfo.baseIntent.set(taskInfo, stubInfo.intent);
                             } else {
                                 iterator.remove();
                             }
@@ -1324,23 +1327,23 @@ public class CTaskStack {
                     } else {
                         if (record.userId == userId && record.packageName.equals(packageName)) {
                             if (isHostComponent(taskInfo.origActivity)) {
-                                RecentTaskOrigActivity.set(taskInfo, null);
+                                ActivityManagerRecentTaskInfo.origActivity.set(taskInfo, null);
                             }
                             // Host stub components are replaced by the real ones from the record.
                             if (BuildCompat.isMarshmallow() && isHostComponent(taskInfo.baseActivity)) {
-                                if (record.rootIntent != null && record.rootIntent.getComponent() != null) {
-                                    RecentTaskBaseActivity.set(taskInfo, record.rootIntent.getComponent());
+                                if (record.taskRoot != null && record.taskRoot.getComponent() != null) {
+                                    ActivityManagerRecentTaskInfo.baseActivity.set(taskInfo, record.taskRoot.getComponent());
                                 }
                             }
 
                             if (BuildCompat.isMarshmallow() && isHostComponent(taskInfo.topActivity)) {
-                                if ((record.rootIntent != null && record.rootIntent.getComponent() != null) || record.activities.size() != 0) {
+                                if ((record.taskRoot != null && record.taskRoot.getComponent() != null) || record.activities.size() != 0) {
                                     if (record.activities.size() != 0) {
                                         // The last record is used whether or not it is finished.
                                         CActivityRecord topActivity = (CActivityRecord) record.activities.get(record.activities.size() - 1);
-                                        RecentTaskTopActivity.set(taskInfo, topActivity.component);
+                                        ActivityManagerRecentTaskInfo.topActivity.set(taskInfo, topActivity.componentName);
                                     } else {
-                                        RecentTaskTopActivity.set(taskInfo, record.rootIntent.getComponent());
+                                        ActivityManagerRecentTaskInfo.topActivity.set(taskInfo, record.taskRoot.getComponent());
                                     }
                                 }
                             }
@@ -1378,11 +1381,11 @@ public class CTaskStack {
                         if (rti.baseActivity == null) {
                             rti.baseActivity = rti.topActivity;
                         }
-                        RunningTaskBaseActivity.set(taskInfo, rti.baseActivity);
-                        RunningTaskTopActivity.set(taskInfo, rti.topActivity);
-                        RunningTaskNumActivities.set(taskInfo, rti.numActivities);
+                        ActivityManagerRunningTaskInfo.baseActivity.set(taskInfo, rti.baseActivity);
+                        ActivityManagerRunningTaskInfo.topActivity.set(taskInfo, rti.topActivity);
+                        ActivityManagerRunningTaskInfo.numActivities.set(taskInfo, rti.numActivities);
                         if (BuildCompat.isQ()) {
-                            RunningTaskTaskId.set(taskInfo, rti.taskId);
+                            ActivityManagerRunningTaskInfo.taskId.set(taskInfo, rti.id);
                         }
                     }
                 }

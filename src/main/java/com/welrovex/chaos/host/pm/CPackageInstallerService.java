@@ -121,6 +121,7 @@ public class CPackageInstallerService extends ICPackageInstaller.Stub {
         }
 
         public void notifySessionCreated(CPackageInstallerSession session) {
+            CPluginManagerService.getInstance().onSessionCreated(session);
         }
 
         public void notifySessionRemoved(CPackageInstallerSession session) {

@@ -164,7 +164,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         super(ServiceProvider.ACTIVITY_MANAGER);
         UncautghExceptionCompat.install();
         if (CRuntime.isPluginProcess()) {
-            HCallbackProxy.hook();
+            HCallbackProxy.install();
         }
         activityManager = (ActivityManager) CRuntime.hostContext.getSystemService(
                 Context.ACTIVITY_SERVICE);
@@ -965,7 +965,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         if (stubActivities.containsKey(activityToken)) {
             return;
         }
-        StubActivity stubActivity = new StubActivity(stubInfo.callerPackage, stubInfo.callerActivity);
+        StubActivity stubActivity = new StubActivity(stubInfo.callerPkg, stubInfo.callerActivity);
         stubActivities.put(activityToken, stubActivity);
         ComponentName componetName = new ComponentName(stubInfo.componentInfo.packageName, stubInfo.componentInfo.name);
         String taskAffinity = CTaskStack.taskAffinityOf(pluginInfo);
@@ -1059,7 +1059,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         // rule, so whichever of the two runs first wins.
         synchronized (this.stubActivities) {
             if (!this.stubActivities.containsKey(token)) {
-                StubActivity stubActivity = new StubActivity(stubInfo.callerPackage, stubInfo.callerActivity);
+                StubActivity stubActivity = new StubActivity(stubInfo.callerPkg, stubInfo.callerActivity);
                 new StringBuilder().append("handLaunchActivity 添加 ").append(token).append(",").append(stubActivity);
                 this.stubActivities.put(token, stubActivity);
                 {
@@ -1451,7 +1451,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 markPackageLaunched(userId, CRuntime.packageName);
                 // init application
                 app = (Application) LoadedApk.makeApplication.invokeThrowable(loadedApk, false, null);
-                ContextUtil.fixContext(app.getBaseContext(), app.getPackageName());
+                ContextUtil.fixPackageName(app.getBaseContext(), app.getPackageName());
                 if (PackageManagerDetect.shouldHide(info)) {
                     ActivityThread.sPackageManager.set(IPackageManagerProxy.getInstance().getDefaultProxy());
                 }
@@ -1483,7 +1483,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
             // This picks up the case where the install above was skipped for the app's shell type.
             // Once onCreate has run, providers that are still missing are installed.
             ensureProvidersInstalled(providers, app);
-            HCallbackProxy.hook();
+            HCallbackProxy.install();
             Handler h = CRuntime.mainHandler;
             Handler h2 = CRuntime.mainHandler;
             return app;
@@ -1521,7 +1521,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
      */
     public void onStubActivityCreated(Activity activity, Bundle bundle) {
         Context baseContext = activity.getBaseContext();
-        Context truecontext = ContextImpl.getImpl.invoke(baseContext);
+        Context truecontext = (Context) ContextImpl.getImpl.invoke(baseContext);
 
         overridePackageName(truecontext, activity.getPackageName());
 
@@ -1842,7 +1842,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
             callerActivity = null;
         }
         try {
-            result = getService().startActivity(userId, CRuntime.pid, PlugClient.getInstance(), resultTo,
+            result = getService().resolveActivityIntent(userId, CRuntime.pid, PlugClient.getInstance(), resultTo,
                     callerPackage, callerActivity, intent, info, options, requestCode);
         } catch (Exception e) {
         }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 
 import com.welrovex.chaos.host.ICPackageInstaller;
 import com.welrovex.chaos.host.provider.ServiceProvider;
+import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.parcel.CSessionInfo;
 import com.welrovex.chaos.parcel.CSessionParams;
 
@@ -44,7 +45,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void abandonSession(int i) {
         try {
-            getService().abandonSession(i, CActivityManager.get().getCurrentUserId());
+            getService().abandonSession(i, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +56,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
      */
     public int createSession(PackageInstaller.SessionParams sessionParams, String installPackageName) {
         try {
-            return getService().createSession(CSessionParams.fromSessionParams(sessionParams), installPackageName, CActivityManager.get().getCurrentUserId());
+            return getService().createSession(CSessionParams.fromSessionParams(sessionParams), installPackageName, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +86,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
     public Object getMySessions(String packageName) {
         List<PackageInstaller.SessionInfo> oriInfos = new ArrayList<PackageInstaller.SessionInfo>();
         try {
-            List<CSessionInfo> sessions = getService().getMySessions(packageName);
+            List<CSessionInfo> sessions = getService().getSessionsForPackage(packageName);
             for (CSessionInfo info : sessions) {
                 oriInfos.add(info.toSessionInfo());
             }
@@ -114,7 +115,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
     public IPackageInstallerSession openSession(int sessionId) {
 
         try {
-            return getService().openSession(sessionId, CActivityManager.get().getCurrentUserId());
+            return getService().openSession(sessionId, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +125,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void registerCallback(IPackageInstallerCallback callback2) {
         try {
-            getService().registerCallback(callback2, CActivityManager.get().getCurrentUserId());
+            getService().registerCallback(callback2, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +133,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void setPermissionsResult(int sessionId, boolean transferred) {
         try {
-            getService().setPermissionsResult(sessionId, transferred);
+            getService().setSessionEnabled(sessionId, transferred);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void uninstall(int sessionId, String packageName, IntentSender target) {
         try {
-            getService().uninstall(sessionId, packageName, target);
+            getService().commitSession(sessionId, packageName, target);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void updateSessionAppIcon(int sessionId, Bitmap appIcon) {
         try {
-            getService().updateSessionAppIcon(sessionId, appIcon, CActivityManager.get().getCurrentUserId());
+            getService().setSessionIcon(sessionId, appIcon, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,9 +165,26 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
 
     public void updateSessionAppLabel(int sessionId, String appLabel) {
         try {
-            getService().updateSessionAppLabel(sessionId, appLabel, CActivityManager.get().getCurrentUserId());
+            getService().updateSessionInfo(sessionId, appLabel, callerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The engine user of this clone, as the owner name the installer service keeps per session.
+    private static String callerId() {
+        return String.valueOf(CRuntime.userId);
+    }
+
+    public Object getSessionsForPackage(String packageName) {
+        return getMySessions(packageName);
+    }
+
+    public void setSessionIcon(int sessionId, Bitmap appIcon) {
+        updateSessionAppIcon(sessionId, appIcon);
+    }
+
+    public void setSessionAppName(int sessionId, String appLabel) {
+        updateSessionAppLabel(sessionId, appLabel);
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an operation failed. */
+public interface FailureHandler {
+    void onFailure(Exception error);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the mutable config of primitive values it holds. */
+public interface PrimitivesSource {
+    MutableConfig getPrimitives();
+}
