@@ -16,4 +16,12 @@ public final class LogHelper {
     public static void error(String message) {
         Log.e(TAG, message);
     }
+
+    public static void logFormatted(String format, String first, String second) {
+        Log.w(TAG, String.format(format, first, second));
+    }
+
+    public static void reportIllegal(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
 }

@@ -208,8 +208,8 @@ public final class PluginHandler extends Handler {
                 } else {
                     FileUtils2.deleteQuietly(StoragePaths.getPackageApkDir(pkg, false));
                     FileUtils2.deleteQuietly(StoragePaths.getLibDir(pluginLiteInfo.pkg, false));
-                    ApkRefresher apkRefresher = ApkRefresher.getInstance();
-                    Object removedEntry = ((HashMap) apkRefresher.entries).remove(pluginLiteInfo.pkg);
+                    com.welrovex.chaos.host.pm.independ.SplitSourceCache apkRefresher = com.welrovex.chaos.host.pm.independ.SplitSourceCache.getInstance();
+                    apkRefresher.removeSplitInfo(pluginLiteInfo.pkg);
                 }
                 PluginManager manager = this.pluginManager;
                 String packageName = pluginLiteInfo.pkg;

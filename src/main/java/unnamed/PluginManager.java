@@ -1740,7 +1740,7 @@ public final class PluginManager extends PluginManagerStub {
             }
             
             // 刷新 apk 目录
-            ApkRefresher.getInstance().refresh(StoragePaths.getPackageApkDir(applicationInfo.packageName, false));
+            com.welrovex.chaos.host.pm.independ.SplitSourceCache.getInstance().scanSplitDirectory(StoragePaths.getPackageApkDir(applicationInfo.packageName, false));
         }
     }
 

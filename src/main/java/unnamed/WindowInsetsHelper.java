@@ -15,4 +15,8 @@ public abstract class WindowInsetsHelper {
     public static void requestApplyInsets(View view) {
         view.requestApplyInsets();
     }
+
+    public static void setInsetsListener(View view, View.OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener(listener);
+    }
 }

@@ -12,6 +12,7 @@ public class ActivityThread {
     public static Class<?> TYPE = RefClass.load(ActivityThread.class, "android.app.ActivityThread");
     public static RefStaticMethod<android.app.ActivityThread> currentActivityThread;
     public static RefMethod<Object> getApplicationThread;
+    public static RefMethod<Object> installProvider;
     public static RefMethod<android.app.LoadedApk> getPackageInfoNoCheck;
     public static RefMethod<Void> handleNewIntent;
     public static RefField<android.util.ArrayMap> mActivities;

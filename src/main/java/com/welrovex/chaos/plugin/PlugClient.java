@@ -57,7 +57,7 @@ public class PlugClient extends IPlugClient.Stub {
     @Override
     public boolean dispatchIntents(IBinder binder, Intent[] intent, Bundle options) {
         checkInitialized();
-        return CActivityManager.getInstance().startActivitiesFromActivity(binder, intent, options);
+        return CActivityManager.getInstance().startActivitiesInStub(binder, intent, options);
     }
 
     /**
@@ -190,7 +190,7 @@ public class PlugClient extends IPlugClient.Stub {
     @Override
     public boolean startPlugin(IBinder caller, Intent intent, Bundle option) {
         checkInitialized();
-        return CActivityManager.getInstance().startActivityFromActivity(caller, intent, option);
+        return CActivityManager.getInstance().startActivityInStub(caller, intent, option);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PlugClient extends IPlugClient.Stub {
         checkInitialized();
         // Wraps the intent in the platform's ReferrerIntent so the referrer string travels with
         // it.
-        CActivityManager.getInstance().scheduleNewIntent(token, ReferrerIntent.ctor.newInstance(intent, referrer));
+        CActivityManager.getInstance().scheduleNewIntent(token, (Intent) ReferrerIntent.ctor.newInstance(intent, referrer));
     }
 
     @Override

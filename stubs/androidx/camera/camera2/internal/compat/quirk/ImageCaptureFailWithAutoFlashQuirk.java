@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ImageCaptureFailWithAutoFlashQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("sm-j700f", "sm-j710f");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ImageCaptureFailedForVideoSnapshotQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("itel l6006", "itel w6004", "moto g(20)", "moto e13", "moto e20", "rmx3231", "rmx3511", "sm-a032f", "sm-a035m", "tecno mobile bf6");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

@@ -7,8 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ImageCaptureFlashNotFireQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("itel w6004");
-    /** The devices the quirk is known on for one lens facing only. */
-    public static final List<String> b = Arrays.asList("sm-j700f", "sm-j710f");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
+    /** The devices the quirk is known on for one lens facing only: none is listed here (no camera device on this host). */
+    public static final List<String> b = Arrays.asList();
 }

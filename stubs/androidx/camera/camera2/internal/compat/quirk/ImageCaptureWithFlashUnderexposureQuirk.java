@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ImageCaptureWithFlashUnderexposureQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("sm-a260f", "sm-j530f", "sm-j600g", "sm-j701f", "sm-g610f", "sm-j710mn");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

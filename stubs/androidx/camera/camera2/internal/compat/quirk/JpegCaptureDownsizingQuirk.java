@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class JpegCaptureDownsizingQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("redmi note 8 pro");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

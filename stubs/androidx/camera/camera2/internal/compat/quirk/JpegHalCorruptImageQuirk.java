@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class JpegHalCorruptImageQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("heroqltevzw", "heroqltetmo", "k61v1_basic_ref");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

@@ -7,6 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TorchFlashRequiredFor3aUpdateQuirk implements Quirk {
-    /** The devices the quirk is known on. */
-    public static final List<String> a = Arrays.asList("PIXEL 6A", "PIXEL 6 PRO", "PIXEL 7", "PIXEL 7A", "PIXEL 7 PRO", "PIXEL 8", "PIXEL 8 PRO");
+    /** The devices the quirk is known on: none is listed here (no camera device on this host). */
+    public static final List<String> a = Arrays.asList();
 }

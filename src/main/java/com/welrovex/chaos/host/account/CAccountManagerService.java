@@ -941,7 +941,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
     }
 
     private boolean isLegacyVisibilityKey(String pkg) {
-        return AccountManager.KEY_LEGACY_VISIBLE.equals(pkg) || AccountManager.KEY_LEGACY_NOT_VISIBLE.equals(pkg);
+        return AccountManager.PACKAGE_NAME_KEY_LEGACY_VISIBLE.equals(pkg) || AccountManager.PACKAGE_NAME_KEY_LEGACY_NOT_VISIBLE.equals(pkg);
     }
 
     @Override
@@ -1815,7 +1815,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
     }
 
     @Override
-    public void onPackageUpdated(String packageName) {
+    public void onPackageInstalled(String packageName) {
         removeAuthenticatorsForPackage(packageName);
         loadSystemAuthenticators(packageName);
         synchronized (accounts) {

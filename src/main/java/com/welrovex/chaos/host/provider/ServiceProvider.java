@@ -9,13 +9,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.welrovex.chaos.host.download.CDownloadManagerService;
+import com.welrovex.chaos.host.persistent.CPersistentStorageManagerService;
 import com.welrovex.chaos.host.service.ForegroundService;
 
 import java.io.File;
 import java.util.HashMap;
 
 import unnamed.ActivityManagerCache;
-import unnamed.ApkRefresher;
+import com.welrovex.chaos.host.pm.independ.SplitSourceCache;
 import unnamed.StoragePaths;
 import unnamed.AppLockManager;
 import unnamed.BadgeManager;
@@ -23,12 +25,10 @@ import unnamed.ChaosAccountManagerService;
 import unnamed.ChaosActivityManagerService;
 import unnamed.ChaosNotificationManager;
 import unnamed.DkplatManagerStub;
-import unnamed.DownloadManagerService;
 import unnamed.GoogleServicesFilter;
-import unnamed.InstallerServiceState;
+import com.welrovex.chaos.host.pm.CPackageInstallerService;
 import unnamed.JobSchedulerService;
 import unnamed.PermissionCompat;
-import unnamed.PersistentStorageStub;
 import unnamed.PluginManager;
 import unnamed.ProcessConfig;
 import unnamed.ReceiverCompat2;
@@ -98,11 +98,11 @@ public final class ServiceProvider extends ContentProvider {
                         // refreshed before any service is registered. listFiles may return null or
                         // an empty array, and then nothing is refreshed.
                         ProcessConfig.getInstance().initialize();
-                        ApkRefresher refresher = ApkRefresher.getInstance();
+                        SplitSourceCache refresher = SplitSourceCache.getInstance();
                         File[] listFiles = StoragePaths.getApkRootDir(false).listFiles();
                         if (listFiles != null && listFiles.length > 0) {
                             for (File file : listFiles) {
-                                refresher.refresh(file);
+                                refresher.scanSplitDirectory(file);
                             }
                         }
 
@@ -127,9 +127,9 @@ public final class ServiceProvider extends ContentProvider {
                             DkplatManagerStub.instance = device;
                         }
                         this.serviceMap.put("chaos.service.device", device);
-                        this.serviceMap.put("chaos.service.download", DownloadManagerService.getInstance());
-                        this.serviceMap.put("chaos.service.installer", InstallerServiceState.getInstance());
-                        this.serviceMap.put("plug.service.persistent_storage", PersistentStorageStub.getInstance());
+                        this.serviceMap.put("chaos.service.download", CDownloadManagerService.getInstance());
+                        this.serviceMap.put("chaos.service.installer", CPackageInstallerService.getInstance());
+                        this.serviceMap.put("plug.service.persistent_storage", CPersistentStorageManagerService.getInstance());
                         this.serviceMap.put("chaos.service.content", SyncContentService.getInstance());
                         this.serviceMap.put("chaos.service.thridapp_lock", AppLockManager.getInstance());
                         BadgeManager.getInstance();

@@ -181,6 +181,10 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         replaceProviderProxies();
     }
 
+    public static CActivityManager get() {
+        return getInstance();
+    }
+
     public static CActivityManager getInstance() {
         if (null == instance) {
             instance = new CActivityManager();
@@ -660,6 +664,11 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The host keeps the packages of each clone process by its pid.
+    public String[] getPackagesForPid(int pid) {
+        return getPackagesForUid(pid);
     }
 
     public String[] getPackagesForUid(int uid) {

@@ -365,7 +365,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public void cancelAllNotifications(String pkg) {
         try {
-            getService().cancelAllNotifications(pkg);
+            getService().cancelAllNotificationsForPackage(pkg);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -373,7 +373,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public StubNotification getStubNotification(String pkg, int id, String tag) {
         try {
-            return getService().getStubNotification(pkg, id, tag);
+            return getService().createStubNotification(pkg, id, tag);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -386,7 +386,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
     public Notification prepareChannelNotification(String pkg, Notification notification) {
         try {
             if (BuildCompat.isOreo()) {
-                return getService().prepareChannelNotification(CRuntime.vuid, pkg, notification);
+                return getService().resolveNotification(CRuntime.vuid, pkg, notification);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,7 +396,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public PendingIntent getPendingIntent(int uid, String pkg, int id, String tag, String flag, int intentType, PendingIntent pendingIntent) {
         try {
-            return getService().getPendingIntent(uid, pkg, id, tag, flag, intentType, pendingIntent);
+            return getService().getNotificationPendingIntent(uid, pkg, id, tag, flag, intentType, pendingIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,7 +405,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public StubNotification createStubNotification(String pkg, int id, String tag, Notification notification, ComponentName componentName, IBinder scheduleNotificationListener) {
         try {
-            return getService().createStubNotification(pkg, id, tag, notification, componentName, scheduleNotificationListener);
+            return getService().enqueueNotification(pkg, id, tag, notification, componentName, scheduleNotificationListener);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -433,7 +433,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public OriNotification getOriNotification(int uid, String pkg, String tag) {
         try {
-            return getService().getOriNotification(uid, pkg, tag);
+            return getService().getActiveNotification(uid, pkg, tag);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
      */
     public boolean isNotificationEnabled(int uid, String pkg) {
         try {
-            return getService().isNotificationEnabled(uid, pkg);
+            return getService().isNotificationBlocked(uid, pkg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +463,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public boolean isChannelEnabled(String channelId) {
         try {
-            return getService().isChannelEnabled(channelId);
+            return getService().areNotificationsEnabled(channelId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -476,7 +476,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public void setNotificationImportance(int uid, String packageName, boolean importance) {
         try {
-            getService().setNotificationImportance(uid, packageName, importance);
+            getService().setNotificationsEnabledForUid(uid, packageName, importance);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -484,7 +484,7 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
     public void setListenerState(ComponentName componentName, boolean isPosted) {
         try {
-            getService().setListenerState(componentName, isPosted);
+            getService().setNotificationListenerEnabled(componentName, isPosted);
         } catch (Exception e) {
             e.printStackTrace();
         }

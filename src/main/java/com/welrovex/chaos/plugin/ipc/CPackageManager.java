@@ -493,6 +493,10 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         return isInstalledInUser(userId, packageName, true);
     }
 
+    public boolean isPackageInstalled(int userId, String packageName) {
+        return isInstalled(userId, packageName);
+    }
+
     /**
      * Packages for which GmsSupport.hasPackageLabel is true are always looked up under user 0,
      * whatever userId is passed.

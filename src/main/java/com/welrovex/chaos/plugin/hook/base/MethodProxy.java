@@ -74,6 +74,16 @@ public class MethodProxy {
 		return getApplication().getApplicationInfo();
 	}
 
+	/** The host app's package, the one the system knows this process by. */
+	public String getHostPackageName() {
+		return CRuntime.hostPackageName;
+	}
+
+	/** The ApplicationInfo of the clone running in this process. */
+	public ApplicationInfo getCurrentApplicationInfo() {
+		return getApplicationInfo2();
+	}
+
 	/**
 	 * Synchronized because handled and resultValue are per-instance state reset on every call.
 	 * Concurrent calls through one hook therefore run one at a time.

@@ -111,7 +111,7 @@ public class CServiceManager {
     */
    private ContextAndClassLoader resolveContextAndLoader(IServiceConnectionProxy proxy) {
 
-      Object dispatcher = LoadedApk.ServiceDispatcher.InnerConnection.mDispatcher.get(proxy.connection);
+      Object dispatcher = LoadedApk.ServiceDispatcher.InnerConnection.mDispatcher.get(proxy.delegate);
       if (dispatcher != null) {
          Object dispatchObj = ((Reference) dispatcher).get();
          if (dispatchObj != null) {
@@ -189,8 +189,8 @@ public class CServiceManager {
             serviceClass = loader.loadClass(cn.getClassName());
             svc = (Service) serviceClass.newInstance();
             howToInvoke.setService(svc);
-            Context newContext = ContextImpl.getImpl.invoke(CRuntime.getPackageContext(cn.getPackageName()));
-            ContextUtil.fixContext(newContext, cn.getPackageName());
+            Context newContext = (Context) ContextImpl.getImpl.invoke(CRuntime.getPackageContext(cn.getPackageName()));
+            ContextUtil.fixPackageName(newContext, cn.getPackageName());
             ContextImpl.setOuterContext.invoke(newContext, svc);
             // howToInvoke is passed as the service token.
             ref.android.app.Service.attach.invoke(svc, newContext, CRuntime.mainThread, cn.getClassName(),
@@ -279,7 +279,7 @@ public class CServiceManager {
       synchronized (connectionProxies) {
          IServiceConnectionProxy p = (IServiceConnectionProxy) connectionProxies.get(con);
          if (p == null) {
-            p = new IServiceConnectionProxy(CRuntime.context, con);
+            p = new IServiceConnectionProxy(CRuntime.userId, con);
             connectionProxies.put(con, p);
          }
          return p;

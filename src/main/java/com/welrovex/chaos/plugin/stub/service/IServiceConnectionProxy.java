@@ -15,7 +15,7 @@ import java.util.HashSet;
 import unnamed.BinderRegistry;
 import unnamed.ConnectionHook;
 import unnamed.ExtendedConnectionHook;
-import unnamed.HostPolicyManager;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import unnamed.RuntimeFeatures;
 import unnamed.ServiceProxyFactory;
 
@@ -36,7 +36,7 @@ public class IServiceConnectionProxy extends IServiceConnection.Stub {
     }
 
     public static boolean isSandboxedChromeService(ComponentName target, ComponentName source) {
-        if (target.toString().contains("org.chromium.content.app.SandboxedProcessService") && HostPolicyManager.getInstance().isPackageInstalled(CRuntime.currentUser, "com.android.chrome")) {
+        if (target.toString().contains("org.chromium.content.app.SandboxedProcessService") && CPackageManager.getInstance().isInstalled(CRuntime.currentUser, "com.android.chrome")) {
             return source != null && TextUtils.equals("com.android.chrome", source.getPackageName());
         }
         return false;

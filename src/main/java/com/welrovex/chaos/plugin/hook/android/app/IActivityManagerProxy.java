@@ -450,7 +450,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				if ((requestCode >= 0) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) && (resultTo != null)) {
 					CActivityManager.getInstance().deliverActivityResult(resultTo, resultWho, requestCode, 0, null);
 				}
-				max = CActivityManager.getInstance().startActivityInternal(CRuntime.userId, resultTo, intent, realInfo, options, requestCode);
+				max = CActivityManager.getInstance().startActivity(CRuntime.userId, resultTo, intent, realInfo, options, requestCode);
 				if (max == null) {
 					applyActivityAnimation(args);
 					return setResult(0);

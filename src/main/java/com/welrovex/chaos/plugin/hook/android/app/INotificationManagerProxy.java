@@ -211,7 +211,7 @@ public class INotificationManagerProxy extends BinderProxy {
 			if (isUnprefixed(groupIdSeq)) {
 				String groupId = addPrefix(groupIdSeq);
 				if (!fromGroup) {
-					boolean cancan = CNotificationManager.getInstance().canPostNotification(groupId);
+					boolean cancan = CNotificationManager.getInstance().isChannelEnabled(groupId);
 					if(!cancan) {
 						groupId = null;
 					}
@@ -336,7 +336,7 @@ public class INotificationManagerProxy extends BinderProxy {
 			public boolean beforeInvoke(Object who, Method method, Object[] args) {
 				if (BuildCompat.isS() && args != null && args.length > 0) {
 					if (args[0] instanceof AttributionSource) {
-						AttributionSourceUtil.fixAttributionSource(args, 0);
+						AttributionSourceUtil.replacePackageName(args, 0);
 					} else if (args[0] instanceof String) {
 						args[0] = getPackageName2();
 					}
@@ -372,14 +372,14 @@ public class INotificationManagerProxy extends BinderProxy {
 				return null;
 			}
 
-			if (CNotificationManager.getInstance().isNotificationEnabled(CRuntime.userSpace, CRuntime.uid)) {
+			if (CNotificationManager.getInstance().isNotificationEnabled(CRuntime.userSpace, CRuntime.plugPackage)) {
 				return null;
 			}
 			if(BuildCompat.supportsBadge()) {
 				if(BuildCompat.canUpdateBadge()) {
 					try {
 						int badgeCount = notification.number;
-						CActivityManager.getInstance().updateComponentState(CRuntime.userSpace, CRuntime.uid, null, notification.number);
+						CActivityManager.getInstance().updateComponentState(CRuntime.userSpace, CRuntime.plugPackage, null, notification.number);
 					} catch (Exception e) {
 					}
 				}
@@ -388,28 +388,28 @@ public class INotificationManagerProxy extends BinderProxy {
 			if (notification != null) {
 				// A notification returned by fetchNotification overrides the processed one, and
 				// everything after this works on that result.
-				Notification newNotification = CNotificationManager.processNotification(CRuntime.userSpace, pkg, id, tag, notification, false);
+				Notification newNotification = CNotificationManager.fixNotification(CRuntime.userSpace, pkg, id, tag, notification, false);
 				args[4] = newNotification;
-				Notification fetchNotification = CNotificationManager.getInstance().fetchNotification(getProcessName(), newNotification);
+				Notification fetchNotification = CNotificationManager.getInstance().prepareChannelNotification(getProcessName(), newNotification);
 				if (fetchNotification != null) {
 					args[4] = fetchNotification;
 					newNotification = fetchNotification;
 				}
 
 				if (BuildCompat.isO()) {
-					CNotificationManager.getInstance().updateChannelSound(CRuntime.userSpace, newNotification.getChannelId());
+					CNotificationManager.getInstance().fixChannelSound(CRuntime.userSpace, newNotification.getChannelId());
 				}
 				// A package with no package info in this user space is not posted at all.
 				if (CPluginManager.getInstance().getPackageInfo(CRuntime.userSpace, pkg) == null) {
 					return null;
 				}
 
-				newNotification = CNotificationManager.getInstance().silenceNotification(newNotification);
+				newNotification = CNotificationManager.muteNotification(newNotification);
 				args[4] = newNotification;
 
 				// The system sees the stub tag and id. oldId then holds the stub id so afterInvoke
 				// can map it back.
-				StubNotification stub = CNotificationManager.getInstance().enqueueNotification(pkg, id, tag, newNotification, null, null);
+				StubNotification stub = CNotificationManager.getInstance().createStubNotification(pkg, id, tag, newNotification, null, null);
 				if (stub != null) {
 					args[2] = stub.tag;
 					args[3] = stub.id;
@@ -468,7 +468,7 @@ public class INotificationManagerProxy extends BinderProxy {
 			String tag = (String) args[argSkip];
 			int id = (int) args[argSkip + 1];
 
-			if (CNotificationManager.getInstance().isNotificationEnabled(CRuntime.userSpace, CRuntime.uid)) {
+			if (CNotificationManager.getInstance().isNotificationEnabled(CRuntime.userSpace, CRuntime.plugPackage)) {
 				return setResult(null);
 			}
 
@@ -492,7 +492,7 @@ public class INotificationManagerProxy extends BinderProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) {
 			String pkg = (String) args[0];
-			CNotificationManager.getInstance().cancelNotification(pkg);
+			CNotificationManager.getInstance().cancelAllNotifications(pkg);
 			return null;
 		}
 	}
@@ -516,7 +516,7 @@ public class INotificationManagerProxy extends BinderProxy {
 				for (int i = 0; i < list.size(); i++) {
 					StatusBarNotification sbn = list.get(i);
 					if(sbn != null) {// maybe null
-						OriNotification oriNf = CNotificationManager.getInstance().getOriginalNotification(sbn.getId(), sbn.getTag(), pkg);
+						OriNotification oriNf = CNotificationManager.getInstance().getOriNotification(sbn.getId(), sbn.getTag(), pkg);
 						if(oriNf != null) {
 							try {
 								if(pkg != null) {

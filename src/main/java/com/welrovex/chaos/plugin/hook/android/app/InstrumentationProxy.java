@@ -47,7 +47,7 @@ import java.util.Objects;
 import unnamed.PackageManagerHook;
 import unnamed.ContextWrapperFields;
 import unnamed.ViewFinder;
-import unnamed.ReflectionHelper;
+import ref.Reflect;
 import unnamed.ActivityFields;
 import unnamed.VersionUtils;
 import unnamed.ServiceConnector;
@@ -286,7 +286,7 @@ public class InstrumentationProxy extends Instrumentation {
 
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i)).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i)).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -295,7 +295,7 @@ public class InstrumentationProxy extends Instrumentation {
 
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Fragment fragment, Intent intent, int i) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i)).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i)).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -305,7 +305,7 @@ public class InstrumentationProxy extends Instrumentation {
     @Override
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, String str, Intent intent, int i, Bundle bundle) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, str, intent, Integer.valueOf(i), bundle).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, str, intent, Integer.valueOf(i), bundle).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -314,7 +314,7 @@ public class InstrumentationProxy extends Instrumentation {
 
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Fragment fragment, Intent intent, int i, Bundle bundle) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i), bundle).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i), bundle).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -324,7 +324,7 @@ public class InstrumentationProxy extends Instrumentation {
     @Override
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i, Bundle bundle) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -333,7 +333,7 @@ public class InstrumentationProxy extends Instrumentation {
 
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i, Bundle bundle, UserHandle user) {
         try {
-            return (Instrumentation.ActivityResult) ReflectionHelper.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle, user).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle, user).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -38,21 +38,21 @@ public class ISliceManagerProxy extends BinderProxy {
     // reaching the service; other shapes are forwarded unchanged.
     putMethodProxy("pinSlice", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 1 && args[0] instanceof String) {
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
     putMethodProxy("unpinSlice", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 1 && args[0] instanceof String) {
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
@@ -60,11 +60,11 @@ public class ISliceManagerProxy extends BinderProxy {
     // service.
     putMethodProxy("hasSliceAccess", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 0 && args[0] instanceof String) {
           return false;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
@@ -72,7 +72,7 @@ public class ISliceManagerProxy extends BinderProxy {
     // that string as the type and revision 0.
     putMethodProxy("getPinnedSpecs", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 1 && args[1] instanceof String) {
           try {
             Class sliceSpecClass = Class.forName("android.app.slice.SliceSpec");
@@ -86,7 +86,7 @@ public class ISliceManagerProxy extends BinderProxy {
           }
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
@@ -94,31 +94,31 @@ public class ISliceManagerProxy extends BinderProxy {
     // iterate it.
     putMethodProxy("getPinnedSlices", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 0 && args[0] instanceof String) {
           return new Uri[]{};
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
     putMethodProxy("grantSlicePermission", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 1 && args[0] instanceof String) {
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
     putMethodProxy("revokeSlicePermission", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 1 && args[0] instanceof String) {
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
@@ -126,22 +126,22 @@ public class ISliceManagerProxy extends BinderProxy {
     // returned without asking the service.
     putMethodProxy("checkSlicePermission", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 2 && args[1] instanceof String) {
           return PackageManager.PERMISSION_GRANTED;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
 
     // Same argument shape as checkSlicePermission; the grant is dropped and null is returned.
     putMethodProxy("grantPermissionFromUser", new MethodProxy() {
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         if (args != null && args.length > 2 && args[1] instanceof String) {
           return null;
         }
-        return super.invoke(proxy, method, args);
+        return super.invokeMethod(proxy, method, args);
       }
     });
   }

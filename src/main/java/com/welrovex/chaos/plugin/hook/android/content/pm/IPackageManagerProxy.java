@@ -131,6 +131,16 @@ public final class IPackageManagerProxy extends BinderProxy {
         return instance;
     }
 
+    /** The hooked package manager a clone normally sees. */
+    public IInterface getDefaultProxy() {
+        return getBinderImpl() != null ? getBinderImpl().getIntf() : getProxyInterface();
+    }
+
+    /** The original package manager, for clones that look for a hooked one (PackageManagerDetect). */
+    public IInterface getDetectionProxy() {
+        return getBaseInterface();
+    }
+
     protected IPackageManagerProxy(IInterface rawinterface) {
         super(rawinterface, "package");
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SignalInitException extends Exception {
+    public SignalInitException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
