@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -57,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
         final BrowserHomeFragment fragment = this.owner;
         switch (this.actionType) {
             case 0:
-                fragment.menuDialog.dismiss();
+                fragment.tabsDialog.dismiss();
                 return;
             case 1:
                 // Any earlier confirm dialog is dismissed before the field is overwritten, so two
@@ -93,10 +94,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The adjusted attributes are written back only after show().
                 fragment.deleteAllDialog.show();
                 dlgWin.setAttributes(lp);
-                fragment.binding.urlInput.clearFocus();
+                fragment.binding.etInput.clearFocus();
                 return;
             case 2:
-                fragment.openNewTab();
+                fragment.addNewTab();
                 return;
             case 3:
                 fragment.deleteAllDialog.dismiss();
@@ -108,12 +109,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // All saved tab rows are deleted first. If this fails, the menu is closed and the
                 // list refreshed, but the in-memory tabs and web views are left untouched.
                 try {
-                    ((DatabaseHelper) tabManager.tabDao.database).execSql("delete from BrowserTabInfo", new String[0]);
+                    ((SharedState) tabManager.tabDao.sharedState).execSqlQuietly("delete from BrowserTabInfo", new String[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    fragment.menuDialog.dismiss();
-                    fragment.refreshTabList();
-                    fragment.updateTabs(false);
+                    fragment.tabsDialog.dismiss();
+                    fragment.updateList();
+                    fragment.setWebMode(false);
                     return;
                 }
                 // In-memory state is cleared only after the database delete has succeeded.
@@ -129,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         currentWebView.destroy();
                         // A close event is posted for every destroyed web view, using the tab id
                         // it carried.
-                        EventDispatcher.getDefault().post(new TabClosedEvent(currentWebView.getContext(), currentWebView.tabId, (byte) 0));
+                        EventDispatcher.getDefault().post(new NavigationTask(currentWebView.getContext(), currentWebView.tabId, (byte) 0));
                     }
                 }
                 // The map is emptied after the loop, not during it, so the value iterator stays
@@ -143,28 +144,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A fresh tab is created so that at least one tab exists after the wipe.
                 tabManager.createTab();
 
-                fragment.menuDialog.dismiss();
-                fragment.refreshTabList();
-                fragment.updateTabs(false);
+                fragment.tabsDialog.dismiss();
+                fragment.updateList();
+                fragment.setWebMode(false);
                 return;
             case 5:
-                fragment.infoDialog.dismiss();
+                fragment.lawDialog.dismiss();
                 return;
             case 6:
-                fragment.optionsDialog.dismiss();
+                fragment.videoHelpDialog.dismiss();
                 return;
             case 7:
-                fragment.downloadDialog.dismiss();
+                fragment.detectVideosDialog.dismiss();
                 return;
             case 8:
-                Analytics.logEvent("Click_Download");
+                CompatUtils2.logFirebaseEvent("Click_Download");
                 List<BrowserItem> items = new ArrayList<>();
                 // Only entries whose url is in selectedUrls are collected. With nothing selected,
                 // items stays empty and the shake branch below runs.
-                if (!fragment.selectedUrls.isEmpty()) {
-                    for (Object entry : fragment.videoItems) {
+                if (!fragment.selectedVideos.isEmpty()) {
+                    for (Object entry : fragment.detectedVideos) {
                         BrowserItem item = (BrowserItem) entry;
-                        if (fragment.selectedUrls.contains(item.url)) {
+                        if (fragment.selectedVideos.contains(item.url)) {
                             ImageSource images = item.resolutionInfo;
                             // Entries without resolution options are downloaded as they are.
                             if (images == null || images.resolutions.isEmpty()) {
@@ -229,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (items.size() > 0) {
                     DownloadVideoActivity downloadVideoActivity = (DownloadVideoActivity) fragment.getActivity();
-                    String sourceUrl = fragment.pageUrl;
+                    String sourceUrl = fragment.pendingUrl;
 
                     VideoDownloadManager manager = VideoDownloadManager.getInstance();
                     JSONObject dj = new JSONObject();
@@ -244,9 +245,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // videoList gets one entry per item, in order, before the duplicate check, so
                     // skipped items are still listed.
-                    final oj2 videoList = new oj2();
+                    final JSONArray videoList = new JSONArray();
                     for (BrowserItem item : items) {
-                        videoList.a.add(item.url == null ? rk2.a : new yk2(item.url));
+                        videoList.put(item.url == null ? JSONObject.NULL : item.url);
                         DownloadItem downloadItem = new DownloadItem();
                         downloadItem.thumbnail = item.thumbnail;
                         downloadItem.audioUrl = item.audioUrl;
@@ -255,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Handler handler = CRuntime.mainHandler;
                         // In wifi-only mode without wifi, the task starts in status 4 and is
                         // queued until the network changes. Otherwise it starts in status 2.
-                        if (DownloadUtils.isWifiOnly() && !manager.wifiConnected) {
+                        if (AppUtils2.isDownloadOnlyWifi() && !manager.wifiConnected) {
                             downloadItem.status = 4;
                             synchronized (manager.pendingNetworkQueue) {
                                 manager.pendingNetworkQueue.offer(downloadItem);
@@ -289,7 +290,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // uniqueVideoFile may choose a different name, so fileName is reset to the
                         // last segment of the final path.
-                        downloadItem.filePath = DownloadUtils.uniqueVideoFile(instance, escapedFileName).getAbsolutePath();
+                        downloadItem.filePath = DeviceUtils.uniqueVideoFile(instance, escapedFileName).getAbsolutePath();
                         int downloadPathIndex = downloadItem.filePath.lastIndexOf("/");
                         if (downloadPathIndex != -1) {
                             downloadItem.name = downloadItem.filePath.substring(downloadPathIndex + 1);
@@ -298,10 +299,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The id is the MD5 of time, url and path. An id that already exists
                             // in the database is skipped.
                             String md5Input = System.currentTimeMillis() + "#" + downloadItem.url + "#" + downloadItem.filePath;
-                            downloadItem.id = StringUtils3.md5(md5Input);
-                            DownloadDao db = manager.downloadDao;
+                            downloadItem.id = StringUtils3.toFileKey(md5Input);
+                            MultiPurposeAdapter db = manager.database;
                             try {
-                                if (db.exists(downloadItem.id)) {
+                                if (db.hasDownload(downloadItem.id)) {
                                     // A skipped or failed insert never reaches the task list, the
                                     // listeners or addTask.
                                     continue;
@@ -322,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 contentValues.put("status", downloadItem.status);
                                 contentValues.put("audioUrl", downloadItem.audioUrl);
                                 contentValues.put("requestHeaders", downloadItem.encodeRequestHeaders());
-                                ((DatabaseHelper) db.database).insert("DownloadInfo", contentValues);
+                                ((SharedState) db.value).insertRow("DownloadInfo", contentValues);
                             } catch (Exception e) {
                                 continue;
                             }
@@ -338,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // A listener that throws does not stop the remaining listeners
                                     // from being notified.
                                     try {
-                                        listener.onTaskAdded(downloadItem);
+                                        listener.onDownloadAdded(downloadItem);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -362,18 +363,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // showNotificationTip means the tip is shown at most once.
                     if (Build.VERSION.SDK_INT >= 33 && downloadVideoActivity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && downloadVideoActivity.showNotificationTip) {
                         downloadVideoActivity.showNotificationTip = false;
-                        if (downloadVideoActivity.notificationTipDialog != null) {
-                            downloadVideoActivity.notificationTipDialog.dismiss();
+                        if (downloadVideoActivity.detailDialog != null) {
+                            downloadVideoActivity.detailDialog.dismiss();
                         }
-                        downloadVideoActivity.notificationTipDialog = new StyledDialog(downloadVideoActivity, R.style.DialogNoAnimation);
-                        downloadVideoActivity.notificationTipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        downloadVideoActivity.detailDialog = new StyledDialog(downloadVideoActivity, R.style.DialogNoAnimation);
+                        downloadVideoActivity.detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                         View dlg = LayoutInflater.from(downloadVideoActivity).inflate(R.layout.dialog_need_notification_perm_tip, null, false);
                         dlg.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogCancelListener(downloadVideoActivity, (byte) 0));
-                        downloadVideoActivity.notificationTipDialog.setContentView(dlg);
+                        downloadVideoActivity.detailDialog.setContentView(dlg);
                         WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
-                        Window window = downloadVideoActivity.notificationTipDialog.getWindow();
-                        downloadVideoActivity.notificationTipDialog.setCancelable(true);
+                        Window window = downloadVideoActivity.detailDialog.getWindow();
+                        downloadVideoActivity.detailDialog.setCancelable(true);
                         lp1.copyFrom(window.getAttributes());
                         lp1.dimAmount = 0.1f;
                         lp1.gravity = Gravity.CENTER;
@@ -381,14 +382,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
                         // As above, the attributes are applied after show().
-                        downloadVideoActivity.notificationTipDialog.show();
+                        downloadVideoActivity.detailDialog.show();
                         window.setAttributes(lp1);
                     }
 
                     // Fly a round badge with the item count from the download button to the download list button
                     final FragmentActivity activity = fragment.getActivity();
-                    View fromView = fragment.binding.downloadButton;
-                    final View cTo = fragment.binding.downloadListButton;
+                    View fromView = fragment.binding.llBtnDetected;
+                    final View cTo = fragment.binding.llBtnDownloading;
                     // The badge shows the number of downloads requested, counted before any
                     // duplicate or failed inserts were skipped.
                     String downloadingStr = "" + items.size();
@@ -431,11 +432,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     set.setDuration(600L);
                     set.addListener(new RemoveViewAnimatorListener(textView, rootView, endAction));
                     set.start();
-                    fragment.downloadDialog.dismiss();
+                    fragment.detectVideosDialog.dismiss();
                     return;
                 }
                 // Nothing selected: shake the visible selection boxes
-                LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.videoListView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.detectVideosList.getLayoutManager();
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
                 int endPos = layoutManager.findLastVisibleItemPosition();
                 List<View> checViews = new ArrayList<>();
@@ -463,14 +464,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                fragment.showPage(0);
+                fragment.setRecentTab(0);
                 return;
             case 10:
-                fragment.showPage(1);
+                fragment.setRecentTab(1);
                 return;
             default:
-                if (fragment.loadingDialog != null) {
-                    fragment.loadingDialog.dismiss();
+                if (fragment.downloadingDialog != null) {
+                    fragment.downloadingDialog.dismiss();
                 }
         }
     }

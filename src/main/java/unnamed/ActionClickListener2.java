@@ -27,6 +27,7 @@ import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.SelectBeClonedActivity;
 import com.daldato.cloneapp.filetransfer.FileTransferActivity;
 import com.daldato.cloneapp.filetransfer.FileTransferGuideActivity;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 import com.daldato.cloneapp.filetransfer.QRCodeScanActivity;
 import com.daldato.cloneapp.hide.HidePwdActivity;
@@ -38,11 +39,14 @@ import com.daldato.cloneapp.privacyspace.browser.FavouritesActivity;
 import com.daldato.cloneapp.privacyspace.browser.GuideActivity;
 import com.daldato.cloneapp.privacyspace.browser.HowToDownloadNew2Activity;
 import com.daldato.cloneapp.privacyspace.browser.HowToDownloadNewActivity;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * One listener type serves many buttons: kind picks the action, and target must be the type that
@@ -200,22 +204,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                FileFragment fragment = (FileFragment) this.target;
-                ArrayList items = fragment.items;
-                HashSet selectedKeys = fragment.selectedKeys;
-                boolean allSelected = fragment.isAllSelected();
+                FileTransferPrivacyFragment fragment = (FileTransferPrivacyFragment) this.target;
+                List items = fragment.mediaItems;
+                Set selectedKeys = fragment.selectedPaths;
+                boolean allSelected = fragment.allSelected();
                 // Same toggle as kind 10, but keyed by each item's path.
                 if (allSelected) {
                     selectedKeys.clear();
                 } else {
                     for (Object item : items) {
-                        selectedKeys.add(((BatchItem2) item).path);
+                        selectedKeys.add(((LocalMediaInfo) item).path);
                     }
                 }
 
-                fragment.selectAllButton.setImageResource(!allSelected ? R.drawable.transfer_selected : R.drawable.transfer_unselect);
+                fragment.getSelectAllButton().setImageResource(!allSelected ? R.drawable.transfer_selected : R.drawable.transfer_unselect);
                 // This adapter expects "PAYLOAD_SELECT", not the "SELECTED" used by kind 10.
-                fragment.adapter.notifyItemRangeChanged(0, items.size(), "PAYLOAD_SELECT");
+                fragment.getAdapter().notifyItemRangeChanged(0, items.size(), "PAYLOAD_SELECT");
                 ((FileTransferSenderActivity) fragment.getActivity()).updateSendButton();
                 return;
             }
@@ -309,21 +313,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SelectBeClonedActivity activity = model.activity;
 
                 try {
-                    ((AppDatabase) activity.createHistory.activity).execute("delete from LastCreate", new String[0]);
+                    activity.createHistory.activity.execSQL("delete from LastCreate", new String[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 activity.installedApps.clear();
-                CloneSelectionModel previous = activity.selectedModel;
+                CloneSelectionModel previous = activity.pendingCallback;
                 // The old model is detached before the new one is attached, so condition never
                 // notifies a stale model.
                 if (previous != null) {
-                    ((DownloadingBinding) activity.binding).condition.removeListener(previous);
+                    activity.binding.appList.removeItemDecoration(previous);
                 }
 
-                CloneSelectionModel current = activity.selectedModel = new CloneSelectionModel(activity, Collections.singletonList("HEAD"));
-                ((DownloadingBinding) activity.binding).condition.addListener(current);
+                CloneSelectionModel current = activity.pendingCallback = new CloneSelectionModel(activity, Collections.singletonList("HEAD"));
+                activity.binding.appList.addItemDecoration(current);
                 return;
             }
             case 23:
@@ -347,7 +351,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((DrawerHolder) this.target).handleClick(true);
                 return;
             default:
-                ((ClientHolder) this.target).client.onClicked();
+                ((AdClickListener) ((ClientHolder) this.target).client).onClicked();
                 return;
         }
     }

@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Builds kind 16: the target goes into primary and the message into secondary.
      */
-    public ActionRunnable(ds6 target, wy3 request, String message) {
+    public ActionRunnable(EmojiCompatMetadataRepo target, AssetPackSpec request, String message) {
         this.kind = 16;
         this.primary = target;
         this.secondary = message;
@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // Only kind 0 names its callback in the text; the other kinds use the default
                 // object text.
-                return ActionRunnable.class.getSimpleName() + "," + ((zp1) this.secondary);
+                return ActionRunnable.class.getSimpleName() + "," + ((FutureCallbackHandler) this.secondary);
             default:
                 return super.toString();
         }
@@ -107,30 +107,30 @@ public final class ActionRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                zp1 callback = (zp1) this.secondary;
+                FutureCallbackHandler callback = (FutureCallbackHandler) this.secondary;
                 Object dest;
 
                 try {
                     // The callback gets exactly one of failure or onSuccess_2, never both.
-                    dest = qz8.h((Future) this.primary);
+                    dest = ProtoUtil.getDone((Future) this.primary);
                 } catch (ExecutionException ee) {
                     // Reports the wrapped cause; an ExecutionException with no cause is reported
                     // as itself.
                     Throwable ce = ee.getCause();
                     if (ce == null) {
-                        callback.f(ee);
+                        callback.onFailure(ee);
                     } else {
-                        callback.f(ce);
+                        callback.onFailure(ce);
                     }
                     break;
                 } catch (RuntimeException re) {
-                    callback.f(re);
+                    callback.onFailure(re);
                     break;
                 } catch (Error be) {
-                    callback.f(be);
+                    callback.onFailure(be);
                     break;
                 }
-                callback.onSuccess_2(dest);
+                callback.deliverSuccess(dest);
                 break;
             case 1:
                 o4 popup = (o4) this.primary;
@@ -166,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                     Context appcontext = (Context) this.primary;
                     MobileAds.initialize(appcontext, new AdsInitListener(startTime, appcontext));
                 } catch (Throwable t) {
-                    ((ConsentManager) this.secondary).consentRequested.set(false);
+                    ((ConsentManager) this.secondary).adsInitialized = false;
                 }
                 break;
             case 3:
@@ -175,7 +175,7 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 try {
                     aq1 future = (sb0) this.secondary;
-                    Object value = qz8.k((mq2) this.primary);
+                    Object value = ProtoUtil.getDone((Future) this.primary);
                     q50 taker = future.b;
                     if (taker != null) {
                         // With no taker the value is dropped.
@@ -198,52 +198,52 @@ public final class ActionRunnable implements Runnable {
                 ((tp0) this.secondary).b.onMessageChannelReady((Bundle) this.primary);
                 break;
             case 6:
-                mv0 holder = (mv0) this.secondary;
+                ItemAnimator holder = (ItemAnimator) this.secondary;
                 ArrayList changes = (ArrayList) this.primary;
 
                 for (Object obj : changes) {
-                    kv0 change = (kv0) obj;
-                    ArrayList list = holder.r;
-                    long duration = holder.f;
-                    androidx.recyclerview.widget.r oldH = change.a;
+                    ChangeInfo change = (ChangeInfo) obj;
+                    ArrayList list = holder.pendingChanges;
+                    long duration = holder.changeDuration;
+                    RecyclerView.ViewHolder oldH = change.oldHolder;
                     View oldView = oldH == null ? null : oldH.itemView;
-                    androidx.recyclerview.widget.r newH = change.b;
+                    RecyclerView.ViewHolder newH = change.newHolder;
                     View newView = newH != null ? newH.itemView : null;
                     if (oldView != null) {
                         // The old view slides by the offset from (c, d) to (e, f) and fades out;
                         // for example e = 120 and c = 20 move it 100 px on x.
                         ViewPropertyAnimator oldViewAnim = oldView.animate().setDuration(duration);
                         // Each holder is added to the list before its animation starts.
-                        list.add(change.a);
-                        oldViewAnim.translationX((change.e - change.c));
-                        oldViewAnim.translationY((change.f - change.d));
+                        list.add(change.oldHolder);
+                        oldViewAnim.translationX((change.toX - change.fromX));
+                        oldViewAnim.translationY((change.toY - change.fromY));
                         oldViewAnim.
                                 alpha(0.0f).
-                                setListener(new jv0(holder, change, oldViewAnim, oldView, (byte) 0)).
+                                setListener(new ChangeAnimationListener(holder, change, oldViewAnim, oldView, (byte) 0)).
                                 start();
                     }
 
                     if (newView != null) {
                         ViewPropertyAnimator newViewAnimation = newView.animate();
-                        list.add(change.b);
+                        list.add(change.newHolder);
                         // The new view returns to zero offset and full opacity over the same
                         // duration.
                         newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(duration).
                                 alpha(1.0f).
-                                setListener(new jv0(holder, change, newViewAnimation, newView, (byte) 1)).
+                                setListener(new ChangeAnimationListener(holder, change, newViewAnimation, newView, (byte) 1)).
                                 start();
                     }
                 }
 
                 // The batch is emptied and then dropped from n.
                 changes.clear();
-                holder.n.remove(changes);
+                holder.changesList.remove(changes);
                 break;
             case 7:
-                AppUiHelper.runOnActivity((Activity) this.primary, (Runnable) this.secondary);
+                AppUiHelper.showVipUnlockDialog((Activity) this.primary, (Runnable) this.secondary);
                 break;
             case 8:
-                BaseActivity receiver = ((ReceiverHolder) this.secondary).activity;
+                BaseActivity receiver = ((ReceiverRunnable) this.secondary).activity;
                 ((FileTransferReceiverBinding) receiver.binding).ivQrcode.setImageBitmap((Bitmap) this.primary);
                 break;
             case 9:
@@ -273,10 +273,10 @@ public final class ActionRunnable implements Runnable {
                 // Reposts itself only while the list is attached, the holder is not flagged k, and
                 // it still has an adapter position.
                 if (recycler != null && recycler.isAttachedToWindow() && !itemHolder.k && itemHolder.e.getAbsoluteAdapterPosition() != -1) {
-                    androidx.recyclerview.widget.k animator = adapter.q.getItemAnimator();
+                    RecyclerView.ItemAnimator animator = adapter.q.getItemAnimator();
                     // While the item animator is busy the loop always reposts; otherwise it
                     // reposts only if some entry has not ended.
-                    if ((animator == null || !animator.f())) {
+                    if ((animator == null || !animator.isRunning())) {
                         ArrayList arr3 = adapter.p;
                         int length = arr3.size();
                         // post again only while some entry has not ended yet
@@ -304,7 +304,7 @@ public final class ActionRunnable implements Runnable {
             case 13:
                 da0 continuation = (da0) this.primary;
                 try {
-                    continuation.resumeWith(((mq2) this.secondary).get());
+                    continuation.resumeWith(((Future) this.secondary).get());
                 } catch (Throwable e) {
                     // Unwraps a wrapped cause; a throwable with no cause is used as is.
                     Throwable cause = e.getCause();
@@ -319,7 +319,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
 
-                    continuation.resumeWith(new j14(cause));
+                    continuation.resumeWith(new Failure(cause));
                 }
                 break;
             case 14:
@@ -372,7 +372,7 @@ public final class ActionRunnable implements Runnable {
                     while (iterator.hasNext()) {
                         AppInfo2 info = (AppInfo2) iterator.next();
                         info.toString();
-                        ResUpdateUtil.apply(mainActivity2, info.value);
+                        ResUpdateUtil.cacheIfMissing(mainActivity2, info.packageName);
                     }
 
                     data.size();
@@ -389,46 +389,46 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 16:
                 String rawMsg = (String) this.secondary;
-                ((ds6) this.primary).b(new IOException("update already running" + (rawMsg == null ? "" : ":" + rawMsg)));
+                ((EmojiCompatMetadataRepo) this.primary).b(new IOException("update already running" + (rawMsg == null ? "" : ":" + rawMsg)));
                 break;
             case 17:
-                Page newPage = (Page) this.secondary;
+                BrowserHomeFragment newPage = (BrowserHomeFragment) this.secondary;
                 // The page is reset before any URL check.
-                newPage.reset();
+                newPage.hideHomeView();
                 String url = (String) this.primary;
                 // The error page is neither shown nor saved; about:blank is shown as an empty URL
                 // and is not saved either.
                 if (!TextUtils.equals("file:///android_asset/error.html", url)) {
                     if (TextUtils.equals("about:blank", url)) {
-                        newPage.showUrl("");
+                        newPage.setUrlBarText("");
                     } else {
-                        newPage.showUrl(url);
+                        newPage.setUrlBarText(url);
                         // Only real URLs are stored as the last one.
                         Prefs.putString("LAST_TEST_URL", url);
                     }
                 }
                 break;
             case 18:
-                androidx.fragment.app.e holder2 = (androidx.fragment.app.e) this.secondary;
+                e holder2 = (e) this.secondary;
                 ArrayList fragList = holder2.b;
-                androidx.fragment.app.t frag = (androidx.fragment.app.t) this.primary;
+                t frag = (t) this.primary;
                 // The fragment is removed from both lists.
                 fragList.remove(frag);
                 holder2.c.remove(frag);
                 break;
             case 19:
-                SplashHide holderX = ((SplashTask) this.secondary).activity;
+                SplashHide holderX = ((SplashTask) this.secondary).splash;
                 holderX.startActivity((Intent) this.primary);
                 // The transition is set right after startActivity, before the splash finishes.
                 holderX.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 holderX.finish();
                 break;
             case 20:
-                SwitchGoogleAccountActivity holderY = ((ViewHolderHost) this.secondary).activity;
+                SwitchGoogleAccountActivity holderY = ((AccountTask) this.secondary).activity;
                 // The list is rebuilt from scratch only while the activity is alive.
                 if (!holderY.isFinishing() && !holderY.isDestroyed()) {
                     AccountRecord[] array = (AccountRecord[]) this.primary;
-                    ((AccountViews) holderY.binding).accountContainer.removeAllViews();
+                    ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.removeAllViews();
                     int ni = 0;
                     AccountRecord[] accounts = array;
                     int acLen = array.length;
@@ -441,8 +441,8 @@ public final class ActionRunnable implements Runnable {
 
                             // A name already present as a child's tag is skipped, so duplicate
                             // accounts show once.
-                            for (int i = 0; i < ((AccountViews) holderY.binding).accountContainer.getChildCount(); ++i) {
-                                Object tag = ((AccountViews) holderY.binding).accountContainer.getChildAt(i).getTag();
+                            for (int i = 0; i < ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.getChildCount(); ++i) {
+                                Object tag = ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.getChildAt(i).getTag();
                                 if (tag instanceof String && android.text.TextUtils.equals((String) tag, name)) {
                                     name = null;
                                     break;
@@ -450,43 +450,43 @@ public final class ActionRunnable implements Runnable {
                             }
 
                             if (name != null) {
-                                View view = holderY.getLayoutInflater().inflate(R.layout.item_google_signed_account, ((AccountViews) holderY.binding).accountContainer, false);
+                                View view = holderY.getLayoutInflater().inflate(R.layout.item_google_signed_account, ((SwitchGoogleAccountBinding) holderY.binding).llAccounts, false);
                                 TextView tvAccount = (TextView) ViewFinder.findChildViewById(R.id.tv_account, view);
                                 if (tvAccount == null) {
                                     // A layout without tv_account stops the whole rebuild, leaving
                                     // the rows added so far.
-                                    ViewBindingError.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_account)));
+                                    ViewBindingError.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_account)));
                                     return;
                                 }
 
                                 LinearLayout layout = (LinearLayout) view;
                                 tvAccount.setText(account.name);
                                 layout.setTag(account.name);
-                                ((AccountViews) holderY.binding).accountContainer.addView(layout);
+                                ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.addView(layout);
                                 ++ni;
                             }
                         }
                     }
 
-                    ((AccountViews) holderY.binding).accountSection.setVisibility(ni > 0 ? View.VISIBLE : View.GONE);
+                    ((SwitchGoogleAccountBinding) holderY.binding).llSignedSection.setVisibility(ni > 0 ? View.VISIBLE : View.GONE);
                     boolean hasAccounts = ni > 0;
                     // State changes only when not loading and either no sign-in is pending or it
                     // has returned.
-                    if (!holderY.loading && (!holderY.pendingSignIn || holderY.signInReturned)) {
+                    if (!holderY.isClearing && (!holderY.pendingSignIn || holderY.signInReturned)) {
                         if (hasAccounts) {
                             // Both sign-in flags are cleared once accounts are present.
                             holderY.pendingSignIn = false;
                             holderY.signInReturned = false;
-                            ((AccountViews) holderY.binding).hintView.setVisibility(View.GONE);
-                            ((AccountViews) holderY.binding).progressView.setVisibility(View.GONE);
-                            ((AccountViews) holderY.binding).loadingView.setVisibility(View.GONE);
-                            ((AccountViews) holderY.binding).stateTitle.setText(R.string.google_account_state_ready);
-                            ((AccountViews) holderY.binding).stateDesc.setText(R.string.google_account_state_ready_desc);
-                            ((AccountViews) holderY.binding).actionButton.setEnabled(true);
-                            ((AccountViews) holderY.binding).actionButton.setText(R.string.google_account_btn_clear);
-                            holderY.updateActions(true);
+                            ((SwitchGoogleAccountBinding) holderY.binding).llNotice.setVisibility(View.GONE);
+                            ((SwitchGoogleAccountBinding) holderY.binding).llProgress.setVisibility(View.GONE);
+                            ((SwitchGoogleAccountBinding) holderY.binding).pbSpinner.setVisibility(View.GONE);
+                            ((SwitchGoogleAccountBinding) holderY.binding).tvStateTitle.setText(R.string.google_account_state_ready);
+                            ((SwitchGoogleAccountBinding) holderY.binding).tvStateDesc.setText(R.string.google_account_state_ready_desc);
+                            ((SwitchGoogleAccountBinding) holderY.binding).btn.setEnabled(true);
+                            ((SwitchGoogleAccountBinding) holderY.binding).btn.setText(R.string.google_account_btn_clear);
+                            holderY.setAccountListVisible(true);
                         } else {
-                            holderY.showEmptyState();
+                            holderY.showNoAccountState();
                         }
                     }
                 }
@@ -496,34 +496,39 @@ public final class ActionRunnable implements Runnable {
                 VideoPlayerActivity holderZ = (VideoPlayerActivity) this.secondary;
 
                 try {
-                    holderZ.runOnUiThread(new ProgressRunnable(this, (byte) 0));
+                    // The player drops its pending work before the file goes.
+                    holderZ.runOnUiThread(() -> {
+                        if (holderZ.player.hasPending()) {
+                            holderZ.player.cancelPending();
+                        }
+                    });
 
                     try {
                         // A deletion failure is logged, but the current item is still removed from
                         // the playlist.
                         new File(path).delete();
                         DatabaseHolder.getInstance().deleteByPath(path);
-                        holderZ.runOnUiThread(new PathTask(this, path, (byte) 9));
+                        holderZ.runOnUiThread(new DispatchRunnable9(this, path, (byte) 9));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
-                    holderZ.playList.remove(holderZ.currentItem);
+                    holderZ.playlist.remove(holderZ.currentIndex);
                     // Returning here keeps this case from falling through into kind 22; the
                     // progress indicator is hidden on every path.
                     return;
                 } finally {
-                    holderZ.runOnUiThread(new ProgressRunnable(this, (byte) 1));
+                    holderZ.runOnUiThread(() -> AppLogger.hideLoading());
                 }
             case 22:
                 BaseActivity som = ((JsBridge) this.secondary).activity;
-                ((SurfaceCallbackHolder) som.binding).titleText.setText((String) this.primary);
+                ((ActivityWebViewHolder) som.binding).titleView.setText((String) this.primary);
                 break;
             case 23:
                 // prepare runs before the handler is read; with no handler the surface is not
                 // forwarded.
-                SurfaceCallback.prepare((SurfaceCallback) this.secondary);
-                Handler handler = SurfaceCallback.getHandler((SurfaceCallback) this.secondary);
+                HandlerHost.prepare((HandlerHost) this.secondary);
+                Handler handler = HandlerHost.getHandler((HandlerHost) this.secondary);
                 if (handler != null) {
                     // Message code 110 carries the SurfaceHolder as its object.
                     handler.obtainMessage(110, (SurfaceHolder) this.primary).sendToTarget();
@@ -541,16 +546,16 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 25:
-                SharedState wrapperA = (SharedState) this.primary;
-                nt0 ntA = (nt0) this.secondary;
+                DatabaseHolder wrapperA = (DatabaseHolder) this.primary;
+                PendingRequest ntA = (PendingRequest) this.secondary;
 
                 // only waits for the lock on the counters, nothing runs under it
                 synchronized (ntA) {
                 }
                 // Publishes event code 1020 only after the counter lock is free.
-                gb9 publisherA = ((b29) wrapperA.target).a.q;
-                z79 eventA = publisherA.n((qh9) publisherA.d.e);
-                publisherA.f(eventA, 1020, new c05(eventA, ntA));
+                SessionManager publisherA = ((ServiceHolder) wrapperA.service).controller.sessionManager;
+                Session eventA = publisherA.obtainSession((MediaSourceFactory) publisherA.state.currentPeriodId);
+                publisherA.dispatchEvent(eventA, 1020, new SessionRunnable(eventA, ntA, (byte) 13));
                 break;
             case 26:
                 oz8 vh = (oz8) this.primary;

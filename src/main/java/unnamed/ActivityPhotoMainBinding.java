@@ -43,6 +43,9 @@ public final class ActivityPhotoMainBinding implements ViewBinding {
     public final LinearLayout previewLayout;
     public final LinearLayout previewTopBar;
     public final LinearLayout previewBottomBar;
+    /** The preview's menu button, and the VIP mark of its revert button (iv_detail_revert_need_vip). */
+    public final LinearLayout previewToolbar;
+    public final ImageView previewMark;
 
     public ActivityPhotoMainBinding(FrameLayout rootView0, ImageView ivBack1, ImageView ivBtnAdd2, ImageView ivBtnDel3, ImageView ivBtnRevert4, ImageView ivDetailBack5, ImageView ivLoading6, LinearLayout llBottom7, LinearLayout llBtnDel8, LinearLayout llBtnDetailDel9, LinearLayout llBtnDetailMenu10, LinearLayout llBtnDetailRevert11, LinearLayout llBtnRevert12, LinearLayout llEmpty13, LinearLayout llLoading14, LinearLayout llViewDetail15, LinearLayout llViewDetailBottom16, LinearLayout llViewDetailTop17, FrameLayout nativeAdContainer18, PhotoView photoView19, RecyclerView recyclerView20, FrameLayout rootLayout21, TextView tvBtnDel22, TextView tvBtnRevert23, TextView tvBtnSelectAll24) {
         this.rootView = rootView0;
@@ -74,6 +77,8 @@ public final class ActivityPhotoMainBinding implements ViewBinding {
         this.previewLayout = llViewDetail15;
         this.previewTopBar = llViewDetailTop17;
         this.previewBottomBar = llViewDetailBottom16;
+        this.previewToolbar = llBtnDetailMenu10;
+        this.previewMark = (ImageView) rootView0.findViewById(com.daldato.cloneapp.R.id.iv_detail_revert_need_vip);
     }
 
     @Override

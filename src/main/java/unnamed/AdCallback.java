@@ -5,4 +5,9 @@ public interface AdCallback {
     void onAdOpened();
 
     void onAdClosed();
+
+    /** The ad could not be loaded; that counts as closed. */
+    default void onLoadFailed() {
+        onAdClosed();
+    }
 }

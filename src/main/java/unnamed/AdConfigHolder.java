@@ -16,7 +16,7 @@ public final class AdConfigHolder {
 
     public static volatile AdConfigLet DEFAULT;
 
-    public static volatile Executor2 executor;
+    public static volatile AdConfigValue executor;
 
     private AdConfigHolder() {
     }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** An executor service that runs its tasks on the wrapped one (the ads code's listener executor). */
-public final class AdConfigValue extends AbstractExecutorService {
+public final class AdConfigValue extends AbstractExecutorService implements Executor2 {
     public final ExecutorService delegate;
 
     public AdConfigValue(ExecutorService delegate) {
@@ -16,6 +17,23 @@ public final class AdConfigValue extends AbstractExecutorService {
     @Override
     public void execute(Runnable command) {
         delegate.execute(command);
+    }
+
+    /** Runs the task on the wrapped executor; its value or failure completes the result. */
+    @Override
+    public CreativeData submit(final Callable task) {
+        final ResultPromise result = new ResultPromise();
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    result.complete(task.call());
+                } catch (Throwable t) {
+                    result.setError(t);
+                }
+            }
+        });
+        return result;
     }
 
     @Override

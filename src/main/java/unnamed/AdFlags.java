@@ -1,6 +1,8 @@
 package unnamed;
 
 public abstract class AdFlags {
+    /** Milliseconds between the JavaScript engine loading and its loaded task running. */
+    public static final ConfigFlag engineLoadDelay = new ConfigFlag("gads:js_engine_load_delay_ms", 0);
     public static final AdFlag omidNativeDisplayExp = new AdFlag("gads:omid_native_display_exp:enabled", Boolean.FALSE);
     public static final StateHolder ALWAYS_ENABLE_CRASH_LOOP_COUNTER;
     public static final StateHolder CRASH_LOOP_STATS_SIGNAL;

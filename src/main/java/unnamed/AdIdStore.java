@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class AdIdStore {
 
-    public static final LockObject lock = new LockObject((byte) 1);
+    public static final AdIdStore lock = new AdIdStore((byte) 1);
     public static AdIdStore instance;
     public final HashMap entries;
 
@@ -54,7 +54,7 @@ public final class AdIdStore {
                         }
                     } catch (Exception ignored) {
                     } finally {
-                        StreamUtils.closeQuietly(in);
+                        IoUtils.closeQuietly(in);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class AdIdStore {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(out);
+            IoUtils.closeQuietly(out);
         }
     }
 }

@@ -226,6 +226,14 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     VersionInfoParcel getVersionInfo();
 
+    /** The same as getVersionInfo (the name the ads code calls it by). */
+    default VersionInfoParcel zzs() {
+        return getVersionInfo();
+    }
+
+    /** Sends an event with its parameters to the page. */
+    void sendEvent(String event, java.util.HashMap params);
+
     void setAnimationStyle(int style);
 
     int getCurrentScrollY();

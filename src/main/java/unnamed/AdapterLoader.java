@@ -31,13 +31,13 @@ public final class AdapterLoader implements RequestHandler {
      * Any failure is logged with the adapter key and then swallowed, so the caller never sees an
      * exception from here.
      */
-    public static final void loadFromAdapter(AdTransaction transaction, AdResponse response, AdapterEntry entry) {
+    public static final void loadFromAdapter(AdTransaction transaction, AdResponse response, ListenerEntry entry) {
         try {
             AdapterWrapper adapterWrapper = (AdapterWrapper) entry.payload;
             zzm zzm = ((AppSettings) transaction.request.settings).adRequest;
             String json = response.serverParameters.toString();
             try {
-                adapterWrapper.adapter.reloadAd(zzm, json);
+                adapterWrapper.delegate.reloadAd(zzm, json);
                 return;
             } catch (Throwable th) {
                 // Wrapping turns any Throwable from the adapter into an AdapterException, which
@@ -53,7 +53,7 @@ public final class AdapterLoader implements RequestHandler {
     }
 
     @Override
-    public final void handleRequest(AdTransaction transaction, AdResponse response, AdapterEntry entry) throws AdapterException {
+    public final void handleRequest(AdTransaction transaction, AdResponse response, ListenerEntry entry) throws AdapterException {
         switch (this.variant) {
             case (byte) 0:
                 JSONObject jSONObject = response.serverParameters;
@@ -61,22 +61,22 @@ public final class AdapterLoader implements RequestHandler {
                 Context context = this.context;
                 try {
                     AppSettings appSettings = (AppSettings) transaction.request.settings;
-                    FormatInfo formatInfo = appSettings.formatInfo;
+                    AdConfig formatInfo = appSettings.adConfig;
                     zzm zzm = appSettings.adRequest;
-                    byte b = formatInfo.type;
+                    int b = formatInfo.adFormat;
                     AdapterWrapper adapterWrapper = (AdapterWrapper) entry.payload;
                     // Format type 3 selects the secondary load. Every other type takes the primary
                     // load.
                     if (b == 3) {
                         try {
-                            adapterWrapper.adapter.loadSecondaryAd(new ObjectWrapperUtil(context), zzm, jSONObject.toString(), (AdLoadCallback) resultCallback7);
+                            adapterWrapper.delegate.loadSecondaryAd(new ObjectWrapperUtil(context), zzm, jSONObject.toString(), resultCallback7);
                             return;
                         } catch (Throwable th) {
                             throw new AdapterException(th);
                         }
                     }
                     try {
-                        adapterWrapper.adapter.loadPrimaryAd(new ObjectWrapperUtil(context), zzm, jSONObject.toString(), (AdLoadCallback) resultCallback7);
+                        adapterWrapper.delegate.loadPrimaryAd(new ObjectWrapperUtil(context), zzm, jSONObject.toString(), resultCallback7);
                         return;
                     } catch (Throwable th2) {
                         throw new AdapterException(th2);
@@ -107,7 +107,7 @@ public final class AdapterLoader implements RequestHandler {
                     String jSONObject2 = response.serverParameters.toString();
                     zzm zzm2 = appSettings2.adRequest;
                     try {
-                        wrapper.adapter.initializeAd(new ObjectWrapperUtil(context2), zzm2, rewardCallback, jSONObject2);
+                        wrapper.delegate.initializeAd(new ObjectWrapperUtil(context2), zzm2, rewardCallback, jSONObject2);
                     } catch (Throwable th3) {
                         throw new AdapterException(th3);
                     }
@@ -120,12 +120,12 @@ public final class AdapterLoader implements RequestHandler {
     }
 
     @Override
-    public final Object handleRequestForResult(AdTransaction transaction, AdResponse response, AdapterEntry entry) {
+    public final Object handleRequestForResult(AdTransaction transaction, AdResponse response, ListenerEntry entry) {
         switch (this.variant) {
             case (byte) 0:
                 String str = entry.key;
                 AdRequestInfo requestInfo = new AdRequestInfo(transaction, response, str);
-                CallbackBundle callbackBundle = new CallbackBundle(new DatabaseHolder(this, entry, response, (byte) 27), null, (byte) 0);
+                CallbackBundle callbackBundle = new CallbackBundle(new ResourceHolder2(this, entry, response), null, (byte) 0);
                 ComponentBuilder builder = (ComponentBuilder) this.config;
                 AdComponent component = new AdComponent(builder.parent, builder.module, requestInfo, callbackBundle);
                 AbstractSetHolder listeners = component.listeners();

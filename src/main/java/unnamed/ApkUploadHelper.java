@@ -50,9 +50,9 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * APK 上传任务的查询与状态更新，以及按 kind 区分用途的多种回调、构建器实现。
  */
-public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFactory, ResultCallback3,
-        UseCaseSettingsBuilder, InsetsListener, MutableBundleOwner, IUnityAdsTokenListener, StateMixer,
-        RemoteValueSource, ValueProvider, EngineLoadListener, FutureListener, ValueConsumer, InitListener {
+public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFactory,
+        UseCaseSettingsBuilder, androidx.core.view.OnApplyWindowInsetsListener, MutableBundleOwner, IUnityAdsTokenListener, StateMixer,
+        RemoteValueSource, ValueSupplier, EngineLoadListener, FutureListener, ValueConsumer, InitListener {
     public static ApkUploadHelper sharedInstance;
     public static int[] metaDataAttrs;
     public static int metaDataResourceIndex;
@@ -1001,7 +1001,6 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         return delegateFactory.createAdapter(decoderReuseEvaluation);
     }
 
-    @Override
     public void onResult(SearchHistoryItem item) {
         BrowserHomeFragment fragment = (BrowserHomeFragment) this.target;
         String title = item.title;
@@ -1020,8 +1019,8 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         if (!((AtomicBoolean) ((TimeoutGuard) this.target).done).getAndSet(true)) {
             TimeoutGuard guard = (TimeoutGuard) this.target;
             ((Handler) guard.handler).removeCallbacks((TimeoutTask) guard.timeoutTask);
-            ((ActivityHost) ((TimeoutGuard) this.target).host).waiting = false;
-            Activity activity = ((ActivityHost) ((TimeoutGuard) this.target).host).activity;
+            ((TimeoutGuard) this.target).host.waiting = false;
+            Activity activity = ((TimeoutGuard) this.target).host.activity;
             // waiting is cleared even when the activity is finishing or destroyed. In that case no
             // result task is posted.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -1084,22 +1083,19 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
     }
 
     @Override
-    public androidx.core.view.WindowInsetsCompat onApplyInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         SheetDialog dialog = (SheetDialog) this.target;
         InsetsEdgeCallback oldCallback = dialog.edgeCallback;
         // The previous callback is removed before a new one is created. Otherwise each insets pass
         // would leave another callback attached to the behavior.
         if (oldCallback != null) {
-            dialog.behavior.callbacks.remove(oldCallback);
+            dialog.behavior.removeBottomSheetCallback(oldCallback);
         }
         (dialog.edgeCallback = new InsetsEdgeCallback(dialog.sheet, insets)).attachWindow(dialog.getWindow());
         BottomSheetBehavior behavior = dialog.behavior;
         InsetsEdgeCallback newCallback = dialog.edgeCallback;
-        ArrayList listeners = behavior.callbacks;
-        // The contains check keeps the new callback from being registered twice.
-        if (!listeners.contains(newCallback)) {
-            listeners.add(newCallback);
-        }
+        // addBottomSheetCallback keeps the new callback from being registered twice.
+        behavior.addBottomSheetCallback(newCallback);
         return insets;
     }
 
@@ -1136,9 +1132,9 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
             offset += qualityCounts.length;
         }
 
-        long[] flatDurations = LongArrays.concat((long[][]) trackGroupDurations.toArray(new long[trackGroupDurations.size()][]));
-        long[] flatAdaptiveSupport = LongArrays.concat((long[][]) adaptiveSupport.toArray(new long[adaptiveSupport.size()][]));
-        long[] flatFormatSupport = LongArrays.concat((long[][]) trackFormatSupport.toArray(new long[trackFormatSupport.size()][]));
+        long[] flatDurations = com.google.common.primitives.Longs.concat((long[][]) trackGroupDurations.toArray(new long[trackGroupDurations.size()][]));
+        long[] flatAdaptiveSupport = com.google.common.primitives.Longs.concat((long[][]) adaptiveSupport.toArray(new long[adaptiveSupport.size()][]));
+        long[] flatFormatSupport = com.google.common.primitives.Longs.concat((long[][]) trackFormatSupport.toArray(new long[trackFormatSupport.size()][]));
         return new IndexSegment(flatTrackGroups, flatDurations, flatAdaptiveSupport, flatFormatSupport);
     }
 
@@ -1267,7 +1263,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
     }
 
     @Override
-    public void zza(Object o) {
+    public void accept(Object o) {
         // Kind 18 delivers an ad event. Every other kind treats the argument as a ProcessorSink
         // fed with target.
         switch (kind) {
@@ -1291,7 +1287,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         // The store is loaded and written under the collector lock, so concurrent results cannot
         // interleave.
         synchronized (collector.lock) {
-            SignalStore store = collector.store;
+            SignalStore store = collector.source;
             String value = result.zza();
             store.load();
             ((SignalWriter) store.writer).write(value);

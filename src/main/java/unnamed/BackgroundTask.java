@@ -12,12 +12,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.gson.Gson;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 import com.py.game.GameInstallCache;
@@ -70,7 +73,7 @@ public final class BackgroundTask implements Runnable {
         MeasurementBinder binder = (MeasurementBinder) this.firstArg;
         String appId = (String) this.secondArg;
         DataSourceHolder query = (DataSourceHolder) this.thirdArg;
-        BatchCallback callback = (BatchCallback) this.fourthArg;
+        UploadCallback callback = (UploadCallback) this.fourthArg;
         BillingManager manager = binder.manager;
         manager.ensureStarted();
         manager.getScheduler().zzg();
@@ -99,7 +102,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Exponential backoff, capped at the configured maximum.
                 long min = Math.min(((Long) FlagRegistry.retryBaseMillis.get(null)).longValue() * (1L << (i - 1)), ((Long) FlagRegistry.retryMaxMillis.get(null)).longValue());
-                ((ClockImpl) manager.getClock()).getClass();
+                ((SystemClockWrapper) manager.getClock()).getClass();
                 // Due once now reaches lastUploadMillis plus the wait. For example, with a base of
                 // 1000 ms and retryCount 3 the wait is min(1000 * 4, max) = 4000 ms.
                 if (System.currentTimeMillis() < lastUploadMillis + min) {
@@ -112,7 +115,7 @@ public final class BackgroundTask implements Runnable {
             for (Map.Entry entry : (Set<Map.Entry>) na.params.entrySet()) {
                 bundle.putString((String) entry.getKey(), (String) entry.getValue());
             }
-            MessageLiteInterface payload = na.payload;
+            BatchHolder payload = na.payload;
             // debugText starts empty and is filled only when verbose logging is on.
             DownloadBatch batch = new DownloadBatch(rowId, payload.toBytes(), na.url, bundle, na.kind.value, na.timestamp, "");
             try {
@@ -121,7 +124,7 @@ public final class BackgroundTask implements Runnable {
                 // the builder so the sent bytes carry that time.
                 for (int i2 = 0; i2 < ((BatchHolder) builder.message).bundleCount(); i2++) {
                     BaseBuilderHolder bundleBuilder = (BundleBuilder) ((BatchHolder) builder.message).getBundle(i2).toBuilder();
-                    ((ClockImpl) manager.getClock()).getClass();
+                    ((SystemClockWrapper) manager.getClock()).getClass();
                     long currentTimeMillis = System.currentTimeMillis();
                     // prepareWrite is called on each builder before its message is changed.
                     bundleBuilder.prepareWrite();
@@ -251,11 +254,11 @@ public final class BackgroundTask implements Runnable {
         BillingManager b = (BillingManager) ((ProviderHolder) this.fourthArg).value;
         String str = (String) this.firstArg;
         ListenerHolder listenerHolder = b.getListenerHolder();
-        ((ClockImpl) b.getClock()).getClass();
+        ((SystemClockWrapper) b.getClock()).getClass();
         long currentTimeMillis = System.currentTimeMillis();
         String str2 = (String) this.secondArg;
         EventHolder event = listenerHolder.createEvent(str2, (Bundle) this.thirdArg, "auto", currentTimeMillis, false);
-        ResultHolder.checkNotNull(event);
+        Preconditions5.checkNotNull(event);
         b.logEvent(str, event);
     }
 
@@ -288,7 +291,7 @@ public final class BackgroundTask implements Runnable {
             case 0: {
                 // suppressClose is true only while the other menu closes.
                 AppMenuHolder menuHolder = (AppMenuHolder) ((ProviderHolder) this.fourthArg).value;
-                MenuEntry item = (MenuEntry) this.secondArg;
+                MenuItemImpl item = (MenuItemImpl) this.secondArg;
                 MenuHolder closingMenu = (MenuHolder) this.firstArg;
                 if (closingMenu != null) {
                     menuHolder.suppressClose = true;
@@ -297,7 +300,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Only an enabled item with a submenu triggers the action; both branches return.
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    ((MenuModel) this.thirdArg).performItemAction(item, null, 4);
+                    ((MenuBuilder) this.thirdArg).performItemAction(item, null, 4);
                     return;
                 }
                 return;
@@ -328,7 +331,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     handler.post(new PlaybackTask(listener, valueOf, "下载中"));
-                    ResultUtils.download(info.downloadUrl, file2, info.fileSize, new DownloadListener(this, valueOf, (byte) 9));
+                    ResultUtils.download(info.downloadUrl, file2, info.fileSize, new DownloadProgress(this, valueOf, (byte) 9));
                     // The MD5 check runs only when a hash is given and ignores letter case.
                     if (info.md5 != null && info.md5.length() > 0) {
                         String s = ResultUtils.fileMd5(file2);
@@ -384,7 +387,7 @@ public final class BackgroundTask implements Runnable {
                                     str8 = "";
                                 }
                                 map.put("shareText", str8);
-                                ResultUtils.writeText(new File(file4, "game_meta.json"), new JsonEncoder().toJson(map));
+                                ResultUtils.writeText(new File(file4, "game_meta.json"), new Gson().toJson(map));
                             } catch (Exception e) {
                             }
                             // installTime is set before upsertGame so the cache stores it.
@@ -413,7 +416,7 @@ public final class BackgroundTask implements Runnable {
                 if (tasks != null) {
                     for (ProcessMemoryInfo task : (List<ProcessMemoryInfo>) tasks) {
                         processMemory += task.memory;
-                        ProcessHook.getInstance().killProcess(task.packageName, task.userId);
+                        ProcessHook.getInstance().killProcess(task.pkg, task.userId);
                     }
                 }
                 // For example, if killing takes 800 ms the result is shown 2200 ms later. At 3000
@@ -438,7 +441,7 @@ public final class BackgroundTask implements Runnable {
             }
             // Saves worker progress inside one transaction and completes the future either way.
             case 4: {
-                ProgressFuture future = (ProgressFuture) this.thirdArg;
+                SettableFuture future = (SettableFuture) this.thirdArg;
                 UUID id = (UUID) this.firstArg;
                 String uuid = id.toString();
                 Logger3 c = Logger3.get();
@@ -447,27 +450,30 @@ public final class BackgroundTask implements Runnable {
                 String str12 = "Updating progress for " + id + " (" + progress + ")";
                 c.debug(str11, str12);
                 WorkSpecHolder holder = (WorkSpecHolder) this.fourthArg;
-                ProgressHolder progressHolder = holder.workDatabase;
+                BaseDatabase progressHolder = holder.workDatabase;
                 WorkDatabase workDatabase = holder.workDatabase;
                 // progressHolder and workDatabase are the same field, so begin and end apply to
                 // one database.
                 progressHolder.beginTransaction();
                 try {
-                    WorkSpecRecord spec = ((CombinedProvider) workDatabase.workSpecDao()).getWorkSpec(uuid);
+                    WorkSpec spec = ((CombinedProvider) workDatabase.workSpecDao()).getWorkSpec(uuid);
                     // A missing spec throws here and is turned into a failed future below.
                     if (spec == null) {
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
                     // The warning text treats state 2 as RUNNING; only then is progress saved.
                     if (spec.state == 2) {
-                        ProgressEntry workProgress = new ProgressEntry(uuid, progress);
-                        WorkProgressStore workProgressDao = (WorkProgressStore) workDatabase.workProgressDao();
-                        WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) workProgressDao.database;
+                        ContentValues progressValues = new ContentValues();
+                        progressValues.put("work_spec_id", uuid);
+                        progressValues.put("progress", progress.toByteArray());
+                        EntityRecord workProgress = new EntityRecord("WorkProgress", progressValues);
+                        SharedState workProgressDao = (SharedState) workDatabase.workProgressDao();
+                        WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) workProgressDao.payload;
                         workDatabase_Impl.assertNotSuspendingTransaction();
                         // A nested transaction inside the outer one; its finally always ends it.
                         workDatabase_Impl.beginTransaction();
                         try {
-                            ((ProgressDao) workProgressDao.inserter).insert(workProgress);
+                            ((DaoHolder) workProgressDao.extra).insert(workProgress);
                             workDatabase_Impl.setTransactionSuccessful();
                         } finally {
                             workDatabase_Impl.endTransaction();
@@ -501,7 +507,7 @@ public final class BackgroundTask implements Runnable {
                 AdService adService = (AdService) this.secondArg;
                 PendingIntentRegistry pendingIntentRegistry = (PendingIntentRegistry) this.firstArg;
                 try {
-                    ServiceStub stub = (BinderStub) adService.getService();
+                    BinderProxyBase stub = (BinderProxyBase) adService.getService();
                     Parcel obtain;
                     EntryInfo entryInfo;
                     if (adService.usesNewApi()) {

@@ -414,4 +414,14 @@ public final class BadgeManager {
         builder.setFlag(16, true);
         return builder.build();
     }
+
+    private static ServiceHolder activityServiceHolder;
+
+    /** The client of the engine's activity manager ("chaos.service.activity", an ActivityManagerInterface). */
+    public static synchronized ServiceHolder getServiceHolder() {
+        if (activityServiceHolder == null) {
+            activityServiceHolder = new ServiceHolder(com.welrovex.chaos.host.provider.ServiceProvider.activityService);
+        }
+        return activityServiceHolder;
+    }
 }

@@ -66,7 +66,7 @@ public final class BannerAdLoader {
         }
 
         final Handler handler = new Handler(Looper.getMainLooper());
-        TimeoutRunnable timeoutRunnable = new TimeoutRunnable(adWidth);
+        BannerPostRunnable timeoutRunnable = new BannerPostRunnable(this, null, adWidth, (byte) 1);
         // The timeout runs on the main looper after 20 seconds. The listener gets the handler and
         // runnable.
         handler.postDelayed(timeoutRunnable, 20000L);

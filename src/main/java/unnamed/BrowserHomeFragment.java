@@ -93,6 +93,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public String currentKeyword;
     public StyledDialog noticeDialog;
     public Dialog detectVideosDialog;
+    /** The "close all tabs?" confirmation, while it exists. */
+    public Dialog deleteAllDialog;
     public MultiListAdapter detectVideosAdapter;
     public RecyclerView detectVideosList;
     public TextView downloadButton;
@@ -923,7 +925,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.llHot.setVisibility(8);
             FragmentActivity parentActivity = getActivity();
             if (parentActivity != null && !parentActivity.isFinishing()) {
-                ImageLoaderHelper.with(parentActivity).load(new SearchHistoryCallback(this, parentActivity, (byte) 14));
+                ImageLoaderHelper.with(parentActivity).load(new ResourceHolder2(parentActivity, this, (byte) 14));
             }
             return;
         }
@@ -1310,7 +1312,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (popularSiteCount > 0) {
             try {
                 if (!getActivity().isFinishing()) {
-                    new PopularSitesManager(getActivity(), this.binding.recyclerDownloadSites);
+                    new PendingIntentRegistry(getActivity(), this.binding.recyclerDownloadSites);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

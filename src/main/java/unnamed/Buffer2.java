@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Segment;
+import okio.SegmentPool;
 import java.nio.charset.StandardCharsets;
 
 /**

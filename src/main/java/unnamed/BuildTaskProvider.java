@@ -28,7 +28,7 @@ public final class BuildTaskProvider implements SignalProvider {
 
     @Override
     public FutureTaskImpl scheduleSyncTask() {
-        SignalCollector signalCollector = SignalCollector.unusedSignal;
+        java.util.concurrent.Callable signalCollector = SignalCollector.unusedSignal;
         FutureTaskImpl taskFuture = Preconditions5.submit(executor, signalCollector);
         reporter.track(20311, taskFuture);
         return taskFuture;
@@ -37,7 +37,7 @@ public final class BuildTaskProvider implements SignalProvider {
     @Override
     public FutureTaskImpl startSyncFallback() {
 
-        SignalCollector signalCollector = SignalCollector.decryptedConfigAlt;
+        java.util.concurrent.Callable signalCollector = SignalCollector.decryptedConfigAlt;
 
         FutureTaskImpl taskFuture = Preconditions5.submit(executor, signalCollector);
         reporter.track(20312, taskFuture);

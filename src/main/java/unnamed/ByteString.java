@@ -22,6 +22,11 @@ public abstract class ByteString {
         return new Literal(Arrays.copyOf(bytes, bytes.length));
     }
 
+    /** A copy of size bytes of bytes from offset. */
+    public static ByteString copyFrom(int offset, int size, byte[] bytes) {
+        return new Literal(Arrays.copyOfRange(bytes, offset, offset + size));
+    }
+
     public byte[] toByteArray() {
         byte[] out = new byte[size()];
         for (int i = 0; i < out.length; i++) {

@@ -56,4 +56,19 @@ public final class ChaosFilter {
         if (children != null) for (File c : children) deleteQuietly(c);
         file.delete();
     }
+
+    /** Where picked videos are copied before compressing: <cache>/compress_import. */
+    public static File getWorkDir(Context context) {
+        File dir = new File(context.getCacheDir(), "compress_import");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** name with every character other than letters, digits, '.', '-' and '_' replaced by '_' ("video" when empty). */
+    public static String toSafeFileName(String name) {
+        if (name == null || name.isEmpty()) {
+            return "video";
+        }
+        return name.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
 }

@@ -238,7 +238,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           req.params.put("fd", detail);
           req.params.put("tp", "2");
           req.params.put("info", info.toString());
-          req.execute(new SubscriptionCallback(activity, (byte) 2));
+          req.enqueue(new SubscriptionCallback(activity, (byte) 2));
         }
         return;
       }
@@ -332,7 +332,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           ((FileTransferSenderBinding) act.binding).photoView.setImageURI(Uri.fromFile(new File(fMediaPath)));
           ((FileTransferSenderBinding) act.binding).photoView.setVisibility(View.VISIBLE);
           ((FileTransferSenderBinding) act.binding).llViewDetail.setVisibility(View.VISIBLE);
-          act.detailEnabled = false;
+          act.valueActive = false;
           ViewFinder.showPreview(((FileTransferSenderBinding) act.binding).rootLayout, act);
         } else {
           Intent intent = new Intent(f.getActivity(), VideoPlayerActivity.class);
@@ -498,7 +498,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         AlertDialog[] holder = (AlertDialog[]) target;
         MainActivity activity = (MainActivity) payload;
         CacheManager host = CacheManager.getInstance(activity);
-        CatalogListener listener = host.listener;
+        DownloadThread listener = (DownloadThread) host.listener;
         if (listener != null) {
           // Both the plain flag and the atomic one are set, so code checking either sees the
           // cancel.
@@ -692,7 +692,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       default: { // confirm click → run the action in the background
         VideoPlayerActivity activity = (VideoPlayerActivity) target;
         String myVideoPath = (String) payload;
-        int defaultValue = VideoPlayerActivity.defaultValue;
+        int defaultValue = VideoPlayerActivity.DEFAULT_STATE;
         // The progress indicator is shown before the task is queued; the dialog is closed after.
         AppLogger.showProgress(activity, activity.getString(R.string.processing_wait), true);
         TaskExecutor.getInstance().execute(new ActionRunnable(activity, myVideoPath, false, (byte) 21));

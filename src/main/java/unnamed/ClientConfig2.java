@@ -3,7 +3,7 @@ package unnamed;
 public final class ClientConfig2 extends GeneratedMessage2 {
     private static final ClientConfig2 DEFAULT_INSTANCE;
     private String zza = "";
-    private ByteString2 zzb = ByteString2.EMPTY;
+    private ByteString zzb = ByteString.EMPTY;
     private int zzc;
 
     static {
@@ -12,7 +12,7 @@ public final class ClientConfig2 extends GeneratedMessage2 {
         GeneratedMessage2.registerDefaultInstance(ClientConfig2.class, protoVar);
     }
 
-    public static ClientConfig2 parseFrom(final byte[] bytes, final ExtensionRegistry3 extensionRegistry) throws InvalidProtocolBufferException2 {
+    public static ClientConfig2 parseFrom(final byte[] bytes, final ExtensionRegistry3 extensionRegistry) throws ProtocolBufferException {
         return (ClientConfig2) GeneratedMessage2.parseBytes(ClientConfig2.DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
@@ -39,7 +39,7 @@ public final class ClientConfig2 extends GeneratedMessage2 {
         return this.zza;
     }
 
-    public final ByteString2 getPayload() {
+    public final ByteString getPayload() {
         return this.zzb;
     }
 
@@ -52,7 +52,7 @@ public final class ClientConfig2 extends GeneratedMessage2 {
         this.zza = name;
     }
 
-    public final void setPayload(final ByteString2 payload) {
+    public final void setPayload(final ByteString payload) {
         payload.getClass();
         this.zzb = payload;
     }

@@ -16,6 +16,8 @@ public final class CombinedProvider implements View.OnClickListener {
     public final View retryView;
     public Runnable callback;
     public boolean failed;
+    /** Set for the WorkManager role: the work database whose workspec table getWorkSpec reads. */
+    public BaseDatabase database;
 
     public CombinedProvider(View loadingLayout, View loadingContent, View errorLayout, View retryView, Runnable callback) {
         this.loadingLayout = loadingLayout;
@@ -24,6 +26,31 @@ public final class CombinedProvider implements View.OnClickListener {
         this.retryView = retryView;
         this.callback = callback;
         retryView.setOnClickListener(this);
+    }
+
+    /** The WorkManager role: reads work specs from database (no views). */
+    public CombinedProvider(BaseDatabase database) {
+        this.loadingLayout = null;
+        this.loadingContent = null;
+        this.errorLayout = null;
+        this.retryView = null;
+        this.database = database;
+    }
+
+    /** The work spec with id (its id and state), or null when there is none. */
+    public final WorkSpec getWorkSpec(String id) {
+        database.assertNotSuspendingTransaction();
+        android.database.Cursor cursor = database.getDatabase().rawQuery("SELECT id, state FROM workspec WHERE id=?", new String[]{id});
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            WorkSpec spec = new WorkSpec(cursor.getString(0));
+            spec.state = cursor.getInt(1);
+            return spec;
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void start() {

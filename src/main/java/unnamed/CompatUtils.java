@@ -23,4 +23,11 @@ public final class CompatUtils {
     public static String getRom() {
         return Build.MANUFACTURER + " " + Build.DISPLAY;
     }
+
+    /** A division asked to be exact (RoundingMode.UNNECESSARY) had a remainder. */
+    public static void checkRoundingNecessary(boolean exact) {
+        if (!exact) {
+            throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+        }
+    }
 }

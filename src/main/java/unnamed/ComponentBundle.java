@@ -13,4 +13,18 @@ public final class ComponentBundle {
         this.secondary = secondary;
         this.tertiary = tertiary;
     }
+
+    /** The ads component parts: source, config, signals and executor. */
+    public Object source;
+    public ServiceConfig config;
+    public Object signals;
+    public Object executor;
+
+    public ComponentBundle(SourceComponent source, ServiceConfig config, SignalComponent signals, ExecutorComponent executor) {
+        this(null, null, null);
+        this.source = source;
+        this.config = config;
+        this.signals = signals;
+        this.executor = executor;
+    }
 }

@@ -57,7 +57,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                     // height and the activity is still alive. Otherwise the click does nothing.
                     if (durationMs > 0L && videoInfo.width > 0 && videoInfo.height > 0 && !compressModeActivity.isFinishing() && !compressModeActivity.isDestroyed()) {
                         // Non-VIP users get one compression per day
-                        if (!VipManager.INSTANCE.isVip) {
+                        if (!AppConfig.INSTANCE.isNewUser) {
                             int count;
                             try {
                                 // The daily quota resets when the stored yyyyMMdd date differs
@@ -73,7 +73,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                 count = 0;
                             }
                             if (count >= 1) {
-                                VipPrompt.show(compressModeActivity, VipFeature.VIDEO_COMPRESS);
+                                PremiumGate.showUpgrade(compressModeActivity, VipFeature.VIDEO_COMPRESS);
                                 return;
                             }
                         }
@@ -118,7 +118,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                                     // Characters not allowed in file names become '_'. For
                                     // example, "a:b.mov" with preset 2 gives "a_b_middle.mp4".
                                     int dotIndex = name.lastIndexOf(46);
-                                    StringBuilder builder = StringBuilders.of((dotIndex > 0 ? name.substring(0, dotIndex)
+                                    StringBuilder builder = StringAppender.of((dotIndex > 0 ? name.substring(0, dotIndex)
                                             : name).replaceAll("[\\\\/:*?\"<>|]", "_"), "_");
                                     String presetName;
                                     if (preset != 1) {

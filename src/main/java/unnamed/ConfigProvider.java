@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigProvider implements Provider4 {
+public final class ConfigProvider implements Provider4, ContextProvider {
     public final ScopedProvider2 delegate;
 
     public ConfigProvider(ScopedProvider2 delegate) {
@@ -10,5 +10,15 @@ public final class ConfigProvider implements Provider4 {
     @Override
     public final ServiceConfig getConfig() {
         return ((TaskRunner)delegate.get()).config;
+    }
+
+    @Override
+    public final Object create() {
+        return getConfig();
+    }
+
+    @Override
+    public final Object get() {
+        return getConfig();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigWrapper implements ConfigProvider2,
+public final class ConfigWrapper implements UseCaseConfig,
         CaptureRequest2,
         ConfigAccess {
 

@@ -10,8 +10,35 @@ public final class DatabaseHolder {
     public static DatabaseHolder instance;
     public final Object context;
     public Object database;
+    /** The player service this holder's media session belongs to (a ServiceHolder). */
+    public Object service;
     /** Videos downloaded since the album was last opened (the badge on its tab). */
     public final java.util.concurrent.atomic.AtomicInteger newVideoCount = new java.util.concurrent.atomic.AtomicInteger(0);
+    /** Cache-write locks by safe key (LockedCounter), and a pool of free ones (a RetryReason queue). */
+    public final Object locks = new java.util.HashMap();
+    public final Object pool = new RetryReason();
+
+    /** One writer of key is done: the lock is released, and pooled once no writer holds it. */
+    public void release(String key) {
+        LockedCounter counter;
+        synchronized (this) {
+            counter = (LockedCounter) ((java.util.HashMap) locks).get(key);
+            if (counter == null || counter.count < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key);
+            }
+            counter.count--;
+            if (counter.count == 0) {
+                ((java.util.HashMap) locks).remove(key);
+                java.util.ArrayDeque queue = (java.util.ArrayDeque) ((RetryReason) pool).queue;
+                synchronized (queue) {
+                    if (queue.size() < 10) {
+                        queue.offer(counter);
+                    }
+                }
+            }
+        }
+        counter.lock.unlock();
+    }
 
     public DatabaseHolder(Context context) {
         this.context = context;
@@ -42,5 +69,44 @@ public final class DatabaseHolder {
     public void deleteByPath(String path) {
         com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) context).execSql(
                 "delete from LocalMedia where path=?", new Object[]{path});
+    }
+
+    /** The private album's record of the file at path (LocalMedia), or null when it has none. */
+    public com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia findByPath(String path) {
+        com.daldato.cloneapp.privacyspace.browser.db.LocalMediaDao dao = new com.daldato.cloneapp.privacyspace.browser.db.LocalMediaDao((Context) context);
+        android.database.Cursor cursor = null;
+        try {
+            cursor = com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) context).query(
+                    "select path,type,url,sourceUrl,duration,thumbnail,fileSize,ct from LocalMedia where path=? limit 0,1", new String[]{"" + path});
+            if (cursor != null && cursor.moveToNext()) {
+                com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia media = new com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia();
+                media.path = cursor.getString(0);
+                media.type = cursor.getInt(1);
+                media.url = cursor.getString(2);
+                media.sourceUrl = cursor.getString(3);
+                media.duration = cursor.getFloat(4);
+                media.thumbnail = dao.decodeThumbnail(cursor.getBlob(5));
+                media.fileSize = cursor.getLong(6);
+                media.ct = cursor.getLong(7);
+                return media;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /** Same as findByPath: the record of a file of the private album. */
+    public com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia findMediaItem(String path) {
+        return findByPath(path);
+    }
+
+    /** A file joined the private album: its LocalMedia row is written (replaced if the path has one). */
+    public boolean insert(com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia media) {
+        return new com.daldato.cloneapp.privacyspace.browser.db.LocalMediaDao((Context) context).save(media);
     }
 }

@@ -89,7 +89,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0:
                 String path = webResourceRequest.getUrl().getPath();
-                Log.d("GameActivity", StringBuilderUtil.of("shouldInterceptRequest: path=", path, " mainFrame=")
+                Log.d("GameActivity", StringAppender.of("shouldInterceptRequest: path=", path).append(" mainFrame=")
                         .append(webResourceRequest.isForMainFrame()).toString());
                 if (path == null || path.isEmpty() || "/".equals(path)) {
                     path = "/index.html";
@@ -160,9 +160,9 @@ public final class DelegatingWebViewClient extends WebViewClient {
             case 5:
                 super.onPageStarted(webView, str, bitmap);
                 WebViewActivityStub activity3 = (WebViewActivityStub) this.target;
-                CombinedProvider eVar4 = activity3.webLoader;
+                WebLoginController eVar4 = activity3.sessionManager;
                 if (eVar4 != null) {
-                    eVar4.onPageStarted();
+                    eVar4.onLoadStarted();
                 }
                 return;
             case 7:
@@ -208,9 +208,9 @@ public final class DelegatingWebViewClient extends WebViewClient {
             case 5:
                 super.onPageFinished(webView, str);
                 WebViewActivityStub activity4 = (WebViewActivityStub) this.target;
-                CombinedProvider eVar4 = activity4.webLoader;
+                WebLoginController eVar4 = activity4.sessionManager;
                 if (eVar4 != null) {
-                    eVar4.onPageFinished();
+                    eVar4.onLoadFinished();
                 }
                 // The policy is added as a meta tag after the page has loaded. Resources that were
                 // already fetched are not affected by it.
@@ -427,7 +427,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                 return true;
             case 4:
                 WebViewActivityStub a2 = (WebViewActivityStub) ((StubActivityHolder) this.target).activity;
-                ((ActivityWebViewHolder) a2.binding).webView.loadUrl(url);
+                a2.binding.webView.loadUrl(url);
                 return true;
             // Mode 5 leaves null, http and https URLs to the WebView by returning false. Any other
             // scheme is sent out as an ACTION_VIEW intent.
@@ -589,7 +589,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     WebViewActivityStub a2 = (WebViewActivityStub) this.target;
                     // Mode 5 builds the dialog from the webView's context rather than from the
                     // activity itself.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(((ActivityWebViewHolder) a2.binding).webView.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(a2.binding.webView.getContext());
                     String message = "A generic error occurred";
                     switch (sslError.getPrimaryError()) {
                         case 0:

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldato.cloneapp.entity.CPlugApp;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
 import com.welrovex.dkplat.PluginAppUtils;
 import com.bumptech.glide.Glide;
@@ -364,7 +365,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ResultData data = (ResultData) ((ArrayList) ((CompressFileViews) hostObject).items).get(position);
                 ImageView imageView = clientConfig.icon;
                 CompressFileViews compressFileViews = clientConfig.adapter;
-                RequestTask requestTask = (RequestTask) compressFileViews.task;
+                RequestTask requestTask = (RequestTask) compressFileViews.requestTask;
                 Context context = (Activity) compressFileViews.activity;
                 TextView textView = clientConfig.statusView;
                 String str = data.displayName;
@@ -503,7 +504,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TextView giftView = itemViewHolder72.tvGift;
                 TextView previewView = itemViewHolder72.tvPreview;
                 itemViewHolder72.tvTitle.setText(feedbackItem.getTitle());
-                itemViewHolder72.tvDate.setText(DateUtils.formatDate(feedbackItem.getCreateTime(), "yyyy-MM-dd"));
+                itemViewHolder72.tvDate.setText(com.welrovex.dkplat.DateUtils.format(feedbackItem.getCreateTime(), "yyyy-MM-dd"));
 
                 View statusView = itemViewHolder72.ivStatus;
                 if (StringUtils.isNotEmpty(feedbackItem.getReply())) {
@@ -716,9 +717,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Counts of zero or less hide the badge. A count such as 3 is shown as the text
                 // "3".
-                if (chaosPlugInfo10.badgeCount > 0) {
+                if (chaosPlugInfo10.badge > 0) {
                     appViewHolder2.tvBadge.setVisibility(0);
-                    appViewHolder2.tvBadge.setText("" + chaosPlugInfo10.badgeCount);
+                    appViewHolder2.tvBadge.setText("" + chaosPlugInfo10.badge);
                 } else {
                     appViewHolder2.tvBadge.setVisibility(8);
                 }
@@ -781,7 +782,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             canvas.clipPath(path);
                             // A missing drawable leaves that cell as bare background instead of
                             // aborting the grid.
-                            Drawable drawable108 = DrawableLoader.getDrawable(appContext, toolIcons[icon]);
+                            Drawable drawable108 = androidx.core.content.ContextCompat.getDrawable(appContext, toolIcons[icon]);
                             if (drawable108 != null) {
                                 drawable108.setBounds((int) cx, (int) cy, (int) right, (int) bottom);
                                 drawable108.setFilterBitmap(true);
@@ -895,7 +896,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     durationView.setVisibility(0);
                     // A thumbnail stored in the local database is preferred for videos. Without
                     // one, the frame is loaded from the file path with the default video image.
-                    LocalMediaItem localMediaItem = DatabaseHolder.getInstance().findByPath(mediaFileItem4.path);
+                    LocalMedia localMediaItem = DatabaseHolder.getInstance().findByPath(mediaFileItem4.path);
                     if (localMediaItem != null && localMediaItem.thumbnail != null) {
                         RequestBuilder requestBuilder37 = Glide.with(localMediaViewHolder4.itemView.getContext()).load(localMediaItem.thumbnail);
                         String path = mediaFileItem4.path;
@@ -946,7 +947,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 RequestManager requestManager = Glide.with(pluginTaskManagerActivity.getApplicationContext());
                 Context appContext = pluginTaskManagerActivity.getApplicationContext();
                 int userId = processMemoryInfo.userId;
-                String pkgName = processMemoryInfo.packageName;
+                String pkgName = processMemoryInfo.pkg;
                 Drawable drawable;
                 resolveIcon: {
                     // Icon order: the stored icon file (only for userId >= 0), then the installed
@@ -971,7 +972,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 requestManager.load(drawable).into(taskViewHolder.ivIcon);
 
-                taskViewHolder.tvName.setText(processMemoryInfo.name);
+                taskViewHolder.tvName.setText(processMemoryInfo.appName);
                 taskViewHolder.tvMem.setText(StringUtils.formatMemory(processMemoryInfo.memory));
 
                 // The last row uses a plain white background (-1) and others use the bottom-line
@@ -997,7 +998,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     TextView durationView = localMediaViewHolder64.tvDuration;
                     localMediaViewHolder64.ivPlayer.setVisibility(0);
                     durationView.setVisibility(0);
-                    LocalMediaItem localMediaItem4 = DatabaseHolder.getInstance().findByPath(mediaFileItem64.path);
+                    LocalMedia localMediaItem4 = DatabaseHolder.getInstance().findByPath(mediaFileItem64.path);
                     if (localMediaItem4 != null && localMediaItem4.thumbnail != null) {
                         RequestBuilder requestBuilder73 = Glide.with(localMediaViewHolder64.itemView.getContext()).load(localMediaItem4.thumbnail);
                         String path = mediaFileItem64.path;
@@ -1075,7 +1076,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder24.tvName.setText(browserItem14.name);
                 itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
-                if (FormatUtils.hasText(browserItem14.coverUrl)) {
+                if (StringUtils2.hasText(browserItem14.coverUrl)) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 } else {
@@ -1380,7 +1381,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     // The error names the resource, e.g. the full resource name of
                     // entry_select_video when that child is absent.
-                    ErrorUtils.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
+                    ViewBindingError.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
                 } else {
                     View pageView = layoutInflater.inflate(R.layout.item_gif_done_page, parent, false);
                     int missingId = R.id.ll_done_empty;
@@ -1393,7 +1394,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return new GifDoneViewHolder(doneBinding);
                         }
                     }
-                    ErrorUtils.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
+                    ViewBindingError.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
                 }
                 // Reached only when a required child was missing and ErrorUtils.fail returned.
                 return null;
@@ -1401,7 +1402,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 11: {
                 MainActivity mainActivity = (MainActivity) hostObject;
                 View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.item_plugin_app, parent, false);
-                mainActivity.initItemView(itemView);
+                mainActivity.updateLogoSize(itemView);
                 AppViewHolder2 appViewHolder2 = new AppViewHolder2(itemView);
 
                 // Four tiles per row. On a 1080 px wide display each tile's ll_main is 1080 / 4 =
@@ -1570,9 +1571,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        ErrorUtils.fail("Missing required view with ID: ".concat(panelView.getResources().getResourceName(missingId)));
+                        ViewBindingError.fail("Missing required view with ID: ".concat(panelView.getResources().getResourceName(missingId)));
                     } else {
-                        ErrorUtils.fail("Missing required view with ID: "
+                        ViewBindingError.fail("Missing required view with ID: "
                                 .concat(pageView.getResources().getResourceName(R.id.pick_panel)));
                     }
                 } else {
@@ -1590,7 +1591,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    ErrorUtils.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
+                    ViewBindingError.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
                 }
                 return null;
             }
@@ -1653,7 +1654,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         missingId = R.id.entry_select_video;
                     }
 
-                    ErrorUtils.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
+                    ViewBindingError.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
                 } else {
                     View pageView = inflater.inflate(R.layout.item_compress_done_page, parent, false);
                     int missingId = R.id.ll_empty;
@@ -1667,7 +1668,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    ErrorUtils.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
+                    ViewBindingError.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingId)));
                 }
                 return null;
             }

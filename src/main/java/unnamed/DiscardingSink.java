@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Timeout;
+
 /** A sink that drops everything written to it. */
 public final class DiscardingSink implements Sink {
     private final Timeout timeout = new Timeout();

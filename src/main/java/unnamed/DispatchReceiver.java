@@ -385,10 +385,10 @@ public final class DispatchReceiver extends BroadcastReceiver
                                         {
                                             info.badge = badge;
                                             ratwerA.appAdapter.notifyItemChanged(index);
-                                            MultiViewTypeAdapter eractionHandler = ratwerA.searchAdapter;
+                                            SearchAppItem eractionHandler = ratwerA.searchAdapter;
                                             if (eractionHandler != null)
                                             {
-                                                ArrayList nco = (ArrayList)eractionHandler.items;
+                                                ArrayList nco = (ArrayList)eractionHandler.results;
                                                 for (int position = 0; position < nco.size(); position++)
                                                     if (nco.get(position) == info)
                                                     {
@@ -514,7 +514,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                 }
 
             case 13:
-                ((ScheduledTask)target).run();
+                ((ScheduledTask)target).task.run();
                 return;
 
             case 14:

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
 
 import com.welrovex.chaosapp.activity.WebViewActivity;
 import com.daldato.cloneapp.BaseActivity;

@@ -11,6 +11,11 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.communicator.CommunicatorMessageImpl;
@@ -34,13 +39,15 @@ import com.py.game.GameInstallCache;
 import com.py.game.MyGamesFragment;
 
 import java.io.File;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
 import org.json.JSONObject;
@@ -125,8 +132,8 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 21: {
-                final BaseActivity activity = (JiFenWebViewActivity) ((JiFenCallback) this.target).activity;
-                ((JiFenWebViewBinding) activity.binding).webView.evaluateJavascript("adModal();", null);
+                final BaseActivity activity = (JiFenWebViewActivity) ((BadgeHandler) this.target).target;
+                ((StubWebViewHolder) activity.binding).webView.evaluateJavascript("adModal();", null);
                 return;
             }
             case 20: {
@@ -246,7 +253,7 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 12: {
                 final DelegatingWebViewClient delegatingWebViewClient = (DelegatingWebViewClient)this.target;
-                final GameActivity gameActivity = (GameActivity)delegatingWebViewClient.activity;
+                final GameActivity gameActivity = (GameActivity)delegatingWebViewClient.target;
                 final WebView webView = gameActivity.webView;
                 if (webView != null) {
                     webView.destroy();
@@ -272,7 +279,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 10: {
-                ((FutureOwner)this.target).complete(null);
+                ((Callback3)this.target).complete(null);
                 return;
             }
             case 9: {
@@ -287,8 +294,8 @@ public final class DispatchRunnable7 implements Runnable {
                     }
                 }
                 try {
-                    final FontEntry fontEntry = emojiFontRequest.fetchFonts();
-                    final int result = fontEntry.statusCode;
+                    final FontsContractCompat.FontInfo fontEntry = emojiFontRequest.fetchFonts();
+                    final int result = fontEntry.getResultCode();
                     if (result == 2) {
                         synchronized (emojiFontRequest.lock) {
                         }
@@ -299,14 +306,14 @@ public final class DispatchRunnable7 implements Runnable {
                     Object buildEmojiCompatMetadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        final Typeface buildTypeface = FontFamilies.instance.buildTypeface(emojiFontRequest.context, new FontEntry[]{fontEntry}, 0);
-                        final MappedByteBuffer mapFontFile = CallbackCleaner.mapMetadataBuffer(emojiFontRequest.context, fontEntry.fileName);
+                        final Typeface buildTypeface = TypefaceCompat.createFromFontInfo(emojiFontRequest.context, null, new FontsContractCompat.FontInfo[]{fontEntry}, 0);
+                        final ByteBuffer mapFontFile = TypefaceCompatUtil.mmap(emojiFontRequest.context, null, fontEntry.getUri());
                         if (mapFontFile == null || buildTypeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            buildEmojiCompatMetadataRepo = new EmojiCompatMetadataRepo(buildTypeface, MetadataParser.parse(mapFontFile));
+                            buildEmojiCompatMetadataRepo = MetadataRepo.create(buildTypeface, mapFontFile);
                         } finally {
                             Trace.endSection();
                         }
@@ -314,15 +321,15 @@ public final class DispatchRunnable7 implements Runnable {
                         Trace.endSection();
                     }
                     synchronized (emojiFontRequest.lock) {
-                        final EmojiCompatCallback callback = emojiFontRequest.callback;
+                        final EmojiCompat.MetadataRepoLoaderCallback callback = emojiFontRequest.callback;
                         if (callback != null) {
-                            callback.onLoaded((EmojiCompatMetadataRepo) buildEmojiCompatMetadataRepo);
+                            callback.onLoaded((MetadataRepo) buildEmojiCompatMetadataRepo);
                         }
                     }
                     emojiFontRequest.finish();
                 } catch (final Throwable t) {
                     synchronized (emojiFontRequest.lock) {
-                        final EmojiCompatCallback callback2 = emojiFontRequest.callback;
+                        final EmojiCompat.MetadataRepoLoaderCallback callback2 = emojiFontRequest.callback;
                         if (callback2 != null) {
                             callback2.onFailed(t);
                         }
@@ -374,7 +381,7 @@ public final class DispatchRunnable7 implements Runnable {
                 if (looper == ((HandlerWrapper) holder.workerHandler).handler.getLooper()) {
                     currentValue = holder.workerValue;
                 } else {
-                    Preconditions2.check(looper == ((HandlerWrapper) holder.callerHandler).handler.getLooper());
+                    Preconditions2.checkState(looper == ((HandlerWrapper) holder.callerHandler).handler.getLooper());
                     currentValue = holder.callerValue;
                 }
                 if (((Integer) currentValue).intValue() != audioSessionId) {
@@ -394,7 +401,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 3: {
-                final AbstractMap listenerMap = (ListenerMap) ((AdInfo)this.target).listeners;
+                final AbstractMap listenerMap = (HashMap) ((AdInfo)this.target).listeners;
                 if (listenerMap != null) {
                     final Iterator iterator4 = listenerMap.values().iterator();
                     while (iterator4.hasNext()) {
@@ -423,17 +430,17 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 0: {
-                ((CancellableFuture) this.target).cancel(true);
+                ((Future) this.target).cancel(true);
                 return;
             }
         }
-        final GameListHost host = (GameListHost) this.target;
-        if (!host.destroyed) {
-            final MyGamesFragment fragment = host.gamesFragment;
-            if (fragment != null && fragment.contentView != null && fragment.visibleToUser && fragment.isAdded()
-                    && fragment.contentView.getVisibility() != 0) {
-                fragment.contentView.setVisibility(0);
-                fragment.contentView.getViewTreeObserver().addOnPreDrawListener(new DispatchPreDrawListener(fragment, (byte) 2));
+        final GameCenterFragment host = (GameCenterFragment) this.target;
+        if (!host.stopped) {
+            final MyGamesFragment fragment = host.gameListFragment;
+            if (fragment != null && fragment.recommendLayout != null && fragment.recommendShown && fragment.isAdded()
+                    && fragment.recommendLayout.getVisibility() != 0) {
+                fragment.recommendLayout.setVisibility(0);
+                fragment.recommendLayout.getViewTreeObserver().addOnPreDrawListener(new DispatchPreDrawListener(fragment, (byte) 2));
             }
         }
     }

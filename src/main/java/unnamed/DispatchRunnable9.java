@@ -60,7 +60,7 @@ public final class DispatchRunnable9 implements Runnable {
                 AtomicReference r = (AtomicReference) this.argument;
                 // The consumer is read from the reference when this runs, not when it was posted,
                 // so a value set in between is the one used.
-                ConsumerCallback cb = (ConsumerCallback) r.get();
+                EventConsumer cb = (EventConsumer) r.get();
                 SessionEvent event = new SessionEvent(h);
                 cb.accept(event);
                 return;
@@ -69,7 +69,7 @@ public final class DispatchRunnable9 implements Runnable {
             case 2: {
                 SystemFloatWindow h = (SystemFloatWindow) this.target;
                 ArrayList list = (ArrayList) this.argument;
-                SystemFloatAdapter adapter = (SystemFloatAdapter) h.migrationVersions;
+                MultiViewTypeAdapter adapter = (MultiViewTypeAdapter) h.migrationVersions;
                 // Without an adapter the new list is dropped. Otherwise the adapter's items are
                 // replaced in place, and only then is the adapter notified.
                 if (adapter != null) {
@@ -201,7 +201,7 @@ public final class DispatchRunnable9 implements Runnable {
 
             case 10: {
                 DatabaseHolder holder = (DatabaseHolder) this.target;
-                PairWithRatio pair = (PairWithRatio) this.argument;
+                RateConfig pair = (RateConfig) this.argument;
                 ServiceHolder s = (ServiceHolder) holder.service;
 
                 PlaybackController controller = s.controller;
@@ -237,7 +237,7 @@ public final class DispatchRunnable9 implements Runnable {
 
             case 12: {
                 DatabaseHolder h = (DatabaseHolder) this.target;
-                GenericEvent event = (GenericEvent) this.argument;
+                PlayerListener event = (PlayerListener) this.argument;
 
                 ServiceHolder s = (ServiceHolder) h.service;
                 PlaybackController mc = s.controller;

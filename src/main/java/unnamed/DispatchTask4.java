@@ -347,7 +347,7 @@ public final class DispatchTask4 implements Runnable
             break;
             
             case 20:
-                ((PreviewView) ((AdHolder)target).content).l.e((PreviewState)payload);
+                ((PreviewView) ((AdHolder)target).content).updatePreviewStreamState((PreviewState)payload);
             break;
             
             case 21: {
@@ -412,7 +412,7 @@ public final class DispatchTask4 implements Runnable
                 // space, and 3 for any other failure.
                 final SelectCompressVideoActivity selectCompressVideoActivity = (SelectCompressVideoActivity) target;
                 final Uri uri = (Uri) payload;
-                final String[] columns = GifSizeHelper.queryColumns;
+                final String[] columns = GifSizeHelper.openableColumns;
                 String queryVideoDisplayName = null;
                 Cursor cursor = null;
                 try {
@@ -582,7 +582,7 @@ public final class DispatchTask4 implements Runnable
                     if (selectCompressVideoActivity3.videoPicker != null) {
                         final boolean empty = fragments.isEmpty();
                         selectCompressVideoActivity3.videoPicker.emptyView.setVisibility(empty ? 0 : 8);
-                        selectCompressVideoActivity3.videoPicker.listView.setVisibility(empty ? 8 : 0);
+                        selectCompressVideoActivity3.videoPicker.recyclerView.setVisibility(empty ? 8 : 0);
                     }
                     fragments.size();
                 }

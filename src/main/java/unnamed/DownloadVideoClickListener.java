@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -22,10 +23,10 @@ import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
  */
 public final class DownloadVideoClickListener implements View.OnClickListener {
     public final PrivacyBaseActivity activity;
-    public final LocalMediaItem videoInfo;
+    public final LocalMedia videoInfo;
     public final byte action;
 
-    public DownloadVideoClickListener(PrivacyBaseActivity activiy, LocalMediaItem videoInfo, byte action) {
+    public DownloadVideoClickListener(PrivacyBaseActivity activiy, LocalMedia videoInfo, byte action) {
         this.action = action;
         this.activity = activiy;
         this.videoInfo = videoInfo;
@@ -34,11 +35,11 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PrivacyBaseActivity activity = this.activity;
-        LocalMediaItem videoInfo = this.videoInfo;
+        LocalMedia videoInfo = this.videoInfo;
 
         switch (action) {
             case 0: {
-                String pageUrl = videoInfo.pageUrl;
+                String pageUrl = videoInfo.sourceUrl;
                 Intent intent = new Intent(activity, DownloadVideoActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
                 // DownloadVideoActivity in the task is brought forward rather than stacked again.
@@ -56,7 +57,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             }
             case 1: {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("video url", videoInfo.videoUrl);
+                ClipData clip = ClipData.newPlainText("video url", videoInfo.url);
                 clipboard.setPrimaryClip(clip);
                 ToastUtil.show(activity.getString(R.string.copy_link_succes));
                 AppUiHelper.currentDialog.dismiss();
@@ -68,7 +69,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
 
                 // Report text carries both URLs so the submitted report identifies the page and
                 // the stream.
-                String content = "pageUrl: " + videoInfo.pageUrl + " , videoUrl : " + videoInfo.videoUrl;
+                String content = "pageUrl: " + videoInfo.sourceUrl + " , videoUrl : " + videoInfo.url;
                 // Any earlier report dialog is dismissed before being replaced, so onRelease holds
                 // at most one open dialog.
                 Dialog dialog = AppUiHelper.onRelease;

@@ -47,8 +47,8 @@ public final class EmbraveAdRunnable implements Runnable
         this.kind = 2;
         Objects.requireNonNull(uploader);
         this.owner = uploader;
-        AppConstants.checkNotEmpty(s);
-        AppConstants.checkNotNull(url);
+        Preconditions2.checkNotEmpty(s);
+        Preconditions2.checkNotNull(url);
         this.target = url;
         this.payload = o;
         this.listener = callback;
@@ -64,7 +64,7 @@ public final class EmbraveAdRunnable implements Runnable
         this.kind = 3;
         Objects.requireNonNull(client);
         this.owner = client;
-        AppConstants.checkNotEmpty(s);
+        Preconditions2.checkNotEmpty(s);
         this.target = url;
         this.payload = o;
         this.listener = callback;
@@ -89,7 +89,7 @@ public final class EmbraveAdRunnable implements Runnable
     /**
      * Kind 1, an adapter load. The result future is stored in owner, not the caller object.
      */
-    public EmbraveAdRunnable(AdapterRequestContext request, RemoteMediationAdapter adapter, Bundle serverPair, List list, AdapterCallback callback, ListenableResult listenableResult) {
+    public EmbraveAdRunnable(AdapterRequestContext request, RemoteMediationAdapter adapter, Bundle serverPair, List list, AdapterCallback callback, AdFuture listenableResult) {
         this.kind = 1;
         this.target = request;
         this.payload = adapter;
@@ -104,8 +104,8 @@ public final class EmbraveAdRunnable implements Runnable
      * scheduler instead of being handled on the calling thread.
      */
     public void deliverResponse(final int i, final IOException ex, final byte[] array, final Map map) {
-        WorkerScheduler scheduler = ((ServiceContainer) ((NetworkClient) owner).host).scheduler;
-        ServiceContainer.requireInitialized(scheduler);
+        WorkerScheduler scheduler = ((ServiceState) ((NetworkClient) owner).host).scheduler;
+        ServiceState.checkComponent(scheduler);
         scheduler.post(new NetworkResultTask(this, i, ex, array, map));
     }
 
@@ -117,29 +117,29 @@ public final class EmbraveAdRunnable implements Runnable
                 // The loading dialog is skipped for a finishing or destroyed activity, because
                 // showing a window there would fail.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    DialogHelper.showLoading(activity, null, true);
+                    AppLogger.showLoading(activity, null, true);
                 }
                 GameActivity gameActivity = ((JsBridge4) this.owner).activity;
                 RewardCallback callback = new RewardCallback(this, (byte) 7);
                 // While a load is in flight nothing more happens here, though the dialog above has
                 // already been shown.
-                if (!RewardedAdCache.isLoading) {
+                if (!RewardedAdManager.isLoading) {
                     // A cached ad is reused for up to one hour, otherwise a new one is loaded.
-                    if (RewardedAdCache.cachedAd != null && SystemClock.elapsedRealtime() - RewardedAdCache.cachedAtMillis < 3600000L) {
-                        RewardedAdCache.currentAd = RewardedAdCache.cachedAd;
+                    if (RewardedAdManager.cachedAd != null && SystemClock.elapsedRealtime() - RewardedAdManager.cachedAtMillis < 3600000L) {
+                        RewardedAdManager.rewardedAd = RewardedAdManager.cachedAd;
                         // The cache slot is cleared so one ad is shown only once, and preload then
                         // refills it for the next call.
-                        RewardedAdCache.cachedAd = null;
-                        RewardedAdCache.present(gameActivity, callback);
-                        RewardedAdCache.preload(gameActivity);
+                        RewardedAdManager.cachedAd = null;
+                        RewardedAdManager.present(gameActivity, callback);
+                        RewardedAdManager.preload(gameActivity);
                     } else {
                         // Both flags are set before load starts, so a second call made while
                         // loading takes the early exit above.
-                        RewardedAdCache.isLoading = true;
-                        RewardedAdCache.loadFinished = false;
+                        RewardedAdManager.isLoading = true;
+                        RewardedAdManager.loadFinished = false;
                         RewardedAd.load(gameActivity, "ca-app-pub-0000000000000000/0000000000",
                                 new AdRequest.Builder().setHttpTimeoutMillis(6000).build(),
-                                new RewardedLoadCallback(gameActivity, callback));
+                                new RewardedLoadCallback(callback, gameActivity, "ca-app-pub-0000000000000000/0000000000"));
                     }
                 }
                 return;
@@ -151,7 +151,7 @@ public final class EmbraveAdRunnable implements Runnable
                 final Bundle bundle = (Bundle) listener;
                 final List<Bundle> list = (List<Bundle>) headers;
                 final AdapterCallback callback = (AdapterCallback) tag;
-                final ListenableResult listenableResult = (ListenableResult) owner;
+                final AdFuture listenableResult = (AdFuture) owner;
                 try {
                     // Only the first bundle of the list is passed on, so an empty list throws
                     // IndexOutOfBoundsException.
@@ -168,9 +168,9 @@ public final class EmbraveAdRunnable implements Runnable
                 final UploadCallback callback = (UploadCallback) listener;
                 final String s = (String) tag;
                 final PayloadUploader uploader = (PayloadUploader) owner;
-                final ServiceContainer service = (ServiceContainer) uploader.host;
+                final ServiceState service = (ServiceState) uploader.host;
                 WorkerScheduler scheduler = service.scheduler;
-                ServiceContainer.requireInitialized(scheduler);
+                ServiceState.checkComponent(scheduler);
                 // Blocking network I/O must stay off the main thread. This check ties the job to
                 // the scheduler's worker.
                 scheduler.checkOnWorkerThread();
@@ -206,12 +206,12 @@ public final class EmbraveAdRunnable implements Runnable
                     // output.
                     if (data != null) {
                         PayloadUploader compressor = uploader.manager.uploader;
-                        UploadManager.requireInitialized(compressor);
+                        ServiceState.checkComponent(compressor);
                         byte[] compressed = compressor.compress(data);
-                        EventLogger logger = service.logger;
-                        ServiceContainer.requireInitialized(logger);
+                        ErrorLog logger = service.log;
+                        ServiceState.checkLog(logger);
                         int length = compressed.length;
-                        logger.verbose.logValue(length, "Uploading data. size");
+                        logger.verbose.logArg(length, "Uploading data. size");
                         connection.setDoOutput(true);
                         connection.addRequestProperty("Content-Encoding", "gzip");
                         // The fixed length must be the compressed size and be set before connect.
@@ -260,9 +260,9 @@ public final class EmbraveAdRunnable implements Runnable
                             outputStream.close();
                         }
                         catch (IOException closeException) {
-                            EventLogger logger = service.logger;
-                            ServiceContainer.requireInitialized(logger);
-                            logger.error.logValues(EventLogger.formatAppId(s), closeException,
+                            ErrorLog logger = service.log;
+                            ServiceState.checkLog(logger);
+                            logger.error.logArgs(ErrorLog.safeAppId(s), closeException,
                                     "Error closing HTTP compressed POST connection output stream. appId");
                         }
                     }
@@ -270,7 +270,7 @@ public final class EmbraveAdRunnable implements Runnable
                         connection.disconnect();
                     }
                     WorkerScheduler resultScheduler = service.scheduler;
-                    ServiceContainer.requireInitialized(resultScheduler);
+                    ServiceState.checkComponent(resultScheduler);
                     resultScheduler.post(new UploadResultTask(s, callback, responseCode, ex, null, headerFields));
                     return;
                 }
@@ -280,9 +280,9 @@ public final class EmbraveAdRunnable implements Runnable
                             outputStream.close();
                         }
                         catch (IOException closeException) {
-                            EventLogger logger = service.logger;
-                            ServiceContainer.requireInitialized(logger);
-                            logger.error.logValues(EventLogger.formatAppId(s), closeException,
+                            ErrorLog logger = service.log;
+                            ServiceState.checkLog(logger);
+                            logger.error.logArgs(ErrorLog.safeAppId(s), closeException,
                                     "Error closing HTTP compressed POST connection output stream. appId");
                         }
                     }
@@ -290,14 +290,14 @@ public final class EmbraveAdRunnable implements Runnable
                         connection.disconnect();
                     }
                     WorkerScheduler resultScheduler = service.scheduler;
-                    ServiceContainer.requireInitialized(resultScheduler);
+                    ServiceState.checkComponent(resultScheduler);
                     resultScheduler.post(new UploadResultTask(s, callback, responseCode, null, null, headerFields));
                     throw t;
                 }
                 // Success path: the connection is released before the body is posted.
                 connection.disconnect();
                 WorkerScheduler resultScheduler = service.scheduler;
-                ServiceContainer.requireInitialized(resultScheduler);
+                ServiceState.checkComponent(resultScheduler);
                 resultScheduler.post(new UploadResultTask(s, callback, responseCode, null, body, headerFields));
                 return;
             }
@@ -305,9 +305,9 @@ public final class EmbraveAdRunnable implements Runnable
             default: {
                 final String s2 = (String) tag;
                 final NetworkClient client = (NetworkClient) owner;
-                final ServiceContainer service = (ServiceContainer) client.host;
+                final ServiceState service = (ServiceState) client.host;
                 WorkerScheduler scheduler = service.scheduler;
-                ServiceContainer.requireInitialized(scheduler);
+                ServiceState.checkComponent(scheduler);
                 scheduler.checkOnWorkerThread();
                 OutputStream outputStream = null;
                 HttpURLConnection connection = null;
@@ -346,17 +346,17 @@ public final class EmbraveAdRunnable implements Runnable
                             compressed = byteArrayOutputStream.toByteArray();
                         }
                         catch (IOException exception) {
-                            EventLogger logger = service.logger;
-                            ServiceContainer.requireInitialized(logger);
-                            logger.error.logValue(exception, "Failed to gzip post request content");
+                            ErrorLog logger = service.log;
+                            ServiceState.checkLog(logger);
+                            logger.error.logArg(exception, "Failed to gzip post request content");
                             // The gzip failure is logged here and then reaches the IOException
                             // handler below, which still reports the result.
                             throw exception;
                         }
-                        EventLogger logger = service.logger;
-                        ServiceContainer.requireInitialized(logger);
+                        ErrorLog logger = service.log;
+                        ServiceState.checkLog(logger);
                         int length = compressed.length;
-                        logger.verbose.logValue(length, "Uploading data. size");
+                        logger.verbose.logArg(length, "Uploading data. size");
                         connection.setDoOutput(true);
                         connection.addRequestProperty("Content-Encoding", "gzip");
                         connection.setFixedLengthStreamingMode(length);
@@ -394,9 +394,9 @@ public final class EmbraveAdRunnable implements Runnable
                             outputStream.close();
                         }
                         catch (IOException closeException) {
-                            EventLogger logger = service.logger;
-                            ServiceContainer.requireInitialized(logger);
-                            logger.error.logValues(EventLogger.formatAppId(s2), closeException,
+                            ErrorLog logger = service.log;
+                            ServiceState.checkLog(logger);
+                            logger.error.logArgs(ErrorLog.safeAppId(s2), closeException,
                                     "Error closing HTTP compressed POST connection output stream. appId");
                         }
                     }
@@ -414,9 +414,9 @@ public final class EmbraveAdRunnable implements Runnable
                             outputStream.close();
                         }
                         catch (IOException closeException) {
-                            EventLogger logger = service.logger;
-                            ServiceContainer.requireInitialized(logger);
-                            logger.error.logValues(EventLogger.formatAppId(s2), closeException,
+                            ErrorLog logger = service.log;
+                            ServiceState.checkLog(logger);
+                            logger.error.logArgs(ErrorLog.safeAppId(s2), closeException,
                                     "Error closing HTTP compressed POST connection output stream. appId");
                         }
                     }

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
-/** The measurement service's log: one channel per level (error, warn, debug) writing to logcat. */
+/** The measurement service's log: one channel per level (error, warn, debug, verbose) writing to logcat. */
 public final class ErrorLog {
     public static final String TAG = "FA";
     public final Channel error = new Channel(Log.ERROR);
     public final Channel warn = new Channel(Log.WARN);
     public final Channel debug = new Channel(Log.DEBUG);
+    public final Channel verbose = new Channel(Log.VERBOSE);
 
     public String zzn() {
         return TAG;

@@ -21,6 +21,18 @@ public class EventDispatcher {
         return AppEventBus.getDefault();
     }
 
+    /** The time an event sent now carries (milliseconds since boot). */
+    public long currentEventTime() {
+        return android.os.SystemClock.elapsedRealtime();
+    }
+
+    /** Hands event (of type eventFlag, at eventTime) to each listener. */
+    public void sendEvent(long eventTime, int eventFlag, ListenerEvent event) {
+        for (Object listener : listeners) {
+            event.invoke(listener);
+        }
+    }
+
     /** The same listeners, for another window and period. */
     public EventDispatcher withParameters(int windowIndex, Object mediaPeriodId) {
         return new EventDispatcher(listeners, windowIndex, mediaPeriodId);

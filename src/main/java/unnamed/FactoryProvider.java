@@ -141,7 +141,7 @@ public final class FactoryProvider implements LazyFactory {
 
             case 11: {
                 Context context = ((MessageSource) provider).getContext();
-                ProviderConfig config = ((ConfigProvider) provider1).create();
+                ServiceConfig config = ((ConfigProvider) provider1).getConfig();
 
                 return new ConfigContextTask(context, config);
             }

@@ -14,7 +14,7 @@ public final class Failure implements Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Failure) && BundleUtils.equal(this.throwable, ((Failure) obj).throwable);
+        return (obj instanceof Failure) && Prefs.equal(this.throwable, ((Failure) obj).throwable);
     }
 
     @Override

@@ -10,4 +10,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FailureCallback {
     public final AtomicInteger state = new AtomicInteger(-1);
     public final ArrayList pendingIds = new ArrayList();
+    /** The wake lock held for playback, when this is the player's wake lock manager. */
+    public Object wakeLock;
+
+    /** Wakes the threads waiting on this object (the change they wait for has been made). */
+    public synchronized void signal() {
+        notifyAll();
+    }
 }

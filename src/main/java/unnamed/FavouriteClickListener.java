@@ -98,7 +98,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 attributes.dimAmount = 0.6f;
                 ((StyledDialog) favouriteHost.editDialog).show();
                 window.setAttributes(attributes);
-                titleInput.postDelayed(new InputFocusRunnable(favouriteHost, titleInput, (byte) 1), 200L);
+                titleInput.postDelayed(new FocusRunnable(favouriteHost, titleInput, (byte) 1), 200L);
             }
         }
     }

@@ -21,4 +21,24 @@ public class FfmpegResult extends AbstractSession {
     public void release() {
         FFmpegKitConfig.release(sessionId);
     }
+
+    /** The log and statistics callbacks of this run; the statistics one follows ffmpeg's progress lines. */
+    public Object logCallback;
+    public Object statisticsCallback;
+    public Object logRedirectionStrategy;
+
+    public FfmpegResult(String[] arguments, Object completeCallback, Object logCallback, Object statisticsCallback, Object logRedirectionStrategy) {
+        super(arguments);
+        this.completeCallback = completeCallback;
+        this.logCallback = logCallback;
+        this.statisticsCallback = statisticsCallback;
+        this.logRedirectionStrategy = logRedirectionStrategy;
+    }
+
+    @Override
+    protected void onLog(String line) {
+        if (statisticsCallback instanceof ProgressTracker) {
+            ((ProgressTracker) statisticsCallback).onLine(line);
+        }
+    }
 }

@@ -91,7 +91,7 @@ public abstract class FirebaseAnalyticsBridge {
     }
 
     public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrResourceIds.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean checkMaterial = typedArrayObtainStyledAttributes.getBoolean(1, false);
         typedArrayObtainStyledAttributes.recycle();
         if (checkMaterial) {
@@ -128,7 +128,7 @@ public abstract class FirebaseAnalyticsBridge {
     }
 
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr, int defStyleRes, int... textAppearanceIndices) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrResourceIds.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean enforceTextAppearance = typedArrayObtainStyledAttributes.getBoolean(2, false);
         boolean valid = true;
         if (!enforceTextAppearance) {
@@ -268,7 +268,7 @@ public abstract class FirebaseAnalyticsBridge {
                 continue;
             }
             if (state != sentinelValue && !(state instanceof Throwable)) {
-                Logger2.illegalState(state, "Inconsistent state ");
+                ExceptionHelper.throwIllegalStateWithValue(state, "Inconsistent state ");
                 return null;
             }
         }
@@ -563,7 +563,7 @@ public abstract class FirebaseAnalyticsBridge {
                 }
             }
             adapter = MultiPurposeAdapter.instance;
-            pluginCreatedRepo.client = (HttpClient) adapter.client;
+            pluginCreatedRepo.client = (HttpClient) ((ClientHolder) adapter.value).client;
         }
         String name = file.getName();
         HashMap map = MimeTypes.byExtension;
@@ -577,7 +577,7 @@ public abstract class FirebaseAnalyticsBridge {
         } else {
             mimeType = (String) map.get("");
         }
-        HttpClient client = (HttpClient) adapter.client;
+        HttpClient client = (HttpClient) ((ClientHolder) adapter.value).client;
         DownloadRequest request = new DownloadRequest();
         request.dateFormat = new SimpleDateFormat("", Locale.CHINA);
         request.client = client;
@@ -596,7 +596,7 @@ public abstract class FirebaseAnalyticsBridge {
         request.mimeType = mimeType;
         // reading the pattern makes sure its holder is initialised before parsing
         Pattern typeSubtype = MediaTypePatterns.TYPE_SUBTYPE;
-        request.mediaType = PermissionCompat.parseMediaType(mimeType);
+        request.mediaType = okhttp3.MediaType.parse(mimeType);
         request.url = url;
         request.tag = "";
         ExtractorOutput2 extractorOutput2 = new ExtractorOutput2(listener, url, (byte) 15);

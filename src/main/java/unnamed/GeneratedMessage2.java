@@ -40,12 +40,25 @@ public abstract class GeneratedMessage2 {
         return (RawMessageInfo) dynamicMethod(METHOD_BUILD_MESSAGE_INFO, null);
     }
 
+    /**
+     * The message in wire format. The layouts of these messages are hidden (their field info is
+     * empty), so a message writes no fields unless it knows its own layout and overrides this.
+     */
+    public byte[] toByteArray() {
+        return new byte[0];
+    }
+
+    /** The serialized form of the message (toByteArray) as a ByteString. */
+    public final ByteString toByteData() {
+        return ByteString.copyFrom(toByteArray());
+    }
+
     /** True once every required field is set; these messages declare none. */
     public final boolean isInitialized() {
         return true;
     }
 
-    public static GeneratedMessage2 parsePartialFrom(GeneratedMessage2 defaultInstance, byte[] data, int length, ExtensionRegistry3 registry) throws InvalidProtocolBufferException2 {
+    public static GeneratedMessage2 parsePartialFrom(GeneratedMessage2 defaultInstance, byte[] data, int length, ExtensionRegistry3 registry) throws ProtocolBufferException {
         registry.getClass();
         GeneratedMessage2 message = (GeneratedMessage2) defaultInstance.dynamicMethod(METHOD_NEW_MUTABLE_INSTANCE, null);
         try {
@@ -57,27 +70,27 @@ public abstract class GeneratedMessage2 {
                 }
             }
         } catch (IOException e) {
-            throw new InvalidProtocolBufferException2(e.getMessage());
+            throw new ProtocolBufferException(e.getMessage());
         }
         return message;
     }
 
-    public static GeneratedMessage2 parseBytes(GeneratedMessage2 defaultInstance, byte[] data, ExtensionRegistry3 registry) throws InvalidProtocolBufferException2 {
+    public static GeneratedMessage2 parseBytes(GeneratedMessage2 defaultInstance, byte[] data, ExtensionRegistry3 registry) throws ProtocolBufferException {
         return checkMessageInitialized(parsePartialFrom(defaultInstance, data, data.length, registry));
     }
 
-    public static GeneratedMessage2 parseFrom(GeneratedMessage2 defaultInstance, ByteStringBase data, ExtensionRegistry3 registry) {
+    public static GeneratedMessage2 parseFrom(GeneratedMessage2 defaultInstance, ByteString data, ExtensionRegistry3 registry) {
         byte[] bytes = data.toByteArray();
         try {
             return parseBytes(defaultInstance, bytes, registry);
-        } catch (InvalidProtocolBufferException2 e) {
+        } catch (ProtocolBufferException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    public static GeneratedMessage2 checkMessageInitialized(GeneratedMessage2 message) throws InvalidProtocolBufferException2 {
+    public static GeneratedMessage2 checkMessageInitialized(GeneratedMessage2 message) throws ProtocolBufferException {
         if (message != null && !message.isInitialized()) {
-            throw new InvalidProtocolBufferException2("Message was missing required fields.");
+            throw new ProtocolBufferException("Message was missing required fields.");
         }
         return message;
     }

@@ -89,8 +89,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                         ToastUtil2.show(gifModeActivity.getString(R.string.gif_select_too_short));
                         break;
                     } else {
-                        int quotaFlag = GifQuota.flag;
-                        if (!AccountState.INSTANCE.isPremium) {
+                        int quotaFlag = GifModeActivity.DEFAULT_INDEX;
+                        if (!AppConfig.INSTANCE.isNewUser) {
                             // free users get one conversion per stored day
                             int usedCount;
                             try {

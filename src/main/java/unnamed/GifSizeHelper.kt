@@ -22,6 +22,8 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
+import com.arthenica.ffmpegkit.ReturnCode
+import kotlinx.coroutines.channels.BufferOverflow
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -34,16 +36,19 @@ object GifSizeHelper {
     @Volatile
     var cachedCalibration: Float? = null
 
+    @JvmField
     @Volatile
     var sessionRunning: FfmpegResult? = null
 
     @Volatile
     var conversionFlag = false
 
+    @JvmField
     @Volatile
     var sampling: FfmpegResult? = null
 
     // When set, GIF size sampling is skipped.
+    @JvmField
     @Volatile
     var gifSampleEnabled = false
 
@@ -78,6 +83,7 @@ object GifSizeHelper {
     @JvmField
     val sharedCallback = KeyedCallback(21.toByte())
 
+    @JvmStatic
     fun addRecentLink(context: Context, url: String?, label: String?) {
         if (TextUtils.isEmpty(url)) {
             return
@@ -92,7 +98,7 @@ object GifSizeHelper {
             idx--
         }
         // The newest link goes first; a null label is stored as "".
-        links.add(0, RecentLink(url, if (label == null) "" else label))
+        links.add(0, RecentLink(if (label == null) "" else label, url, System.currentTimeMillis()))
         // Keeps at most 30 links and drops the oldest.
         while (links.size > 30) {
             links.removeAt(links.size - 1)
@@ -100,6 +106,7 @@ object GifSizeHelper {
         saveRecentLinks(context, links)
     }
 
+    @JvmStatic
     fun saveRecentLinks(context: Context, links: ArrayList<RecentLink>) {
         val array = JSONArray()
         var obj: JSONObject
@@ -108,7 +115,7 @@ object GifSizeHelper {
             // An entry that fails to serialize is skipped; the others are still saved.
             try {
                 obj.put("url", link.url)
-                obj.put("label", link.label)
+                obj.put("label", link.title)
                 array.put(obj)
             } catch (ignored: Exception) {
             }
@@ -120,6 +127,7 @@ object GifSizeHelper {
             .apply()
     }
 
+    @JvmStatic
     fun loadRecentLinks(context: Context): ArrayList<RecentLink> {
         val links = ArrayList<RecentLink>()
         val prefs = context.applicationContext
@@ -135,7 +143,7 @@ object GifSizeHelper {
                     if (obj == null) continue
                     val url = obj.optString("url")
                     if (TextUtils.isEmpty(url)) continue
-                    links.add(RecentLink(url, obj.optString("label")))
+                    links.add(RecentLink(obj.optString("label"), url, 0L))
                 }
             } catch (ignored: Exception) {
             }
@@ -195,15 +203,15 @@ object GifSizeHelper {
         }
     }
 
-    fun mergeMaps(backingMap: Any, newMap: Any): FlaggedMap {
-        var merged = backingMap as FlaggedMap
-        val newFlaggedMap = newMap as FlaggedMap
+    fun mergeMaps(backingMap: Any, newMap: Any): GuardedLinkedMap {
+        var merged = backingMap as GuardedLinkedMap
+        val newFlaggedMap = newMap as GuardedLinkedMap
         // When newMap is empty, backingMap itself is returned unchanged.
         if (!newFlaggedMap.isEmpty()) {
             // An immutable map is copied before being written to, so the original is never
             // modified.
-            if (!merged.isMutable) {
-                merged = merged.mutableCopy()
+            if (!merged.mutable) {
+                merged = merged.copy()
             }
             merged.checkMutable()
             if (!newFlaggedMap.isEmpty()) {
@@ -264,7 +272,7 @@ object GifSizeHelper {
                 }
 
                 else -> {
-                    AssertionHelper.fail()
+                    Logger4.fail()
                     return 0
                 }
             }
@@ -297,6 +305,7 @@ object GifSizeHelper {
         }
     }
 
+    @JvmStatic
     fun executeFfmpeg(
         cmd: String?,
         timeout: Long,
@@ -305,7 +314,7 @@ object GifSizeHelper {
         callback: ProgressCallback?,
         isSampling: Boolean
     ): Boolean {
-        val retCode: AtomicReference<IntValue> = AtomicReference()
+        val retCode: AtomicReference<ReturnCode> = AtomicReference()
         val latch = CountDownLatch(1)
         val session: FfmpegResult
         try {
@@ -343,6 +352,7 @@ object GifSizeHelper {
         return result != null && result.value == 0
     }
 
+    @JvmStatic
     fun buildVideoFilter(width: Int, speedFactor: Float, height: Int, fps: Int): String {
         var filter = "fps=" + fps + ",scale=" + width + ":" + height + ":flags=lanczos"
         if (!(speedFactor <= 0f) && !(Math.abs(speedFactor - 1f) < 0.001f)) {
@@ -357,6 +367,7 @@ object GifSizeHelper {
         return filter
     }
 
+    @JvmStatic
     fun buildTrimArgs(startMs: Long, durationMs: Long): String {
         // Locale.US keeps '.' as the decimal separator. For example, 1500 and 3000 ms become "-ss
         // 1.500 -t 3.000".
@@ -364,6 +375,7 @@ object GifSizeHelper {
                 " -t " + String.format(Locale.US, "%.3f", *arrayOf<Any>((durationMs.toDouble() / 1000.0)))
     }
 
+    @JvmStatic
     fun buildPaletteGenCommand(trimArgs: String?, inputPath: String?, videoFilter: String?, paletteFile: File): String {
         // inputPath is inserted as given, so callers pass it already quoted, as
         // computeGifSampleSize does.
@@ -373,6 +385,7 @@ object GifSizeHelper {
                 ",palettegen=max_colors=128:stats_mode=diff\" " + quotePath(paletteFile.absolutePath)
     }
 
+    @JvmStatic
     fun buildPaletteCommand(
         trimArgs: String?,
         inputPath: String?,
@@ -388,6 +401,7 @@ object GifSizeHelper {
                 " -loop 0 " + quotePath(outputFile.absolutePath)
     }
 
+    @JvmStatic
     fun buildSingleFilterCommand(trimArgs: String?, inputPath: String?, videoFilter: String?, outputFile: File): String {
         return "-y " + trimArgs +
                 " -i " + inputPath +
@@ -395,6 +409,7 @@ object GifSizeHelper {
                 " -loop 0 " + quotePath(outputFile.absolutePath)
     }
 
+    @JvmStatic
     fun quotePath(path: String?): String {
         return "\"" + path + "\""
     }
@@ -439,6 +454,7 @@ object GifSizeHelper {
         return samples
     }
 
+    @JvmStatic
     fun estimateGifBytes(width: Int, height: Int, fps: Int, durationMs: Long, speedFactor: Float): Long {
         if (width <= 0 || height <= 0 || fps <= 0 || durationMs <= 0) return 0
         val effectiveDuration: Long = scaleDuration(durationMs, speedFactor)
@@ -463,6 +479,7 @@ object GifSizeHelper {
         return if (speedFactor <= 0f) durationMs else Math.max(1, Math.round(durationMs / speedFactor)).toLong()
     }
 
+    @JvmStatic
     fun computeGifSampleSize(
         videoPath: String?, maxWidth: Int, maxHeight: Int, fps: Int,
         startMs: Long, durationMs: Long, speedFactor: Float
@@ -521,6 +538,7 @@ object GifSizeHelper {
         return total / values.size.toFloat()
     }
 
+    @JvmStatic
     fun formatTimestamp(seconds: Float): String {
         if (seconds.toDouble() == 0.0) {
             return "00:00"
@@ -540,6 +558,7 @@ object GifSizeHelper {
         }
     }
 
+    @JvmStatic
     fun deleteFile(file: File) {
         try {
             // Failures are swallowed, so this never throws.
@@ -669,6 +688,7 @@ object GifSizeHelper {
         return hasFeature
     }
 
+    @JvmStatic
     fun toUpperAscii(value: String): String {
         for (i in 0 until value.length) {
             if (value[i] >= 'a' && value[i] <= 'z') {
@@ -697,6 +717,7 @@ object GifSizeHelper {
         }
     }
 
+    @JvmStatic
     fun deleteRecursively(path: File?) {
         try {
             // A missing or null path is ignored. Children are removed before their directory, and
@@ -874,6 +895,7 @@ object GifSizeHelper {
     }
 
     // Scales length by lengthRatio / totalLength and rounds up to an even value of at least 2.
+    @JvmStatic
     fun evenDimension(length: Int, totalLength: Int, lengthRatio: Int): Int {
         if (length > 0 && totalLength > 0 && lengthRatio > 0) {
             // For example, length 1080 with totalLength 1920 and lengthRatio 720 gives 405, which

@@ -8,13 +8,14 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.plugin.hook.thridparty.GmsSupport;
+import com.welrovex.chaos.tools.compat.RequireSecureEnvCompat;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * Static registry of Google package sets plus the GMS state that setupGoogleServices writes. Every
@@ -123,13 +124,13 @@ public abstract class GoogleServicesFilter {
                String packageName = entry.getKey();
                // Blocked packages are never installed from the host copy. GMS is then served by
                // the bundled package when the manager is enabled, and is removed otherwise.
-               if(IoUtils2Check.isBlocked(packageName)) {
+               if(RequireSecureEnvCompat.requiresSecureEnv(packageName)) {
                   if("com.google.android.gms".equals(packageName)) {
                      if(manager.managerEnabled) {
                         Context context = CRuntime.appContext;
                         // gmsAvailable is set before the lookup below, so it stays true even if
                         // that lookup throws.
-                        Executors.newCachedThreadPool().execute(new DownloadTask2(context, (byte)1));
+                        GmsSupport.fetchAdvertisingId(context);
                         gmsAvailable = true;
 
                         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Timeout;
+
 /** Passes writes on; the first failure is reported once and later writes are dropped. */
 public final class GuardedSink implements Sink {
     public final Sink delegate;

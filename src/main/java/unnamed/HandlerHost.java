@@ -6,6 +6,10 @@ import android.os.Handler;
 public class HandlerHost {
     public Handler handler;
 
+    /** Run before the handler is read; the host gets its handler from its owner, so nothing is made here. */
+    public static void prepare(HandlerHost host) {
+    }
+
     public static Handler getHandler(HandlerHost host) {
         return host.handler;
     }

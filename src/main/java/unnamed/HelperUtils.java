@@ -11,6 +11,8 @@ import java.lang.reflect.Method;
 public final class HelperUtils {
     public static volatile boolean initialized;
     public static volatile Object firebaseRemote;
+    /** The key of a holder's plain entry in a GuardedSet (see TaskRunnable kind 7). */
+    public static final Object emptyKeyA = new Object();
 
     private HelperUtils() {}
 

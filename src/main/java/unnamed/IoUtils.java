@@ -8,6 +8,8 @@ import java.io.Closeable;
 public final class IoUtils {
     /** The variant values are cached under. */
     public static final LayoutVariation key = LayoutVariation.DEFAULT;
+    /** The memory-clean mode in effect (0 until one is chosen). */
+    public static volatile int currentMode;
 
     private IoUtils() {
     }

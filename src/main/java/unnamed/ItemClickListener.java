@@ -24,6 +24,7 @@ import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.browser.BrowserHistoryActivity;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
+import com.daldato.cloneapp.privacyspace.browser.entity.SearchHistory;
 import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
 import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
 import com.daldato.cloneapp.widget.PYImageView;
@@ -50,6 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.adapter = mListAdapter;
         this.position = position;
         this.item = messageInfo;
+        this.host = null;
     }
 
     /**
@@ -61,6 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.adapter = mListAdapter;
         this.item = messageInfo;
         this.position = position;
+        this.host = null;
     }
 
     /**
@@ -71,10 +74,52 @@ public final class ItemClickListener implements View.OnClickListener {
         this.adapter = mListAdapter;
         this.position = position;
         this.item = mediaFileItem;
+        this.host = null;
+    }
+
+    /**
+     * A click on a row of a screen that is not a list adapter's: host is the screen. Kinds: 6 the
+     * bookmarks menu's "open in new tab" (host a FavouriteHost, item its FavouriteItem), 17 a
+     * popular-site tile of the browser home (host BrowserHomeFragment, item a PopularSite), 19 a
+     * search-history entry there (item an entity.SearchHistory).
+     */
+    public final Object host;
+
+    public ItemClickListener(Object host, Object item, byte b) {
+        this.actionType = b;
+        this.adapter = null;
+        this.position = -1;
+        this.item = item;
+        this.host = host;
+    }
+
+    private void onHostClick() {
+        switch (this.actionType) {
+            case 6: {
+                FavouriteHost favouriteHost = (FavouriteHost) this.host;
+                if (favouriteHost.menuDialog != null) {
+                    ((Dialog) favouriteHost.menuDialog).dismiss();
+                }
+                favouriteHost.handleUrl(((FavouriteItem) this.item).url, true);
+                return;
+            }
+            case 17:
+                ((BrowserHomeFragment) this.host).loadSearchUrl(((PopularSite) this.item).url, true, null, null);
+                return;
+            case 19: {
+                SearchHistory history = (SearchHistory) this.item;
+                ((BrowserHomeFragment) this.host).searchAndRecord(history.type, history.searchKey, history.url);
+                return;
+            }
+        }
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.host != null) {
+            onHostClick();
+            return;
+        }
         int i;
         int i2;
         byte b = this.actionType;
@@ -92,13 +137,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i4 = BrowserHistoryActivity.FIRST_PAGE;
                 ProtoWriter2 historyDao = (ProtoWriter2) ConnectionContext.getInstance().dao;
                 try {
-                    SqlExecutor database = (SqlExecutor) historyDao.database;
+                    SharedState database = (SharedState) historyDao.database;
                     // Both values are bound as text; a null url becomes the string "null".
                     args[0] = "" + l;
                     args[1] = "" + str2;
                     // The database row goes first. A failure here is only logged, and the list and
                     // UI are still updated below.
-                    database.execute("delete from BrowserHistory where ct=? and url=?", args);
+                    database.execSqlQuietly("delete from BrowserHistory where ct=? and url=?", args);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,7 +244,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_fav_menu, null, false);
                 inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 0));
                 inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 1));
-                inflate.findViewById(R.id.ll_btn_new_tab_open).setOnClickListener(new ActionClickListener(favouriteHost, favItem, (byte) 6));
+                inflate.findViewById(R.id.ll_btn_new_tab_open).setOnClickListener(new ItemClickListener(favouriteHost, favItem, (byte) 6));
                 ((Dialog) favouriteHost.menuDialog).setContentView(inflate);
                 Window dialogWindow = ((Dialog) favouriteHost.menuDialog).getWindow();
                 if (dialogWindow != null) {
@@ -237,8 +282,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3: {
                 Prefs.saveInt(0, "SP_TIP_TOOLS");
                 MainActivity mainActivity = (MainActivity) ((MultiListAdapter) adapter).host;
-                PYImageView view2 = ((AppViewHolder2) item).icon;
-                HashMap cachedItems = MainActivity.cachedItems;
+                PYImageView view2 = ((AppViewHolder2) item).ivLogo;
+                HashMap cachedItems = MainActivity.pendingCacheUnused;
                 mainActivity.showToolsDialog(view2);
                 mainActivity.appAdapter.notifyItemChanged(this.position);
                 return;
@@ -315,7 +360,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(0);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewToolbar.setVisibility(0);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewMark.setVisibility(((DeviceConfigStore) DatabaseHolder.getInstance().store).contains(path) ? 0 : gone);
+                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? 0 : gone);
                     // loadDone is reset before the preview layout is bound again.
                     photoMainActivity.loadDone = false;
                     ViewFinder.bind(((ActivityPhotoMainBinding) photoMainActivity.binding).previewLayout, photoMainActivity);
@@ -361,7 +406,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         keys.add(path);
                     }
                     albumFragment.adapter.notifyItemChanged(i2, "SELECT");
-                    albumFragment.updateSelectAllUi(albumFragment.isAllSelected());
+                    albumFragment.updateSelectionUi(albumFragment.isAllSelected());
                 } else if (photoItem2.isVideo) {
                     // it's a video, open VideoPlayerActivity
                     Intent intent = new Intent(albumFragment.getActivity(), VideoPlayerActivity.class);
@@ -410,7 +455,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(0);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(0);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewToolbar.setVisibility(0);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewMark.setVisibility(((DeviceConfigStore) DatabaseHolder.getInstance().store).contains(videoActivity.currentPath) ? 0 : gone);
+                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? 0 : gone);
                     // tabsLoaded is reset before the preview layout is bound again.
                     videoActivity.tabsLoaded = false;
                     ViewFinder.bind(((ActivityDownloadVideoBinding) videoActivity.binding).previewLayout, videoActivity);

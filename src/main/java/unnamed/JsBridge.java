@@ -58,7 +58,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public String getSPValue(String key, String defaultValue) {
-        return BundleUtils.getString(key);
+        return Prefs.getString(key);
     }
 
     @JavascriptInterface
@@ -98,7 +98,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void goGooglePlay(String packageName) {
-        DialogHolder.MOTION_PHOTO_TIMESTAMP_KEYS(this.activity, packageName);
+        AppUiHelper.openMarketPage(this.activity, packageName);
     }
 
     @JavascriptInterface
@@ -150,7 +150,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public boolean isDownloadedVideo() {
-        return BundleUtils.getInt("Downloaded_Video_V2", 0) == 1;
+        return Prefs.getInt("Downloaded_Video_V2", 0) == 1;
     }
 
     @JavascriptInterface
@@ -223,7 +223,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void setSPValue(String key, String value) {
-        BundleUtils.putString(key, value);
+        Prefs.putString(key, value);
     }
 
     @JavascriptInterface

@@ -39,7 +39,7 @@ public final class JsBridge4 {
 
     @JavascriptInterface
     public void addFirebaseEvent(String data) {
-        FirebaseEventLogger.logEvent(data);
+        FirebaseAnalyticsBridge.logEvent(data);
     }
 
     // ================= SharedPreferences =================
@@ -47,7 +47,7 @@ public final class JsBridge4 {
     @JavascriptInterface
     public String getSpString(String key, String def) {
         return ((SpStore) PendingIntentRegistry.getInstance().spStore)
-                .getPreferences().getString(key, def);
+                .getPrefs().getString(key, def);
     }
 
     @JavascriptInterface
@@ -58,16 +58,16 @@ public final class JsBridge4 {
     @JavascriptInterface
     public long getSpLong(String key, long def) {
         return ((SpStore) PendingIntentRegistry.getInstance().spStore)
-                .getPreferences().getLong(key, def);
+                .getPrefs().getLong(key, def);
     }
 
     @JavascriptInterface
     public void setSpString(String key, String value) {
         SpStore sp = (SpStore) PendingIntentRegistry.getInstance().spStore;
-        SharedPreferences.Editor editor = sp.getPreferences().edit();
+        SharedPreferences.Editor editor = sp.getPrefs().edit();
 
         editor.putString(key, value);
-        sp.applyEditor(editor);
+        sp.save(editor);
     }
 
     @JavascriptInterface
@@ -78,10 +78,10 @@ public final class JsBridge4 {
     @JavascriptInterface
     public void setSpLong(String key, long value) {
         SpStore sp = (SpStore) PendingIntentRegistry.getInstance().spStore;
-        SharedPreferences.Editor editor = sp.getPreferences().edit();
+        SharedPreferences.Editor editor = sp.getPrefs().edit();
 
         editor.putLong(key, value);
-        sp.applyEditor(editor);
+        sp.save(editor);
     }
 
     // ================= Ads =================

@@ -3,10 +3,22 @@ package unnamed;
 import android.util.Log;
 
 /** The app's log lines. */
-public final class LogHelper {
+public final class LogHelper implements com.google.android.gms.tasks.Continuation {
     public static final String TAG = "LogHelper";
 
+    /** Kind 11: maps a delivery task to the result code -1 (delivered). */
+    public byte kind;
+
     private LogHelper() {
+    }
+
+    public LogHelper(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(com.google.android.gms.tasks.Task task) {
+        return -1;
     }
 
     public static void warn(String message) {

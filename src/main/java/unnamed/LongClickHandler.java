@@ -10,9 +10,9 @@ import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final byte type;
-    public final androidx.recyclerview.widget.j holder;
+    public final DetectVideoAdapter holder;
 
-    public LongClickHandler(androidx.recyclerview.widget.j viewHolder, byte type) {
+    public LongClickHandler(DetectVideoAdapter viewHolder, byte type) {
         this.type = type;
         this.holder = viewHolder;
     }
@@ -34,7 +34,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) ((MultiListAdapter) this.holder).host;
                 if (!privacyAlbumFragment.editMode) {
                     privacyAlbumFragment.editMode = true;
-                    privacyAlbumFragment.updateEditMode();
+                    privacyAlbumFragment.refreshEditMode();
                 }
                 return true;
         }

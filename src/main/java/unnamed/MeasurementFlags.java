@@ -15,10 +15,10 @@ public final class MeasurementFlags {
     public static final FlagValue flagForOtherTags = FlagValue.register("measurement.dispatcher.other", 0L);
 
     static {
-        Uri uri = Uris.getUri();
+        Uri uri = Uris.contentUri();
         FlagFactory factory = new FlagFactory(uri, true, true);
         // Built once at class load and defaults to false.
-        BooleanFlag flag = factory.booleanFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
+        BooleanFlag flag = factory.createFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
         uploadOnBackgroundedFlag = flag;
     }
 }

@@ -17,6 +17,7 @@ import com.welrovex.chaosapp.activity.WebViewActivity;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.filetransfer.FileTransferPrivacyFragment;
 import com.daldato.cloneapp.filetransfer.FileTransferSenderActivity;
 import com.daldato.cloneapp.hide.HideMainActivity;
 import com.daldato.cloneapp.hide.HidePwdActivity;
@@ -86,7 +87,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // crashes. The URL is the configured base followed by "?lan=" and the app language
                 // code.
                 try {
-                    SpUtils.putInt(0, "SP_CODE_ACTIVE_TIP");
+                    Prefs.putInt(0, "SP_CODE_ACTIVE_TIP");
                     CompatUtils2.logFirebaseEvent("Events_Center");
                     final String string = activity.getString(R.string.activitiy_center);
                     final StringBuilder sb = new StringBuilder();
@@ -219,10 +220,10 @@ public final class MediaClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final PayloadSelectFragment payloadSelectFragment = (PayloadSelectFragment) ((MultiListAdapter) this.third).host;
+                final FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) ((MultiListAdapter) this.third).host;
                 final TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) this.second;
                 final MediaFileItem mediaFileItem = (MediaFileItem) this.first;
-                final HashSet<String> selectedKeys = payloadSelectFragment.selectedKeys;
+                final java.util.Set<String> selectedKeys = payloadSelectFragment.selectedPaths;
                 // This is the same toggle as type 3 but keyed by file path, so items sharing a
                 // path share one selection.
                 if (selectedKeys.contains(mediaFileItem.path)) {
@@ -230,14 +231,14 @@ public final class MediaClickListener implements View.OnClickListener {
                 } else {
                     selectedKeys.add(mediaFileItem.path);
                 }
-                payloadSelectFragment.adapter.notifyItemChanged(transferMediaViewHolder.getAdapterPosition(), "PAYLOAD_SELECT");
+                ((MultiListAdapter) this.third).notifyItemChanged(transferMediaViewHolder.getAdapterPosition(), "PAYLOAD_SELECT");
                 int imageResource2;
-                if (payloadSelectFragment.isAllSelected()) {
+                if (payloadSelectFragment.allSelected()) {
                     imageResource2 = R.drawable.transfer_selected;
                 } else {
                     imageResource2 = R.drawable.transfer_unselect;
                 }
-                payloadSelectFragment.selectAllButton.setImageResource(imageResource2);
+                payloadSelectFragment.getSelectAllButton().setImageResource(imageResource2);
                 ((FileTransferSenderActivity) payloadSelectFragment.getActivity()).updateSendButton();
                 return;
             }
@@ -254,7 +255,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     CompatUtils2.logFirebaseEvent("Open_Calculator");
                     ToastUtil.show(hidePwdActivity.getString(R.string.turn_on_hide_mode_success));
                     HideModeHelper.onHideModeEnabled();
-                    final SpStore store = (SpStore) SpManager.getInstance().store;
+                    final SpStore store = (SpStore) PendingIntentRegistry.getInstance().store;
                     if (store.getInt("SP_HIDE", 0) == 0) {
                         store.putInt(1, "SP_HIDE");
                     }
@@ -321,7 +322,7 @@ public final class MediaClickListener implements View.OnClickListener {
             }
             case 7:
                 new MediaLoadTask((byte) 1, (BrowserHomeFragment) this.third, (String) this.second, (String) this.first).execute(new Void[0]);
-                ((BrowserHomeFragment) this.third).confirmDialog.dismiss();
+                ((BrowserHomeFragment) this.third).noticeDialog.dismiss();
                 return;
             default: {
                 final StubBridgePrepareActivity stubBridgePrepareActivity = (StubBridgePrepareActivity) this.third;
@@ -357,18 +358,18 @@ public final class MediaClickListener implements View.OnClickListener {
                 final ChaosActivityManagerService service = ChaosActivityManagerService.getInstance();
                 final int userId = stubBridgePrepareActivity.targetUserId;
                 final String callingPackage = stubBridgePrepareActivity.callingPackage;
-                final TaskStore taskStore = service.taskStore;
-                final SparseArray tasks = (SparseArray) taskStore.tasks;
+                final ActivityRouter taskStore = service.taskManager;
+                final SparseArray tasks = (SparseArray) taskStore.store;
                 // look up the task of the calling package for this user, -1 if none
                 int taskId;
                 synchronized (tasks) {
                     int index = 0;
                     while (true) {
-                        if (index >= ((SparseArray) taskStore.tasks).size()) {
+                        if (index >= ((SparseArray) taskStore.store).size()) {
                             taskId = -1;
                             break;
                         }
-                        final TaskRecord record = (TaskRecord) ((SparseArray) taskStore.tasks).valueAt(index);
+                        final TaskRecord record = (TaskRecord) ((SparseArray) taskStore.store).valueAt(index);
                         // The first record in index order whose user and package both match wins.
                         if (record.userId == userId && record.packageName.equals(callingPackage)) {
                             taskId = record.taskId;

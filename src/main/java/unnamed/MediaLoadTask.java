@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -228,17 +229,17 @@ public final class MediaLoadTask extends AsyncTask {
 
                       // The record is inserted only after the file is written. items holds the
                       // source string in this mode.
-                      LocalMediaItem mediaItem = new LocalMediaItem();
+                      LocalMedia mediaItem = new LocalMedia();
                       mediaItem.type = 1;
                       mediaItem.url = (String) this.argument;
-                      mediaItem.source = (String) this.items;
+                      mediaItem.sourceUrl = (String) this.items;
                       mediaItem.path = downloadedFile.getAbsolutePath();
-                      mediaItem.createdAt = System.currentTimeMillis();
-                      mediaItem.size = downloadedFile.length();
+                      mediaItem.ct = System.currentTimeMillis();
+                      mediaItem.fileSize = downloadedFile.length();
                       DatabaseHolder.getInstance().insert(mediaItem);
 
                       // The new-item counter is stored in prefs before both broadcasts go out.
-                      int newCount = ((AtomicInteger) DatabaseHolder.getInstance().counter).incrementAndGet();
+                      int newCount = ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).incrementAndGet();
                       Prefs.putInt(newCount, "SP_NEW_VIDEO_NUM");
 
                       Intent intent = new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE");
@@ -343,9 +344,9 @@ public final class MediaLoadTask extends AsyncTask {
         // 调用视频时长方法
         Float f = (Float) result;
 
-        ItemViewHolder itemViewHolder = (ItemViewHolder) this.argument;
+        SystemMediaViewHolder itemViewHolder = (SystemMediaViewHolder) this.argument;
 
-        TextView textView = itemViewHolder.titleView;
+        TextView textView = itemViewHolder.tvDuration;
         if (f != null) {
           // 判断 ViewHolder 是否可用
           int adapterPosition = itemViewHolder.getAdapterPosition();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import android.media.MediaMetadataRetriever;
 import android.os.StatFs;
 
@@ -294,5 +296,67 @@ public final class MediaUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * The raw (still escaped) string that starts at pos (after blanks) in a JSON text, or null when
+     * no quoted string starts there or it is not closed.
+     */
+    public static String extractQuotedValueAt(int pos, String json) {
+        int i = pos;
+        while (i < json.length() && Character.isWhitespace(json.charAt(i))) {
+            i++;
+        }
+        if (i >= json.length() || json.charAt(i) != '"') {
+            return null;
+        }
+        int end = i + 1;
+        while (end < json.length() && json.charAt(end) != '"') {
+            end += json.charAt(end) == '\\' ? 2 : 1;
+        }
+        return end < json.length() ? json.substring(i + 1, end) : null;
+    }
+
+    /** The integer after the first ':' at or after pos in a JSON text, or -1 when there is none. */
+    public static long parseNumberAfterColon(int pos, String json) {
+        int i = json.indexOf(':', pos);
+        if (i < 0) {
+            return -1;
+        }
+        i++;
+        while (i < json.length() && Character.isWhitespace(json.charAt(i))) {
+            i++;
+        }
+        int end = i;
+        if (end < json.length() && json.charAt(end) == '-') {
+            end++;
+        }
+        while (end < json.length() && Character.isDigit(json.charAt(end))) {
+            end++;
+        }
+        try {
+            return Long.parseLong(json.substring(i, end));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Joins ranges (EntryLocation, in order) that continue each other both in the remote file and
+     * in the new file; each result is {offset, length, targetOffset}.
+     */
+    public static ArrayList mergeAdjacentRanges(ArrayList locations) {
+        ArrayList merged = new ArrayList();
+        long[] last = null;
+        for (Object o : locations) {
+            EntryLocation loc = (EntryLocation) o;
+            if (last != null && last[0] + last[1] == loc.offset && last[2] + last[1] == loc.targetOffset) {
+                last[1] += loc.length;
+            } else {
+                last = new long[]{loc.offset, loc.length, loc.targetOffset};
+                merged.add(last);
+            }
+        }
+        return merged;
     }
 }

@@ -12,6 +12,11 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import com.welrovex.chaos.os.CRuntime;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.client.zzba;
@@ -56,7 +61,7 @@ import java.util.concurrent.ExecutorService;
  * the types their role expects, so calling a method built for another kind throws
  * ClassCastException.
  */
-public class MessageBuilder3 implements EncoderStrategy, TransportFactory, NamedSource, SupportQuery, ResultCallback8, SectionPayloadConsumer, MediationAdLoadCallback, InstanceProvider, AdapterInitializer {
+public class MessageBuilder3 implements EncoderStrategy, TransportFactory, NamedSource, SupportQuery, ResultCallback8, SectionPayloadConsumer, MediationAdLoadCallback, ObjectProvider, AdapterInitializer, FutureListener {
     public static ServiceIntentBinder binder;
     public static MessageBuilder3 instance;
     public static final Object lock = new Object();
@@ -213,7 +218,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         ResourceLoader resourceLoader = new ResourceLoader((byte) 1);
         this.primary = new HashMap();
         this.secondary = resourceLoader;
-        CameraManagerCompat create = obj instanceof CameraManagerCompat ? (CameraManagerCompat) obj : CameraManagerCompat.create(context, AppIconUtil.getMainHandler());
+        CameraManagerCompat create = obj instanceof CameraManagerCompat ? (CameraManagerCompat) obj : CameraManagerCompat.create(context, CRuntime.mainHandler);
         Iterator it = linkedHashSet.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
@@ -269,7 +274,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
 
     public MessageBuilder3(MessageBuilder2 messageBuilder2, int[] iArr) {
         this.kind = (byte) 12;
-        this.primary = ImmutableList.of(messageBuilder2);
+        this.primary = ImmutableSeq.of(1, new Object[]{messageBuilder2});
         this.secondary = iArr;
     }
 
@@ -396,7 +401,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     }
 
     @Override
-    public final String getName() {
+    public final String getSql() {
         return (String) this.primary;
     }
 
@@ -405,7 +410,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * binds at 1. A null array binds nothing.
      */
     @Override
-    public final void bindArgs(SqliteBindings bindings) {
+    public final void bindTo(SqliteBindings bindings) {
         Object obj = this.secondary;
         Object[] objArr = (Object[]) obj;
         if (objArr != null) {
@@ -449,7 +454,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         if (i == 2 && (th instanceof CancellationException)) {
             PremiumGate.logDebug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
         } else {
-            PremiumGate.logWarning("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(ResultUtils.targetName(i)), th);
+            PremiumGate.logWarning("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(ResultUtils.describeTargets(i)), th);
         }
     }
 
@@ -738,7 +743,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * The callback is told first. A pending popup show is cancelled, and a new fade-out replaces
      * any running fade before the mode is cleared and insets are reapplied.
      */
-    public final void finishActionMode(CompatActionMode actionMode) {
+    public final void finishActionMode(androidx.appcompat.view.ActionMode actionMode) {
         ProviderPair providerPair = (ProviderPair) this.primary;
         ((ActionMode.Callback) providerPair.callback).onDestroyActionMode(providerPair.wrap(actionMode));
         CompatDelegate delegate = (CompatDelegate) this.secondary;
@@ -747,11 +752,11 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         }
         if (delegate.actionModeView != null) {
             DelegateListener listener = new DelegateListener(this, (byte) 2);
-            ViewAnimator fadeAnim = delegate.fadeAnim;
+            ViewPropertyAnimatorCompat fadeAnim = delegate.fadeAnim;
             if (fadeAnim != null) {
                 fadeAnim.cancel();
             }
-            ViewAnimator animator = ViewCompatStore.animate(delegate.actionModeView);
+            ViewPropertyAnimatorCompat animator = ViewCompatStore.animate(delegate.actionModeView);
             animator.alpha(0.0f);
             delegate.fadeAnim = animator;
             animator.setListener(listener);
@@ -826,18 +831,18 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         this.secondary = config;
     }
 
-    public final boolean prepareActionMode(CompatActionMode actionMode, Menu menu) {
+    public final boolean prepareActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
         ViewGroup viewGroup = ((CompatDelegate) this.secondary).subDecor;
         WeakHashMap weakHashMap = ViewCompatStore.tagMap;
         WindowInsetsHelper.requestApplyInsets(viewGroup);
         ProviderPair providerPair = (ProviderPair) this.primary;
         ActionMode.Callback callback = (ActionMode.Callback) providerPair.callback;
-        ActionModeWrapper wrapper = providerPair.wrap(actionMode);
+        SupportActionModeWrapper wrapper = providerPair.wrap(actionMode);
         Handle handle = (Handle) providerPair.menus;
         // Menu wrappers are cached per framework menu, so repeated prepares reuse one wrapper.
         Menu menu2 = (Menu) handle.getOrDefault(menu, null);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) providerPair.context, (MenuBuilder) menu);
+            menu2 = new MenuWrapperICS((Context) providerPair.context, (MenuBuilder) menu);
             handle.put(menu, menu2);
         }
         return callback.onPrepareActionMode(wrapper, menu2);
@@ -863,7 +868,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * Unknown ids are ignored. The new info carries over the old attached and active flags, so
      * replacing a config leaves attach state unchanged.
      */
-    public final void replaceUseCase(String str, SessionConfig sessionConfig, ConfigProvider2 configProvider2, StreamSpec streamSpec, List list) {
+    public final void replaceUseCase(String str, SessionConfig sessionConfig, UseCaseConfig configProvider2, StreamSpec streamSpec, List list) {
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.secondary;
         if (!linkedHashMap.containsKey(str)) {
             return;
@@ -948,7 +953,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         // Service binding is used only on O or later with targetSdkVersion 26 or higher. On older
         // targets, or when the intent carries flag bit 0x10000000, delivery goes through
         // IntentCallable on the executor.
-        if (!BundleUtils.isAtLeastO() || context.getApplicationInfo().targetSdkVersion < 26) {
+        if (!SdkVersions.isAtLeastO() || context.getApplicationInfo().targetSdkVersion < 26) {
             z = false;
         } else {
             z = true;
@@ -964,7 +969,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     }
 
     @Override
-    public final void onSuccessResult(Object obj) {
+    public final void handleSuccess(Object obj) {
         SurfaceResult surfaceResult = (SurfaceResult) obj;
         // getClass() makes a null result throw before it reaches the consumer.
         surfaceResult.getClass();

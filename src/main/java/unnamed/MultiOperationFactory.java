@@ -39,7 +39,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
     }
 
     @Override
-    public AdInfo createPrimitive(ProtoUtil protoUtil) throws GeneralSecurityException {
+    public AdInfo createPrimitive(Object protoUtil) throws GeneralSecurityException {
         byte b = this.kind;
         MatcherHolder matcherHolder = MatcherHolder.ASYMMETRIC_PRIVATE;
         switch (b) {
@@ -54,10 +54,10 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 ((ConfigMessage6) builder.instance).setConfig(publicKeyProto);
                 byte[] keyBytes = ((SecretByteArray) privateKey.keyBytes.value).toByteArray();
                 // Copies the whole key array, from offset 0 to its full length.
-                LiteralByteData keyData = ByteData.copyOf(0, keyBytes.length, keyBytes);
+                ByteString keyData = ByteString.copyFrom(0, keyBytes.length, keyBytes);
                 builder.copyOnWrite();
                 ((ConfigMessage6) builder.instance).setBytes(keyData);
-                LiteralByteData serialized = ((ConfigMessage6) builder.build()).toByteData();
+                ByteString serialized = ((ConfigMessage6) builder.build()).toByteData();
                 Ed25519PublicKeyInfo publicKey = privateKey.publicKey;
                 // Private keys are tagged ASYMMETRIC_PRIVATE. The output prefix and id requirement
                 // are taken from the embedded public key.
@@ -65,8 +65,8 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
             }
             case 2: {
                 RsaPkcs1PublicKeyInfo publicKey = (RsaPkcs1PublicKeyInfo) protoUtil;
-                LiteralByteData serialized = RsaPkcs1ProtoSerialization.toPublicKeyProto(publicKey).toByteData();
-                PrefixKind prefix = RsaPkcs1ProtoSerialization.toOutputPrefix(publicKey.parameters.variant);
+                ByteString serialized = RsaPkcs1ProtoSerialization.toPublicKeyProto(publicKey).toByteData();
+                OutputPrefixType prefix = RsaPkcs1ProtoSerialization.toOutputPrefix(publicKey.parameters.variant);
                 Integer idRequirement = publicKey.idRequirement;
                 // Public keys are tagged ASYMMETRIC_PUBLIC. Prefix and id requirement come from
                 // the key itself.
@@ -84,31 +84,31 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 // All five private components go through the same unsigned-bytes conversion and
                 // full-length copy. Change them together.
                 byte[] exponentBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.privateExponent.value);
-                LiteralByteData empty = ByteData.EMPTY;
-                LiteralByteData exponentData = ByteData.copyOf(0, exponentBytes.length, exponentBytes);
+                ByteString empty = ByteString.EMPTY;
+                ByteString exponentData = ByteString.copyFrom(0, exponentBytes.length, exponentBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setPrivateExponent(exponentData);
                 byte[] primePBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.primeP.value);
-                LiteralByteData primePData = ByteData.copyOf(0, primePBytes.length, primePBytes);
+                ByteString primePData = ByteString.copyFrom(0, primePBytes.length, primePBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setPrimeP(primePData);
                 byte[] primeQBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.primeQ.value);
-                LiteralByteData primeQData = ByteData.copyOf(0, primeQBytes.length, primeQBytes);
+                ByteString primeQData = ByteString.copyFrom(0, primeQBytes.length, primeQBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setPrimeQ(primeQData);
                 byte[] primeExponentPBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.primeExponentP.value);
-                LiteralByteData primeExponentPData = ByteData.copyOf(0, primeExponentPBytes.length, primeExponentPBytes);
+                ByteString primeExponentPData = ByteString.copyFrom(0, primeExponentPBytes.length, primeExponentPBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setPrimeExponentP(primeExponentPData);
                 byte[] primeExponentQBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.primeExponentQ.value);
-                LiteralByteData primeExponentQData = ByteData.copyOf(0, primeExponentQBytes.length, primeExponentQBytes);
+                ByteString primeExponentQData = ByteString.copyFrom(0, primeExponentQBytes.length, primeExponentQBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setPrimeExponentQ(primeExponentQData);
                 byte[] crtCoefficientBytes = AppIconLoader.toUnsignedBytes((BigInteger) privateKey.crtCoefficient.value);
-                LiteralByteData crtCoefficientData = ByteData.copyOf(0, crtCoefficientBytes.length, crtCoefficientBytes);
+                ByteString crtCoefficientData = ByteString.copyFrom(0, crtCoefficientBytes.length, crtCoefficientBytes);
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setCrtCoefficient(crtCoefficientData);
-                LiteralByteData serialized = ((RsaPssPrivateKeyProto) builder.build()).toByteData();
+                ByteString serialized = ((RsaPssPrivateKeyProto) builder.build()).toByteData();
                 RsaPssPublicKeyInfo publicKey = privateKey.publicKey;
                 return AdInfo.create("type.googleapis.com/google.crypto.tink.RsaSsaPssPrivateKey", serialized, matcherHolder, RsaPssProtoSerialization.toOutputPrefix(publicKey.parameters.variant), publicKey.idRequirement);
             }
@@ -116,13 +116,13 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
     }
 
     @Override
-    public RawMessageInfo2 messageInfoFor(Class cls) {
+    public RawMessageInfo messageInfoFor(Class cls) {
         // Always throws. Message lookups must not be routed through this class.
         throw new IllegalStateException("This should never be called.");
     }
 
     @Override
-    public ProtoRawInfo getAdapter(Class cls) {
+    public RawMessageInfo getAdapter(Class cls) {
         throw new IllegalStateException("This should never be called.");
     }
 
@@ -186,7 +186,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
             case 0: {
                 EcdsaParams ecdsaParams = (EcdsaParams) parameters;
                 KeySerializationEntry serialization = EcdsaProtoSerialization.SERIALIZATION;
-                PrefixKind prefix = EcdsaProtoSerialization.toOutputPrefix(ecdsaParams.variant);
+                OutputPrefixType prefix = EcdsaProtoSerialization.toOutputPrefix(ecdsaParams.variant);
                 BaseViewHolder builder = EcdsaKeyFormatProto.newBuilder();
                 EcdsaParamsProto paramsProto = EcdsaProtoSerialization.toParamsProto(ecdsaParams);
                 builder.copyOnWrite();
@@ -196,7 +196,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
             default: {
                 RsaPkcs1Params rsaParams = (RsaPkcs1Params) parameters;
                 KeySerializationEntry serialization = RsaPkcs1ProtoSerialization.SERIALIZATION;
-                PrefixKind prefix = RsaPkcs1ProtoSerialization.toOutputPrefix(rsaParams.variant);
+                OutputPrefixType prefix = RsaPkcs1ProtoSerialization.toOutputPrefix(rsaParams.variant);
                 BaseViewHolder builder = RsaPkcs1KeyFormatProto.newBuilder();
                 BaseViewHolder paramsBuilder = RsaPkcs1ParamsProto.newBuilder();
                 // The hash type is converted to its proto enum before the params message is built.
@@ -213,8 +213,8 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 ((RsaPkcs1KeyFormatProto) builder.instance).setModulusSizeInBits(modulusSize);
                 // The public exponent is stored as unsigned bytes and copied at full length.
                 byte[] exponentBytes = AppIconLoader.toUnsignedBytes(rsaParams.publicExponent);
-                LiteralByteData empty = ByteData.EMPTY;
-                LiteralByteData exponentData = ByteData.copyOf(0, exponentBytes.length, exponentBytes);
+                ByteString empty = ByteString.EMPTY;
+                ByteString exponentData = ByteString.copyFrom(0, exponentBytes.length, exponentBytes);
                 builder.copyOnWrite();
                 ((RsaPkcs1KeyFormatProto) builder.instance).setPublicExponent(exponentData);
                 return ParametersRecord.create("type.googleapis.com/google.crypto.tink.RsaSsaPkcs1PrivateKey", prefix, ((RsaPkcs1KeyFormatProto) builder.build()).toByteData());

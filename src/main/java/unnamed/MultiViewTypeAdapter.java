@@ -412,7 +412,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         CompressFileViews cViews = ((CompressFileViewHolder) holder).views;
         VideoCompressActivity act2 = (VideoCompressActivity) this.host;
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act2).load(new File(item2.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((com.daldato.cloneapp.videotools.widget.RoundImageView) cViews.cover);
-        ((TextView) cViews.name).setText(item2.title);
+        ((TextView) cViews.name).setText(item2.name);
         ((TextView) cViews.status).setText(MediaUtils.formatSize(item2.size));
         TextView dur2 = (TextView) cViews.duration;
         Long durVal = (Long) act2.durations.get(item2.path);

@@ -30,6 +30,7 @@ import com.welrovex.chaosapp.activity.WebViewActivity;
 import com.google.android.gms.internal.consent_sdk.zzbx;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.databinding.ActivityWebViewBinding;
 import com.daldato.cloneapp.jifen.JiFenWebViewActivity;
 import com.py.game.GameActivity;
 
@@ -57,8 +58,8 @@ public final class MultiWebViewClient extends WebViewClient {
         super();
         kind = 5;
         delegate = webView;
-        final StubConfig config = new StubConfig();
-        final StubConfigHolder holder = new StubConfigHolder(config);
+        final WebViewStubConfig config = new WebViewStubConfig();
+        final WebViewStubConfigLoader holder = new WebViewStubConfigLoader(config);
     }
 
     public MultiWebViewClient(Object client, final byte b) {
@@ -144,11 +145,11 @@ public final class MultiWebViewClient extends WebViewClient {
             case 5: {
                 super.onPageFinished(webView, s);
                 final WebViewActivityStub webViewActivityStub = (WebViewActivityStub) delegate;
-                final WebLoginController controller = webViewActivityStub.loadController;
+                final WebLoginController controller = webViewActivityStub.sessionManager;
                 if (controller != null) {
                     controller.onLoadFinished();
                 }
-                if (webViewActivityStub.injectCsp) {
+                if (webViewActivityStub.isNintendoAccount) {
                     webView.evaluateJavascript("var meta = document.createElement('meta');meta.setAttribute('http-equiv', 'Content-Security-Policy');meta.setAttribute('content', '" + "default-src 'self'; script-src 'self' https://www.google.com https://www.gstatic.com; connect-src 'self' https://wb.lp1.savanna.srv.nintendo.net/graphql https://api.accounts.nintendo.com https://www.google.com;".replace("'", "\\'") + "');document.head.appendChild(meta);", null);
                     return;
                 }
@@ -157,27 +158,27 @@ public final class MultiWebViewClient extends WebViewClient {
             case 3: {
                 super.onPageFinished(webView, s);
                 final WebViewActivity webViewActivity = (WebViewActivity) delegate;
-                final WebLoginController controller = webViewActivity.loadController;
+                final CombinedProvider controller = webViewActivity.loadStateHelper;
                 if (controller != null) {
-                    controller.onLoadFinished();
+                    controller.onPageFinished();
                 }
                 return;
             }
             case 2: {
                 super.onPageFinished(webView, s);
                 final JiFenWebViewActivity jiFenWebViewActivity = (JiFenWebViewActivity) delegate;
-                final WebLoginController controller = jiFenWebViewActivity.loadController;
+                final CombinedProvider controller = jiFenWebViewActivity.pageController;
                 if (controller != null) {
-                    controller.onLoadFinished();
+                    controller.onPageFinished();
                 }
                 return;
             }
             case 1: {
                 super.onPageFinished(webView, s);
-                final WebPageHost host = (WebPageHost) delegate;
-                final WebLoginController controller = host.loadController;
+                final ListenerHolder host = (ListenerHolder) delegate;
+                final CombinedProvider controller = host.provider;
                 if (controller != null) {
-                    controller.onLoadFinished();
+                    controller.onPageFinished();
                     return;
                 }
                 return;
@@ -199,7 +200,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 return;
             case 5: {
                 super.onPageStarted(webView, s, bitmap);
-                final WebLoginController controller = ((WebViewActivityStub) delegate).loadController;
+                final WebLoginController controller = ((WebViewActivityStub) delegate).sessionManager;
                 if (controller != null) {
                     controller.onLoadStarted();
                     return;
@@ -208,27 +209,27 @@ public final class MultiWebViewClient extends WebViewClient {
             }
             case 3: {
                 super.onPageStarted(webView, s, bitmap);
-                final WebLoginController controller = ((WebViewActivity) delegate).loadController;
+                final CombinedProvider controller = ((WebViewActivity) delegate).loadStateHelper;
                 if (controller != null) {
-                    controller.onLoadStarted();
+                    controller.onPageStarted();
                     return;
                 }
                 return;
             }
             case 2: {
                 super.onPageStarted(webView, s, bitmap);
-                final WebLoginController controller = ((JiFenWebViewActivity) delegate).loadController;
+                final CombinedProvider controller = ((JiFenWebViewActivity) delegate).pageController;
                 if (controller != null) {
-                    controller.onLoadStarted();
+                    controller.onPageStarted();
                     return;
                 }
                 return;
             }
             case 1: {
                 super.onPageStarted(webView, s, bitmap);
-                final WebLoginController controller = ((WebPageHost) delegate).loadController;
+                final CombinedProvider controller = ((ListenerHolder) delegate).provider;
                 if (controller != null) {
-                    controller.onLoadStarted();
+                    controller.onPageStarted();
                     break;
                 }
                 break;
@@ -257,8 +258,8 @@ public final class MultiWebViewClient extends WebViewClient {
                 ((WebViewClient) delegate).onReceivedError(webView, n, s, s2);
                 return;
             case 8:
-                final ConsentFormHandler handler = ((zzbx) delegate).b;
-                handler.errorCallback.onError(new ConsentError(2, String.format(Locale.US, "WebResourceError(%d, %s): %s", new Object[] { n, s2, s })));
+                final WebErrorDispatcher handler = ((zzbx) delegate).b;
+                handler.errorListener.onError(new FormException(2, String.format(Locale.US, "WebResourceError(%d, %s): %s", new Object[] { n, s2, s })));
         }
     }
 
@@ -298,9 +299,9 @@ public final class MultiWebViewClient extends WebViewClient {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 if (webResourceRequest.isForMainFrame()) {
                     final String url = webResourceRequest.getUrl().toString();
-                    final WebLoginController controller = ((WebPageHost) delegate).loadController;
+                    final CombinedProvider controller = ((ListenerHolder) delegate).provider;
                     if (controller != null) {
-                        controller.onLoadFailed(url);
+                        controller.onReceivedError(url);
                         return;
                     }
                 }
@@ -358,9 +359,9 @@ public final class MultiWebViewClient extends WebViewClient {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 if (webResourceRequest.isForMainFrame()) {
                     final String url = webResourceRequest.getUrl().toString();
-                    final WebLoginController controller = ((WebPageHost) delegate).loadController;
+                    final CombinedProvider controller = ((ListenerHolder) delegate).provider;
                     if (controller != null) {
-                        controller.onLoadFailed(url);
+                        controller.onReceivedError(url);
                     }
                 }
         }
@@ -389,7 +390,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 5:
                 try {
                     final WebViewActivityStub webViewActivityStub = (WebViewActivityStub) delegate;
-                    final Context context = ((WebViewBinding) webViewActivityStub.binding).webView.getContext();
+                    final Context context = webViewActivityStub.binding.webView.getContext();
                     final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     String s = null;
                     switch (sslError.getPrimaryError()) {
@@ -418,7 +419,7 @@ public final class MultiWebViewClient extends WebViewClient {
                             break;
                         }
                     }
-                    builder.setTitle("SSL Certificate Error").setMessage(s + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogClickListener(sslErrorHandler, (byte) 4)).setNegativeButton("cancel", new SslDialogClickListener(sslErrorHandler, (byte) 5)).create().show();
+                    builder.setTitle("SSL Certificate Error").setMessage(s + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogListener(sslErrorHandler, (byte) 4)).setNegativeButton("cancel", new SslDialogListener(sslErrorHandler, (byte) 5)).create().show();
                 }
                 catch (Exception ex3) {
                     ex3.printStackTrace();
@@ -456,7 +457,7 @@ public final class MultiWebViewClient extends WebViewClient {
                             break;
                         }
                     }
-                    builder.setTitle("SSL Certificate Error").setMessage(s2 + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogClickListener(sslErrorHandler, (byte) 2)).setNegativeButton("cancel", new SslDialogClickListener(sslErrorHandler, (byte) 3)).create().show();
+                    builder.setTitle("SSL Certificate Error").setMessage(s2 + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogListener(sslErrorHandler, (byte) 2)).setNegativeButton("cancel", new SslDialogListener(sslErrorHandler, (byte) 3)).create().show();
                 }
                 catch (Exception ex2) {
                     ex2.printStackTrace();
@@ -494,7 +495,7 @@ public final class MultiWebViewClient extends WebViewClient {
                             break;
                         }
                     }
-                    builder.setTitle("SSL Certificate Error").setMessage(s3 + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogClickListener(sslErrorHandler, (byte) 0)).setNegativeButton("cancel", new SslDialogClickListener(sslErrorHandler, (byte) 1)).create().show();
+                    builder.setTitle("SSL Certificate Error").setMessage(s3 + " Do you want to continue anyway?").setPositiveButton("continue", new SslDialogListener(sslErrorHandler, (byte) 0)).setNegativeButton("cancel", new SslDialogListener(sslErrorHandler, (byte) 1)).create().show();
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -676,7 +677,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             case 9: {
                 final String url = webResourceRequest.getUrl().toString();
-                return ToastUtils.isHandledUrl(url) || ((WebViewClient) delegate).shouldOverrideUrlLoading(webView, webResourceRequest);
+                return ViewFinder.isEmpty(url) || ((WebViewClient) delegate).shouldOverrideUrlLoading(webView, webResourceRequest);
             }
             case 8: {
                 final String url = webResourceRequest.getUrl().toString();
@@ -698,7 +699,7 @@ public final class MultiWebViewClient extends WebViewClient {
             default:
                 return super.shouldOverrideUrlLoading(webView, url);
             case 9:
-                return ToastUtils.isHandledUrl(url) || ((WebViewClient) delegate).shouldOverrideUrlLoading(webView, url);
+                return ViewFinder.isEmpty(url) || ((WebViewClient) delegate).shouldOverrideUrlLoading(webView, url);
             case 8: {
                 final zzbx consent = (zzbx) delegate;
                 if (url != null && url.startsWith("consent://")) {
@@ -713,11 +714,11 @@ public final class MultiWebViewClient extends WebViewClient {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                if (webViewActivityStub.targetPackage != null && !webViewActivityStub.targetPackage.isEmpty()) {
-                    intent.setPackage(webViewActivityStub.targetPackage);
+                if (webViewActivityStub.senderPackage != null && !webViewActivityStub.senderPackage.isEmpty()) {
+                    intent.setPackage(webViewActivityStub.senderPackage);
                 }
                 ComponentName componentName = intent.resolveActivity(webViewActivityStub.getPackageManager());
-                if (componentName == null && webViewActivityStub.targetPackage != null && !webViewActivityStub.targetPackage.isEmpty()) {
+                if (componentName == null && webViewActivityStub.senderPackage != null && !webViewActivityStub.senderPackage.isEmpty()) {
                     // retry without restricting the intent to the target package
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     componentName = intent.resolveActivity(webViewActivityStub.getPackageManager());
@@ -744,9 +745,9 @@ public final class MultiWebViewClient extends WebViewClient {
                 else {
                     intent.setComponent(componentName);
                     try {
-                        if (VirtualAppManager.getInstance().isAppInstalled(webViewActivityStub.userId, componentName.getPackageName())) {
+                        if (ServiceLocator2.getInstance().checkPermission(webViewActivityStub.userId, componentName.getPackageName())) {
                             intent.setFlags(270532608);
-                            ProcessManager.getInstance().startActivity(intent, webViewActivityStub.userId);
+                            ProcessHook.getInstance().scheduleIntent(intent, webViewActivityStub.userId);
                             webViewActivityStub.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                             webViewActivityStub.finish();
                         }
@@ -765,17 +766,17 @@ public final class MultiWebViewClient extends WebViewClient {
             }
             case 4: {
                 final BaseActivity activity = (WebViewActivityStub) ((WebChromeClientStub) delegate).activity;
-                ((WebViewBinding) activity.binding).webView.loadUrl(url);
+                ((ActivityWebViewBinding) activity.binding).webView.loadUrl(url);
                 return true;
             }
             case 3: {
                 final BaseActivity activity = (WebViewActivity) delegate;
-                ((WebViewBinding) activity.binding).webView.loadUrl(url);
+                ((ActivityWebViewHolder) activity.binding).webView.loadUrl(url);
                 return true;
             }
             case 2: {
                 final BaseActivity activity = (JiFenWebViewActivity) delegate;
-                ((JiFenWebViewBinding) activity.binding).webView.loadUrl(url);
+                ((StubWebViewHolder) activity.binding).webView.loadUrl(url);
                 return true;
             }
         }

@@ -25,6 +25,12 @@ public final class NamedThreadFactory implements ThreadFactory {
     }
 
 
+    /** A factory with no thread policy. */
+    public NamedThreadFactory(String namePrefix, byte priority) {
+        this(namePrefix, priority, null);
+    }
+
+
     public final Thread newThread(Runnable runnable) {
 
         Thread thread = DEFAULT_FACTORY.newThread(new SyncBatchTask(this, runnable, (byte) 0));

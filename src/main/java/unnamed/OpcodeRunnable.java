@@ -269,12 +269,12 @@ public final class OpcodeRunnable implements Runnable {
             case 4: {
                 TypefaceRequest request = (TypefaceRequest) this.secondArg;
                 Typeface typeface = (Typeface) this.firstArg;
-                VersionUtils versionUtils = (VersionUtils) request.target;
+                FontLoadCallback versionUtils = (FontLoadCallback) request.target;
 
                 // The request's target may be null; then the loaded typeface is dropped.
                 if (versionUtils != null) {
 
-                    versionUtils.onTypefaceLoaded(typeface);
+                    versionUtils.onFontRetrieved(typeface);
                 }
 
                 return;

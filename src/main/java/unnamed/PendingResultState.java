@@ -26,35 +26,35 @@ public final class PendingResultState implements Parcelable {
 
     public PendingResultState(BroadcastReceiver.PendingResult result) {
         boolean isFinished = true;
-        if(PendingResultReflection.WithFlags.ctor != null) {
-            this.type = (int)(((Integer)PendingResultReflection.WithFlags.mType.get(result)));
-            this.orderedHint = (boolean)(((Boolean)PendingResultReflection.WithFlags.mOrderedHint.get(result)));
-            this.initialStickyHint = (boolean)(((Boolean)PendingResultReflection.WithFlags.mInitialStickyHint.get(result)));
-            this.token = (IBinder)PendingResultReflection.WithFlags.mToken.get(result);
-            this.sendingUser = (int)(((Integer)PendingResultReflection.WithFlags.mSendingUser.get(result)));
-            this.flags = (int)(((Integer)PendingResultReflection.WithFlags.mFlags.get(result)));
-            this.resultCode = (int)(((Integer)PendingResultReflection.WithFlags.mResultCode.get(result)));
-            this.resultData = (String)PendingResultReflection.WithFlags.mResultData.get(result);
-            this.resultExtras = (Bundle)PendingResultReflection.WithFlags.mResultExtras.get(result);
-            this.abortBroadcast = (boolean)(((Boolean)PendingResultReflection.WithFlags.mAbortBroadcast.get(result)));
-            Object finishedValue = PendingResultReflection.WithFlags.mFinished.get(result);
+        if(ref.android.content.BroadcastReceiver.PendingResultM.ctor != null) {
+            this.type = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mType.get(result)));
+            this.orderedHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mOrderedHint.get(result)));
+            this.initialStickyHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mInitialStickyHint.get(result)));
+            this.token = (IBinder)ref.android.content.BroadcastReceiver.PendingResultM.mToken.get(result);
+            this.sendingUser = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mSendingUser.get(result)));
+            this.flags = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mFlags.get(result)));
+            this.resultCode = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mResultCode.get(result)));
+            this.resultData = (String)ref.android.content.BroadcastReceiver.PendingResultM.mResultData.get(result);
+            this.resultExtras = (Bundle)ref.android.content.BroadcastReceiver.PendingResultM.mResultExtras.get(result);
+            this.abortBroadcast = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mAbortBroadcast.get(result)));
+            Object finishedValue = ref.android.content.BroadcastReceiver.PendingResultM.mFinished.get(result);
             if(!((boolean)(((Boolean)finishedValue)))) {
                 isFinished = false;
             }
             this.finished = isFinished;
             return;
         }
-        if(PendingResultReflection.WithoutFlags.ctor != null) {
-            this.type = (int)(((Integer)PendingResultReflection.WithoutFlags.mType.get(result)));
-            this.orderedHint = (boolean)(((Boolean)PendingResultReflection.WithoutFlags.mOrderedHint.get(result)));
-            this.initialStickyHint = (boolean)(((Boolean)PendingResultReflection.WithoutFlags.mInitialStickyHint.get(result)));
-            this.token = (IBinder)PendingResultReflection.WithoutFlags.mToken.get(result);
-            this.sendingUser = (int)(((Integer)PendingResultReflection.WithoutFlags.mSendingUser.get(result)));
-            this.resultCode = (int)(((Integer)PendingResultReflection.WithoutFlags.mResultCode.get(result)));
-            this.resultData = (String)PendingResultReflection.WithoutFlags.mResultData.get(result);
-            this.resultExtras = (Bundle)PendingResultReflection.WithoutFlags.mResultExtras.get(result);
-            this.abortBroadcast = (boolean)(((Boolean)PendingResultReflection.WithoutFlags.mAbortBroadcast.get(result)));
-            Object finishedValue = PendingResultReflection.WithoutFlags.mFinished.get(result);
+        if(ref.android.content.BroadcastReceiver.PendingResultK.ctor != null) {
+            this.type = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mType.get(result)));
+            this.orderedHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mOrderedHint.get(result)));
+            this.initialStickyHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mInitialStickyHint.get(result)));
+            this.token = (IBinder)ref.android.content.BroadcastReceiver.PendingResultK.mToken.get(result);
+            this.sendingUser = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mSendingUser.get(result)));
+            this.resultCode = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mResultCode.get(result)));
+            this.resultData = (String)ref.android.content.BroadcastReceiver.PendingResultK.mResultData.get(result);
+            this.resultExtras = (Bundle)ref.android.content.BroadcastReceiver.PendingResultK.mResultExtras.get(result);
+            this.abortBroadcast = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mAbortBroadcast.get(result)));
+            Object finishedValue = ref.android.content.BroadcastReceiver.PendingResultK.mFinished.get(result);
             if(!((boolean)(((Boolean)finishedValue)))) {
                 isFinished = false;
             }
@@ -66,7 +66,7 @@ public final class PendingResultState implements Parcelable {
     }
 
     public final BroadcastReceiver.PendingResult createPendingResult() {
-        ConstructorAccessor constructor = PendingResultReflection.WithFlags.ctor;
+        ref.RefConstructor constructor = ref.android.content.BroadcastReceiver.PendingResultM.ctor;
         Integer type = this.type;
         Boolean orderedHint = this.orderedHint;
         Boolean initialStickyHint = this.initialStickyHint;
@@ -76,7 +76,7 @@ public final class PendingResultState implements Parcelable {
             return (BroadcastReceiver.PendingResult)constructor.newInstance(args);
         }
         Object[] args = {this.resultCode, this.resultData, this.resultExtras, type, orderedHint, initialStickyHint, token, this.sendingUser};
-        return (BroadcastReceiver.PendingResult)PendingResultReflection.WithoutFlags.ctor.newInstance(args);
+        return (BroadcastReceiver.PendingResult)ref.android.content.BroadcastReceiver.PendingResultK.ctor.newInstance(args);
     }
 
     @Override

@@ -24,6 +24,12 @@ public final class PlaybackController implements SurfaceHolder.Callback {
 
     public final Context context;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /** Player events waiting to be told to the listeners (id, event). */
+    public final ListenerDispatcher eventDispatcher = new ListenerDispatcher();
+    /** Analytics of this player. */
+    public final SessionManager sessionManager = new SessionManager();
+    /** The last video size reported. */
+    public RateConfig currentPair = RateConfig.DEFAULT;
     public final LockManager wakeLock = new LockManager(this, (byte) 0);
     public final LockManager wifiLock = new LockManager(this, (byte) 1);
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,6 +48,22 @@ public final class PlaybackController implements SurfaceHolder.Callback {
     /** A seek asked for before the media was ready, done once it is (-1 when none). */
     public long pendingSeekMs = -1L;
     private boolean wasPlaying;
+    /**
+     * The audio session id in the caller's and the playback thread's copies, and the playback
+     * thread's side, whose handler takes a new id (message 40); see DispatchRunnable7 kind 4. Set
+     * by a player that runs a playback thread.
+     */
+    public AudioSessionHolder audioSessionHolder;
+    public InternalPlayer internalPlayer;
+
+    /** The playback thread's side of a player: its message handler. */
+    public static final class InternalPlayer {
+        public final HandlerWrapper handler;
+
+        public InternalPlayer(HandlerWrapper handler) {
+            this.handler = handler;
+        }
+    }
 
     public PlaybackController(Context context, long seekBackIncrementMs, long seekForwardIncrementMs) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

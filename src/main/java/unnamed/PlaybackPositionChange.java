@@ -13,13 +13,13 @@ public final class PlaybackPositionChange {
     public final long oldPositionUs;
     public final long totalDurationUs;
     public final int oldIndex;
-    public final PeriodId oldPayload;
+    public final MediaPeriodId oldPayload;
     public final ChildTimeline oldPeriodId;
-    public final PeriodId newPayload;
+    public final MediaPeriodId newPayload;
     public final ChildTimeline newPeriodId;
 
-    public PlaybackPositionChange(long oldPositionUs, ChildTimeline oldPeriodId, int oldIndex, PeriodId oldPayload, long contentPositionUs,
-                                  ChildTimeline newPeriodId, int newIndex, PeriodId newPayload, long bufferedPositionUs, long totalDurationUs) {
+    public PlaybackPositionChange(long oldPositionUs, ChildTimeline oldPeriodId, int oldIndex, MediaPeriodId oldPayload, long contentPositionUs,
+                                  ChildTimeline newPeriodId, int newIndex, MediaPeriodId newPayload, long bufferedPositionUs, long totalDurationUs) {
         this.oldPositionUs = oldPositionUs;
         this.oldPeriodId = oldPeriodId;
         this.oldIndex = oldIndex;

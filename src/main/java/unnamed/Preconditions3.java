@@ -86,6 +86,8 @@ import java.util.concurrent.ExecutionException;
 import javax.crypto.Mac;
 
 public abstract class Preconditions3 implements AeadPrimitive {
+    /** Whether WebView.evaluateJavascript works here; null until OpcodeRunnable has tried it. */
+    public static Boolean evaluateJavascriptSupported;
    public static Boolean cachedFlag;
    public static long cachedVersion = -1L;
    public static final int DEFAULT_FLAG = 0;
@@ -247,10 +249,10 @@ public abstract class Preconditions3 implements AeadPrimitive {
                plugInfoService = null;
             }
             
-            out.writeUTF(plugInfoService.name);
-            out.writeInt(plugInfoService.userId);
-            out.writeUTF(plugInfoService.version);
-            out.writeBoolean(plugInfoService.enabled);
+            out.writeUTF(plugInfoService.versionName);
+            out.writeInt(plugInfoService.versionCode);
+            out.writeUTF(plugInfoService.abi == null ? "" : plugInfoService.abi);
+            out.writeBoolean(plugInfoService.is64Bit);
             out.writeUTF(plugInfoService.packageName);
 
             File libFile = CEnvironment.getPackageLibDir(plugInfo.packageName);
@@ -542,7 +544,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       QuirkSet quirkSet;
       try {
          Object state = QuirkSettingsStore.DEFAULT.observable.state.get();
-         quirkSet = (QuirkSet) (state instanceof ErrorState ? new ImmediateFuture(null, (byte) 1) : FutureUtils.immediate(state)).get();
+         quirkSet = (QuirkSet) (state instanceof ErrorState ? new ImmediateFuture(null, (byte) 1) : new ImmediateFuture(state, (byte) 0)).get();
       } catch (ExecutionException | InterruptedException e) {
          LogUtil.error("Unexpected error in QuirkSettings StateObservable", e);
          return null;

@@ -62,4 +62,11 @@ public final class Preconditions5 {
     public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap source, int width, int height) {
         return android.graphics.Bitmap.createScaledBitmap(source, width, height, true);
     }
+
+    /** Runs callable on executor and returns the task as its future. */
+    public static FutureTaskImpl submit(java.util.concurrent.ExecutorService executor, java.util.concurrent.Callable callable) {
+        FutureTaskImpl task = new FutureTaskImpl(callable);
+        executor.execute(task);
+        return task;
+    }
 }

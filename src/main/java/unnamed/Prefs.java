@@ -86,4 +86,14 @@ public final class Prefs {
     public static kotlin.coroutines.Continuation intercepted(kotlin.coroutines.Continuation continuation) {
         return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
     }
+
+    /** Android before 8.0 (API 26). */
+    public static boolean isLegacyPlatform() {
+        return android.os.Build.VERSION.SDK_INT < 26;
+    }
+
+    /** The system reports a security patch level. */
+    public static boolean isPatchedPlatform() {
+        return !android.text.TextUtils.isEmpty(android.os.Build.VERSION.SECURITY_PATCH);
+    }
 }

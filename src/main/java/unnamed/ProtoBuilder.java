@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilder extends BaseWrapper {
+public final class ProtoBuilder extends BaseViewHolder {
     public ProtoBuilder(ProtoBase inner) {
         super(inner);
     }

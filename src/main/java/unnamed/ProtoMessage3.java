@@ -8,33 +8,33 @@ public final class ProtoMessage3 extends GeneratedMessage2 {
         GeneratedMessage2.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
     }
 
-    private ByteString2 defaultUnknownFields;
-    private ByteString2 unknownFields;
+    private ByteString defaultUnknownFields;
+    private ByteString unknownFields;
     private int bitField0;
     private NestedMessage nested;
 
     public ProtoMessage3() {
-        defaultUnknownFields = ByteString2.EMPTY;
+        defaultUnknownFields = ByteString.EMPTY;
         unknownFields = defaultUnknownFields;
     }
 
-    public static ProtoMessage3 parseFrom(ByteStringBase data, ExtensionRegistry3 registry) {
+    public static ProtoMessage3 parseFrom(ByteString data, ExtensionRegistry3 registry) {
         return (ProtoMessage3) GeneratedMessage2.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static ProtoMessage3 parseFrom(byte[] data, ExtensionRegistry3 registry) throws InvalidProtocolBufferException2 {
+    public static ProtoMessage3 parseFrom(byte[] data, ExtensionRegistry3 registry) throws ProtocolBufferException {
         GeneratedMessage2 message = GeneratedMessage2.parsePartialFrom(DEFAULT_INSTANCE, data, data.length, registry);
         GeneratedMessage2.checkMessageInitialized(message);
         return (ProtoMessage3) message;
     }
 
-    public final ByteString2 getUnknownFields() {
+    public final ByteString getUnknownFields() {
         return unknownFields;
     }
 
     @Override
     public final Object dynamicMethod(int method, GeneratedMessage2 arg) {
-        method = MessageFormatter.toMethodIndex(method);
+        method = ProtoInternal.methodOrdinal(method);
         if (method != 2) {
             if (method != 3) {
                 return method != 4 ? null : new TaskWrapper(DEFAULT_INSTANCE);
@@ -56,7 +56,7 @@ public final class ProtoMessage3 extends GeneratedMessage2 {
         return value;
     }
 
-    public final ByteString2 getEmptyUnknownFields() {
+    public final ByteString getEmptyUnknownFields() {
         return defaultUnknownFields;
     }
 }

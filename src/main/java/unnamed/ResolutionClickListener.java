@@ -13,9 +13,9 @@ import com.daldato.cloneapp.R;
  */
 public final class ResolutionClickListener implements View.OnClickListener {
 
-    public final ValueHolder fragmentHolder;
+    public final DetectVideoAdapter fragmentHolder;
 
-    public final ResolutionViewHolder viewHolder;
+    public final ItemViewHolder2 viewHolder;
 
     public final ResolutionItem resolutionItem;
 
@@ -23,7 +23,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
 
     public final BrowserItem browserItem;
 
-    public ResolutionClickListener(ValueHolder fragmentHolder, ResolutionViewHolder viewHolder, ResolutionItem resolutionItem, TextView textView, BrowserItem browserItem) {
+    public ResolutionClickListener(DetectVideoAdapter fragmentHolder, ItemViewHolder2 viewHolder, ResolutionItem resolutionItem, TextView textView, BrowserItem browserItem) {
         this.fragmentHolder = fragmentHolder;
         this.viewHolder = viewHolder;
         this.resolutionItem = resolutionItem;
@@ -34,8 +34,8 @@ public final class ResolutionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The holder must contain a ResolutionFragment at click time.
-        Fragment fragment = (ResolutionFragment) this.fragmentHolder.value;
-        LinearLayout linearLayout = this.viewHolder.resolutionLayout;
+        Fragment fragment = (BrowserHomeFragment) this.fragmentHolder.host;
+        LinearLayout linearLayout = this.viewHolder.llResolution;
         linearLayout.setTag(Integer.valueOf(this.resolutionItem.id));
         int childCount = linearLayout.getChildCount();
         // Every child must be a TextView. The one whose tag matches the clicked view is
@@ -52,6 +52,6 @@ public final class ResolutionClickListener implements View.OnClickListener {
         }
         // The size text then shows the size of the chosen resolution.
         this.browserItem.selectedResolution = this.resolutionItem.id;
-        this.viewHolder.sizeText.setText(StringUtils3.format(this.resolutionItem.size, true));
+        this.viewHolder.tvSize.setText(StringUtils3.formatSize(this.resolutionItem.size, true));
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResponseStore implements KeyedFileCache, ResultCallback, LogEventModifier, ThrowingTask, ValueProvider {
+public final class ResponseStore implements KeyedFileCache, ResultCallback, LogEventModifier, ThrowingTask, ObjectProvider {
     public static ResponseStore instance;
     public Object primary;
     public Object secondary;
@@ -56,13 +56,13 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
         this.extra = versionConfig;
     }
 
-    public ResponseStore(InputList inputs, DatabaseHelper keyHelper, Recorder recorder, ResultListener listener) {
-        FrozenList list;
+    public ResponseStore(List inputs, DatabaseHelper keyHelper, Recorder recorder, ResultListener listener) {
+        CacheLogger list;
         if (inputs != null) {
-            list = FrozenList.copyOf(inputs);
+            list = CacheLoggers.wrap(inputs);
         } else {
-            FrozenListFactory factory = FrozenList.factory;
-            list = InputList.EMPTY;
+            SeqIterator factory = ImmutableSeq.emptyIterator;
+            list = CacheLogger.EMPTY;
         }
         this.primary = list;
         this.secondary = keyHelper;
@@ -181,14 +181,14 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
     }
 
     @Override
-    public void applyTo(EventBuilder builder) {
-        ProtoBuilder headerBuilder = (EventHeaderBuilder) ((EventMessage) builder.instance).getHeader().toBuilder();
+    public void applyTo(ProtoBuilder builder) {
+        ProtoBuilder headerBuilder = (ProtoBuilder) ((EventMessage) builder.instance).getHeader().toBuilder();
         HeaderType headerType = (HeaderType) this.primary;
         headerBuilder.copyOnWrite();
         ((EventHeader) headerBuilder.instance).setType(headerType);
         builder.copyOnWrite();
         ((EventMessage) builder.instance).setHeader((EventHeader) headerBuilder.build());
-        ProtoBuilder detailBuilder = (EventDetailBuilder) ((EventMessage) builder.instance).getDetail().toBuilder();
+        ProtoBuilder detailBuilder = (ProtoBuilder) ((EventMessage) builder.instance).getDetail().toBuilder();
         String value = (String) this.secondary;
         detailBuilder.copyOnWrite();
         ((EventDetail) detailBuilder.instance).setValue(value);
@@ -246,11 +246,11 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
                 Thread thread = new HandlerThread("SettingsProvider_Save");
                 this.secondary = thread;
                 thread.start();
-                this.tertiary = new SaveHandler(this, ((HandlerThread) this.secondary).getLooper(), (byte) 8);
+                this.tertiary = new BadgeHandler(this, ((HandlerThread) this.secondary).getLooper(), (byte) 8);
             }
 
-            ((SaveHandler) this.tertiary).removeMessages(1);
-            Handler handler = (SaveHandler) this.tertiary;
+            ((BadgeHandler) this.tertiary).removeMessages(1);
+            Handler handler = (BadgeHandler) this.tertiary;
             handler.sendMessageDelayed(handler.obtainMessage(1, Integer.valueOf(0)), 3000L);
         }
     }
@@ -326,7 +326,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
                 }
                 try {
                     File file = editor.getDirectory();
-                    if (((DataEncoder) writer.encoder).encode(writer.data, file, (EncodeOptions) writer.options)) {
+                    if (((StreamFileEncoder) writer.encoder).writeStreamToFile(writer.data, file, (EncodeOptions) writer.options)) {
                         ((DiskCache2) editor.extra).completeEdit(editor, true);
                         editor.enabled = true;
                     }
@@ -470,13 +470,13 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
     public String getFbKey() {
         short version = ((VersionConfig) this.extra).version;
         int length = String.valueOf(version).length();
-        return StringConcat.join("FBAMTD", version, new StringBuilder(length + 6));
+        return CommonUtils.appendStringAndInt("FBAMTD", version, new StringBuilder(length + 6));
     }
 
     public String getLatKey() {
         short version = ((VersionConfig) this.extra).version;
         int length = String.valueOf(version).length();
-        return StringConcat.join("LATMTD", version, new StringBuilder(length + 6));
+        return CommonUtils.appendStringAndInt("LATMTD", version, new StringBuilder(length + 6));
     }
 
     public InstalledVersion loadSavedKey(int slot) {
@@ -491,7 +491,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
         if (!TextUtils.isEmpty(encoded)) {
             try {
                 byte[] bytes = StringUtils.decode(encoded);
-                InstalledVersion version = InstalledVersion.parseFrom(ByteString2.copyFrom(0, bytes.length, bytes));
+                InstalledVersion version = InstalledVersion.parseFrom(ByteString.copyFrom(0, bytes.length, bytes));
                 String versionId = version.getVersionId();
                 File jarFile = VersionUtils.versionFile(versionId, "pcam.jar", this.getVersionDir());
                 File archiveFile = !jarFile.exists() ? VersionUtils.versionFile(versionId, "pcam", this.getVersionDir()) : jarFile;
@@ -499,7 +499,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
                 if (archiveFile.exists() && codeFile.exists()) {
                     return version;
                 }
-            } catch (ProtoParseException ignored) {
+            } catch (ProtocolBufferException ignored) {
             }
         }
 
@@ -514,10 +514,10 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
 
     @Override
     public Object get() {
-        SourceComponent source = (SourceComponent) ((InstanceProvider) this.primary).get();
-        ConfigComponent config = ((ConfigProvider) this.secondary).get();
-        SignalComponent signals = (SignalComponent) ((InstanceProvider) this.tertiary).get();
-        ExecutorComponent executor = (ExecutorComponent) ((InstanceProvider) this.extra).get();
+        SourceComponent source = (SourceComponent) ((ObjectProvider) this.primary).get();
+        ServiceConfig config = (ServiceConfig) ((ConfigProvider) this.secondary).get();
+        SignalComponent signals = (SignalComponent) ((ObjectProvider) this.tertiary).get();
+        ExecutorComponent executor = (ExecutorComponent) ((ObjectProvider) this.extra).get();
         return new ComponentBundle(source, config, signals, executor);
     }
 

@@ -97,4 +97,74 @@ public final class ResultUtils {
         }
         return names.toString();
     }
+
+    /** Posts to the game install listener (on handler) that installing id failed with message. */
+    public static void postError(android.os.Handler handler, Object listener, String id, String message) {
+        handler.post(new InstallDoneTask(listener, id, message, (byte) 1));
+    }
+
+    /** Downloads url into dest, telling progress as bytes arrive; expectedSize is used when the server gives no length. */
+    public static void download(String url, File dest, long expectedSize, DownloadProgress progress) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new java.io.IOException("HTTP " + code);
+            }
+            long total = connection.getContentLengthLong();
+            if (total <= 0) {
+                total = expectedSize;
+            }
+            long done = 0L;
+            try (java.io.InputStream in = connection.getInputStream(); java.io.OutputStream out = new java.io.FileOutputStream(dest)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (progress != null) {
+                        progress.onProgress(done, total);
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The file's MD5 in lower-case hex; a file that can't be read throws. */
+    public static String fileMd5(File file) throws java.io.IOException {
+        String hash = DoubleBits.computeFileHash(file);
+        if (hash == null) {
+            throw new java.io.IOException("can't read " + file);
+        }
+        return hash;
+    }
+
+    /** Deletes file, or a directory with everything in it. */
+    public static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** The sum of the uncompressed sizes of a zip's entries (entries of unknown size count 0). */
+    public static long zipUncompressedSize(File zip) throws java.io.IOException {
+        long total = 0L;
+        try (java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(zip)) {
+            java.util.Enumeration entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                long size = ((java.util.zip.ZipEntry) entries.nextElement()).getSize();
+                if (size > 0) {
+                    total += size;
+                }
+            }
+        }
+        return total;
+    }
 }

@@ -52,7 +52,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
      * backslash does not start another pair.
      */
     public static String unescape(String str) {
-        StringBuilder b = StringBuilders.borrowBuilder();
+        StringBuilder b = org.jsoup.internal.StringUtil.borrowBuilder();
         char prevC = 0;
         for (char c : str.toCharArray()) {
             if (c == '\\' && prevC == '\\') {
@@ -65,7 +65,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                 prevC = c;
             }
         }
-        return StringBuilders.releaseBuilder(b);
+        return org.jsoup.internal.StringUtil.releaseBuilder(b);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                 DeferredTask2 params1 = (DeferredTask2) this.data;
                 VideoPlayerActivity activity3 = (VideoPlayerActivity) params1.target;
                 try {
-                    int ignoredValue = VideoPlayerActivity.defaultValue;
+                    int ignoredValue = VideoPlayerActivity.DEFAULT_STATE;
                     AudioManager am3 = activity3.audioManager;
                     if (am3 != null) {
                         int volume = this.pos;
@@ -180,15 +180,15 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                 SplashHolder holder = (SplashHolder) this.data;
                 ServiceHolder service = BadgeManager.getServiceHolder();
                 CPlugSplashActivity activity = holder.activity;
-                AppInfoItem appInfoItem = activity.pluginInfo;
+                ChaosPlugInfo appInfoItem = activity.pluginInfo;
                 int userId = appInfoItem.userId;
                 String pkgName = appInfoItem.packageName;
                 long now = System.currentTimeMillis();
                 // A failure to record the launch is printed and does not stop the volume restore
                 // or the opening of loadingCondition.
                 try {
-                    ActivityManagerProxy amProxy = (ActivityManagerProxy) service.get();
-                    amProxy.recordLaunch(userId, now, pkgName);
+                    ActivityManagerInterface amProxy = (ActivityManagerInterface) service.getService();
+                    amProxy.recordStartTime(userId, now, pkgName);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                 DeferredTask2 params0 = (DeferredTask2) this.data;
                 VideoPlayerActivity activity3 = (VideoPlayerActivity) params0.target;
                 try {
-                    int ignoredValue = VideoPlayerActivity.defaultValue;
+                    int ignoredValue = VideoPlayerActivity.DEFAULT_STATE;
                     AudioManager am3 = activity3.audioManager;
                     if (am3 != null) {
                         int volume = this.pos;
@@ -235,13 +235,13 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                     boolean flag = params0.flag;
                     if (!flag) {
                         activity3.resumePlayback();
-                        activity3.bringTaskToFront();
+                        activity3.bringPlayerTaskToFront();
                         return;
                     } else {
                         ConditionVariable cv2;
                         if (flag && (cv2 = activity3.conditionVariable) != null) {
                             cv2.open();
-                            activity3.bringTaskToFront();
+                            activity3.bringPlayerTaskToFront();
                             return;
                         }
                         return;
@@ -371,7 +371,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
 
     public final boolean skipWhitespace() {
         boolean skipped = false;
-        while (!isAtEnd() && StringBuilders.isWhitespace(((String) this.data).charAt(this.pos))) {
+        while (!isAtEnd() && org.jsoup.internal.StringUtil.isWhitespace(((String) this.data).charAt(this.pos))) {
             this.pos++;
             skipped = true;
         }
@@ -507,12 +507,12 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     public final Object then(Task task) {
         if (task.isSuccessful()) {
             int eventCode = this.pos;
-            MessageBuilder builder = (ProtoStatsBuilder) this.data;
+            GeneratedMessage2.Builder builder = (ProtoStatsBuilder) this.data;
             ReportSender sender = (ReportSender) task.getResult();
             byte[] payload = ((ProtoStats) builder.build()).toByteArray();
-            LogEvent event = new LogEvent(sender, payload);
-            event.eventCode = eventCode;
-            event.log();
+            ReportRequest event = new ReportRequest(sender, payload);
+            event.code = eventCode;
+            event.send();
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -536,15 +536,15 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                     String compatible = list.toString();
                     // The 37 is the two fixed labels, 24 for "UnsupportedBrands{major=" and 13 for
                     // ", compatible="; the 1 is the closing brace.
-                    int capacity = StringSizes.sumLength(major.length() + 37, 1, compatible);
+                    int capacity = major.length() + 37 + 1 + compatible.length();
                     return new StringBuilder(capacity).append("UnsupportedBrands{major=").append(major)
                             .append(", compatible=").append(compatible).append("}").toString();
                 }
                 ArrayList arrayList = new ArrayList(((IntArray) this.data).size);
                 for (int i = 0; i < ((IntArray) this.data).size; i++) {
-                    arrayList.add(TimeUtil.brandToString(((IntArray) this.data).get(i)));
+                    arrayList.add(BrandFormatter.brandToString(((IntArray) this.data).get(i)));
                 }
-                return "UnsupportedBrands{major=" + TimeUtil.brandToString(this.pos) + ", compatible=" + String.valueOf(arrayList) + "}";
+                return "UnsupportedBrands{major=" + BrandFormatter.brandToString(this.pos) + ", compatible=" + String.valueOf(arrayList) + "}";
             }
             return new String((char[]) this.data, 0, this.pos);
         }
@@ -570,7 +570,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     @Override // unnamed.OutcomeListener
     public final void onSuccess(Object obj) {
         String packageName = BitMixer.nameOf(this.pos);
-        BannerViewBinding bannerViewBinding = (BannerViewBinding) zzt.zzk();
+        ClockProvider bannerViewBinding = (ClockProvider) zzt.zzk();
         long currentTimeMillis = System.currentTimeMillis();
         ((TimestampStore) ((EventTracker) this.data).timestamps).record(currentTimeMillis, packageName);
     }
@@ -578,7 +578,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     public ScanBuffer(String input) {
         this.type = (byte) 1;
         this.pos = 0;
-        PermissionCompat.checkNotNull(input);
+        java.util.Objects.requireNonNull(input);
         this.data = input;
     }
 

@@ -9,6 +9,19 @@ public final class ScheduledTask implements Comparable {
         this.dueTime = dueTime;
     }
 
+    /** The queue the task belongs to. */
+    public TaskGroup group;
+
+    /** The executor a task made for another role (kind) runs on. */
+    public Object executor;
+    public byte kind;
+
+    public ScheduledTask(Object executor, byte kind) {
+        this(0L, null);
+        this.executor = executor;
+        this.kind = kind;
+    }
+
     @Override
     public final int compareTo(Object object) {
         // Earlier due time sorts first, and Long.compare avoids subtraction overflow. A

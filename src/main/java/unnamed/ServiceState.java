@@ -7,6 +7,11 @@ public final class ServiceState {
     public final Context context;
     public final ErrorLog log = new ErrorLog();
     public ListenerHolder listenerHolder;
+    /** The worker the service's network jobs run on and post their results to. */
+    public WorkerScheduler scheduler;
+
+    /** The connection to the measurement service. */
+    public ServiceHolder serviceHolder;
 
     public ServiceState(Context context) {
         this.context = context;
@@ -22,5 +27,10 @@ public final class ServiceState {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
+    }
+
+    public ServiceHolder getServiceHolder() {
+        checkComponent(serviceHolder);
+        return serviceHolder;
     }
 }

@@ -18,6 +18,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class SignalCollector implements SignalProvider {
+    /**
+     * The sync jobs BuildTaskProvider submits (its scheduled sync and its fallback). No signal
+     * program is kept on this device to sync from, so both fail.
+     */
+    public static final java.util.concurrent.Callable unusedSignal = () -> {
+        throw new UnsupportedOperationException("no signal program to sync");
+    };
+    public static final java.util.concurrent.Callable decryptedConfigAlt = () -> {
+        throw new UnsupportedOperationException("no signal program to sync");
+    };
+
     public SignalSession session;
     public final Executor callbackExecutor;
     public final Object lock = new Object();
@@ -57,7 +68,7 @@ public final class SignalCollector implements SignalProvider {
 
     @Override
     public final ListenableTask collectSignals(Context context) {
-        return FutureUtils.submit(this.executorService, new ContextTask(this, context, (byte) 13));
+        return FutureUtils.submit(this.executorService, new ViewTask(this, context, (byte) 13));
     }
 
     @Override
@@ -99,13 +110,13 @@ public final class SignalCollector implements SignalProvider {
                     if (response.hasAttestation()) {
                         AttestationInfo attestation = response.getAttestation();
                         if (attestation.hasToken()) {
-                            g79 bytes = attestation.getToken();
+                            ByteString bytes = attestation.getToken();
                             Charset charset = StandardCharsets.ISO_8859_1;
                             bytes.getClass();
-                            if (bytes.k() == 0) {
+                            if (bytes.size() == 0) {
                                 str = "";
                             } else {
-                                str = bytes.q();
+                                str = new String(bytes.toByteArray(), charset);
                             }
                         }
                         if (attestation.hasTimestamp()) {
@@ -177,7 +188,7 @@ public final class SignalCollector implements SignalProvider {
                     HashMap hashMap = new HashMap();
                     hashMap.put("", inputEvent);
                     Optional args = Optional.of(hashMap);
-                    FlagFactory flagFactory = (FlagFactory) currentSession.program;
+                    SignalSession.Program flagFactory = currentSession.program;
                     flagFactory.execute(currentSession.inputEventHandle, args);
                 } else {
                     this.logger.logEvent(20105);
@@ -188,7 +199,7 @@ public final class SignalCollector implements SignalProvider {
         }
     }
 
-    public final void initialize(FlagFactory flagFactory, byte[] bytes, boolean flag) throws SignalInitException {
+    public final void initialize(SignalSession.Loader flagFactory, byte[] bytes, boolean flag) throws SignalInitException {
         LogSpan span = this.logger.startSpan(20102);
         try {
             span.start();
@@ -217,7 +228,7 @@ public final class SignalCollector implements SignalProvider {
                     this.logger.logEvent(20109);
                     str = "";
                 } else {
-                    FlagFactory flagFactory = (FlagFactory) currentSession.program;
+                    SignalSession.Program flagFactory = currentSession.program;
                     Optional args = Optional.of(hashMap);
                     byte[] bArr = (byte[]) flagFactory.execute(currentSession.signalsHandle, args);
                     TextEncoder encoder = TextEncoder.DEFAULT;

@@ -7,4 +7,11 @@ public final class SingletonHolder extends MetadataParser {
     public SingletonHolder(byte b) {
         super(b);
     }
+
+    /** Set on the main thread once the first frame has been drawn. */
+    public final java.util.concurrent.atomic.AtomicBoolean flag = new java.util.concurrent.atomic.AtomicBoolean();
+
+    public static SingletonHolder getInstance() {
+        return PRIMARY;
+    }
 }

@@ -18,6 +18,8 @@ public class StateHolder {
 
     // The callback map, or the preference key of a preference-backed holder.
     public Object callbacks;
+    /** The player flag this holder's owner drives (DispatchRunnable3 tag 0). */
+    public EventController controller;
 
 
     /**

@@ -7,6 +7,11 @@ public final class StringUtil {
     private StringUtil() {
     }
 
+    /** A new empty builder for text to be gathered. */
+    public static StringBuilder create() {
+        return new StringBuilder();
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }

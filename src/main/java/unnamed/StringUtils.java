@@ -4,6 +4,16 @@ package unnamed;
 public final class StringUtils {
     private StringUtils() {}
 
+    /** bytes as Base64 text (no line breaks), for keeping them in preferences. */
+    public static String encode(byte[] bytes) {
+        return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+    }
+
+    /** The bytes of Base64 text made by encode; malformed text throws IllegalArgumentException. */
+    public static byte[] decode(String text) {
+        return android.util.Base64.decode(text, android.util.Base64.NO_WRAP);
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }

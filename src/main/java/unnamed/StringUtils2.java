@@ -6,6 +6,16 @@ import android.util.TypedValue;
 
 /** Size conversion and text checks used by the screens. */
 public final class StringUtils2 {
+    /** The main screen's tools tile: the nine tools' icons in a 3x3 grid, drawn once (null until then). */
+    public static android.graphics.Bitmap toolsIcon;
+    /** The icons of the tools dialog's nine entries, in its order. */
+    public static final int[] toolIcons = {
+            com.daldato.cloneapp.R.drawable.tool_hide_app, com.daldato.cloneapp.R.drawable.tool_app_lock,
+            com.daldato.cloneapp.R.drawable.tool_video_downloader, com.daldato.cloneapp.R.drawable.tool_privacy_photo,
+            com.daldato.cloneapp.R.drawable.tool_file_transfer, com.daldato.cloneapp.R.drawable.tool_link_opener,
+            com.daldato.cloneapp.R.drawable.tool_free_vip, com.daldato.cloneapp.R.drawable.tool_video_compress,
+            com.daldato.cloneapp.R.drawable.tool_video_gif};
+
     private StringUtils2() {}
 
     public static boolean isEmpty(CharSequence s) {

@@ -86,4 +86,9 @@ public final class StringUtils3 {
         }
         return fallback;
     }
+
+    /** A view of future whose cancellation does not cancel future itself. */
+    public static com.google.common.util.concurrent.ListenableFuture wrapFuture(com.google.common.util.concurrent.ListenableFuture future) {
+        return com.google.common.util.concurrent.Futures.nonCancellationPropagating(future);
+    }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.SyncRequest;
 
 public class SyncRequestFields {
-   public static Class<?> TYPE = MirrorClass.load(SyncRequestFields.class, SyncRequest.class);
-   public static SourceStateMap mAccountToSync;
-   public static SourceStateMap mAuthority;
-   public static SourceStateMap mExtras;
-   public static SourceStateMap mIsPeriodic;
-   public static SourceStateMap mSyncFlexTimeSecs;
-   public static SourceStateMap mSyncRunTimeSecs;
+   public static Class<?> TYPE = ReflectionLoader.load(SyncRequestFields.class, SyncRequest.class);
+   public static FieldAccessor mAccountToSync;
+   public static FieldAccessor mAuthority;
+   public static FieldAccessor mExtras;
+   public static FieldAccessor mIsPeriodic;
+   public static FieldAccessor mSyncFlexTimeSecs;
+   public static FieldAccessor mSyncRunTimeSecs;
 }

@@ -32,6 +32,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.SplashActivity;
 import com.daldato.cloneapp.SubVipActivity;
+import com.daldato.cloneapp.ads.EmbraveAdsUtil;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
 import com.daldato.cloneapp.jifen.JiFenWebViewActivity;
 
@@ -118,7 +119,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ValueHolder holder = (ValueHolder) primary;
+                EntrySource holder = (EntrySource) primary;
                 holder.value = secondary;
                 return;
             }
@@ -133,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         completeCallback.onComplete(result);
                     } catch (Exception e3) {
-                        Log.e("ffmpeg-kit", "Exception thrown inside session complete callback.".concat(ExceptionHandling.formatException(e3)));
+                        Log.e("ffmpeg-kit", "Exception thrown inside session complete callback.".concat(Log.getStackTraceString(e3)));
                     }
                 }
                 int maxSessions = FFmpegKitConfig.a;
@@ -172,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList list = (ArrayList) primary;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    androidx.recyclerview.widget.r viewHolder = (androidx.recyclerview.widget.r) list.get(i);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) list.get(i);
                     View itemView = viewHolder.itemView;
                     ViewPropertyAnimator animator = itemView.animate();
                     // Case 6: the holder is recorded in addAnimations before its fade to alpha 1
@@ -210,12 +211,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 FileTransferReceiverActivity activity = (FileTransferReceiverActivity) secondary;
-                ((ActivityFileTransferReceiverBinding) activity.binding).loadingView.setVisibility(View.GONE);
+                ((FileTransferReceiverBinding) activity.binding).llWaitSender.setVisibility(View.GONE);
                 // Case 8: the status line reads the connected string followed by the address in
                 // parentheses.
                 String addr = (String) primary;
-                ((ActivityFileTransferReceiverBinding) activity.binding).statusText.setText(activity.getResources().getString(R.string.connected) + "(" + addr + ")");
-                ((ActivityFileTransferReceiverBinding) activity.binding).connectedView.setVisibility(View.VISIBLE);
+                ((FileTransferReceiverBinding) activity.binding).tvDevice.setText(activity.getResources().getString(R.string.connected) + "(" + addr + ")");
+                ((FileTransferReceiverBinding) activity.binding).llTransfer.setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
@@ -242,29 +243,15 @@ public final class TaskRunnable implements Runnable {
                 // Case 11: the progress dialog is dismissed only while the activity is still
                 // alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Utils.dismissProgress(activity, null, false);
+                    AppLogger.hideLoading();
                 }
                 // A blank primary gives a null reward type.
-                String rewardType = StringUtils2.isBlank((String)primary) ? null : "#ZL#";
+                String rewardType = PathUtils.isBlank((String)primary) ? null : "#ZL#";
                 JiFenWebViewActivity host = bridge.activity;
                 TaggedHolder2 callback = new TaggedHolder2(this, rewardType, (byte)10);
                 // While a load is in flight the request is dropped, and the callback never runs.
-                if (!RewardAdHolder.loading) {
-                    // Reuse a preloaded ad if it is less than an hour old
-                    if (RewardAdHolder.ad != null && SystemClock.elapsedRealtime() - RewardAdHolder.loadedAt < 3600000L) {
-                        // The preloaded ad moves to shownAd and its slot is cleared so it is shown
-                        // only once. Another preload starts at once.
-                        RewardAdHolder.shownAd = RewardAdHolder.ad;
-                        RewardAdHolder.ad = null;
-                        RewardAdHolder.show(callback, host, rewardType);
-                        RewardAdHolder.preload(host);
-                    } else {
-                        // loading is set before the load call, so repeat requests during the load
-                        // are ignored. The HTTP timeout is 6 seconds.
-                        RewardAdHolder.loading = true;
-                        RewardedAd.load(host, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().setHttpTimeoutMillis(6000).build(), new RewardLoadCallback(callback, host, rewardType));
-                    }
-                }
+                // A preloaded ad less than an hour old is reused, else one is loaded (6 s timeout).
+                EmbraveAdsUtil.loadAndShowRewarded(host, null);
                 return;
             }
             case 12: {
@@ -324,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                TextTarget result = (TextTarget)secondary;
+                BackgroundTask result = (BackgroundTask)secondary;
                 String url = (String) primary;
                 TextView tvWidth = (TextView)result.thirdArg;
                 tvWidth.setText(url);
@@ -342,7 +329,7 @@ public final class TaskRunnable implements Runnable {
                     for (int i = 0; i < s; i++) {
                         PackageEntry entry = (PackageEntry) pkgList.get(i);
                         entry.toString();
-                        ResUpdateUtil.cacheIfMissing(context, entry.packageName);
+                        ResUpdateUtil.cacheIfMissing(context, entry.name);
                     }
                     if (callback.enabled) {
                         PlaybackTask task = ResUpdateUtil.downloader;
@@ -382,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                 Pair pair = (Pair) primary;
                 // Case 19: after the text is set from pair.first, the badge, monthly prices and
                 // pay button are refreshed in that order.
-                TextView widthText = ((ActivitySubVipBinding) listener.activity.binding).widthText;
+                TextView widthText = ((SettingsRowBinding) listener.activity.binding).widthText;
                 widthText.setText((CharSequence) pair.first);
                 SubVipActivity activity = listener.activity;
                 activity.updateBadge();
@@ -492,8 +479,8 @@ public final class TaskRunnable implements Runnable {
         long now = System.currentTimeMillis() - 60000L;
         // Expired keys are collected under the lock, but the release calls happen outside it.
         // Their stamps are then reset to 0 under the lock.
-        synchronized(((BinderDeathRegistry)secondary).workSourceMap) {
-            for (Map.Entry<IBinder, Long> entry : ((BinderDeathRegistry)secondary).workSourceMap.entrySet()) {
+        synchronized(((PowerServiceHook)secondary).workSourceMap) {
+            for (Map.Entry<IBinder, Long> entry : ((Map<IBinder, Long>) ((PowerServiceHook)secondary).workSourceMap).entrySet()) {
                 if (entry.getValue() != 0L && ((Long)entry.getValue()) < now) {
                     keysToRemove.add((IBinder) entry.getKey());
                 }
@@ -508,16 +495,16 @@ public final class TaskRunnable implements Runnable {
             args[1] = 32;
             releaseMethod.invoke(lock, args);
         }
-        synchronized(((BinderDeathRegistry)secondary).workSourceMap) {
+        synchronized(((PowerServiceHook)secondary).workSourceMap) {
             for (IBinder key : keysToRemove) {
-                ((BinderDeathRegistry)secondary).workSourceMap.put(key, 0L);
+                ((PowerServiceHook)secondary).workSourceMap.put(key, 0L);
             }
         }
-        BinderDeathRegistry registry = (BinderDeathRegistry)secondary;
+        PowerServiceHook registry = (PowerServiceHook)secondary;
         // Any queued check is removed first, so at most one stays posted. The next check runs in
         // 60 seconds only when logging is disabled.
         registry.handler.removeCallbacks(registry.powerHelper);
-        BinderDeathRegistry registry2 = (BinderDeathRegistry)secondary;
+        PowerServiceHook registry2 = (PowerServiceHook)secondary;
         if (!registry2.loggingEnabled) {
             registry2.handler.postDelayed(registry2.powerHelper, 60000L);
         }
@@ -579,11 +566,11 @@ public final class TaskRunnable implements Runnable {
                 // Builds a description naming this class and the billing callback.
                 ExecutorHolder2 holder = new ExecutorHolder2(TaskRunnable.class.getSimpleName(), (byte)29);
                 BillingCallback callback = (BillingCallback) secondary;
-                FailureCallback nodeClass = (FailureCallback) holder.valueOrEnd;
-                FailureCallback newNode = new FailureCallback((byte)19);
+                ExtractorOutput2 nodeClass = (ExtractorOutput2) holder.tail;
+                ExtractorOutput2 newNode = new ExtractorOutput2((byte)11, false);
                 nodeClass.next = newNode;
-                holder.valueOrEnd = newNode;
-                newNode.payload = callback;
+                holder.tail = newNode;
+                newNode.value = callback;
                 return holder.toString();
             }
             default: {

@@ -32,7 +32,7 @@ public final class TimeoutRunnable implements Runnable {
         session.getClass();
         synchronized (obj) {
             if (!future.isDone()) {
-                ((ClockHolder) zzt.zzk()).getClass();
+                ((ClockProvider) zzt.zzk()).getClass();
                 session.addStatus((int) (SystemClock.elapsedRealtime() - j), str, "Timeout.", false);
                 session.analytics.logEvent(str, "timeout");
                 session.reporter.report(str, "timeout");

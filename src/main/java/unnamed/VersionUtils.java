@@ -21,6 +21,16 @@ import java.io.IOException;
  * duration helpers.
  */
 public final class VersionUtils {
+    /** As a font callback: the text view a retrieved typeface is set on (null: none). */
+    public android.widget.TextView typefaceTarget;
+
+    /** Sets a retrieved typeface on typefaceTarget. */
+    public void applyTypeface(android.graphics.Typeface typeface) {
+        if (typefaceTarget != null) {
+            typefaceTarget.setTypeface(typeface);
+        }
+    }
+
     static int sdk() {
         return Build.VERSION.SDK_INT;
     }

@@ -133,7 +133,7 @@ public final class VideoCompressionManager {
         if (application != null && !TextUtils.isEmpty(str)) {
             // The trailing separator keeps a sibling directory whose name only starts with the
             // work directory's name from matching.
-            StringBuilder prefix = StringUtil.newBuilder(AppUtils.getWorkDir(application).getAbsolutePath());
+            StringBuilder prefix = StringUtil.newBuilder(ChaosFilter.getWorkDir(application).getAbsolutePath());
             prefix.append(File.separator);
             insideWorkDir = str.startsWith(prefix.toString());
         }
@@ -141,7 +141,7 @@ public final class VideoCompressionManager {
             File file = new File(str);
             File parentFile = file.getParentFile();
             GifSizeHelper.deleteFile(file);
-            if (parentFile != null && parentFile.getAbsolutePath().startsWith(AppUtils.getWorkDir(application).getAbsolutePath())) {
+            if (parentFile != null && parentFile.getAbsolutePath().startsWith(ChaosFilter.getWorkDir(application).getAbsolutePath())) {
                 GifSizeHelper.deleteFile(parentFile);
             }
         }

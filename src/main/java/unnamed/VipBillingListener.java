@@ -32,16 +32,16 @@ public final class VipBillingListener implements BillingClientStateListener {
             SubVipActivity subVipActivity = this.activity;
             // The purchase query and the details query are both asynchronous and have separate
             // listeners, so their results can arrive in any order.
-            subVipActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new SubsPurchasesListener(subVipActivity));
+            subVipActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseHandler(subVipActivity));
             BillingClient billingClient = subVipActivity.billingClient;
             QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
             Object[] products = {
                     QueryProductDetailsParams.Product.newBuilder().setProductId("subscribe_vip_discount").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("subscribe_vip_3_month_2026").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("subscribe_vip_1_year_2026").setProductType("subs").build()};
-            FrozenListCursor emptyCursor = FrozenList.EMPTY_CURSOR;
-            PathUtils.checkElementsNotNull(3, products);
-            billingClient.queryProductDetailsAsync(builder.setProductList(FrozenList.fromArray(3, products)).build(), new MultiRoleHolder2(this, (byte) 12));
+            SeqIterator emptyCursor = ImmutableSeq.emptyIterator;
+            FirebaseAnalyticsBridge.checkElementsNotNull(3, products);
+            billingClient.queryProductDetailsAsync(builder.setProductList(ImmutableSeq.of(3, products)).build(), new MultiRoleHolder2(this, (byte) 12));
             // This one-time pass mirrors the subscription pass: purchases first, then details for
             // three "inapp" products, each handled by its own listener.
             subVipActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchasesResponseHandler(subVipActivity));
@@ -51,8 +51,8 @@ public final class VipBillingListener implements BillingClientStateListener {
                     QueryProductDetailsParams.Product.newBuilder().setProductId("one_year_vip_2026").setProductType("inapp").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("one_month_vip_2026").setProductType("inapp").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("three_month_vip_2026").setProductType("inapp").build()};
-            PathUtils.checkElementsNotNull(3, products2);
-            billingClient2.queryProductDetailsAsync(builder2.setProductList(FrozenList.fromArray(3, products2)).build(), new SubVipProductListener(this));
+            FirebaseAnalyticsBridge.checkElementsNotNull(3, products2);
+            billingClient2.queryProductDetailsAsync(builder2.setProductList(ImmutableSeq.of(3, products2)).build(), new SubVipProductListener(this));
         }
     }
 }

@@ -36,12 +36,12 @@ public final class VipOfferDialogRunnable implements Runnable {
                         if (!activity.isFinishing()) {
                             // Only one offer dialog exists at a time: the one held in the shared
                             // static is dismissed before the new one replaces it.
-                            Dialog dialog = AppUiHelper.appendColoredText;
+                            Dialog dialog = AppUiHelper.offerDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             StyledDialog styledDialog = new StyledDialog(activity, R.style.DialogNoAnimation);
-                            AppUiHelper.appendColoredText = styledDialog;
+                            AppUiHelper.offerDialog = styledDialog;
                             // 1 is FEATURE_NO_TITLE. It must be requested before setContentView,
                             // or the window throws.
                             styledDialog.requestWindowFeature(1);

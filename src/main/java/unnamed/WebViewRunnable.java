@@ -18,9 +18,9 @@ public final class WebViewRunnable implements Runnable {
         switch (mode) {
             case 0:
             default: {
-                CombinedProvider loader = ((WebViewActivityStub) holder.target).webLoader;
+                WebLoginController loader = ((WebViewActivityStub) holder.target).sessionManager;
                 if (null != loader) {
-                    loader.loadUrl(url);
+                    loader.onLoadFailed(url);
                 }
                 break;
             }

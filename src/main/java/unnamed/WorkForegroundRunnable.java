@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 
 public final class WorkForegroundRunnable implements Runnable {
     public static final String TAG = Logger3.createTag("WorkForegroundRunnable");
@@ -11,7 +10,7 @@ public final class WorkForegroundRunnable implements Runnable {
     public final Context context;
     public final ListenableWorker worker;
     public final ForegroundUpdater foregroundUpdater;
-    public final TaskExecutor taskExecutor;
+    public final ExecutorHolder2 taskExecutor;
     public final WorkSpec workSpec;
 
     public WorkForegroundRunnable(

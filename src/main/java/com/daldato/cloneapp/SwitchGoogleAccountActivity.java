@@ -30,6 +30,10 @@ public class SwitchGoogleAccountActivity extends BaseActivity<SwitchGoogleAccoun
      */
     public boolean isFinished = false;
     public boolean isNoAccountState = false;
+    /** A Google sign-in was started from here and has not come back yet. */
+    public boolean pendingSignIn = false;
+    /** The started sign-in has come back. */
+    public boolean signInReturned = false;
 
     @Override
     public final void initViews() {

@@ -63,7 +63,21 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
         this.selectAllButton.setImageResource(selectedShowAll ? R.drawable.G0 : R.drawable.J0);
     }
 
-    /**
+        /** Whether every listed file is selected (the select-all icon's state). */
+    public boolean allSelected() {
+        return isAllSelected();
+    }
+
+    public ImageView getSelectAllButton() {
+        return selectAllButton;
+    }
+
+    /** The grid's adapter (selection changes rebind its cells with "PAYLOAD_SELECT"). */
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+/**
      * An empty list counts as not all selected. This keeps the select-all icon off and makes
      * toggleSelectAll take its "add everything" branch, which adds nothing.
      */

@@ -22,6 +22,8 @@ public class CPlugSplashActivity extends Activity {
     public ChaosPlugInfo pluginInfo;
     /** Opened when the clone may start (the ad before it closed, or its launch was reported). */
     public final android.os.ConditionVariable loadingCondition = new android.os.ConditionVariable();
+    /** Set while the splash has lowered the media volume (an ad plays); the saved volume is put back through it. */
+    public android.media.AudioManager audioManager;
 
     public static void launch(Context context, ChaosPlugInfo info) {
         Intent intent = new Intent(context, CPlugSplashActivity.class);

@@ -87,6 +87,8 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
     public StyledDialog detailDialog;
     public StyledDialog openUrlDialog;
     public boolean firstRun = false;
+    /** The POST_NOTIFICATIONS tip is shown once, the first time selected videos are downloaded. */
+    public boolean showNotificationTip = true;
 
     public String currentPath;
     public final Handler handler = new Handler();

@@ -71,6 +71,8 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
 
     public BannerAdLoader nativeAdHelper;
     public boolean adLoaded = false;
+    /** Cleared each time a photo is opened in the preview. */
+    public boolean loadDone = false;
 
     public final ArrayList items = new ArrayList<>();
     public MultiListAdapter adapter = null;

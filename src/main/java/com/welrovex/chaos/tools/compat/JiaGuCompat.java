@@ -34,6 +34,19 @@ public class JiaGuCompat {
         return shellType;
     }
 
+    /** The shell type of info, without touching shellType. */
+    public static int shellTypeOf(ApplicationInfo info) {
+        String cls = getAppComponentName(info);
+        for (int i = 0; cls != null && i < SHELLS.length; i++) {
+            if (SHELLS[i].equals(cls)) return i + 1;
+        }
+        return 0;
+    }
+
+    public static String[] shellClassNames() {
+        return SHELLS.clone();
+    }
+
     public static boolean isProtectedApp(ApplicationInfo info) {
         return detectShellType(info) != 0;
     }

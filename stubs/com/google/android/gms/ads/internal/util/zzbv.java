@@ -2,4 +2,10 @@
 package com.google.android.gms.ads.internal.util;
 
 public class zzbv {
+    /** The handler told of control events; none are sent here. */
+    public Object handler;
+
+    public void zzb(Object handler) {
+        this.handler = handler;
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the events of an ad. */
+public interface AdEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings of an ad web view (AdWebView.getAdSettings). */
+public interface AdSettings2 {
+}

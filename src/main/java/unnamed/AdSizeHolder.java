@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds the size of an ad web view. */
+public interface AdSizeHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The client handling an ad web view's touches and page events. */
+public interface AdTouchHandler {
+}

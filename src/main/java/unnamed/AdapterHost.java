@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hosts mediation adapters. */
+public interface AdapterHost {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Kind 16: refreshes the camera session's config on its executor, then completes the completer. */
+public final class CameraTask implements Runnable {
+    public final CameraSession session;
+    public final Callback3 completer;
+    public final byte kind;
+
+    public CameraTask(CameraSession session, Callback3 completer, byte kind) {
+        this.session = session;
+        this.completer = completer;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        try {
+            session.refresh();
+            completer.set(null);
+        } catch (RuntimeException e) {
+            completer.setException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a camera use case captures. */
+public enum CaptureType {
+    PREVIEW
+}

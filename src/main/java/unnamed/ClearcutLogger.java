@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad SDK's clearcut logger, loaded from a dynamite module. */
+public interface ClearcutLogger {
+}

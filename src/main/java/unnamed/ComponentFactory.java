@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builds the parts of one mediation ad load (see ComponentBuilder). */
+public interface ComponentFactory {
+}

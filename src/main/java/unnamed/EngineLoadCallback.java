@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a JavaScript engine is ready. */
+public interface EngineLoadCallback {
+    void onEngineLoaded(EngineRef ref);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration a loader is built from. */
+public interface LoaderConfig {
+}

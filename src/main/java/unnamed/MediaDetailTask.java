@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
+import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
+
+import java.util.HashMap;
+
+/**
+ * Finds the length of a video of the private album whose length the list has not cached yet: the
+ * album's record (may be null) gives it when it has one, else the file is read. The length is kept
+ * in the host's cache (0: PhotoMainActivity.indexCache, 1: PrivacyAlbumFragment.itemStates) and
+ * shown if the cell is still bound.
+ */
+public final class MediaDetailTask extends AsyncTask<Void, Void, Float> {
+    public final Object host;
+    public final RecyclerView.ViewHolder holder;
+    public final String path;
+    public final LocalMedia record;
+    public final byte kind;
+
+    public MediaDetailTask(Object host, RecyclerView.ViewHolder holder, String path, LocalMedia record, byte kind) {
+        this.host = host;
+        this.holder = holder;
+        this.path = path;
+        this.record = record;
+        this.kind = kind;
+    }
+
+    @Override
+    protected Float doInBackground(Void... voids) {
+        if (record != null && record.duration > 0f) {
+            return record.duration;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return ms == null ? null : Long.parseLong(ms) / 1000f;
+        } catch (Exception e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Float seconds) {
+        if (seconds == null) {
+            return;
+        }
+        HashMap cache;
+        TextView durationView;
+        if (kind == 0) {
+            cache = ((PhotoMainActivity) host).indexCache;
+            durationView = ((LocalMediaViewHolder) holder).tvDuration;
+        } else {
+            cache = ((PrivacyAlbumFragment) host).itemStates;
+            durationView = ((LocalMediaViewHolder2) holder).tvDuration;
+        }
+        cache.put(path, seconds);
+        if (holder.getAdapterPosition() != -1) {
+            durationView.setVisibility(View.VISIBLE);
+            durationView.setText(ViewFinder.formatDuration(seconds));
+        }
+    }
+}

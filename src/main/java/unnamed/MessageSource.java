@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** A provider whose product is the application context. */
+public interface MessageSource extends ContextProvider {
+    Context getContext();
+
+    @Override
+    default Object get() {
+        return getContext();
+    }
+}

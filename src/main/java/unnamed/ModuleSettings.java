@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of a dynamically loaded ad module. */
+public class ModuleSettings {
+}

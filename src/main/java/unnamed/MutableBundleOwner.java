@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the options being configured. */
+public interface MutableBundleOwner {
+    ConfigBundle getMutableBundle();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * An update check's answer: collectItems = the entries the filter accepts (AppInfo2), finished =
+ * whether the answer is complete.
+ */
+public abstract class NetworkResponse {
+    public boolean finished;
+
+    public abstract ArrayList collectItems(SharedState filter);
+}

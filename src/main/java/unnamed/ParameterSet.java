@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters of a key kind (its sizes, hash, output prefix variant ...), without key material. */
+public abstract class ParameterSet {
+}

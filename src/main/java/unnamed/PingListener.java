@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the pings of an ad event. */
+public interface PingListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a processor. */
+public interface ProcessorSink {
+    void accept(DirectProcessor processor);
+}

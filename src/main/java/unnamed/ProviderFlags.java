@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The version of the value providers. */
+public final class ProviderFlags {
+    public static final int version = 1;
+}

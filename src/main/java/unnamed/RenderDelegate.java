@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Renders an ad of one format from its request and config, reporting to listener. */
+public interface RenderDelegate {
+    void render(AdRequest request, AdConfig2 config, RenderListener listener) throws RenderException;
+}

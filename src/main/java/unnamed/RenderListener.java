@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the rendering of an ad. */
+public interface RenderListener {
+}

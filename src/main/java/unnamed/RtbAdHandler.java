@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles a bidding ad once loaded. */
+public interface RtbAdHandler {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The future handed out for a completer; fail fails it. */
+public final class SafeFuture extends AbstractTaskFuture {
+    public final Callback3 completer;
+
+    public SafeFuture(Callback3 completer) {
+        this.completer = completer;
+    }
+
+    public boolean fail(Throwable failure) {
+        return setException(failure);
+    }
+}

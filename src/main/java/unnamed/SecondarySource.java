@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second of the two sources a CombinedSource reads from. */
+public class SecondarySource {
+}

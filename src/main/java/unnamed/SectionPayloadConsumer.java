@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Reads the payload of PSI table sections. */
+public interface SectionPayloadConsumer {
+    /** Called once before any section, with the output tracks are made on. */
+    void onEvent(ScratchBuffer timestampAdjuster, ExtractorOutput output, ByteInput idGenerator);
+
+    /** Reads one complete section. */
+    void parseHeaders(ParsableByteArray data);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** START tells an AnalyticsListener that a run started. */
+public final class StartActions implements ResultCallback2 {
+    public static final StartActions START = new StartActions();
+
+    @Override
+    public final void onResult(Object obj) {
+        ((AnalyticsListener) obj).addStart();
+    }
+}

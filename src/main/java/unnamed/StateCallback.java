@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a component's state changes. */
+public interface StateCallback {
+    void onStateChanged();
+}

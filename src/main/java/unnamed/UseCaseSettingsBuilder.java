@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds the settings of a use case from its options. */
+public interface UseCaseSettingsBuilder {
+    UseCaseSettings buildSettings();
+}

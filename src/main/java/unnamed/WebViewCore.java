@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The web view engine under an ad web view. */
+public interface WebViewCore {
+}
