@@ -13,18 +13,18 @@ public final class Ac3Extractor2 implements ClosableResource
 	}
 
 	public final Ac3Reader ac3Reader;
-    public final ParsableByteArray scratch;
+    public final ParsableBytes scratch;
     public boolean seenFirstSample;
 
 	public Ac3Extractor2() {
 		this.ac3Reader = new Ac3Reader((byte) 0, 0, null, "audio/ac3");
         // Must hold at least the 2786 bytes that read() asks for on each call.
-        this.scratch = new ParsableByteArray(2786);
+        this.scratch = new ParsableBytes(2786);
 	}
 
 	@Override
 	public final boolean sniff(ByteSink input) throws IOException {
-        ParsableByteArray headerScratch = new ParsableByteArray(10);
+        ParsableBytes headerScratch = new ParsableBytes(10);
         int startPosition = 0;
         // Any number of leading ID3 tags is skipped. Each adds its 10-byte header plus its body to
         // startPosition, so the frame scan begins after the last tag.
@@ -111,7 +111,7 @@ public final class Ac3Extractor2 implements ClosableResource
 
 	@Override
 	public final int read(ByteSink input, positionHolder positionHolder) throws IOException {
-        ParsableByteArray buffer = this.scratch;
+        ParsableBytes buffer = this.scratch;
     	int bytesRead = input.read(0, 2786, buffer.data);
         // End of input is passed straight back to the caller.
         if (bytesRead == -1) {

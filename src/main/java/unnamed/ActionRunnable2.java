@@ -136,7 +136,7 @@ public final class ActionRunnable2 implements Runnable {
                     if (i2 > 0 && i3 > 0 && i4 > 0 && j2 > 0) {
                         File dir = file2.getParentFile();
                         if (dir != null && (dir.exists() || dir.mkdirs())) {
-                            GifSizeHelper.sessionRunning = false;
+                            GifSizeHelper.conversionFlag = false;
                             // The timestamp keeps successive runs from sharing a palette file. The
                             // file is deleted whatever the outcome.
                             File palFile = new File(dir, "palette_" + System.currentTimeMillis() + ".png");
@@ -157,7 +157,7 @@ public final class ActionRunnable2 implements Runnable {
                             // single-filter command runs with the full 0–100 range.
                             if (!success) {
                                 file2.getAbsolutePath();
-                                GifSizeHelper.sessionRunning = true;
+                                GifSizeHelper.conversionFlag = true;
                                 GifSizeHelper.deleteFile(file2);
                                 success = GifSizeHelper.executeFfmpeg(singleCmd, j2, 0, 100, progressCallback, false);
                             }
@@ -260,7 +260,7 @@ public final class ActionRunnable2 implements Runnable {
             case 18:
                 BadgeHandler badgeHandler = (BadgeHandler) this.first;
                 String jsFunction = (String) this.second;
-                BaseActivity baseActivity = (JiFenWebViewActivity) badgeHandler.host;
+                BaseActivity baseActivity = (JiFenWebViewActivity) badgeHandler.target;
                 int i5 = JiFenWebViewActivity.DEFAULT_STATE;
                 ((StubWebViewHolder) baseActivity.binding).webView.evaluateJavascript(jsFunction + "();", null);
                 return;

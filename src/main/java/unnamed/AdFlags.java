@@ -3,6 +3,8 @@ package unnamed;
 public abstract class AdFlags {
     /** Milliseconds between the JavaScript engine loading and its loaded task running. */
     public static final ConfigFlag engineLoadDelay = new ConfigFlag("gads:js_engine_load_delay_ms", 0);
+    /** Whether persisting the flags gets a named callback on the background executor (else failures are only logged). */
+    public static final FlagDefinition PERSIST_FLAGS_CALLBACK = new FlagDefinition("gads:persist_flags_callback:enabled", Boolean.FALSE);
     public static final AdFlag omidNativeDisplayExp = new AdFlag("gads:omid_native_display_exp:enabled", Boolean.FALSE);
     public static final StateHolder ALWAYS_ENABLE_CRASH_LOOP_COUNTER;
     public static final StateHolder CRASH_LOOP_STATS_SIGNAL;

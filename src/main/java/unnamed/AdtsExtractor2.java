@@ -12,14 +12,14 @@ public final class AdtsExtractor2 implements ClosableResource {
     public boolean timestampPending;
     public boolean seekMapSent;
     public final SampleReader sampleReader;
-    public final ParsableByteArray sampleBuffer = new ParsableByteArray(2048);
+    public final ParsableBytes sampleBuffer = new ParsableBytes(2048);
     public final ParsableBitArray adtsBits;
     public long firstFrameOffset = -1;
-    public final ParsableByteArray scratch = new ParsableByteArray(10);
+    public final ParsableBytes scratch = new ParsableBytes(10);
 
     public AdtsExtractor2() {
         this.sampleReader = new SampleReader(true, null, 0, "audio/mp4a-latm", (byte) 1);
-        ParsableByteArray parsableByteArray = this.scratch;
+        ParsableBytes parsableByteArray = this.scratch;
         byte[] bArr = parsableByteArray.data;
         this.adtsBits = new ParsableBitArray(bArr, bArr.length);
     }

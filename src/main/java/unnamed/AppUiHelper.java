@@ -465,7 +465,7 @@ public abstract class AppUiHelper implements Lifecycle
         return 0;
     }
 
-    public static int readMessageField(Object target, MessageSchema schema, byte[] data, int offset, int limit, TaskSlot context) throws ProtocolParseException {
+    public static int readMessageField(Object target, MessageSchema schema, byte[] data, int offset, int limit, TaskSlot context) throws IOException {
         int pos = offset;
         int sizeByte = data[pos++];
         if (sizeByte < 0) {
@@ -497,7 +497,7 @@ public abstract class AppUiHelper implements Lifecycle
 
 
     public static int readGroupField(
-            Object target, MessageSchema schema, byte[] data, int offset, int limit, int tag, TaskSlot context) throws ProtocolParseException {
+            Object target, MessageSchema schema, byte[] data, int offset, int limit, int tag, TaskSlot context) throws IOException {
         final MessageSchemaNested nested = (MessageSchemaNested) schema;
 
         // Groups share the depth counter with length-delimited messages. The nested parser finds
@@ -561,7 +561,7 @@ public abstract class AppUiHelper implements Lifecycle
         return 0;
     }
 
-    public static int readRepeatedMessage(MessageSchema schema, int tag, byte[] data, int offset, int limit, MessageList output, TaskSlot context) throws ProtocolParseException {
+    public static int readRepeatedMessage(MessageSchema schema, int tag, byte[] data, int offset, int limit, MessageList output, TaskSlot context) throws IOException {
         final ProtoMessage message = schema.newInstance();
         int pos = readMessageField(message, schema, data, offset, limit, context);
         // Each element is a fresh instance, made immutable before it is added to the list and
@@ -1111,7 +1111,7 @@ public abstract class AppUiHelper implements Lifecycle
         }
 
         // 目标视频的项，本地数据库查出来
-        final LocalMediaItem item = DatabaseHolder.getInstance().findMediaItem(localUri);
+        final com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia item = DatabaseHolder.getInstance().findMediaItem(localUri);
 
         if (item == null) {
             return;

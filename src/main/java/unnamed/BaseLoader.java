@@ -37,4 +37,22 @@ public abstract class BaseLoader {
     public void setLightNavigationBar(boolean light) {
         apply(light, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
+
+    /** The output prefix type of a stored key-format number (0 unknown, 1 TINK, 2 LEGACY, 3 RAW, 4 CRUNCHY); null for another. */
+    public static OutputPrefixType toMode(int number) {
+        switch (number) {
+            case 0:
+                return OutputPrefixType.UNKNOWN_PREFIX;
+            case 1:
+                return OutputPrefixType.TINK;
+            case 2:
+                return OutputPrefixType.LEGACY;
+            case 3:
+                return OutputPrefixType.RAW;
+            case 4:
+                return OutputPrefixType.CRUNCHY;
+            default:
+                return null;
+        }
+    }
 }

@@ -11,6 +11,8 @@ public final class CallContext {
     public Object evaluator;
     public final CallContext parent;
     public final HashMap values = new HashMap();
+    /** Names of this scope marked as exported (name -> Boolean.TRUE). */
+    public final HashMap exported = new HashMap();
 
     public Object loader;
     public Object transaction;

@@ -1514,7 +1514,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             Objects.toString(component);
             Objects.toString(originalIntent);
             broadcastIntent = new Intent();
-            broadcastIntent.setAction(StringConcat.join("plug.action.", component.getPackageName(), "_", component.getClassName(), "_"));
+            broadcastIntent.setAction(com.welrovex.chaos.tools.utils.StringUtils.join("plug.action.", component.getPackageName(), "_", component.getClassName(), "_"));
             broadcastIntent.putExtra("stub.componentName", component);
             broadcastIntent.putExtra("stub.intent", new Intent(originalIntent));
             // Packages listed in packageLabels are delivered as user 0.

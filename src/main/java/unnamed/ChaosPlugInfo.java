@@ -19,6 +19,8 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
    public byte type;
    /** The clone has an icon of its own (set by the edit screen), shown instead of the app's. */
    public boolean customIcon;
+   /** Hidden from the launcher list (PluginLiteInfo.hidden); not carried in the parcel. */
+   public boolean isHidden;
    public static final Creator<ChaosPlugInfo> CREATOR;
 
    public ChaosPlugInfo() {
@@ -59,6 +61,7 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
       this.hasType = plug.extraFlag;
       this.type = plug.state;
       this.flags = plug.flags;
+      this.isHidden = plug.hidden;
    }
 
    @Override

@@ -3,8 +3,8 @@ package unnamed;
 /** Walks chunk offsets alongside the sample-to-chunk table. */
 public final class ChunkCursor {
 
-  public final Object chunkReader; // ParsableByteArray or PacketBuffer
-  public final Object sampleReader; // ParsableByteArray or PacketBuffer
+  public final Object chunkReader; // ParsableBytes or PacketBuffer
+  public final Object sampleReader; // ParsableBytes or PacketBuffer
   public final boolean is64Bit;
   public final int sampleCount;
 
@@ -14,7 +14,7 @@ public final class ChunkCursor {
   public int nextChunkBoundary;
   public long offset;
 
-  public ChunkCursor(ParsableByteArray chunkReader, ParsableByteArray sampleReader, boolean is64Bit)
+  public ChunkCursor(ParsableBytes chunkReader, ParsableBytes sampleReader, boolean is64Bit)
       throws MalformedDataException {
     this.chunkReader = chunkReader;
     this.sampleReader = sampleReader;
@@ -45,7 +45,7 @@ public final class ChunkCursor {
   }
 
   /**
-   * Use only after the ParsableByteArray constructor; the other reader type throws
+   * Use only after the ParsableBytes constructor; the other reader type throws
    * ClassCastException. Each call consumes one offset. It returns false once sampleCount entries
    * have been read and reads nothing more.
    */
@@ -55,7 +55,7 @@ public final class ChunkCursor {
     if (i == this.sampleCount) {
       return false;
     }
-    ParsableByteArray sampleReader = (ParsableByteArray) this.sampleReader;
+    ParsableBytes sampleReader = (ParsableBytes) this.sampleReader;
     // Reads an 8-byte offset in 64-bit mode, otherwise an unsigned 32-bit offset.
     long N =
         (long)
@@ -64,7 +64,7 @@ public final class ChunkCursor {
                 : sampleReader.readUnsignedInt());
     this.offset = N;
     if (this.sampleIndex == this.nextChunkBoundary) {
-      ParsableByteArray chunkReader = (ParsableByteArray) this.chunkReader;
+      ParsableBytes chunkReader = (ParsableBytes) this.chunkReader;
       this.chunkNumber = chunkReader.readUnsignedIntToInt();
       chunkReader.skipBytes(4);
       int i2 = this.remainingChunks - 1;

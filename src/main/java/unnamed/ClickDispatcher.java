@@ -30,9 +30,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 userActivity.bubbleTipDialog.dismiss();
                 return;
             case 1:
-                // For tag 1, who is an ActivityHolder whose host is the compress activity. The
+                // For tag 1, who is the DetectVideoAdapter whose host is the compress activity. The
                 // picker result returns under request code 2101.
-                BaseActivity compressActivity = (VideoCompressActivity) ((ActivityHolder) who).host;
+                BaseActivity compressActivity = (VideoCompressActivity) ((DetectVideoAdapter) who).host;
                 int i2 = VideoCompressActivity.DEFAULT_STATE;
                 compressActivity.startActivityForResult(new Intent(compressActivity, SelectCompressVideoActivity.class), 2101);
                 return;

@@ -18,6 +18,8 @@ public final class CombinedProvider implements View.OnClickListener {
     public boolean failed;
     /** Set for the WorkManager role: the work database whose workspec table getWorkSpec reads. */
     public BaseDatabase database;
+    /** For a provider that wraps another: the wrapped one (MultiRoleHolder2.provide reads it). */
+    public Object delegate;
 
     public CombinedProvider(View loadingLayout, View loadingContent, View errorLayout, View retryView, Runnable callback) {
         this.loadingLayout = loadingLayout;

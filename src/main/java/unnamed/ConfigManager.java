@@ -6,6 +6,7 @@ import android.content.pm.ComponentInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import com.welrovex.chaos.host.ICPackageManager;
 import com.welrovex.chaos.host.provider.ServiceProvider;
 import com.welrovex.chaos.os.CRuntime;
 
@@ -56,7 +57,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public int checkPermission(String permission, String packageName) {
         try {
-            return ((IPackageService) this.getService()).checkPermission(CRuntime.rangeStart, permission, packageName, CRuntime.packageName);
+            return ((ICPackageManager) this.getService()).checkPackagePermission(CRuntime.rangeStart, permission, packageName, CRuntime.packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -206,9 +207,9 @@ public final class ConfigManager extends ServiceHolder {
 
         this.syncCacheIfStale();
 
-        // Packages listed in BlockedPackages.packageLabels are always looked up under user 0,
+        // Packages listed in GoogleServicesFilter.packageLabels are always looked up under user 0,
         // whatever user was asked for.
-        if (BlockedPackages.packageLabels.containsKey(packageName)) {
+        if (GoogleServicesFilter.packageLabels.containsKey(packageName)) {
             userId = 0;
         }
 
@@ -224,7 +225,7 @@ public final class ConfigManager extends ServiceHolder {
 
         this.syncCacheIfStale();
 
-        if (BlockedPackages.packageLabels.containsKey(packageName)) {
+        if (GoogleServicesFilter.packageLabels.containsKey(packageName)) {
             userId = 0;
         }
 
@@ -239,7 +240,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public ApplicationInfo getApplicationInfo(int userId, int size, String packageName) {
         try {
-            return ((IPackageService) this.getService()).getApplicationInfo(userId, size, packageName);
+            return ((ICPackageManager) this.getService()).getApplicationInfo(userId, packageName, size);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -248,7 +249,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public PackageInfo getPackageInfo(int userId, int size, String packageName) {
         try {
-            return ((IPackageService) this.getService()).getPackageInfo(userId, size, packageName);
+            return ((ICPackageManager) this.getService()).getPackageInfo(userId, packageName, size);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -262,19 +263,19 @@ public final class ConfigManager extends ServiceHolder {
      */
     public ArrayList<ChaosPlugInfo> loadPackages(final boolean flag) {
         synchronized (this.packagesByUser) {
-            final ServiceHolder settingsHolder = PackageStore.getInstance();
-            PackageSettings packageSettings = null;
+            final ServiceHolder settingsHolder = ServiceLocator2.getInstance();
+            StyleTableParcelable packageSettings = null;
             try {
-                packageSettings = ((IPackageStore) settingsHolder.getService()).getPackages(-1);
+                packageSettings = ((IChaosManager) settingsHolder.getService()).getPackageSettings(-1);
             } catch (Exception ignored) {
             }
             if (packageSettings != null) {
-                this.lastSerial = packageSettings.serial;
+                this.lastSerial = packageSettings.version;
                 synchronized (this.packagesByUser) {
                     // The cache is rebuilt from the store's list, not merged into it. Null records
                     // are skipped.
                     this.packagesByUser.clear();
-                    final Iterator iterator = packageSettings.packages.iterator();
+                    final Iterator iterator = packageSettings.items.iterator();
                     while (iterator.hasNext()) {
                         final PluginLiteInfo cleanRequest = (PluginLiteInfo) iterator.next();
                         if (cleanRequest == null) {
@@ -300,7 +301,7 @@ public final class ConfigManager extends ServiceHolder {
             while (iterator2.hasNext()) {
                 for (final PluginLiteInfo cleanRequest2 : (Collection<PluginLiteInfo>) iterator2.next().values()) {
                     // Blocked packages are left out of both the returned list and the time map.
-                    if (!BlockedPackages.packageLabels.containsKey(cleanRequest2.pkg)) {
+                    if (!GoogleServicesFilter.packageLabels.containsKey(cleanRequest2.pkg)) {
                         String s = cleanRequest2.pkg;
                         if (cleanRequest2.extraFlag) {
                             s = s + "_" + (int) cleanRequest2.state;
@@ -320,9 +321,9 @@ public final class ConfigManager extends ServiceHolder {
         if (!list.isEmpty()) {
             List<BadgeTarget> e = null;
             if (flag) {
-                final ServiceHolder badgeHolder = BadgeManager.getInstance();
+                final ServiceHolder badgeHolder = BadgeManager.getServiceHolder();
                 try {
-                    e = ((IBadgeService) badgeHolder.getService()).getBadgeTargets();
+                    e = ((ActivityManagerInterface) badgeHolder.getService()).getPackageBadges();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // If the badge service fails, no badges are applied, but the list is still
@@ -411,7 +412,7 @@ public final class ConfigManager extends ServiceHolder {
         if (packageName != null) {
             // Applies the same user 0 redirect for blocked packages as findPackageState.
             this.syncCacheIfStale();
-            if (BlockedPackages.packageLabels.containsKey(packageName)) {
+            if (GoogleServicesFilter.packageLabels.containsKey(packageName)) {
                 userId = 0;
             }
             final Map map = (Map) this.packagesByUser.get(userId);
@@ -424,7 +425,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public List<ResolveInfo> queryIntentActivities(int flags, Intent intent, String resolvedType) {
         try {
-            return ((IPackageService) this.getService()).queryIntentActivities(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);
+            return ((ICPackageManager) this.getService()).queryIntentActivities(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -433,7 +434,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public List<ResolveInfo> queryIntentReceivers(int flags, Intent intent, String resolvedType) {
         try {
-            return ((IPackageService) this.getService()).queryIntentReceivers(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);
+            return ((ICPackageManager) this.getService()).queryIntentReceivers(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure this returns an empty list, while queryIntentActivities returns null.
@@ -452,20 +453,20 @@ public final class ConfigManager extends ServiceHolder {
         }
         this.lastSyncTime = System.currentTimeMillis();
         synchronized (this.packagesByUser) {
-            final ServiceHolder settingsHolder = PackageStore.getInstance();
+            final ServiceHolder settingsHolder = ServiceLocator2.getInstance();
             final int serial = this.lastSerial;
-            PackageSettings packageSettings = null;
+            StyleTableParcelable packageSettings = null;
             try {
                 // Sends the last serial seen. A null result or an exception leaves the cache and
                 // the serial unchanged.
-                packageSettings = ((IPackageStore) settingsHolder.getService()).getPackages(serial);
+                packageSettings = ((IChaosManager) settingsHolder.getService()).getPackageSettings(serial);
             } catch (Exception ignored) {
             }
             if (packageSettings != null) {
-                this.lastSerial = packageSettings.serial;
+                this.lastSerial = packageSettings.version;
                 synchronized (this.packagesByUser) {
                     this.packagesByUser.clear();
-                    final Iterator iterator = packageSettings.packages.iterator();
+                    final Iterator iterator = packageSettings.items.iterator();
                     while (iterator.hasNext()) {
                         final PluginLiteInfo cleanRequest = (PluginLiteInfo) iterator.next();
                         if (cleanRequest == null) {

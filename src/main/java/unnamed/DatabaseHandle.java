@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The compression queue's database, one row a task.
  */
 public final class DatabaseHandle extends SQLiteOpenHelper {
+    /** The parser the secondary service pool (MultiRoleHolder2 kind 2) starts with, as DefaultParsers.standard for the primary. */
+    public static final KeyProtoParser defaultFactory = new KeyProtoParser((byte) 1);
     public DatabaseHandle(Context context) {
         super(context, "compress_tasks.db", null, 1);
     }

@@ -12,6 +12,8 @@ public final class DatabaseHolder {
     public Object database;
     /** The player service this holder's media session belongs to (a ServiceHolder). */
     public Object service;
+    /** The CameraSession whose events a posted ActionRunnable2 (kind 21) dispatches. */
+    public Object session;
     /** Videos downloaded since the album was last opened (the badge on its tab). */
     public final java.util.concurrent.atomic.AtomicInteger newVideoCount = new java.util.concurrent.atomic.AtomicInteger(0);
     /** Cache-write locks by safe key (LockedCounter), and a pool of free ones (a RetryReason queue). */

@@ -24,13 +24,13 @@ public final class DeferredViewAction implements Runnable {
         switch (this.actionCode) {
             case 0:
                 {
-                    WeakHashMap viewMap = ViewCompatStore.viewMap;
+                    WeakHashMap viewMap = ViewCompatStore.VIEW_MAP;
                     WindowInsetsHelper.requestApplyInsets(this.view);
                     return;
                 }
             case 1:
                 {
-                    WeakHashMap viewMap = ViewCompatStore.viewMap;
+                    WeakHashMap viewMap = ViewCompatStore.VIEW_MAP;
                     WindowInsetsHelper.requestApplyInsets(this.view);
                     return;
                 }

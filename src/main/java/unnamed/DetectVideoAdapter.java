@@ -705,7 +705,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.appList.get(position);
                 // The inner-web marker takes priority over the hidden marker when both flags are
                 // set. The GONE branch clears a marker left by a recycled holder.
-                if (chaosPlugInfo10.isInnerWeb) {
+                if (chaosPlugInfo10.hasType) {
                     appViewHolder2.ivHide.setVisibility(0);
                     appViewHolder2.ivHide.setImageResource(R.drawable.inner_web);
                 } else if (chaosPlugInfo10.isHidden) {
@@ -838,10 +838,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     // A non-zero installState shows the tile as installing, with status 0, and
                     // skips the access and presence checks below.
-                    if (chaosPlugInfo10.installState == 0) {
+                    if (chaosPlugInfo10.status == 0) {
                         // accessLevel 1 greys the tile (status -1) except for users flagged as new
                         // by AppConfig.
-                        if (chaosPlugInfo10.accessLevel == 1 && !AppConfig.INSTANCE.isNewUser) {
+                        if (chaosPlugInfo10.multiple == 1 && !AppConfig.INSTANCE.isNewUser) {
                             nameView.setTextColor(mainActivity.getResources().getColor(R.color.black999));
                             iconView.setStatus(-1);
                         } else if (!chaosPlugInfo10.isHidden) {

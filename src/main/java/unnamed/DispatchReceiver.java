@@ -494,7 +494,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                 SelectBeClonedActivity wakeactivity = (SelectBeClonedActivity)target;
                 // The refresh is skipped until the adapter exists.
                 if ("ACTION_UPDATE_OUTSIDE".equals(intent.getAction()) && wakeactivity.adapter != null)
-                    wakeactivity.adapter.listener.refresh();
+                    wakeactivity.adapter.observable.notifyChanged();
                 return;
 
             case 12:

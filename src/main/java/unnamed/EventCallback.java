@@ -4,5 +4,5 @@ public interface EventCallback {
 
     void onRequest(StreamRequest name, TrackSource source, RequestParams buffer);
 
-    void onEvent(ParsableByteArray packet);
+    void onEvent(ParsableBytes packet);
 }

@@ -26,6 +26,11 @@ public final class ExceptionHelper implements Provider3, ObjectConsumer, Transfo
         android.util.Log.e("ExceptionHelper", message);
     }
 
+    /** A bad configuration: prefix + owner + separator + value, as IllegalArgumentException. */
+    public static void fail(String prefix, Object owner, String separator, Object value) {
+        throw new IllegalArgumentException(prefix + owner + separator + value);
+    }
+
     public static void throwIndexOutOfBounds() {
         throw new IndexOutOfBoundsException();
     }
@@ -163,6 +168,11 @@ public final class ExceptionHelper implements Provider3, ObjectConsumer, Transfo
                 }
                 return arrayList;
         }
+    }
+
+    @Override
+    public Object transform(Object input) {
+        return transform((AdInfo) input);
     }
 
     @Override

@@ -12,6 +12,11 @@ public final class FieldDescriptor {
         this.properties = map;
     }
 
+    /** An unnamed descriptor with no properties (kind is not kept). */
+    public FieldDescriptor(byte kind) {
+        this("", Collections.emptyMap());
+    }
+
     public static FieldDescriptor forName(String str) {
         return new FieldDescriptor(str, Collections.emptyMap());
     }

@@ -40,6 +40,7 @@ object GifSizeHelper {
     @Volatile
     var sessionRunning: FfmpegResult? = null
 
+    @JvmField
     @Volatile
     var conversionFlag = false
 

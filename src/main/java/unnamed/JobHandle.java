@@ -69,4 +69,33 @@ public abstract class JobHandle implements kotlin.coroutines.Continuation {
         afterCompletion(cause);
         return true;
     }
+
+    /** Completes with result (a FailedResult for a failure) from the caller's side; done already: ignored. */
+    public void completeWith(Object result) {
+        synchronized (this) {
+            if (completed) {
+                return;
+            }
+            state = result;
+            completed = true;
+        }
+    }
+
+    /**
+     * Proposes the final state after an undispatched start. Without children to wait for, the
+     * proposal becomes the state; if the job already ended, its own state is returned.
+     */
+    public Object makeCompletingOnce(Object proposed) {
+        synchronized (this) {
+            if (!completed) {
+                state = proposed;
+                completed = true;
+            }
+            return state;
+        }
+    }
+
+    /** Hook after an undispatched completion (nothing to restore here). */
+    public void afterUndispatchedCompletion() {
+    }
 }

@@ -188,7 +188,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
     @Override
     public final int saveJob(int userId, String pkgName, int oriJobId, String className, PersistableBundle extras) {
-        if (BlockedPackages.blockedPackages.containsKey(pkgName))
+        if (GoogleServicesFilter.packageLabels.containsKey(pkgName))
             userId = 0;
         synchronized (JobSchedulerService.class) {
             JobKey key = new JobKey(userId, pkgName, oriJobId);
@@ -418,7 +418,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
     @Override
     public final List<JobInfo> getPendingJobs(int userId, String pkgName) {
-        if (BlockedPackages.blockedPackages.containsKey(pkgName))
+        if (GoogleServicesFilter.packageLabels.containsKey(pkgName))
             userId = 0;
         List<JobInfo> pendingJobs = this.jobScheduler.getAllPendingJobs();
         if (pendingJobs != null) {

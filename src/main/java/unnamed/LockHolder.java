@@ -4,6 +4,8 @@ public final class LockHolder {
 
     public static final ObjectHolder LOCK;
     public final int value;
+    /** The lock manager this holder stands for (the player's wake or wifi lock manager). */
+    public Object lockManager;
 
     static {
         Object o = new Object();

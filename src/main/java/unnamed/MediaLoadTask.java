@@ -131,7 +131,7 @@ public final class MediaLoadTask extends AsyncTask {
 
                   // An external plug-in counts only its package file, while an internal one counts
                   // its whole package directory. Both also add the data and user directories.
-                  if (chaosPlugInfo.external) {
+                  if (!chaosPlugInfo.independent) {
                       String packageName = chaosPlugInfo.packageName;
                       File packageFile = StoragePaths.getPackageFile(packageName, false);
                       if (packageFile.exists()) {

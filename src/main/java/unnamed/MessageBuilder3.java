@@ -464,7 +464,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * passes the rest of the fixed section header.
      */
     @Override
-    public final void parseHeaders(ParsableByteArray data) {
+    public final void parseHeaders(ParsableBytes data) {
         TransportStreamExtractor extractor = (TransportStreamExtractor) this.secondary;
         SparseArray sparseArray = extractor.sectionReaders;
         if (data.readUnsignedByte() != 0) {

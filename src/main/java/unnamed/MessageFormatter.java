@@ -47,6 +47,23 @@ public final class MessageFormatter {
         return new StringBuilder(a).append(b).append(c);
     }
 
+    /** A new HashMap holding the one pair key -> value. */
+    public static java.util.HashMap mapOf(Object key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /** An unmodifiable copy of map. */
+    public static java.util.Map copyOf(java.util.HashMap map) {
+        return java.util.Collections.unmodifiableMap(new java.util.HashMap(map));
+    }
+
+    /** Whether an enum value kept as an int (ordinal + 1) is the expected one. */
+    public static boolean isSame(int expected, int value) {
+        return expected == value;
+    }
+
     public static int ordinal(Enum<?> value) {
         return value.ordinal();
     }

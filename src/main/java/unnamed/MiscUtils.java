@@ -43,6 +43,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONArray;
 
 public abstract class MiscUtils {
@@ -55,7 +59,7 @@ public abstract class MiscUtils {
      * Reads a 24-bit byte length after a skipped byte, then fixed 18-byte entries (8-byte
      * duration, 8-byte size, 2 skipped). Example: length 54 gives 3 entries.
      */
-    public static SharedState readSampleTable(ParsableByteArray packetBuffer) {
+    public static SharedState readSampleTable(ParsableBytes packetBuffer) {
         packetBuffer.skipBytes(1);
         int entryCount = packetBuffer.readUnsignedInt24();
         long endPosition = (long) packetBuffer.position + entryCount;
@@ -502,7 +506,7 @@ public abstract class MiscUtils {
                 if (false) {
                     throw (CoroutineDispatchException) null;
                 }
-                if (!(block instanceof ContinuationBase)) {
+                if (!(block instanceof BaseContinuationImpl)) {
                     result = Prefs.startUninterceptedOrReturn(block, receiver, completion);
                 } else {
                     ToastUtil.checkFunctionArity(2, block);
@@ -516,7 +520,7 @@ public abstract class MiscUtils {
                 result = new FailedResult(error, false);
             }
 
-            CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != coroutineSuspended) {
                 Object state = completion.makeCompletingOnce(result);
                 // While children are still running, completion is not finished yet, so the caller

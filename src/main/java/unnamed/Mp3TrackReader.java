@@ -18,7 +18,7 @@ public final class Mp3TrackReader implements StreamListener, ResultCallback5 {
    public final int trackIndex;
    public byte state;
 
-   // b == 1 reads from ParsableByteArray input, any other value from PacketBuffer input
+   // b == 1 reads from ParsableBytes input, any other value from PacketBuffer input
    public Mp3TrackReader(byte b, int i, String language, String containerId) {
       if (b != 1) {
          PacketBuffer buffer = new PacketBuffer(4);
@@ -32,7 +32,7 @@ public final class Mp3TrackReader implements StreamListener, ResultCallback5 {
          this.containerId = containerId;
       } else {
          state = FINDING_SYNC;
-         ParsableByteArray p = new ParsableByteArray(4);
+         ParsableBytes p = new ParsableBytes(4);
          scratch = p;
          p.data[0] = (byte) 255;
          frameHeaderReader = new FrameHeader();
@@ -80,8 +80,8 @@ public final class Mp3TrackReader implements StreamListener, ResultCallback5 {
    }
 
    @Override
-   public void write(ParsableByteArray data) {
-      ParsableByteArray scratch = (ParsableByteArray) this.scratch;
+   public void write(ParsableBytes data) {
+      ParsableBytes scratch = (ParsableBytes) this.scratch;
       SampleSink output = (SampleSink) this.trackOutput;
       output.getClass();
 

@@ -320,7 +320,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
          long requestStart = SystemClock.elapsedRealtime();
 
          while(true) {
-            ReportRequest httpResponse = null;
+            HttpResponse httpResponse = null;
             byte[] responseContents = null;
 
             try {
@@ -396,7 +396,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                InputStream responseStream = (InputStream)httpResponse.content;
                byte[] body;
                if (responseStream != null) {
-                  int contentLength = httpResponse.contentLength;
+                  int contentLength = (int) httpResponse.contentLength;
                   RoleCache pool = (RoleCache)this.payload;
                   PooledByteArrayStream out = new PooledByteArrayStream(pool, contentLength);
                   byte[] buffer = null;

@@ -67,7 +67,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
             case 7:
             {
                 // Holds one 10-byte ID3 header; peekId3Tag expects a holder built with kind 7.
-                this.target = new ParsableByteArray(10);
+                this.target = new ParsableBytes(10);
                 return;
             }
             case 21:
@@ -113,7 +113,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
      * only when the window holds fewer than 3 bytes.
      */
     public TimedEntries peekId3Tag(ExtractorInput input, Logger2 logger2, int maxAttempts) {
-        ParsableByteArray buffer = (ParsableByteArray) this.target;
+        ParsableBytes buffer = (ParsableBytes) this.target;
         int peekedBytes = 0;
         TimedEntries metadata = null;
         while (true) {
@@ -176,7 +176,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
                         // known end stops the scan instead of peeking beyond the input.
                         if (input.getLength() != -1L && input.getPeekPosition() + framesLength > input.getLength()) {
                             ChaosFilter.warn("Id3Peeker",
-                                    StringBuilders.of(tagLength, "Skipping ID3 tag with tagLength=", " greater than input length=")
+                                    MessageFormatter.appendWithSeparators(new StringBuilder(), "Skipping ID3 tag with tagLength=", tagLength, " greater than input length=")
                                     .append(input.getLength()).toString());
                             input.resetPeekPosition();
                             input.advancePeekPosition(peekedBytes);

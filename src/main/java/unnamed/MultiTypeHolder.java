@@ -108,7 +108,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	@Override
 	public StreamSource createDataSource() {
-		return new ContextStreamSource((Context) this.primary, ((UpstreamFactory) this.secondary).createDataSource());
+		return new ContextStreamSource((Context) this.primary, ((ServiceFilter) this.secondary).createDataSource());
 	}
 	
 	@Override
@@ -437,7 +437,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	public void encodeObject(Object o, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
 		HashMap encoders;
-		ProtoWriterContext context = new ProtoWriterContext(byteArrayOutputStream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
+		ProtobufEncoder context = new ProtobufEncoder(byteArrayOutputStream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
 		// Lookup is by exact runtime class, so a subclass needs its own encoder entry.
 		IoBiConsumer encoder = (IoBiConsumer) encoders.get(o.getClass());
 		if (encoder == null) {
@@ -755,7 +755,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	public MultiTypeHolder(final BaseActivity baseActivity) {
 		this.type = 6;
-		final UpstreamFactory secondary = new UpstreamFactory((byte) 5);
+		final ServiceFilter secondary = new ServiceFilter((byte) 5);
 		// Keeps the application context, so the holder does not keep the activity reachable.
 		this.primary = baseActivity.getApplicationContext();
 		this.secondary = secondary;

@@ -20,6 +20,13 @@ public final class ParsableBytes {
         this.position = 0;
     }
 
+    /** Grows the array to at least capacity bytes, keeping its contents, position and limit. */
+    public void ensureCapacity(int capacity) {
+        if (data.length < capacity) {
+            data = java.util.Arrays.copyOf(data, capacity);
+        }
+    }
+
     public void setLimit(int limit) {
         if (limit < 0 || limit > data.length) {
             throw new IllegalArgumentException("limit " + limit);
@@ -56,5 +63,28 @@ public final class ParsableBytes {
             throw new IllegalStateException("Top bit not zero: " + value);
         }
         return value;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** Copies length bytes from the read position into buffer at offset. */
+    public void readBytes(int offset, int length, byte[] buffer) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
+    public int readUnsignedInt24() {
+        return (data[position++] & 0xff) << 16 | (data[position++] & 0xff) << 8 | (data[position++] & 0xff);
+    }
+
+    public long readLong() {
+        return readUnsignedInt() << 32 | readUnsignedInt();
+    }
+
+    /** A 28-bit value stored as four bytes of seven bits each (ID3 sizes). */
+    public int readSynchSafeInt() {
+        return readUnsignedByte() << 21 | readUnsignedByte() << 14 | readUnsignedByte() << 7 | readUnsignedByte();
     }
 }

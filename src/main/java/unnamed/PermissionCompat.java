@@ -12,6 +12,11 @@ public final class PermissionCompat {
     /** The "saving" popup shown while a GIF is written; dismissed when it ends. */
     public static android.widget.PopupWindow loadingPopup;
 
+    /** The encoder of a type no encoder is registered for: it refuses with EncodingException. */
+    public static final ObjectEncoder DEFAULT_ENCODER = (value, context) -> {
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+    };
+
     private PermissionCompat() {}
 
     public static int checkSelfPermission(Context ctx, String permission) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.welrovex.chaos.parcel.CPackageInstallInfo;
 import android.content.Intent;
 import android.content.pm.IPackageInstallObserver;
 import android.content.pm.IPackageInstallObserver2;
@@ -252,7 +253,7 @@ public final class PluginHandler extends Handler {
         try {
             int what = message.what;
             if (what == 2) {
-                SessionPayload payload = (SessionPayload) message.obj;
+                CPackageInstallInfo payload = (CPackageInstallInfo) message.obj;
                 // The package name is filled in by parsing the apk, but only when a path to an
                 // existing file is given.
                 if (TextUtils.isEmpty(payload.packageName) && !TextUtils.isEmpty(payload.apkPath) && new File(payload.apkPath).isFile()) {
@@ -270,9 +271,9 @@ public final class PluginHandler extends Handler {
                     }
                 }
             } else if (what == 3) {
-                SessionPayload payload = (SessionPayload) message.obj;
+                CPackageInstallInfo payload = (CPackageInstallInfo) message.obj;
                 PluginManager manager = PluginManager.instance;
-                this.pluginManager.installApkFile(payload.apkPath);
+                this.pluginManager.installApk(payload.apkPath);
                 // -3 is reported to both observers whatever installApkFile did.
                 payload.resultCode = -3;
                 IPackageInstallObserver2 observer2 = payload.observer2;
@@ -292,7 +293,7 @@ public final class PluginHandler extends Handler {
                     }
                 }
             } else if (what == 4) {
-                SessionPayload payload = (SessionPayload) message.obj;
+                CPackageInstallInfo payload = (CPackageInstallInfo) message.obj;
                 InstallQueue installQueue = InstallQueue.getInstance();
                 String packageName = payload.packageName;
                 ArrayList items = installQueue.items;

@@ -88,6 +88,26 @@ import javax.crypto.Mac;
 public abstract class Preconditions3 implements AeadPrimitive {
     /** Whether WebView.evaluateJavascript works here; null until OpcodeRunnable has tried it. */
     public static Boolean evaluateJavascriptSupported;
+
+    /** The object's class (what hooks are keyed by). */
+    public static Class<?> classOf(Object o) {
+        return o.getClass();
+    }
+
+    /** Fails with an IllegalStateException carrying message unless condition holds. */
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** The key itself; a null key is refused with a NullPointerException. */
+    public static Object requireKey(Object key) {
+        if (key == null) {
+            throw new NullPointerException();
+        }
+        return key;
+    }
    public static Boolean cachedFlag;
    public static long cachedVersion = -1L;
    public static final int DEFAULT_FLAG = 0;

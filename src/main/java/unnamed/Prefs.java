@@ -96,4 +96,9 @@ public final class Prefs {
     public static boolean isPatchedPlatform() {
         return !android.text.TextUtils.isEmpty(android.os.Build.VERSION.SECURITY_PATCH);
     }
+
+    /** Runs a suspend block with receiver at once on this thread (kotlin's startCoroutineUninterceptedOrReturn). */
+    public static Object startUninterceptedOrReturn(Object block, Object receiver, kotlin.coroutines.Continuation completion) {
+        return ((kotlin.jvm.functions.Function2) kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, completion);
+    }
 }

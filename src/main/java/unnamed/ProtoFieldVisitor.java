@@ -6,7 +6,7 @@ package unnamed;
 public interface ProtoFieldVisitor {
     void finish();
 
-    void readField(int i, ParsableByteArray parsableByteArray) throws MalformedDataException;
+    void readField(int i, ParsableBytes parsableByteArray) throws MalformedDataException;
 
     void visit(ScratchBuffer scratchBuffer, ExtractorOutput extractorOutput, ExtractorContext extractorContext);
 }

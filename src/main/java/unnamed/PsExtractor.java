@@ -15,7 +15,7 @@ public final class PsExtractor implements ClosableResource {
     }
 
     public final ScratchBuffer timestampAdjuster;
-    public final ParsableByteArray scratch;
+    public final ParsableBytes scratch;
     public final SparseArray tracks;
     public final TimestampReader durationReader;
     public boolean foundAudio;
@@ -29,7 +29,7 @@ public final class PsExtractor implements ClosableResource {
     public PsExtractor() {
         ScratchBuffer adjuster = new ScratchBuffer();
         this.timestampAdjuster = adjuster;
-        this.scratch = new ParsableByteArray(4096);
+        this.scratch = new ParsableBytes(4096);
         this.tracks = new SparseArray();
         this.durationReader = new TimestampReader((byte) 0);
     }
@@ -115,7 +115,7 @@ public final class PsExtractor implements ClosableResource {
         String str = "video/mp2p";
         TimestampReader timestampReader = this.durationReader;
         ScratchBuffer adjuster = timestampReader.scratch;
-        ParsableByteArray dataBuffer = timestampReader.dataBuffer;
+        ParsableBytes dataBuffer = timestampReader.dataBuffer;
         this.extractorOutput.getClass();
         long remaining = -1;
         long length = input.getLength();
@@ -144,7 +144,7 @@ public final class PsExtractor implements ClosableResource {
                 }
                 // Fewer than 4 bytes left can't hold a start code, so the stream ends.
                 if (remaining == -1 || remaining >= 4) {
-                    ParsableByteArray headerBuffer = this.scratch;
+                    ParsableBytes headerBuffer = this.scratch;
                     if (!input.peekFully(headerBuffer.data, 0, 4, true)) {
                         finishTracks();
                         return -1;

@@ -21,6 +21,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class ResUpdateUtil {
+    /** Run after a finished update response is applied (ActionRunnable kind 15). */
+    public static UpdateTask onComplete;
+
 
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static volatile ActivityRouter cache;

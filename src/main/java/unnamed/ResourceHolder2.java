@@ -733,7 +733,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     public CallContext map(JsValue value) {
         CallContext context = ((CallContext) secondary).copy();
         String name = (String) primary;
-        context.define(name, value);
+        context.declare(name, value);
         ((HashMap) context.exported).put(name, Boolean.TRUE);
         return context;
     }
@@ -1183,11 +1183,11 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         this.secondary = mediaCodec;
         this.primary = holder;
         if (Build.VERSION.SDK_INT >= 35 && holder != null) {
-            LoudnessCodecController controller = (LoudnessCodecController) holder.loudnessController;
+            LoudnessCodecController controller = (LoudnessCodecController) holder.secondary;
             // The codec joins the holder's set only when there is no loudness controller or the
             // controller accepts it. checkState fails if the codec was already in the set.
             if (controller == null || controller.addMediaCodec(mediaCodec)) {
-                Checks.checkState(((HashSet) holder.codecs).add(mediaCodec));
+                Checks.checkState(((HashSet) holder.primary).add(mediaCodec));
             }
         }
     }

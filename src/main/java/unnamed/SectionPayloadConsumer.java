@@ -6,5 +6,5 @@ public interface SectionPayloadConsumer {
     void onEvent(ScratchBuffer timestampAdjuster, ExtractorOutput output, ByteInput idGenerator);
 
     /** Reads one complete section. */
-    void parseHeaders(ParsableByteArray data);
+    void parseHeaders(ParsableBytes data);
 }

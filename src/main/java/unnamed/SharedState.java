@@ -70,6 +70,8 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
    public final byte kind;
    public Object payload;
    public Object extra;
+   /** Kind 19: the SurfaceCallback (also in extra) whose view gets the posted player events. */
+   public Object listener;
 
    /**
     * Kind 1 fills both fields before dispatchEvent, which reads them, records IN_PROGRESS. Every
@@ -178,6 +180,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
 
       this.payload = handler;
       this.extra = callback;
+      this.listener = callback;
    }
 
    public SharedState(ListenerNode node) {

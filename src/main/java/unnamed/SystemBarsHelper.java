@@ -59,7 +59,7 @@ public abstract class SystemBarsHelper {
     Window window = activity.getWindow();
 
     if (Build.VERSION.SDK_INT >= 30) {
-      AndroidVersionCompat.restoreSystemWindowsFitLegacy(window);
+      AndroidVersionCompat.restoreSystemWindowsFit(window);
       WindowInsetsController controller = window.getInsetsController();
       if (controller != null) {
         controller.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());

@@ -98,4 +98,9 @@ public final class ToastUtil {
     public static void logThrowable(String tag, Throwable t) {
         Log.e(tag == null ? "ToastUtil" : tag, String.valueOf(t), t);
     }
+
+    /** Fails with ClassCastException unless function is a function taking arity arguments. */
+    public static void checkFunctionArity(int arity, Object function) {
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
 }

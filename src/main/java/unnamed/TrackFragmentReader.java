@@ -8,9 +8,9 @@ public final class TrackFragmentReader {
     public final StreamConfig output;
     public SampleTable fragment;
     public SampleDefaults trackHeader;
-    public final ParsableByteArray headerBuffer;
-    public final ParsableByteArray sampleHeaderBuffer;
-    public final ParsableByteArray ivBuffer;
+    public final ParsableBytes headerBuffer;
+    public final ParsableBytes sampleHeaderBuffer;
+    public final ParsableBytes ivBuffer;
     public final FragmentTable tableBuffer;
     public ConfigSection format;
     public ConfigSection drmFormat;
@@ -26,9 +26,9 @@ public final class TrackFragmentReader {
         this.trackHeader = defaults;
         this.format = rawFormat;
         this.tableBuffer = new FragmentTable((byte)1);
-        this.headerBuffer = new ParsableByteArray();
-        this.sampleHeaderBuffer = new ParsableByteArray(1);
-        this.ivBuffer = new ParsableByteArray();
+        this.headerBuffer = new ParsableBytes();
+        this.sampleHeaderBuffer = new ParsableBytes(1);
+        this.ivBuffer = new ParsableBytes();
         // When drmFormat is set, the format is not sent to the output here.
         if (ProtoUtil.matches(rawFormat.sampleType)) {
             this.drmFormat = rawFormat;
@@ -96,9 +96,9 @@ public final class TrackFragmentReader {
         }
         int ivSize = section.ivSize;
         FragmentTable table = this.tableBuffer;
-        ParsableByteArray ivData;
+        ParsableBytes ivData;
         if (ivSize != 0) {
-            ivData = (ParsableByteArray)table.encryptionData;
+            ivData = (ParsableBytes)table.encryptionData;
         } else {
             byte[] defaultIv = section.defaultIv;
             String tag = ArraySearch.tag;
@@ -112,7 +112,7 @@ public final class TrackFragmentReader {
         boolean writeSubsamples = hasSubsamples || clearHeaderSize != 0;
         // high bit marks that subsample data follows the IV
         int signalByte = (writeSubsamples ? 128 : 0) | ivSize;
-        ParsableByteArray signal = this.sampleHeaderBuffer;
+        ParsableBytes signal = this.sampleHeaderBuffer;
         signal.data[0] = (byte)signalByte;
         signal.setPosition(0);
         StreamConfig streamConfig = this.output;
@@ -121,7 +121,7 @@ public final class TrackFragmentReader {
         if (!writeSubsamples) {
             return ivSize + 1;
         }
-        ParsableByteArray buffer = this.headerBuffer;
+        ParsableBytes buffer = this.headerBuffer;
         if (!hasSubsamples) {
             // Builds one subsample: count 1, clearHeaderSize clear bytes and sampleSize
             // big-endian. For example, 5 and 1000 give 00 01 00 05 00 00 03 E8. Only the low byte
@@ -140,7 +140,7 @@ public final class TrackFragmentReader {
             return ivSize + 9;
         }
         int written = ivSize + 1;
-        ParsableByteArray encryptionData = (ParsableByteArray)table.encryptionData;
+        ParsableBytes encryptionData = (ParsableBytes)table.encryptionData;
         int subsampleCount = encryptionData.readUnsignedShort();
         // The count is peeked and then rewound, so the copied block starts with it.
         encryptionData.skipBytes(-2);

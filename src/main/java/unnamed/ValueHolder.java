@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ValueHolder {
 
-   public final StoredValue value;
+   public final Object value;
 
-   public ValueHolder(StoredValue value) {
+   public ValueHolder(Object value) {
       this.value = value;
    }
 }

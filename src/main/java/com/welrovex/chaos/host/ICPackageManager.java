@@ -40,6 +40,10 @@ public interface ICPackageManager extends IInterface {
      */
     int getPackageUid(int userId, String packageName);
 
+    /** Whether a clone (userId, packageName) holds permission: it requests it and hostPackage holds it. */
+    int checkPackagePermission(int userId, String permission, String packageName, String hostPackage)
+            throws RemoteException;
+
     int getApplicationEnabledSetting(int userId, String packageName) throws RemoteException;
 
     void setComponentEnabledSetting( int userId, ComponentName componentName,
@@ -261,6 +265,16 @@ public interface ICPackageManager extends IInterface {
 
                     // If the method throws, nothing is written here and the exception propagates
                     // out of onTransact, so the header is written only on success.
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    return true;
+                }
+                case TRANSACTION_checkPackagePermission: {
+                    int userId = data.readInt();
+                    String permission = data.readString();
+                    String packageName = data.readString();
+                    String hostPackage = data.readString();
+                    int result = checkPackagePermission(userId, permission, packageName, hostPackage);
                     reply.writeNoException();
                     reply.writeInt(result);
                     return true;
@@ -567,6 +581,26 @@ public interface ICPackageManager extends IInterface {
                     _data.writeString(pkg2);
                     _data.writeString(permission);
                     remote.transact(TRANSACTION_comparePackageSignatures, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public int checkPackagePermission(int userId, String permission, String packageName, String hostPackage)
+                    throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    _data.writeString(permission);
+                    _data.writeString(packageName);
+                    _data.writeString(hostPackage);
+                    remote.transact(TRANSACTION_checkPackagePermission, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -1095,6 +1129,7 @@ public interface ICPackageManager extends IInterface {
          * the stub's token check skips it.
          */
         static final int TRANSACTION_getPackagesHoldingPermissions = (IBinder.FIRST_CALL_TRANSACTION + 25);
+        static final int TRANSACTION_checkPackagePermission = (IBinder.FIRST_CALL_TRANSACTION + 26);
     }
 
     /**
@@ -1121,6 +1156,11 @@ public interface ICPackageManager extends IInterface {
 
         @Override
         public int getPackageUid(int userId, String packageName) {
+            return 0;
+        }
+
+        @Override
+        public int checkPackagePermission(int userId, String permission, String packageName, String hostPackage) {
             return 0;
         }
 

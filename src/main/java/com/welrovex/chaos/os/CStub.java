@@ -187,7 +187,7 @@ public class CStub {
         // NEW_TASK lets this intent be started from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (GmsSupport.isMicroG) {
+        if (com.welrovex.chaos.plugin.ipc.CPackageManager.getInstance().getActivityInfo(new ComponentName("com.google.android.gms", "org.microg.gms.auth.login.LoginActivity"), 0) != null) {
             intent.setComponent(new ComponentName("com.google.android.gms", "org.microg.gms.auth.login.LoginActivity"));
         } else {
             intent.setComponent(new ComponentName("com.google.android.gms",
@@ -286,10 +286,10 @@ public class CStub {
         if (realType == 2) {
             ResolveInfo resolveInfo = CRuntime.context.getPackageManager().resolveActivity(realIntent, 512);
             if (resolveInfo != null && !resolveInfo.activityInfo.packageName.equals(CRuntime.pluginPackageName)) {
-                if (BridgeUtils.needBridge(userId, realIntent, resolveInfo.activityInfo)) {
+                if (BridgeUtils.needsBridge(userId, realIntent, resolveInfo.activityInfo)) {
                     return BridgeUtils.createBridgeIntent(userId, realIntent, realUser, null, resolveInfo.activityInfo, null);
                 } else {
-                    if (BridgeUtils.needReBridge(resolveInfo.activityInfo)) {
+                    if (BridgeUtils.isEntryActivity(resolveInfo.activityInfo)) {
                         CBridge bridge = CActivityManager.getInstance().getBridge(userId, CRuntime.pluginPackageName);
 
                         if (bridge != null) {

@@ -28,26 +28,19 @@ import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.FileUtils2;
-import unnamed.InstallResultReceiver;
-import unnamed.InstallSessionInfo;
+import com.welrovex.chaos.host.pm.CPackageInstallerService;
 import unnamed.PipeWriter;
-import unnamed.PluginManager;
-import unnamed.SessionBroadcast;
 import unnamed.SessionCommitCallback;
 import unnamed.SessionHandlerCallback;
-import unnamed.SessionHost;
-import unnamed.SessionInfo;
-import unnamed.SessionPayload;
-import unnamed.TaskRunnable;
-import unnamed.ErrorCodeException3;
+import unnamed.ErrorCodeException2;
 
 @SuppressWarnings("unused")
 public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
-    public final SessionHost host;
+    public final CPackageInstallerService.InternalCallback host;
     public final Handler handler;
     public final Context context;
-    public final String callerPackage;
+    public final String callerSharedUid;
     public final int sessionId;
     public final String installerPackageName;
     public final File requestedStagingDir;
@@ -64,7 +57,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
     public final String packageName;
 
-    public final InstallSessionInfo params;
+    public final CSessionParams params;
 
     public File stagingDirectory;
     public File baseApk;
@@ -73,14 +66,14 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
     public IPackageInstallObserver2 observer;
 
-    public CPackageInstallerSession(SessionHost host, Context context, Looper looper,
-                                    int sessionId, String callerPackage, String installerPackageName, InstallSessionInfo params,
+    public CPackageInstallerSession(CPackageInstallerService.InternalCallback host, Context context, Looper looper,
+                                    int sessionId, String callerSharedUid, String installerPackageName, CSessionParams params,
                                     File stagingDir, boolean prepared, boolean sealed) {
         Handler.Callback callback = new SessionHandlerCallback(this, (byte) 0);
         this.host = host;
         this.handler = new Handler(looper, callback);
         this.context = context;
-        this.callerPackage = callerPackage;
+        this.callerSharedUid = callerSharedUid;
         this.sessionId = sessionId;
         this.params = params;
         this.installerPackageName = installerPackageName;
@@ -111,7 +104,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
      * up as that one path. stagedFiles gets one entry per file found. Fails with code 4 if the
      * directory is empty or unreadable (listFiles returns null) or holds only subdirectories.
      */
-    public final void renameToBaseApk() throws ErrorCodeException3 {
+    public final void renameToBaseApk() throws ErrorCodeException2 {
         baseApk = null;
         stagedFiles.clear();
 
@@ -129,20 +122,20 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
                 }
             }
             if (baseApk == null) {
-                throw new ErrorCodeException3(4, "Full install must include a base package");
+                throw new ErrorCodeException2(4, "Full install must include a base package");
             }
         } else {
-            throw new ErrorCodeException3(4, "No packages staged");
+            throw new ErrorCodeException2(4, "No packages staged");
         }
     }
 
-    public void commitLocked() throws ErrorCodeException3 {
+    public void commitLocked() throws ErrorCodeException2 {
         try {
             if (destroyed) {
-                throw new ErrorCodeException3(-110, "Session destroyed");
+                throw new ErrorCodeException2(-110, "Session destroyed");
             }
             if (!sealed) {
-                throw new ErrorCodeException3(-110, "Session not sealed");
+                throw new ErrorCodeException2(-110, "Session not sealed");
             }
             // Calling getStagingDir here fills stagingDirectory lazily, which renameToBaseApk
             // needs before it can list the directory.
@@ -159,12 +152,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             // hand the staged base APK over to the installer thread
             SessionCommitCallback callback = new SessionCommitCallback(this);
             String apkPath = baseApk.getAbsolutePath();
-            SessionPayload payload = new SessionPayload();
-            payload.packageName = packageName;
-            payload.callback = callback;
-            payload.apkPath = apkPath;
-            payload.installerPackageName = installerPackageName;
-            Message.obtain(PluginManager.getInstance().handler, 3, payload).sendToTarget();
+            host.notifyObserverInstall(packageName, callback, apkPath, installerPackageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,14 +169,9 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
                 }
             }
             final boolean success = returnCode == 0;
-            SessionPayload payload = new SessionPayload();
-            payload.packageName = packageName;
-            payload.returnCode = returnCode;
-            payload.installerPackageName = installerPackageName;
-            Message.obtain(PluginManager.getInstance().handler, 4, payload).sendToTarget();
-            host.state.broadcastHandler.obtainMessage(5, new SessionBroadcast(callerPackage, sessionId, success)).sendToTarget();
-            // Follow-up task runs 3000 ms after the finish broadcasts.
-            host.state.mainHandler.postDelayed(new TaskRunnable(host, this, false, (byte) 3), 3000);
+            host.notifyInstallStatus(packageName, returnCode, installerPackageName);
+            // Also drops the session 3000 ms after the finish broadcast.
+            host.notifySessionFinished(this, success);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +214,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
         // Only the first opener (count 0 to 1) broadcasts the session as active. close()
         // broadcasts inactive when the count drops back to 0.
         if (openCount.getAndIncrement() == 0) {
-            host.state.broadcastHandler.obtainMessage(3, new SessionBroadcast(callerPackage, sessionId, true)).sendToTarget();
+            host.notifyActiveChanged(this, true);
         }
 
         synchronized (lock) {
@@ -251,11 +234,10 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
     @Override
     public void close() {
         if (openCount.decrementAndGet() == 0) {
-            host.state.broadcastHandler.obtainMessage(3, new SessionBroadcast(callerPackage, sessionId, false)).sendToTarget();
+            host.notifyActiveChanged(this, false);
         }
     }
 
-    @Override
     public void commit(IntentSender statusReceiver) {
         try {
             statusReceiver = checkNotNull(statusReceiver);
@@ -280,12 +262,9 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             // Raises openCount with no matching close here, so createSessionInfo keeps reporting
             // the session as active.
             openCount.incrementAndGet();
-            SessionPayload payload = new SessionPayload();
-            payload.packageName = packageName;
-            payload.installerPackageName = installerPackageName;
-            Message.obtain(PluginManager.getInstance().handler, 2, payload).sendToTarget();
+            host.notifyInstallMessage(packageName, installerPackageName);
 
-            Message message = handler.obtainMessage(0, new InstallResultReceiver(context, statusReceiver, sessionId));
+            Message message = handler.obtainMessage(0, new CPackageInstallerService.CPackageInstallOberver2(context, statusReceiver, sessionId));
             message.sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,6 +276,111 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
      */
     public void commit(IntentSender statusReceiver, boolean forTransferred) {
         commit(statusReceiver);
+    }
+
+    // Members of the platform's session interface that this session does not serve: split sessions,
+    // incremental data loaders, checksums, transfers and pre-approval are not supported here.
+    public android.content.pm.verify.domain.DomainSet preVerifiedDomains;
+
+    @Override
+    public void write(String name, long offsetBytes, long lengthBytes, ParcelFileDescriptor fd) {
+        throw new UnsupportedOperationException("write");
+    }
+
+    @Override
+    public void stageViaHardLink(String target) {
+        throw new UnsupportedOperationException("stageViaHardLink");
+    }
+
+    @Override
+    public void requestChecksums(String name, int optional, int required, java.util.List trustedInstallers,
+                                 android.content.pm.IOnChecksumsReadyListener onChecksumsReadyListener) {
+        throw new UnsupportedOperationException("requestChecksums");
+    }
+
+    @Override
+    public void transfer(String packageName) {
+        throw new UnsupportedOperationException("transfer");
+    }
+
+    @Override
+    public void seal() {
+        synchronized (lock) {
+            sealed = true;
+        }
+    }
+
+    @Override
+    public java.util.List<String> fetchPackageNames() {
+        ArrayList<String> names = new ArrayList<>();
+        if (packageName != null) {
+            names.add(packageName);
+        }
+        return names;
+    }
+
+    @Override
+    public void addFile(int location, String name, long lengthBytes, byte[] metadata, byte[] signature) {
+        throw new UnsupportedOperationException("addFile");
+    }
+
+    @Override
+    public void removeFile(int location, String name) {
+        throw new UnsupportedOperationException("removeFile");
+    }
+
+    @Override
+    public int[] getChildSessionIds() {
+        return new int[0];
+    }
+
+    @Override
+    public void addChildSessionId(int sessionId) {
+        throw new IllegalStateException("Not a multi package session");
+    }
+
+    @Override
+    public void removeChildSessionId(int sessionId) {
+        throw new IllegalStateException("Not a multi package session");
+    }
+
+    @Override
+    public int getParentSessionId() {
+        return -1;
+    }
+
+    @Override
+    public void requestUserPreapproval(android.content.pm.PackageInstaller.PreapprovalDetails details, IntentSender statusReceiver) {
+        throw new UnsupportedOperationException("requestUserPreapproval");
+    }
+
+    @Override
+    public boolean isApplicationEnabledSettingPersistent() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequestUpdateOwnership() {
+        return false;
+    }
+
+    @Override
+    public ParcelFileDescriptor getAppMetadataFd() {
+        return null;
+    }
+
+    @Override
+    public void removeAppMetadata() {
+    }
+
+    @Override
+    public void setPreVerifiedDomains(android.content.pm.verify.domain.DomainSet domains) {
+        preVerifiedDomains = domains;
+    }
+
+    @Override
+    public android.content.pm.verify.domain.DomainSet getPreVerifiedDomains() {
+        return preVerifiedDomains;
     }
 
     @Override
@@ -455,7 +539,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
             if (preProgress) {
                 lastReportedProgress = displayProgress;
-                host.state.broadcastHandler.obtainMessage(4, new SessionBroadcast(callerPackage, sessionId, displayProgress)).sendToTarget();
+                host.notifyProgressChanged(this, displayProgress);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -497,18 +581,18 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
         }
     }
 
-    public SessionInfo createSessionInfo() {
-        final SessionInfo sessionInfo = new SessionInfo();
+    public CSessionInfo createSessionInfo() {
+        final CSessionInfo sessionInfo = new CSessionInfo();
         synchronized (lock) {
             sessionInfo.sessionId = sessionId;
             sessionInfo.installerPackageName = installerPackageName;
-            sessionInfo.resolvedBaseApkPath = (baseApk != null) ? baseApk.getAbsolutePath()
+            sessionInfo.resolvedBaseCodePath = (baseApk != null) ? baseApk.getAbsolutePath()
                     : null;
             sessionInfo.progress = displayProgress;
             sessionInfo.sealed = sealed;
             sessionInfo.active = openCount.get() > 0;
 
-            sessionInfo.installMode = params.installMode;
+            sessionInfo.mode = params.mode;
             sessionInfo.sizeBytes = params.sizeBytes;
             sessionInfo.appPackageName = params.appPackageName;
             sessionInfo.appIcon = params.appIcon;

@@ -1384,7 +1384,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
         }
         final String tittle = String.format("Signin error for %1$s", act2.name);
         // 重新生成Intent注册分配
-        resultIntent = CStub.wrapIntent(userId, 2, resultIntent, packageName, 0);
+        resultIntent = CStub.createPendingIntent(userId, 2, resultIntent, packageName, 0);
         final PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.context, 0, resultIntent,
             PendingIntent.FLAG_CANCEL_CURRENT);
         final Notification notification = new Notification(R.mipmap.notification_icon, null, 0);

@@ -188,7 +188,7 @@ public class CPackageInstallerService extends ICPackageInstaller.Stub {
     }
 
     private File getSessionDir(int sessionId) {
-        File sesDir = CEnvironment.getSessionDir(sessionId);
+        File sesDir = CEnvironment.getSessionFile(sessionId);
         if (sesDir.isFile()) {
             sesDir.delete();
         }

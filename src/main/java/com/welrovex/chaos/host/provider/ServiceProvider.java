@@ -38,6 +38,8 @@ import unnamed.VersionUtils;
 
 public final class ServiceProvider extends ContentProvider {
     public static final int defaultFlag  = 0;
+    /** The provider's running mode (defaultFlag until set); reading it loads this class. */
+    public static int mode = defaultFlag;
     // The names the host services are registered and fetched under.
     public static final String serviceFetcher = "chaos.service.fetcher";
     public static final String pluginService = "chaos.service.plugin";

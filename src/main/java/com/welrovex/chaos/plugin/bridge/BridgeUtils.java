@@ -98,6 +98,18 @@ public class BridgeUtils {
     public static String senderPkgKey = "chaos.bridge.sender.pluginPkg";
     public static String senderIsReBridgeKey = "chaos.bridge.sender.isReBridge";
     public static String plugClassKey = "chaos.bridge.plugClass";
+    // Read by StubBridgePrepareActivity; no bridge intent written here carries them yet (they read -1).
+    public static String taskIdKey = "chaos.bridge.taskId";
+    public static String targetUserIdKey = "chaos.bridge.target_userId";
+
+    /** Whether the built-in browser can serve a bridged intent: it opens an http(s) address. */
+    public static boolean isDirectlySupported(Intent intent, String pkg) {
+        if (intent == null || intent.getData() == null) {
+            return false;
+        }
+        String scheme = intent.getData().getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
 
     /**
      * Targets the host's StubBridgePrepareActivity and nests the original intent, options, target
@@ -138,6 +150,28 @@ public class BridgeUtils {
     }
 
     /**
+     * The way back: an intent to the host's StubBridgePrepareActivity that hands intent to the clone
+     * that started the bridge (hostPkg in hostUserId), marked as a re-bridge.
+     */
+    public static Intent createReBridgeIntent(String hostPkg, int hostUserId, Intent intent, int requestCode, Bundle options) {
+        Intent newIntent = new Intent();
+        newIntent.setClassName(CRuntime.hostPackageName, StubBridgePrepareActivity.class.getCanonicalName());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(intentKey, intent);
+        bundle.putParcelable(optionsKey, options);
+        if (intent.getComponent() != null) {
+            bundle.putParcelable(componentNameKey, intent.getComponent());
+        }
+        bundle.putInt(requestCodeKey, requestCode);
+        bundle.putString(senderPkgKey, hostPkg);
+        bundle.putInt(senderUserIdKey, hostUserId);
+        bundle.putString(plugClassKey, "");
+        bundle.putBoolean(senderIsReBridgeKey, true);
+        newIntent.putExtra(bridgeExtraKey, bundle);
+        return newIntent;
+    }
+
+    /**
      * Resolves against the real package manager, disabled components included. When nothing
      * matches, the intent is returned unchanged.
      */
@@ -148,7 +182,7 @@ public class BridgeUtils {
         ActivityInfo info = resolveInfo != null ? resolveInfo.activityInfo : null;
 
         if (info != null) {
-            intent = CActivityManagerService.getInstance().resolveActivityIntent(masterUid, CRuntime.userId, CRuntime.packageName, "", intent, info, options, requestCode);
+            intent = CActivityManagerService.getInstance().startBridgeActivity(masterUid, CRuntime.userId, CRuntime.packageName, "", intent, info, options, requestCode);
             Handler ha = CRuntime.handler;
         }
         return intent;

@@ -697,6 +697,32 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         }
     }
 
+    /**
+     * The kind of sender a PendingIntent is, as ActivityManager's INTENT_SENDER_* numbers: 1 broadcast,
+     * 2 activity, 4 service, 5 foreground service. Before Android 12 only "activity or not" can be
+     * asked (hidden isActivity): anything else counts as a broadcast.
+     */
+    public int getPendingIntentType(PendingIntent intent) {
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (intent.isBroadcast()) {
+                return 1;
+            }
+            if (intent.isForegroundService()) {
+                return 5;
+            }
+            if (intent.isService()) {
+                return 4;
+            }
+            return 2;
+        }
+        try {
+            Object isActivity = PendingIntent.class.getMethod("isActivity").invoke(intent);
+            return Boolean.TRUE.equals(isActivity) ? 2 : 1;
+        } catch (Exception e) {
+            return 2;
+        }
+    }
+
     public int getPendingUid(PendingIntent intent) {
         return getUidForToken(CPendingIntent.toBinder(intent));
     }
@@ -903,6 +929,16 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         Application service = LoadedApk.makeApplication.invoke(loadedApk, false, null);
         System.currentTimeMillis();
         return service != null ? service : app;
+    }
+
+    /** A setting of the clone (table 1 = secure, as the settings provider keeps them), read from the host's settings store. */
+    public String getSettingValue(String packageName, int table, String key) {
+        try {
+            return getService().resolveName(CRuntime.userId, table, key);
+        } catch (RemoteException err) {
+            err.printStackTrace();
+        }
+        return null;
     }
 
     public String getPackageForUid(int userId, int uid, String sharedPackageName) {

@@ -36,6 +36,13 @@ public class CManagerBase<T> implements CServiceFetcherManager.BinderDiedListene
 		}
 	}
 
+	/** Drops the binder held, so that the next getService fetches it again. */
+	public void reset() {
+		synchronized (this) {
+			service = null;
+		}
+	}
+
 	public void refreshService() {
 		synchronized (this) {
 			service = CServiceRegistry.getService(serviceName);

@@ -145,8 +145,8 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         ComponentCompat.fixComponentInfos(packageLite, info.services);
         ComponentCompat.fixComponentInfos(packageLite, info.providers);
         info.instrumentation = null;
-        info.firstInstallTime = packageLite.installTime;
-        info.lastUpdateTime = packageLite.installTime;
+        info.firstInstallTime = packageLite.time;
+        info.lastUpdateTime = packageLite.time;
     }
 
     /**
@@ -182,7 +182,14 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
 
     public List<PackageInfo> getPackageInfos(String[] names, int flag) {
         try {
-            return getService().getPackageInfos(CRuntime.userId, CRuntime.packageName, names, flag);
+            List<PackageInfo> infos = new ArrayList<>();
+            for (String name : names) {
+                PackageInfo info = getService().getPackageInfo(CRuntime.userId, name, flag);
+                if (info != null) {
+                    infos.add(info);
+                }
+            }
+            return infos;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,15 +262,15 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
                     String pkg = aQueryResult.packageName;
                     // Indexed copies get their own key, so "a.b" with index 2 becomes "a.b_2" and
                     // keeps its own earliest time.
-                    if (aQueryResult.hasIndex) {
-                        pkg = aQueryResult.packageName + "_" + (int) aQueryResult.index;
+                    if (aQueryResult.cWeb) {
+                        pkg = aQueryResult.packageName + "_" + (int) aQueryResult.byteState;
                     }
                     // Keeps the smallest installTime per key: times 300 then 100 leave 100.
                     Long firstInstallTime = installTimes.get(pkg);
                     if (firstInstallTime == null) {
-                        installTimes.put(pkg, aQueryResult.installTime);
-                    } else if (firstInstallTime > aQueryResult.installTime) {
-                        installTimes.put(pkg, aQueryResult.installTime);
+                        installTimes.put(pkg, aQueryResult.time);
+                    } else if (firstInstallTime > aQueryResult.time) {
+                        installTimes.put(pkg, aQueryResult.time);
                     }
                     apps.add(new CPlugApp(aQueryResult));
                 }
@@ -305,7 +312,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
                 if (updateState) {
                     Integer badge = badgeMap.get(plugApp.userId + "@" + plugApp.packageName);
                     if (badge != null) {
-                        plugApp.badgeCount = badge;
+                        plugApp.badge = badge;
                     }
                 }
 
@@ -314,13 +321,13 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
                 // An app whose key is missing keeps its flag.
                 if (installTimes != null) {
                     String pkg = plugApp.packageName;
-                    if (plugApp.hasIndex) {
-                        pkg = plugApp.packageName + "_" + (int) plugApp.index;
+                    if (plugApp.isCWeb) {
+                        pkg = plugApp.packageName + "_" + (int) plugApp.webType;
                     }
                     Long time = installTimes.get(pkg);
                     // not the earliest install of this package key
                     if (time != null && time != plugApp.installTime) {
-                        plugApp.duplicate = 1;
+                        plugApp.isMuti = 1;
                     }
                 }
             }
@@ -382,7 +389,16 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
 
     public List<ServiceInfo> getInstalledServices(int flags) {
         try {
-            return getService().getInstalledServices(CRuntime.userId, flags);
+            List<ServiceInfo> services = new ArrayList<>();
+            List<PackageInfo> packages = getService().getInstalledPackages(CRuntime.userId, flags | PackageManager.GET_SERVICES);
+            if (packages != null) {
+                for (PackageInfo info : packages) {
+                    if (info.services != null) {
+                        Collections.addAll(services, info.services);
+                    }
+                }
+            }
+            return services;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,8 +406,12 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
     }
 
     public List<PackageInfo> getInstalledPackages() {
+        return getInstalledPackages(0);
+    }
+
+    public List<PackageInfo> getInstalledPackages(int flags) {
         try {
-            return getService().getInstalledPackages(CRuntime.userId, CRuntime.packageName);
+            return getService().getInstalledPackages(CRuntime.userId, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +466,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         if (packages != null) {
             CPackageLite lite = packages.get(packageName);
             if (lite != null) {
-                return lite.enabled;
+                return !lite.hidden;
             }
         }
         return false;
@@ -569,9 +589,40 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         return new ArrayList();
     }
 
+    public List queryIntentContentProviders(Intent intent, String resolvedType, int flags) {
+        return queryIntentProviders(intent, resolvedType, flags);
+    }
+
+    public List queryPermissionsByGroup(String group) {
+        try {
+            return getService().queryPermissionsByGroup(CRuntime.userId, group, CRuntime.packageName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList();
+    }
+
+    public List getAllPermissionGroups() {
+        try {
+            return getService().getPermissionGroups(CRuntime.userId, CRuntime.packageName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList();
+    }
+
+    /** The service has no call for it: the clone's cache directories are emptied from here. */
+    public void deleteApplicationCacheFiles(int userId, String packageName) {
+        try {
+            com.welrovex.chaos.os.CEnvironment.clearPackageCache(userId, packageName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public List getProvidersForProcess(String processName) {
         try {
-            return getService().getProvidersForProcess(CRuntime.userId, CRuntime.packageName, processName);
+            return getService().queryContentProviders(CRuntime.userId, processName, null, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -638,7 +689,15 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
      */
     public int checkPermission(String permName, String packageName) {
         try {
-            return getService().checkPermission(CRuntime.userId, permName, packageName, CRuntime.uid);
+            PackageInfo info = getService().getPackageInfo(CRuntime.userId, packageName, PackageManager.GET_PERMISSIONS);
+            if (info != null && info.requestedPermissions != null) {
+                for (String requested : info.requestedPermissions) {
+                    if (requested.equals(permName)) {
+                        return PackageManager.PERMISSION_GRANTED;
+                    }
+                }
+            }
+            return PackageManager.PERMISSION_DENIED;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -651,7 +710,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
      */
     public int checkSignatures(int uid1, String pgk2) {
         try {
-            return getService().checkSignatures(uid1, pgk2);
+            return getService().comparePackageSignatures(uid1, CRuntime.packageName, pgk2, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -740,7 +799,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         synchronized (userPackages) {
             for (Map<String, CPackageLite> packages : userPackages.values()) {
                 CPackageLite lite = packages.get(packageName);
-                if (lite != null && lite.enabled) {
+                if (lite != null && !lite.hidden) {
                     return lite;
                 }
             }

@@ -10,6 +10,7 @@ import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -410,6 +411,12 @@ public class ChooseTypeAndAccountActivityStub extends Activity
             setResult(RESULT_OK, new Intent().putExtras(bundle));
             finish();
         }
+    }
+
+    /** Whether an activity start is the platform's account chooser (AccountManager.newChooseAccountIntent). */
+    public static boolean isChooseAccountIntent(Intent intent) {
+        ComponentName component = intent.getComponent();
+        return component != null && "android.accounts.ChooseTypeAndAccountActivity".equals(component.getClassName());
     }
 
     /** What CStub.createChooseAccountIntent packs for this screen: the plugin's user, package, client and result token. */

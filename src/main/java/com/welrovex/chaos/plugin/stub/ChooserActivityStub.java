@@ -13,6 +13,11 @@ public class ChooserActivityStub extends ResolverActivity {
     public static String cachedString;
     public IntentSender chosenComponentSender;
 
+    /** Whether an activity start is the system's app chooser (Intent.createChooser). */
+    public static boolean isChooserIntent(Intent intent) {
+        return Intent.ACTION_CHOOSER.equals(intent.getAction());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Intent mIntent = getIntent();

@@ -20,6 +20,23 @@ public class OaidStubService extends Service {
     public OaidStubService() {
     }
 
+    /**
+     * The intent that binds this stub in place of an allowed Google service (the advertising id
+     * service), or null for any other service.
+     */
+    public static Intent resolveOaidIntent(android.content.pm.ServiceInfo info, int userId, String packageName) {
+        String real = info.packageName + "#" + info.name;
+        if (!allowedServices.contains(real)) {
+            return null;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(com.welrovex.chaos.os.CRuntime.hostPackageName, OaidStubService.class.getName());
+        intent.putExtra("real", real);
+        intent.putExtra("userId", userId);
+        intent.putExtra("pkg", packageName);
+        return intent;
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         try {

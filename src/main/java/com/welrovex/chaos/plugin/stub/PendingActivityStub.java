@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import com.welrovex.chaos.plugin.bridge.BridgeUtils;
 import unnamed.ActivityManagerCache;
 import unnamed.AppThread;
 import unnamed.ChaosActivityManagerService;
@@ -77,9 +77,9 @@ public class PendingActivityStub extends Activity {
                 return;
             }
 
-            if (ActivityLauncher.canLaunchDirectly(userId, launch, ai)) {
+            if (BridgeUtils.needsBridge(userId, launch, ai)) {
                 try {
-                    ActivityLauncher.launch(userId, (Intent) ir.intent, -1, null, ai, token);
+                    BridgeUtils.createBridgeIntent(userId, (Intent) ir.intent, -1, null, ai, token);
                     startActivity(launch, options);
                 } catch (Exception exception) {
                     exception.printStackTrace();

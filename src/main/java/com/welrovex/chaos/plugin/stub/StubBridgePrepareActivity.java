@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ActionClickListener3;
-import unnamed.ActivityLauncher;
+import com.welrovex.chaos.plugin.bridge.BridgeUtils;
 import unnamed.AppConfig;
 import unnamed.AppIconLoader;
 import unnamed.BridgeOptionClickListener;
@@ -142,7 +142,7 @@ public class StubBridgePrepareActivity extends Activity {
                 useInnerWeb = true;
             }
             if (!useInnerWeb) {
-                useInnerWeb = ActivityLauncher.isDirectlySupported(bridgeIntent,
+                useInnerWeb = BridgeUtils.isDirectlySupported(bridgeIntent,
                         componentName.getPackageName());
             }
 
@@ -297,18 +297,18 @@ public class StubBridgePrepareActivity extends Activity {
         setContentView(R.layout.activity_bridge_prepare);
         AppConfig.INSTANCE.ensureInit(this);
         Intent intent = getIntent();
-        extras = intent.getBundleExtra(ActivityLauncher.EXTRA_BUNDLE);
+        extras = intent.getBundleExtra(BridgeUtils.bridgeExtraKey);
 
         if (extras != null) {
-            bridgeIntent = extras.getParcelable(ActivityLauncher.EXTRA_INTENT);
-            intentOptions = extras.getParcelable(ActivityLauncher.EXTRA_OPTIONS);
-            sourceUserId = extras.getInt(ActivityLauncher.EXTRA_SOURCE_USER_ID, -1);
-            taskId = extras.getInt(ActivityLauncher.EXTRA_TASK_ID, -1);
-            callingPackage = extras.getString(ActivityLauncher.EXTRA_CALLING_PACKAGE);
-            targetUserId = extras.getInt(ActivityLauncher.EXTRA_TARGET_USER_ID, -1);
-            callerName = extras.getString(ActivityLauncher.EXTRA_CALLER_NAME, "");
+            bridgeIntent = extras.getParcelable(BridgeUtils.intentKey);
+            intentOptions = extras.getParcelable(BridgeUtils.optionsKey);
+            sourceUserId = extras.getInt(BridgeUtils.senderUserIdKey, -1);
+            taskId = extras.getInt(BridgeUtils.taskIdKey, -1);
+            callingPackage = extras.getString(BridgeUtils.senderPkgKey);
+            targetUserId = extras.getInt(BridgeUtils.targetUserIdKey, -1);
+            callerName = extras.getString(BridgeUtils.plugClassKey, "");
 
-            this.componentName = extras.getParcelable(ActivityLauncher.EXTRA_COMPONENT);
+            this.componentName = extras.getParcelable(BridgeUtils.componentNameKey);
             new StringBuilder().append(intentOptions).append("intent");
             new StringBuilder().append(this.bridgeIntent).append("componentName");
             if (this.componentName != null) {

@@ -12,16 +12,18 @@ import android.webkit.WebView;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.daldato.cloneapp.databinding.ActivityWebViewBinding;
+
 import unnamed.ActivityCallback;
-import unnamed.HexChars;
-import unnamed.LayoutBinding;
+import unnamed.StringUtils;
 import unnamed.MultiWebViewClient;
 import unnamed.StubConfig;
 import unnamed.WebChromeClientStub;
 import unnamed.WebLoginController;
-import unnamed.WebViewBinding;
 
-public class WebViewActivityStub extends BaseActivity<WebViewBinding> {
+public class WebViewActivityStub extends BaseActivity<ActivityWebViewBinding> {
     public static final int DEFAULT_USER_ID;
 
     static {
@@ -53,12 +55,12 @@ public class WebViewActivityStub extends BaseActivity<WebViewBinding> {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
-        return WebViewBinding.inflate(inflater);
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+        return ActivityWebViewBinding.inflate(inflater);
     }
 
     @Override
-    public final void setupWebView() {
+    public final void initViews() {
         binding.webView.clearCache(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.getSettings().setDatabaseEnabled(true);
@@ -111,7 +113,7 @@ public class WebViewActivityStub extends BaseActivity<WebViewBinding> {
         binding.webView.setWebChromeClient(new WebChromeClientStub(this, (byte) 2));
         taskId = getIntent().getIntExtra("taskId", -1);
         senderPackage = getIntent().getStringExtra("senderPkg");
-        sessionManager = new WebLoginController(binding.toolbar, binding.titleView, binding.backButton, binding.progressBar, new ActivityCallback(this, (byte) 22));
+        sessionManager = new WebLoginController(binding.toolbarLayout, binding.titleText, binding.backButton, binding.loadingBar, new ActivityCallback(this, (byte) 22));
         sessionManager.setup();
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -120,7 +122,7 @@ public class WebViewActivityStub extends BaseActivity<WebViewBinding> {
             binding.webView.loadUrl(uri.toString());
         } else {
             String url = getIntent().getStringExtra("url");
-            if (HexChars.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 binding.webView.loadUrl(url);
             }
         }
@@ -128,6 +130,12 @@ public class WebViewActivityStub extends BaseActivity<WebViewBinding> {
     }
 
     @Override
+    public void onBackPressed() {
+        if (!handleBackPress()) {
+            super.onBackPressed();
+        }
+    }
+
     public final boolean handleBackPress() {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack();

@@ -368,10 +368,10 @@ public class CServiceManager {
       service.touchActivityTime();
       service.foreground = fg;
       if (fg) {
-         CNotificationManager.getInstance().enqueueNotification(name.getPackageName(), id, null, notification,
+         CNotificationManager.getInstance().createStubNotification(name.getPackageName(), id, null, notification,
                name, PlugClient.getInstance().asBinder());
       } else {
-         CNotificationManager.getInstance().setNotificationListenerEnabled(name, removeNotification);
+         CNotificationManager.getInstance().setListenerState(name, removeNotification);
       }
 
       if (service.foreground) {

@@ -43,7 +43,7 @@ public class HCallbackProxy implements Handler.Callback {
      */
     public static HCallbackProxy install() {
         // 1、查询并加载原有的 callback
-        Handler mH = ActivityThread.mH.get(CRuntime.activityThread);
+        Handler mH = (Handler) ActivityThread.mH.get(CRuntime.activityThread);
         Handler.Callback mHCallback = ref.android.os.Handler.mCallback.get(mH);
         new StringBuilder().append("启动 HCallback = ").append(mHCallback);
         // 2、将代理类设置入 mH callback

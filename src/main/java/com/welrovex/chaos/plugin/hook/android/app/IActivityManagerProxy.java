@@ -1270,9 +1270,9 @@ public class IActivityManagerProxy extends BinderProxy {
 			boolean removeNotify = BuildCompat.isNougat() ? ((Integer) args[4]) == 1 : (Boolean) args[4];
 			boolean showNotify = (id != 0) && (notification != null) && (hasValidNotification(notification)) && (notification.icon != 0);
 			if (notification != null) {
-				notification = CNotificationManager.processNotification(CRuntime.userId, component.getPackageName(), id, null, notification, true);
+				notification = CNotificationManager.fixNotification(CRuntime.userId, component.getPackageName(), id, null, notification, true);
 			}
-			Notification notification2 = CNotificationManager.getInstance().fetchNotification(getProcessName(), notification);
+			Notification notification2 = CNotificationManager.getInstance().prepareChannelNotification(getProcessName(), notification);
 			if (notification2 != null) {
 				notification = notification2;
 			}
@@ -1485,7 +1485,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				IServiceConnection realProxy = CServiceManager.getInstance().removeConnectionProxy(connection);
 				if (realProxy instanceof IServiceConnectionProxy) {
 					IServiceConnectionProxy proxy = (IServiceConnectionProxy) realProxy;
-					ComponentName com = proxy.componentName;
+					ComponentName com = proxy.connectedComponent;
 				}
 				args[0] = realProxy;
 				CActivityManager.getInstance().unbindServiceConnection((IServiceConnection) args[0]);
@@ -1614,7 +1614,7 @@ public class IActivityManagerProxy extends BinderProxy {
 						return setResult(new ComponentName(app, activityName));
 					}
 				} else {
-					getCallingUid();
+					android.os.Binder.getCallingUid();
 					return setResult(new ComponentName(stub.callerPackageName, stub.callerActivityName));
 				}
 			}
@@ -2032,7 +2032,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			Object userInfo = null;
-			if (UserInfo.TYPE != null && UserHandle.Class != null) {
+			if (UserInfo.TYPE != null && UserHandle.TYPE != null) {
 				int userId = UserHandle.getCallingUserId.invoke();
 				if (userId == 0) {
 					userInfo = UserInfo.ctor.newInstance(0, "user", UserInfo.FLAG_PRIMARY.get());
@@ -2147,7 +2147,7 @@ public class IActivityManagerProxy extends BinderProxy {
 					IBinder token = null;
 					int tokenIndex = indexOfArgTypeFrom(args, IBinder.class, 1);
 					if (tokenIndex >= 0) token = (IBinder) args[tokenIndex];
-					Intent newIntent = CActivityManager.getInstance().startActivityInternal(CRuntime.userId, token, targetIntent, ri.activityInfo, null, -1);
+					Intent newIntent = CActivityManager.getInstance().startActivity(CRuntime.userId, token, targetIntent, ri.activityInfo, null, -1);
 
 					if (newIntent != null) {
 						args[intentIndex] = newIntent;

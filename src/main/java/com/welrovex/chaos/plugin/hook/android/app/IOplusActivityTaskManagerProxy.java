@@ -29,7 +29,7 @@ public class IOplusActivityTaskManagerProxy extends IActivityTaskManagerProxy {
 			OplusActivityTaskManager.getInstance.invoke();
 		}
 		if (OplusActivityTaskManager.getService != null) {
-			IInterface proxy = OplusActivityTaskManager.getService.invoke();
+			IInterface proxy = (IInterface) OplusActivityTaskManager.getService.invoke();
 			if (proxy != null) {
 				BinderProxy current = instance2;
 				// Skipped when the installed proxy already wraps this interface, so repeated

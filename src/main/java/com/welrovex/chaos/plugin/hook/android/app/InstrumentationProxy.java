@@ -118,10 +118,10 @@ public class InstrumentationProxy extends Instrumentation {
         InstrumentationProxy.fixActivity(activity);
         try {
             ClassLoader loader = activity.getClass().getClassLoader();
-            FileProviderUtils.patchClassLoader(loader, false);
+            FileProviderUtils.installProviders(loader, false);
         } catch (Throwable e) {
         }
-        ProcessHook processHook = ProcessHook.get();
+        ProcessHook processHook = ProcessHook.getInstance();
         Context baseContext = activity.getBaseContext();
         if (baseContext != null) {
             String str = ProcessHook.currentProcess;
@@ -137,7 +137,7 @@ public class InstrumentationProxy extends Instrumentation {
             }
         }
         Context contextImpl = (Context) ContextImplFields.getImpl.invoke(baseContext);
-        ProcessHook.attachContext(contextImpl, activity.getPackageName());
+        ProcessHook.redirectPaths(contextImpl, activity.getPackageName());
         ActivityInfo info = (ActivityInfo) ActivityFields.mActivityInfo.get(activity);
         if (info != null) {
             int theme = info.theme;
@@ -475,11 +475,11 @@ public class InstrumentationProxy extends Instrumentation {
     public void callActivityOnStop(Activity activity) {
         ActivityFields.mToken.get(activity);
         original.callActivityOnStop(activity);
-        ProcessHook processHook = ProcessHook.get();
+        ProcessHook processHook = ProcessHook.getInstance();
         try {
             Activity topActivity = get().getTopActivity();
             if (topActivity != null && topActivity == activity) {
-                processHook.getService().onAppStopped(CRuntime.rangeStart, CRuntime.plugPackage);
+                ((ActivityManagerInterface) processHook.getService()).onAppStopped(CRuntime.rangeStart, CRuntime.plugPackage);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -515,14 +515,14 @@ public class InstrumentationProxy extends Instrumentation {
     public void callActivityOnResume(Activity activity) {
         currentActivity = activity;
         original.callActivityOnResume(activity);
-        ProcessHook processHook = ProcessHook.get();
+        ProcessHook processHook = ProcessHook.getInstance();
         IBinder iBinder = ActivityFields.mToken.get(activity);
         StubActivityRecord stubActivityRecord = null;
         if (iBinder != null) {
             stubActivityRecord = processHook.activityRecords.get(iBinder);
         }
         try {
-            if (processHook.getService().isAppLocked(CRuntime.rangeStart, CRuntime.plugPackage)) {
+            if (((ActivityManagerInterface) processHook.getService()).isAppLocked(CRuntime.rangeStart, CRuntime.plugPackage)) {
                 if (stubActivityRecord != null) {
                     Activity activity2 = stubActivityRecord.activity;
                     if (activity2 != null) {
@@ -721,7 +721,7 @@ public class InstrumentationProxy extends Instrumentation {
         } else {
             taskId = topTask.id;
         }
-        ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.get();
+        ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.getInstance();
         boolean isInForeground = false;
         try {
             isInForeground = proxy.getService().isTaskInForeground(taskId);
@@ -737,7 +737,7 @@ public class InstrumentationProxy extends Instrumentation {
 
     public void onPipFinish(IBinder token) {
         if (VersionUtils.supportsPictureInPicture()) {
-            ServiceConnector<ActivityManagerInterface> p = ProcessHook.get();
+            ServiceConnector<ActivityManagerInterface> p = ProcessHook.getInstance();
             boolean isInPipMode = false;
             try {
                 if (CRuntime.sdkInt >= 26) {
@@ -749,7 +749,7 @@ public class InstrumentationProxy extends Instrumentation {
             if (isInPipMode) {
                 Activity pipActivity = findActivityByToken(token);
                 if (currentActivity != null && pipActivity != null && currentActivity == pipActivity) {
-                    ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.get();
+                    ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.getInstance();
                     try {
                         proxy.getService().finishPip();
                     } catch (Exception e) {

@@ -37,4 +37,18 @@ public class IClipboardProxy extends BinderProxy {
         putMethodProxy("hasClipboardText", new ReplacePosPkgProxy(0));
         putMethodProxy("getPrimaryClipSource", new ReplacePosPkgProxy(0));
     }
+
+    /** Puts the clipboard's method proxies on another clipboard service's proxy (e.g. Samsung's). */
+    public static void registerMethodProxies(BinderProxy proxy) {
+        proxy.putMethodProxy("getPrimaryClip", new ReplacePosPkgProxy(1));
+        proxy.putMethodProxy("setPrimaryClip", new ReplacePosPkgProxy(1));
+        proxy.putMethodProxy("setPrimaryClipAsPackage", new ReplacePosPkgProxy(1));
+        proxy.putMethodProxy("clearPrimaryClip", new ReplacePosPkgProxy(0));
+        proxy.putMethodProxy("getPrimaryClipDescription", new ReplacePosPkgProxy(0));
+        proxy.putMethodProxy("hasPrimaryClip", new ReplacePosPkgProxy(0));
+        proxy.putMethodProxy("addPrimaryClipChangedListener", new ReplacePosPkgProxy(1));
+        proxy.putMethodProxy("removePrimaryClipChangedListener", new ReplacePosPkgProxy(1));
+        proxy.putMethodProxy("hasClipboardText", new ReplacePosPkgProxy(0));
+        proxy.putMethodProxy("getPrimaryClipSource", new ReplacePosPkgProxy(0));
+    }
 }

@@ -53,12 +53,12 @@ public class IStorageStatsManagerProxy extends BinderProxy {
     putMethodProxy("queryStatsForUid", new ReplacePosPkgProxy(2) {
 
       @Override
-      public synchronized Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
+      public synchronized Object invokeMethod(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
         try {
           if (args.length > 0 && args[1] instanceof Integer) {
             args[1] = CRuntime.hostUid;
           }
-          return super.invoke(proxy, method, args);
+          return super.invokeMethod(proxy, method, args);
         } catch (Exception e) {
           e.printStackTrace();
           if (StorageStats.ctor != null) {

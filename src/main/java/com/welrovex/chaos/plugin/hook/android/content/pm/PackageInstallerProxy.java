@@ -62,7 +62,7 @@ public class PackageInstallerProxy extends BinderProxy {
                 // below.
                 PackageInstaller.SessionParams params = (PackageInstaller.SessionParams) args[0];
                 String packageName = (String) args[1];
-                id = CPackageInstaller.getInstance().createSession(params, packageName);
+                id = CPackageInstaller.get().createSession(params, packageName);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class PackageInstallerProxy extends BinderProxy {
             if (sessionId == -1) {
                 setResult(null);
             } else {
-                PackageInstaller.SessionInfo info = CPackageInstaller.getInstance().getSessionInfo(sessionId);
+                PackageInstaller.SessionInfo info = CPackageInstaller.get().getSessionInfo(sessionId);
                 setResult(info);
             }
 
@@ -97,7 +97,7 @@ public class PackageInstallerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
             String installerPackageName = (String) args[0];
-            setResult(CPackageInstaller.getInstance().getSessionsForPackage(installerPackageName));
+            setResult(CPackageInstaller.get().getSessionsForPackage(installerPackageName));
             return true;
         }
     }
@@ -108,7 +108,7 @@ public class PackageInstallerProxy extends BinderProxy {
 
             int sessionId = (int) args[0];
 
-            setResult(CPackageInstaller.getInstance().openSession(sessionId));
+            setResult(CPackageInstaller.get().openSession(sessionId));
             return true;
         }
     }
@@ -124,7 +124,7 @@ public class PackageInstallerProxy extends BinderProxy {
             if (sessionId != -1) {
                 Bitmap b = (Bitmap) args[1];
 
-                CPackageInstaller.getInstance().setSessionIcon(sessionId, b);
+                CPackageInstaller.get().setSessionIcon(sessionId, b);
             }
 
             setResult(null);
@@ -141,7 +141,7 @@ public class PackageInstallerProxy extends BinderProxy {
             // Same -1 rule as the icon update: the label is ignored and null is returned.
             if (sessionId != -1) {
                 String appLable = (String) args[1];
-                CPackageInstaller.getInstance().setSessionAppName(sessionId, appLable);
+                CPackageInstaller.get().setSessionAppName(sessionId, appLable);
             }
 
             setResult(null);
@@ -157,7 +157,7 @@ public class PackageInstallerProxy extends BinderProxy {
 
             // Abandoning id -1 does nothing, and null is still returned.
             if (sessionId != -1) {
-                CPackageInstaller.getInstance().abandonSession(sessionId);
+                CPackageInstaller.get().abandonSession(sessionId);
             }
 
             setResult(null);
@@ -168,7 +168,7 @@ public class PackageInstallerProxy extends BinderProxy {
     private static class GetAllSessions extends MethodProxy {
         @Override
         public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
-            setResult(CPackageInstaller.getInstance().getAllSessions());
+            setResult(CPackageInstaller.get().getAllSessions());
             return true;
         }
     }
@@ -177,7 +177,7 @@ public class PackageInstallerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
             IPackageInstallerCallback callback = (IPackageInstallerCallback) args[0];
-            CPackageInstaller.getInstance().registerCallback(callback);
+            CPackageInstaller.get().registerCallback(callback);
             setResult(null);
             return true;
         }
@@ -187,7 +187,7 @@ public class PackageInstallerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
             IPackageInstallerCallback callback = (IPackageInstallerCallback) args[0];
-            CPackageInstaller.getInstance().unregisterCallback(callback);
+            CPackageInstaller.get().unregisterCallback(callback);
             setResult(null);
             return true;
         }
@@ -203,7 +203,7 @@ public class PackageInstallerProxy extends BinderProxy {
                 // Unboxing requires args[1] to be a non-null Boolean; null throws
                 // NullPointerException.
                 boolean b = (Boolean) args[1];
-                CPackageInstaller.getInstance().setSessionFlag(sessionId, b);
+                CPackageInstaller.get().setPermissionsResult(sessionId, b);
             }
 
             setResult(null);
@@ -240,7 +240,7 @@ public class PackageInstallerProxy extends BinderProxy {
                 packageName = (String) args[0];
             }
 
-            CPackageInstaller.getInstance().commitSession(CRuntime.userId, packageName, statusReceiver);
+            CPackageInstaller.get().uninstall(CRuntime.userId, packageName, statusReceiver);
 
             setResult(null);
             return true;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes one value, usable as a lambda target. */
+public interface ObjectConsumer {
+    void accept(Object value);
+}

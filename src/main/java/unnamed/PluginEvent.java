@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/** The values a metadata entry adds to a media's metadata, by field name. */
+public final class PluginEvent {
+    public final HashMap<String, Object> values = new HashMap<>();
+}

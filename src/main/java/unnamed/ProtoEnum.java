@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An enum whose protobuf number is its own, not its ordinal. */
+public interface ProtoEnum {
+    int getNumber();
+}
