@@ -190,7 +190,7 @@ public final class ActivityRedirectHook extends BaseHookHandler {
                     return false;
                 }
                 if (WhiteListUtils.microGEnabled && !WhiteListUtils.isWhiteListed(CRuntime.pluginPackageName) && "com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(intent.getAction()) && "com.google.android.gms".equals(intent.getPackage())) {
-                    List signInInfos = PackageCache.getInstance().queryIntent(0, intent, null);
+                    List signInInfos = ConfigManager.getInstance().queryIntentActivities(0, intent, null);
                     if (signInInfos != null) {
                         activityInfo = ((ResolveInfo) signInInfos.get(0)).activityInfo;
                     }
@@ -296,7 +296,7 @@ public final class ActivityRedirectHook extends BaseHookHandler {
                                     if (chosenInfo != null && chosenInfo.activityInfo != null
                                             && !ResolveUtils.ignoredActivities.contains(chosenInfo.activityInfo.name)
                                             && chosenInfo.activityInfo.isEnabled()) {
-                                        boolean installed = PackageCache.getInstance().isInstalled(userId, chosenInfo.activityInfo.packageName);
+                                        boolean installed = ConfigManager.getInstance().hasPackage(userId, chosenInfo.activityInfo.packageName);
                                         String packageName = chosenInfo.activityInfo.packageName;
                                         boolean isBrowser = packageName != null && (ResolveUtils.browserPackages.contains(packageName) || appBrowserPackages.contains(packageName));
                                         ResolveUtils.isPreferred(chosenInfo);

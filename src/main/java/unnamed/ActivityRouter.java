@@ -839,7 +839,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		"Activity\u8c03\u8bd5_".concat(str);
 		logState();
 		if (!broadcastedPackages.isEmpty()) {
-			CallbackCleaner.notifyPackages(broadcastedPackages);
+			com.welrovex.chaos.tools.utils.ProcessUtil.onTasksRemoved(broadcastedPackages);
 		}
 	}
 
@@ -986,7 +986,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			String pkg = parsedItem.name;
 			int type = parsedItem.type;
 			String configUrlFromList = parsedItem.url;
-			if (!((HashSet) dr.packages).contains(pkg)) {
+			if (!((HashSet) dr.extra).contains(pkg)) {
 				continue;
 			}
 			StringBuilder builder = new StringBuilder(48).append("{\"type\":").append(type).append(",\"ts\":").append(System.currentTimeMillis()).append("}");
@@ -1030,7 +1030,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (assetDir != null && assetDir.length() > 0) {
 				AssetRegistry.setDirectory(pkg, assetDir);
 			}
-			String localJson = ((MultiPurposeAdapter) ((ConfigHolder) dr.holder).target).readFileText(pkg);
+			String localJson = CacheManager.getInstance(((StorageHelper) dr.payload).context).storage.value.readFileText(pkg);
 			int localVersion = localJson == null ? -1 : (int) MediaUtils.extractJsonLong(localJson, "ver");
 			if (localVersion < 0) {
 				// no recorded version: look for the newest version folder already on disk
@@ -2081,7 +2081,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		if (bestModeIndex < 0) {
 			throw new RequestError(StringUtil.concat("Internal error: failed to encode \"", prefixOnLeftOfCentralPrefix, "\""));
 		}
-		return new PendingIntentRegistry(this, input, allEdges[suffixOnRightOfCentralPrefix][bestModeIndex][n]);
+		return new PendingIntentRegistry(this, input, allEdges[suffixOnRightOfCentralPrefix][bestModeIndex][n], (byte) 24);
 	}
 
 	/**

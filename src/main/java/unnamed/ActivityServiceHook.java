@@ -296,7 +296,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                                     }
                                     ProcessHook processHook = ProcessHook.getInstance();
                                     int userId = CRuntime.rangeStart;
-                                    int vpid = processHook.startProcess(serviceInfo.packageName, serviceInfo.processName, true, userId,
+                                    int vpid = processHook.checkPackageState(serviceInfo.packageName, serviceInfo.processName, true, userId,
                                             IntentUtils.getStartFlags(serviceInfo, intent));
                                     // A negative vpid means the process could not be started, so
                                     // the bind returns 0.

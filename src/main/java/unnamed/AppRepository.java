@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A holder picked by kind: 2 the login screen's binding (just its root view), 5 the barcode
- * formats a scanner looks for.
+ * A holder picked by kind: 1 the how-to-download screen's binding (its root view), 2 the login
+ * screen's binding (just its root view), 5 the barcode formats a scanner looks for.
  */
 public final class AppRepository implements ViewBinding {
     public final View root;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.IPackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -846,7 +847,7 @@ public abstract class AppUiHelper implements Lifecycle
     public static void updateComponentState(PluginLiteInfo request, ComponentInfo info) {
         // A null request leaves info untouched. info itself must not be null.
         if (request != null) {
-            ServiceHolder holder = PackageCache.getInstance();
+            ServiceHolder holder = ConfigManager.getInstance();
 
             int userId = request.userId;
             ComponentName cn = new ComponentName(info.packageName, info.name);

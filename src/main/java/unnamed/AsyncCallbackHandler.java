@@ -75,7 +75,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 }
                 try {
                     int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
-                    selectBeClonedActivity.loadHotApps(new JSONObject(string));
+                    selectBeClonedActivity.onHotAppsLoaded(new JSONObject(string));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -104,7 +104,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 // both outcomes. frequencyCapEnabled is set only when "err" has no text.
                 String error = ToastUtil2.optString(feedbackResponse, "err");
                 ((DialogHolder) target).inProgress = false;
-                boolean hasError = StringUtils.hasText(error);
+                boolean hasError = StringUtils2.hasText(error);
                 Activity activity = (Activity) argument;
                 if (hasError) {
                     ToastUtil.showToast(activity, error);
@@ -120,10 +120,10 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 JSONArray list = ToastUtil2.optJSONArray("list", hotSearchResponse);
                 if (list != null) {
                     list.toString();
-                    ArrayList items = OutputPrefixType.parseList(list);
-                    ((MediaListCallback) argument).onListLoaded(items);
-                    OutputPrefixType outputPrefixType = (OutputPrefixType) target;
-                    ((TaggedHolder) outputPrefixType.cache).save(System.currentTimeMillis(), "HOT_SEARCH", list.toString());
+                    ArrayList items = HotSearchLoader.parseList(list);
+                    ((MediaListCallback) argument).onLoaded(items);
+                    HotSearchLoader loader = (HotSearchLoader) target;
+                    ((TaggedHolder) loader.cache).upsertCache(System.currentTimeMillis(), "HOT_SEARCH", list.toString());
                     return;
                 }
                 return;
@@ -138,7 +138,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                         Iterator it = ((ArrayList) ((FailureCallback) target).pendingIds).iterator();
                         while (it.hasNext()) {
                             Integer userId = (Integer) it.next();
-                            ServiceLocator2 serviceLocator = ServiceLocatorProvider.getInstance();
+                            ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
                             String packageName = ((SearchAppItem) argument).packageName;
                             serviceLocator.getClass();
                             try {
@@ -172,7 +172,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 AppConfig.INSTANCE.userCacheStore.apply();
                 AppConfig.INSTANCE.userCacheStore.putString("YCST_DATA", appsResponse.toString());
                 AppConfig.INSTANCE.userCacheStore.apply();
-                selectActivity.loadHotApps(appsResponse);
+                selectActivity.onHotAppsLoaded(appsResponse);
                 return;
         }
     }

@@ -436,7 +436,7 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 MainActivity activity = (MainActivity) this.firstArg;
                 String str9 = (String) this.secondArg;
-                ResUpdateUtil.startUpdate(activity, str9, (AssetPackSpec) this.thirdArg, ResUpdateUtil.createProgress(activity, str9, activity.getString(R.string.res_update_preparing)), (ResultListener) this.fourthArg);
+                ResUpdateUtil.startDownload(activity, str9, (AssetPackSpec) this.thirdArg, ResUpdateUtil.showProgressDialog(activity, str9, activity.getString(R.string.res_update_preparing)), (ResultListener) this.fourthArg);
                 return;
             }
             // Saves worker progress inside one transaction and completes the future either way.

@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import com.welrovex.chaos.tools.utils.ProcessUtil;
 
 /**
  * One handler class serves many unrelated owners: type picks the branch in handleMessage and fixes
@@ -352,7 +353,7 @@ public final class BadgeHandler extends Handler {
                             try {
                                 // A RemoteException from one callback is only logged, and the
                                 // sweep continues.
-                                record.process.callback.dispatch(record.token);
+                                record.process.info.unbindService(record.token);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -368,7 +369,7 @@ public final class BadgeHandler extends Handler {
                     }
                     // removed is rebuilt for each task, so clean gets at most one id per call.
                     if (!removed.isEmpty()) {
-                        CallbackCleaner.clean(removed);
+                        ProcessUtil.onTasksRemoved(removed);
                     }
                 }
                 // Logged once per sweep, still under the debugInfo lock.

@@ -925,7 +925,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.binding.llHot.setVisibility(8);
             FragmentActivity parentActivity = getActivity();
             if (parentActivity != null && !parentActivity.isFinishing()) {
-                ImageLoaderHelper.with(parentActivity).load(new ResourceHolder2(parentActivity, this, (byte) 14));
+                HotSearchLoader.from(parentActivity).load(new ResourceHolder2(parentActivity, this, (byte) 14));
             }
             return;
         }
@@ -1175,7 +1175,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             if (viewId == R.id.iv_exit) {
                 getActivity().finishAndRemoveTask();
             } else if (viewId == R.id.iv_vd_icon || viewId == R.id.ll_vd_ad) {
-                ArgUtils.openVideoDownloader(getActivity());
+                startActivity(new Intent(getActivity(), DownloadVideoActivity.class));
             } else if (viewId == R.id.iv_ad_close) {
                 this.binding.llVdAd.setVisibility(8);
             } else if (viewId == R.id.iv_btn_fav) {

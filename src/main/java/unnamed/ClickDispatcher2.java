@@ -650,7 +650,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // When the system cannot resolve the intent, or always for independent apps, the package
         // cache's first match is used instead.
         if (launcherInfo == null || info.independent) {
-          List<ResolveInfo> list = PackageCache.getInstance()
+          List<ResolveInfo> list = ConfigManager.getInstance()
               .queryIntentActivities(0, act.bridgeIntent, null);
           if (list != null && list.size() > 0) {
             launcherInfo = list.get(0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.pm.ComponentInfo;
 
+import com.welrovex.chaos.host.ICPackageManager;
 import com.welrovex.chaos.os.CRuntime;
 
 /**
@@ -23,29 +24,29 @@ public final class ComponentInfoQuery extends ComponentQueryBase {
       // Mode 0 queries providers and 1 queries activities. Any other value queries services.
       switch (mode) {
          case 0: {
-            ServiceConnector connector = PackageCache.getInstance();
+            ServiceConnector connector = ConfigManager.getInstance();
             // Any exception is printed and swallowed, so the caller gets null instead of an
             // exception.
             try {
-               info = ((IPackageManager) connector.getService()).getProviderInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
+               info = ((ICPackageManager) connector.getService()).getProviderInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
             } catch (Exception e) {
                e.printStackTrace();
             }
             return info;
          }
          case 1: {
-            ServiceConnector connector = PackageCache.getInstance();
+            ServiceConnector connector = ConfigManager.getInstance();
             try {
-               info = ((IPackageManager) connector.getService()).getActivityInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
+               info = ((ICPackageManager) connector.getService()).getActivityInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
             } catch (Exception e) {
                e.printStackTrace();
             }
             return info;
          }
          default: {
-            ServiceConnector connector = PackageCache.getInstance();
+            ServiceConnector connector = ConfigManager.getInstance();
             try {
-               info = ((IPackageManager) connector.getService()).getServiceInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
+               info = ((ICPackageManager) connector.getService()).getServiceInfo(CRuntime.rangeStart, CRuntime.plugPackage, componentName, flags);
             } catch (Exception e) {
                e.printStackTrace();
             }

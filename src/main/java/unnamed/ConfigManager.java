@@ -432,6 +432,15 @@ public final class ConfigManager extends ServiceHolder {
         }
     }
 
+    public List<ResolveInfo> queryServices(int flags, Intent intent, String resolvedType) {
+        try {
+            return ((ICPackageManager) this.getService()).queryIntentServices(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public List<ResolveInfo> queryIntentReceivers(int flags, Intent intent, String resolvedType) {
         try {
             return ((ICPackageManager) this.getService()).queryIntentReceivers(CRuntime.rangeStart, CRuntime.plugPackage, intent, resolvedType, flags);

@@ -333,19 +333,19 @@ public final class DispatchRunnable4
                 return;
             }
             case 15:
-                // A worker loop that keeps taking tasks until awaitNextTask returns null.
+                // A worker loop that keeps taking tasks until nextTask returns null.
                 while (true) {
-                    TaskDispatcher dispatcher = (TaskDispatcher) this.payload;
-                    ScheduledTask task;
+                    TaskRunner2 dispatcher = (TaskRunner2) this.payload;
+                    QueuedTask task;
                     synchronized (dispatcher) {
-                        task = dispatcher.awaitNextTask();
+                        task = dispatcher.nextTask();
                     }
                     if (task == null) {
                         return;
                     }
-                    TaskGroup group = task.group;
-                    TaskDispatcher runner = (TaskDispatcher) this.payload;
-                    boolean loggable = TaskDispatcher.logger.isLoggable(Level.FINE);
+                    TaskQueue2 group = task.queue;
+                    TaskRunner2 runner = (TaskRunner2) this.payload;
+                    boolean loggable = TaskRunner2.LOG.isLoggable(Level.FINE);
                     // Timing is measured only when FINE logging is on. The -1 start is never read
                     // otherwise.
                     long startNanos;
@@ -360,7 +360,7 @@ public final class DispatchRunnable4
                     } catch (Throwable throwable) {
                         try {
                             // keep the worker alive by scheduling this loop again before rethrowing
-                            ((ThreadPoolExecutor) runner.backend.executor).execute(this);
+                            ((ThreadPoolExecutor) runner.executor.executor).execute(this);
                             throw throwable;
                         } finally {
                             // The failure is logged after the loop has been resubmitted.

@@ -35,6 +35,18 @@ public class DownloadItem {
     public String thumbnailKey;
     public Map<String, String> headers = new HashMap<>();
 
+    public String getId() { return id; }
+    public String getVideoUrl() { return url; }
+    public String getPageUrl() { return pageUrl; }
+    public String getTitle() { return name; }
+    public String getFilePath() { return filePath; }
+    public String getThumbUrl() { return thumbUrl; }
+    public long getTotalSize() { return fileSize; }
+    public long getDownloadedSize() { return downloadedSize.get(); }
+    public long getSpeed() { return speed; }
+    public long getCreateTime() { return createTime; }
+    public int getState() { return status; }
+
     public void setDownloadedSize(long size) {
         downloadedSize.set(size);
     }

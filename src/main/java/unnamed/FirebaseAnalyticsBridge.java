@@ -581,9 +581,9 @@ public abstract class FirebaseAnalyticsBridge {
         DownloadRequest request = new DownloadRequest();
         request.dateFormat = new SimpleDateFormat("", Locale.CHINA);
         request.client = client;
-        Dispatcher dispatcher;
+        okhttp3.Dispatcher dispatcher;
         synchronized (client) {
-            dispatcher = (Dispatcher) client.dispatcher;
+            dispatcher = client.client.dispatcher();
         }
         request.repo = pluginCreatedRepo;
         request.fileHelper = fileHelper;
@@ -602,7 +602,7 @@ public abstract class FirebaseAnalyticsBridge {
         ExtractorOutput2 extractorOutput2 = new ExtractorOutput2(listener, url, (byte) 15);
         request.listener = extractorOutput2;
         request.callback = extractorOutput2;
-        dispatcher.executors.executor().submit(new DownloadTask(request, extractorOutput2));
+        dispatcher.executorService().submit(new FileDownloadTask(request, extractorOutput2));
     }
 
     public static final boolean matchesHeader(short s, int i, byte[] expected) {

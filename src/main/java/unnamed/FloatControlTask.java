@@ -30,7 +30,7 @@ public final class FloatControlTask implements Runnable {
         }
         ArrayList clones = new ArrayList();
         try {
-            for (Object entry : PackageCache.getInstance().loadPackages(true)) {
+            for (Object entry : ConfigManager.getInstance().loadPackages(true)) {
                 ChaosPlugInfo info = (ChaosPlugInfo) entry;
                 if (info != null && info.packageName != null) {
                     clones.add(info);

@@ -40,6 +40,8 @@ public abstract class GoogleServicesFilter {
    public static final int minGmsVersionCode;
    public static boolean forceGms;
    public static boolean gmsEnabled = true;
+   /** Whether the running clone has its own device profile (PluginDeviceInfo.enabled), set by ProcessHook. */
+   public static boolean enabled;
    public static boolean gmsAvailable;
    public static boolean vendingAvailable;
 

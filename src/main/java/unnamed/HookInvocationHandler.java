@@ -166,7 +166,7 @@ public class HookInvocationHandler extends BaseHookHandler {
             // are dropped too.
             if (activityInfo != null) {
                 // 不是已安装的插件时，除宿主自身外原样启动
-                if (!PackageCache.get().isInstalled(CRuntime.userId, activityInfo.packageName)) {
+                if (!ConfigManager.getInstance().hasPackage(CRuntime.userId, activityInfo.packageName)) {
                     if (!CRuntime.PACKAGE_NAME.equals(activityInfo.packageName)) {
                         intents.add(intentList[i]);
                         infos.add(activityInfo);
@@ -364,10 +364,10 @@ public class HookInvocationHandler extends BaseHookHandler {
                         args[intentIndex] = newIntent;
                         return false;
                     }
-                    // A whitelisted service is looked up again in PackageCache for user 0 with the
+                    // A whitelisted service is looked up again in ConfigManager for user 0 with the
                     // original intent, and the first match replaces serviceInfo. If there is no
                     // match, the bind is answered with 0.
-                    List<ResolveInfo> services = PackageCache.get().queryServices(
+                    List<ResolveInfo> services = ConfigManager.getInstance().queryServices(
                             0, intent, null);
                     if (services == null || services.size() <= 0) {
                         setResult(0);

@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.welrovex.chaos.host.provider.InnerProviderProxy;
+import com.welrovex.chaos.host.provider.ServiceProvider;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 
@@ -258,7 +258,7 @@ public abstract class IntentUtils {
 				ProviderInfo provider = pm.resolveContentProvider(authority,
 						512);
 				if (provider != null
-						&& PackageCache.getInstance().hasPackage(userId,
+						&& ConfigManager.getInstance().hasPackage(userId,
 								provider.packageName)) {
 
 					// A host URI from ChaosFileProviderUtils wins; a null result or any exception
@@ -274,7 +274,7 @@ public abstract class IntentUtils {
 
 					ArrayMap providers = ProviderRegistry.providers;
 					Object[] formatArgs = new Object[3];
-					int proxyFlags = InnerProviderProxy.flags;
+					int proxyFlags = ServiceProvider.defaultFlag;
 					formatArgs[0] = StubIntents.innerProviderProxyName;
 					formatArgs[1] = Integer.valueOf(userId);
 					formatArgs[2] = provider.authority;

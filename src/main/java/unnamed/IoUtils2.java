@@ -4,6 +4,11 @@ import java.util.concurrent.TimeUnit;
 
 /** Duration checks for client timeouts. */
 public final class IoUtils2 {
+    /** Prefix of the engine's thread names (okhttp's okHttpName). */
+    public static final String threadNamePrefix = "OkHttp";
+    /** An empty array (okhttp's EMPTY_BYTE_ARRAY). */
+    public static final byte[] byteArray = new byte[0];
+
     private IoUtils2() {
     }
 

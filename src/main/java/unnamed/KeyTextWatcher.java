@@ -257,7 +257,7 @@ public final class KeyTextWatcher implements TextWatcher {
                     // Invalid input leaves the panels as they are.
                     if (!UrlUtils.isInvalid(input)) {
                         if (!TextUtils.isEmpty(input)) {
-                            ArrayList suggestions = SearchUrlStore.getInstance().findMatches(input);
+                            ArrayList suggestions = SearchSuggestStore.getInstance().findMatches(input);
                             // With no suggestions all four panels are hidden.
                             if (suggestions.isEmpty()) {
                                 ((SearchBinding) searchActivity.binding).llHot.setVisibility(8);
@@ -289,7 +289,7 @@ public final class KeyTextWatcher implements TextWatcher {
                         ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(8);
                         searchActivity.loadSearchHistory();
                         ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
-                        OutputPrefixType.from(searchActivity).post(new OutputPrefixType(searchActivity, (byte) 10));
+                        HotSearchLoader.from(searchActivity).load(new SearchHotCallback(searchActivity));
                         searchActivity.showGuideIfNeeded();
                         return;
                     }

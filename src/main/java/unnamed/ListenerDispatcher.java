@@ -28,6 +28,19 @@ public final class ListenerDispatcher implements EventListener {
         this.executor = null;
     }
 
+    /** The owner (an ActivityRouter), the handler events are delivered on and the player they come from. */
+    public Object owner;
+    public android.os.Handler handler;
+    public PlaybackController controller;
+
+    /** A player's listener set (as the no-arg one) made by owner, delivering on handler for controller. */
+    public ListenerDispatcher(Object owner, android.os.Handler handler, PlaybackController controller) {
+        this();
+        this.owner = owner;
+        this.handler = handler;
+        this.controller = controller;
+    }
+
     /** A player listener: told each event with its id. */
     public interface PlayerListener {
         void onEvent(int id, Object event);

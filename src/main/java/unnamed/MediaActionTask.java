@@ -165,7 +165,8 @@ public final class MediaActionTask implements Runnable{
                                     photoPaths.add(match.path);
                                 }
                                 copied.add(copy);
-                            }catch (IOException ex) {
+                            }catch (Exception ex) {
+                                // copyFile rethrows its IOException undeclared, so it is caught as Exception.
                                 int errorFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
                             }
                         }

@@ -254,7 +254,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 if (hidePwdActivity.mode == 0) {
                     CompatUtils2.logFirebaseEvent("Open_Calculator");
                     ToastUtil.show(hidePwdActivity.getString(R.string.turn_on_hide_mode_success));
-                    HideModeHelper.onHideModeEnabled();
+                    PopularSitesManager.getInstance().setHideEnabled();
                     final SpStore store = (SpStore) PendingIntentRegistry.getInstance().store;
                     if (store.getInt("SP_HIDE", 0) == 0) {
                         store.putInt(1, "SP_HIDE");

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welrovex.chaos.host.ICPackageManager;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -345,7 +346,7 @@ public abstract class MiscUtils {
             }
         }
 
-        PluginLiteInfo pluginInfo = PackageCache.getInstance().findPackageState(userId, applicationInfo.packageName);
+        PluginLiteInfo pluginInfo = ConfigManager.getInstance().findPackageState(userId, applicationInfo.packageName);
         boolean isRealPath = false;
         // A recorded realPath is ignored for the listed prefixes and the one exact name, unless
         // the whitelist check below still returns true.
@@ -455,7 +456,7 @@ public abstract class MiscUtils {
                     intent.setComponent(new ComponentName(packageName, "org.cocos2dx.javascript.AppActivity"));
 
                     ResolveInfo resolveInfo = null;
-                    IPackageManager packageManager = (IPackageManager) PackageCache.getInstance().getService();
+                    ICPackageManager packageManager = (ICPackageManager) ConfigManager.getInstance().getService();
                     try {
                         // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
                         resolveInfo = packageManager.resolveIntent(intent, 65536);

@@ -205,7 +205,7 @@ public final class NotificationHook extends ServiceConnector {
 
             if (binder != null) {
                 try {
-                    flags = ((ActivityManagerInterface) instance.getService()).getPendingIntentFlags(CRuntime.rangeStart, binder);
+                    flags = ((ActivityManagerInterface) instance.getService()).getTokenFlag(CRuntime.rangeStart, binder);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

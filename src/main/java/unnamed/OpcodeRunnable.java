@@ -483,7 +483,7 @@ public final class OpcodeRunnable implements Runnable {
                 installed: {
                     List<ChaosPlugInfo> list2;
                     try {
-                        list2 = PackageCache.getInstance().getInstalledApps(true);
+                        list2 = ConfigManager.getInstance().loadPackages(true);
                     } catch (Exception e) {
                         break installed;
                     }

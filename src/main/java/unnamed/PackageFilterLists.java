@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 
+import java.util.Collections;
 import java.util.HashSet;
 
 public abstract class PackageFilterLists {
@@ -16,8 +17,8 @@ public abstract class PackageFilterLists {
   static {
     HashSet hashSet = new HashSet();
     appPackages = hashSet;
-    CollectionHelper.addAll(hashSet, "com.facebook.katana", "com.tencent.mobileqq", "com.tencent.mm", "com.immomo.momo");
-    CollectionHelper.addAll(hashSet, "com.tencent.qqlite", "com.whatsapp", "com.tencent.minihd.qq", "jp.naver.line.android");
+    Collections.addAll(hashSet, "com.facebook.katana", "com.tencent.mobileqq", "com.tencent.mm", "com.immomo.momo");
+    Collections.addAll(hashSet, "com.tencent.qqlite", "com.whatsapp", "com.tencent.minihd.qq", "jp.naver.line.android");
     hashSet.add("com.alibaba.android.rimet");
     hashSet.add("com.xiaomi.shop");
     HashSet hashSet2 = new HashSet();
@@ -36,8 +37,8 @@ public abstract class PackageFilterLists {
     hashSet4.add("android.intent.action.PACKAGE_FIRST_LAUNCH");
     hashSet4.add("android.intent.action.PROXY_CHANGE");
     HashSet hashSet5 = new HashSet();
-    CollectionHelper.addAll(hashSet5, "com.bilibili.app.in", "tv.danmaku.bili", "com.bilibili.app.blue", "com.instagram.android");
-    CollectionHelper.addAll(hashSet5, "com.facebook.katana", "com.facebook.orca", "com.facebook.lite", "com.facebook.mlite");
+    Collections.addAll(hashSet5, "com.bilibili.app.in", "tv.danmaku.bili", "com.bilibili.app.blue", "com.instagram.android");
+    Collections.addAll(hashSet5, "com.facebook.katana", "com.facebook.orca", "com.facebook.lite", "com.facebook.mlite");
     hashSet5.add("com.tencent.mm");
     HashSet hashSet6 = new HashSet();
     wakefulIntents = hashSet6;
@@ -59,13 +60,13 @@ public abstract class PackageFilterLists {
     encodedPackagesA = hashSet11;
     HashSet hashSet12 = new HashSet();
     encodedPackagesB = hashSet12;
-    hashSet11.add(SizeFormatter.decode(""));
-    hashSet11.add(SizeFormatter.decode(""));
-    hashSet11.add(SizeFormatter.decode(""));
-    hashSet11.add(SizeFormatter.decode(""));
-    hashSet12.add(SizeFormatter.decode(""));
-    hashSet12.add(SizeFormatter.decode(""));
-    hashSet12.add(SizeFormatter.decode(""));
-    hashSet12.add(SizeFormatter.decode(""));
+    hashSet11.add(HookClassNames.decode(""));
+    hashSet11.add(HookClassNames.decode(""));
+    hashSet11.add(HookClassNames.decode(""));
+    hashSet11.add(HookClassNames.decode(""));
+    hashSet12.add(HookClassNames.decode(""));
+    hashSet12.add(HookClassNames.decode(""));
+    hashSet12.add(HookClassNames.decode(""));
+    hashSet12.add(HookClassNames.decode(""));
   }
 }

@@ -59,7 +59,7 @@ public final class PackageManagerHook extends ArgUtils {
                         field.set(packageManagerAccessor.target,
                                 intf instanceof FieldAccessor2 ? ((FieldAccessor2) intf).target : intf);
                     } catch (Exception e) {
-                        throw new ReflectionException(e);
+                        throw new ref.Reflect.ReflectException(e);
                     }
                 }
             } catch (Throwable th) {
@@ -100,7 +100,7 @@ public final class PackageManagerHook extends ArgUtils {
     }
 
     @Override
-    public final void registerHooks() {
+    public final void registerMethods() {
         // One handler per interface method name. Variants of the same call, such as the Versioned
         // and Etc forms, share a handler type and argument.
         addMethodHook("getPackageInfo", new HookCallback((byte) 0));
@@ -139,13 +139,13 @@ public final class PackageManagerHook extends ArgUtils {
         addMethodHook("getNameForUid", new PackageInfoHook((byte) 28));
         addMethodHook("getUidForSharedUser", new HookCallback((byte) 9));
         addMethodHook("resolveIntent", new HookCallback((byte) 15));
-        addMethodHook("queryIntentActivities", new IntentResolver2());
+        addMethodHook("queryIntentActivities", new PackageInfoHook((byte) -1));
         // This handler is disabled before it is registered, so the name is registered with enabled
         // set to false. The same holds for the two entries below.
         ActivityInfoHook activityInfoHook = new ActivityInfoHook((byte) 1, false);
         activityInfoHook.enabled = false;
         addMethodHook("queryIntentActivityOptions", activityInfoHook);
-        addMethodHook("queryIntentReceivers", new QueryReceiversHook());
+        addMethodHook("queryIntentReceivers", new PackageInfoHook((byte) -1));
         addMethodHook("resolveService", new HookCallback((byte) 16));
         addMethodHook("queryIntentServices", new ServiceQueryHook());
         activityInfoHook = new ActivityInfoHook((byte) 2, false);
@@ -154,10 +154,10 @@ public final class PackageManagerHook extends ArgUtils {
         addMethodHook("getInstalledPackages", new PackageInfoHook((byte) 25));
         addMethodHook("getInstalledApplications", new PackageInfoHook((byte) 24));
         addMethodHook("getPersistentApplications", new HookCallback((byte) 8));
-        ContentProviderResolver contentProviderResolver = new ContentProviderResolver();
+        PackageInfoHook contentProviderResolver = new PackageInfoHook((byte) -1);
         contentProviderResolver.enabled = false;
         addMethodHook("resolveContentProvider", contentProviderResolver);
-        addMethodHook("queryContentProviders", new QueryProvidersHook());
+        addMethodHook("queryContentProviders", new PackageInfoHook((byte) -1));
         addMethodHook("getInstrumentationInfo", new PackageInfoHook((byte) 27));
         addMethodHook("queryInstrumentation", new HookCallback((byte) 13));
         addMethodHook("getInstallerPackageName", new PackageInfoHook((byte) 26));

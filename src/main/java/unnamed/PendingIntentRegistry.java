@@ -39,7 +39,8 @@ public final class PendingIntentRegistry {
     /**
      * kind 23: the compress picker's "from gallery" panel (root its layout, primary the pick
      * button, secondary its description). As a list's host (kind 3, recent download sites):
-     * primary the activity, items the rows.
+     * primary the activity, items the rows. kind 24: the result of ActivityRouter.encodeText
+     * (root the encoder, primary its input, secondary the cheapest final edge).
      */
     public Object root;
     public Object primary;

@@ -44,6 +44,13 @@ public final class PopularSitesManager {
         }
     }
 
+    /** Hide mode was turned on: SP_HIDE is raised to 1 (the old JiFenSPUtil.setHideEnabled). */
+    public void setHideEnabled() {
+        if (store.getInt("SP_HIDE", 0) == 0) {
+            store.putInt(1, "SP_HIDE");
+        }
+    }
+
     /** A clone of {@code pkg} was started; same rule with SP_TODAY_STARTED_DATE / _OK. */
     public void started(String pkg) {
         if (pkg == null || startedDao.hasStartedPackage(pkg)) return;

@@ -27,7 +27,7 @@ public final class PowerServiceHook extends ArgUtils {
      * args untouched.
      */
     public static void clearWorkSource(Object[] args) {
-        int index = indexOfArg(args, WorkSource.class, 0);
+        int index = indexOfType(args, WorkSource.class, 0);
         if (index >= 0) {
             WorkSource workSource = (WorkSource) args[index];
 

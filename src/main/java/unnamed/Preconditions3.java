@@ -88,6 +88,10 @@ import javax.crypto.Mac;
 public abstract class Preconditions3 implements AeadPrimitive {
     /** Whether WebView.evaluateJavascript works here; null until OpcodeRunnable has tried it. */
     public static Boolean evaluateJavascriptSupported;
+    /** Change id of ENFORCE_EDGE_TO_EDGE, read by ProcessHook for CallbackInvocationHandler. */
+    public static Long edgeToEdgeFlag;
+    /** First SDK level whose apps get edge-to-edge enforced (PhoneWindow.ENFORCE_EDGE_TO_EDGE_SDK_VERSION, Android 15). */
+    public static int edgeMarker = 35;
 
     /** The object's class (what hooks are keyed by). */
     public static Class<?> classOf(Object o) {

@@ -30,10 +30,16 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.Window;
 
+import com.welrovex.chaos.os.CBlockSettings;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.android.app.InstrumentationProxy;
+import com.welrovex.chaos.plugin.hook.dalvik.system.VMRuntimeHook;
+import com.welrovex.chaos.plugin.hook.android.content.pm.IPackageManagerProxy;
+import com.welrovex.chaos.plugin.hook.android.content.provider.ProviderProxyFactory;
 import com.welrovex.chaos.plugin.hook.jni.CNative;
+import com.welrovex.chaos.plugin.hook.thridparty.VendingSupport;
 import com.welrovex.chaos.plugin.stub.ActivityStub;
+import com.welrovex.chaos.tools.utils.ContextUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -72,6 +78,7 @@ public final class ProcessHook extends ServiceConnector {
     public HashMap extras;
     public HashMap pendingRecords;
     public HashMap parcelables;
+    public HashSet advertisingConnections;
     public String sharedUid;
     public boolean initialized;
 
@@ -156,12 +163,12 @@ public final class ProcessHook extends ServiceConnector {
             ServiceConnector connector = ServiceLocator2.getInstance();
             PluginDeviceInfo record = null;
             try {
-                record = ((PluginDeviceService) connector.getService()).getServiceRecord(userId, packageName);
+                record = ((IChaosManager) connector.getService()).getServiceRecord(userId, packageName);
             } catch (Exception e) {
             }
             if (record != null) {
                 GoogleServicesFilter.enabled = record.enabled;
-                GoogleServicesFilter.gmsReady = record.gmsReady;
+                GoogleServicesFilter.gmsEnabled = record.gmsReady;
                 if (!TextUtils.equals("jp.naver.line.android", packageName)) {
                     CRuntime.flagD = record.flagD;
                 } else {
@@ -208,12 +215,12 @@ public final class ProcessHook extends ServiceConnector {
 
     public static void clearProviderHolder(Object cache) {
         if (VersionUtils.isAndroidR()) {
-            Object holder = SettingsHolderRecord.mProviderHolder.get(cache);
+            Object holder = ref.android.provider.Settings.NameValueCacheOreo.mProviderHolder.get(cache);
             if (holder != null) {
                 SettingsProviderHolder.mContentProvider.set(holder, null);
             }
         } else {
-            SettingsProviderRecord.mContentProvider.set(cache, null);
+            ref.android.provider.Settings.NameValueCache.mContentProvider.set(cache, null);
         }
     }
 
@@ -222,7 +229,7 @@ public final class ProcessHook extends ServiceConnector {
         ContextImplFields.mOpPackageName.set(context, CRuntime.packageName);
         String currentProcessName = currentProcess;
         if (currentProcessName == null) {
-            currentProcessName = StringUtils3.getCurrentProcessName("");
+            currentProcessName = StringUtils3.currentProcessName("");
             currentProcess = currentProcessName;
         }
         if (currentProcessName != null && currentProcessName.equals(CRuntime.plugPackage) || ShellDetector.shellType == 11) {
@@ -275,9 +282,9 @@ public final class ProcessHook extends ServiceConnector {
 
         ContentResolver resolver = context.getContentResolver();
         if (TextUtils.equals("com.google.android.gsf", context.getPackageName())) {
-            ContentResolverFields.mPackageName.set(resolver, CRuntime.packageName);
+            ref.android.content.ContentResolverJBMR2.mPackageName.set(resolver, CRuntime.packageName);
         } else {
-            ContentResolverFields.mPackageName.set(resolver, packageName);
+            ref.android.content.ContentResolverJBMR2.mPackageName.set(resolver, packageName);
         }
     }
 
@@ -325,6 +332,7 @@ public final class ProcessHook extends ServiceConnector {
             hook.extras = new HashMap();
             hook.pendingRecords = new HashMap();
             hook.parcelables = new HashMap();
+            hook.advertisingConnections = new HashSet();
 
             Map providerMap = (Map) ActivityThreadReflection.mProviderMap.get(CRuntime.activityThread);
             if (providerMap != null) {
@@ -356,7 +364,7 @@ public final class ProcessHook extends ServiceConnector {
                         }
 
                         ProviderInfo info = (ProviderInfo) infoAccessor.get(holder);
-                        if (originalProvider != null && info != null && !info.packageName.equals(CRuntime.packageName) && !providers.contains(originalProvider) && !PackageCache.getInstance().hasPackage(CRuntime.rangeStart, info.packageName)) {
+                        if (originalProvider != null && info != null && !info.packageName.equals(CRuntime.packageName) && !providers.contains(originalProvider) && !ConfigManager.getInstance().hasPackage(CRuntime.rangeStart, info.packageName)) {
                             String authority = info.authority;
                             IInterface wrapped;
                             if (authority != null) {
@@ -364,11 +372,11 @@ public final class ProcessHook extends ServiceConnector {
                                 if (hookFactory != null) {
                                     wrapped = hookFactory.wrapService(originalProvider);
                                 } else {
-                                    wrapped = new ExternalProviderProxy(originalProvider, authority).wrapped;
+                                    wrapped = ProviderProxyFactory.createProxy(authority, originalProvider);
                                 }
                             } else {
                                 ArrayMap normalMap = ProviderRegistry.providers;
-                                wrapped = new ExternalProviderProxy(originalProvider, authority).wrapped;
+                                wrapped = ProviderProxyFactory.createProxy(authority, originalProvider);
                             }
 
                             ActivityThreadReflection.ProviderClientRecord.mProvider.set(record, wrapped);
@@ -409,8 +417,8 @@ public final class ProcessHook extends ServiceConnector {
     }
 
     public static int getTaskId(IBinder token) {
-        Object runningService = ActivityManagerNative.getDefault.invoke();
-        return (Integer) ActivityThreadHolder.getTaskForActivity.invoke(runningService, token, false);
+        Object runningService = ref.android.app.ActivityManagerNative.getDefault.invoke();
+        return (Integer) ref.android.app.IActivityManager.getTaskForActivity.invoke(runningService, token, false);
     }
 
     public static void installProviders(List providers, Application context) {
@@ -452,7 +460,7 @@ public final class ProcessHook extends ServiceConnector {
                 String providerName = info.name;
                 boolean blocked;
                 if (providerName != null) {
-                    blocked = SandboxPolicy.blockedServices.contains(providerName);
+                    blocked = CBlockSettings.isBlockedFeature(providerName);
                 } else {
                     HashSet whitelist = SandboxPolicy.globalAllowedPackages;
                     blocked = false;
@@ -488,7 +496,7 @@ public final class ProcessHook extends ServiceConnector {
                 started = true;
             }
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.addActivityRecord(CRuntime.rangeStart,
+            ams.addRecord(CRuntime.rangeStart,
                     PlugClientBinder.getDefault(),
                     token, component, flags, launchMode, taskAffinity,
                     taskId, extra1, intent, extra2, extra3, extra4);
@@ -500,7 +508,7 @@ public final class ProcessHook extends ServiceConnector {
     public final void unbindService(IServiceConnection connection) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.unbindServiceConnection(CRuntime.rangeStart,
+            ams.releaseProcessBinder(CRuntime.rangeStart,
                     PlugClientBinder.getDefault(),
                     connection.asBinder());
         } catch (Exception e) {
@@ -511,7 +519,7 @@ public final class ProcessHook extends ServiceConnector {
     public final void stopServiceByName(int userId, int stopFlag, String packageName, String serviceName) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.stopServiceRecord(userId, stopFlag, packageName, serviceName);
+            ams.updateBadge(userId, stopFlag, packageName, serviceName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -531,7 +539,7 @@ public final class ProcessHook extends ServiceConnector {
 
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            return ams.resolveActivityRecord(
+            return ams.startActivityFromClient(
                     userId, CRuntime.rangeEnd,
                     PlugClientBinder.getDefault(),
                     token, sourcePkg, sourceActivity,
@@ -544,7 +552,7 @@ public final class ProcessHook extends ServiceConnector {
     public final void publishResult(PendingResultState result) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.publishResultRecord(result);
+            ams.finishActivity(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -553,7 +561,7 @@ public final class ProcessHook extends ServiceConnector {
     public final void notifyActivityRelaunch(int userId, String packageName) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.notifyRelaunch(userId, packageName);
+            ams.killProcessesFor(userId, packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,17 +571,56 @@ public final class ProcessHook extends ServiceConnector {
         List taskList = null;
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            taskList = ams.getTaskList(CRuntime.rangeStart, CRuntime.plugPackage).tasks;
+            taskList = ams.getProcessMemory(CRuntime.rangeStart);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return taskList == null ? new ArrayList() : taskList;
     }
 
+    /** Force-stops the clone of pkg for userId (every process of it), e.g. for the memory clean. */
+    public final void killProcess(String pkg, int userId) {
+        try {
+            ActivityManagerInterface ams = (ActivityManagerInterface) getService();
+            ams.killProcessesFor(userId, pkg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The running processes the host reports for this clone (RunningAppProcessInfo). */
+    public final List getRunningAppProcesses() {
+        List processes = null;
+        try {
+            ActivityManagerInterface ams = (ActivityManagerInterface) getService();
+            processes = ams.getRunningProcesses(CRuntime.rangeStart, CRuntime.plugPackage).getList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return processes == null ? new ArrayList() : processes;
+    }
+
+    /** Finishes the activity of token locally (ActivityFinisher), posted to the main thread when post is set. */
+    public final void doFinishActivity(IBinder token, boolean post) {
+        ActivityFinisher finisher = new ActivityFinisher(this, token);
+        if (post) {
+            mainHandler.post(finisher);
+        } else {
+            finisher.run();
+        }
+    }
+
+    /** Remembers a connection bound to the host's advertising-id service in place of Google's. */
+    public final void addAdvertisingConnection(IServiceConnection connection) {
+        synchronized (advertisingConnections) {
+            advertisingConnections.add(connection);
+        }
+    }
+
     public final List getRunningTasks() {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            return ams.getRunningTaskList(-1);
+            return ams.getProcessMemory(-1);
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList();
@@ -608,7 +655,7 @@ public final class ProcessHook extends ServiceConnector {
     public final int checkPackageState(String packageName, String callingPackage, boolean force, int launchMode, String intentType) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            int state = ams.checkPackage(packageName, callingPackage, force, launchMode, intentType);
+            int state = ams.getOrCreateProcess(packageName, callingPackage, force, launchMode, intentType);
             if (state == -4) {
                 PlugClientBinder binder = PlugClientBinder.getDefault();
                 binder.checkInitialized();
@@ -624,7 +671,7 @@ public final class ProcessHook extends ServiceConnector {
     }
 
     public final void bindActivity(StubInfo stubInfo, ActivityStub stub) {
-        IBinder token = (IBinder) ActivityRecordFields.mToken.get(stub);
+        IBinder token = (IBinder) ref.android.app.Activity.mToken.get(stub);
         ComponentInfo component = (ComponentInfo) stubInfo.componentInfo;
         ActivityInfo activityInfo = (ActivityInfo) component;
         HashMap activityRecords = this.activityRecords;
@@ -754,11 +801,11 @@ public final class ProcessHook extends ServiceConnector {
                         getApplication(userId, activityInfo.packageName);
                     } catch (Exception e) {
                         if (VersionUtils.isAndroidR()) {
-                            Object iface = ActivityManagerNative.getDefault.invoke();
-                            ActivityFinishHolder.finishActivity.invoke(iface, token, 0, null, 0);
+                            Object iface = ref.android.app.ActivityManagerNative.getDefault.invoke();
+                            ref.android.app.IActivityManagerN.finishActivity.invoke(iface, token, 0, null, 0);
                         } else {
-                            Object iface = ActivityManagerNative.getDefault.invoke();
-                            ActivityFinishHolder.finishActivity.invoke(iface, token, 0, null, 0);
+                            Object iface = ref.android.app.ActivityManagerNative.getDefault.invoke();
+                            ref.android.app.IActivityManagerN.finishActivity.invoke(iface, token, 0, null, 0);
                         }
 
                         android.os.Process.killProcess(android.os.Process.myPid());
@@ -792,7 +839,7 @@ public final class ProcessHook extends ServiceConnector {
                             ActivityThreadReflection.ActivityClientRecord.packageInfo.set(activityClient, pkgInfo);
                         }
                     }
-                    ActivityClientHook.hookActivityClient(null);
+                    com.welrovex.chaos.plugin.hook.android.app.IActivityClientControllerProxy.hookClientController(null);
                 }
             } else if (msgWhat2 == LaunchMessageHook.launchActivityCode) {
                 ActivityThreadReflection.ActivityClientRecord.activityInfo.set(message.obj, finalActivityInfo);
@@ -804,10 +851,10 @@ public final class ProcessHook extends ServiceConnector {
                 switch (screenOrientation) {
                     case 0:
                     case 1:
-                        ActivityThreadHolder.setRequestedOrientation.invoke(ActivityManagerNative.getDefault.invoke(), token, activityInfo.screenOrientation);
+                        ref.android.app.IActivityManager.setRequestedOrientation.invoke(ref.android.app.ActivityManagerNative.getDefault.invoke(), token, activityInfo.screenOrientation);
                         return false;
                     default:
-                        ActivityThreadHolder.setRequestedOrientation.invoke(ActivityManagerNative.getDefault.invoke(), token, activityInfo.screenOrientation);
+                        ref.android.app.IActivityManager.setRequestedOrientation.invoke(ref.android.app.ActivityManagerNative.getDefault.invoke(), token, activityInfo.screenOrientation);
                         return false;
                 }
             }
@@ -857,14 +904,14 @@ public final class ProcessHook extends ServiceConnector {
                     return null;
                 }
 
-                if (PackageCache.getInstance().findPackageForUser(userId, packageName) == null) {
+                if (ConfigManager.getInstance().findPackageForUser(userId, packageName) == null) {
                     return null;
                 }
 
                 if (VersionUtils.isAndroidU()) {
-                    Object loadedApk = ContextCtorHolder.ctor.newInstance(context);
+                    Object loadedApk = ref.android.security.net.config.ManifestConfigSource.ctor.newInstance(context);
                     Object[] args = new Object[]{loadedApk};
-                    CtorArrayHolder.ctor.newInstance(args);
+                    ref.android.security.net.config.ApplicationConfig.ctor.newInstance(args);
                 }
 
                 Object loadedApk = ContextImplFields.mPackageInfo.get(context);
@@ -881,7 +928,7 @@ public final class ProcessHook extends ServiceConnector {
 
                 int targetSdkVersion = appInfo.targetSdkVersion;
                 if (targetSdkVersion < 21) {
-                    MessageRecycleRef.updateCheckRecycle.invoke(targetSdkVersion);
+                    ref.android.os.Message.updateCheckRecycle.invoke(targetSdkVersion);
                 }
 
                 setTargetSdk(appInfo.targetSdkVersion);
@@ -1004,13 +1051,13 @@ public final class ProcessHook extends ServiceConnector {
                 CRuntime.stringD = appInfo.loadLabel(packageManager).toString();
 
                 Object displayAdjustments = LoadedApkFields.mDisplayAdjustments.get(loadedApk);
-                DisplayAdjustmentsHolder.setCompatibilityInfo.invoke(displayAdjustments, compatInfo);
+                ref.android.view.DisplayAdjustments.setCompatibilityInfo.invoke(displayAdjustments, compatInfo);
 
                 ActivityThreadReflection.mInitialApplication.set(CRuntime.activityThread, null);
                 LoadedApkFields.mApplication.set(loadedApk, null);
 
                 if ("arm.StubApp".equals(appInfo.name)) {
-                    Object stubPM = PackageManagerHook.instance.stubManager;
+                    Object stubPM = IPackageManagerProxy.getInstance().getBaseInterface();
                     ActivityThreadReflection.sPackageManager.set(stubPM);
                 }
 
@@ -1032,11 +1079,11 @@ public final class ProcessHook extends ServiceConnector {
                 }
 
                 clearSettingsCaches();
-                AppUtils2.disableCompatChecks();
-                Preconditions5.requireContext(context);
+                VMRuntimeHook.hook();
+                VendingSupport.init(context);
 
                 if (packageName != null && CRuntime.flagU) {
-                    Hook hook = (Hook) ((HashMap) ListenerRegistry.getInstance().listeners).get(packageName);
+                    Hook hook = (Hook) ((HashMap) AppHookRegistry.getInstance().listeners).get(packageName);
                     if (hook != null) {
                         try {
                             hook.onAppStart();
@@ -1047,16 +1094,16 @@ public final class ProcessHook extends ServiceConnector {
 
                 String plugPackage = CRuntime.plugPackage;
                 try {
-                    ((ActivityManagerInterface) getService()).reportProcessReady(userId, plugPackage);
+                    ((ActivityManagerInterface) getService()).sendRegisterMessage(userId, plugPackage);
                 } catch (Exception e) {
                 }
 
                 MethodInvoker makeApplicationMethod = LoadedApkFields.makeApplication;
                 application = (Application) makeApplicationMethod.invokeThrowable(loadedApk, false, null);
-                PathRedirector.apply(application.getBaseContext(), application.getPackageName());
+                ContextUtil.fixPackageName(application.getBaseContext(), application.getPackageName());
 
                 if ("arm.StubApp".equals(appInfo.name)) {
-                    Object hostPackageManager = PackageManagerHook.instance.hostManager;
+                    Object hostPackageManager = IPackageManagerProxy.getInstance().getDefaultProxy();
                     ActivityThreadReflection.sPackageManager.set(hostPackageManager);
                 }
 
@@ -1074,7 +1121,7 @@ public final class ProcessHook extends ServiceConnector {
                 applications.put(packageName, application);
 
                 if (CRuntime.flagU) {
-                    ListenerRegistry listenerRegistry = ListenerRegistry.getInstance();
+                    AppHookRegistry listenerRegistry = AppHookRegistry.getInstance();
                     String appPackageName = application.getPackageName();
                     ClassLoader classLoader = application.getClassLoader();
                     Hook hook = (Hook) ((HashMap) listenerRegistry.listeners).get(appPackageName);
@@ -1091,15 +1138,15 @@ public final class ProcessHook extends ServiceConnector {
                 String processName = currentProcess;
 
                 if (processName == null) {
-                    processName = StringUtils3.getCurrentProcessName("");
+                    processName = StringUtils3.currentProcessName("");
                     currentProcess = processName;
                 }
 
                 boolean comparisonResult = processName != null && processName.equals(CRuntime.plugPackage);
                 boolean shouldWrap = comparisonResult || ShellDetector.shellType == 11;
-                if (shouldWrap && !(context2 instanceof ChaosContextWrapper)) {
+                if (shouldWrap && !(context2 instanceof PluginContextWrapper)) {
                     try {
-                        ChaosContextWrapper wrapper = ChaosContextWrapper.wrap(context2);
+                        Context wrapper = PluginContextWrapper.wrap(context2);
                         ContextWrapperFields.mBase.set(application, wrapper);
                     } catch (Throwable e) {
                     }
@@ -1133,7 +1180,7 @@ public final class ProcessHook extends ServiceConnector {
     public final void scheduleIntent(Intent intent, int userId) {
         try {
             ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-            ams.scheduleIntentRecord(intent, userId);
+            ams.startPluginIntent(intent, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1144,10 +1191,10 @@ public final class ProcessHook extends ServiceConnector {
             StubActivityRecord record = (StubActivityRecord) this.activityRecords.get(token);
             if (record != null) {
                 Activity activity = record.activity;
-                if (activity != null && ((Boolean) ActivityRecordFields.mResumed.get(activity)).booleanValue() && record.launchTime != 0 && Math.abs(System.currentTimeMillis() - record.launchTime) >= 500 && Math.abs(System.currentTimeMillis() - this.lastResumeTime) >= 500) {
+                if (activity != null && ((Boolean) ref.android.app.Activity.mResumed.get(activity)).booleanValue() && record.launchTime != 0 && Math.abs(System.currentTimeMillis() - record.launchTime) >= 500 && Math.abs(System.currentTimeMillis() - this.lastResumeTime) >= 500) {
                     int taskId = getTaskId(token);
                     ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-                    if (ams.checkFloatingWindow(taskId, activity.getPackageName(), z)) {
+                    if (ams.hasVisibleTask(taskId, activity.getPackageName(), z)) {
                         Window window = activity.getWindow();
                         TypedArray style = window.getWindowStyle();
                         if (style != null) {

@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.welrovex.chaos.os.CBlockSettings;
+
 import java.util.HashMap;
 
 /**
@@ -60,7 +62,7 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
 
                 // Actions in the privileged set are never forwarded, whatever the caller.
                 if (targetIntent.getAction() != null &&
-                        SandboxPolicy.privilegedActions.contains(targetIntent.getAction())) {
+                        CBlockSettings.isBlockedAction(targetIntent.getAction())) {
                     return;
                 }
 

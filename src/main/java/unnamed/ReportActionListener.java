@@ -52,7 +52,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
                 TextView emptyView = (TextView) contentView.findViewById(R.id.tv_empty);
                 View closeButton = (ImageView) contentView.findViewById(R.id.iv_btn_close);
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
                 byte variant = 0;
                 // The same variant byte is passed to the adapter, the close listener and the
                 // dismiss callback, so all three take the same branch.
@@ -85,7 +85,7 @@ public final class ReportActionListener implements View.OnClickListener {
                     // A result other than 0 (PERMISSION_GRANTED) requests the whole set under code
                     // 10011 and returns. The picker is started only when every permission is
                     // already granted.
-                    if (PermissionCompat.checkPermission(mainActivity, permissions[i]) != 0) {
+                    if (PermissionCompat.checkSelfPermission(mainActivity, permissions[i]) != 0) {
                         PermissionCompat.requestPermissions(mainActivity, permissions, 10011);
                         return;
                     }
@@ -97,7 +97,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 mainActivity.startActivityForResult(intent, 10010);
                 return;
             default:
-                boolean hasText = StringUtils.hasText(mainActivity.searchInput.getText().toString().trim());
+                boolean hasText = StringUtils2.hasText(mainActivity.feedbackInput.getText().toString().trim());
                 boolean isEmpty = mainActivity.selectedPaths.isEmpty();
                 // With no trimmed text and no selected paths there is nothing to lose, so the
                 // dialog closes without asking.

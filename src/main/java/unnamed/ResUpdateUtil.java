@@ -212,7 +212,7 @@ public abstract class ResUpdateUtil {
                     CacheManager.getInstance(context).loadCatalog(pkg);
 
             if (spec.available) {
-                router.updatePbEntry(spec.pbValue, pkg);
+                router.updatePb(spec.pbValue, pkg);
             }
 
         } catch (Exception ignored) {

@@ -155,7 +155,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 try {
                     // The entry is rejected only when the package is known to be missing. If the
                     // lookup itself throws, the entry is kept.
-                    if (!PackageCache.getInstance().hasPackage(userId, pkg)) {
+                    if (!ConfigManager.getInstance().hasPackage(userId, pkg)) {
                         return false;
                     }
                 } catch (Exception e) {

@@ -569,7 +569,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
 
     @Override // unnamed.OutcomeListener
     public final void onSuccess(Object obj) {
-        String packageName = BitMixer.nameOf(this.pos);
+        String packageName = AdConfig.formatName(this.pos);
         ClockProvider bannerViewBinding = (ClockProvider) zzt.zzk();
         long currentTimeMillis = System.currentTimeMillis();
         ((TimestampStore) ((EventTracker) this.data).timestamps).record(currentTimeMillis, packageName);

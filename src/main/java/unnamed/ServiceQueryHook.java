@@ -29,14 +29,14 @@ public final class ServiceQueryHook extends BaseMethodHook {
     @Override
     public final Object afterInvoke(final Object receiver, final Method method, Object[] args, Object result) {
         // If the result is non-null but holds no list, it is returned unchanged.
-        List<ResolveInfo> appResultList = FormatUtil.extractList(result);
+        List<ResolveInfo> appResultList = ViewFinder.extractList(result);
         if (result != null && appResultList == null) {
             return result;
         }
 
         // Work on a copy so the list inside result is not edited in place. An absent list starts
         // empty.
-        List<ResolveInfo> resultList;
+        ArrayList<ResolveInfo> resultList;
         if (appResultList == null) {
             resultList = new ArrayList<>();
         } else {
@@ -53,11 +53,11 @@ public final class ServiceQueryHook extends BaseMethodHook {
             if (PathUtils.isBlank(packageName) && intent.getComponent() != null) {
                 packageName = intent.getComponent().getPackageName();
             }
-            boolean isGoogleServices = PathUtils.isValid(packageName) && GoogleServicesFilter.isActiveGms(packageName);
+            boolean isGoogleServices = StringUtils.isValid(packageName) && GoogleServicesFilter.isActiveGms(packageName);
             // Only intents with at least one targeting field (component, action, categories,
             // package or extras) go to the cache. A bare intent keeps the app's own list.
             if ((CRuntime.flagO || isGoogleServices) && (intent.getComponent() != null || intent.getAction() != null || intent.getCategories() != null || intent.getPackage() != null || intent.getExtras() != null)) {
-                final List<ResolveInfo> systemList = PackageCache.getInstance().queryIntentReceivers(userId, intent, resolvedType);
+                final List<ResolveInfo> systemList = ConfigManager.getInstance().queryIntentReceivers(userId, intent, resolvedType);
                 // For Google services packages the cache answer replaces the app list entirely. A
                 // null answer leaves the list empty.
                 if (isGoogleServices) {
@@ -126,7 +126,7 @@ public final class ServiceQueryHook extends BaseMethodHook {
             }
 
             // Runs before the enabled check, so that check reads the updated entries.
-            PackageCache.getInstance().updateResolveInfos(resultList, CRuntime.rangeStart);
+            ConfigManager.getInstance().updateResolveInfos(resultList, CRuntime.rangeStart);
 
             Intent intentRequest = (Intent) args[0];
 
@@ -144,7 +144,7 @@ public final class ServiceQueryHook extends BaseMethodHook {
         }
 
         // Returns the filtered list in the same form as the original result.
-        return FormatUtil.wrapResult(result, method, resultList);
+        return ViewFinder.rebuildResult(result, method, resultList);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
          HashSet packageNames = new HashSet();
 
          try {
-            for (Object entry : PackageCache.getInstance().loadPackages(true)) {
+            for (Object entry : ConfigManager.getInstance().loadPackages(true)) {
                ChaosPlugInfo info = (ChaosPlugInfo) entry;
                if (info != null && info.packageName != null) {
                   packageNames.add(info.packageName);
@@ -1035,7 +1035,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
          default:
             TaskPoster dispatcher = ((ViewRegistry)((CompressFileViews)this.extra).viewsHolder).dispatcher;
             ItemHolder holder = (ItemHolder)this.payload;
-            dispatcher.post(new DatabaseHolder(holder, error, (byte)28));
+            dispatcher.post(new ItemFailedStep(holder, error, (byte)28));
       }
 
    }

@@ -242,7 +242,7 @@ public final class StartActivityHook extends BaseMethodHook {
             }
 
             if (GoogleServicesFilter.gmsReady && "com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(newIntent.getAction()) && "com.google.android.gms".equals(newIntent.getPackage())) {
-                List<ResolveInfo> gmsRis = PackageCache.getInstance().queryIntentActivities(0, newIntent, null);
+                List<ResolveInfo> gmsRis = ConfigManager.getInstance().queryIntentActivities(0, newIntent, null);
                 if (gmsRis != null) {
                     info = gmsRis.get(0).activityInfo;
                 }

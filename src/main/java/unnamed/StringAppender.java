@@ -204,7 +204,7 @@ public abstract class StringAppender {
         if (obj == null) {
             return;
         }
-        ValueHandler.handle();
+        throw new ClassCastException();
     }
 
     public static void appendMessageAndReport(Exception exc, StringBuilder sb, String str) {

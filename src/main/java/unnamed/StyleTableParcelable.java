@@ -35,10 +35,10 @@ public final class StyleTableParcelable implements Parcelable {
             int readInt3 = parcel.readInt();
             PluginLiteInfo info = new PluginLiteInfo();
             String str = null;
-            info.status = 0;
-            info.enabled = false;
+            info.state = 0;
+            info.realPath = false;
             info.hidden = false;
-            info.order = 0;
+            info.flags = 0;
             // An index outside the string table leaves pkg null instead of throwing.
             if (readInt3 >= 0 && readInt3 < arrayList.size()) {
                 str = (String) arrayList.get(readInt3);

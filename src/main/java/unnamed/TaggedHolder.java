@@ -642,14 +642,14 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     @Override
     public void onFinished() {
         SplashHolder splashHolder = (SplashHolder) this.payload;
-        ServiceConnector connector = PluginServiceLocator.getInstance();
+        ServiceHolder connector = BadgeManager.getServiceHolder();
         CPlugSplashActivity activity = splashHolder.activity;
         ChaosPlugInfo launchInfo = activity.pluginInfo;
         int id = launchInfo.userId;
         String name = launchInfo.packageName;
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            ((IPluginManager) connector.getService()).reportLaunch(id, currentTimeMillis, name);
+            ((ActivityManagerInterface) connector.getService()).recordStartTime(id, currentTimeMillis, name);
         } catch (Exception e) {
             e.printStackTrace();
         }

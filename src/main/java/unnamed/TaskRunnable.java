@@ -31,6 +31,8 @@ import com.google.android.gms.internal.ads.zzbyy;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.SplashActivity;
+import com.welrovex.chaos.host.pm.CPackageInstallerService;
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 import com.daldato.cloneapp.SubVipActivity;
 import com.daldato.cloneapp.ads.EmbraveAdsUtil;
 import com.daldato.cloneapp.filetransfer.FileTransferReceiverActivity;
@@ -141,12 +143,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                SessionHost host = (SessionHost) secondary;
+                CPackageInstallerService host = (CPackageInstallerService) secondary;
                 // Case 3: the session map is shared, so the removal happens under its own lock.
                 // The key is the installer session id.
-                synchronized(host.sessionHolder.sessionMap) {
+                synchronized(host.sessions) {
                     int key = ((CPackageInstallerSession)primary).sessionId;
-                    host.sessionHolder.sessionMap.remove(key);
+                    host.sessions.remove(key);
                     return;
                 }
             }
@@ -354,7 +356,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 SplashHolder holder = (SplashHolder) secondary;
-                SplashActivity activity = holder.activity;
+                CPlugSplashActivity activity = holder.activity;
                 android.content.Intent intent = (android.content.Intent) primary;
                 // Case 18: finishing right after starting the next activity removes the splash
                 // from the back stack.

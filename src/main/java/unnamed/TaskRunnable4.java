@@ -87,7 +87,7 @@ public final class TaskRunnable4 implements Runnable {
                 GameActivity gameActivity = ((GameAdController) callback.owner).activity;
                 bundle.putInt("id", gameActivity.gameId);
                 bundle.putInt("status", completed);
-                EventLogger.log(bundle, "Game_InterstitialAd");
+                FirebaseAnalyticsBridge.logFirebaseEventWithParams(bundle, "Game_InterstitialAd");
                 WebView webView = gameActivity.webView;
                 if (webView != null) {
                     // completed is always 0 or 1 here, so with a function name of cb the script is

@@ -639,7 +639,7 @@ public final class VideoDownloadManager {
      * Returns null, with the response closed, on a non-success status. Otherwise the caller owns
      * the stream and must close it. Cookies are looked up for item.url, not for the requested url.
      */
-    public static InputStream openStream(String url, DownloadItem item) {
+    public static InputStream openStream(String url, DownloadItem item) throws IOException {
         OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
         Request.Builder builder = new Request.Builder();
         builder.url(url);

@@ -44,10 +44,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        MMKV kv = stores.get(id);
+        // Kept by file, so a store under another root (a new install) starts from its own file.
+        File file = new File(rootDir, id + ".json");
+        MMKV kv = stores.get(file.getPath());
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, id + ".json"));
-            stores.put(id, kv);
+            kv = new MMKV(file);
+            stores.put(file.getPath(), kv);
         }
         return kv;
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,28 +25,29 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import net.ApiClient;
-import callback.JsonCallback;
-import ui.ToastUtil;
+import androidx.viewbinding.ViewBinding;
+
+import com.daldato.cloneapp.entity.UserCache;
+import com.daldato.cloneapp.net.JsonCallback;
+import unnamed.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LogUtil;
-import util.StringUtil;
-import util.WindowUtil;
+import unnamed.LogUtil;
+import unnamed.StringUtils;
 
-import common.DateUtil;
-import common.JsonUtil;
+import unnamed.Preconditions2;
+import unnamed.JsonUtils;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchaseHistoryResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import http.Request;
+import okhttp3.Call;
 
 /**
  * 购买界面
@@ -106,10 +108,15 @@ public class BuyVipActivity extends BaseActivity {
     int selectedPlan = 0;//0 年，1 月
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_buy_vip);
-        WindowUtil.setStatusBarMode(this, 0);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_buy_vip, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new BuyVipActivity_ViewBinding(this, binding.getRoot());
+        setLightStatusBar();
         // Must run after setContentView because selectPlan writes to the bound views. Year is the
         // default plan.
         selectPlan(0);
@@ -164,7 +171,7 @@ public class BuyVipActivity extends BaseActivity {
 
         // No purchase flow starts without an IMEI. processPurchaseToServer also sends the user to
         // the splash screen when it is empty.
-        if (StringUtil.isEmpty(ApiClient.getInstance().getImei())) {
+        if (StringUtils.isEmpty(UserCache.getInstance().getImei())) {
             ToastUtil.show("imei can not be null");
             return;
         }
@@ -266,7 +273,7 @@ public class BuyVipActivity extends BaseActivity {
         // The IMEI redirect applies only to PURCHASED items. Other states skip it and are still
         // posted to the server.
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            if (StringUtil.isEmpty(ApiClient.getInstance().getImei())) {
+            if (StringUtils.isEmpty(UserCache.getInstance().getImei())) {
                 ToastUtil.show(getString(R.string.init_error));
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.putExtra("isBuy", true);
@@ -279,18 +286,18 @@ public class BuyVipActivity extends BaseActivity {
             }
         }
 
-        ApiClient.getInstance().post("https://server.example/GPay?fn=ck").addParam("sign", purchase.getSignature()).addParam("orderId", purchase.getOrderId()).addParam("oriJson", purchase.getOriginalJson()).build().enqueue(new JsonCallback() {
+        UserCache.getInstance().newPostForm("https://server.example/GPay?fn=ck").addParams("sign", purchase.getSignature()).addParams("orderId", purchase.getOrderId()).addParams("oriJson", purchase.getOriginalJson()).build().execute(new JsonCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int what) {
+            public void onSuccess(JSONObject jsonObject, int what) {
                 Log.e("谷歌支付", "processPurchaseToServer onResponse " + jsonObject);
                 // Status 0 means the server accepted the purchase. It is consumed so the in-app
                 // SKU can be bought again, and this happens whatever "d" holds.
-                if (JsonUtil.optInt(jsonObject, "status", -1) == 0) {
+                if (JsonUtils.getInt(jsonObject, "status", -1) == 0) {
 
                     consumePurchase(purchase);
 
                     // Success is announced and VIP data reloaded only when "d" is 1.
-                    if (1 == JsonUtil.optInt(jsonObject, "d", 0)) {
+                    if (1 == JsonUtils.getInt(jsonObject, "d", 0)) {
                         ToastUtil.show(getString(R.string.pay_succeeded), Gravity.BOTTOM);
                         refreshVipInfo();
                     }
@@ -300,7 +307,7 @@ public class BuyVipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Request request, Exception e, int what) {
+            public void onError(Call request, Exception e, int what) {
                 super.onError(request, e, what);
                 if (isShowError) {
                     ToastUtil.show(getString(R.string.network_err));
@@ -316,27 +323,27 @@ public class BuyVipActivity extends BaseActivity {
     private void refreshVipInfo() {
         // An empty "err" means success. The user info is saved and MainActivity is brought forward
         // with vip=1, clearing activities above it.
-        ApiClient.getInstance().get("https://server.example/Server?fn=it").build().enqueue(new JsonCallback() {
+        UserCache.getInstance().newGetBuilder("https://server.example/Server?fn=it").build().execute(new JsonCallback() {
 
             @Override
-            public void onError(Request request, Exception e, int what) {
+            public void onError(Call request, Exception e, int what) {
                 super.onError(request, e, what);
                 ToastUtil.dismiss();
             }
 
             @Override
-            public void onResponse(JSONObject jsonObject, int what) {
+            public void onSuccess(JSONObject jsonObject, int what) {
                 LogUtil.d("谷歌支付", "" + jsonObject);
-                String errMsg = JsonUtil.optString(jsonObject, "err");
-                if (StringUtil.isEmpty(errMsg)) {
-                    ApiClient.getInstance().saveUserInfo(jsonObject);
+                String errMsg = JsonUtils.getString(jsonObject, "err");
+                if (StringUtils.isEmpty(errMsg)) {
+                    UserCache.getInstance().applyConfig(jsonObject);
                     Intent intent = new Intent(BuyVipActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("vip", 1);
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtil.show(JsonUtil.optString(jsonObject, errMsg));
+                    ToastUtil.show(JsonUtils.getString(jsonObject, errMsg));
                 }
             }
         });
@@ -351,8 +358,8 @@ public class BuyVipActivity extends BaseActivity {
         // 30th.
         long curTime = System.currentTimeMillis();
         long vipTime = curTime;
-        if (ApiClient.getInstance().isLogin()) {
-            vipTime = ApiClient.getInstance().getVipTime();
+        if (UserCache.getInstance().isLoaded()) {
+            vipTime = UserCache.getInstance().getExpireTime();
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(vipTime);
@@ -361,7 +368,7 @@ public class BuyVipActivity extends BaseActivity {
         } else {
             calendar.add(Calendar.MONTH, 1);
         }
-        tvBuyAfterEt.setText(getString(R.string.pay_after_et) + DateUtil.format(calendar.getTime(), "yyyy-MM-dd"));
+        tvBuyAfterEt.setText(getString(R.string.pay_after_et) + Preconditions2.format(calendar.getTimeInMillis(), "yyyy-MM-dd"));
     }
 
     /**

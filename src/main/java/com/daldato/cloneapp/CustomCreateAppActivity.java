@@ -294,7 +294,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
                 // is still returned.
                 VersionUtils.saveBitmap(iconBitmap, imageFile);
                 apkInfo.iconPath = imageFile.getAbsolutePath();
-            } catch (IOException e) { e.printStackTrace(); }
+            } catch (Exception e) { e.printStackTrace(); }
         }
         // Flags are a bit set: scFzfk adds 1, scNotz adds 2, scNoTask adds 4, so all three checked
         // gives 7. Outside privacy mode the flags are always 0.

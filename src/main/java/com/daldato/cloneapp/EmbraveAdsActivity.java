@@ -21,15 +21,19 @@ import butterknife.OnClick;
 
 import org.json.JSONObject;
 
-import ads.AdsManager;
-import callback.RequestCallback;
-import dialog.PopupDialog;
-import http.HttpCall;
-import json.JsonUtils;
-import network.AppSettings;
-import text.StringUtils;
-import ui.ProgressHelper;
-import ui.ToastUtils;
+import androidx.viewbinding.ViewBinding;
+
+import com.daldato.cloneapp.ads.EmbraveAdsUtil;
+import com.daldato.cloneapp.entity.UserCache;
+import com.daldato.cloneapp.net.JsonCallback;
+
+import okhttp3.Call;
+
+import unnamed.AppLogger;
+import unnamed.JsonUtils;
+import unnamed.StringUtils;
+import unnamed.StyledDialog;
+import unnamed.ToastUtil;
 
 /**
  * Screen where watched ads earn points that are traded for option 0 (3 points) or option 1 (6
@@ -64,7 +68,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
     AnimationDrawable loadingAnimation = null;
     boolean adsLoaded = false;
     int points = 0;
-    PopupDialog exchangeDialog = null;
+    StyledDialog exchangeDialog = null;
     /**
      * True while an exchange request is in flight, so repeated taps send only one request.
      */
@@ -92,6 +96,9 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
             }
         }
     };
+
+    // Posts the delayed leave/open steps on the main thread
+    Handler uiHandler = new Handler();
 
     boolean adShowing = false;
     long adStartTime = 0;
@@ -124,14 +131,19 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_embrave_ads);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_embrave_ads, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new EmbraveAdsActivity_ViewBinding(this, binding.getRoot());
 
         // The loading overlay stays up until the first successful response hides it.
         showLoading();
         loadPoints();
-        AdsManager.init(this);
+        EmbraveAdsUtil.preloadRewarded(this);
     }
 
     /**
@@ -140,13 +152,13 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
      * screen one second after the toast.
      */
     private void loadPoints() {
-        AppSettings.getInstance().get("https://server.example/Server?fn=gem").build().execute(new RequestCallback() {
+        UserCache.getInstance().newGetBuilder("https://server.example/Server?fn=gem").build().execute(new JsonCallback() {
             @Override
-            public void onError(HttpCall httpCall, Exception e, int code) {
+            public void onError(Call httpCall, Exception e, int code) {
                 super.onError(httpCall, e, code);
 
-                ProgressHelper.dismiss();
-                ToastUtils.show(getString(R.string.network_err));
+                AppLogger.dismiss();
+                ToastUtil.show(getString(R.string.network_err));
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -156,7 +168,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(JSONObject response, int code) {
+            public void onSuccess(JSONObject response, int code) {
                 if (JsonUtils.getInt(response, "status", 1) == 0) {
                     hideLoading();
                     int lt = JsonUtils.getInt(response, "lt", 0);
@@ -183,7 +195,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                         selectType(selectedType == -1 ? 0 : selectedType);
                     }
                 } else {
-                    ToastUtils.show(getString(R.string.init_error));
+                    ToastUtil.show(getString(R.string.init_error));
                     uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -194,7 +206,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
 
                 // This also closes the progress opened by showAds. After a shown ad, the reload
                 // ends the wait rather than onAdClosed.
-                ProgressHelper.dismiss();
+                AppLogger.dismiss();
             }
         });
     }
@@ -236,23 +248,23 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
         if (!adsLoaded) return;
 
         adShowing = false;
-        ProgressHelper.show(this, true);
-        AdsManager.show(this, new AdsManager.AdsListener() {
+        AppLogger.show(this, null, true);
+        EmbraveAdsUtil.loadAndShowRewarded(this, new EmbraveAdsUtil.SimpleAdMobCallback() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 adShowing = true;
                 adStartTime = System.currentTimeMillis();
                 handler.sendEmptyMessageDelayed(adsMessageWhat, adsDelay);
             }
 
             @Override
-            public void onAdFailed() {
-                ProgressHelper.dismiss();
-                ToastUtils.show(getString(R.string.request_ads_failure));
+            public void onAdUnavailable() {
+                AppLogger.dismiss();
+                ToastUtil.show(getString(R.string.request_ads_failure));
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onUserEarnedReward() {
                 // If completion comes before adsDelay, the pending reload is replaced. Past 1 s it
                 // reloads now; otherwise it reloads at 1 s after shown. Example: done at 400 ms,
                 // reload in 600 ms. After adsDelay, the scheduled reload has already run.
@@ -271,12 +283,12 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onAdDismissed() {
+                super.onAdDismissed();
 
                 // No ad was shown, so no reload will close the progress; close it here.
                 if (!adShowing) {
-                    ProgressHelper.dismiss();
+                    AppLogger.dismiss();
                 }
             }
         });
@@ -301,7 +313,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
             exchangeDialog.dismiss();
         }
 
-        exchangeDialog = new PopupDialog(this, R.style.DialogNoAnimation);
+        exchangeDialog = new StyledDialog(this, R.style.DialogNoAnimation);
         exchangeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_exchange_tip, null, false);
@@ -344,21 +356,21 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                 || selectedType == 1 && points < 6) return;
 
         exchanging = true;
-        ProgressHelper.show(this, true);
-        AppSettings.getInstance().post("https://server.example/Server?fn=uem")
-                .addParam("emt", selectedType + "").build().execute(new RequestCallback() {
+        AppLogger.show(this, null, true);
+        UserCache.getInstance().newPostForm("https://server.example/Server?fn=uem")
+                .addParams("emt", selectedType + "").build().execute(new JsonCallback() {
             @Override
-            public void onError(HttpCall httpCall, Exception e, int code) {
+            public void onError(Call httpCall, Exception e, int code) {
                 exchanging = false;
                 super.onError(httpCall, e, code);
-                ProgressHelper.dismiss();
-                ToastUtils.show(getResources().getString(R.string.network_err));
+                AppLogger.dismiss();
+                ToastUtil.show(getResources().getString(R.string.network_err));
             }
 
             @Override
-            public void onResponse(JSONObject response, int code) {
+            public void onSuccess(JSONObject response, int code) {
                 exchanging = false;
-                ProgressHelper.dismiss();
+                AppLogger.dismiss();
 
                 int exstatus = JsonUtils.getInt(response, "status", 1);
                 if (exstatus == 0) {
@@ -366,7 +378,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                     // sent.
                     grantVipDays(selectedType);
                 } else {
-                    ToastUtils.show(JsonUtils.getString(response, "err"));
+                    ToastUtil.show(JsonUtils.getString(response, "err"));
                 }
             }
         });
@@ -379,16 +391,16 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
      */
     private void grantVipDays(final int days) {
 
-        AppSettings.getInstance().get("https://server.example/Server?fn=it").build().execute(new RequestCallback() {
+        UserCache.getInstance().newGetBuilder("https://server.example/Server?fn=it").build().execute(new JsonCallback() {
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int code) {
+            public void onError(Call httpCall, Exception e, int code) {
                 super.onError(httpCall, e, code);
-                ToastUtils.cancel();
+                ToastUtil.dismiss();
             }
 
             @Override
-            public void onResponse(JSONObject response, int code) {
+            public void onSuccess(JSONObject response, int code) {
                 Log.e(TAG, "" + response);
                 String err = JsonUtils.getString(response, "err");
                 if (StringUtils.isEmpty(err)) {
@@ -400,15 +412,15 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                                 .replace("days", "day")
                                 .replace("días", "día")
                                 .replace("dias", "dia");
-                        ToastUtils.show(tip);
+                        ToastUtil.show(tip);
                     } else if (days == 1) {
                         tip = tip.replace("##", "3");
-                        ToastUtils.show(tip);
+                        ToastUtil.show(tip);
                     }
                     uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppSettings.getInstance().saveUserInfo(response);
+                            UserCache.getInstance().applyConfig(response);
 
                             Intent intent = new Intent(EmbraveAdsActivity.this, MainActivity.class);
                             // If MainActivity is already in the task, the activities above it are
@@ -420,7 +432,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                         }
                     }, 1000);
                 } else {
-                    ToastUtils.show(err);
+                    ToastUtil.show(err);
                 }
             }
         });

@@ -139,7 +139,7 @@ import unnamed.MultiListAdapter;
 import unnamed.MultiPurposeAdapter;
 import unnamed.NavigationTask;
 import unnamed.OpenPluginTask;
-import unnamed.PackageCache;
+import unnamed.ConfigManager;
 import unnamed.PackageEntry;
 import unnamed.PlaybackTask;
 import unnamed.PopularSitesManager;
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
 
             // This is read before the install so that the asset download below runs only the first
             // time this package appears in the package cache.
-            boolean wasInstalled = PackageCache.getInstance().isInstalled(appInfo.packageName);
+            boolean wasInstalled = ConfigManager.getInstance().containsPackage(appInfo.packageName);
             ServiceHolder holder = ServiceLocator2.get();
             String pkg = appInfo.packageName;
             byte type = appInfo.type;
@@ -878,7 +878,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             return;
         }
         if (info.independent) {
-            PackageInfo cloned = PackageCache.getInstance().getPackageInfo(info.userId, 0, info.packageName);
+            PackageInfo cloned = ConfigManager.getInstance().getPackageInfo(info.userId, 0, info.packageName);
             int clonedVersion;
             if (cloned != null) {
                 clonedVersion = cloned.versionCode;
@@ -1228,7 +1228,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         // a user id. For example, cloneCount 5 with 498 clones already present gives remaining 2,
         // so only 2 copies are made.
         if (requested > 1 && AppConfig.INSTANCE.isNewUser && (!info.independent || info.userId != -1)) {
-            int remaining = 500 - PackageCache.getInstance().getCloneCount();
+            int remaining = 500 - ConfigManager.getInstance().getPackageCount();
             if (remaining > 0) {
                 count = Math.min(requested, remaining);
             } else {
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 try {
                     extra.put("lan", LanguageUtils.getLanguage(this));
                     if (plugInfo.hasType) {
-                        PackageCache cache = PackageCache.getInstance();
+                        ConfigManager cache = ConfigManager.getInstance();
                         String pkg = plugInfo.packageName;
                         pkgInfo = cache.getPackageInfo(CRuntime.userId, 0, pkg);
                     } else {
@@ -2317,7 +2317,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             pending.type = (byte) info.userId;
         }
 
-        PackageCache cache = PackageCache.getInstance();
+        ConfigManager cache = ConfigManager.getInstance();
         String pkgName = pending.packageName;
         byte cloneUser;
         if (pending.hasType) {
@@ -2328,7 +2328,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         // This builds the same key as makeKey. If the package cache already has an install time
         // under this key, the placeholder gets badge 1 as an additional copy.
         String compoundKey = cloneUser != -1 ? pkgName + "_" + (int) cloneUser : pkgName;
-        pending.multiple = cache.installTimes.get(compoundKey) != null ? 1 : 0;
+        pending.multiple = cache.versionByName.get(compoundKey) != null ? 1 : 0;
 
         // webType is set to the current list size so the new entry sorts last in saveAppOrder.
         pending.webType = appList.size();

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,11 +20,11 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import plugin.PluginManager;
+import com.welrovex.chaos.plugin.ipc.CServiceFetcherManager;
 
-import storage.FileUtils;
+import com.welrovex.chaos.tools.utils.FileUtils;
 
-import ui.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * One-tap repair: kills the app's other processes and deletes its caches. If the :hs process is
@@ -75,13 +78,13 @@ public class OnKeyRepairActivity extends BaseActivity {
                         Thread.sleep(100);
                         Process.killProcess(info.pid);
                     }
-                    FileUtils.deleteDir(getExternalCacheDir());
-                    FileUtils.deleteDir(getCacheDir());
-                    FileUtils.deleteDir(getCodeCacheDir());
+                    FileUtils.deleteQuietly(getExternalCacheDir());
+                    FileUtils.deleteQuietly(getCacheDir());
+                    FileUtils.deleteQuietly(getCodeCacheDir());
                     if (hsProcessPid != -1) {
                         Process.killProcess(hsProcessPid);
                         Thread.sleep(100);
-                        PluginManager.getInstance().reinit(false, false);
+                        CServiceFetcherManager.waitForFetcher();
                         sendBroadcast(new Intent("MAIN_REINIT"));
                     }
 
@@ -99,7 +102,7 @@ public class OnKeyRepairActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show(getString(R.string.successfull_repaired), 80);
+                            ToastUtil.show(getString(R.string.successfull_repaired), 80);
                             iv.setImageResource(R.drawable.yjxf_static);
                             tvBtn.setText(R.string.start_one_key_repair);
                         }
@@ -119,8 +122,13 @@ public class OnKeyRepairActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_on_key_repair);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_on_key_repair, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new OnKeyRepairActivity_ViewBinding(this, binding.getRoot());
     }
 }

@@ -285,7 +285,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
             if (iconBitmap != null) {
                 try {
                     VersionUtils.saveBitmap(iconBitmap, iconFile);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     // A failed save is only logged; the name and flags are still applied and
                     // returned.
                     e.printStackTrace();

@@ -12,17 +12,21 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.NotificationSettings;
-import core.PluginManager;
+import com.welrovex.chaos.plugin.ipc.CNotificationManager;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 
-import model.PluginAppInfo;
+import com.daldato.cloneapp.entity.CPlugApp;
 
-import utils.AppIconResolver;
+import com.welrovex.dkplat.PluginAppUtils;
 
 /**
  * Lists plugin apps, each with a switch that turns its notifications on or off.
@@ -36,7 +40,7 @@ public class PluginNotificationActivity extends BaseActivity {
     @BindView(R.id.tv_empty_tip)
     TextView tvEmptyTip;
 
-    List<PluginAppInfo> notifications;
+    List<CPlugApp> notifications;
 
     class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder> {
         NotificationAdapter() {
@@ -49,17 +53,17 @@ public class PluginNotificationActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(NotificationHolder holder, int position) {
-            final PluginAppInfo info = notifications.get(position);
-            com.bumptech.glide.b_2.u(getApplicationContext()).r(
-                    AppIconResolver.getIcon(getApplicationContext(), info)
-            ).z0(holder.icon);
+            final CPlugApp info = notifications.get(position);
+            Glide.with(getApplicationContext()).load(
+                    PluginAppUtils.getAppIcon(getApplicationContext(), info)
+            ).into(holder.icon);
             holder.nameText.setText(info.appName);
             // The switch shows notifications as allowed; the settings store the disabled state
-            holder.toggle.setChecked(!NotificationSettings.getInstance().isNotificationDisabled(info.packageName, info.userId));
+            holder.toggle.setChecked(!CNotificationManager.getInstance().isNotificationEnabled(info.userId, info.packageName));
             holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                    NotificationSettings.getInstance().setNotificationDisabled(info.packageName, info.userId, !checked);
+                    CNotificationManager.getInstance().setNotificationImportance(info.userId, info.packageName, !checked);
                 }
             });
         }
@@ -91,9 +95,14 @@ public class PluginNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plugin_notification);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_plugin_notification, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new PluginNotificationActivity_ViewBinding(this, binding.getRoot());
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         adapter = new NotificationAdapter();
@@ -111,7 +120,7 @@ public class PluginNotificationActivity extends BaseActivity {
             public void run() {
                 // The fetched list replaces the field rather than filling the old one. The adapter
                 // reads it once it is notified.
-                notifications = PluginManager.getInstance().getPluginApps(false, false);
+                notifications = CPackageManager.getPackageManager().getInstalledApps(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +139,7 @@ public class PluginNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 }

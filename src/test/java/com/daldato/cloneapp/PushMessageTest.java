@@ -42,6 +42,7 @@ public class PushMessageTest {
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
             assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
+            StartApp.bindDaemon();
             Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
             Activity main = StartApp.follow(splash, MainActivity.class.getName(), true, 60);
             assertEquals("1", main.getIntent().getStringExtra("notify_fn"));

@@ -35,6 +35,9 @@ public class ScreensTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
+        StartApp.bindDaemon();
+        // a device has a shared storage volume, where the engine keeps its media folder
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @After

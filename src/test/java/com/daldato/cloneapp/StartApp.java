@@ -58,9 +58,21 @@ public class StartApp {
 
     /** Starts the launcher activity as the home screen would. */
     static Activity launch() {
+        bindDaemon();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The engine's daemon service runs in its own process on a device, and the system hands its
+     * binder to whoever binds it; here it is made in this process and its binder handed on alike.
+     */
+    public static void bindDaemon() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Class<com.welrovex.chaos.host.service.ForegroundService> type = com.welrovex.chaos.host.service.ForegroundService.class;
+        android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
     }
 
     /** Runs the main looper for a tenth of a second of app time and lets background threads work. */

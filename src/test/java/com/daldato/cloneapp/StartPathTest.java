@@ -58,7 +58,7 @@ public class StartPathTest {
         assertTrue("config call reached the server", server.calls.contains("/Server?it"));
         RecyclerView list = main.binding.recyclerView;
         assertTrue(list.isShown());
-        assertEquals("no clones on a new install", 0, list.getAdapter().getItemCount());
+        assertEquals("no clones on a new install, only the tools tile", 1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -83,6 +83,8 @@ public class StartPathTest {
     @Test
     public void unreachableServerOnFirstStartShowsRetry() throws Exception {
         System.setProperty("cloneapp.server", "http://127.0.0.1:1");
+        // a first start: the app's config store keeps nothing an earlier test of this JVM saved
+        unnamed.AppConfig.INSTANCE.userCacheStore.edit().clear().commit();
         Prefs.putInt(1, "is_agree_protol");
         Prefs.putInt(0, "CHECK_PER_READ_PHONE_STATE");
         SplashActivity splash = (SplashActivity) StartApp.launch();

@@ -25,6 +25,7 @@ public class VipPurchaseTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
+        StartApp.bindDaemon();
         TestStore.reset();
         AppConfig.INSTANCE.deviceId = "test-device";
         AppConfig.INSTANCE.isNewUser = false;

@@ -8,12 +8,12 @@ import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.ipc.CPluginManager;
 import com.welrovex.chaos.tools.utils.StringUtils;
 import com.welrovex.dkplat.JSONUtils;
-import com.daldato.cloneapp.entity.RemoteCache;
 import com.daldato.cloneapp.entity.UserCache;
 import com.daldato.cloneapp.net.JsonCallback;
 import com.daldato.cloneapp.privacyspace.browser.utils.FirebaseRemote;
 import com.daldato.cloneapp.privacyspace.browser.utils.ThreadPoolFactory;
-import com.daldato.cloneapp.sqlite.RemoteCacheSqliteImpl;
+import com.daldato.cloneapp.privacyspace.browser.db.LocalCacheDao;
+import com.daldato.cloneapp.privacyspace.browser.entity.LocalCache;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,14 +45,14 @@ public class AssetPacksManager {
         }
     }
 
-    RemoteCacheSqliteImpl cacheDb = null;
+    LocalCacheDao cacheDb = null;
     /**
      * Package name to ServerAssetPacks. Each parse replaces entries by name and never removes any,
      * so names dropped from a newer config stay.
      */
     Map serverPacks = new HashMap();
     public AssetPacksManager(){
-        cacheDb = new RemoteCacheSqliteImpl(CRuntime.appContext);
+        cacheDb = new LocalCacheDao(CRuntime.appContext);
     }
 
     /**
@@ -116,10 +116,10 @@ public class AssetPacksManager {
                         String json = JSONUtils.getString(response, "data");
                         parseServerPacks(json);
 
-                        cacheDb.put("AssetPacks", json);
+                        cacheDb.put("AssetPacks", json, System.currentTimeMillis());
                         // Recording the remote config version lets refreshConfig skip fetching
                         // until that version increases.
-                        cacheDb.put("ResourceConfigVer", String.valueOf(FirebaseRemote.getResourceConfigVersion()));
+                        cacheDb.put("ResourceConfigVer", String.valueOf(FirebaseRemote.getResourceConfigVersion()), System.currentTimeMillis());
 
                         CPluginManager.getInstance().release();
                     }
@@ -193,11 +193,11 @@ public class AssetPacksManager {
 
     //读取本地缓存的服务端配置
     public void loadCachedConfig(){
-        RemoteCache cache = cacheDb.get("AssetPacks");
+        LocalCache cache = cacheDb.getByKey("AssetPacks");
         if(cache != null){
-            if(StringUtils.isNotEmpty(cache.getPath())){
-                String s = cache.getPath();
-                parseServerPacks(cache.getPath());
+            if(StringUtils.isNotEmpty(cache.data)){
+                String s = cache.data;
+                parseServerPacks(cache.data);
             }
         }
     }
@@ -212,14 +212,14 @@ public class AssetPacksManager {
             @Override
             public void run() {
 
-                RemoteCache cache = cacheDb.get("AssetPacks");
-                if(cache != null && !StringUtils.isEmpty(cache.getPath())){
-                    if(cache.getTimestamp()+1800000>=System.currentTimeMillis()){
-                        RemoteCache cacheVer = cacheDb.get("ResourceConfigVer");
-                        String s = cacheVer.getPath();
+                LocalCache cache = cacheDb.getByKey("AssetPacks");
+                if(cache != null && !StringUtils.isEmpty(cache.data)){
+                    if(cache.time+1800000>=System.currentTimeMillis()){
+                        LocalCache cacheVer = cacheDb.getByKey("ResourceConfigVer");
+                        String s = cacheVer.data;
                         int ver=0;
                         try {
-                            ver  = Integer.parseInt(cacheVer.getPath());
+                            ver  = Integer.parseInt(cacheVer.data);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -233,7 +233,7 @@ public class AssetPacksManager {
                     fetchServerConfig();
                 }
                 if(cache != null)
-                    AssetPacksManager.this.parseServerPacks(cache.getPath());
+                    AssetPacksManager.this.parseServerPacks(cache.data);
 
             }
         });

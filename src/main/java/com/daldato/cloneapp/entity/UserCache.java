@@ -259,6 +259,13 @@ public class UserCache {
         }
     }
 
+    /** Set once the user has sent download feedback; kept for this run only, like adsPaused. */
+    public boolean feedbackSent;
+
+    public void setFeedbackSent(final boolean feedbackSent) {
+        this.feedbackSent = feedbackSent;
+    }
+
     public void setAdsPaused(final boolean adsPaused) {
         this.adsPaused = adsPaused;
     }

@@ -8,7 +8,7 @@ import com.welrovex.chaos.plugin.ipc.CPluginManager;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.databinding.ActivityHideConfigBinding;
-import com.daldato.cloneapp.utils.ToastUtils;
+import unnamed.ToastUtil;
 
 // 隐藏全局配置界面
 public class HideConfigActivity extends BaseActivity<ActivityHideConfigBinding> {
@@ -29,8 +29,8 @@ public class HideConfigActivity extends BaseActivity<ActivityHideConfigBinding> 
                     // While hide is unavailable the switch is forced back off. That reset
                     // re-enters this listener with false, fails the same check and returns, so the
                     // setter is never reached.
-                    if(!HideGuideActivity.isHideAvailable(HideConfigActivity.this)) {
-                        ToastUtils.show(getString(R.string.hide_not_ready));
+                    if(!HidePwdActivity.isHideEnabled(HideConfigActivity.this)) {
+                        ToastUtil.show(getString(R.string.hide_not_ready));
                         binding.firstSwitch.setChecked(false);
                         return;
                     }
@@ -43,8 +43,8 @@ public class HideConfigActivity extends BaseActivity<ActivityHideConfigBinding> 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Same guard as the first switch: when unavailable, show the toast and turn the
                 // switch off without calling the setter.
-                if(!HideGuideActivity.isHideAvailable(HideConfigActivity.this)) {
-                    ToastUtils.show(getString(R.string.hide_not_ready));
+                if(!HidePwdActivity.isHideEnabled(HideConfigActivity.this)) {
+                    ToastUtil.show(getString(R.string.hide_not_ready));
                     binding.thirdSwitch.setChecked(false);
                     return;
                 }
@@ -56,8 +56,8 @@ public class HideConfigActivity extends BaseActivity<ActivityHideConfigBinding> 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Same guard as the first switch: when unavailable, show the toast and turn the
                 // switch off without calling the setter.
-                if(!HideGuideActivity.isHideAvailable(HideConfigActivity.this)) {
-                    ToastUtils.show(getString(R.string.hide_not_ready));
+                if(!HidePwdActivity.isHideEnabled(HideConfigActivity.this)) {
+                    ToastUtil.show(getString(R.string.hide_not_ready));
                     binding.secondSwitch.setChecked(false);
                     return;
                 }
@@ -67,13 +67,13 @@ public class HideConfigActivity extends BaseActivity<ActivityHideConfigBinding> 
     }
 
     @Override
-    protected ActivityHideConfigBinding createBinding(LayoutInflater inflater) {
+    public ActivityHideConfigBinding inflateBinding(LayoutInflater inflater) {
         return ActivityHideConfigBinding.inflate(inflater);
     }
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    public void initViews() {
         // Switches are wired once, when the activity's data is initialised.
         setupSwitches();
     }

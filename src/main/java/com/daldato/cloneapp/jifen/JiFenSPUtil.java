@@ -2,14 +2,15 @@ package com.daldato.cloneapp.jifen;
 
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.dkplat.DateUtils;
-import com.daldato.cloneapp.utils.SPFactory;
+import unnamed.PendingIntentRegistry;
+import unnamed.SpStore;
 
 /**
  * Lazily created singleton. Both DAOs bind to CRuntime.context when the instance is built.
  */
 public class JiFenSPUtil {
     static JiFenSPUtil instance = null;
-    SPFactory.SPInstance prefs = SPFactory.get("jifen");
+    SpStore prefs = PendingIntentRegistry.getInstance().spStore;
 
     JiFenPluginCreatedDao createdDao = new JiFenPluginCreatedDao(CRuntime.context);
     JiFenPluginStartedDao startedDao = new JiFenPluginStartedDao(CRuntime.context);
@@ -34,8 +35,8 @@ public class JiFenSPUtil {
             // The date and flag are written only on the first new package of a day. Later ones
             // that day leave them as is.
             if (currDay != lastDay) {
-                prefs.putInt("SP_TODAY_CREATE_DATE", currDay);
-                prefs.putInt("SP_TODAY_CREATE_OK", 1);
+                prefs.putInt(currDay, "SP_TODAY_CREATE_DATE");
+                prefs.putInt(1, "SP_TODAY_CREATE_OK");
             }
         }
     }
@@ -47,8 +48,8 @@ public class JiFenSPUtil {
             int lastDay = prefs.getInt("SP_TODAY_STARTED_DATE", 0);
             int currDay = DateUtils.getToday();
             if (currDay != lastDay) {
-                prefs.putInt("SP_TODAY_STARTED_DATE", currDay);
-                prefs.putInt("SP_TODAY_STARTED_OK", 1);
+                prefs.putInt(currDay, "SP_TODAY_STARTED_DATE");
+                prefs.putInt(1, "SP_TODAY_STARTED_OK");
             }
         }
     }
@@ -93,7 +94,7 @@ public class JiFenSPUtil {
             return prefs.getInt("SP_TODAY_CREATE_OK", 0) == 1;
         }
         if (prefs.getInt("SP_TODAY_CREATE_OK", 0) != 0)
-            prefs.putInt("SP_TODAY_CREATE_OK", 1);
+            prefs.putInt(1, "SP_TODAY_CREATE_OK");
         return false;
     }
 
@@ -105,7 +106,7 @@ public class JiFenSPUtil {
             return prefs.getInt("SP_TODAY_STARTED_OK", 0) == 1;
         }
         if(prefs.getInt("SP_TODAY_STARTED_OK", 0)!=0)
-            prefs.putInt("SP_TODAY_STARTED_OK", 1);
+            prefs.putInt(1, "SP_TODAY_STARTED_OK");
         return false;
     }
 
@@ -114,35 +115,35 @@ public class JiFenSPUtil {
      */
     public void setAppLockEnabled() {
         if (prefs.getInt("SP_APP_LOCK", 0) == 0)
-            prefs.putInt("SP_APP_LOCK", 1);
+            prefs.putInt(1, "SP_APP_LOCK");
     }
 
     public void setDownloadVideoEnabled() {
         if (prefs.getInt("SP_DOWNLOAD_VIDEO", 0) == 0) {
-            prefs.putInt("SP_DOWNLOAD_VIDEO", 1);
+            prefs.putInt(1, "SP_DOWNLOAD_VIDEO");
         }
     }
 
     public void setHideEnabled() {
         if (prefs.getInt("SP_HIDE", 0) == 0) {
-            prefs.putInt("SP_HIDE", 1);
+            prefs.putInt(1, "SP_HIDE");
         }
     }
 
     public void setOneKeyEnabled() {
         if (prefs.getInt("SP_ONE_KEY", 0) == 0) {
-            prefs.putInt("SP_ONE_KEY", 1);
+            prefs.putInt(1, "SP_ONE_KEY");
         }
     }
 
     public void setShareEnabled() {
         if (prefs.getInt("SP_SHARE", 0) == 0) {
-            prefs.putInt("SP_SHARE", 1);
+            prefs.putInt(1, "SP_SHARE");
         }
         // Also stamps today's date, which isShareToday compares against.
         int currDay = DateUtils.getToday();
         int lastDay = prefs.getInt("SP_SHARE_DAY", 0);
         if(lastDay!=currDay)
-            prefs.putInt("SP_SHARE_DAY",currDay);
+            prefs.putInt(currDay, "SP_SHARE_DAY");
     }
 }

@@ -1,5 +1,7 @@
 package com.daldato.cloneapp.privacyspace;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,11 +23,11 @@ import butterknife.OnClick;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
-import core.PluginInstaller;
+import unnamed.PluginInstaller;
 
-import utils.PrefUtils;
+import unnamed.Prefs;
 
-import ui.KeyboardUtils;
+import unnamed.KeyboardUtils;
 
 /**
  * Asks for the four-digit privacy space PIN. A match wipes the stored PIN and the space, then
@@ -93,7 +95,7 @@ public class DelPrivacySpaceActivity extends BaseActivity {
             if (isPasswordCorrect(pwdInput)) {
                 // The PIN is blanked before the space is cleared. An empty PIN is what the guide
                 // screen reads as "no space set up".
-                PrefUtils.putString("SP_Privacy_Space_PWD", "");
+                Prefs.putString("SP_Privacy_Space_PWD", "");
                 PluginInstaller.getInstance().clearPrivacySpace();
                 setResult(RESULT_OK);
                 // 重新初始化main页面
@@ -113,7 +115,7 @@ public class DelPrivacySpaceActivity extends BaseActivity {
 
     private boolean isPasswordCorrect(String inputPassword) {
         //调用TextUtils.equals方法比较，可安全处理null
-        return TextUtils.equals(inputPassword, PrefUtils.getString("SP_Privacy_Space_PWD"));
+        return TextUtils.equals(inputPassword, Prefs.getString("SP_Privacy_Space_PWD"));
     }
 
     @OnClick({R.id.ll_v})
@@ -126,9 +128,14 @@ public class DelPrivacySpaceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_del_privacy_space);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_del_privacy_space, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new DelPrivacySpaceActivity_ViewBinding(this, binding.getRoot());
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 

@@ -6,30 +6,26 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import model.ApkInfo;
-import model.PluginAppInfo;
-
-import plugin.PluginInstaller;
-
-import pluginmodel.InstallResult;
-
-import pluginstore.PluginStorage;
-
-import tools.AppIconResolver;
-
-import util.FileUtils;
+import unnamed.AppIconLoader;
+import unnamed.AppInfo2;
+import unnamed.ChaosPlugInfo;
+import unnamed.CloneConfig;
+import unnamed.IChaosManager;
+import unnamed.ServiceLocator2;
+import unnamed.StoragePaths;
+import unnamed.VersionUtils;
 
 /**
  * Installs one clone off the UI thread, then updates the list entry that was flagged installing.
  */
 class InstallTask implements Runnable {
     final PrivacySpaceMainActivity activity;
-    final ApkInfo apkInfo;
+    final AppInfo2 apkInfo;
     final int userId;
     final int tempId;
     final int taskId;
 
-    InstallTask(PrivacySpaceMainActivity activity, ApkInfo apkInfo, int userId,int tempId, int taskId) {
+    InstallTask(PrivacySpaceMainActivity activity, AppInfo2 apkInfo, int userId,int tempId, int taskId) {
         this.activity = activity;
         this.apkInfo = apkInfo;
         this.userId = userId;
@@ -43,16 +39,16 @@ class InstallTask implements Runnable {
             String apkPath = null;
             // For an app already on the device, its installed APK path is used; otherwise apkPath
             // stays null.
-            if (apkInfo.isInstalled()) {
-                ApplicationInfo deviceAi = activity.getPackageManager().getApplicationInfo(apkInfo.getPackageName(), 0);
+            if (apkInfo.independent) {
+                ApplicationInfo deviceAi = activity.getPackageManager().getApplicationInfo(apkInfo.packageName, 0);
                 apkPath = deviceAi.publicSourceDir;
             }
-            InstallResult ret;
+            CloneConfig ret;
             // -1 creates a new clone; any other value reinstalls into that existing user.
             if (userId == -1) {
-                ret = PluginInstaller.getInstance().install(apkInfo.getPackageName(), apkInfo.getAppName(), true, apkPath);
+                ret = ((IChaosManager) ServiceLocator2.get().getService()).resolveIntent(apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             } else {
-                ret = PluginInstaller.getInstance().installForUser(userId, apkInfo.getPackageName(), apkInfo.getAppName(), true, apkPath);
+                ret = ((IChaosManager) ServiceLocator2.get().getService()).queryInfo(userId, apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             }
             // A null result leaves the list as it is.
             if (ret == null) {
@@ -60,25 +56,25 @@ class InstallTask implements Runnable {
             }
             synchronized (activity.apps) {
                 for (int i = 0; i < activity.apps.size(); i++) {
-                    PluginAppInfo app = activity.apps.get(i);
+                    ChaosPlugInfo app = activity.apps.get(i);
                     // Only installing entries are checked, matched by placeholder id or target
                     // user, plus package.
-                    if (app.state != 1) {
+                    if (app.status != 1) {
                         continue;
                     }
-                    if ((app.userId == tempId || app.userId == userId) && TextUtils.equals(app.pkg, apkInfo.getPackageName())) {
-                        if (ret.code == 0) {
+                    if ((app.userId == tempId || app.userId == userId) && TextUtils.equals(app.packageName, apkInfo.packageName)) {
+                        if (ret.resultCode == 0) {
                             activity.sendBroadcast(new Intent("MAIN_REINIT"));
                             app.userId = ret.userId;
-                            app.state = 0;
-                            app.name = ret.name;
+                            app.status = 0;
+                            app.appName = ret.appName;
                             if (activity.apps.size() > i) {
                                 activity.apps.set(i, app);
                                 // The icon is copied only for a new clone, into the file for its
                                 // real userId.
                                 if (userId == -1) {
-                                    File file = PluginStorage.getPluginFile(app.userId, app.pkg);
-                                    FileUtils.copyFile(FileUtils.toFile(AppIconResolver.getIconPath(activity, app.pkg)), file);
+                                    File file = StoragePaths.getIconFile(app.userId, app.packageName, true);
+                                    VersionUtils.saveBitmap(VersionUtils.toBitmap(AppIconLoader.loadIcon(activity, app.packageName)), file);
                                 }
                                 activity.runOnUiThread(new RefreshAfterInstallTask(this,i));
                             } else {

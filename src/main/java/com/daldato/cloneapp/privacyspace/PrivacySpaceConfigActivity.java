@@ -1,5 +1,8 @@
 package com.daldato.cloneapp.privacyspace;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
@@ -9,9 +12,9 @@ import butterknife.BindView;
 
 import com.daldato.cloneapp.R;
 
-import core.PluginInstaller;
+import unnamed.PluginInstaller;
 
-import base.BaseActivity;
+import com.daldato.cloneapp.BaseActivity;
 
 /**
  * Three switches, each mirroring one PluginInstaller flag and writing it back on every toggle.
@@ -53,9 +56,14 @@ public class PrivacySpaceConfigActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_space_config);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_privacy_space_config, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new PrivacySpaceConfigActivity_ViewBinding(this, binding.getRoot());
 
         initSwitches();
     }

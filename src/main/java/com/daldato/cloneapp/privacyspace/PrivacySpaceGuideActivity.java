@@ -1,5 +1,6 @@
 package com.daldato.cloneapp.privacyspace;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,11 +17,11 @@ import butterknife.OnClick;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
-import utils.DensityUtils;
-import utils.PrefUtils;
-import utils.StringUtils;
+import unnamed.ScreenUtil;
+import unnamed.Prefs;
+import unnamed.StringUtils;
 
-import widget.PopupDialog;
+import unnamed.StyledDialog;
 
 /**
  * Entry point to the privacy space. The stored PIN decides between first-time setup and the PIN
@@ -28,7 +29,7 @@ import widget.PopupDialog;
  */
 public class PrivacySpaceGuideActivity extends BaseActivity {
 
-    PopupDialog dialog = null;
+    StyledDialog dialog = null;
 
     @BindView(R.id.tv_btn)
     TextView tvBtn;
@@ -39,7 +40,7 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
      * An empty stored PIN means no space exists, so the button reads "open" and delete is hidden.
      */
     private void refreshEnterButton() {
-        String pwd = PrefUtils.getString("SP_Privacy_Space_PWD");
+        String pwd = Prefs.getString("SP_Privacy_Space_PWD");
         if (StringUtils.isEmpty(pwd)) {
             tvBtn.setText(getString(R.string.open_privacy_space));
             ivBtndel.setVisibility(View.GONE);
@@ -50,11 +51,11 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
     }
 
     private void openPrivacySpace() {
-        String pwd = PrefUtils.getString("SP_Privacy_Space_PWD");
+        String pwd = Prefs.getString("SP_Privacy_Space_PWD");
         if (StringUtils.isEmpty(pwd)) {
             // Request codes 110, 2048 and 1024 are never checked in onActivityResult. Only the
             // result code matters.
-            startForResult(SetPrivacySpacePwdActivity.class, 110);
+            startActivityForResult(new Intent(this, SetPrivacySpacePwdActivity.class), 110);
         } else {
             startActivityForResult(new Intent(this, PrivacySpacePwdActivity.class), 2048);
         }
@@ -65,7 +66,7 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
         if (dialog != null) dialog.dismiss();
         int[] mLoc = new int[2];
         view.getLocationInWindow(mLoc);
-        dialog = new PopupDialog(this, R.style.DialogNoAnimation);
+        dialog = new StyledDialog(this, R.style.DialogNoAnimation);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View mView = LayoutInflater.from(this).inflate(R.layout.dialog_ps_del, null, false);
 
@@ -73,7 +74,7 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startForResult(DelPrivacySpaceActivity.class, 1024);
+                startActivityForResult(new Intent(PrivacySpaceGuideActivity.this, DelPrivacySpaceActivity.class), 1024);
                 dialog.dismiss();
             }
         });
@@ -82,8 +83,8 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
         lp.gravity = Gravity.RIGHT | Gravity.TOP;
         // With Gravity.RIGHT, x counts in from the right edge. The popup sits 15 dp from the right
         // and 50 dp from the top.
-        lp.y = DensityUtils.dp2px(this, 50);
-        lp.x = DensityUtils.dp2px(this, 15);
+        lp.y = ScreenUtil.dp2px(this, 50);
+        lp.x = ScreenUtil.dp2px(this, 15);
         lp.copyFrom(dialogWindow.getAttributes());
         // 黑色遮罩
         lp.dimAmount = 0.6f;
@@ -114,9 +115,14 @@ public class PrivacySpaceGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_space_guide);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_privacy_space_guide, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new PrivacySpaceGuideActivity_ViewBinding(this, binding.getRoot());
         refreshEnterButton();
     }
 }

@@ -32,14 +32,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
-import base.BaseActivity;
+import com.daldato.cloneapp.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.EmptyRequestCallback;
-import callback.RequestCallback;
+import com.daldato.cloneapp.entity.UserCache;
+import com.daldato.cloneapp.net.NoneCallback;
+import com.daldato.cloneapp.net.JsonCallback;
 
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
@@ -55,15 +57,15 @@ import com.daldato.cloneapp.SplashActivity;
 import com.daldato.cloneapp.SubVipActivity;
 import com.daldato.cloneapp.widget.PYImageView;
 
-import common.AbiUtils;
-import common.StatusBarHelper;
-import common.StringUtils;
+import unnamed.EmojiCompatCallback;
+import unnamed.StatusBarHelper;
+import unnamed.StringUtils;
 
-import dialog.PopupDialog;
+import unnamed.StyledDialog;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import identity.AppIdentityUtils;
+import unnamed.ShellDetector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,26 +73,26 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import model.ApkInfo;
-import model.AppSettings;
-import model.PluginAppInfo;
+import unnamed.AppInfo2;
+import unnamed.AppConfig;
+import unnamed.ChaosPlugInfo;
 
 import org.json.JSONObject;
 
-import plugin.PluginInstaller;
-import plugin.PluginManager;
+import unnamed.ConfigManager;
+import unnamed.PluginManager;
 
-import pluginmodel.PluginInfo;
 
-import tools.AppIconResolver;
-import tools.DensityUtils;
-import tools.DeviceUtils;
-import tools.JsonUtils;
-import tools.PrefUtils;
+import unnamed.AppIconLoader;
+import unnamed.ScreenUtil;
+import unnamed.DeviceUtils;
+import unnamed.JsonUtils;
+import unnamed.Prefs;
 
-import update.UpdateChecker;
+import unnamed.AppUtils;
+import unnamed.MultiTypeHolder;
 
-import util.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * Home screen of the privacy space: a 4-column grid of cloned apps, with add, edit, delete, bug
@@ -112,7 +114,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * Read and replaced by background threads (loadApps, InstallTask) as well as the UI thread;
      * those paths synchronize on this list.
      */
-    List<PluginAppInfo> apps = new ArrayList<>();
+    List<ChaosPlugInfo> apps = new ArrayList<>();
     PackageManager packageManager;
     /**
      * True while an InstallTask runs, so loadApps does nothing; cleared in InstallTask's finally
@@ -142,7 +144,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             }
         }
     };
-    PopupDialog deleteDialog = null;
+    StyledDialog deleteDialog = null;
     /**
      * Placeholder ids count down -1, -2, -3, ... so each pending install gets its own negative id
      * for InstallTask to match.
@@ -150,7 +152,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     int nextTempId = -1;
     final int REQUEST_ADD_PLUGIN = 666;
     final int REQUEST_EDIT_PLUGIN = 777;
-    PopupDialog feedbackDialog = null;
+    StyledDialog feedbackDialog = null;
     /**
      * 0 means crash at start (no text needed); 1 means error while using (text required).
      */
@@ -162,10 +164,10 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     boolean feedbackSubmitting = false;
 
     private boolean redirectIfInitFailed(){
-        if (!StringUtils.isEmpty(AppSettings.getInstance().getInitError())){
+        if (!StringUtils.isEmpty(AppConfig.INSTANCE.initConfig)){
             return false;
         }
-        ToastUtils.show(getString(R.string.init_error));
+        ToastUtil.show(getString(R.string.init_error));
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -174,9 +176,14 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_space_main);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_privacy_space_main, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new PrivacySpaceMainActivity_ViewBinding(this, binding.getRoot());
         StatusBarHelper.setTranslucent(this);
         StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
         packageManager = getPackageManager();
@@ -212,12 +219,12 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     /**
      * Only the name is copied from the edited result; the entry is found by userId plus package.
      */
-    private void replaceApp(PluginAppInfo pluginAppInfo){
+    private void replaceApp(ChaosPlugInfo pluginAppInfo){
         synchronized (apps){
             for (int i = 0; i < apps.size(); i++){
-                PluginAppInfo app = apps.get(i);
-                if (app.userId == pluginAppInfo.userId && app.pkg.equals(pluginAppInfo.pkg)){
-                    app.name = pluginAppInfo.name;
+                ChaosPlugInfo app = apps.get(i);
+                if (app.userId == pluginAppInfo.userId && app.packageName.equals(pluginAppInfo.packageName)){
+                    app.appName = pluginAppInfo.appName;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -225,9 +232,9 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         }
     }
 
-    private void reportBug(PluginAppInfo app) {
+    private void reportBug(ChaosPlugInfo app) {
         menuDialog.dismiss();
-        if (app.state != 0) {
+        if (app.status != 0) {
             return;
         }
         showBugReportDialog(app);
@@ -236,14 +243,14 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     /**
      * Only ready entries (state 0) launch; VIP-only entries show the VIP dialog to non-VIP users.
      */
-    private void launchPlugin(PluginAppInfo app, boolean fromClick) {
+    private void launchPlugin(ChaosPlugInfo app, boolean fromClick) {
         if (redirectIfInitFailed()){
             return;
         }
-        if (app.state != 0) {
+        if (app.status != 0) {
             return;
         }
-        if (app.needVip == 1 && !AppSettings.getInstance().isVip()) {
+        if (app.multiple == 1 && !AppConfig.INSTANCE.isNewUser) {
             showVipDialog();
             return;
         }
@@ -254,10 +261,10 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * The extra is removed after use so a later loadApps does not install the same APK again.
      */
     private void handleApkIntent(Intent intent) {
-        ApkInfo apkInfo = intent.getParcelableExtra("apkInfo");
+        AppInfo2 apkInfo = intent.getParcelableExtra("apkInfo");
         if (apkInfo != null) {
             int userId = intent.getIntExtra("userId", -1);
-            ToastUtils.show(getString(R.string.adding_clone) + apkInfo.getAppName());
+            ToastUtil.show(getString(R.string.adding_clone) + apkInfo.appName);
             // A taskId other than -1 is brought to the front once the install succeeds.
             installPlugin(apkInfo, intent.getIntExtra("taskId", -1), userId);
             intent.removeExtra("apkInfo");
@@ -282,33 +289,34 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * Shows the app as installing, either as a new placeholder or by flagging an existing entry,
      * then installs on a background thread.
      */
-    private void installPlugin(final ApkInfo apkInfo, final int taskId, final int userId) {
+    private void installPlugin(final AppInfo2 apkInfo, final int taskId, final int userId) {
         llNoApps.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         synchronized (apps) {
             int oldApps = apps.size();
             // Reloaded first so the reinstall lookup below sees current entries.
-            apps = PluginManager.getInstance().getPluginApps(true, true);
+            apps = ConfigManager.getInstance().loadPackages(true);
             if (oldApps != apps.size()) {
                 adapter.notifyDataSetChanged();
             }
         }
         // placeholder entry with a temporary negative id until the install finishes
-        final PluginAppInfo installingApp = PluginAppInfo.fromApkInfo(apkInfo);
-        installingApp.fromApk = true;
+        final ChaosPlugInfo installingApp = ChaosPlugInfo.fromInfo(apkInfo);
+        installingApp.independent = true;
         // Post-decrement: this install takes the current value and the next one gets one lower.
         final int tempUserId = nextTempId--;
         installingApp.userId = tempUserId;
-        installingApp.name = getString(R.string.installing_plugin);
+        installingApp.appName = getString(R.string.installing_plugin);
         // A package that already has a plugin makes the placeholder VIP-only.
-        if (PluginManager.getInstance().findPlugin(installingApp.pkg) != null) {
-            installingApp.needVip = 1;
+        if (ConfigManager.getInstance().containsPackage(installingApp.packageName)) {
+            installingApp.multiple = 1;
         }
         // -1 means no target user; fall back to the existing plugin's user so a reinstall updates
         // that entry in place.
         int uid = userId;
         if (uid == -1) {
-            PluginInfo pluginInfo = PluginManager.getInstance().getPluginInfo(installingApp.pkg);
+            ArrayList<ChaosPlugInfo> instances = PluginManager.getInstance().getPackageInstances(installingApp.packageName);
+            ChaosPlugInfo pluginInfo = instances.isEmpty() ? null : instances.get(0);
             if (pluginInfo != null) {
                 uid = pluginInfo.userId;
             }
@@ -317,9 +325,9 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         // on.
         if (uid != -1) {
             for (int i = 0; i < apps.size(); i++) {
-                PluginAppInfo app = apps.get(i);
-                if (app.userId == uid && TextUtils.equals(app.pkg, installingApp.pkg)) {
-                    app.state = 1;
+                ChaosPlugInfo app = apps.get(i);
+                if (app.userId == uid && TextUtils.equals(app.packageName, installingApp.packageName)) {
+                    app.status = 1;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -333,14 +341,14 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         // Failures of this log request are ignored and do not affect the install.
         try {
             // log
-            String pkg = apkInfo.getPackageName();
-            String name = apkInfo.getAppName();
-            AppSettings.getInstance().newRequest("https://api.example/Server?fn=log_gp")
-                    .addParam("ap", pkg)
-                    .addParam("aon", name)
-                    .addParam("idp", "1")
+            String pkg = apkInfo.packageName;
+            String name = apkInfo.appName;
+            UserCache.getInstance().newPostForm("https://api.example/Server?fn=log_gp")
+                    .addParams("ap", pkg)
+                    .addParams("aon", name)
+                    .addParams("idp", "1")
                     .build()
-                    .enqueue(new EmptyRequestCallback());
+                    .execute(new NoneCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,16 +357,16 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     /**
      * Entries still installing cannot be deleted.
      */
-    private void deleteApp(PluginAppInfo pluginAppInfo) {
-        if (pluginAppInfo.state != 0) {
+    private void deleteApp(ChaosPlugInfo pluginAppInfo) {
+        if (pluginAppInfo.status != 0) {
             return;
         }
         menuDialog.dismiss();
         showDeleteConfirm(pluginAppInfo);
     }
 
-    private void editApp(PluginAppInfo pluginAppInfo) {
-        if (pluginAppInfo.state != 0) {
+    private void editApp(ChaosPlugInfo pluginAppInfo) {
+        if (pluginAppInfo.status != 0) {
             return;
         }
         Intent intent = new Intent(this, PlugAppEditActivity.class);
@@ -367,8 +375,8 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         menuDialog.dismiss();
     }
 
-    private void onAppLongPress(PluginAppInfo app, View view) {
-        if (app.state != 0) {
+    private void onAppLongPress(ChaosPlugInfo app, View view) {
+        if (app.status != 0) {
             return;
         }
         showPluginMenu(app, view);
@@ -383,7 +391,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             return;
         }
         if (checkClickTips && tvCreateTip.isShown()) {
-            PrefUtils.putInt("CLICK_CREATE_TIP_PRIVACY", 1);
+            Prefs.putInt(1, "CLICK_CREATE_TIP_PRIVACY");
             tvCreateTip.setVisibility(View.GONE);
         }
         Intent intent = new Intent(this, SelectBeClonedActivity.class);
@@ -394,7 +402,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * Returns true once the request is queued, so the caller closes the dialog. Returns false when
      * a submit is already running, or when type 1 has blank text.
      */
-    private boolean submitFeedback(PluginAppInfo pluginAppInfo) {
+    private boolean submitFeedback(ChaosPlugInfo pluginAppInfo) {
         if (feedbackSubmitting) {
             return false;
         }
@@ -412,21 +420,21 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         JSONObject extInfo = new JSONObject();
         String name = "";
         try {
-            PackageInfo packageInfo = PluginManager.getInstance().getPluginPackageInfo(pluginAppInfo.userId, pluginAppInfo.pkg, 0);
+            PackageInfo packageInfo = ConfigManager.getInstance().getPackageInfo(pluginAppInfo.userId, 0, pluginAppInfo.packageName);
             name = packageInfo.applicationInfo.loadLabel(pm).toString();
-            int is64 = AbiUtils.is64Bit(packageInfo.applicationInfo) ? 0 : 1;
-            extInfo.put("pkg", pluginAppInfo.pkg);
-            extInfo.put("name", pluginAppInfo.name);
-            extInfo.put("idp", pluginAppInfo.fromApk ? "1" : "0");
+            int is64 = !EmojiCompatCallback.is32Bit(packageInfo.applicationInfo) ? 0 : 1;
+            extInfo.put("pkg", pluginAppInfo.packageName);
+            extInfo.put("name", pluginAppInfo.appName);
+            extInfo.put("idp", pluginAppInfo.independent ? "1" : "0");
             extInfo.put("ver", packageInfo.versionName);
             extInfo.put("device", CRuntime.deviceName + (DeviceUtils.isCustomDevice() ? "(鸿蒙)" : ""));
             extInfo.put("system", android.os.Build.VERSION.SDK_INT);
             extInfo.put("abi", is64);
-            extInfo.put("jg", AppIdentityUtils.getIdentity(packageInfo.applicationInfo));
+            extInfo.put("jg", ShellDetector.detect(packageInfo.applicationInfo));
             extInfo.put("rom", DeviceUtils.getRomName());
             PackageInfo verInfo = pm.getPackageInfo(getPackageName(), 0);
             extInfo.put("xv", verInfo.versionName);
-            extInfo.put("ct", pluginAppInfo.createTime);
+            extInfo.put("ct", pluginAppInfo.installTime);
         } catch (Exception e) {
             /* ignore */
         }
@@ -436,15 +444,15 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         if (!StringUtils.isNotEmpty(msg)) {
             msg = title;
         }
-        AppSettings.getInstance().newRequest("https://api.example/ServerGP?fn=feedbackpost")
-                .addParam("ft", title)
-                .addParam("fd", msg)
-                .addParam("info", extInfo.toString())
+        UserCache.getInstance().newPostForm("https://api.example/ServerGP?fn=feedbackpost")
+                .addParams("ft", title)
+                .addParams("fd", msg)
+                .addParams("info", extInfo.toString())
                 .build()
-                .enqueue(new RequestCallback() {
+                .execute(new JsonCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
-                        ToastUtils.show(PrivacySpaceMainActivity.this, getString(R.string.network_err));
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(PrivacySpaceMainActivity.this, getString(R.string.network_err));
                         feedbackSubmitting = false;
                     }
 
@@ -453,16 +461,16 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                         String err = JsonUtils.getString(result, "err");
                         feedbackSubmitting = false;
                         if (StringUtils.isNotEmpty(err)) {
-                            ToastUtils.show(PrivacySpaceMainActivity.this, err);
+                            ToastUtil.show(PrivacySpaceMainActivity.this, err);
                         } else {
-                            ToastUtils.show(PrivacySpaceMainActivity.this, getString(R.string.feedback_submit_ok));
+                            ToastUtil.show(PrivacySpaceMainActivity.this, getString(R.string.feedback_submit_ok));
                             feedbackDialog.dismiss();
-                            AppSettings.getInstance().setFeedbackSent(true);
+                            AppConfig.INSTANCE.hasFeedbackHistory = true;
                             // Waits 1 s after the success toast before opening the feedback list.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    openActivity(FeedbackListActivity.class);
+                                    openActivity(FeedbackListActivity.class, false);
                                 }
                             }, 1000);
                         }
@@ -480,12 +488,12 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * The entry leaves the list at once; the uninstall and the MAIN_REINIT broadcast follow on a
      * background thread.
      */
-    private void showDeleteConfirm(final PluginAppInfo pluginAppInfo) {
+    private void showDeleteConfirm(final ChaosPlugInfo pluginAppInfo) {
         // Only one delete dialog exists at a time; an older one is closed first.
         if (deleteDialog != null) {
             deleteDialog.dismiss();
         }
-        deleteDialog = new PopupDialog(this, R.style.DialogNoAnimation);
+        deleteDialog = new StyledDialog(this, R.style.DialogNoAnimation);
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = LayoutInflater.from(this).inflate(R.layout.dialog_del_tip, null, false);
         deleteDialog.setContentView(root);
@@ -503,7 +511,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        PluginInstaller.getInstance().uninstall(pluginAppInfo.userId, pluginAppInfo.pkg);
+                        PluginManager.getInstance().uninstallPlugin(pluginAppInfo.userId, pluginAppInfo.packageName);
                         sendBroadcast(new Intent("MAIN_REINIT"));
                     }
                 }).start();
@@ -524,7 +532,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
 
     }
 
-    PopupDialog vipDialog;
+    StyledDialog vipDialog;
 
     /**
      * Exceptions while building the dialog are caught and the dialog is skipped.
@@ -534,13 +542,13 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             if (vipDialog != null) {
                 vipDialog.dismiss();
             }
-            vipDialog = new PopupDialog(this, R.style.DialogNoAnimation);
+            vipDialog = new StyledDialog(this, R.style.DialogNoAnimation);
             vipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View root = LayoutInflater.from(this).inflate(R.layout.dialog_muti_need_vip, null, false);
             root.findViewById(R.id.tv_btn_buy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openActivity(SubVipActivity.class);
+                    openActivity(SubVipActivity.class, false);
                     vipDialog.dismiss();
                 }
             });
@@ -553,13 +561,13 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             View freeVipButton = root.findViewById(R.id.tv_btn_free_vip);
             // The free-VIP button appears only if the offer is open, the user is not VIP, and a
             // reward ad can be watched.
-            if (AppSettings.getInstance().isFreeVipOpen() && !AppSettings.getInstance().isVip() && AppSettings.getInstance().canWatchRewardAd()) {
+            if (AppConfig.INSTANCE.jlggLevel == 1 && !AppConfig.INSTANCE.isNewUser && AppConfig.INSTANCE.initialized) {
                 freeVipButton.setVisibility(View.VISIBLE);
                 freeVipButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         vipDialog.dismiss();
-                        openActivity(EmbraveAdsActivity.class);
+                        openActivity(EmbraveAdsActivity.class, false);
                     }
                 });
             } else {
@@ -582,18 +590,18 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         }
     }
 
-    PopupDialog menuDialog;
+    StyledDialog menuDialog;
 
     /**
      * Full-screen menu with a copy of the tapped icon drawn over the original and the button panel
      * beside it.
      */
-    public void showPluginMenu(final PluginAppInfo pluginAppInfo, View currLogo) {
+    public void showPluginMenu(final ChaosPlugInfo pluginAppInfo, View currLogo) {
         try {
             if (menuDialog != null) {
                 menuDialog.dismiss();
             }
-            menuDialog = new PopupDialog(this, R.style.DialogNoAnimation);
+            menuDialog = new StyledDialog(this, R.style.DialogNoAnimation);
             menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View root = LayoutInflater.from(this).inflate(R.layout.dialog_plugapp_privacy_menu, null, false);
             menuDialog.setContentView(root);
@@ -602,12 +610,12 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             Window dialogWindow = menuDialog.getWindow();
             dialogWindow.setGravity(Gravity.NO_GRAVITY);
             menuDialog.setCancelable(true);
-            int statusBarHeight = DensityUtils.getStatusBarHeight(this);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
             layoutParams.copyFrom(dialogWindow.getAttributes());
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // The window spans the screen below the status bar, so its y = 0 is the bottom of the
             // status bar.
-            layoutParams.height = DensityUtils.getScreenSize(this).y - statusBarHeight;
+            layoutParams.height = ScreenUtil.getScreenSize(this).y - statusBarHeight;
             layoutParams.dimAmount = 0.6f;
 
             root.findViewById(R.id.ll_btn_delete).setOnClickListener(new View.OnClickListener() {
@@ -632,7 +640,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     menuDialog.dismiss();
-                    openActivity(OnKeyRepairActivity.class);
+                    openActivity(OnKeyRepairActivity.class, false);
                 }
             });
             // Tapping anywhere outside the buttons closes the menu.
@@ -658,7 +666,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             logo.setLayoutParams(params);
             LinearLayout layout = (LinearLayout) root.findViewById(R.id.ll_menu);
             FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layout.getLayoutParams();
-            Point sizePoint = DensityUtils.getScreenSize(this);
+            Point sizePoint = ScreenUtil.getScreenSize(this);
             layoutParams1.leftMargin = 0;
             layoutParams1.rightMargin = 0;
             layoutParams1.topMargin = 0;
@@ -671,14 +679,14 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             } else {
                 layoutParams1.leftMargin = screenLocation[0];
             }
-            int btnHeight = DensityUtils.dp2px(this, 200.0F);
-            int firstLogoHeight = DensityUtils.dp2px(this, 60.0F);
-            int logoHeight = DensityUtils.dp2px(this, 80.0F);
+            int btnHeight = ScreenUtil.dp2px(this, 200.0F);
+            int firstLogoHeight = ScreenUtil.dp2px(this, 60.0F);
+            int logoHeight = ScreenUtil.dp2px(this, 80.0F);
             // Example at 3 px/dp: 200, 60 and 80 dp are 600, 180 and 240 px. An icon at y = 1500
             // on a 2340 px screen gives 1500 + 1020 ≥ 2340, so the panel goes above at 1500 − 60 −
             // 600 = 840.
             if (screenLocation[1] + btnHeight + logoHeight + firstLogoHeight >= sizePoint.y) {
-                layoutParams1.topMargin = screenLocation[1] - DensityUtils.dp2px(this, 20.0F) - btnHeight;
+                layoutParams1.topMargin = screenLocation[1] - ScreenUtil.dp2px(this, 20.0F) - btnHeight;
             } else {
                 layoutParams1.topMargin = screenLocation[1] + firstLogoHeight;
             }
@@ -688,11 +696,11 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         }
     }
 
-    private void showBugReportDialog(final PluginAppInfo pluginAppInfo) {
+    private void showBugReportDialog(final ChaosPlugInfo pluginAppInfo) {
         if (feedbackDialog != null) {
             feedbackDialog.dismiss();
         }
-        feedbackDialog = new PopupDialog(this, R.style.DialogNoAnimation);
+        feedbackDialog = new StyledDialog(this, R.style.DialogNoAnimation);
         feedbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = LayoutInflater.from(this).inflate(R.layout.dialog_bug_report, null, false);
         final ImageView starting = root.findViewById(R.id.iv_rb_report_starting);
@@ -776,7 +784,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cfg:
-                openActivity(PrivacySpaceConfigActivity.class);
+                openActivity(PrivacySpaceConfigActivity.class, false);
                 break;
             case R.id.tv_btn_exit:
             case R.id.iv_btn_exit:
@@ -813,10 +821,10 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             return;
         }
         synchronized (apps) {
-            Collections.sort(apps, new Comparator<PluginAppInfo>() {
+            Collections.sort(apps, new Comparator<ChaosPlugInfo>() {
                 @Override
-                public int compare(PluginAppInfo o1, PluginAppInfo o2) {
-                    return Long.valueOf(o1.createTime).compareTo(Long.valueOf(o2.createTime));
+                public int compare(ChaosPlugInfo o1, ChaosPlugInfo o2) {
+                    return Long.valueOf(o1.installTime).compareTo(Long.valueOf(o2.installTime));
                 }
             });
         }
@@ -835,8 +843,8 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         }
         synchronized (apps) {
             for (int i = 0; i < apps.size(); i++) {
-                PluginAppInfo app = apps.get(i);
-                if (TextUtils.equals(app.pkg, pkg) && userId == app.userId) {
+                ChaosPlugInfo app = apps.get(i);
+                if (TextUtils.equals(app.packageName, pkg) && userId == app.userId) {
                     app.badge = badge;
                     apps.set(i, app);
                     adapter.notifyItemChanged(i);
@@ -849,7 +857,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     /**
      * The new entry's position follows the createTime sort, so the whole list is refreshed.
      */
-    private void addAppToList(PluginAppInfo installingApp) {
+    private void addAppToList(ChaosPlugInfo installingApp) {
         llNoApps.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         synchronized (apps) {
@@ -870,12 +878,12 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * Removes only the first entry matching userId and package, and shows the empty view once none
      * remain.
      */
-    private void removeAppFromList(PluginAppInfo pluginAppInfo) {
+    private void removeAppFromList(ChaosPlugInfo pluginAppInfo) {
         synchronized (apps) {
             int size = apps.size();
             for (int i = 0; i < size; i++) {
-                PluginAppInfo app = apps.get(i);
-                if (app.userId != pluginAppInfo.userId || !TextUtils.equals(app.pkg, pluginAppInfo.pkg)) {
+                ChaosPlugInfo app = apps.get(i);
+                if (app.userId != pluginAppInfo.userId || !TextUtils.equals(app.packageName, pluginAppInfo.packageName)) {
                     continue;
                 }
                 apps.remove(i);
@@ -927,7 +935,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             @Override
             public void run() {
                 synchronized (apps) {
-                    apps = PluginManager.getInstance().getPluginApps(true, true);
+                    apps = ConfigManager.getInstance().loadPackages(true);
                     Arrays.toString(apps.toArray());
                     if (apps.isEmpty()) {
                         runOnUiThread(new Runnable() {
@@ -935,7 +943,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                             public void run() {
                                 llNoApps.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
-                                if (PrefUtils.getInt("CLICK_CREATE_TIP_PRIVACY", 0) == 0) {
+                                if (Prefs.getInt("CLICK_CREATE_TIP_PRIVACY", 0) == 0) {
                                     tvCreateTip.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -968,7 +976,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_ADD_PLUGIN) {
-                ApkInfo apkInfo = data.getParcelableExtra("apkInfo");
+                AppInfo2 apkInfo = data.getParcelableExtra("apkInfo");
                 if (apkInfo != null) {
                     new StringBuilder().append("apkInfo = ").append(apkInfo);
                     // -1, -1: no task to bring forward, and the target user is looked up from any
@@ -976,7 +984,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                     installPlugin(apkInfo, -1, -1);
                 }
             } else if (requestCode == REQUEST_EDIT_PLUGIN) {
-                PluginAppInfo pluginAppInfo = data.getParcelableExtra("CPlugApp");
+                ChaosPlugInfo pluginAppInfo = data.getParcelableExtra("CPlugApp");
                 if (pluginAppInfo != null) {
                     replaceApp(pluginAppInfo);
                 }
@@ -989,7 +997,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * rowIndex (4+4)/4 = 2 and gets the space, while position 3 gives 7/4 = 1.
      */
     public class AppItemDecoration extends RecyclerView.ItemDecoration {
-        private int spacing = DensityUtils.dp2px(PrivacySpaceMainActivity.this, 120.0F);
+        private int spacing = ScreenUtil.dp2px(PrivacySpaceMainActivity.this, 120.0F);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -1015,7 +1023,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("ACTION_UPDATE_OUTSIDE".equals(intent.getAction())) {
-                UpdateChecker.getInstance().checkUpdate(PrivacySpaceMainActivity.this);
+                MultiTypeHolder.getInstance().secondary = AppUtils.getInstalledApps(PrivacySpaceMainActivity.this, false);
             } else if ("BADGE_UPDATE".equals(intent.getAction())) {
                 onBadgeChanged(intent);
             }
@@ -1044,10 +1052,10 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                 super(itemView);
                 // A quarter of the screen to match the 4 columns; on a 1080 px screen each cell is
                 // 270 px wide and 270 px + 10 dp tall.
-                int itemWidth = DensityUtils.getScreenWidth(PrivacySpaceMainActivity.this) / 4;
+                int itemWidth = ScreenUtil.getScreenWidth(PrivacySpaceMainActivity.this) / 4;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.width = itemWidth;
-                params.height = itemWidth + DensityUtils.dp2px(PrivacySpaceMainActivity.this, 10.0F);
+                params.height = itemWidth + ScreenUtil.dp2px(PrivacySpaceMainActivity.this, 10.0F);
                 itemLayout = itemView.findViewById(R.id.ll_main);
                 itemLayout.setLayoutParams(params);
                 nameView = itemView.findViewById(R.id.tv_name);
@@ -1058,10 +1066,10 @@ public class PrivacySpaceMainActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
-            final PluginAppInfo app = apps.get(position);
-            holder.nameView.setText(app.name);
+            final ChaosPlugInfo app = apps.get(position);
+            holder.nameView.setText(app.appName);
             holder.nameView.setTextColor(getResources().getColor(R.color.white));
-            Drawable icon = AppIconResolver.getIcon(getApplicationContext(), app);
+            Drawable icon = AppIconLoader.loadIcon(getApplicationContext(), app);
             if (icon != null) {
                 Glide.with(getApplicationContext()).load(icon).into(holder.iconView);
             } else {
@@ -1070,17 +1078,17 @@ public class PrivacySpaceMainActivity extends BaseActivity {
 
             // Status values passed to the icon: 0 installing, -1 VIP-locked, -2 source app
             // missing, 1 normal.
-            if (app.state != 0) {
+            if (app.status != 0) {
                 holder.iconView.setStatus(0);
                 holder.nameView.setText(R.string.installing);
             } else {
-                if (app.needVip == 1 && !AppSettings.getInstance().isVip()) {
+                if (app.multiple == 1 && !AppConfig.INSTANCE.isNewUser) {
                     holder.nameView.setTextColor(getResources().getColor(R.color.ddd));
                     holder.iconView.setStatus(-1);
-                } else if (!app.fromApk) {
+                } else if (!app.independent) {
                     ApplicationInfo info = null;
                     try {
-                        info = packageManager.getApplicationInfo(app.pkg, 0);
+                        info = packageManager.getApplicationInfo(app.packageName, 0);
                     } catch (Exception e) {
                     }
                     if (info == null) {

@@ -1,5 +1,7 @@
 package com.daldato.cloneapp.privacyspace;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,11 +19,11 @@ import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 
-import helper.LocaleHelper;
-import helper.StatusBarHelper;
+import unnamed.LanguageUtils;
+import unnamed.StatusBarHelper;
 
-import util.PrefUtils;
-import util.StringUtils;
+import unnamed.Prefs;
+import unnamed.StringUtils;
 
 public class PrivacySpacePwdActivity extends BaseActivity implements View.OnClickListener {
     private Vibrator vibrator;
@@ -42,23 +44,23 @@ public class PrivacySpacePwdActivity extends BaseActivity implements View.OnClic
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         if (overrideConfiguration != null) {
-            overrideConfiguration.setLocale(LocaleHelper.getLocale(this));
+            overrideConfiguration.setLocale(LanguageUtils.getLocale(this));
         }
         super.applyOverrideConfiguration(overrideConfiguration);
-        LocaleHelper.applyLanguage(this, LocaleHelper.getLanguage(this));
+        LanguageUtils.setAppLocale(this, LanguageUtils.getLanguage(this));
     }
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
-        LocaleHelper.applyLanguage(newBase, LocaleHelper.getLanguage(newBase));
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.wrapContext(newBase));
+        LanguageUtils.setAppLocale(newBase, LanguageUtils.getLanguage(newBase));
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        newConfig.setLocale(LocaleHelper.getLocale(this));
+        newConfig.setLocale(LanguageUtils.getLocale(this));
         super.onConfigurationChanged(newConfig);
-        LocaleHelper.applyLanguage(this, LocaleHelper.getLanguage(this));
+        LanguageUtils.setAppLocale(this, LanguageUtils.getLanguage(this));
     }
 
     @Override
@@ -193,12 +195,16 @@ public class PrivacySpacePwdActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_space_pwd);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_privacy_space_pwd, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setStyle(this, 0);
-        savedPwd = PrefUtils.getString("SP_Privacy_Space_PWD");
+        savedPwd = Prefs.getString("SP_Privacy_Space_PWD");
         isInit = getIntent().getBooleanExtra("init", false);
         if (StringUtils.isEmpty(savedPwd)) {
             setResult(RESULT_OK);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.daldato.cloneapp.R;
 
-import util.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * Runs on the UI thread after a successful install and redraws the entry at its list position.
@@ -22,7 +22,7 @@ class RefreshAfterInstallTask implements Runnable {
         installTask.activity.adapter.notifyItemChanged(position);
         // Only installs started with a caller task id switch back to that task.
         if (installTask.taskId != -1){
-            ToastUtils.show(installTask.activity.getString(R.string.clone_added_please_login));
+            ToastUtil.show(installTask.activity.getString(R.string.clone_added_please_login));
             ActivityManager aManager = (ActivityManager) installTask.activity.getSystemService(Context.ACTIVITY_SERVICE);
             aManager.moveTaskToFront(installTask.taskId, 0);
         }

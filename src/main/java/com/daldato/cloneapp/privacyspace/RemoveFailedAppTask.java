@@ -15,7 +15,7 @@ class RemoveFailedAppTask implements Runnable {
     @Override
     public void run() {
         installTask.activity.apps.remove(position);
-        String pkg = installTask.apkInfo.getPackageName();
+        String pkg = installTask.apkInfo.packageName;
         installTask.activity.adapter.notifyItemRemoved(position);
         installTask.activity.adapter.notifyItemRangeChanged(position, installTask.activity.apps.size()-1-position);
     }

@@ -1,5 +1,7 @@
 package com.daldato.cloneapp.privacyspace;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,9 +26,9 @@ import butterknife.OnClick;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
-import util.PrefUtils;
+import unnamed.Prefs;
 
-import common.KeyboardUtils;
+import unnamed.KeyboardUtils;
 
 public class SetPrivacySpacePwdActivity extends BaseActivity {
     @BindView(R.id.tv_tip)
@@ -91,9 +93,9 @@ public class SetPrivacySpacePwdActivity extends BaseActivity {
         if (length >= 4) {
             if (isConfirming) {
                 if (TextUtils.equals(firstPwd, pwd)) {
-                    PrefUtils.putString("SP_Privacy_Space_PWD", pwd);
+                    Prefs.putString("SP_Privacy_Space_PWD", pwd);
                     setResult(RESULT_OK);
-                    openActivity(PrivacySpaceMainActivity.class);
+                    openActivity(PrivacySpaceMainActivity.class, false);
                     finish();
                 } else {
                     tvTip.setVisibility(View.VISIBLE);
@@ -125,9 +127,14 @@ public class SetPrivacySpacePwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_set_privacy_space_pwd);
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_set_privacy_space_pwd, null, false);
+        return () -> root;
+    }
+
+    @Override
+    public void initViews() {
+        new SetPrivacySpacePwdActivity_ViewBinding(this, binding.getRoot());
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         highlightWrongPwdTip();

@@ -19,7 +19,7 @@ public class LanBaseActivity extends AppCompatActivity {
 	 * unchanged.
 	 */
 	@Override
-	public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
+	public void applyOverrideConfiguration(Configuration overrideConfiguration) {
 		LanguageUtils.getSavedLocale(this);
 		if (overrideConfiguration != null) {
 			overrideConfiguration.setLocale(LanguageUtils.getSavedLocale(this));
@@ -30,7 +30,7 @@ public class LanBaseActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public final void attachBaseContext(Context context) {
+	public void attachBaseContext(Context context) {
 		Context baseContext = LanguageUtils.wrapContext(context);
 		if (baseContext != null) {
 			try {

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.ActivityRunnable2;
 import unnamed.AppConfig;
 import unnamed.AppUiHelper;
 import unnamed.BackPressCallback;
@@ -52,6 +53,7 @@ import unnamed.DatabaseHolder;
 import unnamed.DelayedRunnable;
 import unnamed.DialogCancelListener;
 import unnamed.DispatchReceiver;
+import unnamed.DownloadItem;
 import unnamed.DispatchRunnable6;
 import unnamed.ErrorReporter;
 import unnamed.MenuClickListener;
@@ -463,6 +465,18 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         } else if (id == R.id.ll_btn_detail_del) {
             listFragment.showDeleteDialog(currentPath);
         }
+    }
+
+    /** Shows the photo at path in the detail view; the detail buttons then act on that path. */
+    public final void showPhotoPreview(String path) {
+        currentPath = path;
+        com.bumptech.glide.Glide.with(this).load(path).into(binding.q);
+        binding.n.setVisibility(View.VISIBLE);
+    }
+
+    /** A video download finished: it counts as new and the album tab's badge shows it. */
+    public final void onDownloadFinished(DownloadItem item) {
+        runOnUiThread(new ActivityRunnable2(this, item, (byte) 10));
     }
 
     public final void hideDetailView() {

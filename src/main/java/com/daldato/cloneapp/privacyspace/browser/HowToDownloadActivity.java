@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 
-import unnamed.ApkRefresher;
+import unnamed.AppRepository;
 import unnamed.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
@@ -17,7 +17,7 @@ import unnamed.ViewFinder;
 /**
  * Static instruction screen. initViews wires nothing.
  */
-public class HowToDownloadActivity extends PrivacyBaseActivity<ApkRefresher> {
+public class HowToDownloadActivity extends PrivacyBaseActivity<AppRepository> {
 
     @Override
     public final void initViews() {
@@ -33,7 +33,7 @@ public class HowToDownloadActivity extends PrivacyBaseActivity<ApkRefresher> {
             if ((ImageView) ViewFinder.find(R.id.iv_btn_del, view) != null) {
                 id = R.id.tv_title;
                 if ((TextView) ViewFinder.find(R.id.tv_title, view) != null) {
-                    return new ApkRefresher((LinearLayout) view, (byte) 1);
+                    return new AppRepository((LinearLayout) view, (byte) 1);
                 }
             }
         }

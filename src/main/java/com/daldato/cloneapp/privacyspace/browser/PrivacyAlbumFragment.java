@@ -57,9 +57,11 @@ import com.daldato.cloneapp.privacyspace.browser.utils.FileRestoreUtils;
 import com.daldato.cloneapp.privacyspace.browser.utils.StringUtils;
 import com.daldato.cloneapp.privacyspace.browser.utils.ThreadPoolFactory;
 import com.daldato.cloneapp.privacyspace.photo.SelectSystemMediaActivity;
-import com.daldato.cloneapp.utils.FirebaseEvent;
-import com.daldato.cloneapp.utils.PopUtils;
-import com.daldato.cloneapp.widget.LanDialog;
+import com.bumptech.glide.signature.ObjectKey;
+import unnamed.AppLogger;
+import unnamed.CompatUtils2;
+import unnamed.DownloadEventListener;
+import unnamed.StyledDialog;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -76,7 +78,7 @@ import java.util.Set;
  * Shows files from the video and photo dirs in a 4-column grid, newest first. It supports a select
  * mode for deleting files or restoring them out of this space, and imports from the system album.
  */
-public class PrivacyAlbumFragment extends Fragment implements View.OnClickListener, DownloadVideoActivity.OnBackPressListener{
+public class PrivacyAlbumFragment extends Fragment implements View.OnClickListener, DownloadEventListener{
 
     private FragmentPrivacyAlbumBinding binding;
     private String tag = PrivacyAlbumFragment.class.getSimpleName();
@@ -165,11 +167,11 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 // Use the record's stored thumbnail when there is one. Otherwise load the frame
                 // straight from the file path.
                 if(localMedia!=null&&localMedia.thumbnail!=null) {
-                    Glide.u(holder.itemView.getContext()).s(localMedia.thumbnail).w0(mediaInfo.path).e().C0(holder.thumbnail);
+                    Glide.with(holder.itemView.getContext()).load(localMedia.thumbnail).signature(new ObjectKey(mediaInfo.path)).centerCrop().into(holder.thumbnail);
                 }else{
-                    Glide.u(holder.itemView.getContext()).w(mediaInfo.path).e()
-                            .j(R.drawable.w)
-                            .C0(holder.thumbnail);
+                    Glide.with(holder.itemView.getContext()).load(mediaInfo.path).centerCrop()
+                            .error(R.drawable.w)
+                            .into(holder.thumbnail);
                 }
 
 
@@ -187,10 +189,10 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 holder.playIcon.setVisibility(View.GONE);
                 holder.durationText.setVisibility(View.GONE);
                 // 图片
-                Glide.u(holder.itemView.getContext()).w(mediaInfo.path).e()
-                        .j(R.drawable.w)
-                        .e()
-                        .C0(holder.thumbnail);
+                Glide.with(holder.itemView.getContext()).load(mediaInfo.path).centerCrop()
+                        .error(R.drawable.w)
+                        .centerCrop()
+                        .into(holder.thumbnail);
             }
             if(selectMode){
                 holder.selectIcon.setVisibility(View.VISIBLE);
@@ -268,7 +270,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
 
     AnimationDrawable loadingAnimation;
     AdBannerAdsUtil adBannerAdsUtil;
-    LanDialog loadingDialog;
+    StyledDialog loadingDialog;
     Dialog adConfirmDialog;
     Dialog tipDialog;
     Dialog confirmDialog;
@@ -450,7 +452,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             container = itemView.findViewById(R.id.Q3);
             durationText = itemView.findViewById(R.id.S6);
             Context context = itemView.getContext();
-            int spacing = DensityUtils.dp2px(context, 20.0F);
+            int spacing = DensityUtils.a(context, 20.0F);
             // Cell side is (screen width − 20dp) / 4, matching the 4-column grid. For example, a
             // 1080 px screen at density 3 gives (1080 − 60) / 4 = 255 px.
             int width = (DensityUtils.getScreenWidth(context) - spacing) / 4;
@@ -487,7 +489,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.thirdText.setVisibility(View.VISIBLE);
             binding.firstContainer.setVisibility(View.VISIBLE);
             updateSelectionViews(isAllSelected());
-            ((DownloadVideoActivity) getActivity()).onEnterSelectMode();
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
         } else {
             // Leaving select mode always drops the selection.
@@ -496,7 +498,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.firstText.setVisibility(View.VISIBLE);
             binding.thirdText.setVisibility(View.GONE);
             binding.firstContainer.setVisibility(View.GONE);
-            ((DownloadVideoActivity) getActivity()).onExitSelectMode();
+            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.VISIBLE);
             binding.fifthText.setVisibility(View.VISIBLE);
         }
         // The "SELECT" payload sends every cell through the payload overload. Only the select icon
@@ -708,7 +710,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                     // preview.
                     deleteItems(path);
                     confirmDialog.dismiss();
-                    ((DownloadVideoActivity) getActivity()).closePreview();
+                    ((DownloadVideoActivity) getActivity()).hideDetailView();
                 }
             });
             confirmDialog.setContentView(view);
@@ -755,7 +757,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 public void onClick(View v) {
                     deleteItemsWithAd(path);
                     adConfirmDialog.dismiss();
-                    ((DownloadVideoActivity) getActivity()).closePreview();
+                    ((DownloadVideoActivity) getActivity()).hideDetailView();
                 }
             });
             adConfirmDialog.setContentView(view);
@@ -786,7 +788,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     }
 
     private void importFromAlbum() {
-        FirebaseEvent.logEvent("Import_Album");
+        CompatUtils2.logFirebaseEvent("Import_Album");
         int version = Build.VERSION.SDK_INT;
         String[] permissions;
         // From API 33 the media-specific read permissions are asked for. Older versions use
@@ -863,7 +865,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                             // item.duration and skip extraction.
                             Map m = new HashMap<>();
                             m.put("duration", duration);
-                            LocalMediaManager.getInstance().update(item.id, m);
+                            LocalMediaManager.getInstance().update(item.path, m);
                         }
                     }
                 }
@@ -901,11 +903,11 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                     loadingDialog.dismiss();
                 }
                 FragmentActivity activity = getActivity();
-                loadingDialog = new LanDialog(activity, R.style.c);
+                loadingDialog = new StyledDialog(activity, R.style.c);
                 loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View rootView = LayoutInflater.from(activity).inflate(R.layout.M1,null,false);
                 ImageView imageView = rootView.findViewById(R.id.Q);
-                Glide.u(activity).l().H0(R.drawable.L0).C0(imageView);
+                Glide.with(activity).asGif().load(R.drawable.L0).into(imageView);
                 TextView textView = rootView.findViewById(R.id.E5);
                 textView.setText(R.string.X0);
 
@@ -1045,7 +1047,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                         if (audioManager != null && savedVolume != -1) {
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                     }
-                        PopUtils.dismiss();
+                        AppLogger.dismiss();
                         if(adCondition != null) {
                             adCondition.open();
                         }
@@ -1057,7 +1059,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                         if (audioManager != null && savedVolume != -1) {
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                         }
-                        PopUtils.dismiss();
+                        AppLogger.dismiss();
                         if(adCondition != null) {
                             adCondition.open();
                         }
@@ -1100,7 +1102,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the media picker request with data are handled.
         if (resultCode == Activity.RESULT_OK && selectMediaRequestCode == requestCode&&data != null) {
-            ArrayList<LocalMediaInfo> mediaInfo = data.getParcelableArrayListExtra("list");
+            ArrayList<LocalMediaInfo> mediaInfo = (ArrayList) data.getParcelableArrayListExtra("list");
             if (mediaInfo != null && !mediaInfo.isEmpty()) {
                 // Picked media are sorted newest first and put before the existing items. The
                 // existing items are not re-sorted, so the new batch stays at the top.
@@ -1148,9 +1150,9 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             showAdDeleteConfirmDialog(null);
         }else if(v.getId() == R.id.q2){
             // previewPath comes from the host activity, so this deletes the item being previewed.
-            showDeleteConfirmDialog(((DownloadVideoActivity) getActivity()).previewPath);
+            showDeleteConfirmDialog(((DownloadVideoActivity) getActivity()).currentPath);
         }else if(v.getId() == R.id.s2){
-            showAdDeleteConfirmDialog(((DownloadVideoActivity) getActivity()).previewPath);
+            showAdDeleteConfirmDialog(((DownloadVideoActivity) getActivity()).currentPath);
         }
         else if(v.getId() == R.id.j6){
             startActivity(new Intent(getActivity(), HowToDownloadNew2Activity.class));

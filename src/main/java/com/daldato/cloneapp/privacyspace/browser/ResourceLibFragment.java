@@ -62,8 +62,9 @@ import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchKeywordDao;
 import com.daldato.cloneapp.privacyspace.browser.db.SearchUrlDao;
 import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
-import com.daldato.cloneapp.privacyspace.browser.download.DownloadInfo;
-import com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager;
+import unnamed.DownloadItem;
+import unnamed.DownloadListener;
+import unnamed.VideoDownloadManager;
 import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
 import com.daldato.cloneapp.privacyspace.browser.entity.HotSearch;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
@@ -77,24 +78,24 @@ import com.daldato.cloneapp.privacyspace.browser.tabs.BrowserTabInfo;
 import com.daldato.cloneapp.privacyspace.browser.tabs.BrowserTabsManager;
 import com.daldato.cloneapp.privacyspace.browser.utils.BitmapUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.DownloadSiteUtil;
-import com.daldato.cloneapp.privacyspace.browser.utils.DurationFormatter;
 import com.daldato.cloneapp.privacyspace.browser.utils.FileUtils;
 import com.daldato.cloneapp.privacyspace.browser.utils.SearchEngineUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.SearchHistoryUtil;
-import com.daldato.cloneapp.privacyspace.browser.utils.SoundUtils;
 import com.daldato.cloneapp.privacyspace.browser.utils.StringUtils;
 import com.daldato.cloneapp.privacyspace.browser.utils.ThreadPoolFactory;
 import com.daldato.cloneapp.privacyspace.browser.utils.WebUtils;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
 import com.daldato.cloneapp.privacyspace.browser.webview.FavouriteManager;
 import com.daldato.cloneapp.utils.AppInfoUtils;
-import com.daldato.cloneapp.utils.BrowserUtils;
-import com.daldato.cloneapp.utils.FirebaseEvent;
+import unnamed.AppUiHelper;
+import unnamed.CompatUtils2;
 import com.daldato.cloneapp.utils.HotSearchUtil;
 import com.daldato.cloneapp.utils.ShakeUtils;
-import com.daldato.cloneapp.utils.SoftKeyboardUtils;
-import com.daldato.cloneapp.utils.ToastUtils;
-import com.daldato.cloneapp.widget.LanDialog;
+import unnamed.FirebaseAnalyticsBridge;
+import unnamed.KeyboardUtils;
+import unnamed.ToastUtil;
+import unnamed.DownloadEventListener;
+import unnamed.StyledDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -115,8 +116,8 @@ import okhttp3.Response;
 /**
  * 资源库选项卡
  */
-public class ResourceLibFragment extends Fragment implements View.OnClickListener, DownloadVideoActivity.OnBackPressListener, CVideoDetectWebView.CWebViewCallback,
-        RecommandSitesCache.DataUpdateListener, PopularSitesCache.DataUpdateListener, VideoDownloadManager.DownloadListener, DownloadRecyclerViewHelper.DownloadRecyclerViewOwner {
+public class ResourceLibFragment extends Fragment implements View.OnClickListener, DownloadEventListener, CVideoDetectWebView.CWebViewCallback,
+        RecommandSitesCache.DataUpdateListener, PopularSitesCache.DataUpdateListener, DownloadListener, DownloadRecyclerViewHelper.DownloadRecyclerViewOwner {
 
     private static final String LOG_TAG = "ResourceLibFragment";
     SearchKeywordDao searchKeywordDao = null;
@@ -236,7 +237,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             binding.panelG.invalidate();
 
             // 更新tab page数量
-            ((DownloadVideoActivity) getActivity()).updateTabCount(BrowserTabsManager.getInstance().getTabs().size());
+            ((DownloadVideoActivity) getActivity()).setTabCount(BrowserTabsManager.getInstance().getTabs().size());
 
             // The badge reflects the newly shown tab's own detected list, which can differ from
             // the previous tab's.
@@ -299,7 +300,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
      */
     private void downloadSelectedVideos() {
         List<CVideo> selectedVideos;
-        FirebaseEvent.logEvent("Click_Download");
+        CompatUtils2.logFirebaseEvent("Click_Download");
 
         selectedVideos = new ArrayList<CVideo>();
 
@@ -359,7 +360,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             FlyAnimationHelper.startFly(getActivity(), binding.bottomFrame, binding.rowQ, selectedVideos.size()+"", new FlyAnimationHelper.AnimationListener() {
 
                 private void refreshCount() {
-                    int count = VideoDownloadManager.getInstance().getDownloadingCount();
+                    int count = VideoDownloadManager.getInstance().getPendingCount();
                     setTabCount(count);
                 }
 
@@ -404,7 +405,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             ok = FavouriteManager.getInstance().remove(url);
             if(ok) {
                 String add_fav_msg = getString(R.string.j);
-                ToastUtils.show(add_fav_msg, Gravity.BOTTOM);
+                ToastUtil.show(add_fav_msg, Gravity.BOTTOM);
             }
         } else {
             String title = BrowserTabsManager.getInstance().getCurrentView().getTitle();
@@ -412,7 +413,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 ok = FavouriteManager.getInstance().add(title, url);
                 if(ok) {
                     String add_fav_msg = getString(R.string.b);
-                    ToastUtils.show(add_fav_msg, Gravity.BOTTOM);
+                    ToastUtil.show(add_fav_msg, Gravity.BOTTOM);
                 }
             }
         }
@@ -430,17 +431,17 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
      * 显示嗅探页面
      */
     private void sniffVideos() {
-        FirebaseEvent.logEvent("Click_Sniffing");
+        CompatUtils2.logFirebaseEvent("Click_Sniffing");
         List<CVideo> videos = BrowserTabsManager.getInstance().getCurrentView().getDetectedVideo();
         if (videos.size() > 0) {
-            FirebaseEvent.logEvent("Click_Sniffing_Ok");
+            CompatUtils2.logFirebaseEvent("Click_Sniffing_Ok");
             showDetectedVideoDialog(videos);
 
         } else {
-            FirebaseEvent.logEvent("Click_Sniffing_Loading");
+            CompatUtils2.logFirebaseEvent("Click_Sniffing_Loading");
             String url = WebUtils.getHost(BrowserTabsManager.getInstance().getCurrentView().getUrl());
-            CDetectorUtil.getInstance().isUnsupported(url);
-            boolean isMatch = CDetectorUtil.getInstance().isUnsupported(url);
+            CDetectorUtil.getInstance().containsDomain(url);
+            boolean isMatch = CDetectorUtil.getInstance().containsDomain(url);
             if (isMatch) {
                 showNotFoundDialog(url);
 
@@ -544,7 +545,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             showWebPage(true);
         }
 
-        ((DownloadVideoActivity) getActivity()).showPage(0);
+        ((DownloadVideoActivity) getActivity()).selectTab(0);
         tabsDialog.dismiss();
 
     }
@@ -708,8 +709,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         Glide.with(getActivity()).clear(binding.iconH);
         Glide.with(getActivity())
-                .l()
-                .H0(R.raw.c)
+                .asGif()
+                .load(R.raw.c)
                 .into(binding.iconH);
 
         binding.labelP.setVisibility(View.VISIBLE);
@@ -731,7 +732,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             return;
         }
 
-        boolean disableDetect = CDetectorUtil.getInstance().isDetectDisabled(WebUtils.getHost(currentUrl));
+        boolean disableDetect = CDetectorUtil.getInstance().containsDomain(WebUtils.getHost(currentUrl));
         if (disableDetect) {
             showIdleIcon();
         } else {
@@ -770,7 +771,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     private void initAdBanner() {
         if (AppInfoUtils.isAppInstalled(getActivity(), "com.daldato.videodownloader")) {
             binding.panelF.setVisibility(View.GONE);
-            if (UserCache.getInstance().isShowAds()) {
+            if (UserCache.getInstance().isSecondTipDue()) {
                 adBannerAdsUtil = new AdBannerAdsUtil(getActivity());
                 adBannerAdsUtil.loadBanner(binding.overlayFrame, AdBannerAdsUtil.getScreenWidthDp(getActivity()));
             }
@@ -801,22 +802,22 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         Glide.with(getActivity()).clear(binding.iconH);
         binding.iconH.setTag(null);
         Glide.with(getActivity())
-                .l()
-                .H0(R.raw.a)
+                .asGif()
+                .load(R.raw.a)
                 .into(binding.iconH);
 
         binding.labelP.setVisibility(View.GONE);
     }
 
     Dialog detectDialog;
-    LanDialog sniffDialog;
+    StyledDialog sniffDialog;
     Dialog downloadDialog;
 
     Dialog tabsDialog;
 
-    LanDialog parsingDialog;
-    LanDialog hintDialog;
-    LanDialog saveImageDialog;
+    StyledDialog parsingDialog;
+    StyledDialog hintDialog;
+    StyledDialog saveImageDialog;
 
     Dialog confirmCloseDialog;
     RecyclerView detectRecyclerView;
@@ -929,7 +930,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             }
 
             url = SearchEngineUtil.getSearchUrl() + key;
-            SoftKeyboardUtils.hideKeyboard(getActivity(), editText);
+            KeyboardUtils.hideKeyboard(getActivity(), editText);
             editText.clearFocus();
             type = 0;  // 普通搜索
         } else {
@@ -954,7 +955,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         //初始化对话框
-        confirmCloseDialog = new LanDialog(getActivity(), R.style.c);
+        confirmCloseDialog = new StyledDialog(getActivity(), R.style.c);
         confirmCloseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //填充布局对象
@@ -1014,7 +1015,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         dismissDownloadDialog();
 
         if (record) {
-            FirebaseEvent.logEvent("Search_Keyword");
+            CompatUtils2.logFirebaseEvent("Search_Keyword");
             // Keyword history needs both engine id and keyword. Otherwise the URL and its host are
             // stored. The DAOs are created in onViewCreated, so this needs the view to have been
             // created.
@@ -1045,7 +1046,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         BrowserTabsManager.getInstance().getCurrentView().loadUrl(url);
 
         // 隐藏键盘,Url输入框失去焦点
-        SoftKeyboardUtils.hideKeyboard(getActivity(), binding.searchInput);
+        KeyboardUtils.hideKeyboard(getActivity(), binding.searchInput);
         binding.searchInput.clearFocus();
     }
 
@@ -1061,7 +1062,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         //初始化对话框
-        sniffDialog = new LanDialog(getActivity(), R.style.c);
+        sniffDialog = new StyledDialog(getActivity(), R.style.c);
         sniffDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //填充布局对象
@@ -1216,7 +1217,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         // The menu is placed 10 dp left of and 20 dp below the anchor. Example: anchor at (100,
         // 300), 40 px tall, density 2 gives (80, 380).
-        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - DensityUtils.dp2px(getActivity(), 10), (y + height) + DensityUtils.dp2px(getActivity(), 20));
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - DensityUtils.a(getActivity(), 10), (y + height) + DensityUtils.a(getActivity(), 20));
     }
 
     private static void resetWindowAlpha(Window window) {
@@ -1238,7 +1239,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             }
 
             //初始化对话框
-            saveImageDialog = new LanDialog(getActivity(), R.style.c);
+            saveImageDialog = new StyledDialog(getActivity(), R.style.c);
             saveImageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             //填充布局对象
@@ -1292,7 +1293,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             }
 
             //初始化对话框
-            parsingDialog = new LanDialog(getActivity(), R.style.c);
+            parsingDialog = new StyledDialog(getActivity(), R.style.c);
             parsingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             //填充布局对象
@@ -1320,8 +1321,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 view.findViewById(R.id.b4).setVisibility(View.VISIBLE);
 
                 Glide.with(getActivity())
-                        .l()
-                        .H0(R.drawable.Z)
+                        .asGif()
+                        .load(R.drawable.Z)
                         .into(leftIconView);
 
                 labelView.setVisibility(View.GONE);
@@ -1332,8 +1333,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 view.findViewById(R.id.f4).setVisibility(View.VISIBLE);
 
                 Glide.with(getActivity())
-                        .l()
-                        .H0(R.drawable.a0)
+                        .asGif()
+                        .load(R.drawable.a0)
                         .into(rightIconView);
 
                 labelView.setText(getResources().getString(R.string.y));
@@ -1436,7 +1437,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                         layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FirebaseEvent.logEvent("Input_Hot");
+                                CompatUtils2.logFirebaseEvent("Input_Hot");
                                 String key = search.title;
                                 String input = search.keyword;
                                 String url = input;
@@ -1491,7 +1492,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         // 初始化对话框
-        hintDialog = new LanDialog(getActivity(), R.style.c);
+        hintDialog = new StyledDialog(getActivity(), R.style.c);
         hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // 填充布局对象
@@ -1558,7 +1559,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.x = left;
         params.gravity = Gravity.START | Gravity.TOP;
-        params.y = viewY - dialogHeight - DensityUtils.dp2px(getActivity(), 40) - DensityUtils.dp2px(getActivity(), 0);
+        params.y = viewY - dialogHeight - DensityUtils.a(getActivity(), 40) - DensityUtils.a(getActivity(), 0);
 
         params.dimAmount = 0.1f; // 保持背景变暗效果
 
@@ -1625,7 +1626,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FirebaseEvent.logEvent("Input_His");
+                        CompatUtils2.logFirebaseEvent("Input_His");
                         performSearch(history.keyword, history.url, history.type);
                     }
                 });
@@ -1637,8 +1638,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 if (history.type == 1) {
                     Glide.with(activity)
                             .load(WebUtils.getInstance().getFaviconUrl(history.url))
-                            .X(R.drawable.n)
-                            .j(R.drawable.n)
+                            .placeholder(R.drawable.n)
+                            .error(R.drawable.n)
                             .into(l0);
                 } else {
                     l0.setImageResource(R.drawable.p0);
@@ -1673,7 +1674,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((DownloadVideoActivity) activity).updateTabCount(BrowserTabsManager.getInstance().getTabs().size());
+                ((DownloadVideoActivity) activity).setTabCount(BrowserTabsManager.getInstance().getTabs().size());
             }
         });
     }
@@ -1697,8 +1698,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
                 Glide.with(getActivity()).clear(leftIconView);
                 Glide.with(getActivity())
-                        .l()
-                        .H0(R.drawable.Z)
+                        .asGif()
+                        .load(R.drawable.Z)
                         .into(leftIconView);
 
                 labelView.setVisibility(View.GONE);
@@ -1710,8 +1711,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
                 Glide.with(getActivity()).clear(rightIconView);
                 Glide.with(getActivity())
-                        .l()
-                        .H0(R.drawable.a0)
+                        .asGif()
+                        .load(R.drawable.a0)
                         .into(rightIconView);
                 labelView.setText(getResources().getString(R.string.y));
             }
@@ -1758,7 +1759,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         if (tabsDialog != null && tabsDialog.isShowing()) {
             tabsDialog.dismiss();
         }
-        ((DownloadVideoActivity) getActivity()).showPage(0);
+        ((DownloadVideoActivity) getActivity()).selectTab(0);
     }
 
 
@@ -1815,8 +1816,8 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 String imageUrl = WebUtils.getInstance().getFaviconUrl(adFileInfo.getUrl());
                 Glide.with(activity)
                         .load(imageUrl)
-                        .X(R.drawable.n)
-                        .j(R.drawable.n)
+                        .placeholder(R.drawable.n)
+                        .error(R.drawable.n)
                         .into(holder.favicon);
             }
 
@@ -1825,7 +1826,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 // 如果地址栏是blank，则显示特殊图片
                 holder.snapshot.setImageBitmap(previewBitmap);
             } else {
-                Glide.with(activity).s(adFileInfo.getSnapshot()).into(holder.snapshot);
+                Glide.with(activity).load(adFileInfo.getSnapshot()).into(holder.snapshot);
             }
 
             // 高亮当前标签
@@ -1884,7 +1885,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             // snapshot takes (content - 12 dp) / 2 with a 5:4 height. Example: 1080 px at density
             // 3 gives a 495 px card and a 477 x 596 snapshot.
             final int screenWidth = DensityUtils.getScreenWidth(activity);
-            final int contentWidth = screenWidth - DensityUtils.dp2px(activity, 30);
+            final int contentWidth = screenWidth - DensityUtils.a(activity, 30);
             final int itemWidth = contentWidth / 2;
             View llAll = (LinearLayout) view.findViewById(R.id.Q3);
             ViewGroup.LayoutParams layoutParams = llAll.getLayoutParams();
@@ -1892,7 +1893,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             llAll.setLayoutParams(layoutParams);
 
             ViewGroup.LayoutParams layoutParams2 = snapshot.getLayoutParams();
-            layoutParams2.width = (contentWidth - DensityUtils.dp2px(activity, 12)) / 2;
+            layoutParams2.width = (contentWidth - DensityUtils.a(activity, 12)) / 2;
             layoutParams2.height = ((layoutParams2.width) * 5) / 4;
             snapshot.setLayoutParams(layoutParams2);
         }
@@ -1945,7 +1946,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             final CVideo video = (CVideo) detectedList.get(position);
 
             // 设置时长
-            holder.durationText.setText(DurationFormatter.format(video.duration));
+            holder.durationText.setText(StringUtils.formatDuration(video.duration));
 
             // 设置标题
             holder.titleText.setText(video.name);
@@ -1958,16 +1959,16 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             if (StringUtils.isNotEmpty(video.thumbnailUrl)) {
                 Glide.with(getActivity())
                         .load(video.thumbnailUrl)
-                        .e()
-                        .X(R.drawable.v)
-                        .j(R.drawable.v)
+                        .centerCrop()
+                        .placeholder(R.drawable.v)
+                        .error(R.drawable.v)
                         .into(holder.thumbnail);
             } else {
                 Glide.with(getActivity())
-                        .s(video.thumbnail)
-                        .e()
-                        .X(R.drawable.v)
-                        .j(R.drawable.v)
+                        .load(video.thumbnail)
+                        .centerCrop()
+                        .placeholder(R.drawable.v)
+                        .error(R.drawable.v)
                         .into(holder.thumbnail);
             }
 
@@ -2069,7 +2070,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
 
-        VideoDownloadManager.getInstance().removeDownloadListener(this);
+        VideoDownloadManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -2127,7 +2128,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         ((DownloadVideoActivity) getActivity()).onResourceLibReady();
 
-        VideoDownloadManager.getInstance().addDownloadListener(this);
+        VideoDownloadManager.getInstance().addListener(this);
 
         initAdBanner();
     }
@@ -2206,7 +2207,16 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDownloadRemoved(DownloadInfo down) {
+    public void onThumbnailChanged(DownloadItem down) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (downloadDialog != null && downloadDialog.isShowing() && downloadHelper != null) {
+            downloadHelper.onDownloadThumbChanged(down);
+        }
+    }
+
+    public void onDownloadRemoved(DownloadItem down) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -2216,7 +2226,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         if (downloadHelper != null) {
-            downloadHelper.onRemoved(down);
+            downloadHelper.onDownloadRemoved(down);
         }
 
     }
@@ -2361,7 +2371,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
             Glide.with(activity)
                     .load(site.img)
-                    .j(R.drawable.n)
+                    .error(R.drawable.n)
                     .into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -2369,7 +2379,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 public void onClick(View view) {
 
                     loadUrl2(site.url);
-                    FirebaseEvent.logEvent("Click_HotWeb");
+                    CompatUtils2.logFirebaseEvent("Click_HotWeb");
                 }
             });
         }
@@ -2410,7 +2420,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         BrowserTabsManager.getInstance().setCallback(this);
 
-        setDownloadButtonVisible(CDetectorUtil.getInstance().isDetectEnabled());
+        setDownloadButtonVisible(CDetectorUtil.getInstance().isEnabled());
 
         binding.iconG.setImageResource(SearchEngineUtil.getEngineIcon());
 
@@ -2673,7 +2683,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         if (SPUtils.getInt("TIP_FIRST_DETECTED", 1) == 1) {
             SPUtils.putInt("TIP_FIRST_DETECTED", 0);
 
-            FirebaseEvent.logEvent("First_Sniffing");
+            CompatUtils2.logFirebaseEvent("First_Sniffing");
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2711,7 +2721,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                     // The tag changes from no data to "hasData" once per page, so the sound plays
                     // on the first detection and not on each later video.
                     if (hasNoDetectedData()) {
-                        SoundUtils.play(getActivity(), R.raw.b);
+                        FirebaseAnalyticsBridge.playSoundTip(getActivity(), R.raw.b);
                         binding.iconH.setTag("hasData");
                     }
 
@@ -2813,7 +2823,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDownloadStarted(final DownloadInfo down) {
+    public void onDownloadAdded(final DownloadItem down) {
 
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -2825,7 +2835,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         if (downloadHelper != null) {
-            downloadHelper.onStarted(down);
+            downloadHelper.onDownloadListChanged(down);
         }
 
     }
@@ -2874,7 +2884,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
     public void destroyAd() {
         if (adBannerAdsUtil != null) {
-            adBannerAdsUtil.destroy();
+            adBannerAdsUtil.destroyBanner();
         }
     }
 
@@ -2936,7 +2946,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         //设置对话框位置、宽度和高度
         dialogLayoutParams.dimAmount = 0.5f;//设置背景遮罩的透明度 0表示全透明 1表示全黑
         // Opens from the top, offset 48 dp down.
-        dialogLayoutParams.y = DensityUtils.dp2px(getActivity(), 48);
+        dialogLayoutParams.y = DensityUtils.a(getActivity(), 48);
 
         dialogLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -2956,13 +2966,13 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDownloadCompleted(DownloadInfo down, boolean toast) {
+    public void onComplete(DownloadItem down, boolean toast) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (downloadDialog != null && downloadDialog.isShowing()) {
             if (downloadHelper != null) {
-                downloadHelper.onCompleted(down);
+                downloadHelper.onDownloadProgressRefresh(down);
             }
         }
 
@@ -2973,13 +2983,13 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDownloadProgress(DownloadInfo down) {
+    public void onStatusChanged(DownloadItem down) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (downloadDialog != null && downloadDialog.isShowing()) {
             if (downloadHelper != null) {
-                downloadHelper.onProgress(down);
+                downloadHelper.onDownloadProgress(down);
             }
         }
     }
@@ -2999,13 +3009,13 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadInfo down) {
+    public void onError(DownloadItem down) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (downloadDialog != null && downloadDialog.isShowing()) {
             if (downloadHelper != null) {
-                downloadHelper.onStateChanged(down);
+                downloadHelper.onDownloadProgressRefresh(down);
             }
         }
     }
@@ -3067,7 +3077,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         // The keyboard is hidden on every click before the branch runs.
-        SoftKeyboardUtils.hideKeyboard(getActivity(), binding.searchInput);
+        KeyboardUtils.hideKeyboard(getActivity(), binding.searchInput);
 
         if (id == R.id.t2) {
             sniffVideos();
@@ -3120,7 +3130,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             getActivity().finishAndRemoveTask();
 
         } else if (id == R.id.D1 || id == R.id.J4) {
-            BrowserUtils.openAppInMarket(getActivity(), "com.daldato.videodownloader");
+            AppUiHelper.openMarketPage(getActivity(), "com.daldato.videodownloader");
 
         } else if (id == R.id.V) {
             binding.panelF.setVisibility(View.GONE);
@@ -3286,7 +3296,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         private File saveBytes(byte[] data, String extension) throws IOException {
             // Files are named by the current time in milliseconds plus the extension.
-            File outputFile = FileUtils.createFile(System.currentTimeMillis() + extension, DownloadCfg.getSaveDir(getActivity()));
+            File outputFile = FileUtils.createFile(System.currentTimeMillis() + extension, DownloadCfg.getPhotoDir(getActivity()));
 
             try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                 outputStream.write(data);
@@ -3297,7 +3307,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         private File saveStream(InputStream is, String extension) throws IOException {
-            File outputFile = FileUtils.createFile(System.currentTimeMillis() + extension, DownloadCfg.getSaveDir(getActivity()));
+            File outputFile = FileUtils.createFile(System.currentTimeMillis() + extension, DownloadCfg.getPhotoDir(getActivity()));
 
             try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                 byte[] data = new byte[8192];
@@ -3318,14 +3328,14 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             try {
                 // 获取连接管理器
                 OkHttpClient okHttpClient = CTrustOkhttpClient.getInstance().getClient();
-                Request.Builder builder = new Request.Builder().l(url).d();
-                VideoDownloadManager.addRequestHeaders(builder, url, null);
+                Request.Builder builder = new Request.Builder().url(url).get();
+                VideoDownloadManager.applyHeaders(builder, url, null);
 
-                Request request = builder.b(); // 构建请求
+                Request request = builder.build(); // 构建请求
                 response = okHttpClient.newCall(request).execute();
 
-                if (response != null && response.N() && response.d() != null) {
-                    InputStream is = response.d().byteStream(); // 获取输入流
+                if (response != null && response.isSuccessful() && response.body() != null) {
+                    InputStream is = response.body().byteStream(); // 获取输入流
 
                     File imageFile = null;
 
@@ -3357,7 +3367,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         if (bitmap == null) return false;
 
-                        imageFile = FileUtils.createFile(System.currentTimeMillis() + ".jpg", DownloadCfg.getSaveDir(getActivity()));
+                        imageFile = FileUtils.createFile(System.currentTimeMillis() + ".jpg", DownloadCfg.getPhotoDir(getActivity()));
                         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
@@ -3400,7 +3410,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             // true shows the success string, false the failure string.
             int messageId = result ? R.string.i1 : R.string.h1;
             String message = getString(messageId);
-            ToastUtils.show(message, Gravity.BOTTOM);
+            ToastUtil.show(message, Gravity.BOTTOM);
         }
     }
 

@@ -24,7 +24,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.browser.trusted.e_2;
 import androidx.core.app.NotificationCompat;
 
 import com.welrovex.chaos.host.am.CSettingsProviderService;
@@ -230,7 +229,7 @@ public class CBadgeManager {
             NotificationManager manager = (NotificationManager) context.getSystemService("notification");
             notificationManager = manager;
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = e_2.a("badge", "badge", 2);
+                NotificationChannel channel = new NotificationChannel("badge", "badge", 2);
                 channel.setShowBadge(true);
                 ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(channel);
             }
@@ -238,7 +237,7 @@ public class CBadgeManager {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(335544320);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-        return new NotificationCompat.Builder(context, "badge").k("通知").j("新消息").x(R.mipmap.ic_launcher).f(1).s(count).i(activity).e(true).b();
+        return new NotificationCompat.Builder(context, "badge").setContentTitle("通知").setContentText("新消息").setSmallIcon(R.mipmap.ic_launcher).setBadgeIconType(1).setNumber(count).setContentIntent(activity).setAutoCancel(true).build();
     }
 
     private void loadBadges() {

@@ -29,7 +29,7 @@ import com.welrovex.chaos.tools.compat.BuildCompat;
 import com.welrovex.dkplat.Des3Utils;
 import com.welrovex.dkplat.StringUtils;
 import com.daldato.cloneapp.R;
-import com.daldato.cloneapp.utils.PermissionHelper;
+import unnamed.AppUiHelper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -338,7 +338,7 @@ public class ForegroundAppMonitor implements View.OnClickListener {
     private String getForegroundPackage() {
         String foregroundPackage = null;
         final int version = Build.VERSION.SDK_INT;
-        if (!PermissionHelper.hasUsageStatsPermission(appContext)) {
+        if (!AppUiHelper.hasUsageStats(appContext)) {
             return null;
         }
         long endTime = System.currentTimeMillis();

@@ -107,7 +107,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		// Not scoped to a package, unlike cancelAllForPackage.
 		try {
 			((ICJobScheduler) getService()).cancelAllForUser(CRuntime.G);
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

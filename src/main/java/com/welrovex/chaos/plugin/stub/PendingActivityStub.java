@@ -17,7 +17,7 @@ import unnamed.ChaosActivityManagerService;
 import unnamed.GoogleServicesFilter;
 import unnamed.IntentResult;
 import unnamed.IntentUtils;
-import unnamed.PackageCache;
+import unnamed.ConfigManager;
 import unnamed.PluginInfo;
 import unnamed.ProcessHook;
 import unnamed.StubActivityRecord;
@@ -52,7 +52,7 @@ public class PendingActivityStub extends Activity {
             }
 
             if (ai == null) {
-                List<ResolveInfo> resolveList = PackageCache.getInstance().queryIntentActivities(
+                List<ResolveInfo> resolveList = ConfigManager.getInstance().queryIntentActivities(
                         PackageManager.MATCH_DISABLED_COMPONENTS,
                         launch,
                         null);
@@ -89,13 +89,13 @@ public class PendingActivityStub extends Activity {
             launch.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
             if (token == null || isTaskRoot()) {
-                ChaosActivityManagerService.getInstance().launchStubActivity(userId,
+                ChaosActivityManagerService.getInstance().launchPluginActivity(userId,
                         PendingActivityStub.this, null, null, null, (Intent) ir.intent, pluginInfo);
                 return;
             }
 
             StubActivityRecord record = ProcessHook.getInstance().getRecordByToken(token);
-            ChaosActivityManagerService.getInstance().launchStubActivity(userId, PendingActivityStub.this,
+            ChaosActivityManagerService.getInstance().launchPluginActivity(userId, PendingActivityStub.this,
                     (AppThread) ir.appThread, (IBinder) ir.token, record, (Intent) ir.intent, pluginInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ import com.daldato.cloneapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActionClickListener3;
+import unnamed.MediaClickListener;
 import com.welrovex.chaos.plugin.bridge.BridgeUtils;
 import unnamed.AppConfig;
 import unnamed.AppIconLoader;
@@ -38,7 +38,7 @@ import unnamed.BridgeOptionClickListener;
 import unnamed.ChaosPlugInfo;
 import unnamed.ClickDispatcher2;
 import unnamed.DialogDismissListener2;
-import unnamed.PackageCache;
+import unnamed.ConfigManager;
 import unnamed.PluginManager;
 import unnamed.StyledDialog;
 
@@ -157,7 +157,7 @@ public class StubBridgePrepareActivity extends Activity {
             } catch (Exception e) {
             }
             if (appInfo == null) {
-                appInfo = PackageCache.getInstance().getApplicationInfo(CRuntime.rangeStart, 0, pkgName);
+                appInfo = ConfigManager.getInstance().getApplicationInfo(CRuntime.rangeStart, 0, pkgName);
             }
             PackageItemInfo targetInfo = appInfo;
             ComponentName targetComponent = resolveTargetComponent();
@@ -169,7 +169,7 @@ public class StubBridgePrepareActivity extends Activity {
                 } catch (Exception e) {
                 }
                 if (targetAppInfo == null) {
-                    targetAppInfo = PackageCache.getInstance().getApplicationInfo(CRuntime.rangeStart, 0, targetPkgName);
+                    targetAppInfo = ConfigManager.getInstance().getApplicationInfo(CRuntime.rangeStart, 0, targetPkgName);
                 }
                 if (targetAppInfo != null) {
                     targetInfo = targetAppInfo;
@@ -258,7 +258,7 @@ public class StubBridgePrepareActivity extends Activity {
                     tvTip.setText(R.string.no_compat_fb_login);
                 }
                 View btnCreate = rootView.findViewById(R.id.tv_btn_create);
-                btnCreate.setOnClickListener(new ActionClickListener3(this, name, targetInfo, (byte) 8));
+                btnCreate.setOnClickListener(new MediaClickListener(this, name, targetInfo, (byte) 8));
             } else {
                 llCreateTip.setVisibility(View.GONE);
             }

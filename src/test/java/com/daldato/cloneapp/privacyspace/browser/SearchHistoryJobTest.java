@@ -22,6 +22,7 @@ public class SearchHistoryJobTest {
 
     @Test
     public void searchIsKeptInHistory() {
+        com.daldato.cloneapp.StartApp.bindDaemon();
         new SearchHistoryDao(RuntimeEnvironment.getApplication()).clear();
         DownloadVideoActivity browser = Robolectric.buildActivity(DownloadVideoActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -34,10 +34,10 @@ import com.daldato.cloneapp.entity.UserCache;
 import com.daldato.cloneapp.net.JsonCallback;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
-import com.daldato.cloneapp.privacyspace.browser.download.DownloadInfo;
-import com.daldato.cloneapp.privacyspace.browser.download.VideoDownloadManager;
-import com.daldato.cloneapp.utils.ToastUtils;
-import com.daldato.cloneapp.widget.LanDialog;
+import unnamed.DownloadItem;
+import unnamed.StyledDialog;
+import unnamed.ToastUtil;
+import unnamed.VideoDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public class DownloadRecyclerViewHelper {
      * A private copy of the manager's list. It is replaced whole on reload and edited in place by
      * the update and remove helpers, always followed by the matching notify call.
      */
-    List<DownloadInfo> downloadList = new ArrayList<>();
+    List<DownloadItem> downloadList = new ArrayList<>();
 
     Dialog actionDialog;
     Dialog confirmDialog;
-    LanDialog feedbackDialog;
+    StyledDialog feedbackDialog;
     /**
      * Allows one feedback request at a time. It is set before the request and cleared in both the
      * error and response callbacks.
@@ -124,7 +124,7 @@ public class DownloadRecyclerViewHelper {
         recyclerView = v;
         // Copying means changes to the manager's list reach the adapter only through reloadData
         // and a notify call.
-        downloadList = new ArrayList<DownloadInfo>(VideoDownloadManager.getInstance().getDownloadList());
+        downloadList = new ArrayList<DownloadItem>(VideoDownloadManager.getInstance().tasks);
     }
 
     public void setupRecyclerView() {
@@ -145,7 +145,7 @@ public class DownloadRecyclerViewHelper {
      * The argument is not used; any list change triggers a full reload, posted so it runs on the
      * UI thread.
      */
-    public void onDownloadListChanged(DownloadInfo info) {
+    public void onDownloadListChanged(DownloadItem info) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
@@ -157,17 +157,17 @@ public class DownloadRecyclerViewHelper {
      * is posted with no delay. The no-argument Handler uses the calling thread's looper, so this
      * must be called from a looper thread such as the UI thread.
      */
-    public void restartDownload(DownloadInfo info) {
+    public void restartDownload(DownloadItem info) {
         try {
             boolean needDelay = false;
             if (info.getState() == 1) {
-                VideoDownloadManager.getInstance().pauseDownload(info.id);
+                VideoDownloadManager.getInstance().pause(info.id);
                 needDelay = true;
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VideoDownloadManager.getInstance().deleteDownload(info);
+                    VideoDownloadManager.getInstance().removeTask(info.id);
                 }
             }, needDelay ? 500 : 0);
         }  catch (Exception e) {
@@ -180,7 +180,7 @@ public class DownloadRecyclerViewHelper {
      */
     private void reloadData() {
         try {
-            downloadList = new ArrayList<>(VideoDownloadManager.getInstance().getDownloadList());
+            downloadList = new ArrayList<>(VideoDownloadManager.getInstance().tasks);
             adapter.notifyDataSetChanged();
             owner.showListView();
             recyclerView.smoothScrollToPosition(0);
@@ -189,7 +189,7 @@ public class DownloadRecyclerViewHelper {
         }
     }
 
-    public void onDownloadProgress(DownloadInfo update) {
+    public void onDownloadProgress(DownloadItem update) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
@@ -200,7 +200,7 @@ public class DownloadRecyclerViewHelper {
      * Stores the new object so later full binds see its values. Only the first entry with the same
      * id is changed; with no match nothing happens.
      */
-    private void updateItemProgress(DownloadInfo update) {
+    private void updateItemProgress(DownloadItem update) {
         try {
             for (int i = 0; i <downloadList.size(); i++) {
                 if (TextUtils.equals(update.getId(), downloadList.get(i).getId())) {
@@ -218,7 +218,7 @@ public class DownloadRecyclerViewHelper {
      * Removes only the first entry with the same id. The broadcast and the empty-view switch
      * happen only if something was removed.
      */
-    private void removeItem(DownloadInfo info) {
+    private void removeItem(DownloadItem info) {
         int modifyIndex = -1;
         try {
             for (int i = 0; i <downloadList.size(); i++) {
@@ -248,7 +248,7 @@ public class DownloadRecyclerViewHelper {
         }
     }
 
-    private void refreshItemProgress(DownloadInfo info) {
+    private void refreshItemProgress(DownloadItem info) {
         try {
             for (int i = 0; i <downloadList.size(); i++) {
                 if (TextUtils.equals(info.getId(), downloadList.get(i).getId())) {
@@ -262,14 +262,14 @@ public class DownloadRecyclerViewHelper {
         }
     }
 
-    public void onDownloadRemoved(DownloadInfo info) {
+    public void onDownloadRemoved(DownloadItem info) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
         recyclerView.post(() -> removeItem(info));
     }
 
-    public void onDownloadProgressRefresh(DownloadInfo info) {
+    public void onDownloadProgressRefresh(DownloadItem info) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
@@ -280,7 +280,7 @@ public class DownloadRecyclerViewHelper {
         }
     }
 
-    private void updateItemThumb(DownloadInfo info) {
+    private void updateItemThumb(DownloadItem info) {
         try {
             for (int i = 0; i <downloadList.size(); i++) {
                 if (TextUtils.equals(info.getId(), downloadList.get(i).getId())) {
@@ -293,7 +293,7 @@ public class DownloadRecyclerViewHelper {
             e.printStackTrace();
         }
     }
-    public void onDownloadThumbChanged(DownloadInfo info) {
+    public void onDownloadThumbChanged(DownloadItem info) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
@@ -305,7 +305,7 @@ public class DownloadRecyclerViewHelper {
          * State codes: 0, 1 (shows speed per second), 2, -1, 4 and 5 use the progress layout.
          * State 3 uses the completed layout.
          */
-        private void bindItemState(DownloadViewHolder current, DownloadInfo item) {
+        private void bindItemState(DownloadViewHolder current, DownloadItem item) {
             // state 3: download finished, only the file state is shown
             if (item.getState() != 3) {
                 current.progressLayout.setVisibility(View.VISIBLE);
@@ -371,11 +371,11 @@ public class DownloadRecyclerViewHelper {
         public void onBindViewHolder(DownloadViewHolder current, int position) {
             // Full bind. The listeners capture this item and position, which is why removals
             // rebind the rows that shift.
-            DownloadInfo item = downloadList.get(position);
+            DownloadItem item = downloadList.get(position);
             bindItemState(current, item);
             current.titleView.setText(item.getTitle());
             current.timeView.setText(com.daldato.cloneapp.privacyspace.browser.utils.StringUtils.formatTime(item.getCreateTime()));
-            Glide.with(owner.getActivity()).s(item.getThumbUrl()).e().j(R.drawable.v).into(current.thumbView);
+            Glide.with(owner.getActivity()).load(item.getThumbUrl()).centerCrop().error(R.drawable.v).into(current.thumbView);
             current.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -397,12 +397,12 @@ public class DownloadRecyclerViewHelper {
                 super.onBindViewHolder(holder, position, payloads);
                 return;
             }
-            DownloadInfo info = downloadList.get(position);
+            DownloadItem info = downloadList.get(position);
             // Several notifications can be merged into one bind, so each payload is handled in
             // turn.
             for (Object p : payloads) {
                 if (thumbPayload.equals(p)) {
-                    Glide.with(owner.getActivity()).s(info.getThumbUrl()).e().j(R.drawable.v).into(holder.thumbView);
+                    Glide.with(owner.getActivity()).load(info.getThumbUrl()).centerCrop().error(R.drawable.v).into(holder.thumbView);
                 } else if (progressPayload.equals(p)) {
                     bindItemState(holder, info);
                 }
@@ -419,7 +419,7 @@ public class DownloadRecyclerViewHelper {
      * State 3 plays the file if it exists. State 4 does nothing. States 1, 2 and 5 pause. Any
      * other state, including 0 and -1, starts the download. Only the state views are rebound here.
      */
-    private void onItemClick(int position, DownloadInfo item) {
+    private void onItemClick(int position, DownloadItem item) {
         String vid = item.getId();
         String name = item.getTitle();
         String url = item.getFilePath();
@@ -429,15 +429,15 @@ public class DownloadRecyclerViewHelper {
                 intent.putExtra("file", item.getFilePath());
                 owner.getActivity().startActivity(intent);
             } else {
-                ToastUtils.show(owner.getActivity().getString(R.string.V));
+                ToastUtil.show(owner.getActivity().getString(R.string.V));
             }
         } else if (item.getState() == 4) {
 
         } else if (item.getState() == 1 || item.getState() == 2 || item.getState() == 5) {
-            VideoDownloadManager.getInstance().pauseDownload(item.getId());
+            VideoDownloadManager.getInstance().pause(item.getId());
             adapter.notifyItemChanged(position, progressPayload);
         } else {
-            VideoDownloadManager.getInstance().startDownload(item.getId());
+            VideoDownloadManager.getInstance().addTask(item);
             adapter.notifyItemChanged(position, progressPayload);
         }
     }
@@ -461,22 +461,22 @@ public class DownloadRecyclerViewHelper {
             info.put("lan", LanguageUtil.getLanguage(activity));
         } catch (JSONException e) {
         }
-        UserCache.getInstance().postForm("https://feedback.example/Server?fn=feedbackpost").addParams("ft", feedType).addParams("fd", desc).
+        UserCache.getInstance().newPostForm("https://feedback.example/Server?fn=feedbackpost").addParams("ft", feedType).addParams("fd", desc).
                 addParams("tp", type+"").addParams("info", info.toString()).build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.showToast(activity, activity.getString(R.string.u0));
+                ToastUtil.showToast(activity, activity.getString(R.string.u0));
                 isSubmitting = false;
             }
 
             @Override
-            public void onResponse(JSONObject response, int id) {
+            public void onSuccess(JSONObject response, int id) {
                 String err = JSONUtils.getString(response, "err");
                 isSubmitting = false;
                 if (StringUtils.isNotEmpty(err)) {
-                    ToastUtils.showToast(activity, err);
+                    ToastUtil.showToast(activity, err);
                 } else {
-                    ToastUtils.showToast(activity, activity.getString(R.string.U));
+                    ToastUtil.showToast(activity, activity.getString(R.string.U));
                     UserCache.getInstance().setFeedbackSent(true);
                 }
             }
@@ -491,7 +491,7 @@ public class DownloadRecyclerViewHelper {
         if (feedbackDialog != null) {
             feedbackDialog.dismiss();
         }
-        feedbackDialog = new LanDialog(activity, R.style.c);
+        feedbackDialog = new StyledDialog(activity, R.style.c);
         feedbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View layout = LayoutInflater.from(activity).inflate(R.layout.t0,
                 null, false);
@@ -530,7 +530,7 @@ public class DownloadRecyclerViewHelper {
      * Confirming calls restartDownload, which removes the download; the row goes away when the
      * removal is reported back.
      */
-    private void showConfirmDialog(DownloadInfo info) {
+    private void showConfirmDialog(DownloadItem info) {
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
@@ -571,7 +571,7 @@ public class DownloadRecyclerViewHelper {
      * Pop-up menu placed just under the pressed "more" button, 150dp wide, with a transparent
      * background.
      */
-    private void showItemMenu(View v, DownloadInfo info) {
+    private void showItemMenu(View v, DownloadItem info) {
         if (actionDialog != null) {
             actionDialog.dismiss();
         }
@@ -609,7 +609,7 @@ public class DownloadRecyclerViewHelper {
                 ClipboardManager cm = (ClipboardManager)owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("video url", info.getVideoUrl());
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.show(owner.getActivity().getString(R.string.t));
+                ToastUtil.show(owner.getActivity().getString(R.string.t));
                 actionDialog.dismiss();
             }
         });
@@ -649,14 +649,14 @@ public class DownloadRecyclerViewHelper {
             int y = location[1]; // top position
 
             WindowManager.LayoutParams params = window.getAttributes();
-            params.y = y + DensityUtils.dip2px(com, 10); // put menu below the more icon
-            params.x = DensityUtils.dip2px(com, 25); // offset x
+            params.y = y + DensityUtils.a(com, 10); // put menu below the more icon
+            params.x = DensityUtils.a(com, 25); // offset x
             params.dimAmount = 0.1f;
             // With RIGHT gravity, x is measured from the right screen edge, so the menu sits 25dp
             // in from the right.
             params.gravity = Gravity.TOP | Gravity.RIGHT;
             window.setAttributes(params);
-            window.setLayout(DensityUtils.dip2px(com, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(DensityUtils.a(com, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
     }

@@ -17,7 +17,7 @@ import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.daldato.cloneapp.privacyspace.browser.entity.DownloadSite;
 import com.daldato.cloneapp.privacyspace.browser.utils.DownloadSiteUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.WebUtils;
-import com.daldato.cloneapp.utils.FirebaseEvent;
+import unnamed.CompatUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DownloadSiteRecyclerViewHelper {
         }
 
         private void onSiteClicked(DownloadSite site, View view) {
-            FirebaseEvent.logEvent("Recent_Site");
+            CompatUtils2.logFirebaseEvent("Recent_Site");
             openVideoPage(site.url);
         }
 
@@ -93,7 +93,7 @@ public class DownloadSiteRecyclerViewHelper {
             DownloadSite item = sites.get(position);
             current.titleView.setText(item.title);
             current.urlView.setText(item.url);
-            Glide.with(activity).w(WebUtils.getInstance().getIconUrl(item.url)).X(R.drawable.n).j(R.drawable.n).into(current.thumbView);
+            Glide.with(activity).load(WebUtils.getInstance().getIconUrl(item.url)).placeholder(R.drawable.n).error(R.drawable.n).into(current.thumbView);
             current.itemView.setOnClickListener(view -> onSiteClicked(item, view));
         }
 

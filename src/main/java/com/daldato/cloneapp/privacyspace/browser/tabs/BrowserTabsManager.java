@@ -26,8 +26,9 @@ import com.daldato.cloneapp.privacyspace.browser.utils.BitmapUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.CloseableUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.ThreadPoolFactory;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
-import com.daldato.cloneapp.privacyspace.browser.webview.DetectJsInterface;
-import com.daldato.cloneapp.privacyspace.browser.webview.WebViewCfg;
+import unnamed.JsBridge3;
+import unnamed.TabFiles;
+import unnamed.TabManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,8 +129,10 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
         this.currentTabId = tabId;
         CVideoDetectWebView webView = (CVideoDetectWebView) this.webViews.get(tabId);
         if (webView == null) {
-            CVideoDetectWebView newWebView = new CVideoDetectWebView(this.activity, this, this.currentTabId);
-            newWebView.addJavascriptInterface(new DetectJsInterface(this.activity, newWebView), "DwJsI");
+            CVideoDetectWebView newWebView = new CVideoDetectWebView(this.activity, TabManager.getInstance(), this.currentTabId);
+            JsBridge3 bridge = new JsBridge3();
+            bridge.webView = newWebView;
+            newWebView.addJavascriptInterface(bridge, "DwJsI");
             this.webViews.put(this.currentTabId, newWebView);
             BrowserTabInfo tabInfo = this.findTabInfo(tabId);
             if (tabInfo != null) {
@@ -231,7 +234,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
      * for a missing or empty file.
      */
     private Bundle readTabState(Context context, int tabId) {
-        File tabFile = WebViewCfg.getTabStateFile(context, tabId);
+        File tabFile = TabFiles.getTabFile(context, tabId);
         if (tabFile.exists()) {
             FileInputStream fis = null;
 
@@ -240,7 +243,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
                 Bundle bundle;
                 try {
                     fis = new FileInputStream(tabFile);
-                    byte[] data = FileUtils.readBytes(fis);
+                    byte[] data = FileUtils.readStreamBytes(fis);
                     if (data == null || data.length <= 0) {
                         return null;
                     }
@@ -285,7 +288,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
                         try {
                             try {
                                 byte[] data = p.marshall();
-                                fos = new FileOutputStream(WebViewCfg.getTabStateFile(webView.getContext(), tabId));
+                                fos = new FileOutputStream(TabFiles.getTabFile(webView.getContext(), tabId));
                                 fos.write(data);
                                 String msg = DEFAULT_TITLE + data.length;
                             } catch (Exception e) {
@@ -309,7 +312,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
         ThreadPoolFactory.getInstance()
                 .execute(new Runnable() {
                     public void run() {
-                        File tf = WebViewCfg.getTabStateFile(c, tabId);
+                        File tf = TabFiles.getTabFile(c, tabId);
                         if (tf != null && tf.exists()) {
                             try {
                                 String msg = DEFAULT_TITLE + tabId;
@@ -327,7 +330,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
         // May create a tab first if none is current.
         CVideoDetectWebView cuView = this.getOrCreateCurrentView();
         if(cuView != null){
-            cuView.resetState();
+            cuView.client.requestQueue.clearCurrentResult();
             cuView.loadUrl("about:blank");
             cuView.evaluateJavascript("document.body.innerHTML = '';", null);
             cuView.invalidate();
@@ -539,7 +542,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
                 // 存入数据库
                 if(this.tabInfoDao.save(newTab)) {
                     tabs.add(newTab);
-                    CVideoDetectWebView newWebView = new CVideoDetectWebView(this.activity, this, newTab.tabId);
+                    CVideoDetectWebView newWebView = new CVideoDetectWebView(this.activity, TabManager.getInstance(), newTab.tabId);
                     newWebView.loadUrl("about:blank");
                     webViews.put(newTab.tabId, newWebView);
                     currentTabId = newTab.tabId;

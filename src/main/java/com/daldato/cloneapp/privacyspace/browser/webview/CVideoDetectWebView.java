@@ -42,6 +42,27 @@ public final class CVideoDetectWebView extends WebView {
     public final TabManager tabHost;
 
     /**
+     * Receives a tab WebView's page and video-detection events (BrowserTabsManager forwards them to
+     * the browser page).
+     */
+    public interface CWebViewCallback {
+        void onPageStarted();
+        void onVideoDetected(String vUuid, CVideo cv);
+        void onPageFinished();
+        void onDownloadStart(String dUrl);
+        void onPageChanged(String url, String title);
+        void onRefererChanged(String refererUrl);
+        void onTabsChanged();
+        Activity getActivity();
+        void onBlobVideoFound(String blobVideoUrl);
+        void onBlobVideoSchemeFound(String blobVideoScheme, String blobVideoUrl);
+        void onUrlLoaded(String url);
+        void onVideosCleared();
+        void onVideoUrlFound(String videoUrl);
+        void onProgressChanged(int percent);
+    }
+
+    /**
      * Creates and configures the WebView.
      *
      * @param context  the Activity context for initialization

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CDetectorUtilTest {
 
     private static CVideo detect(LocalServer s, String path) {

@@ -38,13 +38,14 @@ import androidx.annotation.Nullable;
 
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.base.IBinderImpl;
+import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.daldato.cloneapp.widget.PluginSafeActivity;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.PackageManagerHook;
+import com.welrovex.chaos.plugin.hook.android.content.pm.IPackageManagerProxy;
 import unnamed.ContextWrapperFields;
 import unnamed.ViewFinder;
 import ref.Reflect;
@@ -479,7 +480,7 @@ public class InstrumentationProxy extends Instrumentation {
         try {
             Activity topActivity = get().getTopActivity();
             if (topActivity != null && topActivity == activity) {
-                ((ActivityManagerInterface) processHook.getService()).onAppStopped(CRuntime.rangeStart, CRuntime.plugPackage);
+                CActivityManager.get().getService().forceStop(CRuntime.rangeStart, CRuntime.plugPackage);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -522,7 +523,7 @@ public class InstrumentationProxy extends Instrumentation {
             stubActivityRecord = processHook.activityRecords.get(iBinder);
         }
         try {
-            if (((ActivityManagerInterface) processHook.getService()).isAppLocked(CRuntime.rangeStart, CRuntime.plugPackage)) {
+            if (CActivityManager.get().getService().isAppLocked(CRuntime.rangeStart, CRuntime.plugPackage)) {
                 if (stubActivityRecord != null) {
                     Activity activity2 = stubActivityRecord.activity;
                     if (activity2 != null) {
@@ -724,7 +725,7 @@ public class InstrumentationProxy extends Instrumentation {
         ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.getInstance();
         boolean isInForeground = false;
         try {
-            isInForeground = proxy.getService().isTaskInForeground(taskId);
+            isInForeground = CActivityManager.get().getService().hasTask(taskId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -741,7 +742,7 @@ public class InstrumentationProxy extends Instrumentation {
             boolean isInPipMode = false;
             try {
                 if (CRuntime.sdkInt >= 26) {
-                    isInPipMode = p.getService().isInPipMode();
+                    isInPipMode = CActivityManager.get().getService().isDebugMode();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -751,7 +752,7 @@ public class InstrumentationProxy extends Instrumentation {
                 if (currentActivity != null && pipActivity != null && currentActivity == pipActivity) {
                     ServiceConnector<ActivityManagerInterface> proxy = ProcessHook.getInstance();
                     try {
-                        proxy.getService().finishPip();
+                        CActivityManager.get().getService().setDebugMode(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -770,10 +771,10 @@ public class InstrumentationProxy extends Instrumentation {
             PackageManager pm = activity.getPackageManager();
             if (PackageManagerFields.mPM != null) {
                 IInterface iPackageManagerSource = (IInterface) PackageManagerFields.mPM.get(pm);
-                if (!(iPackageManagerSource == null || (iPackageManagerSource.asBinder() instanceof IBinderImpl) || PackageManagerHook.instance == null)) {
+                if (!(iPackageManagerSource == null || (iPackageManagerSource.asBinder() instanceof IBinderImpl) || IPackageManagerProxy.getInstance() == null)) {
                     iPackageManagerSource.asBinder();
-                    PackageManagerHook.instance.proxy.asBinder();
-                    PackageManagerFields.mPM.set(pm, PackageManagerHook.instance.proxy);
+                    IPackageManagerProxy.getInstance().getDefaultProxy().asBinder();
+                    PackageManagerFields.mPM.set(pm, IPackageManagerProxy.getInstance().getDefaultProxy());
                 }
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  */
 public class PackageInstallerProxy extends BinderProxy {
 
-    protected PackageInstallerProxy(IInterface delegateObj) {
+    public PackageInstallerProxy(IInterface delegateObj) {
         super(delegateObj, "PackageInstaller");
     }
 

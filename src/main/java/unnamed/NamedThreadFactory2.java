@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Makes threads that all carry one name, daemon or not (okhttp's threadFactory(name, daemon)).
+ */
+public final class NamedThreadFactory2 implements ThreadFactory {
+    public final byte kind;
+    public final String name;
+    public final boolean daemon;
+
+    public NamedThreadFactory2(byte kind, String name, boolean daemon) {
+        this.kind = kind;
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, name);
+        thread.setDaemon(daemon);
+        return thread;
+    }
+}
