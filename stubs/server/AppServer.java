@@ -114,7 +114,8 @@ public final class AppServer {
                 long created = users.computeIfAbsent(device, k -> now);
                 return ok.put("st", now).put("uct", created).put("iv", 0).put("nu", created == now ? 1 : 0)
                         .put("img", 1).put("isi", 0).put("iap", 50).put("fc", 0).put("fk", 0)
-                        .put("ad", 5).put("jlgg", 1).put("ua", "").put("pw", "").put("soff", "");
+                        .put("ad", 5).put("jlgg", 1).put("ua", "").put("pw", "").put("soff", "")
+                        .put("ic", "1"); // init config: the app only checks that one came
             }
             case "feedbackpost": {
                 // kept as the feedback list shows it: id, time, title, text, reply (none yet), gift days

@@ -26,10 +26,10 @@ import java.util.List;
 public final class ActivityManagerCache extends Binder {
     public static volatile ActivityManagerCache instance;
 
-    /** Listeners told about component changes of a plugin (ComponentListener). */
+    /** The account managers (ChaosAccountManagerService), told when a plugin's packages change. */
     public final ArrayList listeners = new ArrayList();
-    /** Account managers that load authenticators of newly added packages. */
-    public final ArrayList accountManagers = new ArrayList();
+    /** The same list, under the name the package receiver reads it by. */
+    public final ArrayList accountManagers = listeners;
     /** The host app's side: its package manager. */
     public final Host host;
     /** Static receivers with their filters, by package name. */

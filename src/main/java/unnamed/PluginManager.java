@@ -1440,7 +1440,7 @@ public final class PluginManager extends PluginManagerStub {
                             synchronized (cache.listeners) {
                                 ArrayList listeners = cache.listeners;
                                 for (int i = 0; i < listeners.size(); i++) {
-                                    ((ComponentListener) listeners.get(i)).getClass();
+                                    ((ChaosAccountManagerService) listeners.get(i)).getClass();
                                 }
                             }
                         } else {

@@ -57,7 +57,7 @@ public class StartApp {
     }
 
     /** Starts the launcher activity as the home screen would. */
-    static Activity launch() {
+    public static Activity launch() {
         bindDaemon();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -67,9 +67,11 @@ public class StartApp {
     /**
      * The engine's daemon service runs in its own process on a device, and the system hands its
      * binder to whoever binds it; here it is made in this process and its binder handed on alike.
+     * The device's shared storage (the engine keeps clones' media there) is mounted first.
      */
     public static void bindDaemon() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // a device's shared storage
         Class<com.welrovex.chaos.host.service.ForegroundService> type = com.welrovex.chaos.host.service.ForegroundService.class;
         android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
@@ -91,7 +93,7 @@ public class StartApp {
      * Follows the activities the app starts from current until one of class target shows; agree
      * taps "agree" on the protocol dialog when it appears. Fails after timeout seconds.
      */
-    static Activity follow(Activity current, String target, boolean agree, int timeout) throws Exception {
+    public static Activity follow(Activity current, String target, boolean agree, int timeout) throws Exception {
         long end = System.currentTimeMillis() + timeout * 1000L;
         while (!current.getClass().getName().equals(target)) {
             if (System.currentTimeMillis() > end) {

@@ -154,6 +154,7 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
         } else if (CRuntime.processName.startsWith(CRuntime.packageName + ":p")) {
             CRuntime.processType = 2;
         }
+        CRuntime.init();
         CRuntime.is64Bit = false;
         if (VersionUtils.isAtLeastQ()) {
             CRuntime.is64Bit = android.os.Process.is64Bit();
