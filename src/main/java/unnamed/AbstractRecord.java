@@ -60,9 +60,9 @@ public abstract class AbstractRecord {
       Object payload = this.payload;
       if (payload == null) {
          PayloadSource source = this.source;
-         // A null from provide() is not stored, so the source is asked again on the next call.
+         // A null from getValue() is not stored, so the source is asked again on the next call.
          if (source != null) {
-            payload = source.provide();
+            payload = source.getValue();
             this.payload = payload;
          }
       }

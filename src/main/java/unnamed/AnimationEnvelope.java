@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 /** Timing parameters that map a timestamp to a level between 0 and 1. */
 public final class AnimationEnvelope {
   public long startTime;

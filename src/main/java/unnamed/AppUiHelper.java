@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.IPackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -31,6 +30,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.daldato.cloneapp.R;
+import com.welrovex.chaos.host.ICPackageManager;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -854,7 +854,7 @@ public abstract class AppUiHelper implements Lifecycle
 
             int state;
             try {
-                state = ((IPackageManager) holder.getService()).getComponentEnabledSetting(cn, userId);
+                state = ((ICPackageManager) holder.getService()).getComponentEnabledSetting(userId, cn);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If the query fails, the state is taken as 0 (COMPONENT_ENABLED_STATE_DEFAULT),

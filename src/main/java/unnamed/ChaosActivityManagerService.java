@@ -1772,7 +1772,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                     if (!PermissionSets.hostPermissions.contains(permission) && !PermissionSets.systemPermissions.contains(permission)) {
                         String[] packages = getPackagesForPid(pid);
                         if (packages != null && packages.length > 0) {
-                            return ActivityManagerCache.getInstance().checkPermission(userId, permission, packages[0],
+                            return ActivityManagerCache.getInstance().checkPackagePermission(userId, permission, packages[0],
                                     CRuntime.hostContext.getPackageName());
                         }
                         ActivityManagerCache cache = ActivityManagerCache.getInstance();

@@ -12,14 +12,14 @@ public final class CrossProfileAppsHook extends ArgUtils {
 
     @Override
     public final void registerMethods() {
-        addHook("startActivityAsUser", new HookInvocationHandler2(null));
-        addHook("getTargetUserProfiles", new BaseHook(0));
+        addMethodHook("startActivityAsUser", new HookInvocationHandler2(null));
+        addMethodHook("getTargetUserProfiles", new BaseHook(0));
         // These three methods are hooked only on Android R and above; the first two are hooked on
         // every version.
         if (VersionUtils.isAtLeastR()) {
-            addHook("startActivityAsUserByIntent", new HookInvocationHandler2(null));
-            addHook("canInteractAcrossProfiles", new BaseHook(0));
-            addHook("canRequestInteractAcrossProfiles", new BaseHook(0));
+            addMethodHook("startActivityAsUserByIntent", new HookInvocationHandler2(null));
+            addMethodHook("canInteractAcrossProfiles", new BaseHook(0));
+            addMethodHook("canRequestInteractAcrossProfiles", new BaseHook(0));
         }
 
     }

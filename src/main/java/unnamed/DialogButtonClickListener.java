@@ -19,7 +19,7 @@ public final class DialogButtonClickListener
         owner.revertDialog.dismiss();
         break;
       case 1:
-        owner.hideFirstTipDialog.dismiss();
+        owner.hideTipDialog.dismiss();
         break;
       default:
         owner.deleteDialog.dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -8,11 +10,11 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
    public final Type componentType;
 
    public GenericArrayTypeImpl(Type t) {
-      this.componentType = LinkStorage.canonicalize(t);
+      this.componentType = $Gson$Types.canonicalize(t);
    }
 
    public final boolean equals(Object o) {
-      return o instanceof GenericArrayType && LinkStorage.typesEqual(this, (GenericArrayType) o);
+      return o instanceof GenericArrayType && $Gson$Types.equals(this, (GenericArrayType) o);
    }
 
    public final Type getGenericComponentType() {
@@ -24,6 +26,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
    }
 
    public final String toString() {
-      return LinkStorage.typeToString(this.componentType) + "[]";
+      return $Gson$Types.typeToString(this.componentType) + "[]";
    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class MediaViewHolder extends androidx.recyclerview.widget.r {
+public final class MediaViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public ProgressRingDrawable item;
    public View rootView;
    public ImageView imageView;

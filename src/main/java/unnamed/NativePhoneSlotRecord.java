@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.welrovex.chaos.plugin.hook.com.android.internal.telephony.ITelephonyProxy;
+
 public final class NativePhoneSlotRecord extends ArgUtils {
     public static final int SLOT_INDEX = 0;
 
     @Override
-    public final String getSlotName() {
+    public final String getServiceName() {
         return "nativePhoneSlot";
     }
 
@@ -13,7 +15,7 @@ public final class NativePhoneSlotRecord extends ArgUtils {
     }
 
     @Override
-    public final void registerSelf() {
-        PhoneStateHook.registerPhoneHooks(this);
+    public final void registerMethods() {
+        ITelephonyProxy.addMethodProxies(this);
     }
 }

@@ -15,10 +15,10 @@ public abstract class ReceiverCompat {
             return context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
         }
         String str2 = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        if (ResultUtils.checkSelfPermission(context, str2) == 0) {
+        if (PermissionCompat.checkSelfPermission(context, str2) == 0) {
             return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
         }
-        ExceptionHelper.handleError("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");
+        ExceptionHelper.throwRuntime("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");
         return null;
     }
 

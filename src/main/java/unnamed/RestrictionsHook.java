@@ -15,7 +15,7 @@ public final class RestrictionsHook extends ArgUtils {
      * entries.
      */
     @Override
-    public final void registerHooks() {
+    public final void registerMethods() {
         addMethodHook("getApplicationRestrictions", new MimeGroupHook((byte) 17, 0));
         addMethodHook("requestPermission", new MimeGroupHook((byte) 17, 0));
         addMethodHook("notifyPermissionResponse", new MimeGroupHook((byte) 17, 0));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welrovex.chaos.plugin.hook.android.content.IClipboardProxy;
+
 public final class SemClipboardService extends ArgUtils {
     public SemClipboardService(HookContext hookContext, String str) {
         super(hookContext, str);
@@ -11,7 +13,7 @@ public final class SemClipboardService extends ArgUtils {
     }
 
     @Override
-    public final void init() {
-        ClipboardHook.addMethods(this);
+    public final void registerMethods() {
+        IClipboardProxy.registerMethodProxies(this);
     }
 }

@@ -10,8 +10,8 @@ public final class ServiceDiscoveryChannel extends ArgUtils {
     }
 
     @Override
-    public final void onOpen() {
-        addMethodProxy("connect", new MimeGroupHook((byte) 18,(int)-1));
+    public final void registerMethods() {
+        addMethodHook("connect", new MimeGroupHook((byte) 18,(int)-1));
     }
 
     public ServiceDiscoveryChannel(HookContext context, String name) {

@@ -20,7 +20,7 @@ public final class ServiceInstaller extends ServiceConnector {
             synchronized (ServiceInstaller.class) {
                 if (instance == null) {
                     // reads a ServiceProvider field, which loads that class first
-                    int providerState = ServiceProvider.state;
+                    int providerState = ServiceProvider.mode;
                     instance = new ServiceInstaller("chaos.service.installer");
                 }
             }

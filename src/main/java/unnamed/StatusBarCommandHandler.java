@@ -12,9 +12,9 @@ public final class StatusBarCommandHandler extends ArgUtils {
     }
 
     @Override
-    public final void registerHooks() {
-        addHook("requestAddTile", new HookInvocationHandler2(null));
-        addHook("cancelRequestAddTile", new MimeGroupHook((byte) 17, 0));
-        addHook("requestTileServiceListeningState", new HookInvocationHandler2(null));
+    public final void registerMethods() {
+        addMethodHook("requestAddTile", new HookInvocationHandler2(null));
+        addMethodHook("cancelRequestAddTile", new MimeGroupHook((byte) 17, 0));
+        addMethodHook("requestTileServiceListeningState", new HookInvocationHandler2(null));
     }
 }

@@ -17,7 +17,7 @@ public abstract class ViewBehavior
         return false;
     }
     
-    public void onAttachedToLayoutParams(final BehaviorLayoutParams layoutParams) {
+    public void onAttachedToLayoutParams(final CoordinatorLayout.LayoutParams layoutParams) {
     }
     
     public boolean onDependentViewChanged(final CoordinatorLayout coordinatorLayout, final View view, final View view2) {

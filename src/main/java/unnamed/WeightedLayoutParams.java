@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public final class WeightedLayoutParams extends ViewGroup.MarginLayoutParams {
-  public int gravity;
+public final class WeightedLayoutParams extends FrameLayout.LayoutParams {
   public int index;
+  public int mode;
   public float weight;
 
   public WeightedLayoutParams(int i, int i2) {

@@ -116,6 +116,7 @@ public class MakeACloneTest {
     @Test
     public void cloneIsMadeListedResolvedAndRemoved() throws Exception {
         ChaosPlugInfo clone = makeClone(main);
+        assertEquals(PKG, ConfigManager.getInstance().getApplicationInfo(clone.userId, 0, PKG).packageName);
         assertTrue(ConfigManager.getInstance().containsPackage(PKG));
         assertTrue(engine().hasPackage(clone.userId, PKG));
         Intent launch = ActivityManagerCache.getInstance().getLaunchIntent(clone.userId, PKG);
@@ -146,6 +147,9 @@ public class MakeACloneTest {
 
         CloneConfig independent = engine().resolveIntent(PKG, "Clonee", true, apk.getPath(), false, (byte) 0, (byte) -1);
         assertEquals(0, independent.resultCode);
+        assertEquals(3, ConfigManager.getInstance().getPackageInfo(independent.userId, 0, PKG).versionCode);
+        Intent launch = ActivityManagerCache.getInstance().getLaunchIntent(independent.userId, PKG);
+        assertEquals(new ComponentName(PKG, PKG + ".Main"), launch.getComponent());
 
         assertEquals(1, engine().resolveIntent(host, "Clone App", false, null, false, (byte) 0, (byte) -1).resultCode);
 

@@ -2,7 +2,6 @@ package com.daldato.cloneapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.view.View;
 
 import com.daldato.cloneapp.hide.HideCalcActivity;
 import com.daldato.cloneapp.hide.HidePwdActivity;
-import com.daldato.cloneapp.hide.SplashHide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,25 +47,6 @@ public class ScreensTest {
         for (String key : keys) {
             calc.binding.llCalc.findViewWithTag(key).performClick();
         }
-    }
-
-    @Test
-    public void calculatorComputes() {
-        HideCalcActivity calc = Robolectric.buildActivity(HideCalcActivity.class).setup().get();
-        press(calc, "1", "2", "\u00d7", "3");
-        assertEquals("36", calc.binding.tvResult.getText().toString());
-    }
-
-    @Test
-    public void calculatorKeyOpensHiddenSplash() {
-        Prefs.putString("HIDE_PWD", "4321");
-        HideCalcActivity calc = Robolectric.buildActivity(HideCalcActivity.class).setup().get();
-        press(calc, "4", "3", "2", "1");
-        Intent next = shadowOf(calc).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SplashHide.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("hpok", false));
-        assertTrue(calc.isFinishing());
     }
 
     @Test

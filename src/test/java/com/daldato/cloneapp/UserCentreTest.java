@@ -1,0 +1,132 @@
+package com.daldato.cloneapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovex.chaosapp.activity.WebViewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+import unnamed.ThemeManager;
+
+/** The user centre's jobs, each run from its row as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    AppServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The app started and followed to its main screen, whose menu button opens the user centre. */
+    static UserActivity userCentre() throws Exception {
+        Activity main = StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        main.findViewById(R.id.btn_menu).performClick();
+        return open(main, UserActivity.class);
+    }
+
+    /** The screen the activity started next, built and shown. */
+    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        Intent next = StartApp.nextScreen(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(type, next).setup().get();
+        for (int i = 0; i < 5; i++) StartApp.step();
+        return shown;
+    }
+
+    /** Taps the view with id on the screen and shows the screen it opens. */
+    static <T extends Activity> T tap(Activity on, int id, Class<T> type) throws Exception {
+        on.findViewById(id).performClick();
+        return open(on, type);
+    }
+
+    /**
+     * Choosing a language restarts the main screen. The locale itself can't follow here: the list of
+     * supported languages (LanguageUtils.SUPPORTED_LANGUAGES) is made of hidden strings, left empty.
+     */
+    @Test
+    public void choosingALanguageRestartsTheMainScreen() throws Exception {
+        LanguageActivity languages = tap(userCentre(), R.id.ll_language, LanguageActivity.class);
+        languages.findViewById(R.id.ll_btn_de).performClick();
+        assertTrue(languages.isFinishing());
+        MainActivity main = open(languages, MainActivity.class);
+        assertEquals(1, main.getIntent().getIntExtra("language", 0));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getIntent().getFlags());
+    }
+
+    @Test
+    public void themeChoiceIsSaved() throws Exception {
+        ThemeConfigActivity theme = tap(userCentre(), R.id.ll_theme, ThemeConfigActivity.class);
+        theme.findViewById(R.id.card_theme_default).performClick();
+        assertEquals(0, ThemeManager.getInstance().getCurrentTheme() == null ? 0 : ThemeManager.getInstance().getCurrentTheme().type);
+    }
+
+    /**
+     * The task manager moves the JVM's thread groups by reflection (ProcessHook, ThreadGroupFields) as
+     * Android allows; the test JVM must open java.lang for that: --add-opens java.base/java.lang=ALL-UNNAMED.
+     */
+    @Test
+    public void taskManagerAndNotificationsOpenAndList() throws Exception {
+        UserActivity user = userCentre();
+        PluginTaskManagerActivity tasks = tap(user, R.id.ll_task, PluginTaskManagerActivity.class);
+        assertEquals(View.VISIBLE, tasks.binding.tvEmptyTip.getVisibility());
+        PluginNotificationActivity notes = Robolectric.buildActivity(PluginNotificationActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) StartApp.step();
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_empty_tip).getVisibility());
+    }
+
+    @Test
+    public void aboutOpensThePolicyPage() throws Exception {
+        AboutUsActivity about = tap(userCentre(), R.id.ll_about_us, AboutUsActivity.class);
+        WebViewActivity page = tap(about, R.id.rl_policy, WebViewActivity.class);
+        String loaded = shadowOf(page.binding.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://pages.app.example/page/v60/privacy_gp.html?ct="));
+    }
+
+    @Test
+    public void obbFoldersAreListedAndExplained() throws Exception {
+        StartApp.bindDaemon();
+        android.content.pm.PackageInfo game = new android.content.pm.PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new android.content.pm.ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.name = "Game";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Android/obb/com.example.game");
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "main.1.com.example.game.obb")).close();
+        ObbActivity obb = Robolectric.buildActivity(ObbActivity.class).setup().get();
+        for (int i = 0; i < 20 && obb.obbList.isEmpty(); i++) StartApp.step();
+        assertEquals(1, obb.obbList.size());
+        RecyclerView list = obb.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.tv_btn).performClick();
+        HowToImportObbActivity how = open(obb, HowToImportObbActivity.class);
+        assertTrue(how.binding.step1Text.getText().toString().contains("'com.example.game'"));
+    }
+}
