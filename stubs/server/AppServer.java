@@ -128,12 +128,19 @@ public final class AppServer {
             }
             case "feedbackview":
                 return ok.put("data", new JSONArray(feedback.getOrDefault(device, new ArrayList<>())));
+            case "gem":
+                // points for watched ads (jf), shown out of mt; lt > 0: ads may still be watched today.
+                // No ad ever shows here, so no points are ever earned
+                return ok.put("jf", 0).put("mt", 6).put("lt", 5);
             case "ecode":
                 return new JSONObject().put("err", "msg").put("msg", "invalid code").put("status", -1);
             case "verifyKey":
                 return new JSONObject().put("err", "msg").put("msg", "invalid key").put("status", -1);
-            case "mini_updates":
             case "mini_recommand":
+                // the game center's recommended mini game (fields as DownloadInfo reads them)
+                return ok.put("data", new JSONArray().put(new JSONObject().put("id", 1).put("nm", "Game 1")
+                        .put("tp", 0).put("st", "A game").put("sc", "").put("ic", "").put("vc", 1)));
+            case "mini_updates":
             case "hotSites":
                 return ok.put("data", new JSONArray());
             case "log_gp":

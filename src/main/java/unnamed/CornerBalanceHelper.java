@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.oned.OneDReader;
+
 /**
  * Vote and score arrays shared by subclasses, with static helpers that adjust
  * vote counts from scores and check whether the counts are balanced.

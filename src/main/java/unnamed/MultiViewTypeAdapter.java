@@ -187,7 +187,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     rowVH.icon.setImageResource(R.drawable.ic_link_opener_badge);
                 }
-                rowVH.itemView.setOnClickListener(new EntryClickListener(this, tag, (byte) 0));
+                rowVH.itemView.setOnClickListener(new ClickDispatcher2(this, position, tag, holder, (byte) 0));
                 return;
             }
 

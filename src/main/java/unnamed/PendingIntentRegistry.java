@@ -100,7 +100,7 @@ public final class PendingIntentRegistry {
     /** A tap on the loading panel while it shows (ActionClickListener2 kind 26) hides it. */
     public void handleClick() {
         if (loadingView != null) {
-            new OpcodeRunnable(loadingView, this, (byte) 26).run();
+            new OpcodeRunnable(this, loadingView, (byte) 26).run();
         }
     }
 

@@ -63,6 +63,11 @@ public final class ResultListener implements Runnable {
             case 11:
                 Toast.makeText(((JsBridge2) first).activity, (String) second, Toast.LENGTH_SHORT).show();
                 return;
+            case 12: {
+                OpcodeRunnable lookup = (OpcodeRunnable) first;
+                ((com.daldato.cloneapp.linkopener.LinkOpenerActivity) lookup.firstArg).showAppChooser((String) lookup.secondArg, (java.util.ArrayList<LinkAppInfo>) second);
+                return;
+            }
             case 21: {
                 Activity activity = ((JsBridge) first).activity;
                 activity.startActivity(Intent.createChooser((Intent) second, null));

@@ -89,7 +89,7 @@ public class LinkOpenerActivity extends BaseActivity<ActivityLinkOpenerBinding> 
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
-        new Thread(new OpcodeRunnable(this, url, (byte) 13)).start();
+        new Thread(new OpcodeRunnable(url, this, (byte) 13)).start();
     }
 
     /** Lists the apps that can open url; tapping one opens the link with it. */

@@ -12,7 +12,7 @@ public abstract class BaseBuilder<T extends BaseBuilder<T>> {
     protected int priority;
 
     public T url(String url) {
-        this.url = url;
+        this.url = unnamed.HttpRequest.resolve(url);
         return self();
     }
 

@@ -94,10 +94,11 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
 
     /**
      * The list is emptied here, on the calling thread, before the worker thread starts; the
-     * adapter is not notified here.
+     * adapter is told at once, or the grid's next layout finds rows that are gone.
      */
     public final void loadMedia() {
         this.items.clear();
+        this.adapter.notifyDataSetChanged();
         new Thread(new PhotoHolder(this, (byte) 0)).start();
     }
 

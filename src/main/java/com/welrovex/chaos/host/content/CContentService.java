@@ -67,6 +67,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 import ref.android.content.SyncAdapterTypeN;
 import ref.com.android.internal.R_Hide;
+import unnamed.ContentObserverTree;
+import unnamed.ObserverEntry;
+import unnamed.ObserverRegistration;
 
 public final class CContentService extends ICContentService.Stub{
 
@@ -81,7 +84,7 @@ public final class CContentService extends ICContentService.Stub{
     private ConnectivityManager connectivityManager;
     private HandlerThread syncThread;
     public SyncHandler syncHandler;
-    private final CObserverNode observerRoot = new CObserverNode("");
+    private final ContentObserverTree observerRoot = new ContentObserverTree("");
     static CContentService instance=null;
 
     /**
@@ -168,7 +171,7 @@ public final class CContentService extends ICContentService.Stub{
             allowParallelSyncs = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_allowParallelSyncs.get(), true));
             settingsActivity = array.getString(R_Hide.styleable.SyncAdapter_settingsActivity.get());
             if (SyncAdapterTypeN.ctor != null) {
-                return SyncAdapterTypeN.ctor.newInstance(authority, accountType, userVisible, supportsUploading, isAlwaysSyncable, allowParallelSyncs, settingsActivity, null);
+                return (SyncAdapterType) SyncAdapterTypeN.ctor.newInstance(authority, accountType, userVisible, supportsUploading, isAlwaysSyncable, allowParallelSyncs, settingsActivity, null);
             }
 
             if (ref.android.content.SyncAdapterType.ctor != null) {
@@ -376,7 +379,7 @@ public final class CContentService extends ICContentService.Stub{
             config = (CSyncConfig)syncConfigs.get(makeSyncKey(account.type, authority));
         }
 
-        if (!GmsSupport.enabled && "com.google".equals(account.type)) {
+        if (!GmsSupport.gmsEnabled && "com.google".equals(account.type)) {
             return false;
         }
 
@@ -748,14 +751,14 @@ public final class CContentService extends ICContentService.Stub{
         ArrayList observerCalls = new ArrayList();
         try {
             synchronized (observerRoot) {
-                observerRoot.collectObservers(uri, 0, observer, arg4, userId, observerCalls, flags);
+                observerRoot.collectObservers(uri, 0, observer, arg4, flags, observerCalls, userId);
             }
 
-            observerRoot.observers.size();
+            observerRoot.observerEntries.size();
             Iterator i0 = observerCalls.iterator();
             while(i0.hasNext()) {
                 Object obj0 = i0.next();
-                CObserverCall call = (CObserverCall)obj0;
+                ObserverRegistration call = (ObserverRegistration)obj0;
                 try {
                     call.observer.onChange(call.selfChange, uri, 0);
                 } catch (RemoteException e) {
@@ -764,9 +767,9 @@ public final class CContentService extends ICContentService.Stub{
                         // Every entry on that node whose binder matches is removed, including
                         // duplicate registrations.
                         IBinder binder = call.observer.asBinder();
-                        Iterator i1 = call.node.observers.iterator();
+                        Iterator i1 = call.node.observerEntries.iterator();
                         while(i1.hasNext()) {
-                            CObserverEntry entry = (CObserverEntry)i1.next();
+                            ObserverEntry entry = (ObserverEntry)i1.next();
                             if(entry.observer.asBinder() == binder) {
                                 i1.remove();
                             }
@@ -1290,7 +1293,7 @@ public final class CContentService extends ICContentService.Stub{
         int pid = Binder.getCallingPid();
 
         synchronized (observerRoot) {
-            observerRoot.addObserver(uri, observer, isChildNode, observerRoot, uid, pid, userHandle);
+            observerRoot.addObserver(uri, 0, observer, isChildNode, observerRoot, uid, userHandle);
         }
     }
 

@@ -38,6 +38,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.ChaosNotificationManager;
+import unnamed.ComponentKey;
+
 /**
  * Host-side binder service. It maps each plugin notification (package, id, tag) to the stub id and
  * tag it is tracked and posted under in the host. It also keeps a per-uid set of package names
@@ -54,7 +57,7 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
      * that id. Cancel paths treat an id present here as component-owned and skip it or only cancel
      * it in the system.
      */
-    private SparseArray<ArrayList<CNotificationRecord>> recordsById;
+    private SparseArray<ArrayList<ComponentKey>> recordsById;
 
     private Map<OriNotification, StubNotification> notificationMap = new HashMap<OriNotification, StubNotification>();
 
@@ -191,8 +194,8 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
     public void setNotificationListenerEnabled(ComponentName componentName, boolean enable) {
         synchronized (recordsById) {
             for (int i = 0; i < recordsById.size(); i++) {
-                ArrayList<CNotificationRecord> list = recordsById.valueAt(i);
-                for (CNotificationRecord record : list) {
+                ArrayList<ComponentKey> list = recordsById.valueAt(i);
+                for (ComponentKey record : list) {
                     if (record.component != null && record.component.equals(componentName)) {
                         int id = recordsById.keyAt(i);
                         synchronized (notificationMap) {
@@ -237,15 +240,15 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
         }
         if (notification != null) {
             synchronized (recordsById) {
-                ArrayList<CNotificationRecord> list = recordsById.get(stubNotification.id);
+                ArrayList<ComponentKey> list = recordsById.get(stubNotification.id);
                 // A record list is created only when argc is non-null. Without argc, a record is
                 // added only if a list already exists for that id.
                 if (list == null && argc != null) {
-                    list = new ArrayList<CNotificationRecord>();
+                    list = new ArrayList<ComponentKey>();
                     recordsById.put(stubNotification.id, list);
                 }
                 if (list != null) {
-                    list.add(new CNotificationRecord(argc, tokenBinder));
+                    list.add(new ComponentKey(argc));
                 }
             }
             if (argc != null) {
@@ -304,7 +307,7 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
             }
             return CNotificationProxyReceiver.getProxyPendingIntent(userId, getContext(), pkg, id, tag, position, pendingIntent);
         } else {
-            return StubNotificationPendingActivity.getPendingIntent(getContext(), pkg, id, tag, position, pendingIntent);
+            return ChaosNotificationManager.getInstance().getPendingIntent(userId, pkg, id, tag, position, what, pendingIntent);
         }
     }
 

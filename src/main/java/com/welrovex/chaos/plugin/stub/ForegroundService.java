@@ -12,10 +12,9 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import mirror.ChannelImportance;
-import mirror.ChannelFields;
+import com.welrovex.chaos.tools.compat.BuildCompat;
 
-import core.DeviceCheck;
+import ref.android.app.NotificationO;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class ForegroundService extends Service {
         // Creation happens only when the channel is absent. Re-creating an existing channel cannot
         // change its importance.
         if (notificationMgr.getNotificationChannel(channelId) == null) {
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, ChannelImportance.IMPORTANCE_HIGH.get());
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             String groupId = createHostGroup(context);
             // For a non-null context the group id is never empty, so this only guards against
             // null.
@@ -112,13 +111,13 @@ public class ForegroundService extends Service {
             // clearable.
             Notification notification = new Notification();
             notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
-            if (DeviceCheck.isChannelSupported()) {
+            if (BuildCompat.isOreo()) {
                 // 为通知指定宿主的通知渠道
                 String channelId = createHostChannel(this);
                 if (!TextUtils.isEmpty(channelId)) {
                     // The channel id is written straight into the notification, since it was not
                     // built with one.
-                    ChannelFields.mChannelId.set(notification, channelId);
+                    NotificationO.mChannelId.set(notification, channelId);
                 }
             }
             // Id 100 differs from the keep-alive id. Any Throwable is swallowed, and the service

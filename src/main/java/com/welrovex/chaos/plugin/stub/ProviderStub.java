@@ -12,15 +12,14 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.plugin.hook.thridparty.GmsSupport;
+import com.welrovex.chaos.tools.compat.BundleCompat;
 
-import g2.PluginClient;
+import unnamed.PlugClientBinder;
 
 import java.util.List;
 
-import l4.PluginFlags;
-
-import q4.BundleUtils;
-import q4.ProviderProxy;
+import unnamed.ProviderProxy;
 
 public class ProviderStub extends ContentProvider {
     final String label = "Provider代理";
@@ -261,17 +260,17 @@ public class ProviderStub extends ContentProvider {
             int cuid = extras.getInt("stub.cpid", -1);
             String pluginPackage = extras.getString("stub.plugin.package");
             String pluginProcess = extras.getString("stub.plugin.process");
-            PluginFlags.gmsEnabled = extras.getBoolean("stub.plugin.gms",true);
+            GmsSupport.gmsEnabled = extras.getBoolean("stub.plugin.gms",true);
             int pid = android.os.Process.myPid();
-            boolean gms = PluginFlags.gmsEnabled;
+            boolean gms = GmsSupport.gmsEnabled;
 
             if (uid == -1 || cuid == -1 || TextUtils.isEmpty(pluginPackage) || TextUtils.isEmpty(pluginProcess)) {
                 return new Bundle();
             } else {
-                PluginClient client = PluginClient.create(uid, cuid, pluginPackage, pluginProcess);
+                PlugClientBinder client = PlugClientBinder.setupProcess(uid, cuid, pluginPackage, pluginProcess);
                 Bundle bundle = new Bundle();
                 bundle.putInt("stub.pid", pid);
-                BundleUtils.putBinder(bundle,"stub.plugin.client",client);
+                BundleCompat.putBinder(bundle,"stub.plugin.client",client);
                 return bundle;
             }
         }

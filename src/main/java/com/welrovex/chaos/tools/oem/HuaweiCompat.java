@@ -49,7 +49,7 @@ public class HuaweiCompat {
                 }
             } else if (BuildCompat.isNougat()) {
                 if (ReceiverResourceN.mWhiteList != null) {
-                    List<String> whiteList = ReceiverResourceN.mWhiteList.get(mReceiverResource);
+                    List<String> whiteList = (List<String>) ReceiverResourceN.mWhiteList.get(mReceiverResource);
                     // A fresh list replaces the field. The host package comes first, followed by
                     // any existing entries.
                     List<String> mWhiteListHook = new ArrayList<>();

@@ -51,7 +51,7 @@ public class MethodProxy {
 	}
 
 	public String getPackageName2() {
-		return CRuntime.packageName;
+		return CRuntime.hostPackageName;
 	}
 
 	public String getMethodName() {

@@ -106,6 +106,11 @@ import java.io.FileDescriptor;
     }
 
     @Override
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args, android.os.ShellCallback shellCallback, android.os.ResultReceiver resultReceiver) throws RemoteException {
+        delegate.shellCommand(in, out, err, args, shellCallback, resultReceiver);
+    }
+
+    @Override
     public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
         return delegate.unlinkToDeath(recipient,flags);
     }

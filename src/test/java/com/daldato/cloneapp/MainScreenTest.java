@@ -1,0 +1,142 @@
+package com.daldato.cloneapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.AppServer;
+import unnamed.ChaosPlugInfo;
+
+/** Jobs of the main screen on a clone: its long-press menu, search, one-key repair, shortcut. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    static final String PKG = MakeACloneTest.PKG;
+    AppServer server;
+    MainActivity main;
+    ChaosPlugInfo clone;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start();
+        main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        clone = MakeACloneTest.makeClone(main);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Long-presses the clone's tile in the main list, as a person would, and returns the menu shown. */
+    View menu() throws Exception {
+        for (int i = 0; i < 10; i++) StartApp.step();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(main.appList.indexOf(clone));
+        assertNotNull("the clone's tile is laid out", tile);
+        assertTrue(tile.itemView.findViewById(R.id.iv_logo).performLongClick());
+        assertTrue(main.appMenuDialog.isShowing());
+        return main.appMenuDialog.findViewById(R.id.ll_menu).getRootView();
+    }
+
+    @Test
+    public void menuDeleteRemovesTheCloneFromListAndEngine() throws Exception {
+        menu().findViewById(R.id.ll_btn_delete).performClick();
+        assertFalse(main.appMenuDialog.isShowing());
+        assertFalse(main.appList.contains(clone));
+        for (int i = 0; i < 300 && MakeACloneTest.engine().hasPackage(clone.userId, PKG); i++) StartApp.step();
+        assertFalse(MakeACloneTest.engine().hasPackage(clone.userId, PKG));
+    }
+
+    /** Info opens the clone's info screen (result 778), and its storage entry the storage screen. */
+    @Test
+    public void menuInfoOpensInfoAndThenStorageOfTheClone() throws Exception {
+        menu().findViewById(R.id.iv_menu_info).performClick();
+        ShadowActivity.IntentForResult info = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PlugAppInfoActivity.class.getName(), info.intent.getComponent().getClassName());
+        assertEquals(778, info.requestCode);
+        PlugAppInfoActivity screen = Robolectric.buildActivity(PlugAppInfoActivity.class, info.intent).setup().get();
+        assertEquals(PKG, ((TextView) screen.findViewById(R.id.tv_package_name)).getText().toString());
+        screen.findViewById(R.id.tv_open_storage).performClick();
+        Intent storage = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlugAppStorageActivity.class.getName(), storage.getComponent().getClassName());
+        ChaosPlugInfo passed = storage.getParcelableExtra("CPlugApp");
+        assertEquals(PKG, passed.packageName);
+        assertEquals(clone.userId, passed.userId);
+        assertFalse(Robolectric.buildActivity(PlugAppStorageActivity.class, storage).setup().get().isFinishing());
+    }
+
+    @Test
+    public void searchFiltersTheListByName() throws Exception {
+        main.findViewById(R.id.iv_btn_search).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_search_area).getVisibility());
+        EditText keyword = main.findViewById(R.id.et_search_keyword);
+        RecyclerView results = main.findViewById(R.id.rv_search);
+        keyword.setText("LONE");
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(main.searchAdapter.results.contains(clone));
+        for (Object found : main.searchAdapter.results) assertEquals("Clonee", ((ChaosPlugInfo) found).appName);
+        keyword.setText("no such app");
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_search_no_result).getVisibility());
+    }
+
+    /** The menu's one-key repair opens the repair screen; its button runs the stages to done. */
+    @Test
+    public void oneKeyRepairRunsToDone() throws Exception {
+        menu().findViewById(R.id.ll_btn_one_key_repair).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(OneKeyRepairActivity.class.getName(), intent.getComponent().getClassName());
+        OneKeyRepairActivity repair = Robolectric.buildActivity(OneKeyRepairActivity.class, intent).setup().get();
+        TextView btn = repair.findViewById(R.id.btn);
+        btn.performClick();
+        assertFalse(btn.isEnabled());
+        for (int i = 0; i < 100 && !repair.repairDone; i++) StartApp.step();
+        assertTrue(repair.repairDone);
+        assertEquals("100%", ((TextView) repair.findViewById(R.id.tv_progress_text)).getText().toString());
+        assertEquals(repair.getString(R.string.successfull_repaired),
+                ((TextView) repair.findViewById(R.id.tv_state_title)).getText().toString());
+        btn.performClick();
+        assertTrue(repair.isFinishing());
+    }
+
+    /** The menu's shortcut asks the launcher to pin one that opens the clone through the splash. */
+    @Test
+    public void menuShortcutAsksToPinOneForTheClone() throws Exception {
+        menu().findViewById(R.id.ll_btn_shortcut).performClick();
+        List<ShortcutInfo> pinned = main.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        ShortcutInfo shortcut = pinned.get(0);
+        assertEquals(PKG + "@" + clone.userId, shortcut.getId());
+        Intent open = shortcut.getIntent();
+        assertEquals(CPlugSplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(PKG, open.getStringExtra("appPkg"));
+        assertEquals(clone.userId, open.getIntExtra("userId", -1));
+    }
+}

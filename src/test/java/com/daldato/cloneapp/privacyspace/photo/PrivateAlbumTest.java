@@ -1,0 +1,176 @@
+package com.daldato.cloneapp.privacyspace.photo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.StartApp;
+import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+import unnamed.AppViewHolder2;
+import unnamed.BannerHolder2;
+import unnamed.ViewBindingHolder;
+
+/** Private photos, opened from the tools dialog: a gallery picture moves into the private album and back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp") // the album's layout stacks all its views: a tall screen leaves its grid some room
+public class PrivateAlbumTest {
+
+    /** The phone's media store: rows over files in shared storage (the part of it the album uses). */
+    public static class Gallery extends ContentProvider {
+        final List<File> files = new ArrayList<>();
+
+        File add(String dir, String name, byte[] bytes) throws Exception {
+            File file = new File(Environment.getExternalStoragePublicDirectory(dir), name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) { out.write(bytes); }
+            files.add(file);
+            return file;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return cursor; // no videos
+            for (int i = 0; i < files.size(); i++) {
+                File f = files.get(i);
+                if (f != null) cursor.addRow(new Object[]{i, f.getAbsolutePath(), f.getName(), f.lastModified() / 1000});
+            }
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            int i = files.indexOf(new File(args[0]));
+            if (i < 0) return 0;
+            files.set(i, null);
+            return 1;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            files.add(file);
+            Uri row = ContentUris.withAppendedId(uri, files.size() - 1);
+            // its content is written through openOutputStream (a file descriptor can't be handed over here)
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try { return new FileOutputStream(file); } catch (java.io.IOException e) { throw new RuntimeException(e); }
+            });
+            return row;
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void okOnLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_ok).performClick();
+    }
+
+    @Test
+    public void aPictureMovesIntoTheAlbumAndBack() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            File picture = gallery.add(Environment.DIRECTORY_DCIM, "cat.png", png.toByteArray());
+            shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+
+            // tools tile -> "private photos"
+            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+                if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_privacy_photo).performClick();
+            PhotoMainActivity album = Robolectric.buildActivity(PhotoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            okOnLatestDialog(); // the first-open tip
+            waitFor(() -> album.binding.llEmpty.isShown());
+
+            // add: the picker lists the gallery; the picture is tapped and hidden
+            album.binding.ivBtnAdd.performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+            assertEquals(1024, pick.requestCode);
+            SelectSystemMediaActivity picker = Robolectric.buildActivity(SelectSystemMediaActivity.class, pick.intent).setup().get();
+            RecyclerView grid = ((ViewBindingHolder) picker.binding).recyclerView;
+            waitFor(() -> grid.getChildCount() == 1);
+            grid.getChildAt(0).performClick();
+            assertEquals(picker.getString(R.string.hide) + "(1)", ((ViewBindingHolder) picker.binding).tvBtnHide.getText().toString());
+            ((ViewBindingHolder) picker.binding).tvBtnHide.performClick();
+            waitFor(picker::isFinishing);
+            shadowOf(album).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            okOnLatestDialog(); // the first-hide tip
+
+            File hidden = new File(DownloadCfg.getPhotoDir(album), "cat.png");
+            assertArrayEquals(png.toByteArray(), Files.readAllBytes(hidden.toPath()));
+            assertFalse(picture.exists());
+            assertFalse(gallery.files.contains(picture));
+            assertEquals(1, album.items.size());
+
+            // back: long press selects, "restore" and its OK put it back into the gallery's Pictures
+            RecyclerView albumGrid = album.binding.recyclerView;
+            waitFor(() -> albumGrid.getChildCount() == 1);
+            albumGrid.getChildAt(0).performLongClick();
+            albumGrid.getChildAt(0).performClick();
+            album.binding.llBtnRevert.performClick();
+            okOnLatestDialog();
+            waitFor(() -> album.items.isEmpty() && album.binding.llEmpty.isShown());
+            assertFalse(hidden.exists());
+            File restored = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "cat.png");
+            assertTrue(gallery.files.contains(restored));
+            assertArrayEquals(png.toByteArray(), Files.readAllBytes(restored.toPath()));
+            assertFalse(album.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+}
