@@ -48,6 +48,6 @@ public final class InstallationTokenResult {
         sb.append(", tokenExpirationTimestamp=");
         sb.append(tokenExpirationTimestamp);
         sb.append(", tokenCreationTimestamp=");
-        return StringBuilderUtils.concatLong(tokenCreationTimestamp, "}", sb);
+        return sb.append(tokenCreationTimestamp).append("}").toString();
     }
 }

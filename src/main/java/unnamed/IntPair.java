@@ -44,6 +44,6 @@ public class IntPair {
         StringBuilder withFirst = sb.append(first);
         StringBuilder withParen = withFirst.append("(");
         int second = this.second;
-        return StringBuilders.appendAndBuild(withParen, second, ')');
+        return withParen.append(second).append(')').toString();
     }
 }

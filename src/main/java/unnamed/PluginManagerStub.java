@@ -6,13 +6,22 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.welrovex.chaos.host.IPluginManager;
+import com.welrovex.chaos.parcel.CApk;
+import com.welrovex.chaos.parcel.CPackage;
+import com.welrovex.chaos.parcel.InstallResult;
+import com.welrovex.chaos.parcel.ProcessCfg;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The binder side of the engine's plugin manager ("chaos.service.plugin"). Callers in this process
  * get the manager itself as their IChaosManager; each IChaosManager call goes to the manager's
  * method of the same signature. Remote callers reach the same methods through onTransact, whose
- * codes follow the order of IChaosManager.
+ * codes follow the order of IChaosManager. The hook layer (CPluginManager, in a clone's process or
+ * this one) calls the same binder as IPluginManager: calls carrying IPluginManager's token go to
+ * pluginService, which answers from this manager's installed clones.
  */
 public abstract class PluginManagerStub extends Binder implements IChaosManager {
     public static final String DESCRIPTOR = "com.welrovex.chaos.host.IPluginManager";
@@ -58,6 +67,152 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
     public abstract PluginInfo getPlugin(int userId, String pkg);
 
     public abstract InstalledPackage getInstalledPackage(String pkg);
+
+    /** IPluginManager over this manager: the clones' queries get its data, the rest Default's answers. */
+    public final IPluginManager.Stub pluginService = new IPluginManager.Stub() {
+        @Override
+        public CPackage getPackage(int userId, String packageName) {
+            PluginInfo plugin = getPlugin(userId, packageName);
+            return plugin == null ? null : new CPackage(plugin.userId, plugin.pkg, plugin.name, plugin.time, plugin.hidden,
+                    plugin.independent, plugin.extraFlag, plugin.state, plugin.realPath, plugin.locked);
+        }
+
+        /** Fills packages with every installed clone unless version is the current one; returns the current version. */
+        @Override
+        public int queryInstalledPackages(int version, List packages) {
+            StyleTableParcelable changes = getPluginChanges(version);
+            if (changes == null) {
+                return version;
+            }
+            for (Object item : changes.items) {
+                PluginLiteInfo plugin = (PluginLiteInfo) item;
+                packages.add(new CPackage(plugin.userId, plugin.pkg, plugin.name, plugin.time, plugin.hidden,
+                        plugin.independent, plugin.extraFlag, plugin.state, plugin.realPath, plugin.locked));
+            }
+            return changes.version;
+        }
+
+        @Override
+        public ProcessCfg getProcessConfig(int userId, String packageName) {
+            PluginDeviceInfo config = getPluginConfig(userId, packageName);
+            ProcessCfg result = new ProcessCfg();
+            result.persistent = config.enabled;
+            result.foreground = config.gmsReady;
+            result.standalone = config.flagD;
+            return result;
+        }
+
+        @Override
+        public List listPackageNames(String sharedUserId) {
+            return getSharedUserPackages(sharedUserId);
+        }
+
+        @Override
+        public boolean isPackageEnabled(int userId, String packageName) {
+            return PluginManagerStub.this.isPluginEnabled(userId, packageName);
+        }
+
+        @Override
+        public void updateLocation(Location location) {
+            setStubLocation(location);
+        }
+
+        @Override
+        public void setNotificationsEnabled(boolean enabled) {
+        }
+
+        @Override
+        public void setSandboxEnabled(boolean enabled) {
+        }
+
+        @Override
+        public void setLogEnabled(boolean enabled) {
+        }
+
+        @Override
+        public boolean isPackageHidden(int userId, String packageName) {
+            return false;
+        }
+
+        @Override
+        public void grantPermission(int userId, String packageName, String appName) {
+        }
+
+        @Override
+        public CApk loadApk(String apkPath) {
+            return null;
+        }
+
+        @Override
+        public InstallResult installPackage(String packageName, String packagePath, boolean isSystemApp, String installerPackage, boolean forceInstall, byte flag) {
+            return null;
+        }
+
+        @Override
+        public InstallResult installPackageForUser(int userId, String packageName, String packagePath, boolean isSystemApp, String installerPackage, boolean forceInstall, byte flag) {
+            return null;
+        }
+
+        @Override
+        public InstallResult installPackageWithOptions(String packagePath, String sourcePath, String installerPackage, int userId, String baseDir, boolean grantPermissions, String extraArgs) {
+            return null;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return false;
+        }
+
+        @Override
+        public boolean isServiceBusy() {
+            return false;
+        }
+
+        @Override
+        public boolean hasPermission(int userId, String packageName, int mode) {
+            return false;
+        }
+
+        @Override
+        public boolean isPackageRunning(int userId, String packageName) {
+            return false;
+        }
+
+        @Override
+        public boolean isSupported() {
+            return false;
+        }
+
+        @Override
+        public boolean isPluginEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isBusy() {
+            return false;
+        }
+
+        @Override
+        public void clearAll() {
+        }
+
+        @Override
+        public void setAutoStart(boolean enabled) {
+        }
+
+        @Override
+        public void stopPackage(int pid, String packageName) {
+        }
+
+        @Override
+        public void setSilentMode(boolean enabled) {
+        }
+
+        @Override
+        public void setProfilingEnabled(boolean enabled) {
+        }
+    };
 
     // ---- IChaosManager, as the app's code calls it ----
 
@@ -185,6 +340,20 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
         if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
+        }
+        if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+            // An IPluginManager call (its Proxy, in-process as well, since this object is no IPluginManager)
+            int position = data.dataPosition();
+            boolean pluginCall = true;
+            try {
+                data.enforceInterface(pluginService.getInterfaceDescriptor());
+            } catch (SecurityException e) {
+                pluginCall = false;
+            }
+            data.setDataPosition(position);
+            if (pluginCall) {
+                return pluginService.onTransact(code, data, reply, flags);
+            }
         }
         if (code < FIRST_CALL_TRANSACTION || code > FIRST_CALL_TRANSACTION + 20) {
             return super.onTransact(code, data, reply, flags);

@@ -51,7 +51,7 @@ public class MakeACloneTest {
     }
 
     /** A small APK made with aapt: one launcher activity. */
-    static File apk(String pkg, int version) throws Exception {
+    public static File apk(String pkg, int version) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.writeString(manifest.toPath(), "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
@@ -67,7 +67,7 @@ public class MakeACloneTest {
     }
 
     /** Installs the APK on the device, as the clone picker lists installed apps. */
-    static void installOnDevice(String pkg, File apk) {
+    public static void installOnDevice(String pkg, File apk) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.versionCode = 3;
@@ -102,7 +102,7 @@ public class MakeACloneTest {
     }
 
     /** Picks the installed app in the clone picker and waits for its clone in the main list. */
-    static ChaosPlugInfo makeClone(MainActivity main) throws Exception {
+    public static ChaosPlugInfo makeClone(MainActivity main) throws Exception {
         installOnDevice(PKG, apk(PKG, 3));
         AppInfo2 picked = new AppInfo2();
         picked.packageName = PKG;

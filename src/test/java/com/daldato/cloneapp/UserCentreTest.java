@@ -1,16 +1,21 @@
 package com.daldato.cloneapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldato.cloneapp.widget.PluginSafeActivity;
 import com.welrovex.chaosapp.activity.WebViewActivity;
 
 import java.io.File;
@@ -22,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import unnamed.ChaosAccountManagerService;
+import unnamed.JsBridge;
+import unnamed.ServiceLocator;
 import unnamed.ThemeManager;
 
 /** The user centre's jobs, each run from its row as the app opens it. */
@@ -128,5 +137,83 @@ public class UserCentreTest {
         list.getChildAt(0).findViewById(R.id.tv_btn).performClick();
         HowToImportObbActivity how = open(obb, HowToImportObbActivity.class);
         assertTrue(how.binding.step1Text.getText().toString().contains("'com.example.game'"));
+    }
+
+    /**
+     * The Google accounts that clones signed in are listed, of every clone, and one tap removes them
+     * all, leaving the clones' other accounts. They are put in the engine's account service
+     * (chaos.service.account) directly: the clones' client (CAccountManager, ICAccountManager)
+     * numbers its calls otherwise than the service (AccountManagerStub) reads them.
+     */
+    @Test
+    public void switchGoogleAccountListsAndClearsTheClonesAccounts() throws Exception {
+        UserActivity user = userCentre();
+        ChaosAccountManagerService accounts = ChaosAccountManagerService.getInstance();
+        assertTrue(accounts.addAccountExplicitly(1, new Account("ann@gmail.com", "com.google"), "pw", null));
+        assertTrue(accounts.addAccountExplicitly(2, new Account("bob@gmail.com", "com.google"), "pw", null));
+        assertTrue(accounts.addAccountExplicitly(1, new Account("ann", "com.example.chat"), "pw", null));
+        SwitchGoogleAccountActivity page = tap(user, R.id.ll_switch_google, SwitchGoogleAccountActivity.class);
+        LinearLayout list = page.binding.llAccounts;
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) StartApp.step();
+        assertEquals(2, list.getChildCount());
+        assertEquals("ann@gmail.com", ((TextView) list.getChildAt(0)).getText().toString());
+        page.binding.btn.performClick();
+        assertFalse(page.binding.btn.isEnabled());
+        for (int i = 0; i < 50 && !page.isFinished; i++) StartApp.step();
+        assertEquals(0, list.getChildCount());
+        assertEquals(0, accounts.getAccounts(1, "com.google").length);
+        assertEquals(0, accounts.getAccounts(2, "com.google").length);
+        assertEquals(1, accounts.getAccounts(1, "com.example.chat").length);
+        page.binding.btn.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /**
+     * The FAQ row opens its page in the app language with the hourly stamp added; only the app's own
+     * host gets the JS bridge, whose login call opens the login screen for the page's answer. A page
+     * without an address closes.
+     */
+    @Test
+    public void faqPageLoadsAndOwnPagesMayAskForLogin() throws Exception {
+        WebViewActivity faq = tap(userCentre(), R.id.ll_faq, WebViewActivity.class);
+        String loaded = shadowOf(faq.binding.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches("https://service\\.example/page/v60/faq_gp\\.html\\?lan=[a-zA-Z-]*&ct=\\d{10}"));
+        assertEquals(null, shadowOf(faq.binding.webView).getJavascriptInterface("cloneapp"));
+
+        WebViewActivity own = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("url", "https://app.host.example/page/vip.html")).setup().get();
+        ((JsBridge) shadowOf(own.binding.webView).getJavascriptInterface("cloneapp")).showNeeCLoginDialog();
+        StartApp.step();
+        Intent login = shadowOf(own).getNextStartedActivityForResult().intent;
+        assertEquals(AccountLoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(AccountLoginActivity.class, login).setup();
+
+        WebViewActivity empty = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "")).setup().get();
+        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 12; i++) StartApp.step();
+        assertTrue(empty.isFinishing());
+    }
+
+    /**
+     * The lock screen the engine puts over a locked clone (started with isLock as on a clone's
+     * resume; no clone code runs here): a wrong PIN is cleared, back does not leave, the right one
+     * lets the clone open.
+     */
+    @Test
+    public void lockedCloneOpensOnlyWithTheRightPin() throws Exception {
+        StartApp.bindDaemon();
+        ServiceLocator.get().getService().setLockPassword("1357");
+        PluginSafeActivity lock = Robolectric.buildActivity(PluginSafeActivity.class,
+                new Intent().putExtra("isLock", true)).setup().get();
+        View keys = lock.getWindow().getDecorView();
+        for (char c : "1234".toCharArray()) keys.findViewWithTag(String.valueOf(c)).performClick();
+        StartApp.step();
+        assertEquals("", lock.input);
+        lock.onBackPressed();
+        assertFalse(lock.isFinishing());
+        for (char c : "1357".toCharArray()) keys.findViewWithTag(String.valueOf(c)).performClick();
+        StartApp.step();
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 }

@@ -177,6 +177,7 @@ public interface IPluginManager extends IInterface {
                     int _result = this.queryInstalledPackages(_arg0, _arg1);
                     reply.writeNoException();
                     reply.writeInt(_result);
+                    reply.writeList(_arg1);
                     return true;
                 }
                 case TRANSACTION_getProcessConfig: {
@@ -508,6 +509,7 @@ public interface IPluginManager extends IInterface {
                     this.remote.transact(TRANSACTION_queryInstalledPackages, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt();
+                    _reply.readList(packages, getClass().getClassLoader());
                 } finally {
                     _reply.recycle();
                     _data.recycle();

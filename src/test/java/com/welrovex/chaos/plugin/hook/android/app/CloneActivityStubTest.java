@@ -3,6 +3,7 @@ package com.welrovex.chaos.plugin.hook.android.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.IActivityManager;
 import android.app.servertransaction.ClientTransaction;
@@ -17,10 +18,12 @@ import android.os.Message;
 import android.window.ActivityWindowInfo;
 
 import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.os.CStub;
 import com.welrovex.chaos.plugin.ipc.CActivityManager;
+import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.welrovex.chaos.plugin.stub.ActivityStub;
 
 import java.lang.reflect.Proxy;
@@ -31,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+import unnamed.ChaosPlugInfo;
 
 /**
  * A clone's activity runs in a stub activity of the host: the engine swaps the clone's intent for
@@ -119,16 +125,21 @@ public class CloneActivityStubTest {
         assertEquals(plain.getComponent(), ref.android.app.servertransaction.LaunchActivityItem.mIntent.get(launch(plain)).getComponent());
     }
 
-    /** The clone starting one of the host's own activities: the system gets it as it is, from the host. */
-    @Test
-    public void hostActivityStartedFromACloneIsNotSwapped() throws Exception {
-        Object[][] received = new Object[1][];
+    /** The engine's hook over a stand-in for the system's activity manager that keeps the arguments of startActivity in received[0]. */
+    static IActivityManager hooked(Object[][] received) {
         IActivityManager system = (IActivityManager) Proxy.newProxyInstance(IActivityManager.class.getClassLoader(),
                 new Class<?>[]{IActivityManager.class}, (proxy, method, args) -> {
                     if (method.getName().equals("startActivity")) received[0] = args;
                     return method.getReturnType() == int.class ? 0 : null;
                 });
-        IActivityManager hooked = (IActivityManager) new IActivityManagerProxy(system).getProxyInterface();
+        return (IActivityManager) new IActivityManagerProxy(system).getProxyInterface();
+    }
+
+    /** The clone starting one of the host's own activities: the system gets it as it is, from the host. */
+    @Test
+    public void hostActivityStartedFromACloneIsNotSwapped() throws Exception {
+        Object[][] received = new Object[1][];
+        IActivityManager hooked = hooked(received);
         Intent intent = new Intent().setClassName(host, MainActivity.class.getName()).putExtra("tab", 2);
         hooked.startActivity(null, PKG, intent, null, null, null, -1, 0, null, null);
         Intent sent = (Intent) received[0][2];
@@ -136,5 +147,33 @@ public class CloneActivityStubTest {
         assertEquals(new ComponentName(host, MainActivity.class.getName()), sent.getComponent());
         assertEquals(2, sent.getIntExtra("tab", 0));
         assertNull(sent.getParcelableExtra("stub.intent"));
+    }
+
+    /**
+     * A clone the app made starting its own activity in its process: the engine knows it as installed
+     * and takes the start over rather than hand the clone's activity to the system.
+     */
+    @Test
+    public void cloneMadeByTheAppIsInstalledAndTheEngineTakesItsActivityStart() throws Exception {
+        CRuntime.userId = userId;
+        CRuntime.packageName = packageName;
+        CRuntime.processName = processName;
+        AppServer server = AppServer.start();
+        try {
+            ChaosPlugInfo clone = MakeACloneTest.makeClone((MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60));
+            CRuntime.userId = clone.userId;
+            CRuntime.packageName = PKG;
+            CRuntime.processName = PKG;
+            assertTrue(CPackageManager.getPackageManager().isInstalled(clone.userId, PKG));
+            Object[][] received = new Object[1][];
+            Intent original = new Intent().setClassName(PKG, PKG + ".Main");
+            assertEquals(0, hooked(received).startActivity(null, PKG, original, null, null, null, -1, 0, null, null));
+            // It stops at the engine's activity service: ICActivityManager.resolveActivityIntent gets
+            // null back, so no stub intent goes to the system yet (it would be ActivityStub$Pn of the
+            // host with stub.intent carrying original).
+            assertNull(received[0]);
+        } finally {
+            server.stop();
+        }
     }
 }
