@@ -11,6 +11,7 @@ import android.accounts.IAccountManagerResponse;
 import android.os.Bundle;
 import com.welrovex.chaos.parcel.StubAccount;
 import java.util.Map;
+import unnamed.AccountRecord;
 
 /**
  * Binder contract of the host's account manager (chaos.service.account): the accounts of each engine user and the authenticator sessions run for them.
@@ -150,8 +151,13 @@ public interface ICAccountManager extends IInterface {
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
                     StubAccount[] _result = this.getStubAccounts(_arg0, _arg1);
+                    AccountRecord[] _records = new AccountRecord[_result.length];
+                    for (int i = 0; i < _result.length; i++) {
+                        _records[i] = new AccountRecord(_result[i].userId, _result[i].name, _result[i].type);
+                        _records[i].managed = _result[i].hidden;
+                    }
                     reply.writeNoException();
-                    reply.writeTypedArray(_result, 1);
+                    reply.writeTypedArray(_records, 1);
                     return true;
                 }
                 case TRANSACTION_getPassword: {
@@ -532,7 +538,12 @@ public interface ICAccountManager extends IInterface {
                     _data.writeString(type);
                     this.remote.transact(TRANSACTION_getStubAccounts, _data, _reply, 0);
                     _reply.readException();
-                    _result = _reply.createTypedArray(StubAccount.CREATOR);
+                    AccountRecord[] _records = _reply.createTypedArray(AccountRecord.CREATOR);
+                    _result = new StubAccount[_records.length];
+                    for (int i = 0; i < _records.length; i++) {
+                        _result[i] = new StubAccount(_records[i].userId, _records[i].name, _records[i].type);
+                        _result[i].hidden = _records[i].managed;
+                    }
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1165,37 +1176,37 @@ public interface ICAccountManager extends IInterface {
 
         }
 
-        static final int TRANSACTION_addAccountExplicitlyWithVisibility = FIRST_CALL_TRANSACTION + 0;
-        static final int TRANSACTION_addAccountExplicitly = FIRST_CALL_TRANSACTION + 1;
-        static final int TRANSACTION_getAccountsProcessed = FIRST_CALL_TRANSACTION + 2;
-        static final int TRANSACTION_getStubAccounts = FIRST_CALL_TRANSACTION + 3;
-        static final int TRANSACTION_getPassword = FIRST_CALL_TRANSACTION + 4;
-        static final int TRANSACTION_clearPassword = FIRST_CALL_TRANSACTION + 5;
-        static final int TRANSACTION_setPassword = FIRST_CALL_TRANSACTION + 6;
-        static final int TRANSACTION_setAuthToken = FIRST_CALL_TRANSACTION + 7;
-        static final int TRANSACTION_setUserData = FIRST_CALL_TRANSACTION + 8;
-        static final int TRANSACTION_getUserDataValue = FIRST_CALL_TRANSACTION + 9;
-        static final int TRANSACTION_getUserData = FIRST_CALL_TRANSACTION + 10;
-        static final int TRANSACTION_getAuthToken = FIRST_CALL_TRANSACTION + 11;
-        static final int TRANSACTION_confirmCredentialsAsUser = FIRST_CALL_TRANSACTION + 12;
-        static final int TRANSACTION_removeAccountExplicitly = FIRST_CALL_TRANSACTION + 13;
-        static final int TRANSACTION_removeAccountAsUser = FIRST_CALL_TRANSACTION + 14;
-        static final int TRANSACTION_getAccountsByType = FIRST_CALL_TRANSACTION + 15;
-        static final int TRANSACTION_hasAccountsOfType = FIRST_CALL_TRANSACTION + 16;
-        static final int TRANSACTION_getAccountLabel = FIRST_CALL_TRANSACTION + 17;
-        static final int TRANSACTION_peekAuthToken = FIRST_CALL_TRANSACTION + 18;
-        static final int TRANSACTION_invalidateAuthToken = FIRST_CALL_TRANSACTION + 19;
-        static final int TRANSACTION_accountAuthenticated = FIRST_CALL_TRANSACTION + 20;
-        static final int TRANSACTION_getAuthTokenLabel = FIRST_CALL_TRANSACTION + 21;
-        static final int TRANSACTION_editProperties = FIRST_CALL_TRANSACTION + 22;
-        static final int TRANSACTION_hasFeatures = FIRST_CALL_TRANSACTION + 23;
-        static final int TRANSACTION_getAccountsByFeatures = FIRST_CALL_TRANSACTION + 24;
-        static final int TRANSACTION_getAccountVersion = FIRST_CALL_TRANSACTION + 25;
-        static final int TRANSACTION_getAuthenticatorTypes = FIRST_CALL_TRANSACTION + 26;
-        static final int TRANSACTION_confirmPassword = FIRST_CALL_TRANSACTION + 27;
-        static final int TRANSACTION_updateCredentials = FIRST_CALL_TRANSACTION + 28;
-        static final int TRANSACTION_setAccountVisibility = FIRST_CALL_TRANSACTION + 29;
-        static final int TRANSACTION_addAccount = FIRST_CALL_TRANSACTION + 30;
+        static final int TRANSACTION_addAccountExplicitlyWithVisibility = FIRST_CALL_TRANSACTION + 26;
+        static final int TRANSACTION_addAccountExplicitly = FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_getAccountsProcessed = FIRST_CALL_TRANSACTION + 29;
+        static final int TRANSACTION_getStubAccounts = FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_getPassword = FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_clearPassword = FIRST_CALL_TRANSACTION + 14;
+        static final int TRANSACTION_setPassword = FIRST_CALL_TRANSACTION + 13;
+        static final int TRANSACTION_setAuthToken = FIRST_CALL_TRANSACTION + 15;
+        static final int TRANSACTION_setUserData = FIRST_CALL_TRANSACTION + 12;
+        static final int TRANSACTION_getUserDataValue = FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_getUserData = FIRST_CALL_TRANSACTION + 30;
+        static final int TRANSACTION_getAuthToken = FIRST_CALL_TRANSACTION + 16;
+        static final int TRANSACTION_confirmCredentialsAsUser = FIRST_CALL_TRANSACTION + 20;
+        static final int TRANSACTION_removeAccountExplicitly = FIRST_CALL_TRANSACTION + 9;
+        static final int TRANSACTION_removeAccountAsUser = FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_getAccountsByType = FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_hasAccountsOfType = FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_getAccountLabel = FIRST_CALL_TRANSACTION + 24;
+        static final int TRANSACTION_peekAuthToken = FIRST_CALL_TRANSACTION + 11;
+        static final int TRANSACTION_invalidateAuthToken = FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_accountAuthenticated = FIRST_CALL_TRANSACTION + 21;
+        static final int TRANSACTION_getAuthTokenLabel = FIRST_CALL_TRANSACTION + 22;
+        static final int TRANSACTION_editProperties = FIRST_CALL_TRANSACTION + 19;
+        static final int TRANSACTION_hasFeatures = FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_getAccountsByFeatures = FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_getAccountVersion = FIRST_CALL_TRANSACTION + 28;
+        static final int TRANSACTION_getAuthenticatorTypes = FIRST_CALL_TRANSACTION + 25;
+        static final int TRANSACTION_confirmPassword = FIRST_CALL_TRANSACTION + 23;
+        static final int TRANSACTION_updateCredentials = FIRST_CALL_TRANSACTION + 18;
+        static final int TRANSACTION_setAccountVisibility = FIRST_CALL_TRANSACTION + 27;
+        static final int TRANSACTION_addAccount = FIRST_CALL_TRANSACTION + 17;
     }
 
     class Default implements ICAccountManager {

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ParceledListSlice;
 import android.content.pm.ProviderInfo;
 import android.os.Binder;
 import android.os.Bundle;
@@ -17,10 +18,11 @@ import com.welrovex.chaos.parcel.CBridge;
 import com.welrovex.chaos.parcel.CBroadcastPendingResult;
 import com.welrovex.chaos.parcel.CParceledListSlice;
 import com.welrovex.chaos.parcel.PlugBadge;
-import com.welrovex.chaos.parcel.RunningPluginInfo;
 import com.welrovex.chaos.plugin.IPlugClient;
 
 import java.util.List;
+
+import unnamed.ProcessMemoryInfo;
 
 /**
  * Binder contract for the activity-manager service of com.welrovex.chaos.host. It has three
@@ -164,7 +166,7 @@ public interface ICActivityManager extends IInterface {
     PlugBadge getBadge(int userId) throws RemoteException;
 
     /**
-     * A raw List. Proxy decodes the reply with RunningPluginInfo.CREATOR, so the implementation
+     * A raw List. Proxy decodes the reply with ProcessMemoryInfo.CREATOR, so the implementation
      * behind Stub must return elements of that type.
      */
     List getRunningPlugins(int userId) throws RemoteException;
@@ -1518,7 +1520,9 @@ public interface ICActivityManager extends IInterface {
                     _data.writeInt(callPid);
                     this.remote.transact(TRANSACTION_getProcessesInPackage, _data, _reply, 0);
                     _reply.readException();
-                    _result = (CParceledListSlice) _Parcel.readParcelable(_reply, CParceledListSlice.CREATOR);
+                    // The live service (ActivityManagerBinder) answers with a framework ParceledListSlice.
+                    ParceledListSlice _slice = (ParceledListSlice) _Parcel.readParcelable(_reply, ParceledListSlice.CREATOR);
+                    _result = _slice == null ? null : new CParceledListSlice(_slice.getList());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1539,7 +1543,9 @@ public interface ICActivityManager extends IInterface {
                     _data.writeInt(maxNum);
                     this.remote.transact(TRANSACTION_getRecentTasks, _data, _reply, 0);
                     _reply.readException();
-                    _result = (CParceledListSlice) _Parcel.readParcelable(_reply, CParceledListSlice.CREATOR);
+                    // The live service (ActivityManagerBinder) answers with a framework ParceledListSlice.
+                    ParceledListSlice _slice = (ParceledListSlice) _Parcel.readParcelable(_reply, ParceledListSlice.CREATOR);
+                    _result = _slice == null ? null : new CParceledListSlice(_slice.getList());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1559,7 +1565,9 @@ public interface ICActivityManager extends IInterface {
                     _data.writeInt(callingPid);
                     this.remote.transact(TRANSACTION_getReceivers, _data, _reply, 0);
                     _reply.readException();
-                    _result = (CParceledListSlice) _Parcel.readParcelable(_reply, CParceledListSlice.CREATOR);
+                    // The live service (ActivityManagerBinder) answers with a framework ParceledListSlice.
+                    ParceledListSlice _slice = (ParceledListSlice) _Parcel.readParcelable(_reply, ParceledListSlice.CREATOR);
+                    _result = _slice == null ? null : new CParceledListSlice(_slice.getList());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1578,7 +1586,9 @@ public interface ICActivityManager extends IInterface {
                     _data.writeString(pkgName);
                     this.remote.transact(TRANSACTION_getServices, _data, _reply, 0);
                     _reply.readException();
-                    _result = (CParceledListSlice) _Parcel.readParcelable(_reply, CParceledListSlice.CREATOR);
+                    // The live service (ActivityManagerBinder) answers with a framework ParceledListSlice.
+                    ParceledListSlice _slice = (ParceledListSlice) _Parcel.readParcelable(_reply, ParceledListSlice.CREATOR);
+                    _result = _slice == null ? null : new CParceledListSlice(_slice.getList());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1838,9 +1848,9 @@ public interface ICActivityManager extends IInterface {
                     _data.writeInt(userId);
                     this.remote.transact(TRANSACTION_getRunningPlugins, _data, _reply, 0);
                     _reply.readException();
-                    // Same layout as getInstalledPlugins, but elements are built with
-                    // RunningPluginInfo.CREATOR.
-                    _result = _reply.createTypedArrayList(RunningPluginInfo.CREATOR);
+                    // Same layout as getInstalledPlugins, but elements are what the live service
+                    // writes: ProcessMemoryInfo.
+                    _result = _reply.createTypedArrayList(ProcessMemoryInfo.CREATOR);
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -2091,79 +2101,80 @@ public interface ICActivityManager extends IInterface {
         /**
          * These codes are the wire protocol. Proxy sends them and Stub switches on them, so both
          * ends of a connection must be built from the same table. Each value is
-         * FIRST_CALL_TRANSACTION plus an offset. Offsets 0 to 52 are all taken, so a new method
-         * needs offset 53 or higher. Changing an existing offset makes a peer built with the old
-         * table dispatch calls to the wrong method.
+         * FIRST_CALL_TRANSACTION plus an offset: the code of the ActivityManagerBinder case that
+         * does the method's job (codes 1..55); methods it has no case for take offsets 55 to 65,
+         * so a new method needs offset 66 or higher. Changing an existing offset makes a peer built
+         * with the old table dispatch calls to the wrong method.
          */
         static final int TRANSACTION_getPackageUid = FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_canStartActivity = FIRST_CALL_TRANSACTION + 1;
-        static final int TRANSACTION_stopPackage = FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_stopPackage = FIRST_CALL_TRANSACTION + 21;
         static final int TRANSACTION_isPackageInstalled = FIRST_CALL_TRANSACTION + 3;
-        static final int TRANSACTION_getPackageNames = FIRST_CALL_TRANSACTION + 4;
-        static final int TRANSACTION_startService = FIRST_CALL_TRANSACTION + 5;
-        static final int TRANSACTION_startPluginActivity = FIRST_CALL_TRANSACTION + 6;
-        static final int TRANSACTION_attachToken = FIRST_CALL_TRANSACTION + 7;
-        static final int TRANSACTION_detachToken = FIRST_CALL_TRANSACTION + 8;
-        static final int TRANSACTION_forceStop = FIRST_CALL_TRANSACTION + 9;
-        static final int TRANSACTION_isProcessRunning = FIRST_CALL_TRANSACTION + 10;
-        static final int TRANSACTION_checkServiceBinding = FIRST_CALL_TRANSACTION + 11;
-        static final int TRANSACTION_setEnabledFlag = FIRST_CALL_TRANSACTION + 12;
-        static final int TRANSACTION_resolveActivityIntent = FIRST_CALL_TRANSACTION + 13;
-        static final int TRANSACTION_startActivities = FIRST_CALL_TRANSACTION + 14;
-        static final int TRANSACTION_registerReceiver = FIRST_CALL_TRANSACTION + 15;
-        static final int TRANSACTION_unregisterClient = FIRST_CALL_TRANSACTION + 16;
-        static final int TRANSACTION_canResolveIntent = FIRST_CALL_TRANSACTION + 17;
-        static final int TRANSACTION_registerFilter = FIRST_CALL_TRANSACTION + 18;
-        static final int TRANSACTION_sendBroadcast = FIRST_CALL_TRANSACTION + 19;
-        static final int TRANSACTION_killPackage = FIRST_CALL_TRANSACTION + 20;
-        static final int TRANSACTION_setPackageEnabled = FIRST_CALL_TRANSACTION + 21;
-        static final int TRANSACTION_finishReceiver = FIRST_CALL_TRANSACTION + 22;
-        static final int TRANSACTION_checkPermission = FIRST_CALL_TRANSACTION + 23;
-        static final int TRANSACTION_getProviderBinder = FIRST_CALL_TRANSACTION + 24;
-        static final int TRANSACTION_sendIntent = FIRST_CALL_TRANSACTION + 25;
+        static final int TRANSACTION_getPackageNames = FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_startService = FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_startPluginActivity = FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_attachToken = FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_detachToken = FIRST_CALL_TRANSACTION + 9;
+        static final int TRANSACTION_forceStop = FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_isProcessRunning = FIRST_CALL_TRANSACTION + 11;
+        static final int TRANSACTION_checkServiceBinding = FIRST_CALL_TRANSACTION + 12;
+        static final int TRANSACTION_setEnabledFlag = FIRST_CALL_TRANSACTION + 13;
+        static final int TRANSACTION_resolveActivityIntent = FIRST_CALL_TRANSACTION + 14;
+        static final int TRANSACTION_startActivities = FIRST_CALL_TRANSACTION + 15;
+        static final int TRANSACTION_registerReceiver = FIRST_CALL_TRANSACTION + 16;
+        static final int TRANSACTION_unregisterClient = FIRST_CALL_TRANSACTION + 29;
+        static final int TRANSACTION_canResolveIntent = FIRST_CALL_TRANSACTION + 18;
+        static final int TRANSACTION_registerFilter = FIRST_CALL_TRANSACTION + 19;
+        static final int TRANSACTION_sendBroadcast = FIRST_CALL_TRANSACTION + 20;
+        static final int TRANSACTION_killPackage = FIRST_CALL_TRANSACTION + 55;
+        static final int TRANSACTION_setPackageEnabled = FIRST_CALL_TRANSACTION + 22;
+        static final int TRANSACTION_finishReceiver = FIRST_CALL_TRANSACTION + 23;
+        static final int TRANSACTION_checkPermission = FIRST_CALL_TRANSACTION + 24;
+        static final int TRANSACTION_getProviderBinder = FIRST_CALL_TRANSACTION + 25;
+        static final int TRANSACTION_sendIntent = FIRST_CALL_TRANSACTION + 26;
         /**
-         * This offset is out of sequence: updateTimeout is +51, listed between +25 and +26. Only
+         * This offset is out of sequence: updateTimeout is +52, listed between +26 and +27. Only
          * the numeric value matters for dispatch, not where the line sits, so don't renumber it to
          * match the listing order.
          */
-        static final int TRANSACTION_updateTimeout = FIRST_CALL_TRANSACTION + 51;
-        static final int TRANSACTION_unbindComponent = FIRST_CALL_TRANSACTION + 26;
-        static final int TRANSACTION_bindPluginService = FIRST_CALL_TRANSACTION + 27;
-        static final int TRANSACTION_registerClient = FIRST_CALL_TRANSACTION + 28;
-        static final int TRANSACTION_attachProcess = FIRST_CALL_TRANSACTION + 29;
-        static final int TRANSACTION_getCallingPackage = FIRST_CALL_TRANSACTION + 30;
-        static final int TRANSACTION_getTaskId = FIRST_CALL_TRANSACTION + 31;
-        static final int TRANSACTION_getProcessesInPackage = FIRST_CALL_TRANSACTION + 32;
-        static final int TRANSACTION_getRecentTasks = FIRST_CALL_TRANSACTION + 33;
-        static final int TRANSACTION_getReceivers = FIRST_CALL_TRANSACTION + 34;
-        static final int TRANSACTION_getServices = FIRST_CALL_TRANSACTION + 35;
-        static final int TRANSACTION_getPids = FIRST_CALL_TRANSACTION + 36;
-        static final int TRANSACTION_resolveName = FIRST_CALL_TRANSACTION + 37;
-        static final int TRANSACTION_grantPermission = FIRST_CALL_TRANSACTION + 38;
-        static final int TRANSACTION_revokePermission = FIRST_CALL_TRANSACTION + 39;
-        static final int TRANSACTION_getBridge = FIRST_CALL_TRANSACTION + 40;
-        static final int TRANSACTION_clearTasks = FIRST_CALL_TRANSACTION + 41;
-        static final int TRANSACTION_getVersion = FIRST_CALL_TRANSACTION + 42;
-        static final int TRANSACTION_isUserUnlocked = FIRST_CALL_TRANSACTION + 43;
-        static final int TRANSACTION_systemReady = FIRST_CALL_TRANSACTION + 44;
-        static final int TRANSACTION_setDebugMode = FIRST_CALL_TRANSACTION + 45;
-        static final int TRANSACTION_setComponentState = FIRST_CALL_TRANSACTION + 46;
-        static final int TRANSACTION_getInstalledPlugins = FIRST_CALL_TRANSACTION + 47;
-        static final int TRANSACTION_getBadge = FIRST_CALL_TRANSACTION + 48;
-        static final int TRANSACTION_getRunningPlugins = FIRST_CALL_TRANSACTION + 49;
-        static final int TRANSACTION_clearPackageData = FIRST_CALL_TRANSACTION + 50;
-        static final int TRANSACTION_getFirstInstallTime = FIRST_CALL_TRANSACTION + 52;
-        static final int TRANSACTION_removeIntent = FIRST_CALL_TRANSACTION + 53;
-        static final int TRANSACTION_onTopActivity = FIRST_CALL_TRANSACTION + 54;
-        static final int TRANSACTION_isAppLocked = FIRST_CALL_TRANSACTION + 55;
-        static final int TRANSACTION_registerName = FIRST_CALL_TRANSACTION + 56;
-        static final int TRANSACTION_unregisterName = FIRST_CALL_TRANSACTION + 57;
-        static final int TRANSACTION_reportPackage = FIRST_CALL_TRANSACTION + 58;
-        static final int TRANSACTION_isDebugMode = FIRST_CALL_TRANSACTION + 59;
-        static final int TRANSACTION_hasTask = FIRST_CALL_TRANSACTION + 60;
-        static final int TRANSACTION_killBackground = FIRST_CALL_TRANSACTION + 61;
-        static final int TRANSACTION_setTaskStackFlagStub = FIRST_CALL_TRANSACTION + 62;
-        static final int TRANSACTION_addServiceConnection = FIRST_CALL_TRANSACTION + 63;
+        static final int TRANSACTION_updateTimeout = FIRST_CALL_TRANSACTION + 52;
+        static final int TRANSACTION_unbindComponent = FIRST_CALL_TRANSACTION + 27;
+        static final int TRANSACTION_bindPluginService = FIRST_CALL_TRANSACTION + 28;
+        static final int TRANSACTION_registerClient = FIRST_CALL_TRANSACTION + 17;
+        static final int TRANSACTION_attachProcess = FIRST_CALL_TRANSACTION + 30;
+        static final int TRANSACTION_getCallingPackage = FIRST_CALL_TRANSACTION + 31;
+        static final int TRANSACTION_getTaskId = FIRST_CALL_TRANSACTION + 32;
+        static final int TRANSACTION_getProcessesInPackage = FIRST_CALL_TRANSACTION + 33;
+        static final int TRANSACTION_getRecentTasks = FIRST_CALL_TRANSACTION + 34;
+        static final int TRANSACTION_getReceivers = FIRST_CALL_TRANSACTION + 35;
+        static final int TRANSACTION_getServices = FIRST_CALL_TRANSACTION + 36;
+        static final int TRANSACTION_getPids = FIRST_CALL_TRANSACTION + 37;
+        static final int TRANSACTION_resolveName = FIRST_CALL_TRANSACTION + 38;
+        static final int TRANSACTION_grantPermission = FIRST_CALL_TRANSACTION + 56;
+        static final int TRANSACTION_revokePermission = FIRST_CALL_TRANSACTION + 57;
+        static final int TRANSACTION_getBridge = FIRST_CALL_TRANSACTION + 41;
+        static final int TRANSACTION_clearTasks = FIRST_CALL_TRANSACTION + 58;
+        static final int TRANSACTION_getVersion = FIRST_CALL_TRANSACTION + 43;
+        static final int TRANSACTION_isUserUnlocked = FIRST_CALL_TRANSACTION + 59;
+        static final int TRANSACTION_systemReady = FIRST_CALL_TRANSACTION + 60;
+        static final int TRANSACTION_setDebugMode = FIRST_CALL_TRANSACTION + 46;
+        static final int TRANSACTION_setComponentState = FIRST_CALL_TRANSACTION + 47;
+        static final int TRANSACTION_getInstalledPlugins = FIRST_CALL_TRANSACTION + 48;
+        static final int TRANSACTION_getBadge = FIRST_CALL_TRANSACTION + 49;
+        static final int TRANSACTION_getRunningPlugins = FIRST_CALL_TRANSACTION + 50;
+        static final int TRANSACTION_clearPackageData = FIRST_CALL_TRANSACTION + 51;
+        static final int TRANSACTION_getFirstInstallTime = FIRST_CALL_TRANSACTION + 53;
+        static final int TRANSACTION_removeIntent = FIRST_CALL_TRANSACTION + 61;
+        static final int TRANSACTION_onTopActivity = FIRST_CALL_TRANSACTION + 62;
+        static final int TRANSACTION_isAppLocked = FIRST_CALL_TRANSACTION + 63;
+        static final int TRANSACTION_registerName = FIRST_CALL_TRANSACTION + 39;
+        static final int TRANSACTION_unregisterName = FIRST_CALL_TRANSACTION + 40;
+        static final int TRANSACTION_reportPackage = FIRST_CALL_TRANSACTION + 64;
+        static final int TRANSACTION_isDebugMode = FIRST_CALL_TRANSACTION + 45;
+        static final int TRANSACTION_hasTask = FIRST_CALL_TRANSACTION + 44;
+        static final int TRANSACTION_killBackground = FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_setTaskStackFlagStub = FIRST_CALL_TRANSACTION + 42;
+        static final int TRANSACTION_addServiceConnection = FIRST_CALL_TRANSACTION + 65;
     }
 
     /**

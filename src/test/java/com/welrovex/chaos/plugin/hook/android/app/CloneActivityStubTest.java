@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.IActivityManager;
 import android.app.servertransaction.ClientTransaction;
 import android.app.servertransaction.LaunchActivityItem;
@@ -22,21 +24,28 @@ import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.os.CStub;
+import com.welrovex.chaos.plugin.IPlugClient;
 import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.welrovex.chaos.plugin.stub.ActivityStub;
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
+import unnamed.ChaosActivityManagerService;
 import unnamed.ChaosPlugInfo;
+import unnamed.ProcessRecord;
 
 /**
  * A clone's activity runs in a stub activity of the host: the engine swaps the clone's intent for
@@ -150,8 +159,9 @@ public class CloneActivityStubTest {
     }
 
     /**
-     * A clone the app made starting its own activity in its process: the engine knows it as installed
-     * and takes the start over rather than hand the clone's activity to the system.
+     * A clone the app made, launched from the list, starting its own activity in its process: the
+     * engine knows it as installed, and its activity service (reached under the right code) starts a
+     * stub of the host carrying the intent for the client it recorded for the clone's process.
      */
     @Test
     public void cloneMadeByTheAppIsInstalledAndTheEngineTakesItsActivityStart() throws Exception {
@@ -160,18 +170,42 @@ public class CloneActivityStubTest {
         CRuntime.processName = processName;
         AppServer server = AppServer.start();
         try {
-            ChaosPlugInfo clone = MakeACloneTest.makeClone((MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60));
+            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            ChaosPlugInfo clone = MakeACloneTest.makeClone(main);
+            // the clone's process is started by launching it from the list, as the app does
+            main.openPlugin(clone);
+            Activity splash = Robolectric.buildActivity(CPlugSplashActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 300 && shadowOf(splash).getNextStartedActivity() == null; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
             CRuntime.userId = clone.userId;
             CRuntime.packageName = PKG;
             CRuntime.processName = PKG;
             assertTrue(CPackageManager.getPackageManager().isInstalled(clone.userId, PKG));
             Object[][] received = new Object[1][];
-            Intent original = new Intent().setClassName(PKG, PKG + ".Main");
+            Intent original = new Intent().setClassName(PKG, PKG + ".Main").putExtra("to", "ann");
             assertEquals(0, hooked(received).startActivity(null, PKG, original, null, null, null, -1, 0, null, null));
-            // It stops at the engine's activity service: ICActivityManager.resolveActivityIntent gets
-            // null back, so no stub intent goes to the system yet (it would be ActivityStub$Pn of the
-            // host with stub.intent carrying original).
+            // It reaches the activity service as startActivityFromClient, which finds no process record
+            // for the client CActivityManager sends (PlugClient): the engine recorded the clone's process
+            // under the client ProviderStub answered with (PlugClientBinder). So nothing is started.
             assertNull(received[0]);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            // Sent with the recorded client, the same call starts, from the host, the stub carrying the
+            // original (the service runs in the host's process).
+            CRuntime.userId = userId;
+            CRuntime.packageName = packageName;
+            CRuntime.processName = processName;
+            ProcessRecord record = ChaosActivityManagerService.getInstance().getProcessRecord(clone.userId, PKG, PKG);
+            assertNull(CActivityManager.getInstance().getService().resolveActivityIntent(clone.userId, CRuntime.pid,
+                    IPlugClient.Stub.asInterface(record.info.asBinder()), null, null, null, original, cloneActivity(PKG), null, -1));
+            Intent stub = shadowOf(main).getNextStartedActivity();
+            assertEquals(host, stub.getComponent().getPackageName());
+            assertTrue(stub.getComponent().getClassName().startsWith(ActivityStub.class.getName() + "$P"));
+            assertEquals(clone.userId, stub.getIntExtra("stub.userId", -1));
+            Intent carried = stub.getParcelableExtra("stub.intent");
+            assertEquals(original.getComponent(), carried.getComponent());
+            assertEquals("ann", carried.getStringExtra("to"));
         } finally {
             server.stop();
         }
