@@ -6,17 +6,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.MakeACloneTest;
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.StartApp;
+import com.daldato.cloneapp.entity.CPlugApp;
 import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
+import com.welrovex.chaos.os.CEnvironment;
 import com.welrovex.chaos.os.CRuntime;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -29,7 +43,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+import unnamed.AppInfo2;
+import unnamed.ReceiveItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
@@ -145,5 +164,63 @@ public class FileTransferTest {
         assertEquals(1, read.get(1).index);
         assertEquals(0, read.get(1).type);
         assertTrue(in.available() == 0);
+    }
+
+    static void step() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
+    }
+
+    /**
+     * An independent clone made on the main screen is listed on the sender's app page, picked and
+     * sent: its APK reaches the receiver byte for byte. The receiver then hands it to the engine's
+     * installPackage, which the plugin-manager binder answers with null, so the item stops there.
+     */
+    @Test
+    public void cloneChosenInAppListSendsItsApk() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            String pkg = "com.example.clonee";
+            File apk = MakeACloneTest.apk(pkg, 3);
+            MakeACloneTest.installOnDevice(pkg, apk);
+            AppInfo2 picked = new AppInfo2();
+            picked.packageName = pkg;
+            picked.appName = "Clonee";
+            picked.independent = true;
+            main.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
+            File stored = CEnvironment.getBaseApkFile(pkg, false);
+            for (int i = 0; i < 300 && !stored.exists(); i++) step();
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
+
+            ActivityController<FileTransferReceiverActivity> receiving = Robolectric.buildActivity(FileTransferReceiverActivity.class).setup();
+            FileTransferReceiverActivity receiver = receiving.get();
+            for (int i = 0; i < 100 && receiver.serverSocket == null; i++) step();
+            Intent intent = new Intent().putExtra("server", "127.0.0.1").putExtra("port", receiver.serverSocket.getLocalPort());
+            ActivityController<FileTransferSenderActivity> sending = Robolectric.buildActivity(FileTransferSenderActivity.class, intent).setup();
+            FileTransferSenderActivity sender = sending.get();
+            for (int i = 0; i < 200 && (sender.appSelector == null || sender.appSelector.apps.isEmpty()); i++) step();
+            FileTransferAppFragment apps = sender.appSelector;
+            assertEquals(1, apps.apps.size());
+            assertEquals(pkg, ((CPlugApp) apps.apps.get(0)).packageName);
+            assertTrue(((CPlugApp) apps.apps.get(0)).isIndepend);
+            RecyclerView list = apps.getView().findViewById(R.id.h5);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).performClick();
+            assertEquals(1, apps.getSelectedApps().size());
+            sender.findViewById(R.id.tv_btn_send).performClick();
+
+            File received = new File(new File(context.getCacheDir(), "transfer"), "temp.apk");
+            for (int i = 0; i < 300 && received.length() < stored.length(); i++) step();
+            ReceiveItem item = (ReceiveItem) receiver.fileItems.get(0);
+            assertEquals("Clonee", item.name);
+            assertEquals(2, item.type);
+            assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(received.toPath()));
+            sending.destroy();
+            receiving.destroy();
+        } finally {
+            server.stop();
+        }
     }
 }
