@@ -110,6 +110,8 @@ public class MakeACloneTest {
         main.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
         ChaosPlugInfo clone = listed(main, PKG);
         assertNotNull("the clone shows in the main list", clone);
+        // a clone made before in this JVM is listed at once: wait for this install to finish too
+        for (int i = 0; i < 300 && main.appList.stream().anyMatch(o -> ((ChaosPlugInfo) o).status != 0); i++) StartApp.step();
         return clone;
     }
 
