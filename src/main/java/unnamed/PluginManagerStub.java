@@ -21,7 +21,7 @@ import java.util.List;
  * method of the same signature. Remote callers reach the same methods through onTransact, whose
  * codes follow the order of IChaosManager. The hook layer (CPluginManager, in a clone's process or
  * this one) calls the same binder as IPluginManager: calls carrying IPluginManager's token go to
- * pluginService, which answers from this manager's installed clones.
+ * pluginService, which answers from this manager's installed clones and installs through it.
  */
 public abstract class PluginManagerStub extends Binder implements IChaosManager {
     public static final String DESCRIPTOR = "com.welrovex.chaos.host.IPluginManager";
@@ -68,7 +68,7 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
 
     public abstract InstalledPackage getInstalledPackage(String pkg);
 
-    /** IPluginManager over this manager: the clones' queries get its data, the rest Default's answers. */
+    /** IPluginManager over this manager: the clones' queries and installs go to it, the rest get Default's answers. */
     public final IPluginManager.Stub pluginService = new IPluginManager.Stub() {
         @Override
         public CPackage getPackage(int userId, String packageName) {
@@ -139,13 +139,24 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
         }
 
         @Override
-        public CApk loadApk(String apkPath) {
-            return null;
+        public CApk loadApk(String packageName) {
+            InstalledPackage installed = getInstalledPackage(packageName);
+            if (installed == null) {
+                return null;
+            }
+            CApk apk = new CApk();
+            apk.packageName = installed.packageName;
+            apk.apkPath = installed.label;
+            apk.versionCode = installed.versionCode;
+            apk.versionName = installed.versionName;
+            apk.useLib = installed.is64Bit;
+            apk.customLibDir = installed.abi;
+            return apk;
         }
 
         @Override
         public InstallResult installPackage(String packageName, String packagePath, boolean isSystemApp, String installerPackage, boolean forceInstall, byte flag) {
-            return null;
+            return toResult(installPluginSafe(packageName, packagePath, isSystemApp, installerPackage, forceInstall, flag, (byte) 0));
         }
 
         @Override
@@ -155,7 +166,7 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
 
         @Override
         public InstallResult installPackageWithOptions(String packagePath, String sourcePath, String installerPackage, int userId, String baseDir, boolean grantPermissions, String extraArgs) {
-            return null;
+            return toResult(registerPlugin(packagePath, sourcePath, installerPackage, userId, baseDir, grantPermissions, extraArgs, (byte) 0));
         }
 
         @Override
@@ -213,6 +224,11 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
         public void setProfilingEnabled(boolean enabled) {
         }
     };
+
+    /** An install's outcome as IPluginManager callers read it: code, user, whether updated, time and message. */
+    static InstallResult toResult(CloneConfig config) {
+        return new InstallResult(config.resultCode, config.userId, config.updated, config.installTime, config.appName);
+    }
 
     // ---- IChaosManager, as the app's code calls it ----
 

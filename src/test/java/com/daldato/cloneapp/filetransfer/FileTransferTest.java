@@ -48,7 +48,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 import unnamed.AppInfo2;
+import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
+import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
@@ -173,8 +175,8 @@ public class FileTransferTest {
 
     /**
      * An independent clone made on the main screen is listed on the sender's app page, picked and
-     * sent: its APK reaches the receiver byte for byte. The receiver then hands it to the engine's
-     * installPackage, which the plugin-manager binder answers with null, so the item stops there.
+     * sent: the receiver's engine installs the APK it gets as a clone of its own (here the same
+     * engine, so under the next user) with the sender's version.
      */
     @Test
     public void cloneChosenInAppListSendsItsApk() throws Exception {
@@ -211,12 +213,14 @@ public class FileTransferTest {
             assertEquals(1, apps.getSelectedApps().size());
             sender.findViewById(R.id.tv_btn_send).performClick();
 
-            File received = new File(new File(context.getCacheDir(), "transfer"), "temp.apk");
-            for (int i = 0; i < 300 && received.length() < stored.length(); i++) step();
+            for (int i = 0; i < 300 && !ServiceLocator2.get().getService().hasPackage(1, pkg); i++) step();
             ReceiveItem item = (ReceiveItem) receiver.fileItems.get(0);
             assertEquals("Clonee", item.name);
             assertEquals(2, item.type);
-            assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(received.toPath()));
+            assertTrue(ServiceLocator2.get().getService().hasPackage(0, pkg));
+            assertTrue(ServiceLocator2.get().getService().hasPackage(1, pkg));
+            assertEquals(3, ConfigManager.getInstance().getPackageInfo(1, 0, pkg).versionCode);
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
             sending.destroy();
             receiving.destroy();
         } finally {
