@@ -15,7 +15,7 @@ import com.welrovex.chaos.parcel.CBroadcastPendingResult;
 
 import java.util.List;
 
-/** The binder a plugin process hands to the host (PlugClient implements it). */
+/** The binder a plugin process hands to the host (PlugClient implements it), numbered as PlugClientBinder, the client the engine records, reads its calls. */
 public interface IPlugClient extends IInterface {
     String DESCRIPTOR = "com.welrovex.chaos.plugin.IPlugClient";
 
@@ -74,53 +74,53 @@ public interface IPlugClient extends IInterface {
             if (code < 1 || code > 13) return super.onTransact(code, data, reply, flags);
             data.enforceInterface(DESCRIPTOR);
             switch (code) {
-                case 1:
+                case 2:
                     reply.writeNoException();
                     reply.writeInt(dispatchIntents(data.readStrongBinder(), data.createTypedArray(Intent.CREATOR), read(data, Bundle.CREATOR)) ? 1 : 0);
                     return true;
-                case 2:
+                case 5:
                     onBroadcastReceived(read(data, ComponentName.CREATOR), read(data, CBroadcastPendingResult.CREATOR), read(data, Intent.CREATOR));
                     break;
-                case 3:
+                case 10:
                     linkClient(asInterface(data.readStrongBinder()), data.readStrongBinder());
                     break;
-                case 4: {
+                case 11: {
                     List list = getPluginList();
                     reply.writeNoException();
                     reply.writeList(list);
                     return true;
                 }
-                case 5: {
+                case 7: {
                     IBinder b = acquireProvider(data.readInt(), read(data, ProviderInfo.CREATOR));
                     reply.writeNoException();
                     reply.writeStrongBinder(b);
                     return true;
                 }
-                case 6: {
+                case 1: {
                     boolean r = startPlugin(data.readStrongBinder(), read(data, Intent.CREATOR), read(data, Bundle.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(r ? 1 : 0);
                     return true;
                 }
-                case 7:
+                case 4:
                     notifyIntent(data.readStrongBinder(), data.readString(), read(data, Intent.CREATOR));
                     break;
-                case 8:
+                case 6:
                     bindIntent(data.readStrongBinder(), read(data, Intent.CREATOR));
                     break;
-                case 9: {
+                case 8: {
                     boolean r = checkComponent(read(data, ComponentName.CREATOR), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(r ? 1 : 0);
                     return true;
                 }
-                case 10:
+                case 9:
                     bindComponent(asInterface(data.readStrongBinder()), data.readStrongBinder(), read(data, ComponentName.CREATOR));
                     break;
-                case 11:
+                case 12:
                     release();
                     break;
-                case 12:
+                case 3:
                     unbindBinder(data.readStrongBinder());
                     break;
                 case 13:
@@ -192,22 +192,22 @@ public interface IPlugClient extends IInterface {
 
             @Override
             public boolean dispatchIntents(IBinder binder, Intent[] intent, Bundle options) throws RemoteException {
-                return callBool(1, p -> { p.writeStrongBinder(binder); p.writeTypedArray(intent, 0); write(p, options); });
+                return callBool(2, p -> { p.writeStrongBinder(binder); p.writeTypedArray(intent, 0); write(p, options); });
             }
 
             @Override
             public void onBroadcastReceived(ComponentName component, CBroadcastPendingResult result, Intent intent) throws RemoteException {
-                callVoid(2, p -> { write(p, component); write(p, result); write(p, intent); });
+                callVoid(5, p -> { write(p, component); write(p, result); write(p, intent); });
             }
 
             @Override
             public void linkClient(IPlugClient client, IBinder link) throws RemoteException {
-                callVoid(3, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(link); });
+                callVoid(10, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(link); });
             }
 
             @Override
             public List getPluginList() throws RemoteException {
-                Parcel r = call(4, p -> { });
+                Parcel r = call(11, p -> { });
                 try {
                     return r.readArrayList(getClass().getClassLoader());
                 } finally {
@@ -217,7 +217,7 @@ public interface IPlugClient extends IInterface {
 
             @Override
             public IBinder acquireProvider(int userId, ProviderInfo info) throws RemoteException {
-                Parcel r = call(5, p -> { p.writeInt(userId); write(p, info); });
+                Parcel r = call(7, p -> { p.writeInt(userId); write(p, info); });
                 try {
                     return r.readStrongBinder();
                 } finally {
@@ -227,37 +227,37 @@ public interface IPlugClient extends IInterface {
 
             @Override
             public boolean startPlugin(IBinder caller, Intent intent, Bundle option) throws RemoteException {
-                return callBool(6, p -> { p.writeStrongBinder(caller); write(p, intent); write(p, option); });
+                return callBool(1, p -> { p.writeStrongBinder(caller); write(p, intent); write(p, option); });
             }
 
             @Override
             public void notifyIntent(IBinder token, String referrer, Intent intent) throws RemoteException {
-                callVoid(7, p -> { p.writeStrongBinder(token); p.writeString(referrer); write(p, intent); });
+                callVoid(4, p -> { p.writeStrongBinder(token); p.writeString(referrer); write(p, intent); });
             }
 
             @Override
             public void bindIntent(IBinder binder, Intent receiver) throws RemoteException {
-                callVoid(8, p -> { p.writeStrongBinder(binder); write(p, receiver); });
+                callVoid(6, p -> { p.writeStrongBinder(binder); write(p, receiver); });
             }
 
             @Override
             public boolean checkComponent(ComponentName componentName, int masterUid) throws RemoteException {
-                return callBool(9, p -> { write(p, componentName); p.writeInt(masterUid); });
+                return callBool(8, p -> { write(p, componentName); p.writeInt(masterUid); });
             }
 
             @Override
             public void bindComponent(IPlugClient client, IBinder token, ComponentName componentName) throws RemoteException {
-                callVoid(10, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(token); write(p, componentName); });
+                callVoid(9, p -> { p.writeStrongBinder(binderOf(client)); p.writeStrongBinder(token); write(p, componentName); });
             }
 
             @Override
             public void release() throws RemoteException {
-                callVoid(11, p -> { });
+                callVoid(12, p -> { });
             }
 
             @Override
             public void unbindBinder(IBinder binder) throws RemoteException {
-                callVoid(12, p -> p.writeStrongBinder(binder));
+                callVoid(3, p -> p.writeStrongBinder(binder));
             }
 
             @Override

@@ -24,6 +24,7 @@ import java.util.List;
 
 import ref.android.ddm.DdmHandleAppName;
 import ref.com.android.internal.content.ReferrerIntent;
+import unnamed.PlugClientBinder;
 
 /**
  * Binder-side client for one plugin process. Most entry points call checkInitialized, so they
@@ -52,6 +53,12 @@ public class PlugClient extends IPlugClient.Stub {
         PlugClient client = getInstance();
         client.initProcess(master, major, hostPkg, name);
         return client;
+    }
+
+    /** The binder the engine knows this process by: the client ProviderStub set the process up with. */
+    @Override
+    public IBinder asBinder() {
+        return PlugClientBinder.getDefault();
     }
 
     @Override

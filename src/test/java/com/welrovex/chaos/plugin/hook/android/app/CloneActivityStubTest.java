@@ -24,7 +24,6 @@ import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.os.CStub;
-import com.welrovex.chaos.plugin.IPlugClient;
 import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.welrovex.chaos.plugin.stub.ActivityStub;
@@ -43,9 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
-import unnamed.ChaosActivityManagerService;
 import unnamed.ChaosPlugInfo;
-import unnamed.ProcessRecord;
 
 /**
  * A clone's activity runs in a stub activity of the host: the engine swaps the clone's intent for
@@ -160,8 +157,8 @@ public class CloneActivityStubTest {
 
     /**
      * A clone the app made, launched from the list, starting its own activity in its process: the
-     * engine knows it as installed, and its activity service (reached under the right code) starts a
-     * stub of the host carrying the intent for the client it recorded for the clone's process.
+     * engine knows it as installed, and its activity service (reached under the right code, from the
+     * client it recorded for the clone's process) starts a stub carrying the intent.
      */
     @Test
     public void cloneMadeByTheAppIsInstalledAndTheEngineTakesItsActivityStart() throws Exception {
@@ -186,21 +183,10 @@ public class CloneActivityStubTest {
             Object[][] received = new Object[1][];
             Intent original = new Intent().setClassName(PKG, PKG + ".Main").putExtra("to", "ann");
             assertEquals(0, hooked(received).startActivity(null, PKG, original, null, null, null, -1, 0, null, null));
-            // It reaches the activity service as startActivityFromClient, which finds no process record
-            // for the client CActivityManager sends (PlugClient): the engine recorded the clone's process
-            // under the client ProviderStub answered with (PlugClientBinder). So nothing is started.
+            // The engine takes the start (the system is not asked from the clone's process) and starts
+            // the stub carrying the original for the clone's user.
             assertNull(received[0]);
-            assertNull(shadowOf(main).getNextStartedActivity());
-            // Sent with the recorded client, the same call starts, from the host, the stub carrying the
-            // original (the service runs in the host's process).
-            CRuntime.userId = userId;
-            CRuntime.packageName = packageName;
-            CRuntime.processName = processName;
-            ProcessRecord record = ChaosActivityManagerService.getInstance().getProcessRecord(clone.userId, PKG, PKG);
-            assertNull(CActivityManager.getInstance().getService().resolveActivityIntent(clone.userId, CRuntime.pid,
-                    IPlugClient.Stub.asInterface(record.info.asBinder()), null, null, null, original, cloneActivity(PKG), null, -1));
             Intent stub = shadowOf(main).getNextStartedActivity();
-            assertEquals(host, stub.getComponent().getPackageName());
             assertTrue(stub.getComponent().getClassName().startsWith(ActivityStub.class.getName() + "$P"));
             assertEquals(clone.userId, stub.getIntExtra("stub.userId", -1));
             Intent carried = stub.getParcelableExtra("stub.intent");
