@@ -12,7 +12,6 @@ import android.content.pm.PermissionInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Parcel;
 
 import com.welrovex.chaos.host.ICPackageManager;
 import com.welrovex.chaos.host.pm.independ.CIntentResolver;
@@ -24,75 +23,36 @@ import com.welrovex.chaos.parcel.CPackageLite;
 import com.welrovex.chaos.parcel.CReceiverInfo;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CloneConfig;
+import unnamed.PluginInfo;
+import unnamed.PluginManager;
+
 /**
- * The engine's package manager: the clone packages installed per user id, parsed from the engine's
- * store (CEnvironment base apk), answering package/component queries and intent resolution.
+ * The engine's package manager: the clones the engine (PluginManager) has installed per user id,
+ * parsed from the engine's store (CEnvironment base apk), answering package/component queries and
+ * intent resolution.
  */
 public class CPackageManagerService extends ICPackageManager.Stub {
     private static CPackageManagerService sInstance;
 
-    private final Map<Integer, Map<String, CPackageLite>> packages = new HashMap<>();
     private final Map<String, Integer> componentStates = new HashMap<>();
     private final List<CPackageObserver> observers = new ArrayList<>();
 
     public static synchronized CPackageManagerService getInstance() {
         if (sInstance == null) {
             sInstance = new CPackageManagerService();
-            sInstance.readPackages();
         }
         return sInstance;
     }
 
     public static CPackageManagerService get() {
         return getInstance();
-    }
-
-    private static File getPackagesFile() {
-        return new File(CEnvironment.getChaosDir(), "packages.list");
-    }
-
-    private synchronized void readPackages() {
-        File file = getPackagesFile();
-        if (!file.exists()) return;
-        Parcel p = Parcel.obtain();
-        try (FileInputStream in = new FileInputStream(file)) {
-            byte[] data = new byte[(int) file.length()];
-            int n = in.read(data);
-            p.unmarshall(data, 0, Math.max(n, 0));
-            p.setDataPosition(0);
-            List<CPackageLite> list = p.createTypedArrayList(CPackageLite.CREATOR);
-            if (list != null) for (CPackageLite lite : list) putLite(lite);
-        } catch (Exception ignored) {
-        } finally {
-            p.recycle();
-        }
-    }
-
-    private synchronized void writePackages() {
-        List<CPackageLite> all = new ArrayList<>();
-        for (Map<String, CPackageLite> m : packages.values()) all.addAll(m.values());
-        Parcel p = Parcel.obtain();
-        try (FileOutputStream out = new FileOutputStream(getPackagesFile())) {
-            p.writeTypedList(all);
-            out.write(p.marshall());
-        } catch (Exception ignored) {
-        } finally {
-            p.recycle();
-        }
-    }
-
-    private void putLite(CPackageLite lite) {
-        Map<String, CPackageLite> m = packages.get(lite.userId);
-        if (m == null) packages.put(lite.userId, m = new HashMap<>());
-        m.put(lite.packageName, lite);
     }
 
     public void registerObserver(CPackageObserver observer) {
@@ -109,14 +69,31 @@ public class CPackageManagerService extends ICPackageManager.Stub {
 
     // ---- installed packages ----
 
-    public synchronized CPackageLite getPackageLite(int userId, String packageName) {
-        Map<String, CPackageLite> m = packages.get(userId);
-        return m == null || packageName == null ? null : m.get(packageName);
+    /** The user's clone as the engine (PluginManager, the live store of installed clones) records it. */
+    public CPackageLite getPackageLite(int userId, String packageName) {
+        return packageName == null ? null : toLite(PluginManager.getInstance().getPlugin(userId, packageName));
     }
 
-    public synchronized List<CPackageLite> getPackageLites(int userId) {
-        Map<String, CPackageLite> m = packages.get(userId);
-        return m == null ? new ArrayList<>() : new ArrayList<>(m.values());
+    public List<CPackageLite> getPackageLites(int userId) {
+        List<CPackageLite> result = new ArrayList<>();
+        for (Object plugin : PluginManager.getInstance().getAllPlugins()) {
+            if (((PluginInfo) plugin).userId == userId) result.add(toLite((PluginInfo) plugin));
+        }
+        return result;
+    }
+
+    /** The users that have clones. */
+    private List<Integer> users() {
+        List<Integer> users = new ArrayList<>();
+        for (Object plugin : PluginManager.getInstance().getAllPlugins()) {
+            if (!users.contains(((PluginInfo) plugin).userId)) users.add(((PluginInfo) plugin).userId);
+        }
+        return users;
+    }
+
+    private static CPackageLite toLite(PluginInfo p) {
+        return p == null ? null : new CPackageLite(p.userId, p.pkg, p.name, p.time, p.hidden, p.independent,
+                p.extraFlag, p.state, p.realPath, p.locked);
     }
 
     public boolean isPackageInstalled(int userId, String packageName) {
@@ -158,8 +135,8 @@ public class CPackageManagerService extends ICPackageManager.Stub {
     }
 
     /**
-     * Parses the apk, copies it into the engine's store as the package's base apk and records it
-     * for the user. The result code goes into installInfo and the observers hear of it.
+     * Parses the apk and installs it into the engine as an independent clone of the user. The
+     * result code goes into installInfo and the observers hear of it.
      */
     public CPackageInstallInfo installPackage(int userId, CPackageInstallInfo installInfo) {
         CPackageParser parser = CPackageParserCache.parsePackage(userId, installInfo.apkPath);
@@ -168,32 +145,13 @@ public class CPackageManagerService extends ICPackageManager.Stub {
             return installInfo;
         }
         String pkg = parser.getPackageName();
-        File base = CEnvironment.getBaseApkFile(pkg, false);
-        if (!base.getAbsolutePath().equals(new File(installInfo.apkPath).getAbsolutePath())) {
-            base.getParentFile().mkdirs();
-            if (!copy(new File(installInfo.apkPath), base)) {
-                installInfo.resultCode = PackageManager.INSTALL_FAILED_INSUFFICIENT_STORAGE;
-                return installInfo;
-            }
-        }
         boolean replaced = isPackageInstalled(userId, pkg);
-        CPackageParserCache.removeParser(pkg);
-        parser = CPackageParserCache.loadParser(userId, pkg);
-        if (parser == null) {
+        CloneConfig result = PluginManager.getInstance().installPlugin(userId, pkg, null, true, installInfo.apkPath, false, (byte) 0, (byte) 0);
+        if (result.resultCode != 0) {
             installInfo.resultCode = PackageManager.INSTALL_FAILED_INVALID_APK;
             return installInfo;
         }
-        CPackageLite old = getPackageLite(userId, pkg);
-        ApplicationInfo ai = parser.getApplicationInfo(userId, 0);
-        String label = ai != null && ai.nonLocalizedLabel != null ? ai.nonLocalizedLabel.toString() : pkg;
-        CPackageLite lite = old != null ? old : new CPackageLite(userId, pkg, label, System.currentTimeMillis(),
-                false, false, false, (byte) 0, false, false);
-        lite.time = System.currentTimeMillis();
-        synchronized (this) {
-            putLite(lite);
-        }
-        writePackages();
-        if (ai != null) CEnvironment.createPackageDirs(userId, ai);
+        CPackageParserCache.removeParser(pkg);
         installInfo.packageName = pkg;
         installInfo.resultCode = PackageManager.INSTALL_SUCCEEDED;
         onPackageInstallResult(installInfo);
@@ -204,24 +162,10 @@ public class CPackageManagerService extends ICPackageManager.Stub {
         return installInfo;
     }
 
-    /** Removes the package from the user; the apk leaves the store when no user has it any more. */
+    /** Removes the user's clone from the engine. */
     public boolean uninstallPackage(int userId, String packageName) {
-        CPackageLite lite;
-        boolean usedElsewhere = false;
-        synchronized (this) {
-            Map<String, CPackageLite> m = packages.get(userId);
-            lite = m == null ? null : m.remove(packageName);
-            for (Map<String, CPackageLite> other : packages.values()) {
-                if (other.containsKey(packageName)) usedElsewhere = true;
-            }
-        }
-        if (lite == null) return false;
-        writePackages();
-        CEnvironment.removePackageData(userId, packageName);
-        if (!usedElsewhere) {
-            CEnvironment.deletePackageFiles(lite);
-            CPackageParserCache.removeParser(packageName);
-        }
+        if (!PluginManager.getInstance().uninstallPlugin(userId, packageName)) return false;
+        CPackageParserCache.removeParser(packageName);
         for (CPackageObserver o : observers()) o.onPackageRemoved(packageName);
         return true;
     }
@@ -230,18 +174,6 @@ public class CPackageManagerService extends ICPackageManager.Stub {
         if (installInfo == null || installInfo.packageName == null
                 || installInfo.resultCode != PackageManager.INSTALL_SUCCEEDED) return;
         for (CPackageObserver o : observers()) o.onPackageInstalled(installInfo.packageName);
-    }
-
-    private static boolean copy(File from, File to) {
-        try (FileInputStream in = new FileInputStream(from); FileOutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            return true;
-        } catch (Exception e) {
-            to.delete();
-            return false;
-        }
     }
 
     // ---- permissions ----
@@ -262,11 +194,7 @@ public class CPackageManagerService extends ICPackageManager.Stub {
 
     /** The permission of the clone running as uid: the user holding callerPkg under that uid decides. */
     public int checkUidPermission(String permission, int uid, String callerPkg) {
-        List<Integer> users;
-        synchronized (this) {
-            users = new ArrayList<>(packages.keySet());
-        }
-        for (int user : users) {
+        for (int user : users()) {
             if (getPackageUid(user, callerPkg) == uid) {
                 return checkPackagePermission(user, permission, callerPkg, CRuntime.hostContext.getPackageName());
             }
@@ -308,11 +236,7 @@ public class CPackageManagerService extends ICPackageManager.Stub {
     public List<ResolveInfo> queryIntentServices(int userId, String packageName, Intent intent, String resolvedType, int flags, boolean allUsers) {
         if (!allUsers && userId >= 0) return queryIntentServices(userId, packageName, intent, resolvedType, flags);
         List<ResolveInfo> result = new ArrayList<>();
-        List<Integer> users;
-        synchronized (this) {
-            users = new ArrayList<>(packages.keySet());
-        }
-        for (int user : users) result.addAll(queryIntentServices(user, packageName, intent, resolvedType, flags));
+        for (int user : users()) result.addAll(queryIntentServices(user, packageName, intent, resolvedType, flags));
         return result;
     }
 

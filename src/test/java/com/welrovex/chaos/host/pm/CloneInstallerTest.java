@@ -1,0 +1,56 @@
+package com.welrovex.chaos.host.pm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.IPackageInstallObserver2;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.MakeACloneTest;
+import com.daldato.cloneapp.StartApp;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+import unnamed.ServiceLocator2;
+
+/** An APK a clone hands to the engine's package installer becomes a clone the engine knows. */
+@RunWith(RobolectricTestRunner.class)
+public class CloneInstallerTest {
+
+    @Test
+    public void apkFromTheInstallerIsInstalledIntoTheEngine() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            String pkg = "com.example.installed";
+            File apk = MakeACloneTest.apk(pkg, 3);
+            int[] code = {-1};
+            IPackageInstallObserver2 observer = new IPackageInstallObserver2.Stub() {
+                @Override
+                public void onUserActionRequired(Intent intent) {
+                }
+
+                @Override
+                public void onPackageInstalled(String name, int returnCode, String msg, Bundle extras) {
+                    code[0] = returnCode;
+                }
+            };
+            CPackageInstallerService.getInstance().internalCallback.notifyObserverInstall(pkg, observer, apk.getPath(), pkg);
+            assertEquals(PackageManager.INSTALL_SUCCEEDED, code[0]);
+            assertTrue(ServiceLocator2.get().getService().hasPackage(0, pkg));
+            assertEquals(new ComponentName(pkg, pkg + ".Main"),
+                    CPackageManagerService.getInstance().getLaunchIntent(0, pkg).getComponent());
+        } finally {
+            server.stop();
+        }
+    }
+}
