@@ -59,6 +59,7 @@ public class StartApp {
     /** Starts the launcher activity as the home screen would. */
     public static Activity launch() {
         bindDaemon();
+        device();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
@@ -75,6 +76,20 @@ public class StartApp {
         Class<com.welrovex.chaos.host.service.ForegroundService> type = com.welrovex.chaos.host.service.ForegroundService.class;
         android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+    }
+
+    /**
+     * What every phone gives and Robolectric leaves empty: the device's id (Settings.Secure
+     * ANDROID_ID, which the app reads as its device id) and the figures of its storage, which
+     * Robolectric's StatFs gives as 0 bytes: the app's own data folder and the shared storage are
+     * each a volume of 64 GB with 32 GB free.
+     */
+    public static void device() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "6f1c2b9a84d03e57");
+        int blocks = (int) (64L * 1024 * 1024 * 1024 / org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getDataDir(), blocks, blocks / 2, blocks / 2);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), blocks, blocks / 2, blocks / 2);
     }
 
     /** Runs the main looper for a tenth of a second of app time and lets background threads work. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldato.cloneapp.widget.PluginSafeActivity;
+import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 import com.welrovex.chaosapp.activity.WebViewActivity;
 
 import java.io.File;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import unnamed.AppViewHolder2;
+import unnamed.BannerHolder2;
 import unnamed.ChaosAccountManagerService;
 import unnamed.JsBridge;
 import unnamed.ServiceLocator;
@@ -95,17 +98,33 @@ public class UserCentreTest {
     }
 
     /**
-     * The task manager moves the JVM's thread groups by reflection (ProcessHook, ThreadGroupFields) as
-     * Android allows; the test JVM must open java.lang for that: --add-opens java.base/java.lang=ALL-UNNAMED.
+     * A clone launched from the main grid shows in the task manager and in the clones' notification
+     * settings. The task manager moves the JVM's thread groups by reflection (ProcessHook,
+     * ThreadGroupFields) as Android allows; the test JVM must open java.lang for that:
+     * --add-opens java.base/java.lang=ALL-UNNAMED.
      */
     @Test
-    public void taskManagerAndNotificationsOpenAndList() throws Exception {
-        UserActivity user = userCentre();
-        PluginTaskManagerActivity tasks = tap(user, R.id.ll_task, PluginTaskManagerActivity.class);
-        assertEquals(View.VISIBLE, tasks.binding.tvEmptyTip.getVisibility());
+    public void taskManagerAndNotificationsListALaunchedClone() throws Exception {
+        MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        MakeACloneTest.makeClone(main);
+        RecyclerView grid = ((BannerHolder2) main.binding).recyclerView;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            AppViewHolder2 tile = (AppViewHolder2) grid.getChildViewHolder(grid.getChildAt(i));
+            if ("Clonee".equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
+        }
+        Activity splash = open(main, CPlugSplashActivity.class);
+        for (int i = 0; i < 300 && shadowOf(splash).getNextStartedActivity() == null; i++) StartApp.step();
+        main.findViewById(R.id.btn_menu).performClick();
+        PluginTaskManagerActivity tasks = tap(open(main, UserActivity.class), R.id.ll_task, PluginTaskManagerActivity.class);
+        assertEquals(1, tasks.pluginList.size());
+        RecyclerView list = tasks.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Clonee", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         PluginNotificationActivity notes = Robolectric.buildActivity(PluginNotificationActivity.class).setup().get();
         for (int i = 0; i < 20; i++) StartApp.step();
-        assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_empty_tip).getVisibility());
+        assertEquals(1, notes.notifications.size());
+        assertEquals(View.GONE, notes.findViewById(R.id.tv_empty_tip).getVisibility());
     }
 
     @Test

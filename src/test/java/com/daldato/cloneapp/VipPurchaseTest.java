@@ -2,6 +2,7 @@ package com.daldato.cloneapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.ProductDetails;
@@ -11,8 +12,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import unnamed.AppConfig;
@@ -25,10 +26,7 @@ public class VipPurchaseTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
-        StartApp.bindDaemon();
         TestStore.reset();
-        AppConfig.INSTANCE.deviceId = "test-device";
-        AppConfig.INSTANCE.isNewUser = false;
     }
 
     @After
@@ -37,17 +35,18 @@ public class VipPurchaseTest {
         server.stop();
     }
 
-    /** Opens the VIP screen and waits until the store has listed its one-time products. */
+    /** Opens the VIP screen from the user centre's buy button and waits until the store has listed its one-time products. */
     SubVipActivity open() throws Exception {
-        SubVipActivity activity = Robolectric.buildActivity(SubVipActivity.class).setup().get();
+        SubVipActivity activity = UserCentreTest.tap(UserCentreTest.userCentre(), R.id.tv_btn_buy, SubVipActivity.class);
         for (int i = 0; i < 100 && activity.onetimeDetails.size() < 3; i++) StartApp.step();
         return activity;
     }
 
+    /** Picks the one-time year plan and taps pay. */
     void buyYear(SubVipActivity activity) throws Exception {
-        activity.actionType = null;
-        activity.selectedTab = 0;
-        activity.startPurchase();
+        activity.findViewById(R.id.tv_tab_onetime).performClick();
+        activity.findViewById(R.id.ll_year_buy).performClick();
+        activity.findViewById(R.id.tv_pay_btn_onetime).performClick();
         for (int i = 0; i < 30; i++) StartApp.step();
     }
 
@@ -56,6 +55,7 @@ public class VipPurchaseTest {
         SubVipActivity activity = open();
         assertEquals("one_year_vip_2026", ((ProductDetails) activity.onetimeDetails.get(0)).getProductId());
         buyYear(activity);
+        assertNotEquals("the purchase reaches the store", "imei can not be null", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestStore.ownedCount());
         assertFalse("nothing to verify", server.calls.contains("/GPay?ck"));
         assertFalse(AppConfig.INSTANCE.isNewUser);
