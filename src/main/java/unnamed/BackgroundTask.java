@@ -273,7 +273,7 @@ public final class BackgroundTask implements Runnable {
         String message = "";
         // Zero or negative memory leaves the message empty, which selects the other branch below.
         if (mem > 0) {
-            message = applicationActivity.getString(R.string.clean_memory, StringUtils.formatMemory(mem));
+            message = applicationActivity.getString(R.string.clean_memory, StringUtils.formatSize(mem));
         }
         if (StringUtils.isNotEmpty(message)) {
             applicationActivity.runOnUiThread(new TaskRunnable(this, message, false, (byte) 14));
@@ -326,7 +326,7 @@ public final class BackgroundTask implements Runnable {
                     if (info.fileSize > 0) {
                         long usableSpace = file3.getUsableSpace();
                         if (usableSpace < info.fileSize) {
-                            ResultUtils.postError(handler, listener, valueOf, "存储空间不足，需要 " + StringUtils.formatMemory(info.fileSize) + "，可用 " + StringUtils.formatMemory(usableSpace));
+                            ResultUtils.postError(handler, listener, valueOf, "存储空间不足，需要 " + ResultUtils.formatSize(info.fileSize) + "，可用 " + ResultUtils.formatSize(usableSpace));
                             return;
                         }
                     }
@@ -358,7 +358,7 @@ public final class BackgroundTask implements Runnable {
                         if (n > 0) {
                             long usableSpace2 = file3.getUsableSpace();
                             if (usableSpace2 < n) {
-                                ResultUtils.postError(handler, listener, valueOf, "存储空间不足，解压需要 " + StringUtils.formatMemory(n) + "，可用 " + StringUtils.formatMemory(usableSpace2));
+                                ResultUtils.postError(handler, listener, valueOf, "存储空间不足，解压需要 " + ResultUtils.formatSize(n) + "，可用 " + ResultUtils.formatSize(usableSpace2));
                                 return;
                             }
                         }

@@ -17,6 +17,11 @@ public final class ResultUtils {
     private ResultUtils() {
     }
 
+    /** A size in bytes for people ("12.3 MB"). */
+    public static String formatSize(long bytes) {
+        return StringUtils.formatSize(bytes);
+    }
+
     public static File gameDir(Context context, String id) {
         return new File(new File(context.getFilesDir().getParentFile(), "game"), id);
     }

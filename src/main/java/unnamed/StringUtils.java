@@ -44,9 +44,14 @@ public final class StringUtils {
         }
     }
 
-    /** A memory size in bytes for people ("12.3 MB"). */
-    public static String formatMemory(long bytes) {
+    /** A size in bytes for people ("12.3 MB"). */
+    public static String formatSize(long bytes) {
         return StringUtils3.formatSize(bytes, true);
+    }
+
+    /** A process's memory in kB, as Debug.MemoryInfo counts it, for people ("184.1 MB"). */
+    public static String formatMemory(long kb) {
+        return formatSize(kb * 1024);
     }
 
     /** prefix followed by s (an action or name given a namespace, e.g. "plug.action." + action). */

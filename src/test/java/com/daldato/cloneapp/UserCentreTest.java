@@ -121,6 +121,8 @@ public class UserCentreTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Clonee", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        String mem = ((TextView) list.getChildAt(0).findViewById(R.id.tv_mem)).getText().toString();
+        assertTrue(mem, mem.endsWith(" MB")); // the JVM's heap, counted in kB
         PluginNotificationActivity notes = Robolectric.buildActivity(PluginNotificationActivity.class).setup().get();
         for (int i = 0; i < 20; i++) StartApp.step();
         assertEquals(1, notes.notifications.size());
