@@ -141,7 +141,7 @@ public final class ActionRunnable2 implements Runnable {
                             // file is deleted whatever the outcome.
                             File palFile = new File(dir, "palette_" + System.currentTimeMillis() + ".png");
                             String quotedSrc = GifSizeHelper.quotePath(str);
-                            String videoFilter = GifSizeHelper.buildVideoFilter(i2, f, i3, i4);
+                            String videoFilter = GifSizeHelper.buildVideoFilter(i3, f, i4, i2);
                             String trimArgs = GifSizeHelper.buildTrimArgs(j, j2);
                             String palCmd1 = GifSizeHelper.buildPaletteGenCommand(trimArgs, quotedSrc, videoFilter, palFile);
                             String palCmd2 = GifSizeHelper.buildPaletteCommand(trimArgs, quotedSrc, videoFilter, palFile, file2);

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import com.daldato.cloneapp.videotools.SelectCompressVideoActivity;
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
-import java.io.File;
 
 /**
  * A click on a list entry, chosen by kind. 0: an app offered to open a link opens it (a clone
  * through the engine, another app directly). 4: a clone in the floating window's list is started.
- * 11: a video picked for compressing is returned to the caller as the result's data (its path).
+ * 11: a video picked in the video picker is returned to the caller as "result_video_path".
  * 14: a recent link is opened again. 21: an app whose icon was picked is returned as "pkg".
  */
 public final class EntryClickListener implements View.OnClickListener {
@@ -50,11 +49,10 @@ public final class EntryClickListener implements View.OnClickListener {
                 CPlugSplashActivity.launch(view.getContext(), (ChaosPlugInfo) entry);
                 return;
             default: {
-                FileRecord2 file = (FileRecord2) entry;
+                GifSettings video = (GifSettings) entry;
                 SelectCompressVideoActivity activity = (SelectCompressVideoActivity) adapter.host;
                 Intent data = new Intent();
-                data.setData(android.net.Uri.fromFile(new File(file.name)));
-                data.putExtra("path", file.name);
+                data.putExtra("result_video_path", video.path);
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             }

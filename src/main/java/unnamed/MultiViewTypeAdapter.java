@@ -52,7 +52,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Modes 5 and 6 are only reachable here. In mode 5 both items and host must be the
-     * SelectAppIconActivity. In mode 6 items must be a List of FileRecord2 and host the
+     * SelectAppIconActivity. In mode 6 items must be a List of GifSettings and host the
      * SelectCompressVideoActivity.
      */
     public MultiViewTypeAdapter(BaseActivity activity, Object items, byte mode) {
@@ -386,22 +386,22 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             case 6: {
-                FileRecord2 fileItem = (FileRecord2) ((List) items).get(position);
+                GifSettings fileItem = (GifSettings) ((List) items).get(position);
                 CompressVideoViewHolder cvh = (CompressVideoViewHolder) holder;
                 CompressVideoViews cvViews = cvh.views;
                 SelectCompressVideoActivity act = (SelectCompressVideoActivity) this.host;
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act).load(new File(fileItem.name)).centerCrop()).error(R.drawable.browser_video_default_43)).into((ImageView) cvViews.thumb);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act).load(new File(fileItem.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((ImageView) cvViews.thumb);
                 TextView durView = (TextView) cvViews.duration;
-                long ms = fileItem.createdAt;
-                // createdAt is treated as milliseconds of duration; for example, 95000 is passed
-                // on as 95.0 seconds. Zero or negative values show the placeholder.
+                long ms = fileItem.durationMs;
+                // For example, a duration of 95000 ms is passed on as 95.0 seconds. Zero or
+                // negative values show the placeholder.
                 if (ms > 0) {
                     durView.setText(GifSizeHelper.formatTimestamp((float)(ms / 1000.0f)));
                 } else {
                     durView.setText("--:--");
                 }
                 TextView szView = (TextView) cvViews.size;
-                long sz = fileItem.updatedAt;
+                long sz = fileItem.fileSize;
                 szView.setText(MediaUtils.formatSize(sz));
                 cvh.itemView.setOnClickListener(new EntryClickListener(this, fileItem, (byte) 11));
                 return;

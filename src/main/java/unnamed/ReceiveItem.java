@@ -6,7 +6,7 @@ import com.daldato.cloneapp.filetransfer.ParcelableTask;
 
 /**
  * One row of the receiver's transfer list, made from the preview the sender announced; state
- * (0 waiting, 1 receiving) and progress follow the receive.
+ * (0 waiting, 1 receiving, 2 done) and progress follow the receive.
  */
 public class ReceiveItem {
     public final int id;

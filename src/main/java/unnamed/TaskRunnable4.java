@@ -185,7 +185,7 @@ public final class TaskRunnable4 implements Runnable {
                         FileSizes.format(length);
                         // The finish notice goes through the handler, while notifyListeners and
                         // startNext run right away on this thread.
-                        downloadQueue.handler.post(new TaskFinishedNotifier(downloadQueue, downloadTask, true));
+                        downloadQueue.handler.post(new DispatchRunnable3(downloadQueue, downloadTask, true));
                         downloadQueue.notifyListeners();
                         downloadQueue.startNext();
                     } else {
@@ -198,7 +198,7 @@ public final class TaskRunnable4 implements Runnable {
                         } else {
                             downloadTask.state = 4;
                         }
-                        downloadQueue.handler.post(new TaskFinishedNotifier(downloadQueue, downloadTask, false));
+                        downloadQueue.handler.post(new DispatchRunnable3(downloadQueue, downloadTask, false));
                         downloadQueue.notifyListeners();
                         downloadQueue.startNext();
                     }

@@ -4,7 +4,7 @@ import com.daldato.cloneapp.filetransfer.TaskTrasferEventListener;
 
 /**
  * Progress of a transfer as the screens see it: the sender overrides onProgress and onFinished,
- * the receiver onTransferStarted and onProgressChanged. SocketCmd reports through the
+ * the receiver onTransferStarted, onProgressChanged and onFinished. SocketCmd reports through the
  * TaskTrasferEventListener methods, which land here.
  */
 public interface TransferCallback extends TaskTrasferEventListener {

@@ -87,6 +87,22 @@ public class UserCentreTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getIntent().getFlags());
     }
 
+    /** A redeem code goes to the server, which refuses a wrong one; its answer shows and the screen stays. */
+    @Test
+    public void wrongRedeemCodeShowsTheServersRefusal() throws Exception {
+        FreeActivity redeem = tap(userCentre(), R.id.ll_fcode, FreeActivity.class);
+        redeem.findViewById(R.id.tv_btn_submit).performClick();
+        assertEquals(redeem.getString(R.string.please_input_fcode), ShadowToast.getTextOfLatestToast());
+        ((TextView) redeem.findViewById(R.id.et_f_code)).setText("WRONG-123");
+        redeem.findViewById(R.id.tv_btn_submit).performClick();
+        for (int i = 0; i < 100 && !"invalid code".equals(ShadowToast.getTextOfLatestToast()); i++) StartApp.step();
+        assertEquals("invalid code", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls.contains("/Server?ecode"));
+        assertFalse(redeem.isFinishing());
+        redeem.findViewById(R.id.iv_back).performClick();
+        assertTrue(redeem.isFinishing());
+    }
+
     @Test
     public void themeChoiceIsSaved() throws Exception {
         ThemeConfigActivity theme = tap(userCentre(), R.id.ll_theme, ThemeConfigActivity.class);

@@ -265,4 +265,10 @@ public class FileTransferReceiverActivity extends BaseActivity<FileTransferRecei
     public final void onProgressChanged(int id, int size) {
         updateItemState(id, 1, size);
     }
+
+    @Override
+    public final void onFinished(int id) {
+        // An item received whole shows as done (state 2).
+        updateItemState(id, 2, 100);
+    }
 }

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,27 +34,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import server.AppServer;
 import unnamed.AppInfo2;
+import unnamed.AppViewHolder2;
+import unnamed.BannerHolder2;
 import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
+import unnamed.ScanResult;
 import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,43 +80,6 @@ public class FileTransferTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CRuntime.context = context;
-    }
-
-    @Test
-    public void privateFileCrossesLoopbackIntact() throws Exception {
-        byte[] content = new byte[300_000];
-        new Random(7).nextBytes(content);
-        File source = new File(context.getCacheDir(), "holiday.jpg");
-        Files.write(source.toPath(), content);
-        LocalMediaInfo info = new LocalMediaInfo();
-        info.path = source.getAbsolutePath();
-        info.isVideo = false;
-        final FileSendTask task = new FileSendTask();
-        task.taskId = 7;
-        task.payload = info;
-        final AtomicReference<Exception> senderError = new AtomicReference<>();
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            final int port = server.getLocalPort();
-            Thread sender = new Thread(() -> {
-                try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
-                    DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                    SocketCmd.writeTask(out, task, NO_EVENTS);
-                    out.flush();
-                } catch (Exception e) {
-                    senderError.set(e);
-                }
-            });
-            sender.start();
-            try (Socket client = server.accept()) {
-                DataInputStream in = new DataInputStream(new BufferedInputStream(client.getInputStream()));
-                assertEquals(SocketCmd.singleCode, in.readInt());
-                assertEquals(7, SocketCmd.receiveInstallTask(in, NO_EVENTS));
-            }
-            sender.join(10_000);
-        }
-        assertEquals(null, senderError.get());
-        File received = new File(DownloadCfg.getPhotoDir(context), "holiday.jpg");
-        assertArrayEquals(content, Files.readAllBytes(received.toPath()));
     }
 
     @Test
@@ -173,13 +145,59 @@ public class FileTransferTest {
         Thread.sleep(20);
     }
 
+    /** The screen the activity started last, built and shown. */
+    static <T extends Activity> T shown(Activity from, Class<T> type) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        for (int i = 0; i < 10; i++) step();
+        return screen;
+    }
+
+    /** Lays a list out on a phone-sized area, so that its rows exist as on a screen. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** What the scan library reads from the code an image shows. */
+    static Result scan(Bitmap image) throws Exception {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
+    }
+
+    /** A file ffmpeg makes from its test source, as a camera would. */
+    static File shoot(File file, String... args) throws Exception {
+        file.getParentFile().mkdirs();
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList("ffmpeg", "-y", "-v", "error", "-f", "lavfi"));
+        command.addAll(java.util.Arrays.asList(args));
+        command.add(file.getAbsolutePath());
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        return file;
+    }
+
+    /** The file of dir other than the one given (the copy the receiver saved beside it). */
+    static File copyBeside(File original) {
+        for (File f : original.getParentFile().listFiles()) {
+            if (!f.equals(original)) return f;
+        }
+        throw new AssertionError("no copy of " + original.getName());
+    }
+
     /**
-     * An independent clone made on the main screen is listed on the sender's app page, picked and
-     * sent: the receiver's engine installs the APK it gets as a clone of its own (here the same
-     * engine, so under the next user) with the sender's version.
+     * From the main screen: a clone made there, and a photo and a video of a few MB in the private
+     * album. Tools -> file transfer: one side receives and shows its QR code, the other scans it and
+     * sends the clone and both album files. Each crosses byte for byte (the clone is installed by
+     * the receiver's engine as a clone of its own with the sender's version) and every row on both
+     * sides shows done.
      */
     @Test
-    public void cloneChosenInAppListSendsItsApk() throws Exception {
+    public void albumFilesAndACloneCrossFromTheToolsScreen() throws Exception {
         AppServer server = AppServer.start();
         try {
             MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
@@ -194,35 +212,81 @@ public class FileTransferTest {
             File stored = CEnvironment.getBaseApkFile(pkg, false);
             for (int i = 0; i < 300 && !stored.exists(); i++) step();
             assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
+            File photo = shoot(new File(DownloadCfg.getPhotoDir(context), "beach.jpg"), "-i", "testsrc2=size=3000x2000", "-vf", "noise=alls=40:allf=u", "-frames:v", "1", "-q:v", "2");
+            File video = shoot(new File(DownloadCfg.getVideoDir(context), "party.mp4"), "-i", "testsrc2=size=1280x720:rate=30", "-vf", "noise=alls=20:allf=t+u", "-t", "4", "-c:v", "libx264", "-b:v", "6M", "-pix_fmt", "yuv420p");
+            assertTrue(photo.length() > 1_000_000 && video.length() > 1_000_000);
+            byte[] photoBytes = Files.readAllBytes(photo.toPath());
+            byte[] videoBytes = Files.readAllBytes(video.toPath());
 
-            ActivityController<FileTransferReceiverActivity> receiving = Robolectric.buildActivity(FileTransferReceiverActivity.class).setup();
-            FileTransferReceiverActivity receiver = receiving.get();
-            for (int i = 0; i < 100 && receiver.serverSocket == null; i++) step();
-            Intent intent = new Intent().putExtra("server", "127.0.0.1").putExtra("port", receiver.serverSocket.getLocalPort());
-            ActivityController<FileTransferSenderActivity> sending = Robolectric.buildActivity(FileTransferSenderActivity.class, intent).setup();
-            FileTransferSenderActivity sender = sending.get();
+            // tools -> file transfer: the guide the first time, then the transfer screen
+            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+                if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_file_transfer).performClick();
+            FileTransferGuideActivity guide = shown(main, FileTransferGuideActivity.class);
+            guide.findViewById(R.id.tv_btn_try_now).performClick();
+            FileTransferActivity transfer = shown(guide, FileTransferActivity.class);
+
+            // receive: the QR code of this phone's address
+            transfer.findViewById(R.id.iv_btn_receiver).performClick();
+            FileTransferReceiverActivity receiver = shown(transfer, FileTransferReceiverActivity.class);
+            ImageView qr = receiver.findViewById(R.id.iv_qrcode);
+            for (int i = 0; i < 100 && !(qr.getDrawable() instanceof BitmapDrawable); i++) step();
+            Result code = scan(((BitmapDrawable) qr.getDrawable()).getBitmap());
+
+            // send: the scan screen reads it and the sender connects
+            transfer.findViewById(R.id.iv_btn_sender).performClick();
+            Intent scanning = shadowOf(transfer).getNextStartedActivityForResult().intent;
+            QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scanning).setup().get();
+            scanner.u(new ScanResult(code));
+            shadowOf(transfer).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            FileTransferSenderActivity sender = shown(transfer, FileTransferSenderActivity.class);
             for (int i = 0; i < 200 && (sender.appSelector == null || sender.appSelector.apps.isEmpty()); i++) step();
+
             FileTransferAppFragment apps = sender.appSelector;
             assertEquals(1, apps.apps.size());
             assertEquals(pkg, ((CPlugApp) apps.apps.get(0)).packageName);
             assertTrue(((CPlugApp) apps.apps.get(0)).isIndepend);
-            RecyclerView list = apps.getView().findViewById(R.id.h5);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(0).performClick();
-            assertEquals(1, apps.getSelectedApps().size());
+            laidOut(apps.getView().findViewById(R.id.h5)).getChildAt(0).performClick();
+            sender.findViewById(R.id.ll_tab_privacy).performClick();
+            FileTransferPrivacyFragment album = sender.photoSelector;
+            for (int i = 0; i < 100 && album.mediaItems.size() < 2; i++) step();
+            RecyclerView cells = laidOut(album.getView().findViewById(R.id.h5));
+            assertEquals(2, cells.getChildCount());
+            cells.getChildAt(0).performClick();
+            cells.getChildAt(1).performClick();
+            step();
+            assertTrue(album.allSelected());
+            assertEquals(sender.getString(R.string.send) + "(3)", ((TextView) sender.findViewById(R.id.tv_btn_send)).getText().toString());
             sender.findViewById(R.id.tv_btn_send).performClick();
 
-            for (int i = 0; i < 300 && !ServiceLocator2.get().getService().hasPackage(1, pkg); i++) step();
-            ReceiveItem item = (ReceiveItem) receiver.fileItems.get(0);
-            assertEquals("Clonee", item.name);
-            assertEquals(2, item.type);
+            for (int i = 0; i < 600 && !(receiver.fileItems.size() == 3 && sender.receivedCount == 3 && !receiver.receiving); i++) step();
+            for (int i = 0; i < 5; i++) step(); // the rows' last updates, posted to the screens
+            assertFalse(receiver.receiving);
+            ReceiveItem app = (ReceiveItem) receiver.fileItems.get(0);
+            assertEquals("Clonee", app.name);
+            assertEquals(2, app.type);
             assertTrue(ServiceLocator2.get().getService().hasPackage(0, pkg));
             assertTrue(ServiceLocator2.get().getService().hasPackage(1, pkg));
             assertEquals(3, ConfigManager.getInstance().getPackageInfo(1, 0, pkg).versionCode);
             assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
-            sending.destroy();
-            receiving.destroy();
+            assertArrayEquals(photoBytes, Files.readAllBytes(copyBeside(photo).toPath()));
+            assertArrayEquals(videoBytes, Files.readAllBytes(copyBeside(video).toPath()));
+
+            RecyclerView received = laidOut(receiver.findViewById(R.id.recycler_view));
+            RecyclerView sent = laidOut(sender.findViewById(R.id.recycler_view));
+            for (RecyclerView rows : new RecyclerView[]{received, sent}) {
+                assertEquals(3, rows.getChildCount());
+                for (int i = 0; i < 3; i++) {
+                    assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.iv_status).getVisibility());
+                    assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.tv_percent).getVisibility());
+                }
+            }
+            for (Object item : receiver.fileItems) assertEquals(2, ((ReceiveItem) item).state);
+            receiver.finish();
+            sender.finish();
         } finally {
             server.stop();
         }
