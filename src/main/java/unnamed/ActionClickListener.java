@@ -30,6 +30,9 @@ import com.welrovex.chaosapp.application.BLYApplication;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
+import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
+import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Stream;
+import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Sub;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -159,22 +162,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 CompatUtils2.logFirebaseEvent("Click_Download");
-                List<BrowserItem> items = new ArrayList<>();
+                List<CVideo> items = new ArrayList<>();
                 // Only entries whose url is in selectedUrls are collected. With nothing selected,
                 // items stays empty and the shake branch below runs.
                 if (!fragment.selectedVideos.isEmpty()) {
                     for (Object entry : fragment.detectedVideos) {
-                        BrowserItem item = (BrowserItem) entry;
+                        CVideo item = (CVideo) entry;
                         if (fragment.selectedVideos.contains(item.url)) {
-                            ImageSource images = item.resolutionInfo;
+                            M3U8Stream images = item.m3u8Stream;
                             // Entries without resolution options are downloaded as they are.
-                            if (images == null || images.resolutions.isEmpty()) {
+                            if (images == null || images.subs.isEmpty()) {
                                 items.add(item);
                             } else {
                                 // Use the chosen resolution, or the first one when none matches
-                                ResolutionItem selectResolution = null;
-                                for (Object option : item.resolutionInfo.resolutions) {
-                                    ResolutionItem resolution = (ResolutionItem) option;
+                                M3U8Sub selectResolution = null;
+                                for (Object option : item.m3u8Stream.subs) {
+                                    M3U8Sub resolution = (M3U8Sub) option;
                                     if (item.quality == resolution.quality) {
                                         selectResolution = resolution;
                                         break;
@@ -182,45 +185,29 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 // If item.quality matches no option, the first option is used.
                                 if (selectResolution == null) {
-                                    selectResolution = (ResolutionItem) item.resolutionInfo.resolutions.get(0);
+                                    selectResolution = (M3U8Sub) item.m3u8Stream.subs.get(0);
                                 }
                                 if (selectResolution != null) {
-                                    BrowserItem newItem = new BrowserItem();
-                                    newItem.fileName = "";
-                                    newItem.mimeType = "";
-                                    newItem.title = "";
-                                    newItem.extraData = null;
-                                    newItem.downloaded = false;
-                                    newItem.url = item.url;
-                                    newItem.fileName = item.fileName;
-                                    newItem.mimeType = item.mimeType;
-                                    newItem.title = item.title;
-                                    newItem.duration = item.duration;
-                                    newItem.fileSize = item.fileSize;
-                                    newItem.thumbUrl = item.thumbUrl;
-                                    newItem.tag = item.tag;
-                                    newItem.thumbnail = item.thumbnail;
-                                    newItem.audioUrl = item.audioUrl;
-                                    newItem.quality = item.quality;
-                                    newItem.requestHeaders = item.requestHeaders;
-                                    newItem.extraData = item.extraData;
+                                    // A copy goes to the download, so the listed entry keeps its
+                                    // own url, name and size.
+                                    CVideo newItem = new CVideo(item);
 
                                     // The chosen quality goes before the extension, e.g.
                                     // "clip.mp4" with quality 720 becomes "clip-720.mp4". A name
                                     // without a dot is kept as is.
-                                    int dotIndex = newItem.fileName.lastIndexOf(".");
+                                    int dotIndex = newItem.name.lastIndexOf(".");
                                     if (dotIndex != -1) {
-                                        String fileName = newItem.fileName.substring(0, dotIndex);
-                                        String extName = newItem.fileName.substring(dotIndex);
-                                        newItem.fileName = fileName + "-" + selectResolution.quality + extName;
+                                        String fileName = newItem.name.substring(0, dotIndex);
+                                        String extName = newItem.name.substring(dotIndex);
+                                        newItem.name = fileName + "-" + selectResolution.quality + extName;
                                     }
                                     newItem.url = selectResolution.url;
                                     newItem.quality = selectResolution.quality;
-                                    newItem.fileSize = selectResolution.fileSize;
+                                    newItem.size = selectResolution.size;
                                     // The audio url is replaced only when the option names an
                                     // audio key. Otherwise the copied audioUrl stays.
                                     if (StringUtils3.isNotEmpty(selectResolution.audioGroup)) {
-                                        newItem.audioUrl = (String) item.resolutionInfo.attributes.get(selectResolution.audioGroup);
+                                        newItem.audioUrl = (String) item.m3u8Stream.audioUrls.get(selectResolution.audioGroup);
                                     }
                                     items.add(newItem);
                                 }
@@ -246,13 +233,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // videoList gets one entry per item, in order, before the duplicate check, so
                     // skipped items are still listed.
                     final JSONArray videoList = new JSONArray();
-                    for (BrowserItem item : items) {
+                    for (CVideo item : items) {
                         videoList.put(item.url == null ? JSONObject.NULL : item.url);
                         DownloadItem downloadItem = new DownloadItem();
                         downloadItem.thumbnail = item.thumbnail;
                         downloadItem.audioUrl = item.audioUrl;
-                        downloadItem.headers = item.requestHeaders;
-                        downloadItem.thumbUrl = item.thumbUrl;
+                        downloadItem.headers = item.headers;
+                        downloadItem.thumbUrl = item.thumbnailUrl;
                         Handler handler = CRuntime.mainHandler;
                         // In wifi-only mode without wifi, the task starts in status 4 and is
                         // queued until the network changes. Otherwise it starts in status 2.
@@ -265,8 +252,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             downloadItem.status = 2;
                         }
                         downloadItem.duration = item.duration;
-                        downloadItem.fileSize = item.fileSize;
-                        String fileName = item.fileName;
+                        downloadItem.fileSize = item.size;
+                        String fileName = item.name;
                         // m3u8 streams are saved as .mp4, e.g. "list.m3u8" becomes "list.mp4".
                         // dotIndexx > 0 leaves names that start with a dot unchanged.
                         if (item.mimeType != null && item.mimeType.contains("m3u8")) {

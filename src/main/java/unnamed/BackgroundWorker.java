@@ -41,10 +41,10 @@ public final class BackgroundWorker implements Runnable {
                         File[] files = externalDir.listFiles(new ExtensionFilter((byte) 4));
                         if (files != null) {
                             for (File file : files) {
-                                FileEntry entry = new FileEntry();
+                                MediaFileItem entry = new MediaFileItem();
                                 entry.path = file.getAbsolutePath();
                                 entry.lastModified = file.lastModified();
-                                entry.external = true;
+                                entry.isVideo = true;
                                 items.add(entry);
                             }
                         }
@@ -55,10 +55,10 @@ public final class BackgroundWorker implements Runnable {
                         File[] files = internalDir.listFiles();
                         if (files != null) {
                             for (File file : files) {
-                                FileEntry entry = new FileEntry();
+                                MediaFileItem entry = new MediaFileItem();
                                 entry.path = file.getAbsolutePath();
                                 entry.lastModified = file.lastModified();
-                                entry.external = false;
+                                entry.isVideo = false;
                                 items.add(entry);
                             }
                         }

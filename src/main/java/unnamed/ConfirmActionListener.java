@@ -49,14 +49,14 @@ public final class ConfirmActionListener implements View.OnClickListener {
                     f.loadingCondition.block();
                 }
                 for (String p : paths) {
-                    FileEntry entry = null;
+                    MediaFileItem entry = null;
                     for (Object o : new ArrayList<Object>(f.items)) {
-                        if (p.equals(((FileEntry) o).path)) entry = (FileEntry) o;
+                        if (p.equals(((MediaFileItem) o).path)) entry = (MediaFileItem) o;
                     }
                     if (entry == null) continue;
                     try {
                         if (revert) {
-                            FileRestoreUtils.restore(activity, entry.external, new File(p));
+                            FileRestoreUtils.restore(activity, entry.isVideo, new File(p));
                         }
                         new File(p).delete();
                         LocalMediaManager.getInstance().delete(p);

@@ -61,10 +61,21 @@ public final class DatabaseHolder {
         return getInstance(com.welrovex.chaosapp.application.BLYApplication.instance);
     }
 
-    /** A finished download stays in DownloadInfo as history: status and finish time are written. */
+    /**
+     * A finished download joins the private album's records (LocalMedia, type 0 a video): the page
+     * and link it came from, its length, frame and size, which the album and the player's menu read.
+     */
     public void saveHistory(DownloadItem item) {
-        com.daldato.cloneapp.privacyspace.browser.db.CBrowserDBManager.getInstance((Context) context).execSql(
-                "update DownloadInfo set status=?, ft=? where id=?", new Object[]{item.status, System.currentTimeMillis(), item.id});
+        com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia media = new com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia();
+        media.path = item.filePath;
+        media.type = 0;
+        media.url = item.url;
+        media.sourceUrl = item.pageUrl;
+        media.duration = item.duration;
+        media.thumbnail = item.thumbnail;
+        media.fileSize = item.fileSize;
+        media.ct = System.currentTimeMillis();
+        insert(media);
     }
 
     /** A media file left the private album: its LocalMedia row goes too. */

@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldato.cloneapp.entity.CPlugApp;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import com.daldato.cloneapp.privacyspace.browser.entity.LocalMediaInfo;
+import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
+import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Stream;
+import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Sub;
 import com.welrovex.dkplat.PluginAppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -1068,7 +1071,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ItemViewHolder2 itemViewHolder24 = (ItemViewHolder2) holder;
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) hostObject;
-                BrowserItem browserItem14 = (BrowserItem) browserHomeFragment.detectedVideos.get(position);
+                CVideo browserItem14 = (CVideo) browserHomeFragment.detectedVideos.get(position);
                 ImageView coverView = itemViewHolder24.ivCover;
                 View scrollView = itemViewHolder24.hsResolution;
                 LinearLayout resolutionLayout = itemViewHolder24.llResolution;
@@ -1076,27 +1079,27 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder24.tvName.setText(browserItem14.name);
                 itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
-                if (StringUtils2.hasText(browserItem14.coverUrl)) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.coverUrl).centerCrop())
+                if (StringUtils2.hasText(browserItem14.thumbnailUrl)) {
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.thumbnailUrl).centerCrop())
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.cover).centerCrop())
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.thumbnail).centerCrop())
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 }
 
-                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedVideos.contains(browserItem14.id) ? R.drawable.browser_selected : R.drawable.browser_unselected);
+                itemViewHolder24.ivSelect.setImageResource(browserHomeFragment.selectedVideos.contains(browserItem14.url) ? R.drawable.browser_selected : R.drawable.browser_unselected);
                 itemViewHolder24.itemView.setOnClickListener(new SelectionClickListener(this, browserItem14, itemViewHolder24, (byte) 1));
                 // Chips are rebuilt on every bind. Clearing first stops a recycled row from
                 // showing the previous video's resolutions.
                 resolutionLayout.removeAllViews();
                 scrollView.setVisibility(8);
 
-                ImageSource resolutionInfo = browserItem14.resolutionInfo;
+                M3U8Stream resolutionInfo = browserItem14.m3u8Stream;
                 // With no resolutions the scroll row stays GONE, as set just above.
-                if (resolutionInfo != null && resolutionInfo.resolutions.size() > 0) {
-                    List resolutions = browserItem14.resolutionInfo.resolutions;
+                if (resolutionInfo != null && resolutionInfo.subs.size() > 0) {
+                    List resolutions = browserItem14.m3u8Stream.subs;
                     for (int index = 0; index < resolutions.size(); index++) {
-                        ResolutionItem resolution = (ResolutionItem) resolutions.get(index);
+                        M3U8Sub resolution = (M3U8Sub) resolutions.get(index);
                         TextView resolutionView = (TextView) browserHomeFragment.getLayoutInflater()
                                 .inflate(R.layout.item_detect_video_resolution_one, resolutionLayout, false);
                         int height = resolution.height;

@@ -3,8 +3,9 @@ package unnamed;
 import java.io.File;
 
 /**
- * Kind 0 deletes a removed download: its file and the temp files and folders beside it
- * (.tmp, _bp.tmp, _ts.tmp, _audio_ts.tmp). The other fields are the pending delete of a
+ * Kind 0 deletes what a removed download leaves beside its file: the temp files and folders
+ * (.tmp, _bp.tmp, _ts.tmp, _audio_ts.tmp). The file itself stays: a finished download is removed
+ * from the task list too, and its file is then the private album's video. The other fields are the pending delete of a
  * confirm dialog, which runs through its listener.
  */
 public final class FileDeleteTask implements Runnable {
@@ -32,7 +33,7 @@ public final class FileDeleteTask implements Runnable {
     public void run() {
         if (kind == 0 && path != null) {
             String p = (String) path;
-            for (String suffix : new String[]{"", ".tmp", "_bp.tmp", "_ts.tmp", "_audio_ts.tmp"}) {
+            for (String suffix : new String[]{".tmp", "_bp.tmp", "_ts.tmp", "_audio_ts.tmp"}) {
                 File f = new File(p + suffix);
                 if (f.exists()) deleteAll(f);
             }

@@ -34,6 +34,9 @@ public final class FragmentUiUpdater implements Runnable {
                 new VideoDetectTask(f, (byte) 6).run();
                 break;
             default:
+                // the page has data now: the delayed "detecting" / "no video" checks leave the
+                // count alone (isNoDataShown)
+                f.binding.ivDetectImg.setTag("hasData");
                 f.updateDetectedCount();
                 break;
         }

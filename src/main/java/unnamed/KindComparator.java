@@ -18,6 +18,6 @@ public final class KindComparator implements Comparator {
         if (kind == 19) {
             return ((Comparable) a).compareTo(b);
         }
-        return Long.compare(((FileEntry) b).lastModified, ((FileEntry) a).lastModified);
+        return Long.compare(((MediaFileItem) b).lastModified, ((MediaFileItem) a).lastModified);
     }
 }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Album grid with an edit mode. Selection is tracked by FileEntry path, not by position.
+ * Album grid with an edit mode. Selection is tracked by MediaFileItem path, not by position.
  */
 public class PrivacyAlbumFragment extends Fragment implements View.OnClickListener, DownloadEventListener {
 
@@ -55,7 +55,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public FragmentPrivacyAlbumBinding binding;
     public boolean editMode = false;
     /**
-     * Holds FileEntry.path strings. It must be cleared whenever edit mode ends, or stale paths
+     * Holds MediaFileItem.path strings. It must be cleared whenever edit mode ends, or stale paths
      * carry into the next session.
      */
     public final HashSet selectedKeys = new HashSet<>();
@@ -96,7 +96,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public final Pair findItemIndex(String path) {
         int count = items.size();
         for (int i = 0; i < count; i++) {
-            FileEntry item = (FileEntry) items.get(i);
+            MediaFileItem item = (MediaFileItem) items.get(i);
             if (TextUtils.equals(item.path, path)) {
                 return new Pair<>(i, item);
             }
@@ -150,7 +150,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         // handled.
         if (Activity.RESULT_OK == resultCode) {
             if (1024 == requestCode && data != null) {
-                ArrayList<FileEntry> list = data.getParcelableArrayListExtra("list");
+                ArrayList<MediaFileItem> list = data.getParcelableArrayListExtra("list");
 
                 if (list != null && !list.isEmpty()) {
                     // Sorted before insertion, so the new batch keeps this order at the top of the
@@ -247,7 +247,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 selectedKeys.clear();
             } else {
                 for (Object item : items) {
-                    selectedKeys.add(((FileEntry) item).path);
+                    selectedKeys.add(((MediaFileItem) item).path);
                 }
             }
             updateSelectionUi(!allSelected);
@@ -431,7 +431,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     public final boolean isAllSelected() {
         if (items.size() > 0) {
             for (Object item : items) {
-                if (!selectedKeys.contains(((FileEntry) item).path)) {
+                if (!selectedKeys.contains(((MediaFileItem) item).path)) {
                     return false;
                 }
             }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
+import com.daldato.cloneapp.privacyspace.browser.entity.M3U8Sub;
 
 /**
  * Marks the clicked resolution as selected in its row and records it on the item.
@@ -17,13 +19,13 @@ public final class ResolutionClickListener implements View.OnClickListener {
 
     public final ItemViewHolder2 viewHolder;
 
-    public final ResolutionItem resolutionItem;
+    public final M3U8Sub resolutionItem;
 
     public final TextView mTextView;
 
-    public final BrowserItem browserItem;
+    public final CVideo browserItem;
 
-    public ResolutionClickListener(DetectVideoAdapter fragmentHolder, ItemViewHolder2 viewHolder, ResolutionItem resolutionItem, TextView textView, BrowserItem browserItem) {
+    public ResolutionClickListener(DetectVideoAdapter fragmentHolder, ItemViewHolder2 viewHolder, M3U8Sub resolutionItem, TextView textView, CVideo browserItem) {
         this.fragmentHolder = fragmentHolder;
         this.viewHolder = viewHolder;
         this.resolutionItem = resolutionItem;
@@ -36,7 +38,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // The holder must contain a ResolutionFragment at click time.
         Fragment fragment = (BrowserHomeFragment) this.fragmentHolder.host;
         LinearLayout linearLayout = this.viewHolder.llResolution;
-        linearLayout.setTag(Integer.valueOf(this.resolutionItem.id));
+        linearLayout.setTag(Integer.valueOf(this.resolutionItem.height));
         int childCount = linearLayout.getChildCount();
         // Every child must be a TextView. The one whose tag matches the clicked view is
         // highlighted and all others are reset.
@@ -50,8 +52,9 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 textView.setTextColor(fragment.getResources().getColor(R.color.green));
             }
         }
-        // The size text then shows the size of the chosen resolution.
-        this.browserItem.selectedResolution = this.resolutionItem.id;
+        // The chosen quality is what the download picks the variant by; the size text then shows
+        // the size of the chosen resolution.
+        this.browserItem.quality = this.resolutionItem.quality;
         this.viewHolder.tvSize.setText(StringUtils3.formatSize(this.resolutionItem.size, true));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
 
 /**
  * One listener serves two click targets. switching_field decides how the three Object fields are
@@ -41,18 +42,18 @@ public final class SelectionClickListener implements View.OnClickListener{
             // button shows the enabled gradient whenever at least one key is selected.
             default:
                 MultiListAdapter adapter;
-                BrowserItem item;
+                CVideo item;
                 ItemViewHolder2 itemViewHolder2;
                 BrowserHomeFragment browserHomeFragment;
                 adapter= (MultiListAdapter) this.field;
-                item= (BrowserItem) this.Input;
+                item= (CVideo) this.Input;
                 itemViewHolder2 = (ItemViewHolder2) this.output;
                 browserHomeFragment = (BrowserHomeFragment) adapter.host;
-                if (browserHomeFragment.selectedVideos.contains(item.key)) {
-                    browserHomeFragment.selectedVideos.remove(item.key);
+                if (browserHomeFragment.selectedVideos.contains(item.url)) {
+                    browserHomeFragment.selectedVideos.remove(item.url);
                     itemViewHolder2.ivSelect.setImageResource(R.drawable.browser_unselected);
                 } else {
-                    browserHomeFragment.selectedVideos.add(item.key);
+                    browserHomeFragment.selectedVideos.add(item.url);
                     itemViewHolder2.ivSelect.setImageResource(R.drawable.browser_selected);
                 }
                 if(browserHomeFragment.selectedVideos.size() > 0) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -39,8 +38,10 @@ public final class VideoDetectTask implements Runnable {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
+                // Both states act only while the page has no detected video yet, so a late check
+                // cannot hide a count already shown.
                 if ("start".equals(f.detectState)) {
-                    boolean detectEnabled = CDetectorUtil.getInstance().isEnabled();
+                    boolean detectEnabled = f.isNoDataShown();
                     if (detectEnabled) {
                         // Starts the animation only when the button doesn't already show it (a null
                         // tag), so repeated start checks don't restart it.
@@ -54,7 +55,7 @@ public final class VideoDetectTask implements Runnable {
                     }
                     return;
                 } else if ("stop".equals(f.detectState)) {
-                    boolean detectEnabled = CDetectorUtil.getInstance().isEnabled();
+                    boolean detectEnabled = f.isNoDataShown();
                     if (detectEnabled) {
                         f.binding.ivDetectImg.setTag("no_parsing");
                         f.showNoVideoIcon();
@@ -68,7 +69,9 @@ public final class VideoDetectTask implements Runnable {
                 return;
             case 3: // attach the current tab's web view
                 try {
-                    f.binding.svHome.setVisibility(8);
+                    // the search panel ("home view", see hideHomeView) closes; the home page stays
+                    // until a page is loaded
+                    f.binding.llSearchHis.setVisibility(8);
                     f.binding.llWebviewParent.removeAllViews();
                     CVideoDetectWebView CVideoDetectWebView = TabManager.getInstance().getCurrentWebView();
                     // A View can have only one parent, so the shared web view is detached first.

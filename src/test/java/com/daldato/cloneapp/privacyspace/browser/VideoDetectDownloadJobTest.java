@@ -1,71 +1,194 @@
 package com.daldato.cloneapp.privacyspace.browser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.R;
+import com.daldato.cloneapp.StartApp;
 import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
-import com.daldato.cloneapp.privacyspace.browser.detect.CDetectorUtil;
-import com.daldato.cloneapp.privacyspace.browser.detect.CVideoDetector;
-import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
+import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
 import com.sun.net.httpserver.HttpServer;
-import com.welrovex.chaosapp.application.BLYApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import unnamed.DownloadItem;
-import unnamed.VideoDownloadManager;
+import server.AppServer;
+import unnamed.AppViewHolder2;
+import unnamed.BannerHolder2;
+import unnamed.BrowserHomeFragment;
+import unnamed.BrowserWebViewClient;
+import unnamed.DatabaseHolder;
+import unnamed.MediaFileItem;
+import unnamed.TabManager;
 
-/** Job: a video link of a page served on this machine is detected and downloaded into the album. */
+/**
+ * Job: from the main screen (tools -> video downloader -> browser), a page with two large videos gives a detect list
+ * with both; the one picked is downloaded into the private video folder and shows in the browser's album.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetectDownloadJobTest {
 
-    @Test
-    public void videoLinkOnLocalPageIsDetectedAndDownloadedToTheAlbum() throws Exception {
-        final int size = 5 * 1024 * 1024;
+    /** Serves the page's videos, whole or in byte ranges, as a web server does. */
+    static HttpServer serve(Map<String, byte[]> files) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/clip.mp4", ex -> {
-            ex.getResponseHeaders().add("Content-Type", "video/mp4");
-            ex.sendResponseHeaders(200, size);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", ex -> {
+            byte[] body = files.get(ex.getRequestURI().getPath());
             try (OutputStream out = ex.getResponseBody()) {
-                if (!"HEAD".equals(ex.getRequestMethod())) out.write(new byte[size]);
+                if (body == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                ex.getResponseHeaders().add("Content-Type", "video/mp4");
+                ex.getResponseHeaders().add("Accept-Ranges", "bytes");
+                int from = 0, to = body.length - 1;
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (range != null) {
+                    String[] ends = range.substring("bytes=".length()).split("-");
+                    from = Integer.parseInt(ends[0]);
+                    if (ends.length > 1 && !ends[1].isEmpty()) to = Math.min(to, Integer.parseInt(ends[1]));
+                    ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                }
+                boolean head = "HEAD".equals(ex.getRequestMethod());
+                ex.sendResponseHeaders(range != null ? 206 : 200, head ? -1 : to - from + 1);
+                if (!head) out.write(body, from, to - from + 1);
+            } catch (java.io.IOException closedByTheProbe) {
+                // the detector reads only the headers
             }
         });
         server.start();
+        return server;
+    }
+
+    static byte[] bytes(int size, long seed) {
+        byte[] b = new byte[size];
+        new Random(seed).nextBytes(b);
+        return b;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** What the page's WebView reports when it fetches one of the page's resources. */
+    static WebResourceRequest pageFetches(String url) {
+        Map<String, String> headers = new HashMap<>();
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
+
+    @Test
+    public void aVideoDetectedOnAPageIsPickedAndDownloadedIntoTheAlbum() throws Exception {
+        Map<String, byte[]> files = new HashMap<>();
+        files.put("/teaser.mp4", bytes(1024 * 1024, 1));       // under the 4 MiB limit
+        files.put("/walk.mp4", bytes(5 * 1024 * 1024 + 7, 2));
+        files.put("/ride.mp4", bytes(6 * 1024 * 1024 + 3, 3));
+        HttpServer site = serve(files);
+        AppServer server = AppServer.start();
         try {
-            String base = "http://localhost:" + server.getAddress().getPort();
-            CVideo video = CDetectorUtil.getInstance().detectVideo(
-                    new CVideoDetector.CDetectVideoTask(base + "/clip.mp4", base + "/page.html", new HashMap<String, String>()));
-            assertNotNull(video);
+            String base = "http://127.0.0.1:" + site.getAddress().getPort();
+            String page = base + "/page.html";
+            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
 
-            DownloadItem item = new DownloadItem();
-            item.id = "job-1";
-            item.url = video.url;
-            item.pageUrl = base + "/page.html";
-            item.name = video.name;
-            item.mimeType = video.mimeType;
-            item.headers = video.headers;
-            item.fileSize = video.size;
-            item.filePath = DownloadCfg.getUniqueVideoFile(BLYApplication.instance, video.name).getAbsolutePath();
-            VideoDownloadManager.getInstance().addTask(item);
-
-            File file = new File(item.filePath);
-            for (int i = 0; i < 200 && file.length() != size; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
+            // tools tile -> "video downloader" -> the first-time guide -> the browser
+            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+                if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
             }
-            assertEquals(size, file.length());
-            assertEquals(DownloadCfg.getVideoDir(BLYApplication.instance), file.getParentFile());
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_downloader).performClick();
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            guide.binding.tvBtn.performClick();
+            DownloadVideoActivity browser = Robolectric.buildActivity(DownloadVideoActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+            waitFor(() -> browser.webFragment.isViewReady() && browser.listFragment.isViewReady());
+            BrowserHomeFragment home = browser.webFragment;
+
+            // the address typed and entered
+            home.binding.etInput.setText(page);
+            home.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            CVideoDetectWebView web = TabManager.getInstance().getCurrentWebView();
+            assertEquals(page, web.getUrl());
+
+            // what the page reports (Robolectric's WebView loads nothing): its start, its videos, its end
+            BrowserWebViewClient client = web.client;
+            client.onPageStarted(web, page, null);
+            client.doUpdateVisitedHistory(web, page, false);
+            client.shouldInterceptRequest(web, pageFetches(base + "/teaser.mp4"));
+            client.shouldInterceptRequest(web, pageFetches(base + "/walk.mp4"));
+            waitFor(() -> "1".equals(home.binding.tvDetectCount.getText().toString()));
+            client.shouldInterceptRequest(web, pageFetches(base + "/ride.mp4"));
+            client.onPageFinished(web, page);
+            waitFor(() -> "2".equals(home.binding.tvDetectCount.getText().toString()) && home.binding.tvDetectCount.isShown());
+
+            // the detect badge opens the list: both large videos, the larger first, the teaser not
+            home.binding.llBtnDetected.performClick();
+            RecyclerView list = home.detectVideosList;
+            waitFor(() -> list.getChildCount() == 2);
+            assertEquals("ride.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("walk.mp4", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+            // one picked and downloaded
+            list.getChildAt(1).performClick();
+            home.downloadButton.performClick();
+            File video = new File(DownloadCfg.getVideoDir(browser), "walk.mp4");
+            waitFor(() -> video.length() == files.get("/walk.mp4").length && !new File(video + ".tmp").exists()
+                    && browser.listFragment.items.size() == 1);
+            assertArrayEquals(files.get("/walk.mp4"), Files.readAllBytes(video.toPath()));
+            assertEquals(1, DownloadCfg.getVideoDir(browser).list().length);
+            assertEquals(page, DatabaseHolder.getInstance().findByPath(video.getAbsolutePath()).sourceUrl);
+
+            // it shows in the album tab, and a tap plays it in the private player
+            browser.findViewById(R.id.ll_nav_privacy_album).performClick();
+            MediaFileItem item = (MediaFileItem) browser.listFragment.items.get(0);
+            assertEquals(video.getAbsolutePath(), item.path);
+            RecyclerView album = browser.listFragment.binding.recyclerView;
+            waitFor(() -> album.getChildCount() == 1);
+            album.getChildAt(0).performClick();
+            Intent play = shadowOf(browser).getNextStartedActivity();
+            assertNotNull(play);
+            assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(video.getAbsolutePath(), play.getStringExtra("file"));
         } finally {
-            server.stop(0);
+            server.stop();
+            site.stop(0);
         }
     }
 }

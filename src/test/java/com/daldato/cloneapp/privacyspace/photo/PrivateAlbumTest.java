@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,11 +44,11 @@ import java.util.function.BooleanSupplier;
 import server.AppServer;
 import unnamed.AppViewHolder2;
 import unnamed.BannerHolder2;
+import unnamed.MediaFileItem;
 import unnamed.ViewBindingHolder;
 
-/** Private photos, opened from the tools dialog: a gallery picture moves into the private album and back. */
+/** Private photos, opened from the tools dialog: two gallery pictures move into the private album, one goes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp") // the album's layout stacks all its views: a tall screen leaves its grid some room
 public class PrivateAlbumTest {
 
     /** The phone's media store: rows over files in shared storage (the part of it the album uses). */
@@ -123,6 +122,9 @@ public class PrivateAlbumTest {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
             File picture = gallery.add(Environment.DIRECTORY_DCIM, "cat.png", png.toByteArray());
+            ByteArrayOutputStream png2 = new ByteArrayOutputStream();
+            Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png2);
+            File picture2 = gallery.add(Environment.DIRECTORY_DCIM, "dog.png", png2.toByteArray());
             shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
 
             // tools tile -> "private photos"
@@ -136,34 +138,38 @@ public class PrivateAlbumTest {
             okOnLatestDialog(); // the first-open tip
             waitFor(() -> album.binding.llEmpty.isShown());
 
-            // add: the picker lists the gallery; the picture is tapped and hidden
+            // add: the picker lists the gallery; both pictures are tapped and hidden
             album.binding.ivBtnAdd.performClick();
             ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
             assertEquals(1024, pick.requestCode);
             SelectSystemMediaActivity picker = Robolectric.buildActivity(SelectSystemMediaActivity.class, pick.intent).setup().get();
             RecyclerView grid = ((ViewBindingHolder) picker.binding).recyclerView;
-            waitFor(() -> grid.getChildCount() == 1);
+            waitFor(() -> grid.getChildCount() == 2);
             grid.getChildAt(0).performClick();
-            assertEquals(picker.getString(R.string.hide) + "(1)", ((ViewBindingHolder) picker.binding).tvBtnHide.getText().toString());
+            grid.getChildAt(1).performClick();
+            assertEquals(picker.getString(R.string.hide) + "(2)", ((ViewBindingHolder) picker.binding).tvBtnHide.getText().toString());
             ((ViewBindingHolder) picker.binding).tvBtnHide.performClick();
             waitFor(picker::isFinishing);
             shadowOf(album).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             okOnLatestDialog(); // the first-hide tip
 
+            // both show at once
             File hidden = new File(DownloadCfg.getPhotoDir(album), "cat.png");
             assertArrayEquals(png.toByteArray(), Files.readAllBytes(hidden.toPath()));
-            assertFalse(picture.exists());
+            assertArrayEquals(png2.toByteArray(), Files.readAllBytes(new File(DownloadCfg.getPhotoDir(album), "dog.png").toPath()));
+            assertFalse(picture.exists() || picture2.exists());
             assertFalse(gallery.files.contains(picture));
-            assertEquals(1, album.items.size());
-
-            // back: long press selects, "restore" and its OK put it back into the gallery's Pictures
+            assertEquals(2, album.items.size());
             RecyclerView albumGrid = album.binding.recyclerView;
-            waitFor(() -> albumGrid.getChildCount() == 1);
-            albumGrid.getChildAt(0).performLongClick();
-            albumGrid.getChildAt(0).performClick();
+            waitFor(() -> albumGrid.getChildCount() == 2);
+
+            // back: long press selects, "restore" and its OK put the cat back into the gallery's Pictures
+            int cat = ((MediaFileItem) album.items.get(0)).path.endsWith("cat.png") ? 0 : 1;
+            albumGrid.getChildAt(cat).performLongClick();
+            albumGrid.getChildAt(cat).performClick();
             album.binding.llBtnRevert.performClick();
             okOnLatestDialog();
-            waitFor(() -> album.items.isEmpty() && album.binding.llEmpty.isShown());
+            waitFor(() -> album.items.size() == 1 && albumGrid.getChildCount() == 1);
             assertFalse(hidden.exists());
             File restored = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "cat.png");
             assertTrue(gallery.files.contains(restored));

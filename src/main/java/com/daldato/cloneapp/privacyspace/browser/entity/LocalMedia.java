@@ -3,7 +3,7 @@ package com.daldato.cloneapp.privacyspace.browser.entity;
 import android.graphics.Bitmap;
 
 /**
- * A file in the private album, one row of LocalMedia: type 1 is a picture, 2 a video.
+ * A file in the private album, one row of LocalMedia: type 0 is a video, 1 a picture.
  */
 public class LocalMedia {
     public String path;
