@@ -128,8 +128,9 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 }
                 return;
             case 3:
-                // Kind 3 treats a missing "vd" as 1. Only vd 1 clears the package data for each
-                // pending user id. A failure for one id is swallowed so the rest still run.
+                // Kind 3 treats a missing "vd" as 1. Only vd 1 reports the finished install for each
+                // pending user id, as notifyInstalled does at once in state 1. A failure for one id
+                // is swallowed so the rest still run.
                 int vd = ToastUtil2.optInt((JSONObject) obj, "vd", 1);
                 HashMap pendingCache = MainActivity.pendingCacheUnused;
                 ((AtomicInteger) ((FailureCallback) target).state).set(vd);
@@ -142,7 +143,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                             String packageName = ((SearchAppItem) argument).packageName;
                             serviceLocator.getClass();
                             try {
-                                ((IChaosManager) serviceLocator.getService()).clearData(userId.intValue(), packageName);
+                                ((IChaosManager) serviceLocator.getService()).onCloneInstalled(userId.intValue(), packageName);
                             } catch (Exception unused) {
                             }
                         }

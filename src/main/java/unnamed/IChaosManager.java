@@ -20,10 +20,8 @@ public interface IChaosManager extends IInterface {
  
    void clearData(int userId, String packageName) throws RemoteException;
 
-   /** A finished install as the main screen reports it: the same call as clearData. */
-   default void onCloneInstalled(int userId, String packageName) throws RemoteException {
-      clearData(userId, packageName);
-   }
+   /** A finished install as the main screen reports it (the engine records the clone's device config). */
+   void onCloneInstalled(int userId, String packageName) throws RemoteException;
  
    PluginInfo getInstalledInfo(int userId, String packageName) throws RemoteException;
  

@@ -861,11 +861,11 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		synchronized (MultiTypeHolder.class) {
 			// Created once under the class lock. FALSE in primary marks the list as not loaded
 			// yet.
-			if ((instance = MultiTypeHolder.instance) == null) {
+			if ((instance = MultiTypeHolder.secondInstance) == null) {
 				instance = new MultiTypeHolder((byte) 0, false);
 				instance.primary = Boolean.FALSE;
 				instance.secondary = new ArrayList();
-				MultiTypeHolder.instance = instance;
+				MultiTypeHolder.secondInstance = instance;
 			}
 		}
 		return instance;

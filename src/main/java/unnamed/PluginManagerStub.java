@@ -247,8 +247,14 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
         return isPluginEnabled(userId, packageName);
     }
 
+    /** The storage page's "Clear data": the clone's data folders go, the clone stays. */
     @Override
     public void clearData(int userId, String packageName) {
+        com.welrovex.chaos.os.CEnvironment.removePackageData(userId, packageName);
+    }
+
+    @Override
+    public void onCloneInstalled(int userId, String packageName) {
         addDeviceConfig(userId, packageName);
     }
 

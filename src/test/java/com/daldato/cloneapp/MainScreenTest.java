@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -25,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import unnamed.ChaosPlugInfo;
+import unnamed.StoragePaths;
 
-/** Jobs of the main screen on a clone: its long-press menu, search, one-key repair, shortcut. */
+/** Jobs of the main screen on a clone: its long-press menu (delete, info, storage, edit, repair, shortcut), search, clean. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: a clone's icon file is decoded for real
 public class MainScreenTest {
     static final String PKG = MakeACloneTest.PKG;
     AppServer server;
@@ -53,6 +59,13 @@ public class MainScreenTest {
 
     /** Long-presses the clone's tile in the main list, as a person would, and returns the menu shown. */
     View menu() throws Exception {
+        assertTrue(tile().findViewById(R.id.iv_logo).performLongClick());
+        assertTrue(main.appMenuDialog.isShowing());
+        return main.appMenuDialog.findViewById(R.id.ll_menu).getRootView();
+    }
+
+    /** The clone's tile in the main list, laid out. */
+    View tile() throws Exception {
         for (int i = 0; i < 10; i++) StartApp.step();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -60,9 +73,7 @@ public class MainScreenTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(main.appList.indexOf(clone));
         assertNotNull("the clone's tile is laid out", tile);
-        assertTrue(tile.itemView.findViewById(R.id.iv_logo).performLongClick());
-        assertTrue(main.appMenuDialog.isShowing());
-        return main.appMenuDialog.findViewById(R.id.ll_menu).getRootView();
+        return tile.itemView;
     }
 
     @Test
@@ -74,9 +85,9 @@ public class MainScreenTest {
         assertFalse(MakeACloneTest.engine().hasPackage(clone.userId, PKG));
     }
 
-    /** Info opens the clone's info screen (result 778), and its storage entry the storage screen. */
+    /** Info opens the clone's info screen (result 778), its storage entry the storage screen, whose "Clear data" empties the clone's data. */
     @Test
-    public void menuInfoOpensInfoAndThenStorageOfTheClone() throws Exception {
+    public void menuInfoOpensStorageWhoseClearDataEmptiesTheClone() throws Exception {
         menu().findViewById(R.id.iv_menu_info).performClick();
         ShadowActivity.IntentForResult info = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PlugAppInfoActivity.class.getName(), info.intent.getComponent().getClassName());
@@ -89,7 +100,51 @@ public class MainScreenTest {
         ChaosPlugInfo passed = storage.getParcelableExtra("CPlugApp");
         assertEquals(PKG, passed.packageName);
         assertEquals(clone.userId, passed.userId);
-        assertFalse(Robolectric.buildActivity(PlugAppStorageActivity.class, storage).setup().get().isFinishing());
+        PlugAppStorageActivity page = Robolectric.buildActivity(PlugAppStorageActivity.class, storage).setup().get();
+        assertFalse(page.isFinishing());
+
+        // "Clear data", confirmed, empties the clone's data: the page measures 0 and the files are gone
+        File kept = new File(StoragePaths.getDataDir(clone.userId, PKG), "files/notes.txt");
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), new byte[4096]);
+        page.loadSizes();
+        for (int i = 0; i < 100 && page.dataSize == 0; i++) StartApp.step();
+        assertTrue(page.dataSize >= 4096);
+        page.findViewById(R.id.tv_data_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_confirm).performClick();
+        for (int i = 0; i < 100 && page.dataSize != 0; i++) StartApp.step();
+        assertEquals(0, page.dataSize);
+        assertFalse(kept.exists());
+        assertTrue("the clone stays", MakeACloneTest.engine().hasPackage(clone.userId, PKG));
+    }
+
+    /** Edit (opening reads the clone's icon file) renames the clone: the tile and the engine take the new name. */
+    @Test
+    public void menuEditRenamesTheClone() throws Exception {
+        assertTrue(StoragePaths.getIconFile(clone.userId, PKG, true).exists());
+        menu().findViewById(R.id.ll_btn_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(777, edit.requestCode);
+        PlugAppEditActivity screen = Robolectric.buildActivity(PlugAppEditActivity.class, edit.intent).setup().get();
+        assertFalse("a clone that is not hidden shows no hide-app switches", screen.findViewById(R.id.sc_fzfk).isShown());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Renamed");
+        screen.findViewById(R.id.tv_btn_ok).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(main).receiveResult(edit.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Renamed", clone.appName);
+        assertEquals("Renamed", ((TextView) tile().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Renamed", MakeACloneTest.engine().getInstalledInfo(clone.userId, PKG).name);
+    }
+
+    /** "Clean" shows the cleaning animation, then closes when it is done. */
+    @Test
+    public void cleanRunsAndCloses() throws Exception {
+        main.findViewById(R.id.iv_btn_clean).performClick();
+        assertTrue(main.cleanDialog.isShowing());
+        assertTrue(main.cleaningAnimation.isRunning());
+        for (int i = 0; i < 100 && main.cleanDialog.isShowing(); i++) StartApp.step();
+        assertFalse(main.cleanDialog.isShowing());
+        assertFalse(main.cleanShowing);
     }
 
     @Test

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,12 +26,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.yokeyword.indexablerv.IndexableLayout;
 
 import server.AppServer;
 import unnamed.ActivityManagerCache;
-import unnamed.AppInfo2;
 import unnamed.ChaosPlugInfo;
 import unnamed.CloneConfig;
 import unnamed.ConfigManager;
@@ -36,6 +46,7 @@ import unnamed.ServiceLocator2;
 @RunWith(RobolectricTestRunner.class)
 public class MakeACloneTest {
     static final String PKG = "com.example.clonee";
+    static final String OTHER = "com.example.other";
     AppServer server;
     MainActivity main;
 
@@ -68,6 +79,10 @@ public class MakeACloneTest {
 
     /** Installs the APK on the device, as the clone picker lists installed apps. */
     public static void installOnDevice(String pkg, File apk) {
+        installOnDevice(pkg, apk, "Clonee");
+    }
+
+    public static void installOnDevice(String pkg, File apk, String label) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.versionCode = 3;
@@ -75,7 +90,7 @@ public class MakeACloneTest {
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = pkg;
         pi.applicationInfo.sourceDir = pi.applicationInfo.publicSourceDir = apk.getPath();
-        pi.applicationInfo.nonLocalizedLabel = "Clonee";
+        pi.applicationInfo.nonLocalizedLabel = label;
         ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
         var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(pi);
@@ -101,18 +116,60 @@ public class MakeACloneTest {
         return ServiceLocator2.get().getService();
     }
 
-    /** Picks the installed app in the clone picker and waits for its clone in the main list. */
+    /**
+     * Makes the clone as a person does: "+" on the main screen opens the picker, which lists the
+     * apps installed on the device (two here); a tap on one opens the create screen, whose OK
+     * (refused while the name is empty) hands the app back through the picker to the main screen.
+     */
     public static ChaosPlugInfo makeClone(MainActivity main) throws Exception {
         installOnDevice(PKG, apk(PKG, 3));
-        AppInfo2 picked = new AppInfo2();
-        picked.packageName = PKG;
-        picked.appName = "Clonee";
-        main.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
+        installOnDevice(OTHER, apk(OTHER, 1), "Other app");
+        main.findViewById(R.id.iv_btn_create).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SelectBeClonedActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SelectBeClonedActivity picker = Robolectric.buildActivity(SelectBeClonedActivity.class, pick.intent).setup().get();
+        assertNotNull("the picker lists the other installed app", pickerRow(picker, "Other app"));
+        pickerRow(picker, "Clonee").performClick();
+
+        ShadowActivity.IntentForResult create = shadowOf(picker).getNextStartedActivityForResult();
+        CustomCreateAppActivity screen = Robolectric.buildActivity(CustomCreateAppActivity.class, create.intent).setup().get();
+        EditText name = screen.findViewById(R.id.et_name);
+        assertEquals("Clonee", name.getText().toString());
+        name.setText("");
+        screen.findViewById(R.id.tv_btn_ok).performClick();
+        assertFalse("an empty name is refused", screen.isFinishing());
+        name.setText("Clonee");
+        screen.findViewById(R.id.tv_btn_ok).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(picker).receiveResult(create.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(main).clearNextStartedActivities(); // the picker and create screen, handled above
+
         ChaosPlugInfo clone = listed(main, PKG);
         assertNotNull("the clone shows in the main list", clone);
         // a clone made before in this JVM is listed at once: wait for this install to finish too
         for (int i = 0; i < 300 && main.appList.stream().anyMatch(o -> ((ChaosPlugInfo) o).status != 0); i++) StartApp.step();
         return clone;
+    }
+
+    /** The picker's row of the app shown as label, once its list has loaded (the installed-apps tip answered OK). */
+    static View pickerRow(SelectBeClonedActivity picker, String label) throws Exception {
+        RecyclerView list = ((IndexableLayout) picker.findViewById(R.id.indexableLayout)).getRecyclerView();
+        for (int i = 0; i < 300; i++) {
+            StartApp.step();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            if (tip != null && tip.isShowing() && tip.findViewById(R.id.tv_btn_ok) != null) tip.findViewById(R.id.tv_btn_ok).performClick();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1 && ((ViewGroup) row).getChildAt(1) instanceof TextView
+                        && label.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) return row;
+            }
+        }
+        return null;
     }
 
     @Test
