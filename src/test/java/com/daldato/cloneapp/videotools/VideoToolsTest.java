@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,7 +259,6 @@ public class VideoToolsTest {
         AppServer server = AppServer.start();
         try {
             MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
-            ShadowStatFs.registerStats(main.getFilesDir(), 1 << 20, 1 << 19, 1 << 19); // 2 GB free
             Videos store = Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
             File video = cameraVideo(store, "clip.mp4", 3, 1280, 720);
             VideoCompressActivity compress = openTool(main, R.id.ll_video_compress, VideoCompressActivity.class);
