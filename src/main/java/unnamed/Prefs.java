@@ -52,7 +52,7 @@ public final class Prefs {
     }
 
     public static String getString(String key) {
-        return sp().getString(key, "");
+        return sp().getString(key, null);
     }
 
     public static void putString(String key, String value) {

@@ -14,7 +14,7 @@ public final class ReviewStateStore {
     /** The saved state, or null when nothing has been saved yet. */
     public synchronized ReviewState get() {
         String date = Prefs.getString("REVIEW_DATE");
-        if (date.isEmpty()) {
+        if (date == null || date.isEmpty()) {
             return null;
         }
         ReviewState state = new ReviewState();

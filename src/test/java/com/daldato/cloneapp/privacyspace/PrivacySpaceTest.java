@@ -136,7 +136,7 @@ public class PrivacySpaceTest {
         set.et.setText("4321");
         assertEquals(View.VISIBLE, set.tvTip.getVisibility());
         assertEquals(View.VISIBLE, set.llFirst.getVisibility());
-        assertEquals("", Prefs.getString("SP_Privacy_Space_PWD"));
+        assertNull(Prefs.getString("SP_Privacy_Space_PWD"));
         assertFalse(set.isFinishing());
         // more than four digits are cut to four
         set.et.setText("567890");

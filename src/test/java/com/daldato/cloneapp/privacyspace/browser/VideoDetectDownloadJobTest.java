@@ -141,6 +141,11 @@ public class VideoDetectDownloadJobTest {
             waitFor(() -> browser.webFragment.isViewReady() && browser.listFragment.isViewReady());
             BrowserHomeFragment home = browser.webFragment;
 
+            // words that are no address are searched with the default engine
+            home.binding.etInput.setText("cats");
+            home.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("https://www.google.com/search?q=cats", TabManager.getInstance().getCurrentWebView().getUrl());
+
             // the address typed and entered
             home.binding.etInput.setText(page);
             home.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
