@@ -72,6 +72,11 @@ public final class MessageFormatter {
         return value.ordinal();
     }
 
+    /** The ordinal of an enum value kept as an int (ordinal + 1). */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
+
     public static int stateOrdinal(Enum<?> value) {
         return value.ordinal();
     }

@@ -213,9 +213,9 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
 
             row.tvResolution.setText(task.getResolution());
 
-            // The label goes by the status's ordinal (status - 1: 0 waiting, 1 being made, 2 to be
-            // tried again), while the progress and button logic below tests task.status directly.
-            switch (task.status - 1) {
+            // The label uses MessageFormatter.ordinalOf(status), while the progress and button
+            // logic below tests task.status directly.
+            switch (MessageFormatter.ordinalOf(task.status)) {
                 case 0:
                     row.tvState.setText(R.string.compress_queue_waiting);
                     break;
