@@ -58,10 +58,12 @@ public final class DialogHolder {
         load();
     }
 
-    /** Redraws the progress part of the item's row. */
+    /** Redraws the progress part of the item's row, on the main thread (downloads call it from theirs). */
     public void refreshItem(DownloadItem item) {
-        int index = indexOf(item);
-        if (index != -1 && adapter != null) adapter.notifyItemChanged(index, "PAYLOAD_PROGRESS");
+        listView.post(() -> {
+            int index = indexOf(item);
+            if (index != -1 && adapter != null) adapter.notifyItemChanged(index, "PAYLOAD_PROGRESS");
+        });
     }
 
     public void removeItem(DownloadItem item) {

@@ -974,12 +974,13 @@ public final class VideoDownloadManager {
     }
 
     /**
-     * Only persists the value; listeners are not told.
+     * Persists the value and tells the listeners, whose lists redraw the row's progress.
      */
     public final void notifyProgress(DownloadItem item) {
         HashMap map = new HashMap<>();
         map.put("downSize", item.downloadedSize.get());
         this.database.updateDownloadInfo(map, item.id);
+        notifyStatus(item);
     }
 
     public final void notifyFileSize(DownloadItem item) {

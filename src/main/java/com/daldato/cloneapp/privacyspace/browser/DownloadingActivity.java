@@ -156,12 +156,12 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
 
     @Override
     public final void onStatusChanged(DownloadItem item) {
-        // Only this activity's finishing state is checked here. The host checks and thread
-        // hand-off used by the other callbacks are not applied.
+        // Only this activity's finishing state is checked here. The host checks used by the other
+        // callbacks are not applied; the presenter hands the redraw to the main thread itself.
         if (isFinishing() == true) {
             return;
         }
-        presenter.removeItem(item);
+        presenter.refreshItem(item);
     }
 
     @Override
