@@ -1687,7 +1687,8 @@ public final class VideoDownloadManager {
                     // domain name from UrlUtils is kept.
                     if (!siteStore.exists(host)) {
                         String title = UrlUtils.getDomainName(pageUrl);
-                        String html = Jsoup.connect(Uri.parse(pageUrl).getScheme() + "://" + host).headers(item.headers).execute().body();
+                        Uri page = Uri.parse(pageUrl);
+                        String html = Jsoup.connect(page.getScheme() + "://" + host + (page.getPort() != -1 ? ":" + page.getPort() : "")).headers(item.headers).execute().body();
                         if (StringUtils3.isNotEmpty(html)) {
                             Document document = Jsoup.parse(html);
                             Elements elements = document.getElementsByTag("title");
