@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.StartApp;
 import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
+import com.daldato.cloneapp.privacyspace.browser.db.DownloadSiteDao;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,7 +40,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
@@ -51,12 +55,13 @@ import unnamed.TabManager;
 
 /**
  * Job: from the main screen (tools -> video downloader -> browser), a page with two large videos gives a detect list
- * with both; the one picked is downloaded into the private video folder and shows in the browser's album.
+ * with both; both are picked, the page's download sheet shows their progress rising and their rows leave it when
+ * done; they land in the private video folder, show in the browser's album, and the site is kept with its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetectDownloadJobTest {
 
-    /** Serves the page's videos, whole or in byte ranges, as a web server does. */
+    /** Serves the page and its videos, whole or in byte ranges, as a web server does, 16 KiB every 50 ms. */
     static HttpServer serve(Map<String, byte[]> files) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -67,7 +72,7 @@ public class VideoDetectDownloadJobTest {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
-                ex.getResponseHeaders().add("Content-Type", "video/mp4");
+                ex.getResponseHeaders().add("Content-Type", ex.getRequestURI().getPath().endsWith(".mp4") ? "video/mp4" : "text/html");
                 ex.getResponseHeaders().add("Accept-Ranges", "bytes");
                 int from = 0, to = body.length - 1;
                 String range = ex.getRequestHeaders().getFirst("Range");
@@ -79,7 +84,9 @@ public class VideoDetectDownloadJobTest {
                 }
                 boolean head = "HEAD".equals(ex.getRequestMethod());
                 ex.sendResponseHeaders(range != null ? 206 : 200, head ? -1 : to - from + 1);
-                if (!head) out.write(body, from, to - from + 1);
+                for (int at = from; !head && at <= to; at += 16384, LockSupport.parkNanos(50_000_000L)) {
+                    out.write(body, at, Math.min(16384, to + 1 - at));
+                }
             } catch (java.io.IOException closedByTheProbe) {
                 // the detector reads only the headers
             }
@@ -118,6 +125,7 @@ public class VideoDetectDownloadJobTest {
     @Test
     public void aVideoDetectedOnAPageIsPickedAndDownloadedIntoTheAlbum() throws Exception {
         Map<String, byte[]> files = new HashMap<>();
+        files.put("/", "<title>Evening walks</title>".getBytes());
         files.put("/teaser.mp4", bytes(1024 * 1024, 1));       // under the 4 MiB limit
         files.put("/walk.mp4", bytes(5 * 1024 * 1024 + 7, 2));
         files.put("/ride.mp4", bytes(6 * 1024 * 1024 + 3, 3));
@@ -125,7 +133,7 @@ public class VideoDetectDownloadJobTest {
         AppServer server = AppServer.start();
         try {
             String base = "http://127.0.0.1:" + site.getAddress().getPort();
-            String page = base + "/page.html";
+            String page = base + "/";
             MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
 
             // tools tile -> "video downloader" -> the first-time guide -> the browser
@@ -170,27 +178,35 @@ public class VideoDetectDownloadJobTest {
             assertEquals("ride.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             assertEquals("walk.mp4", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-            // one picked and downloaded
+            // both picked and downloaded; the page's download sheet shows a row's progress rising, then the rows leave
+            list.getChildAt(0).performClick();
             list.getChildAt(1).performClick();
             home.downloadButton.performClick();
+            home.binding.llBtnDownloading.performClick();
+            RecyclerView sheet = home.downloadingList;
+            IntSupplier progress = () -> sheet.getChildCount() == 0 ? 0 : ((ProgressBar) sheet.getChildAt(0).findViewById(R.id.pb_download)).getProgress();
+            waitFor(() -> sheet.getChildCount() == 2 && progress.getAsInt() > 0);
+            int first = progress.getAsInt();
+            waitFor(() -> progress.getAsInt() > first);
             File video = new File(DownloadCfg.getVideoDir(browser), "walk.mp4");
-            waitFor(() -> video.length() == files.get("/walk.mp4").length && !new File(video + ".tmp").exists()
-                    && browser.listFragment.items.size() == 1);
+            waitFor(() -> home.downloadPresenter.items.isEmpty() && sheet.getChildCount() == 0 && browser.listFragment.items.size() == 2);
             assertArrayEquals(files.get("/walk.mp4"), Files.readAllBytes(video.toPath()));
-            assertEquals(1, DownloadCfg.getVideoDir(browser).list().length);
+            assertArrayEquals(files.get("/ride.mp4"), Files.readAllBytes(new File(video.getParent(), "ride.mp4").toPath()));
+            assertEquals(2, DownloadCfg.getVideoDir(browser).list().length);
             assertEquals(page, DatabaseHolder.getInstance().findByPath(video.getAbsolutePath()).sourceUrl);
+            waitFor(() -> new DownloadSiteDao(browser).exists("127.0.0.1"));
+            assertEquals("Evening walks", new DownloadSiteDao(browser).getSiteAt(0).title);
 
             // it shows in the album tab, and a tap plays it in the private player
             browser.findViewById(R.id.ll_nav_privacy_album).performClick();
             MediaFileItem item = (MediaFileItem) browser.listFragment.items.get(0);
-            assertEquals(video.getAbsolutePath(), item.path);
             RecyclerView album = browser.listFragment.binding.recyclerView;
-            waitFor(() -> album.getChildCount() == 1);
+            waitFor(() -> album.getChildCount() == 2);
             album.getChildAt(0).performClick();
             Intent play = shadowOf(browser).getNextStartedActivity();
             assertNotNull(play);
             assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-            assertEquals(video.getAbsolutePath(), play.getStringExtra("file"));
+            assertEquals(item.path, play.getStringExtra("file"));
         } finally {
             server.stop();
             site.stop(0);
