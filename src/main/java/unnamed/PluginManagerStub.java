@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Binder;
 import android.os.IBinder;
@@ -7,6 +8,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.welrovex.chaos.host.IPluginManager;
+import com.welrovex.chaos.os.CEnvironment;
+import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.parcel.CApk;
 import com.welrovex.chaos.parcel.CPackage;
 import com.welrovex.chaos.parcel.InstallResult;
@@ -146,11 +149,16 @@ public abstract class PluginManagerStub extends Binder implements IChaosManager 
             }
             CApk apk = new CApk();
             apk.packageName = installed.packageName;
-            apk.apkPath = installed.label;
+            try {
+                // a clone that is not independent runs from the device's APK and the engine's library folder
+                apk.apkPath = CRuntime.appContext.getPackageManager().getApplicationInfo(packageName, 0).publicSourceDir;
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
             apk.versionCode = installed.versionCode;
             apk.versionName = installed.versionName;
             apk.useLib = installed.is64Bit;
-            apk.customLibDir = installed.abi;
+            apk.customLibDir = CEnvironment.getPackageLibDir(packageName).getAbsolutePath();
             return apk;
         }
 
