@@ -53,9 +53,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import server.AppServer;
-import unnamed.AppInfo2;
 import unnamed.AppViewHolder2;
 import unnamed.BannerHolder2;
+import unnamed.ChaosPlugInfo;
 import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
 import unnamed.ScanResult;
@@ -181,41 +181,35 @@ public class FileTransferTest {
         return file;
     }
 
-    /** The file of dir other than the one given (the copy the receiver saved beside it). */
+    /** The copy the receiver saved beside a file of the same name (name(1).ext). */
     static File copyBeside(File original) {
-        for (File f : original.getParentFile().listFiles()) {
-            if (!f.equals(original)) return f;
-        }
-        throw new AssertionError("no copy of " + original.getName());
+        return new File(original.getParent(), original.getName().replace(".", "(1)."));
     }
 
     /**
-     * From the main screen: a clone made there, and a photo and a video of a few MB in the private
-     * album. Tools -> file transfer: one side receives and shows its QR code, the other scans it and
-     * sends the clone and both album files. Each crosses byte for byte (the clone is installed by
-     * the receiver's engine as a clone of its own with the sender's version) and every row on both
-     * sides shows done.
+     * From the main screen: a clone made through the picker with a data file in its folder, and a
+     * video and two photos in the private album. Tools -> file transfer: one side receives and shows
+     * its QR code, the other scans it and sends the clone and the three album files. Each crosses
+     * byte for byte (the receiver's engine registers the clone as one more clone of the app, run
+     * from the app's APK, and the main screen lists it) and every row on both sides shows done.
      */
     @Test
     public void albumFilesAndACloneCrossFromTheToolsScreen() throws Exception {
         AppServer server = AppServer.start();
         try {
             MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
-            String pkg = "com.example.clonee";
-            File apk = MakeACloneTest.apk(pkg, 3);
-            MakeACloneTest.installOnDevice(pkg, apk);
-            AppInfo2 picked = new AppInfo2();
-            picked.packageName = pkg;
-            picked.appName = "Clonee";
-            picked.independent = true;
-            main.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
-            File stored = CEnvironment.getBaseApkFile(pkg, false);
-            for (int i = 0; i < 300 && !stored.exists(); i++) step();
-            assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
+            ChaosPlugInfo clone = MakeACloneTest.makeClone(main);
+            String pkg = clone.packageName;
+            byte[] apkBytes = Files.readAllBytes(new File(ConfigManager.getInstance().getApplicationInfo(clone.userId, 0, pkg).sourceDir).toPath());
+            File data = new File(CEnvironment.getUserPackageDir(clone.userId, pkg), "files/notes.txt");
+            data.getParentFile().mkdirs();
+            Files.writeString(data.toPath(), "high score 42");
+            File photo2 = shoot(new File(DownloadCfg.getPhotoDir(context), "cat.png"), "-i", "testsrc2=size=320x240", "-frames:v", "1");
             File photo = shoot(new File(DownloadCfg.getPhotoDir(context), "beach.jpg"), "-i", "testsrc2=size=3000x2000", "-vf", "noise=alls=40:allf=u", "-frames:v", "1", "-q:v", "2");
             File video = shoot(new File(DownloadCfg.getVideoDir(context), "party.mp4"), "-i", "testsrc2=size=1280x720:rate=30", "-vf", "noise=alls=20:allf=t+u", "-t", "4", "-c:v", "libx264", "-b:v", "6M", "-pix_fmt", "yuv420p");
             assertTrue(photo.length() > 1_000_000 && video.length() > 1_000_000);
             byte[] photoBytes = Files.readAllBytes(photo.toPath());
+            byte[] photo2Bytes = Files.readAllBytes(photo2.toPath());
             byte[] videoBytes = Files.readAllBytes(video.toPath());
 
             // tools -> file transfer: the guide the first time, then the transfer screen
@@ -248,38 +242,39 @@ public class FileTransferTest {
             FileTransferAppFragment apps = sender.appSelector;
             assertEquals(1, apps.apps.size());
             assertEquals(pkg, ((CPlugApp) apps.apps.get(0)).packageName);
-            assertTrue(((CPlugApp) apps.apps.get(0)).isIndepend);
             laidOut(apps.getView().findViewById(R.id.h5)).getChildAt(0).performClick();
             sender.findViewById(R.id.ll_tab_privacy).performClick();
             FileTransferPrivacyFragment album = sender.photoSelector;
-            for (int i = 0; i < 100 && album.mediaItems.size() < 2; i++) step();
+            for (int i = 0; i < 100 && album.mediaItems.size() < 3; i++) step();
             RecyclerView cells = laidOut(album.getView().findViewById(R.id.h5));
-            assertEquals(2, cells.getChildCount());
-            cells.getChildAt(0).performClick();
-            cells.getChildAt(1).performClick();
+            assertEquals(3, cells.getChildCount());
+            for (int i = 0; i < 3; i++) cells.getChildAt(i).performClick();
             step();
             assertTrue(album.allSelected());
-            assertEquals(sender.getString(R.string.send) + "(3)", ((TextView) sender.findViewById(R.id.tv_btn_send)).getText().toString());
+            assertEquals(sender.getString(R.string.send) + "(4)", ((TextView) sender.findViewById(R.id.tv_btn_send)).getText().toString());
             sender.findViewById(R.id.tv_btn_send).performClick();
 
-            for (int i = 0; i < 600 && !(receiver.fileItems.size() == 3 && sender.receivedCount == 3 && !receiver.receiving); i++) step();
+            for (int i = 0; i < 600 && !(receiver.fileItems.size() == 4 && sender.receivedCount == 4 && !receiver.receiving); i++) step();
             for (int i = 0; i < 5; i++) step(); // the rows' last updates, posted to the screens
             assertFalse(receiver.receiving);
             ReceiveItem app = (ReceiveItem) receiver.fileItems.get(0);
             assertEquals("Clonee", app.name);
-            assertEquals(2, app.type);
-            assertTrue(ServiceLocator2.get().getService().hasPackage(0, pkg));
-            assertTrue(ServiceLocator2.get().getService().hasPackage(1, pkg));
-            assertEquals(3, ConfigManager.getInstance().getPackageInfo(1, 0, pkg).versionCode);
-            assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(stored.toPath()));
+            assertEquals(3, app.type);
+            int user = clone.userId + 1;
+            assertFalse(ServiceLocator2.get().getService().getInstalledInfo(user, pkg).independent);
+            assertArrayEquals(apkBytes, Files.readAllBytes(new File(ConfigManager.getInstance().getApplicationInfo(user, 0, pkg).sourceDir).toPath()));
+            assertEquals("high score 42", Files.readString(new File(CEnvironment.getUserPackageDir(user, pkg), "files/notes.txt").toPath()));
+            for (int i = 0; i < 100 && main.appList.stream().noneMatch(o -> ((ChaosPlugInfo) o).userId == user); i++) step();
+            assertTrue(main.appList.stream().anyMatch(o -> ((ChaosPlugInfo) o).userId == user && pkg.equals(((ChaosPlugInfo) o).packageName)));
             assertArrayEquals(photoBytes, Files.readAllBytes(copyBeside(photo).toPath()));
+            assertArrayEquals(photo2Bytes, Files.readAllBytes(copyBeside(photo2).toPath()));
             assertArrayEquals(videoBytes, Files.readAllBytes(copyBeside(video).toPath()));
 
             RecyclerView received = laidOut(receiver.findViewById(R.id.recycler_view));
             RecyclerView sent = laidOut(sender.findViewById(R.id.recycler_view));
             for (RecyclerView rows : new RecyclerView[]{received, sent}) {
-                assertEquals(3, rows.getChildCount());
-                for (int i = 0; i < 3; i++) {
+                assertEquals(4, rows.getChildCount());
+                for (int i = 0; i < 4; i++) {
                     assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.iv_status).getVisibility());
                     assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.tv_percent).getVisibility());
                 }
