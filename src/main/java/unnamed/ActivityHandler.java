@@ -8,7 +8,8 @@ import com.daldato.cloneapp.MainActivity;
 
 /**
  * The main screen's handlers. Message 9898 (kind 0) ends the "press back again to exit" window:
- * the next back press counts as a first one again.
+ * the next back press counts as a first one again. Message 110 (kind 1), sent 5 s after the memory
+ * clean shows its result, closes the clean dialog.
  */
 public final class ActivityHandler extends Handler {
     public final MainActivity activity;
@@ -24,6 +25,8 @@ public final class ActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         if (kind == 0 && msg.what == 9898) {
             activity.exitPressed = false;
+        } else if (kind == 1 && msg.what == 110 && activity.cleanDialog != null) {
+            activity.cleanDialog.dismiss();
         }
     }
 }

@@ -136,12 +136,21 @@ public class MainScreenTest {
         assertEquals("Renamed", MakeACloneTest.engine().getInstalledInfo(clone.userId, PKG).name);
     }
 
-    /** "Clean" shows the cleaning animation, then closes when it is done. */
+    /**
+     * "Clean" after the clone was launched from its tile shows the cleaning animation, stops the
+     * clone (the engine's native killProcess), shows the memory freed, then closes by itself.
+     */
     @Test
-    public void cleanRunsAndCloses() throws Exception {
+    public void cleanAfterALaunchStopsTheCloneAndCloses() throws Exception {
+        tile().findViewById(R.id.iv_logo).performClick();
+        CPlugSplashActivity splash = Robolectric.buildActivity(CPlugSplashActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && shadowOf(splash).getNextStartedActivity() == null; i++) StartApp.step();
         main.findViewById(R.id.iv_btn_clean).performClick();
         assertTrue(main.cleanDialog.isShowing());
         assertTrue(main.cleaningAnimation.isRunning());
+        TextView result = main.cleanDialog.findViewById(R.id.tv_result);
+        for (int i = 0; i < 100 && !result.isShown(); i++) StartApp.step();
+        assertTrue(result.getText().toString(), result.getText().toString().endsWith(main.getString(R.string.clean_memory, "")));
         for (int i = 0; i < 100 && main.cleanDialog.isShowing(); i++) StartApp.step();
         assertFalse(main.cleanDialog.isShowing());
         assertFalse(main.cleanShowing);
