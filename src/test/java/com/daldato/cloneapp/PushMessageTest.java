@@ -23,22 +23,27 @@ import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
-/** A push message: notification, splash with the message's notify_* extras, then main acting on them. */
+/** Push messages: notification, splash with the latest message's notify_* extras, then main acting on them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushMessageTest {
     @Test
-    public void pushMessageOpensSplashThenMainWithItsExtras() throws Exception {
+    public void aTapOnTwoPushMessagesOpensSplashThenMainWithTheLatestsExtras() throws Exception {
         AppServer server = AppServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            // two messages arrive before either is tapped: a web page, then a feedback reply
+            Intent page = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("from", "1234")
+                    .putExtra("fn", "2").putExtra("url", "https://example.org/").putExtra("title", "News").putExtra("body", "A page");
+            Robolectric.buildService(MyFirebaseMessaginService.class, page).create().startCommand(0, 1);
             Intent message = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("from", "1234")
                     .putExtra("fn", "1").putExtra("title", "Feedback").putExtra("body", "You have a reply");
-            Robolectric.buildService(MyFirebaseMessaginService.class, message).create().startCommand(0, 1);
+            Robolectric.buildService(MyFirebaseMessaginService.class, message).create().startCommand(0, 2);
 
             Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(null, 0);
             assertNotNull("the message is shown as a notification", shown);
+            assertEquals("Feedback", shown.extras.getString(Notification.EXTRA_TITLE));
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
             assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
@@ -50,7 +55,7 @@ public class PushMessageTest {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(FeedbackListActivity.class.getName())) opened = "feedback";
             }
-            assertEquals("fn 1 opens the feedback list", "feedback", opened);
+            assertEquals("the tap opens the latest message's content: fn 1, the feedback list", "feedback", opened);
         } finally {
             server.stop();
         }

@@ -118,8 +118,9 @@ public class MyFirebaseMessaginService extends FirebaseMessagingService {
         intent.putExtra("notify_url", url);
         intent.putExtra("notify_type", type);
         // With request code fixed at 0, intents that differ only in extras match the same
-        // PendingIntent. FLAG_IMMUTABLE is required when targeting API 31 or later.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // PendingIntent; FLAG_UPDATE_CURRENT puts this message's extras in it. FLAG_IMMUTABLE is
+        // required when targeting API 31 or later.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder builder = new NotificationBuilder(this, "default_channel_id");
         builder.notification.icon = R.mipmap.ic_logo;
         builder.contentTitle = NotificationBuilder.limitLength(title);
