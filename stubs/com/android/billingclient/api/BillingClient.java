@@ -153,6 +153,9 @@ public class BillingClient {
             productId = details.getProductId();
             type = details.getProductType();
         }
+        synchronized (StandInStore.class) {
+            StandInStore.flows.add(productId);
+        }
         if (!StandInStore.paymentsOpen) {
             BillingResult unavailable = result(BillingResponseCode.BILLING_UNAVAILABLE, "No payment can be made in this store.");
             main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(unavailable, null));

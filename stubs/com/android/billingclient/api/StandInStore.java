@@ -1,8 +1,9 @@
 // Part of the stand-in for Google Play Billing: the store the stand-in BillingClient talks to. There is
 // no Play store here, so nothing can be paid: the catalogue has no priced product (a product asked for
-// is answered with its id and type only), nobody owns anything, and a purchase flow ends with
-// BILLING_UNAVAILABLE. The state is package-private: only code placed in this package among the tests
-// can price a product, grant a purchase or open payments.
+// is answered with its id and type, a subscription also with the offer of its base plan, unpriced),
+// nobody owns anything, and a purchase flow ends with BILLING_UNAVAILABLE. The state is
+// package-private: only code placed in this package among the tests can price a product, grant a
+// purchase or open payments.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -23,6 +24,8 @@ final class StandInStore {
     static final Map<Purchase, String> ownedTypes = new LinkedHashMap<>();
     /** Whether a purchase flow can be paid; no store on this machine takes payment. */
     static boolean paymentsOpen;
+    /** The product ids whose purchase flow was opened, in order. */
+    static final List<String> flows = new ArrayList<>();
 
     private StandInStore() {}
 
@@ -30,8 +33,12 @@ final class StandInStore {
         String json = catalogue.get(productId);
         if (json != null) return json;
         try {
-            return new JSONObject().put("productId", productId).put("type", type).put("title", productId)
-                    .put("name", productId).put("description", "").toString();
+            JSONObject product = new JSONObject().put("productId", productId).put("type", type).put("title", productId)
+                    .put("name", productId).put("description", "");
+            // a subscription is bought through an offer of its base plan, named by the offer's token
+            if ("subs".equals(type)) product.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("basePlanId", productId)
+                    .put("offerIdToken", "offer-" + productId).put("offerTags", new JSONArray()).put("pricingPhases", new JSONArray())));
+            return product.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

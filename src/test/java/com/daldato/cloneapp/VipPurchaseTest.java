@@ -2,7 +2,6 @@ package com.daldato.cloneapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.ProductDetails;
@@ -13,7 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import server.AppServer;
 import unnamed.AppConfig;
@@ -35,10 +36,10 @@ public class VipPurchaseTest {
         server.stop();
     }
 
-    /** Opens the VIP screen from the user centre's buy button and waits until the store has listed its one-time products. */
+    /** Opens the VIP screen from the user centre's buy button and waits until the store has listed its products. */
     SubVipActivity open() throws Exception {
         SubVipActivity activity = UserCentreTest.tap(UserCentreTest.userCentre(), R.id.tv_btn_buy, SubVipActivity.class);
-        for (int i = 0; i < 100 && activity.onetimeDetails.size() < 3; i++) StartApp.step();
+        for (int i = 0; i < 100 && (activity.onetimeDetails.size() < 3 || activity.subscriptionDetails.size() < 3); i++) StartApp.step();
         return activity;
     }
 
@@ -55,7 +56,21 @@ public class VipPurchaseTest {
         SubVipActivity activity = open();
         assertEquals("one_year_vip_2026", ((ProductDetails) activity.onetimeDetails.get(0)).getProductId());
         buyYear(activity);
-        assertNotEquals("the purchase reaches the store", "imei can not be null", ShadowToast.getTextOfLatestToast());
+        assertEquals("the purchase reaches the store", List.of("one_year_vip_2026"), TestStore.flows());
+        assertEquals(0, TestStore.ownedCount());
+        assertFalse("nothing to verify", server.calls.contains("/GPay?ck"));
+        assertFalse(AppConfig.INSTANCE.isNewUser);
+    }
+
+    @Test
+    public void aSubscriptionPlanIsBoughtThroughItsOfferAndAnsweredUnpaid() throws Exception {
+        SubVipActivity activity = open();
+        activity.findViewById(R.id.tv_tab_subscription).performClick();
+        activity.findViewById(R.id.ll_year_sub).performClick();
+        activity.findViewById(R.id.ll_pay_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_ok).performClick(); // the subscribe tip
+        for (int i = 0; i < 30; i++) StartApp.step();
+        assertEquals("the purchase reaches the store", List.of("subscribe_vip_1_year_2026"), TestStore.flows());
         assertEquals(0, TestStore.ownedCount());
         assertFalse("nothing to verify", server.calls.contains("/GPay?ck"));
         assertFalse(AppConfig.INSTANCE.isNewUser);

@@ -16,6 +16,14 @@ public final class TestStore {
             StandInStore.paymentsOpen = false;
             StandInStore.owned.clear();
             StandInStore.ownedTypes.clear();
+            StandInStore.flows.clear();
+        }
+    }
+
+    /** The product ids whose purchase flow was opened. */
+    public static java.util.List<String> flows() {
+        synchronized (StandInStore.class) {
+            return new java.util.ArrayList<>(StandInStore.flows);
         }
     }
 
