@@ -60,6 +60,7 @@ public class CPlugSplashActivity extends Activity {
         icon.setImageDrawable(AppIconLoader.loadIcon(this, pluginInfo));
         content.addView(icon);
         TextView name = new TextView(this);
+        name.setGravity(Gravity.CENTER_HORIZONTAL);
         name.setText(pluginInfo.appName);
         content.addView(name);
         setContentView(content);
