@@ -61,12 +61,13 @@ public final class NavigationTask implements Runnable {
                 if (list == null) {
                     list = new ArrayList();
                 }
-                // the tools tile is part of the grid; it sorts after the clones until the user moves it
+                // the tools tile is part of the grid; its place is never saved and a new clone sorts
+                // last (MainActivity), so it sorts before every clone, at each start alike
                 ChaosPlugInfo tools = new ChaosPlugInfo();
                 tools.packageName = "#PY#TOOLS#";
                 tools.userId = -1;
                 tools.status = 0;
-                tools.webType = list.size();
+                tools.webType = -1;
                 list.add(tools);
                 // TaskRunnable 13 applies the list on the main thread if nothing changed meanwhile
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(list, this, (byte) 13));
