@@ -1259,6 +1259,7 @@ public final class VideoDownloadManager {
                 for (FileEntry entry : (List<FileEntry>) reference.get()) {
                     total += entry.downloaded;
                 }
+                item.speed = (total - item.getDownloadedSize()) * 1000L / (System.currentTimeMillis() - lastUpdate);
                 item.setDownloadedSize(total);
                 notifyProgress(item);
                 lastUpdate = System.currentTimeMillis();

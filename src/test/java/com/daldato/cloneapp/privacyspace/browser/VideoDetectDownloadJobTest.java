@@ -55,8 +55,8 @@ import unnamed.TabManager;
 
 /**
  * Job: from the main screen (tools -> video downloader -> browser), a page with two large videos gives a detect list
- * with both; both are picked, the page's download sheet shows their progress rising and their rows leave it when
- * done; they land in the private video folder, show in the browser's album, and the site is kept with its title.
+ * with both; both are picked, the page's download sheet shows their speed and progress rising and their rows leave
+ * it when done; they land in the private video folder, show in the browser's album, and the site is kept with its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetectDownloadJobTest {
@@ -178,7 +178,7 @@ public class VideoDetectDownloadJobTest {
             assertEquals("ride.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             assertEquals("walk.mp4", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-            // both picked and downloaded; the page's download sheet shows a row's progress rising, then the rows leave
+            // both picked and downloaded; the page's download sheet shows a row's speed and progress rising, then the rows leave
             list.getChildAt(0).performClick();
             list.getChildAt(1).performClick();
             home.downloadButton.performClick();
@@ -186,6 +186,8 @@ public class VideoDetectDownloadJobTest {
             RecyclerView sheet = home.downloadingList;
             IntSupplier progress = () -> sheet.getChildCount() == 0 ? 0 : ((ProgressBar) sheet.getChildAt(0).findViewById(R.id.pb_download)).getProgress();
             waitFor(() -> sheet.getChildCount() == 2 && progress.getAsInt() > 0);
+            waitFor(() -> sheet.getChildCount() == 2
+                    && ((TextView) sheet.getChildAt(0).findViewById(R.id.tv_progress_speed)).getText().toString().matches("[1-9].*B/s"));
             int first = progress.getAsInt();
             waitFor(() -> progress.getAsInt() > first);
             File video = new File(DownloadCfg.getVideoDir(browser), "walk.mp4");

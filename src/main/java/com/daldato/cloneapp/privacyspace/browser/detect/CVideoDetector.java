@@ -100,7 +100,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
         return missing;
     }
 
-    private boolean saveVideo(String pageUrl, CVideo curVideo) {
+    private synchronized boolean saveVideo(String pageUrl, CVideo curVideo) {
         try {
             CDetectVideoResult result = this.resultCache.get(pageUrl);
             if (result == null) {
