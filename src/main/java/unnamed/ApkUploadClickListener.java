@@ -1,21 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.Toast;
 
-import com.welrovex.chaos.plugin.stub.BrowserActivityStub;
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 import com.ironsource.K8;
 import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout;
@@ -26,10 +21,7 @@ import com.daldato.cloneapp.UserActivity;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 import com.daldato.cloneapp.videotools.SelectCompressVideoActivity;
 import com.daldato.cloneapp.videotools.VideoCompressActivity;
-import com.py.game.GameActivity;
-import com.py.game.MyGamesFragment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -51,9 +43,9 @@ public final class ApkUploadClickListener implements View.OnClickListener {
         Object arg = this.arg;
         switch (action) {
             case 0: {
-                ApkUploadViewHolder holder = (ApkUploadViewHolder) target;
+                AppListViewHolder holder = (AppListViewHolder) target;
                 ResultData data = (ResultData) arg;
-                RequestTask task = (RequestTask) holder.adapter.task;
+                RequestTask task = (RequestTask) holder.adapter.requestTask;
                 final int id = data.id;
                 SQLiteDatabase database = (SQLiteDatabase) task.dbHelper.database;
                 database.delete("apk_upload_tasks", "id=?", new String[]{String.valueOf(id)});
@@ -67,44 +59,13 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 task.notifyTasksChanged();
                 return;
             }
-            case 1: {
-                BrowserState state = (BrowserState) target;
-                ChaosPlugInfo info = (ChaosPlugInfo) arg;
-                BrowserActivityStub activity = (BrowserActivityStub) state.stubContext;
-                BrowserActivityStub stub = (BrowserActivityStub) state.stubActivity;
-                ArrayList<ResolveInfo> list = state.resolveList;
-                String plugPackage = info.packageName;
-                ResolveInfo selected = null;
-                int len = BrowserActivityStub.state;
-                for (ResolveInfo resolveInfo : list) {
-                    if (plugPackage.equals(resolveInfo.activityInfo.packageName)) {
-                        selected = resolveInfo;
-                        break;
-                    }
-                }
-                if (selected != null) {
-                    Dialog dialog = stub.dialog;
-                    if (dialog != null && dialog.isShowing()) {
-                        stub.dialog.dismiss();
-                    }
-                    Toast.makeText(activity, stub.getString(R.string.starting) + " " + info.appName, Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(state.baseIntent);
-                    ActivityInfo activityInfo = selected.activityInfo;
-                    intent.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
-                    ProcessHook.getInstance().scheduleIntent(intent, info.userId);
-                } else {
-                    Toast.makeText(activity, R.string.browser_not_support, Toast.LENGTH_SHORT).show();
-                }
-                stub.finish();
-                return;
-            }
             case 2: {
                 MultiListAdapter adapter = (MultiListAdapter) target;
-                FileRecord record = (FileRecord) arg;
+                RecentSiteItem record = (RecentSiteItem) arg;
                 FirebaseAnalyticsBridge.logFirebaseEvent("Recent_Site");
-                PopularSitesManager popularSitesManager = (PopularSitesManager) adapter.host;
-                String url = record.name;
-                Activity activity = (Activity) popularSitesManager.activity;
+                PendingIntentRegistry popularSitesManager = (PendingIntentRegistry) adapter.host;
+                String url = record.url;
+                Activity activity = (Activity) popularSitesManager.primary;
                 Intent intent2 = new Intent(activity, DownloadVideoActivity.class);
                 intent2.addFlags(603979776);
                 intent2.putExtra("url", url);
@@ -151,45 +112,6 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 iv.setImageResource(main.uploadingFlag ? R.drawable.browser_selected : R.drawable.browser_unselected);
                 return;
             }
-            case 8: {
-                GameViewHolder holder2 = (GameViewHolder) target;
-                DownloadInfo info3 = (DownloadInfo) arg;
-                GameHolder parentAdapter = (GameHolder) holder2.game;
-                if (parentAdapter != null) {
-                    MyGamesFragment fragment = parentAdapter.game;
-                    Context ctx = fragment.getContext();
-                    if (ctx != null) {
-                        SharedState state2 = SharedState.getInstance();
-                        HashMap map3 = (HashMap) state2.payload;
-                        DownloadRecord record2 = (DownloadRecord) map3.get(info3.id);
-                        boolean isDownloaded = record2 != null && record2.finished;
-                        int gameId = info3.id;
-                        if (isDownloaded) {
-                            state2.startDownload(ctx, info3, ResultUtils.queryCount(ctx, String.valueOf(gameId)) > 0);
-                            return;
-                        }
-                        DownloadRecord record3 = (DownloadRecord) map3.get(gameId);
-                        if (record3 == null || record3.finished) {
-                            int gameId2 = info3.id;
-                            DownloadInfo serverData = (DownloadInfo) fragment.gamesById.get(gameId2);
-                            if (serverData != null) {
-                                ResultUtils.queryCount(ctx, String.valueOf(info3.id));
-                                state2.startDownload(ctx, serverData, true);
-                                return;
-                            }
-                            if (ResultUtils.isSupported(info3, ctx)) {
-                                ctx.startActivity(GameActivity.createIntent(ctx, ResultUtils.resolveGameRoot(ctx, String.valueOf(gameId2)), info3.id, info3.name, info3.iconUrl, info3.shareText));
-                                return;
-                            }
-                            state2.startDownload(ctx, info3, ResultUtils.queryCount(ctx, String.valueOf(gameId2)) > 0);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
             case 9: {
                 StyledDialog dialog4 = (StyledDialog) target;
                 Runnable runnable = (Runnable) arg;
@@ -222,9 +144,9 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             }
             case 11: {
                 MultiViewTypeAdapter adapter4 = (MultiViewTypeAdapter) target;
-                FileRecord2 record4 = (FileRecord2) arg;
+                GifSettings record4 = (GifSettings) arg;
                 Intent intent3 = new Intent();
-                intent3.putExtra("result_video_path", record4.name);
+                intent3.putExtra("result_video_path", record4.path);
                 SelectCompressVideoActivity activity3 = (SelectCompressVideoActivity) adapter4.host;
                 activity3.setResult(-1, intent3);
                 activity3.finish();
@@ -233,7 +155,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             case 12: {
                 UserActivity host = (UserActivity) target;
                 Dialog guideDialog = (StyledDialog) arg;
-                int i2 = UserActivity.pendingRequest;
+                int i2 = UserActivity.DEFAULT_STATE;
                 guideDialog.dismiss();
                 Intent intent4 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent4.setData(Uri.parse("package:" + host.getPackageName()));
@@ -244,11 +166,9 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 VideoCompressActivity activity4 = (VideoCompressActivity) target;
                 CompressTask task = (CompressTask) arg;
                 int i3 = VideoCompressActivity.DEFAULT_STATE;
-                ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(activity4, 0);
-                confirmDialogBuilder.initDefaults();
-                ConfirmDialogParams params = confirmDialogBuilder.params;
-                params.message = params.context.getText(R.string.compress_confirm_delete_task);
-                confirmDialogBuilder.setNegativeButton(new DialogButtonHandler((byte) 4)).setPositiveButton(new DialogClickHandler(task, (byte) 2)).create().show();
+                AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(activity4, 0);
+                confirmDialogBuilder.setMessage(R.string.compress_confirm_delete_task);
+                confirmDialogBuilder.setNegativeButton(R.string.btn_cancel, new DialogDismissListener3((byte) 4)).setPositiveButton(R.string.delete, new DialogClickHandler(task, (byte) 2)).create().show();
                 return;
             }
         }

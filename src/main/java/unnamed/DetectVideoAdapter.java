@@ -425,7 +425,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     textView.setText(R.string.apk_upload_waiting_wifi);
                 }
-                clientConfig.actionView.setOnClickListener(new DispatchClickListener(clientConfig, data, (byte) 0));
+                clientConfig.deleteView.setOnClickListener(new ApkUploadClickListener(clientConfig, data, (byte) 0));
                 return;
             }
             case 1: {
@@ -473,7 +473,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RequestBuilder) ((RequestBuilder) requestManager.load(UrlUtils.faviconUrl(recentSiteItem.url)).placeholder(R.drawable.browser_fav))
                         .placeholder(R.drawable.browser_fav)).into(itemViewHolder7Recent.ivIco);
 
-                itemViewHolder7Recent.itemView.setOnClickListener(new DispatchClickListener(this, recentSiteItem, (byte) 2));
+                itemViewHolder7Recent.itemView.setOnClickListener(new ApkUploadClickListener(this, recentSiteItem, (byte) 2));
                 return;
             }
             case 4: {
@@ -1064,7 +1064,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoBadView.setVisibility(8);
                 }
                 bindReportItem(reportMediaViewHolder, position);
-                reportMediaViewHolder.itemView.setOnClickListener(new DispatchClickListener(this, reportMediaViewHolder, (byte) 10));
+                reportMediaViewHolder.itemView.setOnClickListener(new ApkUploadClickListener(this, reportMediaViewHolder, (byte) 10));
                 return;
             }
             case 17: {

@@ -26,8 +26,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override  // android.content.DialogInterface$OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        SessionHandle gifSession;
-        SessionHandle compressSession;
+        FfmpegResult gifSession;
+        FfmpegTask compressSession;
         byte kind = this.kind;
         Object target = this.target;
         switch(kind) {
@@ -53,9 +53,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // removed.
                 if(instance.current == task) {
                     task.cancelled = true;
-                    gifSession = GifSizeHelper.primarySession;
+                    gifSession = GifSizeHelper.sessionRunning;
                     if(gifSession != null) {
-                        FFmpegKitConfig.nativeFFmpegCancel(gifSession.id);
+                        FFmpegKitConfig.nativeFFmpegCancel(gifSession.sessionId);
                         // With a live session, the task stays queued and current here; only the
                         // flag and the native cancel apply.
                         return;
@@ -73,9 +73,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 VideoCompressionManager videoCompressionManager = VideoCompressionManager.instance;
                 if(videoCompressionManager.currentTask == task) {
                     task.cancelled = true;
-                    compressSession = MediaUtils.ffmpegSession;
+                    compressSession = MediaUtils.currentSession;
                     if(compressSession != null) {
-                        FFmpegKitConfig.nativeFFmpegCancel(compressSession.id);
+                        FFmpegKitConfig.nativeFFmpegCancel(compressSession.sessionId);
                         return;
                     }
                 }

@@ -3,14 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import com.daldato.cloneapp.videotools.SelectCompressVideoActivity;
-import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 
 /**
  * A click on a list entry, chosen by kind. 0: an app offered to open a link opens it (a clone
- * through the engine, another app directly). 4: a clone in the floating window's list is started.
- * 11: a video picked in the video picker is returned to the caller as "result_video_path".
- * 14: a recent link is opened again. 21: an app whose icon was picked is returned as "pkg".
+ * through the engine, another app directly). 14: a recent link is opened again. 21: an app whose
+ * icon was picked is returned as "pkg".
  */
 public final class EntryClickListener implements View.OnClickListener {
     public final MultiViewTypeAdapter adapter;
@@ -44,17 +41,6 @@ public final class EntryClickListener implements View.OnClickListener {
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 return;
-            }
-            case 4:
-                CPlugSplashActivity.launch(view.getContext(), (ChaosPlugInfo) entry);
-                return;
-            default: {
-                GifSettings video = (GifSettings) entry;
-                SelectCompressVideoActivity activity = (SelectCompressVideoActivity) adapter.host;
-                Intent data = new Intent();
-                data.putExtra("result_video_path", video.path);
-                activity.setResult(Activity.RESULT_OK, data);
-                activity.finish();
             }
         }
     }

@@ -204,7 +204,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                     // previous row's icon would stay visible.
                     ve.icon.setImageDrawable(null);
                 }
-                ve.itemView.setOnClickListener(new EntryClickListener(this, profile, (byte) 4));
+                ve.itemView.setOnClickListener(new ApkUploadClickListener(this, profile, (byte) 4));
                 return;
             }
 
@@ -403,7 +403,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 TextView szView = (TextView) cvViews.size;
                 long sz = fileItem.fileSize;
                 szView.setText(MediaUtils.formatSize(sz));
-                cvh.itemView.setOnClickListener(new EntryClickListener(this, fileItem, (byte) 11));
+                cvh.itemView.setOnClickListener(new ApkUploadClickListener(this, fileItem, (byte) 11));
                 return;
             }
         }

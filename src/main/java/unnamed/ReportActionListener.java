@@ -122,7 +122,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 cancelButton.setOnClickListener(new CancelClickListener(styledDialog, (byte) 0));
                 // Both buttons receive the confirm dialog. Only confirm also gets the
                 // ConfirmCallback built above.
-                confirmButton.setOnClickListener(new DispatchClickListener(styledDialog, confirmCallback, (byte) 6));
+                confirmButton.setOnClickListener(new ApkUploadClickListener(styledDialog, confirmCallback, (byte) 6));
                 styledDialog.setContentView(confirmView);
                 Window confirmWindow = styledDialog.getWindow();
                 if (confirmWindow != null) {

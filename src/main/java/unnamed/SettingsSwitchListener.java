@@ -63,7 +63,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             dialog.requestWindowFeature(1);
                             View inflate = LayoutInflater.from(act).inflate(R.layout.dialog_overlay_permission, null, false);
                             inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new CancelClickListener(dialog, (byte) 2));
-                            inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new DispatchClickListener(act, dialog, (byte) 12));
+                            inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ApkUploadClickListener(act, dialog, (byte) 12));
                             dialog.setContentView(inflate);
                             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                             Window window = dialog.getWindow();

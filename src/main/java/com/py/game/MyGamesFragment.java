@@ -53,7 +53,7 @@ import unnamed.GameRecommendClickListener;
 import unnamed.MyGamesAdapter;
 import unnamed.PositionRunnable;
 import unnamed.LanguageUtils;
-import unnamed.DispatchClickListener;
+import unnamed.ApkUploadClickListener;
 import unnamed.GameMenu;
 import unnamed.ResultUtils;
 
@@ -551,7 +551,7 @@ public class MyGamesFragment extends Fragment {
 
         // Cancel only closes the dialog; onConfirm is passed to the confirm button's listener.
         tvCancel.setOnClickListener(new CancelClickListener(dialog, (byte) 1));
-        tvConfirm.setOnClickListener(new DispatchClickListener(dialog, onConfirm, (byte) 9));
+        tvConfirm.setOnClickListener(new ApkUploadClickListener(dialog, onConfirm, (byte) 9));
 
         dialog.setContentView(dialogView);
         Window window = dialog.getWindow();

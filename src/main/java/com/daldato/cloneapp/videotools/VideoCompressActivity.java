@@ -52,7 +52,7 @@ import unnamed.ExceptionHelper;
 import unnamed.StyledDialog;
 import unnamed.MessageFormatter;
 import unnamed.MultiListAdapter;
-import unnamed.DispatchClickListener;
+import unnamed.ApkUploadClickListener;
 
 /**
  * Screen listing compression tasks from VideoCompressionManager. The row views are rebuilt on each
@@ -169,7 +169,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 row.rootView.setOnClickListener(new TaskActionListener(
                         this, task, (byte)0));
 
-                row.ivBtnDelete.setOnClickListener(new DispatchClickListener(this, task, (byte)13));
+                row.ivBtnDelete.setOnClickListener(new ApkUploadClickListener(this, task, (byte)13));
 
                 ((LinearLayout) this.listBinding.taskList).addView(row.rootView);
                 this.rowHolders.put(task.id, row);
