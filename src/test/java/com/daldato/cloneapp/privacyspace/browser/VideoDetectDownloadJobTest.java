@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +124,39 @@ public class VideoDetectDownloadJobTest {
         };
     }
 
+    /** The app from its start to the main screen, then tools tile -> "video downloader" -> the first-time guide -> the browser. */
+    static ActivityController<DownloadVideoActivity> openBrowser() throws Exception {
+        MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+            if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_downloader).performClick();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        guide.binding.tvBtn.performClick();
+        ActivityController<DownloadVideoActivity> browser = Robolectric.buildActivity(DownloadVideoActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+        waitFor(() -> browser.get().webFragment.isViewReady() && browser.get().listFragment.isViewReady());
+        return browser;
+    }
+
+    /** A site videos were downloaded from earlier is listed on the browser's home; a tap on it opens it in the browser. */
+    @Test
+    public void aRecentSiteOnTheHomeOpensItsPage() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            new DownloadSiteDao(RuntimeEnvironment.getApplication()).saveSite("127.0.0.1", "Evening walks", System.currentTimeMillis());
+            ActivityController<DownloadVideoActivity> browser = openBrowser();
+            RecyclerView sites = browser.get().webFragment.binding.recyclerDownloadSites;
+            waitFor(() -> sites.getChildCount() == 1);
+            sites.getChildAt(0).performClick();
+            browser.newIntent(shadowOf(browser.get()).getNextStartedActivity());
+            assertEquals("127.0.0.1", TabManager.getInstance().getCurrentWebView().getUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void aVideoDetectedOnAPageIsPickedAndDownloadedIntoTheAlbum() throws Exception {
         Map<String, byte[]> files = new HashMap<>();
@@ -134,19 +169,7 @@ public class VideoDetectDownloadJobTest {
         try {
             String base = "http://127.0.0.1:" + site.getAddress().getPort();
             String page = base + "/";
-            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
-
-            // tools tile -> "video downloader" -> the first-time guide -> the browser
-            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
-            for (int i = 0; i < tiles.getChildCount(); i++) {
-                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
-                if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
-            }
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_downloader).performClick();
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            guide.binding.tvBtn.performClick();
-            DownloadVideoActivity browser = Robolectric.buildActivity(DownloadVideoActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-            waitFor(() -> browser.webFragment.isViewReady() && browser.listFragment.isViewReady());
+            DownloadVideoActivity browser = openBrowser().get();
             BrowserHomeFragment home = browser.webFragment;
 
             // words that are no address are searched with the default engine
