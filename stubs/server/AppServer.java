@@ -5,6 +5,7 @@
  * here when the system property "cloneapp.server" holds its address (see HttpRequest.SERVER_PROPERTY).
  * Answers follow the parsing code of each call: an empty "err" means success, otherwise "msg" says
  * why; purchases, redeem codes and key checks are always refused (nothing is paid or unlocked here).
+ * A bug report's attachments (PUT /upFiles/...) and APKs (apk_upload) are kept as received.
  * Other addresses (e.g. the resource server's /api/<type>/config.json) answer 404: nothing there.
  */
 package server;
@@ -37,6 +38,16 @@ public final class AppServer {
     public final Map<String, List<JSONObject>> feedback = new ConcurrentHashMap<>();
     /** Every call received, as "path?fn" (for tests). */
     public final List<String> calls = new ArrayList<>();
+    /** Bug report attachments received, by key ("upFiles/..."). */
+    public final Map<String, byte[]> attachments = new ConcurrentHashMap<>();
+    /** APKs received with bug reports, in order. */
+    public final List<ApkUpload> apks = new ArrayList<>();
+
+    /** One APK sent with a bug report: the report's id, the app's package and version, the file. */
+    public static final class ApkUpload {
+        public String fbid, pkg, vc, vn;
+        public byte[] bytes;
+    }
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -63,10 +74,24 @@ public final class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        if ("POST".equals(exchange.getRequestMethod())) {
-            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        byte[] received = readAll(exchange.getRequestBody());
+        if ("POST".equals(exchange.getRequestMethod()) && !"apk_upload".equals(params.get("fn"))) {
+            parse(new String(received, StandardCharsets.UTF_8), params);
         }
         String path = exchange.getRequestURI().getPath();
+        if ("PUT".equals(exchange.getRequestMethod()) && path.startsWith("/upFiles/")) {
+            attachments.put(path.substring(1), received);
+        } else if ("apk_upload".equals(params.get("fn"))) {
+            ApkUpload apk = new ApkUpload();
+            apk.fbid = params.get("fbid");
+            apk.pkg = params.get("pkg");
+            apk.vc = params.get("vc");
+            apk.vn = params.get("vn");
+            apk.bytes = received;
+            synchronized (apks) {
+                apks.add(apk);
+            }
+        }
         synchronized (calls) {
             calls.add(path + (params.containsKey("fn") ? "?" + params.get("fn") : ""));
         }
@@ -100,6 +125,9 @@ public final class AppServer {
         if (path.startsWith("/sharecfg/")) {
             return new JSONObject().put("txt", "");
         }
+        if (path.startsWith("/upFiles/")) {
+            return ok; // an attachment, kept in handle
+        }
         if (path.endsWith("/config.json")) {
             return new JSONObject().put("err", "").put("vc", 0);
         }
@@ -124,8 +152,19 @@ public final class AppServer {
                         .put("ds", p.getOrDefault("fd", "")).put("fr", "").put("fd", 0)
                         .put("info", p.getOrDefault("info", "")).put("upFiles", p.getOrDefault("upFiles", ""));
                 list.add(item);
-                return ok;
+                return ok.put("id", item.getInt("id"));
             }
+            case "fba_exist": {
+                // whether an APK of this package and version came already
+                boolean has = false;
+                synchronized (apks) {
+                    for (ApkUpload apk : apks) has |= apk.pkg.equals(p.get("pkg")) && apk.vc.equals(p.get("ver"));
+                }
+                return ok.put("value", has);
+            }
+            case "apk_upload":
+                // the APK, kept in handle; the answer gives the address it is kept at
+                return ok.put("url", address() + "/apk/" + p.get("pkg") + "_" + p.get("vc") + ".apk");
             case "feedbackview":
                 return ok.put("data", new JSONArray(feedback.getOrDefault(device, new ArrayList<>())));
             case "gem":

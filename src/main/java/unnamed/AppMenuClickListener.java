@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.PlugAppEditActivity;
 import com.daldato.cloneapp.PlugAppInfoActivity;
 import com.daldato.cloneapp.R;
+import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 
 /**
@@ -71,7 +74,10 @@ public final class AppMenuClickListener implements View.OnClickListener {
         }
     }
 
-    /** The bug report sheet: crash at start (0) or a problem while using it (1, needs a description). */
+    /**
+     * The bug report sheet: crash at start (0) or a problem while using it (1, needs a description),
+     * with pictures or videos attached and, when the server lacks it, the app's APK.
+     */
     public void showBugReport() {
         if (activity.feedbackDialog != null) {
             activity.feedbackDialog.dismiss();
@@ -117,11 +123,38 @@ public final class AppMenuClickListener implements View.OnClickListener {
             }
         });
         activity.uploadedAttachments = null;
+        // pictures or videos to attach (the picker answers 10010, which shows their count here)
+        activity.uploadCountView = root.findViewById(R.id.tv_upload_count);
+        root.findViewById(R.id.ll_btn_add_attach).setOnClickListener(new ReportActionListener(activity, (byte) 1));
+        // the app's APK can go with the report when the server has none of this version
+        View apkRow = root.findViewById(R.id.ll_upload_apk);
+        activity.uploadingFlag = false;
+        apkRow.setOnClickListener(new ApkUploadClickListener(activity, root.findViewById(R.id.iv_upload_apk), (byte) 7));
+        new Thread(() -> {
+            PackageInfo pkg = null;
+            try {
+                pkg = info.hasType ? ConfigManager.getInstance().getPackageInfo(CRuntime.userId, 0, info.packageName)
+                        : activity.getPackageManager().getPackageInfo(info.packageName, 0);
+            } catch (Exception e) {
+            }
+            if (pkg != null && activity.checkFbaExists(pkg.getLongVersionCode(), pkg.packageName)) {
+                activity.runOnUiThread(() -> apkRow.setVisibility(View.VISIBLE));
+            }
+        }).start();
         submit.setOnClickListener(new MediaClickListener(activity, input, info, (byte) 6));
+        // the close button and Back ask before a report being written is dropped
+        View.OnClickListener close = new ReportActionListener(activity, (byte) 2);
+        root.findViewById(R.id.iv_btn_close).setOnClickListener(close);
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                close.onClick(root);
+            }
+            return keyCode == KeyEvent.KEYCODE_BACK;
+        });
         dialog.setContentView(root);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(window.getAttributes());
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

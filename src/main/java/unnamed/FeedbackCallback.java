@@ -5,7 +5,10 @@ import android.content.pm.PackageInfo;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 
-/** The server's answer to a clone's bug report: thanks and the sheet closes, or the error shows. */
+/**
+ * The server's answer to a clone's bug report: thanks and the sheet closes (the APK chosen on it is
+ * queued for upload with the report's id), or the error shows.
+ */
 public final class FeedbackCallback extends ResponseCallback {
     public final MainActivity activity;
     public final PackageInfo packageInfo;
@@ -26,6 +29,17 @@ public final class FeedbackCallback extends ResponseCallback {
             return;
         }
         activity.selectedPaths.clear();
+        if (activity.feedbackDialog != null) {
+            activity.feedbackDialog.dismiss();
+        }
+        if (activity.uploadingFlag && packageInfo != null) {
+            // the APK chosen on the sheet waits in the upload queue under the report's id
+            activity.uploadingFlag = false;
+            RequestTask task = RequestTask.getInstance(activity);
+            task.dbHelper.insert(((org.json.JSONObject) value).optInt("id"), packageInfo.packageName, plugInfo.appName,
+                    packageInfo.getLongVersionCode(), packageInfo.versionName, packageInfo.applicationInfo.sourceDir);
+            task.startNextTask();
+        }
         AppConfig.INSTANCE.hasFeedbackHistory = true;
         Prefs.putInt(1, "HAS_FEEDBACK");
         ToastUtil2.show(activity.getString(R.string.feedback_submit_ok));

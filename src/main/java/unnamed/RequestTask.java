@@ -108,15 +108,15 @@ public final class RequestTask {
         listeners.remove(listener);
     }
 
-    /** True when uploads have to wait: there is no network, or only a metered one. */
+    /** True when uploads may go: the network is an unmetered one (Wi-Fi); otherwise they wait. */
     public boolean isWifiOnly() {
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
-            return true;
+            return false;
         }
         Network network = cm.getActiveNetwork();
         NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-        return caps == null || !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
     }
 
     /** Tells every listener that the queue changed (on the main thread). */
@@ -154,7 +154,7 @@ public final class RequestTask {
             return;
         }
         ArrayList pending = dbHelper.pending();
-        if (pending.isEmpty() || isWifiOnly()) {
+        if (pending.isEmpty() || !isWifiOnly()) {
             notifyTasksChanged();
             return;
         }

@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             HttpClient client = new HttpClient();
             String url = "https://api.example/ServerGP?fn=fba_exist&pkg=" + pkg + "&ver=" + versionCode;
             RequestBuilder3 builder = new RequestBuilder3();
-            builder.url(url);
+            builder.url(HttpRequest.resolve(url));
             builder.noCache();
             HttpRequest2 request = builder.build();
 
