@@ -55,7 +55,11 @@ public final class DispatchTask5 implements Runnable {
             case 27: {
                 CompressTask task = (CompressTask) payload;
                 task.cancelRequested = false;
-                ((VideoCompressionManager) owner).completeTask(task);
+                if (task.cancelled) {
+                    ((VideoCompressionManager) owner).removeTask(task);
+                } else {
+                    ((VideoCompressionManager) owner).completeTask(task);
+                }
                 return;
             }
             default: {

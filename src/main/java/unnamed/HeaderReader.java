@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * Hears the ffmpeg run of one segment of a compression. Progress is turned into the task's
  * overall percent and remaining time. A finished segment is counted and the next one started; a
- * stopped run leaves the task stopped; a failed run fails the task.
+ * stopped run leaves the task stopped, or removes it when it was deleted; a failed run fails the task.
  */
 public final class HeaderReader implements ResultCallback4 {
     public final VideoCompressionManager manager;
@@ -41,7 +41,11 @@ public final class HeaderReader implements ResultCallback4 {
         manager.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                manager.completeTask(task);
+                if (task.cancelled) {
+                    manager.removeTask(task);
+                } else {
+                    manager.completeTask(task);
+                }
             }
         });
     }
