@@ -21,7 +21,8 @@ public final class AppLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (kind == 0) {
+        // no menu while the tiles are being reordered: the long press picks the tile up
+        if (kind == 0 || ((MainActivity) adapter.host).locationEditMode) {
             return false;
         }
         ((MainActivity) adapter.host).showAppMenu(info, view);

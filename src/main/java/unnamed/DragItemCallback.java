@@ -72,7 +72,16 @@ public final class DragItemCallback extends ItemTouchHelper.Callback {
         if (dragging) {
             dragging = false;
             fromPosition = -1;
-            ((MainActivity) adapter.host).saveAppOrder();
+            // the dropped order becomes the stored places (the tools tile's is never stored)
+            MainActivity activity = (MainActivity) adapter.host;
+            for (int i = 0; i < activity.appList.size(); i++) {
+                ChaosPlugInfo info = (ChaosPlugInfo) activity.appList.get(i);
+                info.webType = i;
+                if (!"#PY#TOOLS#".equals(info.packageName)) {
+                    ResourceHolder2.getInstance().setOrder(i, ResourceHolder2.keyOf(info));
+                }
+            }
+            activity.saveAppOrder();
         }
     }
 }

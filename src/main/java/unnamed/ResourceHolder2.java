@@ -42,7 +42,6 @@ import com.google.android.gms.ads.internal.util.zzba;
 import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.internal.consent_sdk.zzbx;
 import com.daldato.cloneapp.R;
-import com.welrovex.chaos.os.CEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +88,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 primary = new HashMap<>();
                 Looper mainLooper = Looper.getMainLooper();
                 secondary = new BadgeHandler(this, mainLooper, (byte) 12);
-                File dir = CEnvironment.getSortConfigFile().getParentFile();
+                File dir = new File(StoragePaths.dataDir, "sort");
                 FileUtils2.ensureDirectory(dir);
                 File configFile = new File(dir, "main.cfg");
                 if (configFile.exists()) {
