@@ -99,7 +99,7 @@ public final class BannerHolder2 implements ViewBinding {
         this.bannerView = llSearchArea;
         this.emptyView = mainRecycler;
         this.clearButton = btnSearchDel;
-        this.overlayView = flMenu;
+        this.overlayView = blurView;
     }
 
     @Override

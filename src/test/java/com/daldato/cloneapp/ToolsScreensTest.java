@@ -3,10 +3,12 @@ package com.daldato.cloneapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +61,9 @@ public class ToolsScreensTest {
 
             VideoCompressActivity compress = open(R.id.ll_video_compress, VideoCompressActivity.class);
             assertNotNull(compress.listBinding);
+            // the tools dialog closed with its backdrop; the main screen keeps its Menu button
+            assertEquals(View.GONE, main.findViewById(R.id.blurView).getVisibility());
+            assertTrue(main.findViewById(R.id.btn_menu).isShown());
 
             GifMakeActivity gif = open(R.id.ll_video_gif, GifMakeActivity.class);
             assertEquals(gif.getString(R.string.gif_pick_hint), ((EntryBinding) gif.taskBinding.entry).tvHint.getText().toString());
