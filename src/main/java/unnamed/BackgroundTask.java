@@ -273,7 +273,7 @@ public final class BackgroundTask implements Runnable {
         String message = "";
         // Zero or negative memory leaves the message empty, which selects the other branch below.
         if (mem > 0) {
-            message = applicationActivity.getString(R.string.clean_memory, StringUtils.formatSize(mem));
+            message = applicationActivity.getString(R.string.clean_memory, StringUtils.formatMemory(mem));
         }
         if (StringUtils.isNotEmpty(message)) {
             applicationActivity.runOnUiThread(new TaskRunnable(this, message, false, (byte) 14));

@@ -188,6 +188,7 @@ public class OneKeyRepairActivity extends BaseActivity<OneKeyRepairBinding> impl
             binding.pbSpinner.setVisibility(View.GONE);
             binding.tvComplete.setVisibility(View.VISIBLE);
             binding.tvStateTitle.setText(R.string.successfull_repaired);
+            binding.tvStateDesc.setVisibility(View.GONE);
             binding.btn.setEnabled(true);
             binding.btn.setText(R.string.ok);
         }
