@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldato.cloneapp.AppLockActivity;
+import com.daldato.cloneapp.entity.CPlugApp;
+import com.welrovex.dkplat.PluginAppUtils;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 
 import java.util.ArrayList;
@@ -26,12 +28,13 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * One page of the app-lock screen: every clone (or every launchable device app) with a switch.
- * Turning a switch on locks the app in the host's app-lock service, off unlocks it.
+ * One page of the app-lock screen: every clone of every user (CPlugApp rows, under their clone
+ * names) or every launchable device app (ApplicationInfo rows), each with a switch. Turning a
+ * switch on locks the app in the host's app-lock service, off unlocks it.
  */
 public final class AppLockListFragment extends Fragment {
     public boolean clones;
-    public final ArrayList<ApplicationInfo> apps = new ArrayList<>();
+    public final ArrayList<Object> apps = new ArrayList<>();
 
     public static AppLockListFragment newInstance(boolean clones) {
         AppLockListFragment fragment = new AppLockListFragment();
@@ -53,13 +56,11 @@ public final class AppLockListFragment extends Fragment {
         return list;
     }
 
-    public List<ApplicationInfo> loadApps(Context context) {
-        List<ApplicationInfo> found = new ArrayList<>();
+    public List<Object> loadApps(Context context) {
+        List<Object> found = new ArrayList<>();
         if (clones) {
-            List<ApplicationInfo> installed = CPackageManager.getPackageManager().getInstalledApplications(0);
-            if (installed != null) {
-                found.addAll(installed);
-            }
+            // every clone of every user, as the notification screen lists them
+            found.addAll(CPackageManager.getPackageManager().getInstalledApps(false));
         } else {
             PackageManager pm = context.getPackageManager();
             for (ApplicationInfo info : pm.getInstalledApplications(0)) {
@@ -67,8 +68,8 @@ public final class AppLockListFragment extends Fragment {
                     found.add(info);
                 }
             }
+            Collections.sort(found, (a, b) -> ((ApplicationInfo) a).packageName.compareTo(((ApplicationInfo) b).packageName));
         }
-        Collections.sort(found, (a, b) -> a.packageName.compareTo(b.packageName));
         return found;
     }
 
@@ -77,43 +78,39 @@ public final class AppLockListFragment extends Fragment {
         return clones ? activity.cloneLockedApps : activity.systemLockedApps;
     }
 
-    /** The clone's user id: the user part of its uid (uid / 100000). */
-    public static int userIdOf(ApplicationInfo info) {
-        return info.uid / 100000;
-    }
-
     /** Key of a row in the screen's set: "pkg#userId" for clones, the package for device apps. */
-    public String keyOf(ApplicationInfo info) {
-        return clones ? info.packageName + "#" + userIdOf(info) : info.packageName;
+    public String keyOf(Object row) {
+        return clones ? ((CPlugApp) row).packageName + "#" + ((CPlugApp) row).userId : ((ApplicationInfo) row).packageName;
     }
 
     /**
      * Locks or unlocks one app in the service (a clone by user id and package, a device app by
      * package) and keeps the screen's set in step.
      */
-    public void setLocked(ApplicationInfo info, boolean locked) {
+    public void setLocked(Object row, boolean locked) {
         try {
             AppLock lock = ServiceLocator.get().getService();
             if (lock != null) {
                 if (clones) {
+                    CPlugApp app = (CPlugApp) row;
                     if (locked) {
-                        lock.insertLock(userIdOf(info), info.packageName);
+                        lock.insertLock(app.userId, app.packageName);
                     } else {
-                        lock.deleteLock(userIdOf(info), info.packageName);
+                        lock.deleteLock(app.userId, app.packageName);
                     }
                 } else if (locked) {
-                    lock.addLockedPackage(info.packageName);
+                    lock.addLockedPackage(((ApplicationInfo) row).packageName);
                 } else {
-                    lock.removeLockedPackage(info.packageName);
+                    lock.removeLockedPackage(((ApplicationInfo) row).packageName);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (locked) {
-            lockedSet().add(keyOf(info));
+            lockedSet().add(keyOf(row));
         } else {
-            lockedSet().remove(keyOf(info));
+            lockedSet().remove(keyOf(row));
         }
     }
 
@@ -138,11 +135,16 @@ public final class AppLockListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ApplicationInfo info = apps.get(position);
+            Object info = apps.get(position);
             LinearLayout row = (LinearLayout) holder.itemView;
             PackageManager pm = row.getContext().getPackageManager();
-            ((ImageView) row.getChildAt(0)).setImageDrawable(info.loadIcon(pm));
-            ((TextView) row.getChildAt(1)).setText(info.loadLabel(pm));
+            if (clones) {
+                ((ImageView) row.getChildAt(0)).setImageDrawable(PluginAppUtils.getAppIcon(row.getContext(), (CPlugApp) info));
+                ((TextView) row.getChildAt(1)).setText(((CPlugApp) info).appName);
+            } else {
+                ((ImageView) row.getChildAt(0)).setImageDrawable(((ApplicationInfo) info).loadIcon(pm));
+                ((TextView) row.getChildAt(1)).setText(((ApplicationInfo) info).loadLabel(pm));
+            }
             SwitchCompat toggle = (SwitchCompat) row.getChildAt(2);
             toggle.setOnCheckedChangeListener(null);
             final String key = keyOf(info);

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +60,12 @@ public class AppLockTest {
         return ServiceLocator.get().getService();
     }
 
+    /** Password set, then the second of two clones of one app is locked from its row, listed under its own name. */
     @Test
     public void passwordIsSetAndACloneLocked() throws Exception {
+        MakeACloneTest.installOnDevice(MakeACloneTest.PKG, MakeACloneTest.apk(MakeACloneTest.PKG, 3));
+        int first = MakeACloneTest.engine().resolveIntent(MakeACloneTest.PKG, "Clonee", false, null, false, (byte) 0, (byte) -1).userId;
+        int second = MakeACloneTest.engine().resolveIntent(MakeACloneTest.PKG, "Clonee 2", false, null, false, (byte) 0, (byte) -1).userId;
         AppLockActivity lock = Robolectric.buildActivity(AppLockActivity.class).setup().get();
         AppLock_Pwd_Activity pad = next(lock, AppLock_Pwd_Activity.class);
         assertEquals(lock.getString(R.string.set_your_password), pad.binding.tvTitle.getText().toString());
@@ -70,12 +77,17 @@ public class AppLockTest {
         shadowOf(lock).receiveResult(shadowOf(lock).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         StartApp.step();
         AppLockListFragment clones = (AppLockListFragment) lock.getSupportFragmentManager().getFragments().get(0);
-        ApplicationInfo chat = new ApplicationInfo();
-        chat.packageName = "com.example.chat";
-        chat.uid = 100000 + 10123;
-        clones.setLocked(chat, true);
-        assertTrue(service().checkLock(1, "com.example.chat"));
-        assertTrue(lock.cloneLockedApps.contains("com.example.chat#1"));
+        RecyclerView list = (RecyclerView) clones.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        ViewGroup row = (ViewGroup) list.getChildAt(1);
+        assertEquals("Clonee", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("Clonee 2", ((TextView) row.getChildAt(1)).getText().toString());
+        row.getChildAt(2).performClick();
+        assertTrue(service().checkLock(second, MakeACloneTest.PKG));
+        assertFalse(service().checkLock(first, MakeACloneTest.PKG));
+        assertTrue(lock.cloneLockedApps.contains(MakeACloneTest.PKG + "#" + second));
     }
 
     @Test
