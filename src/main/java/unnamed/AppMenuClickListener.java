@@ -22,7 +22,8 @@ import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 /**
  * The long-press menu of a clone on the main screen: 0 delete, 1 edit name/icon (result 777),
  * 2 info and storage (result 778), 3 home-screen shortcut, 4 bug report; and the buttons of the
- * "newer version installed" tip: 5 open the clone as it is, 6 open it after the tip.
+ * "newer version installed" tip of an independent clone: 5 open the clone as it is, 6 update it
+ * from the installed app, then open it.
  */
 public final class AppMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -40,6 +41,19 @@ public final class AppMenuClickListener implements View.OnClickListener {
         if (kind >= 5) {
             if (activity.pluginUpdateDialog != null) {
                 activity.pluginUpdateDialog.dismiss();
+            }
+            if (kind == 6) {
+                // the engine installs the device's app over the clone (same user, its data kept), then it opens
+                new Thread(() -> {
+                    try {
+                        String apk = activity.getPackageManager().getApplicationInfo(info.packageName, 0).publicSourceDir;
+                        ((IChaosManager) ServiceLocator2.get().getService()).queryInfo(info.userId, info.packageName, info.appName, true, apk, false, (byte) 0, info.type);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    activity.runOnUiThread(() -> CPlugSplashActivity.launch(activity, info));
+                }).start();
+                return;
             }
             CPlugSplashActivity.launch(activity, info);
             return;

@@ -1107,12 +1107,12 @@ public final class MultiPurposeAdapter implements Provider5, androidx.activity.r
       MultiTypeHolder holder = MultiTypeHolder.instance;
       if (holder == null) {
          holder = new MultiTypeHolder((byte) 9, false);
-         // database starts out null. Until it is set, hasTipUpdate returns false, because the
-         // NullPointerException from rawQuery is caught.
          holder.database = null;
          holder.context = context;
          MultiTypeHolder.instance = holder;
       }
+      // the tips shown are kept in the TipUpdate table of the app's cloneapp.db
+      holder.database = LockDatabase.open(context).database;
       this.value = holder;
    }
 

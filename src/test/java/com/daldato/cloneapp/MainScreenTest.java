@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import unnamed.ChaosPlugInfo;
+import unnamed.ConfigManager;
 import unnamed.StoragePaths;
 
 /** Jobs of the main screen on a clone: its long-press menu (delete, info, storage, edit, repair, shortcut), search, clean. */
@@ -154,6 +156,39 @@ public class MainScreenTest {
         for (int i = 0; i < 100 && main.cleanDialog.isShowing(); i++) StartApp.step();
         assertFalse(main.cleanDialog.isShowing());
         assertFalse(main.cleanShowing);
+    }
+
+    /**
+     * An independent clone older than the installed app: its tip's "Update now" brings the clone to
+     * the installed version, then opens it; a tip passed with "Later" does not come again for that version.
+     */
+    @Test
+    public void updateNowUpdatesAnIndependentCloneAndTheTipComesOncePerVersion() throws Exception {
+        String other = MakeACloneTest.OTHER;
+        MakeACloneTest.installOnDevice(other, MakeACloneTest.apk(other, 3), "Other app"); // the device has version 3
+        int user = MakeACloneTest.engine().resolveIntent(other, "Other", true, MakeACloneTest.apk(other, 1).getPath(), false, (byte) 0, (byte) -1).userId;
+        main.refreshAppList();
+        clone = MakeACloneTest.listed(main, other);
+        tile().findViewById(R.id.iv_logo).performClick();
+        assertTrue(main.pluginUpdateDialog.isShowing());
+        main.pluginUpdateDialog.findViewById(R.id.tv_btn_update).performClick();
+        Intent open = null;
+        for (int i = 0; i < 100 && (open = shadowOf(main).getNextStartedActivity()) == null; i++) StartApp.step();
+        assertEquals(CPlugSplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, ConfigManager.getInstance().getPackageInfo(user, 0, other).versionCode);
+
+        // the device's app moves on to version 4: the tip comes once, "Later" opens the clone as it is
+        PackageInfo device = main.getPackageManager().getPackageInfo(other, 0);
+        device.versionCode = 4;
+        shadowOf(main.getPackageManager()).installPackage(device);
+        tile().findViewById(R.id.iv_logo).performClick();
+        assertTrue(main.pluginUpdateDialog.isShowing());
+        main.pluginUpdateDialog.findViewById(R.id.tv_btn_cancel).performClick();
+        assertEquals(CPlugSplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tile().findViewById(R.id.iv_logo).performClick();
+        assertFalse("the tip came once for this version", main.pluginUpdateDialog.isShowing());
+        assertEquals(CPlugSplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, ConfigManager.getInstance().getPackageInfo(user, 0, other).versionCode);
     }
 
     @Test
