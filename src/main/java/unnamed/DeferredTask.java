@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.widget.Toast;
 
+import com.daldato.cloneapp.SubVipActivity;
 import com.welrovex.chaosapp.activity.WebViewActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,8 +15,8 @@ import org.json.JSONObject;
  * what it needs. 3: the exit-ad wait timed out, its lifecycle callbacks are removed once.
  * 4, 12: the user info answer (primary: the "err" text, secondary: the answer) reached a web page
  * screen: applied to the app's config, or its message shown. 5, 13: a web page asked to open an
- * address (primary) with a title (secondary) in WebViewActivity. Other kinds are the posting
- * screens' own steps.
+ * address (primary) with a title (secondary) in WebViewActivity. 10: the VIP screen's monthly
+ * subscription price (secondary) reached its card. Other kinds are the posting screens' own steps.
  */
 public final class DeferredTask implements Runnable {
     public final byte kind;
@@ -73,6 +74,16 @@ public final class DeferredTask implements Runnable {
             case 5:
                 WebViewActivity.start(((JsBridge2) owner).activity, (String) secondary, (String) primary);
                 return;
+            case 10: {
+                // the monthly subscription's price (secondary) on its card, then the badge, per-month
+                // prices and pay button, as TaskRunnable 19 does for the 3-month card
+                SubVipActivity activity = ((VipBillingListener) ((MultiRoleHolder2) owner).target).activity;
+                ((SettingsRowBinding) activity.binding).noteText.setText((String) secondary);
+                activity.updateBadge();
+                activity.updatePerMonthPrices();
+                activity.refreshPayButton();
+                return;
+            }
             case 13:
                 WebViewActivity.start(((JsBridge) owner).activity, (String) secondary, (String) primary);
                 return;

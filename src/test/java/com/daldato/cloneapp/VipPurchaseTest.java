@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.TestStore;
 
@@ -74,6 +76,21 @@ public class VipPurchaseTest {
         assertEquals(0, TestStore.ownedCount());
         assertFalse("nothing to verify", server.calls.contains("/GPay?ck"));
         assertFalse(AppConfig.INSTANCE.isNewUser);
+    }
+
+    /** Where the store gives prices, each subscription card shows its own, and the pay button the chosen one's. */
+    @Test
+    public void pricedSubscriptionsFillTheirCards() throws Exception {
+        TestStore.priceSubscription("subscribe_vip_discount", "$4.99", 4990000);
+        TestStore.priceSubscription("subscribe_vip_3_month_2026", "$11.99", 11990000);
+        TestStore.priceSubscription("subscribe_vip_1_year_2026", "$35.99", 35990000);
+        SubVipActivity activity = open();
+        activity.findViewById(R.id.tv_tab_subscription).performClick();
+        assertEquals("$4.99", ((TextView) activity.findViewById(R.id.tv_month_sub_price)).getText().toString());
+        assertEquals("$35.99", ((TextView) activity.findViewById(R.id.tv_year_sub_price)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_year_sub_per)).getText().toString().startsWith("$3.00"));
+        activity.findViewById(R.id.ll_year_sub).performClick();
+        assertEquals(activity.getString(R.string.offer_subscribe_btn, "$35.99"), activity.binding.discountText.getText().toString());
     }
 
     @Test
