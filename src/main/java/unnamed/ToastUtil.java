@@ -16,6 +16,8 @@ import com.welrovex.chaos.os.CRuntime;
 public final class ToastUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast current;
+    /** The message dialog showDialog opened last. */
+    private static AlertDialog dialog;
 
     private ToastUtil() {}
 
@@ -82,7 +84,13 @@ public final class ToastUtil {
     /** A plain message dialog with an OK button. */
     public static void showDialog(Context ctx, String content) {
         if (ctx == null) return;
-        new AlertDialog.Builder(ctx).setMessage(content).setPositiveButton(android.R.string.ok, null).show();
+        dialog = new AlertDialog.Builder(ctx).setMessage(content).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Closes the message dialog showDialog opened last, if it still shows. */
+    public static void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        dialog = null;
     }
 
     /** Hides the toast still showing, if any. */

@@ -44,7 +44,7 @@ public final class WebViewRunnable2 implements Runnable {
                 ToastUtil2.show(activity.getString(R.string.clone_added_please_login));
                 return;
             default:
-                ToastUtil.dismiss();
+                ToastUtil.dismissDialog();
         }
     }
 }

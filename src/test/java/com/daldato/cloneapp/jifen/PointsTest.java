@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -122,6 +123,13 @@ public class PointsTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/task", view.getDataString());
+
+        // The page's timed message closes after its time.
+        js.showNormalDialog("Points added", 1500);
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        for (int i = 0; i < 20; i++) step();
+        assertFalse(message.isShowing());
 
         // "Play games" goes back to the main screen, which opens the game center.
         js.goGameCenter();
