@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,7 +53,9 @@ import unnamed.AppViewHolder2;
 import unnamed.BannerHolder2;
 import unnamed.ChaosFilter;
 import unnamed.CompressTask;
+import unnamed.CompressTaskRowBinding;
 import unnamed.EntryBinding;
+import unnamed.MediaUtils;
 import unnamed.VideoCompressionManager;
 
 /**
@@ -280,6 +284,30 @@ public class VideoToolsTest {
             assertEquals("clip_small.mp4", ((TextView) done.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             File output = new File(VideoCompressionManager.getSegmentDir(), "clip_small.mp4");
             assertTrue(output.length() > 0 && output.length() < video.length());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A running compression deleted from its row: asked first, then ffmpeg stops and the task and its row go. */
+    @Test
+    public void runningCompressionDeletedGoesWithItsRow() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            Videos store = Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+            cameraVideo(store, "long.mp4", 30, 1280, 720);
+            VideoCompressActivity compress = openTool(main, R.id.ll_video_compress, VideoCompressActivity.class);
+            pickFirstVideo(compress, ((EntryBinding) compress.listBinding.entry).btnSelect);
+            shown(compress, CompressModeActivity.class).binding.tvStartCompress.performClick();
+            VideoCompressionManager manager = VideoCompressionManager.instance;
+            for (int i = 0; i < 300 && (MediaUtils.currentSession == null || compress.rowHolders.isEmpty()); i++) step();
+            ((CompressTaskRowBinding) compress.rowHolders.get(manager.currentTask.id)).ivBtnDelete.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 300 && !manager.snapshotTasks().isEmpty(); i++) step();
+            assertTrue(manager.snapshotTasks().isEmpty());
+            for (int i = 0; i < 10; i++) step();
+            assertEquals(0, ((android.widget.LinearLayout) compress.listBinding.taskList).getChildCount());
         } finally {
             server.stop();
         }
