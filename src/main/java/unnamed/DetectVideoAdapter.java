@@ -425,7 +425,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     textView.setText(R.string.apk_upload_waiting_wifi);
                 }
-                clientConfig.deleteView.setOnClickListener(new ApkUploadClickListener(clientConfig, data, (byte) 0));
+                clientConfig.actionView.setOnClickListener(new ApkUploadClickListener(clientConfig, data, (byte) 0));
                 return;
             }
             case 1: {

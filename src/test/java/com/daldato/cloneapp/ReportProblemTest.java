@@ -212,5 +212,10 @@ public class ReportProblemTest {
         assertEquals(MakeACloneTest.PKG, received.pkg);
         File apkFile = new File(main.getPackageManager().getApplicationInfo(MakeACloneTest.PKG, 0).sourceDir);
         assertArrayEquals(Files.readAllBytes(apkFile.toPath()), received.bytes);
+
+        // the row's Delete removes it
+        rows.getChildAt(0).findViewById(R.id.tv_action).performClick();
+        for (int i = 0; i < 20; i++) StartApp.step();
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
