@@ -86,7 +86,7 @@ public class LinkOpenerActivity extends BaseActivity<ActivityLinkOpenerBinding> 
             ToastUtil.showToast(this, getString(R.string.invalid_url));
             return;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        if (!url.regionMatches(true, 0, "http://", 0, 7) && !url.regionMatches(true, 0, "https://", 0, 8)) {
             url = "http://" + url;
         }
         new Thread(new OpcodeRunnable(url, this, (byte) 13)).start();
