@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.R;
 
-import java.util.Collections;
-
 /**
  * Reordering of the main screen's clone list: in edit mode a clone is dragged to another place,
  * the list follows it, and the new order is saved when it is dropped.
@@ -36,13 +34,13 @@ public final class DragItemCallback extends ItemTouchHelper.Callback {
         int a = from.getAdapterPosition();
         int b = to.getAdapterPosition();
         MainActivity activity = (MainActivity) adapter.host;
-        if (a < 0 || b < 0 || a >= activity.appList.size() || b >= activity.appList.size()) {
+        if (a < 0 || b < 0 || a >= activity.appList.size() || b >= activity.appList.size() || !adapter.isNotToolsItem(a) || !adapter.isNotToolsItem(b)) {
             return false;
         }
         if (fromPosition == -1) {
             fromPosition = a;
         }
-        Collections.swap(activity.appList, a, b);
+        activity.appList.add(b, activity.appList.remove(a));
         adapter.notifyItemMoved(a, b);
         dragging = true;
         return true;

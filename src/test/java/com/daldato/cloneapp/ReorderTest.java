@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +100,41 @@ public class ReorderTest {
         main.finish();
         ResourceHolder2.instance = null; // a new process reads the order from its file
         assertEquals(dropped, order(startMain()));
+    }
+
+    @Test
+    public void tileDroppedOnTheNextRowStaysWhereDropped() throws Exception {
+        MainActivity main = startMain();
+        while (main.appList.size() < 5) MakeACloneTest.makeClone(main);
+        List<Integer> before = new ArrayList<>(); // [Tools, A, B, C | D, ...], four tiles a row
+        for (Object o : main.appList) before.add(((ChaosPlugInfo) o).userId);
+        assertTrue(tile(main, before.get(1)).findViewById(R.id.iv_logo).performLongClick());
+        main.appMenuDialog.findViewById(R.id.ll_btn_drag).performClick();
+        Map<View, Integer> users = new HashMap<>(); // which tile shows whom; a drag binds no tile anew
+        for (int user : before) users.put(tile(main, user), user);
+
+        // drag A onto the next row's first tile, D, a little past its corner, and drop it
+        View a = tile(main, before.get(1)), d = tile(main, before.get(4));
+        RecyclerView list = (RecyclerView) a.getParent();
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        float dx = d.getLeft() - a.getLeft(), dy = d.getTop() - a.getTop();
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 0; i < 8; i++) StartApp.step();
+        for (int i = 1; i <= 13; i++) {
+            touch(list, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            StartApp.step();
+        }
+        touch(list, down, MotionEvent.ACTION_UP, x + dx * 1.3f, y + dy * 1.3f);
+        for (int i = 0; i < 30; i++) StartApp.step();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < before.size(); i++) shown.add(users.get(list.findViewHolderForLayoutPosition(i).itemView));
+        assertEquals(before.get(1), shown.get(4));
+
+        main.finish();
+        ResourceHolder2.instance = null;
+        List<Integer> after = new ArrayList<>();
+        for (Object o : startMain().appList) after.add(((ChaosPlugInfo) o).userId);
+        assertEquals(shown, after);
     }
 }
