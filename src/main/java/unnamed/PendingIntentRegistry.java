@@ -74,7 +74,7 @@ public final class PendingIntentRegistry {
                     .query("select domain,title from DownloadSite order by ct desc", new String[0]);
             while (cursor.moveToNext()) {
                 RecentSiteItem item = new RecentSiteItem();
-                item.url = cursor.getString(0);
+                item.url = UrlUtils.formatUrl(cursor.getString(0));
                 item.title = cursor.getString(1);
                 rows.add(item);
             }

@@ -151,7 +151,7 @@ public class VideoDetectDownloadJobTest {
             waitFor(() -> sites.getChildCount() == 1);
             sites.getChildAt(0).performClick();
             browser.newIntent(shadowOf(browser.get()).getNextStartedActivity());
-            assertEquals("127.0.0.1", TabManager.getInstance().getCurrentWebView().getUrl());
+            assertEquals("https://127.0.0.1", TabManager.getInstance().getCurrentWebView().getUrl());
         } finally {
             server.stop();
         }
