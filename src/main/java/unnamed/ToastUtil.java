@@ -17,7 +17,7 @@ public final class ToastUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast current;
     /** The message dialog showDialog opened last. */
-    private static AlertDialog dialog;
+    static AlertDialog dialog;
 
     private ToastUtil() {}
 
@@ -87,10 +87,9 @@ public final class ToastUtil {
         dialog = new AlertDialog.Builder(ctx).setMessage(content).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Closes the message dialog showDialog opened last, if it still shows. */
-    public static void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        dialog = null;
+    /** Closes a message dialog showDialog opened, if it still shows. */
+    public static void dismissDialog(AlertDialog shown) {
+        if (shown != null && shown.isShowing()) shown.dismiss();
     }
 
     /** Hides the toast still showing, if any. */

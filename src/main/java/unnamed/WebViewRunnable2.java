@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.daldato.cloneapp.R;
@@ -10,11 +11,13 @@ import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 /**
  * A request of the points page run on the main thread, by kind: 0 open the video downloader, 1 show
  * the wait dialog, 2 open the user centre, 3 close the page, 4 ask the user to sign in inside the
- * clone, 5 close the page's message dialog.
+ * clone, 5 close the message dialog shown just before it was made.
  */
 public final class WebViewRunnable2 implements Runnable {
     public final JsBridge2 bridge;
     public final byte kind;
+    /** Kind 5: the message dialog ToastUtil opened last when this was made. */
+    private final AlertDialog dialog = ToastUtil.dialog;
 
     public WebViewRunnable2(JsBridge2 bridge, byte kind) {
         this.bridge = bridge;
@@ -44,7 +47,7 @@ public final class WebViewRunnable2 implements Runnable {
                 ToastUtil2.show(activity.getString(R.string.clone_added_please_login));
                 return;
             default:
-                ToastUtil.dismissDialog();
+                ToastUtil.dismissDialog(dialog);
         }
     }
 }

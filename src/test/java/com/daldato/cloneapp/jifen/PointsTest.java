@@ -130,6 +130,14 @@ public class PointsTest {
         assertTrue(message.isShowing());
         for (int i = 0; i < 20; i++) step();
         assertFalse(message.isShowing());
+        // Two in a row: each closes after its own time.
+        js.showNormalDialog("Points added", 1500);
+        message = ShadowDialog.getLatestDialog();
+        js.showNormalDialog("Task done", 1500);
+        Dialog second = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20; i++) step();
+        assertFalse(message.isShowing());
+        assertFalse(second.isShowing());
 
         // "Play games" goes back to the main screen, which opens the game center.
         js.goGameCenter();
