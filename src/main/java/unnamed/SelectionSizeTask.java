@@ -5,8 +5,8 @@ import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.daldato.cloneapp.entity.CPlugApp;
+import com.welrovex.chaos.os.CEnvironment;
 import com.welrovex.chaos.os.CRuntime;
-import com.welrovex.chaos.plugin.ipc.CPluginManager;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SelectionSizeTask extends AsyncTask<Void, Void, Long> {
             total += new File((String) path).length();
         }
         for (Object app : selectedApps) {
-            total += new File(CPluginManager.getInstance().getApk(((CPlugApp) app).packageName).apkPath).length();
+            total += CEnvironment.getBaseApkFile(((CPlugApp) app).packageName, false).length();
         }
         return total;
     }

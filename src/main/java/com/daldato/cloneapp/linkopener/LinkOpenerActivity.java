@@ -1,6 +1,7 @@
 package com.daldato.cloneapp.linkopener;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +90,7 @@ public class LinkOpenerActivity extends BaseActivity<ActivityLinkOpenerBinding> 
         if (!url.regionMatches(true, 0, "http://", 0, 7) && !url.regionMatches(true, 0, "https://", 0, 8)) {
             url = "http://" + url;
         }
+        url = Uri.parse(url).normalizeScheme().toString();
         new Thread(new OpcodeRunnable(url, this, (byte) 13)).start();
     }
 
