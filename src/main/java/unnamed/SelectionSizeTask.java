@@ -34,8 +34,6 @@ public final class SelectionSizeTask extends AsyncTask<Void, Void, Long> {
 
     @Override
     protected void onPostExecute(Long total) {
-        if (total > 0) {
-            sizeView.setText(Formatter.formatFileSize(CRuntime.context, total));
-        }
+        sizeView.setText(Formatter.formatFileSize(CRuntime.context, total));
     }
 }
