@@ -268,12 +268,16 @@ public class AppLock_Pwd_Activity extends BaseActivity<AppLockPwdBinding> implem
                             // the typed digits.
                             ServiceConnector connector = ServiceLocator.get();
                             String encodedPassword = StringUtils3.encode(firstPassword);
-                            // A failure to store is only logged. The screen still closes with
-                            // RESULT_OK.
+                            // A failure to store is logged and the entry starts over. The screen
+                            // stays open without a result.
                             try {
                                 ((AppLock) connector.getService()).setLockPassword(encodedPassword);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                firstPassword = "";
+                                refreshState();
+                                showErrorAnimation();
+                                return;
                             }
                             // The result must be set before the screen closes, or the caller would
                             // not receive RESULT_OK.
