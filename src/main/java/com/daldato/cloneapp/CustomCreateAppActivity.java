@@ -403,7 +403,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
         // and sin is 0, so each diagonal entry sums to 1 and the others to 0, which is the
         // identity.
         float[] matrix = new float[] {
-                (0.213f + cosVal * 0.787f + sinVal * 0.213f), (0.715f - cosVal * 0.715f - sinVal * 0.715f), (0.072f - cosVal * 0.072f + sinVal * 0.928f), 0, 0,
+                (0.213f + cosVal * 0.787f - sinVal * 0.213f), (0.715f - cosVal * 0.715f - sinVal * 0.715f), (0.072f - cosVal * 0.072f + sinVal * 0.928f), 0, 0,
                 (0.213f - cosVal * 0.213f + sinVal * 0.143f), (0.715f + cosVal * 0.285f + sinVal * 0.140f), (0.072f - cosVal * 0.072f - sinVal * 0.283f), 0, 0,
                 (0.213f - cosVal * 0.213f - sinVal * 0.787f), (0.715f - cosVal * 0.715f + sinVal * 0.715f), (0.072f + cosVal * 0.928f + sinVal * 0.072f), 0, 0,
                 0, 0, 0, 1, 0
@@ -433,6 +433,12 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
         paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return mutableBitmap;
+    }
+
+    private Bitmap decodeUri(Uri uri) throws IOException {
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Override
@@ -502,7 +508,11 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
             // A MediaStore entry, when one was created, replaces the file URI as the crop target.
             if (new_uri != null) outputUri = new_uri;
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-            startActivityForResult(intent, 1080);
+            try {
+                startActivityForResult(intent, 1080);
+            } catch (android.content.ActivityNotFoundException e) {
+                Log.e("换图标", "exception", e);
+            }
         }
         else if (requestCode == 1080) { // 1080: 裁剪完成
             if (data == null) return;
@@ -515,10 +525,10 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
                     // 新版本从 data 获取
                     Uri uri = data.getData();
                     if (uri != null) {
-                        b = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        b = decodeUri(uri);
                     } else {
                         // 有时数据不在 data 中，使用已存储的 outputUri
-                        b = BitmapFactory.decodeStream(getContentResolver().openInputStream(outputUri));
+                        b = decodeUri(outputUri);
                     }
 
                     // 清理临时文件
@@ -528,7 +538,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
                         getContentResolver().delete(outputUri, null, null);
                     }
                 } else {
-                    b = BitmapFactory.decodeStream(getContentResolver().openInputStream(outputUri));
+                    b = decodeUri(outputUri);
                 }
 
                 if (b != null) {
