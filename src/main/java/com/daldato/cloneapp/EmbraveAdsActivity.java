@@ -356,6 +356,7 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
                 || selectedType == 1 && points < 6) return;
 
         exchanging = true;
+        final int sentType = selectedType;
         AppLogger.show(this, null, true);
         UserCache.getInstance().newPostForm("https://server.example/Server?fn=uem")
                 .addParams("emt", selectedType + "").build().execute(new JsonCallback() {
@@ -374,9 +375,9 @@ public class EmbraveAdsActivity extends BaseActivity implements View.OnClickList
 
                 int exstatus = JsonUtils.getInt(response, "status", 1);
                 if (exstatus == 0) {
-                    // selectedType is read when the response arrives, not when the request was
-                    // sent.
-                    grantVipDays(selectedType);
+                    // The option is the one sent with the request, not the one selected when the
+                    // response arrives.
+                    grantVipDays(sentType);
                 } else {
                     ToastUtil.show(JsonUtils.getString(response, "err"));
                 }
