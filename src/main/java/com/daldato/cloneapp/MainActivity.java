@@ -937,12 +937,6 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     + packageInfo.versionName);
         } catch (Exception e) {
         }
-        // With no update info on the first lookup, the plugin goes straight to the splash launcher
-        // and the resource checks below are skipped.
-        if (ResUpdateUtil.loadEntryInfo(this, info.packageName) == null) {
-            CPlugSplashActivity.launch(this, info);
-            return;
-        }
         String pkg = info.packageName;
         OpenPluginTask openTask = new OpenPluginTask(this, info, false, (byte) 13);
         // After the activity has started finishing, no dialog can be shown, so the open task runs
