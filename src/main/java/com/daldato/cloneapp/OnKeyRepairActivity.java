@@ -52,6 +52,7 @@ public class OnKeyRepairActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean success = false;
                 try {
                     long t = System.currentTimeMillis();
                     //杀掉所有进程
@@ -93,16 +94,19 @@ public class OnKeyRepairActivity extends BaseActivity {
                     long delta = System.currentTimeMillis() - t;
                     if (delta < 4000)
                         Thread.sleep(4000 - delta);
+                    success = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // Runs whether or not the steps above threw. Views are reset through
                     // runOnUiThread because only the UI thread may touch them.
                     repairing = false;
+                    final boolean ok = success;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(getString(R.string.successfull_repaired), 80);
+                            if (ok)
+                                ToastUtil.show(getString(R.string.successfull_repaired), 80);
                             iv.setImageResource(R.drawable.yjxf_static);
                             tvBtn.setText(R.string.start_one_key_repair);
                         }
