@@ -32,6 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.AppConfig;
 import unnamed.CloneIconLoader;
@@ -89,7 +90,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         final float sin = (float) Math.sin(rDegrees);
 
         ColorMatrix hueMatrix = new ColorMatrix(new float[]{
-                (lumR * sin) + (((1 - lumR) * cos) + lumR),
+                (((1 - lumR) * cos) + lumR) - (lumR * sin),
                 (lumG - (lumG * cos)) - (lumG * sin),
                 ((1 - lumB) * sin) + (lumB - (lumB * cos)), 0, 0,
                 (0.143f * sin) + (lumR - (lumR * cos)),
@@ -206,16 +207,16 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                 // entry is deleted after decoding.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (data.getData() != null) {
-                        croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                        croppedBitmap = decodeUri(data.getData());
                     } else {
-                        croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cropOutputUri));
+                        croppedBitmap = decodeUri(this.cropOutputUri);
                     }
                     Uri cropUri = this.cropOutputUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         getContentResolver().delete(cropUri, null, null);
                     }
                 } else {
-                    croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cropOutputUri));
+                    croppedBitmap = decodeUri(this.cropOutputUri);
                 }
                 if (croppedBitmap != null) {
                     iconBitmap = croppedBitmap;
@@ -455,6 +456,12 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                 nativeAdHolder = new NativeAdHolder(this);
                 nativeAdHolder.load(binding.nativeAdContainer);
             }
+        }
+    }
+
+    private Bitmap decodeUri(Uri uri) throws IOException {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 
