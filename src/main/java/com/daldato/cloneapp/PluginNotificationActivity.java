@@ -59,6 +59,7 @@ public class PluginNotificationActivity extends BaseActivity {
             ).into(holder.icon);
             holder.nameText.setText(info.appName);
             // The switch shows notifications as allowed; the settings store the disabled state
+            holder.toggle.setOnCheckedChangeListener(null);
             holder.toggle.setChecked(!CNotificationManager.getInstance().isNotificationEnabled(info.userId, info.packageName));
             holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -120,10 +121,11 @@ public class PluginNotificationActivity extends BaseActivity {
             public void run() {
                 // The fetched list replaces the field rather than filling the old one. The adapter
                 // reads it once it is notified.
-                notifications = CPackageManager.getPackageManager().getInstalledApps(false);
+                final List<CPlugApp> apps = CPackageManager.getPackageManager().getInstalledApps(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        notifications = apps;
                         // With no apps, the list is hidden and tvEmptyTip is shown. With apps, a
                         // full refresh is done because the whole list was swapped.
                         if (notifications.size() > 0) {
