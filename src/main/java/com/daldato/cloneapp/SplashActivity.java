@@ -299,7 +299,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
             finish();
             // Zero animations, so the switch to the calculator screen has no transition.
             overridePendingTransition(0, 0);
-            new Thread(new PlaybackTask((byte) 8));
+            new Thread(new PlaybackTask((byte) 8)).start();
             return;
         }
         // 4. 后台线程执行启动任务
