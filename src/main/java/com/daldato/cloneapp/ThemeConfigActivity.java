@@ -222,22 +222,20 @@ public class ThemeConfigActivity extends BaseActivity<ThemeConfigBinding> implem
             Uri uri = data.getData();
             if (uri != null) {
                 String path = null;
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     if (inputStream != null) {
                         File dir = new File(getFilesDir(), "theme");
                         if (!dir.exists()) dir.mkdirs();
                         // Fixed name: each pick overwrites the previous copy, so only one custom
                         // image is kept. The .jpg name is used whatever the source format.
                         File destFile = new File(dir, "custom_bg.jpg");
-                        FileOutputStream fileOutputStream = new FileOutputStream(destFile);
-                        byte[] buffer = new byte[4096];
-                        int len;
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, len);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(destFile)) {
+                            byte[] buffer = new byte[4096];
+                            int len;
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, len);
+                            }
                         }
-                        fileOutputStream.close();
-                        inputStream.close();
                         // path is set only after the whole copy has finished. Any exception leaves
                         // it null, and nothing below runs.
                         path = destFile.getAbsolutePath();
