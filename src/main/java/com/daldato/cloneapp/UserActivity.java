@@ -398,6 +398,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
         // The switch shows on only when the pref is 1 and the overlay permission is still held. If
         // the permission is revoked outside the app, the switch shows off while the stored pref
         // stays 1.
+        binding.scBubbleMode.setOnCheckedChangeListener(null);
         binding.scBubbleMode.setChecked(isOpen == 1 && hasOverlayPermission);
         // The listener is attached after setChecked, so the programmatic state change does not
         // reach it. This runs on every resume and replaces the previous listener.
