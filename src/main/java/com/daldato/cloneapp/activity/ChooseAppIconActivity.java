@@ -205,6 +205,9 @@ public class ChooseAppIconActivity extends BaseActivity {
         cropOutputUri = Uri.fromFile(imageFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           imageFile = uriToFileApiQ(originalUri, this);
+          if (imageFile == null) {
+            return;
+          }
           cropOutputUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
         }
         String imagePath = imageFile.getPath();
@@ -246,16 +249,20 @@ public class ChooseAppIconActivity extends BaseActivity {
           e.printStackTrace();
         }
       }
-    } else if (requestCode == 1080 && data != null) {
+    } else if (requestCode == 1080 && resultCode == Activity.RESULT_OK && data != null) {
       try {
         Bitmap bitmap;
 
         // From R on, the image is read from the Uri in the returned Intent. Before that, it is
         // read from cropOutputUri, set when the pick result arrived.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-          bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+          try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            bitmap = BitmapFactory.decodeStream(in);
+          }
         } else {
-          bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+          try (InputStream in = getContentResolver().openInputStream(cropOutputUri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+          }
         }
 
         Intent ret = new Intent();
@@ -265,7 +272,7 @@ public class ChooseAppIconActivity extends BaseActivity {
         // onBackPressed finishes with the slide-out animation, and the result set just above is
         // kept.
         onBackPressed();
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         e.printStackTrace();
       }
     }
