@@ -174,17 +174,18 @@ public class FeedbackSubmitActivity extends BaseActivity {
                     // nulling it.
                     dialog = null;
                 });
-                // The list loads off the main thread and replaces pluginList as a whole. The
-                // adapter is told afterwards through handler4. Until then the grid shows the
+                // The list loads off the main thread. pluginList is replaced as a whole and the
+                // adapter told afterwards, both through handler4. Until then the grid shows the
                 // previous list, which is empty on first open.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        pluginList = AppGlobals.getDkPluginAppManager().getInstalledAppsAll();
+                        final List<PluginEntity> loaded = AppGlobals.getDkPluginAppManager().getInstalledAppsAll();
                         // the adapter may only be refreshed on the main thread
                         handler4.post(new Runnable() {
                             @Override
                             public void run() {
+                                pluginList = loaded;
                                 pluginAdapter.notifyDataSetChanged();
                             }
                         });
@@ -268,7 +269,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Rows bind by index into pluginList, which the loader thread swaps as a whole.
+     * Rows bind by index into pluginList, which is swapped as a whole on the main thread.
      */
     public class PluginAdapter extends RecyclerView.e_2 {
 
