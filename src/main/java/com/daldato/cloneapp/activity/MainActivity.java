@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         Logger.d("MainActivity", "updateInstallFinishedUI userId =" + userId + ",pos = " + pos);
         if (pos != -1) {
-            View childAt = activity.layoutManager.getChildAt(pos);
+            View childAt = activity.layoutManager.findViewByPosition(pos);
             Logger.d("MainActivity", "updateInstallFinishedUI childAt=" + childAt + "," + activity.layoutManager.getItemCount());
             if (childAt != null) {
                 LauncherIconView launcherIconView = (LauncherIconView) childAt.findViewById(2131296504);
@@ -689,6 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             FrameLayout.LayoutParams ivLayoutParams = (FrameLayout.LayoutParams) ivIcon.getLayoutParams();
             // the rect is shifted below the status bar; the menu position uses it too
             outRect.top -= result;
+            outRect.bottom -= result;
             ivLayoutParams.leftMargin = outRect.left;
             ivLayoutParams.topMargin = outRect.top;
             ivIcon.setLayoutParams(ivLayoutParams);
