@@ -79,6 +79,7 @@ public class NotificationManagerActivity extends BaseActivity {
                     .into(holder.icon);
             holder.titleView.setText(pluginEntity.c);
             // Any non-zero j shows the switch as on. Zero shows it off.
+            holder.enableSwitch.setOnCheckedChangeListener(null);
             holder.enableSwitch.setChecked(pluginEntity.j != 0);
             // Each bind gives the switch a new listener for this row's entity. This replaces the
             // one from any earlier row this recycled holder showed.
