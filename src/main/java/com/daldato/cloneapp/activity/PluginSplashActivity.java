@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -255,7 +256,7 @@ public class PluginSplashActivity extends BaseActivity {
 
                     // The clone is updated when its version code or version name differs from the
                     // installed app.
-                    boolean needUpdate = info.versionCode != hostPackageInfo.versionCode || !hostPackageInfo.versionName.equals(info.versionName);
+                    boolean needUpdate = info.versionCode != hostPackageInfo.versionCode || !TextUtils.equals(hostPackageInfo.versionName, info.versionName);
                     if (needUpdate) {
                         ChaosCore.instance.updatePlugin2(pluginPackageName);
                     }
