@@ -84,6 +84,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }).start();
         if (firstRun == 0) {
             ivBtnStart.setVisibility(View.GONE);
+            dialogShowing = false;
             // The "charge" extra is only read here, on runs after the first.
             fromCharge = getIntent().getBooleanExtra("charge", false);
             fetchConfig();
@@ -102,8 +103,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // dialogShowing starts true and is cleared only when the new-user dialog is dismissed. On
-        // runs that never show the dialog, Back does nothing here.
+        // dialogShowing starts true and is cleared when the new-user dialog is dismissed or on runs
+        // after the first. On the first run, Back does nothing here until the dialog is dismissed.
         if (!dialogShowing) {
             super.onBackPressed();
             try {
