@@ -58,6 +58,7 @@ public class AdBannerAdsUtil {
     private void loadBannerInto(FrameLayout layout,int size) {
         try{
             AdMobManager.getInstance().checkConsentAndInit(activity);
+            destroyBanner();
             layout.removeAllViews();
             long now = System.currentTimeMillis();
             boolean hasValidCache = false;
@@ -73,6 +74,7 @@ public class AdBannerAdsUtil {
                         hasValidCache = true;
                         cachedAdView = info.adView;
                     }
+                    if (!hasValidCache && info.adView != null) info.adView.destroy();
                     adCache.remove(size);
                 }
             }
@@ -85,6 +87,7 @@ public class AdBannerAdsUtil {
                     if (parent != null) parent.removeView(cachedAdView);
                 } catch (Exception ignore) {}
                 bannerView = cachedAdView;
+                bannerView.setAdListener(new AdListener() {});
                 layout.addView(bannerView);
                 layout.setVisibility(View.VISIBLE);
                 // 这里也要触发预加载
@@ -181,7 +184,7 @@ public class AdBannerAdsUtil {
         }
         // Built outside the lock. The mark set above keeps other calls out until a listener clears
         // it.
-        AdView adView = new AdView(activity);
+        AdView adView = new AdView(activity.getApplicationContext());
         adView.setAdUnitId(UNIT_ID);
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, size));
         adView.setAdListener(new AdListener() {
