@@ -71,9 +71,12 @@ public class AdNativeAdsUtil {
         preloadAd(); // Preload next ad for caching
     }
     /**
-     * Replaces any cached ad without destroying it.
+     * Replaces any cached ad, destroying the one it replaces.
      */
     private static void cacheAd(NativeAd ad) {
+        if (cachedAd != null && cachedAd != ad) {
+            cachedAd.destroy();
+        }
         cachedAd = ad;
         cachedAdTime = SystemClock.elapsedRealtime();
     }
@@ -149,6 +152,7 @@ public class AdNativeAdsUtil {
         if (cachedAd != null) {
             long duration = SystemClock.elapsedRealtime() - cachedAdTime;
             if (duration < 3_600_000L) { // Cache valid for 1 hour
+                destroyCurrentAd();
                 nativeAd = cachedAd;
                 cachedAd = null;
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity)
