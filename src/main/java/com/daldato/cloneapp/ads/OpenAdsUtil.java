@@ -219,7 +219,7 @@ public class OpenAdsUtil {
                                     handler.removeCallbacks(timeoutTask);
                                 String s = loadAdError.getMessage();
                                 ResponseInfo r = loadAdError.getResponseInfo();
-                                if(adListener != null){
+                                if(adListener != null && !timeFinished[0]){
                                     adListener.onFailed();
                                 }
                                 preloadLater(activity);
