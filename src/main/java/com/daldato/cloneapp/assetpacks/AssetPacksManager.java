@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class AssetPacksManager {
      * Package name to ServerAssetPacks. Each parse replaces entries by name and never removes any,
      * so names dropped from a newer config stay.
      */
-    Map serverPacks = new HashMap();
+    Map serverPacks = Collections.synchronizedMap(new HashMap());
     public AssetPacksManager(){
         cacheDb = new LocalCacheDao(CRuntime.appContext);
     }
