@@ -166,11 +166,12 @@ public class WebViewResourceDownloadThread {
 
                     if (cancelled) return;
 
-                    if (paused) {
+                    while (paused) {
 
                         Thread.sleep(200);
-                        continue;
                     }
+
+                    if (cancelled) return;
 
                     raf.write(buffer, 0, len);
 
