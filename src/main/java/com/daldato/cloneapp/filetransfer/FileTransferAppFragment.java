@@ -1,5 +1,6 @@
 package com.daldato.cloneapp.filetransfer;
 
+import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,15 +43,20 @@ public class FileTransferAppFragment extends LegacyLazyFragment {
     // Data loading logic
     @Override
     protected void onLazyLoad() {
-        // Installed apps are queried off the main thread. apps is replaced there and the views are
+        // Installed apps are queried off the main thread. apps is replaced and the views are
         // updated on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                apps = CPackageManager.getPackageManager().getInstalledApps(false);
-                getActivity().runOnUiThread(new Runnable() {
+                final List result = CPackageManager.getPackageManager().getInstalledApps(false);
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        apps = result;
                         loadingView.setVisibility(View.GONE);
                         // The adapter is notified only when there is something to show; otherwise
                         // the empty view appears.
