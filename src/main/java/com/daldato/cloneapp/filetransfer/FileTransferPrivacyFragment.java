@@ -57,7 +57,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
     LocalMediaAdapter adapter;
     public List<LocalMediaInfo> mediaItems = new ArrayList<>();
     public Set<String> selectedPaths = new HashSet<>();
-    public Map<String, Float> videoDurations = new HashMap<>();
+    public Map<String, Float> videoDurations = Collections.synchronizedMap(new HashMap<String, Float>());
 
     private void updateSelectAllIcon(boolean selectedShowAll) {
         this.selectAllButton.setImageResource(selectedShowAll ? R.drawable.G0 : R.drawable.J0);
@@ -138,14 +138,14 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
 
     @Override
     protected void onLazyLoad() {
-        // The list is cleared on the calling thread before the scan starts. The scan itself runs
-        // on a new worker thread.
-        mediaItems.clear();
+        // The scan runs on a new worker thread. The list is replaced on the UI thread once the
+        // scan finishes.
+        final FragmentActivity activity = getActivity();
+        final List<LocalMediaInfo> items = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    FragmentActivity activity = getActivity();
                     File imageDir = DownloadCfg.getVideoDir(activity);
                     if (imageDir.exists()) {
                         File[] files = imageDir.listFiles(new FilenameFilter() {
@@ -164,7 +164,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                                 itemInfo.path = file.getAbsolutePath();
                                 itemInfo.lastModified = file.lastModified();
                                 itemInfo.isVideo = true;
-                                mediaItems.add(itemInfo);
+                                items.add(itemInfo);
                             }
                         }
                     }
@@ -181,15 +181,15 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                                 itemInfo.path = file.getAbsolutePath();
                                 itemInfo.lastModified = file.lastModified();
                                 itemInfo.isVideo = false;
-                                mediaItems.add(itemInfo);
+                                items.add(itemInfo);
                             }
                         }
                     }
 
                     // Sorts newest first by lastModified. For example, lastModified values of 100 and 200
                     // order the 200 entry first.
-                    if (mediaItems.size() > 1) {
-                        Collections.sort(mediaItems, new Comparator<LocalMediaInfo>() {
+                    if (items.size() > 1) {
+                        Collections.sort(items, new Comparator<LocalMediaInfo>() {
                             @Override
                             public int compare(LocalMediaInfo o1, LocalMediaInfo o2) {
                                 return Long.valueOf(o2.lastModified).compareTo(Long.valueOf(o1.lastModified));
@@ -198,9 +198,11 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                     }
                     // The views are only touched on the UI thread. An empty result shows the empty
                     // view instead of the grid.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mediaItems.clear();
+                            mediaItems.addAll(items);
                             if (mediaItems.isEmpty()) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
@@ -215,7 +217,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                     e.printStackTrace();
                 } finally {
                     // Runs whether or not the scan threw, so the loading view is always hidden.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingView.setVisibility(View.GONE);
@@ -259,7 +261,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                 this.selectedPaths.add(item.path);
             }
         }
-        updateSelectAllIcon(!isAll);
+        updateSelectAllIcon(isAllSelected());
         this.adapter.notifyItemRangeChanged(0, this.mediaItems.size(), "PAYLOAD_SELECT");
         ((FileTransferSenderActivity) getActivity()).updateSendButton();
     }
@@ -340,6 +342,9 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
 
         @Override
         protected void onPostExecute(Float f) {
+            if (this.holder.getAdapterPosition() != this.position) {
+                return;
+            }
             if (f != null) {
                 // -1 means the holder is no longer bound to an adapter position, so its views are
                 // not updated.
