@@ -107,6 +107,7 @@ public class FileTransferReceiverActivity extends BaseActivity<FileTransferRecei
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
         if (nativeAdHelper != null) {
             nativeAdHelper.destroyBanner();
         }
