@@ -338,6 +338,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
             Parcel parcel = Parcel.obtain();
             transferItem.writeToParcel(parcel, 0);
             byte[] bytes = parcel.marshall();
+            parcel.recycle();
             out.writeInt(bytes.length);
             out.write(bytes);
         }
@@ -372,8 +373,9 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                     new Thread(new NavigationTask(this, receivedCount, (byte) 2)).start();
                 }
             } catch (Exception ex) {
-                isFinishing();
-                showToast(null);
+                if (!isFinishing()) {
+                    showToast(null);
+                }
                 return;
             }
         }
