@@ -144,6 +144,7 @@ public class SocketCmd {
             Parcel p=Parcel.obtain();
             task.writeToParcel(p,0);
             byte[]data=p.marshall();
+            p.recycle();
             int len=data.length;
             stream.writeInt(len);
             stream.write(data);
@@ -391,6 +392,7 @@ public class SocketCmd {
             p.setDataPosition(0);
 
             ParcelableTask task=new ParcelableTask(p);
+            p.recycle();
 
             list.add(task);
         }
