@@ -50,9 +50,7 @@ public class JiFenPluginCreatedDao {
             cv.put("pkg", pkg);
             // ct is wall-clock time in milliseconds.
             cv.put("ct", System.currentTimeMillis());
-            dbManager.insert("PluginCreated", null, cv);
-
-            return true;
+            return dbManager.insert("PluginCreated", null, cv) != -1;
         } catch (Exception e) {
             return false;
         }
