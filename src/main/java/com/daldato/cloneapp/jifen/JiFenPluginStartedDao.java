@@ -50,9 +50,9 @@ public class JiFenPluginStartedDao {
             cv.put("pkg", pkg);
             // ct is wall-clock time in milliseconds.
             cv.put("ct", System.currentTimeMillis());
-            dbManager.insert("PluginStarted", null, cv);
+            long rowId = dbManager.insert("PluginStarted", null, cv);
 
-            return true;
+            return rowId != -1;
         } catch (Exception e) {
             return false;
         }
