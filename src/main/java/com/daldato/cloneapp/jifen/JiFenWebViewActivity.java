@@ -179,7 +179,7 @@ public class JiFenWebViewActivity extends BaseActivity<StubWebViewHolder> {
         binding.webView.getSettings().setAllowFileAccess(false);
         binding.webView.getSettings().setGeolocationEnabled(true);
         binding.webView.getSettings().setSaveFormData(false);
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 添加js交互接口
         binding.webView.addJavascriptInterface(new JsBridge2(this), "cloneapp");
         binding.webView.getSettings().setLoadWithOverviewMode(true);
