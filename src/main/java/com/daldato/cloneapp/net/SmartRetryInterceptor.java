@@ -39,6 +39,7 @@ public class SmartRetryInterceptor implements Interceptor {
                 if (response.isSuccessful()) {
                     return response;
                 } else {
+                    if (attempt == maxRetries) return response;
                     response.close(); // 必须关闭，否则会泄漏连接
                 }
 
@@ -71,7 +72,8 @@ public class SmartRetryInterceptor implements Interceptor {
         // 如果失败，抛最后的异常
         if (lastException != null) throw lastException;
 
-        // 重试都未成功且没有异常时，再请求一次并返回其结果
+        // Reached only when a wait was interrupted before any IOException: one more request is made
+        // and its result returned.
         return chain.proceed(request);
     }
 }
