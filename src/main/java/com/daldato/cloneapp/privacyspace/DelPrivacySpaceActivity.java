@@ -160,10 +160,11 @@ public class DelPrivacySpaceActivity extends BaseActivity {
                 pwdInput = et.getText().toString();
                 String pwd = pwdInput;
                 // Input longer than four characters is cut back to four. setText re-enters this
-                // watcher with the trimmed text before the outer call goes on.
+                // watcher with the trimmed text, and that call does the check.
                 if (pwdInput.length() > 4) {
                     pwdInput = pwdInput.substring(0, 4);
                     et.setText(pwdInput);
+                    return;
                 }
                 pwd = pwdInput;
                 updatePinDots();
