@@ -89,7 +89,16 @@ class InstallTask implements Runnable {
                 }
             }
         } catch (Exception e){
-            /* ignore */
+            // An install that throws drops its installing entry from the list, as a failed one does.
+            synchronized (activity.apps) {
+                for (int i = 0; i < activity.apps.size(); i++) {
+                    ChaosPlugInfo app = activity.apps.get(i);
+                    if (app.status == 1 && (app.userId == tempId || app.userId == userId) && TextUtils.equals(app.packageName, apkInfo.packageName)) {
+                        activity.runOnUiThread(new RemoveFailedAppTask(this,i));
+                        break;
+                    }
+                }
+            }
         } finally {
             // Runs even on an exception, so loadApps works again afterwards.
             activity.loading = false;
