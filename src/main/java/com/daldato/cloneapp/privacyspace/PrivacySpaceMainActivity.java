@@ -111,8 +111,9 @@ public class PrivacySpaceMainActivity extends BaseActivity {
     AppAdapter adapter;
     StaggeredGridLayoutManager gridLayoutManager;
     /**
-     * Read and replaced by background threads (loadApps, InstallTask) as well as the UI thread;
-     * those paths synchronize on this list.
+     * Read and replaced by a background thread (InstallTask) as well as the UI thread; loadApps
+     * loads in the background and swaps the list on the UI thread. Those paths synchronize on this
+     * list.
      */
     List<ChaosPlugInfo> apps = new ArrayList<>();
     PackageManager packageManager;
@@ -422,7 +423,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         try {
             PackageInfo packageInfo = ConfigManager.getInstance().getPackageInfo(pluginAppInfo.userId, 0, pluginAppInfo.packageName);
             name = packageInfo.applicationInfo.loadLabel(pm).toString();
-            int is64 = !EmojiCompatCallback.is32Bit(packageInfo.applicationInfo) ? 0 : 1;
+            int is64 = EmojiCompatCallback.is32Bit(packageInfo.applicationInfo) ? 0 : 1;
             extInfo.put("pkg", pluginAppInfo.packageName);
             extInfo.put("name", pluginAppInfo.appName);
             extInfo.put("idp", pluginAppInfo.independent ? "1" : "0");
@@ -934,13 +935,15 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (apps) {
-                    apps = ConfigManager.getInstance().loadPackages(true);
-                    Arrays.toString(apps.toArray());
-                    if (apps.isEmpty()) {
+                final List<ChaosPlugInfo> loaded = ConfigManager.getInstance().loadPackages(true);
+                {
+                    Arrays.toString(loaded.toArray());
+                    if (loaded.isEmpty()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                apps = loaded;
+                                adapter.notifyDataSetChanged();
                                 llNoApps.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                                 if (Prefs.getInt("CLICK_CREATE_TIP_PRIVACY", 0) == 0) {
@@ -952,6 +955,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                apps = loaded;
                                 llNoApps.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 adapter.notifyDataSetChanged();
