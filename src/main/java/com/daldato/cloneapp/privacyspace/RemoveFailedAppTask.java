@@ -17,6 +17,6 @@ class RemoveFailedAppTask implements Runnable {
         installTask.activity.apps.remove(position);
         String pkg = installTask.apkInfo.packageName;
         installTask.activity.adapter.notifyItemRemoved(position);
-        installTask.activity.adapter.notifyItemRangeChanged(position, installTask.activity.apps.size()-1-position);
+        installTask.activity.adapter.notifyItemRangeChanged(position, installTask.activity.apps.size()-position);
     }
 }
