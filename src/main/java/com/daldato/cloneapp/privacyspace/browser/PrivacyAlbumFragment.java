@@ -22,6 +22,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -94,7 +95,8 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     /**
      * Video durations by file path. Only non-zero values are stored.
      */
-    Map<String, Float> durationCache = new HashMap<>();
+    Map<String, Float> durationCache = Collections.synchronizedMap(new HashMap<>());
+    ViewTreeObserver.OnGlobalLayoutListener emptyTextLayoutListener;
     public PrivacyAlbumFragment(){
         super(R.layout.f1);
     }
@@ -208,9 +210,11 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is fixed when the cell is bound, so it only stays correct if the
-                    // cell is rebound after items shift.
-                    PrivacyAlbumFragment.this.onItemClick(position, mediaInfo,holder.thumbnail);
+                    // The position is read at tap time, so it stays correct after items shift.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        PrivacyAlbumFragment.this.onItemClick(currentPosition, mediaInfo,holder.thumbnail);
+                    }
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -286,8 +290,8 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         loadItems();
     }
     public void loadItems(){
-        // items is cleared on the calling thread before the background reload refills it.
-        items.clear();
+        // items is replaced on the UI thread once the background reload has built the new list.
+        final List<LocalMediaInfo> loaded = new ArrayList<>();
         ThreadPoolFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -311,7 +315,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                                 item.path = file.getAbsolutePath();
                                 item.lastModified = file.lastModified();
                                 item.isVideo = true; // 标记为视频
-                                items.add(item);
+                                loaded.add(item);
                             }
                         }
                     }
@@ -326,13 +330,13 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                                 item.path = file.getAbsolutePath();
                                 item.lastModified = file.lastModified();
                                 item.isVideo = false; // 标记为非视频
-                                items.add(item);
+                                loaded.add(item);
                             }
                         }
                     }
                     // Newest first by lastModified. The sort is skipped for 0 or 1 items.
-                    if(items.size() > 1){
-                        Collections.sort(items, new Comparator<LocalMediaInfo>() {
+                    if(loaded.size() > 1){
+                        Collections.sort(loaded, new Comparator<LocalMediaInfo>() {
                             @Override
                             public int compare(LocalMediaInfo o1, LocalMediaInfo o2) {
                                 return Long.valueOf(o2.lastModified).compareTo(Long.valueOf(o1.lastModified));
@@ -345,14 +349,20 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                         currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                items.clear();
+                                items.addAll(loaded);
                                 if(items.isEmpty()){
                                     binding.fourthContainer.setVisibility(View.VISIBLE);
                                     binding.recyclerView.setVisibility(View.GONE);
                                     TextView emptyText = binding.fourthText;
                                     // Line count is only known after layout, so gravity is chosen
-                                    // in a layout listener. The listener stays registered and runs
-                                    // again on each layout.
-                                    emptyText.getViewTreeObserver().addOnGlobalLayoutListener(() -> setSmartGravity(emptyText));
+                                    // in a layout listener. One listener stays registered and runs
+                                    // again on each layout; an earlier one is replaced.
+                                    if (emptyTextLayoutListener != null) {
+                                        emptyText.getViewTreeObserver().removeOnGlobalLayoutListener(emptyTextLayoutListener);
+                                    }
+                                    emptyTextLayoutListener = () -> setSmartGravity(emptyText);
+                                    emptyText.getViewTreeObserver().addOnGlobalLayoutListener(emptyTextLayoutListener);
                                 }else {
                                     binding.fourthContainer.setVisibility(View.GONE);
                                     binding.recyclerView.setVisibility(View.VISIBLE);
@@ -424,9 +434,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             int size = items.size();
             // Skipped when the removed item was the last one, since nothing follows it.
             if (index < size) {
-                // Rebind the items after the removed one. Each click listener captures its
-                // bind-time position, so later cells would otherwise report positions one too
-                // high.
+                // Rebind the items after the removed one.
                 adapter.notifyItemRangeChanged(index, size - index);
             }
         }
@@ -874,13 +882,15 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
 
             @Override
             protected void onPostExecute(Float duration) {
+                // Skip the update when the holder is no longer bound to this path.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION || position >= items.size()
+                        || !TextUtils.equals(items.get(position).path, path)) {
+                    return;
+                }
                 if (duration != null) {
-                    // Skip the update when the holder is no longer bound to an adapter position.
-                    int position = holder.getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION) {
-                        holder.durationText.setVisibility(View.VISIBLE);
-                        holder.durationText.setText(StringUtils.formatDuration(duration));
-                    }
+                    holder.durationText.setVisibility(View.VISIBLE);
+                    holder.durationText.setText(StringUtils.formatDuration(duration));
                 } else {
                     holder.durationText.setVisibility(View.GONE);
                 }
