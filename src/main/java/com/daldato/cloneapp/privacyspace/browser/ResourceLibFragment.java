@@ -1988,6 +1988,13 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             if (video.m3u8Stream != null && video.m3u8Stream.subs.size() > 0) {
 
                 List<M3U8Sub> children = video.m3u8Stream.subs;
+                int selectedIndex = 0;
+                for (int j = 0; j < children.size(); j++) {
+                    if (children.get(j).quality == video.quality) {
+                        selectedIndex = j;
+                        break;
+                    }
+                }
                 for (int i = 0; i < children.size(); i++) {
                     ViewGroup vg = holder.streamContainer;
                     M3U8Sub childItem = children.get(i);
@@ -1997,9 +2004,9 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                     String label = childItem.quality > 0 ? String.valueOf(childItem.quality) : "Unknown";
                     subTitleLabel.setText(label);
                     subTitleLabel.setTag(childItem.quality);
-                    // On each bind the first chip is drawn as selected and its quality is stored
-                    // on streamContainer.
-                    if (i == 0) {
+                    // On each bind the chip matching the video's quality (or the first chip) is
+                    // drawn as selected and its quality is stored on streamContainer.
+                    if (i == selectedIndex) {
                         holder.streamContainer.setTag(childItem.quality);
                         subTitleLabel.setBackgroundResource(R.drawable.n0);
                         subTitleLabel.setTextColor(getResources().getColor(R.color.m));
@@ -2194,7 +2201,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                 return true;
             }
 
-            boolean webBack = goBackInWebView();
+            boolean webBack = !bool && goBackInWebView();
             if (!bool && webBack) {
                 return true;
             }
@@ -2848,8 +2855,9 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         }
 
         // currentUrl is compared before it is overwritten. The icon refresh posted here then reads
-        // the new value, because the assignment below happens first on this thread.
+        // the new value, because it is assigned before the refresh is posted.
         if (!TextUtils.equals(currentUrl, url)) {
+            currentUrl = url;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -3351,12 +3359,11 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
                         imageFile = saveStream(is, ".webp");
 
                     } else if (contentType.contains("svg") || url.toLowerCase().endsWith(".svg")) {
-                        // SVG is read fully into memory so its text can be checked before choosing
-                        // the file name.
+                        // SVG is read fully into memory and saved as .svg, animated or not.
                         byte[] svgData = readAllBytes(is);
 
                         if (isAnimatedSvg(svgData)) {
-                            imageFile = saveBytes(svgData, ".gif");
+                            imageFile = saveBytes(svgData, ".svg");
                         } else {
                             imageFile = saveBytes(svgData, ".svg");
                         }
@@ -3409,7 +3416,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         protected void onPostExecute(Boolean result) {
             // true shows the success string, false the failure string.
             int messageId = result ? R.string.i1 : R.string.h1;
-            String message = getString(messageId);
+            String message = BLYApplication.getInstance().getString(messageId);
             ToastUtil.show(message, Gravity.BOTTOM);
         }
     }
