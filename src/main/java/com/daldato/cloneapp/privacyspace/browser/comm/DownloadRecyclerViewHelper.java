@@ -182,8 +182,12 @@ public class DownloadRecyclerViewHelper {
         try {
             downloadList = new ArrayList<>(VideoDownloadManager.getInstance().tasks);
             adapter.notifyDataSetChanged();
-            owner.showListView();
-            recyclerView.smoothScrollToPosition(0);
+            if (downloadList.isEmpty()) {
+                owner.showEmptyView();
+            } else {
+                owner.showListView();
+                recyclerView.smoothScrollToPosition(0);
+            }
         }  catch (Exception e) {
             e.printStackTrace();
         }
