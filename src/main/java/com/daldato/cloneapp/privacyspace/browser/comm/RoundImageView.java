@@ -63,6 +63,10 @@ public class RoundImageView extends AppCompatImageView {
 
     public void setCornerRadius(float radius) {
         this.cornerRadius = radius;
+        if (rect != null) {
+            path.reset();
+            path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        }
         invalidate();
     }
 }
