@@ -187,6 +187,7 @@ public class BrowserTabInfoDao {
 
 
             dbManager.execSql(sql, params.toArray());
+            return true;
         } catch (Exception e) {
 
             e.printStackTrace();
