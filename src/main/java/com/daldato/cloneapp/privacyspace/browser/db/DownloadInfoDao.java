@@ -155,6 +155,7 @@ public class DownloadInfoDao {
             sql = sql + " where id=?";
             arrayList.add(id);
             manager.execSql(sql, arrayList.toArray());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
