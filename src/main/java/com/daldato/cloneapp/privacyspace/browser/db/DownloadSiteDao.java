@@ -173,6 +173,7 @@ public class DownloadSiteDao {
             sql = sql + " where domain=?";
             arrayList.add(domain);
             manager.execSql(sql, arrayList.toArray());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
