@@ -182,8 +182,7 @@ public class LocalMediaDao {
                 hashMap.put("thumbnail", encodeThumbnail(localMedia.thumbnail));
                 hashMap.put("fileSize", Long.valueOf(localMedia.fileSize));
                 hashMap.put("ct", Long.valueOf(localMedia.ct));
-                updateFields(localMedia.path, hashMap);
-                return true;
+                return updateFields(localMedia.path, hashMap);
             }
             ContentValues contentValues = new ContentValues();
             contentValues.put("path", localMedia.path);
