@@ -31,12 +31,12 @@ public class CDetectVideoResult {
     }
 
     /**
-     * Mixes in the live video map, so the hash changes whenever a video is added or removed.
+     * Uses only the source URL, so the hash stays the same when a video is added or removed.
      * sourceUrl must be non-null.
      */
     @Override
     public int hashCode() {
-        return sourceUrl.hashCode() * 31 + videos.hashCode();
+        return sourceUrl.hashCode();
     }
 
     @Override
