@@ -208,7 +208,7 @@ public final class CDetectorUtil {
                     response.close();
                     return null;
                 }
-                if (StringUtils.contains("video/mp2t", contentType)) {
+                if (StringUtils.contains(contentType, "video/mp2t")) {
                     return null;
                 }
                 mimeType = normalizeMimeType(contentType);
