@@ -168,8 +168,8 @@ public class CM3u8Parser {
     }
 
     private static M3U8 parseM3u8(String url, Map<String, String> requestHeaders, boolean detectExif, boolean detectSize, Set<String> visiting) {
-        // The cache is read only when size detection is asked for, yet every successful parse is
-        // stored below whatever the flags.
+        // The cache is read only when size detection is asked for; a media playlist parsed
+        // without detection is not stored below.
         if (detectSize && !TextUtils.isEmpty(url)) {
             M3U8 mCacheResult = m3u8Cache.get(url);
             if (mCacheResult != null) {
@@ -302,10 +302,12 @@ public class CM3u8Parser {
                         seg.setByteRange(byteRange);
                     }
                 } else if (line.startsWith("#EXT-X-BYTERANGE:")) {
-                    // This tag starts a segment of its own, holding the raw range text and no
-                    // duration.
-                    seg = new M3U8Seg();
-                    seg.setIndex(index++);
+                    // This tag sets the raw range text on the pending segment, or starts a
+                    // segment of its own with no duration when none is pending.
+                    if (seg == null) {
+                        seg = new M3U8Seg();
+                        seg.setIndex(index++);
+                    }
                     line = line.substring(17);
                     seg.setByteRange(line);
                 } else if (line.startsWith("#EXT-X-MEDIA") && line.contains("TYPE=AUDIO")) {
@@ -451,7 +453,9 @@ public class CM3u8Parser {
                 }
                 m3u8.setSize(fileSize.first);
             }
-            m3u8Cache.put(url, m3u8);
+            if (stream != null || detectExif) {
+                m3u8Cache.put(url, m3u8);
+            }
 
             return m3u8;
         } catch (Exception e) {
