@@ -230,9 +230,11 @@ public class CVideoDetailUtil {
                         notifyListeners(t.pageUrl, t.videoUrl, bytes, duration, bmp, null);
 
                     } catch (InterruptedException e) {
-                        // Interruption ends this worker. Any other exception escapes to the outer
-                        // catch and also ends the worker for good.
+                        // Interruption ends this worker. Any other exception is logged and the
+                        // worker moves on to the next task.
                         return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (Exception e) {
@@ -516,11 +518,11 @@ public class CVideoDetailUtil {
                     if (durStr != null) {
                         duration = Float.parseFloat(durStr) / 1000f; // ms ⇒ s
                     }
-                    // The duration is stored under the resolved address, while the frame below is
-                    // stored under the original url. When the metadata has no duration, the value
-                    // is null, LruCache.put throws, and the ffmpeg path in the catch block runs
-                    // instead.
-                    durationCache.put(real_url, duration);
+                    // The duration and the frame below are both stored under the original url. A
+                    // missing duration is not cached.
+                    if (duration != null) {
+                        durationCache.put(url, duration);
+                    }
 
                     //2.2.1 获取帧
                     if (bNeedFrame && bmp == null) {
@@ -673,6 +675,8 @@ public class CVideoDetailUtil {
                             // thumbnail.
                             byte[] keyBytes = VideoDownloadManager.getInstance().fetchBytes(keyUri, map);
                             if (keyBytes == null) {
+                                CloseableUtil.closeQuietly(fos);
+                                fm3u8Ts.delete();
                                 return null;
                             }
                             String ivStr = cfg.iv;
