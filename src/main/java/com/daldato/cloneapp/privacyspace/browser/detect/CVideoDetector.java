@@ -120,6 +120,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
                     while (subIterator.hasNext()) {
                         M3U8Sub sub = (M3U8Sub) subIterator.next();
                         String subUrl = sub.url;
+                        result.getVisitedUrls().add(subUrl);
                     }
 
                     if (curVideo.subUrls != null) {
@@ -408,7 +409,9 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
                     // InterruptedException handler.
                     CDetectVideoTask task = CVideoDetector.this.taskQueue.take();
                     // Set only after take returns, so threads waiting for work count as idle.
-                    this.busy = 1;
+                    synchronized (CVideoDetector.this) {
+                        this.busy = 1;
+                    }
                     CVideoDetector.this.listener.onDetectStarted();
 
                     if (task.type == 1) {
@@ -503,12 +506,14 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
                 } catch (Exception e) {
                     // a failed task is skipped, the thread keeps serving the queue
                 } finally {
-                    this.busy = 0;
-                    // Runs in finally, so it also fires after a failed task. busy is cleared first
-                    // so this thread does not count itself. The finished event is sent only when
-                    // the queue is empty and no worker is mid-task.
-                    if (CVideoDetector.this.taskQueue.size() == 0 && CVideoDetector.this.allThreadsIdle()) {
-                        CVideoDetector.this.listener.onDetectFinished();
+                    synchronized (CVideoDetector.this) {
+                        this.busy = 0;
+                        // Runs in finally, so it also fires after a failed task. busy is cleared first
+                        // so this thread does not count itself. The finished event is sent only when
+                        // the queue is empty and no worker is mid-task.
+                        if (CVideoDetector.this.taskQueue.size() == 0 && CVideoDetector.this.allThreadsIdle()) {
+                            CVideoDetector.this.listener.onDetectFinished();
+                        }
                     }
                 }
             }
