@@ -80,6 +80,10 @@ public class VideoDownloadService extends Service {
         if (downloader != null) {
             downloader.serviceRef = null;
         }
+        NotificationManager nm = getSystemService(NotificationManager.class);
+        if (nm != null) {
+            nm.cancel(9110);
+        }
         super.onDestroy();
     }
 
