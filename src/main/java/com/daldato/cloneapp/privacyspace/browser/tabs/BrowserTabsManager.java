@@ -249,9 +249,13 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
                     }
 
                     Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(data, 0, data.length);
-                    parcel.setDataPosition(0);
-                    bundle = Bundle.CREATOR.createFromParcel(parcel);
+                    try {
+                        parcel.unmarshall(data, 0, data.length);
+                        parcel.setDataPosition(0);
+                        bundle = Bundle.CREATOR.createFromParcel(parcel);
+                    } finally {
+                        parcel.recycle();
+                    }
                 } catch (Exception e) {
                     // 读取失败时删除损坏的状态文件
                     if (tabFile.exists()) {
@@ -297,6 +301,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
 
                         } finally {
                             CloseableUtil.closeQuietly(fos);
+                            p.recycle();
                         }
                     }
                 });
@@ -558,11 +563,11 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
 
     // 获取当前标签页WebView，如果没有则新建一个WebView
     public CVideoDetectWebView getOrCreateCurrentView() {
+        // With no current tab, one is created first, and createTab also sets currentTabId.
+        if (currentTabId== -1) { // 没有标签页先创建一个标签页,再切换
+            createTab();
+        }
         synchronized (this) {
-            // With no current tab, one is created first, and createTab also sets currentTabId.
-            if (currentTabId== -1) { // 没有标签页先创建一个标签页,再切换
-                createTab();
-            }
 
             // 获取当前标签页的WebView
             CVideoDetectWebView cwv = (CVideoDetectWebView)this.webViews.get(this.currentTabId);
@@ -580,11 +585,11 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
 
     // 关闭标签
     public int closeTab(int tabId) {
+        int index = -1;
         synchronized (this) {
             // 更新数据库，移除关闭标签
             // 若更新数据库成功则操作内存中的信息; 若更新数据库失败则不操作内存信息
             if (this.tabInfoDao.deleteTab(tabId)) {
-                int index = -1;
                 for (int i = 0; i < this.tabs.size(); i++) {
                     if (((BrowserTabInfo) this.tabs.get(i)).tabId == tabId) {
                         // 更新内存中的标签信息
@@ -609,23 +614,27 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
                     this.deleteTabFile(webView.getContext(), tabId);
                 }
 
-                // 没有标签页时新建一个
-                if(tabs.size() == 0){
-                    createTab();
-               }
-                // 更新当前标签页
-                if (this.currentTabId == tabId) {
-                    // When the closed tab was current, the first remaining tab is shown and its
-                    // saved state restored.
-                    this.switchTab(((BrowserTabInfo) this.tabs.get(0)).getTabId(), true);
-                }
-
-                // 通知标签变化
-                if(null != this.callback)
-                    this.callback.onTabsChanged();
-                return index;
+            } else {
+                return -1;
             }
-            return -1;
+        }
+
+        // 没有标签页时新建一个
+        if(tabs.size() == 0){
+            createTab();
+        }
+        synchronized (this) {
+            // 更新当前标签页
+            if (this.currentTabId == tabId) {
+                // When the closed tab was current, the first remaining tab is shown and its
+                // saved state restored.
+                this.switchTab(((BrowserTabInfo) this.tabs.get(0)).getTabId(), true);
+            }
+
+            // 通知标签变化
+            if(null != this.callback)
+                this.callback.onTabsChanged();
+            return index;
         }
     }
 
