@@ -272,8 +272,9 @@ public class GifRangeBarView extends FrameLayout {
             lp.topMargin = topMargin;
             lp.bottomMargin = bottomMargin;
             timelineView.setLayoutParams(lp);
-            // Ticks depend on the timeline width, so they are rebuilt after every real resize.
-            rebuildTicks();
+            // Ticks depend on the timeline width, so they are rebuilt once the resized timeline
+            // has been laid out.
+            post(this::rebuildTicks);
         }
     }
 
@@ -308,9 +309,10 @@ public class GifRangeBarView extends FrameLayout {
         // The window is capped at 60 s, e.g. a 25000 ms video gets a 25000 ms window.
         this.windowSpanMs = Math.min(this.durationMs, 60_000L);
 
-        double s = clamp(selectionStart, 0, this.durationMs);
-        // The end always lands at least minSelectMs after the start.
-        double e = clamp(selectionEnd, s + minSelectMs, this.durationMs);
+        double s = clamp(selectionStart, 0, this.durationMs - minSelectMs);
+        // The end lands at least minSelectMs after the start when the video is long enough, and
+        // never past the duration.
+        double e = Math.min(clamp(selectionEnd, s + minSelectMs, this.durationMs), this.durationMs);
         this.selectionStart = s;
         this.selectionEnd = e;
 
