@@ -56,6 +56,10 @@ public class RoundImageView extends AppCompatImageView {
 
     public void setCornerRadius(float radius) {
         cornerRadius = radius;
+        if (bounds != null) {
+            clipPath.reset();
+            clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+        }
         invalidate();
     }
 }
