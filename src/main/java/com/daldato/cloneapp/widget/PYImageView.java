@@ -97,7 +97,7 @@ public class PYImageView extends AppCompatImageView {
 
         switch (event.getAction()) {
             // Returning true claims the gesture so the later MOVE, UP and CANCEL events arrive
-            // here. The posted task fires after 500 ms unless UP or CANCEL removes it first.
+            // here. The posted task fires after 500 ms unless MOVE, UP or CANCEL removes it first.
             case MotionEvent.ACTION_DOWN:
                 setColorFilter(0x50000000);
 
@@ -108,6 +108,11 @@ public class PYImageView extends AppCompatImageView {
                 longPressTask = new ClearPasswordTask(this, (byte) 20);
                 handler.postDelayed(longPressTask, 500);
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(downX - touchX) > 10 || Math.abs(downY - touchY) > 10) {
+                    handler.removeCallbacks(longPressTask);
+                }
+                break;
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(longPressTask);
                 updateColorFilter();
