@@ -82,7 +82,7 @@ public final class GameInstallCache {
     /**
      * 缓存一个，更新 installTime 和 firstOpened
      */
-    public final void upsertGame(DownloadInfo nr) {
+    public final synchronized void upsertGame(DownloadInfo nr) {
         if (nr == null) return;
         // Dropped before the write so that getGames rereads the file instead of serving the list
         // from before this change.
@@ -114,7 +114,7 @@ public final class GameInstallCache {
     /**
      * 更新已缓存的字段
      */
-    public final void updateGame(int id, String name, String shareText, String shortDesc, String cachedLanguage) {
+    public final synchronized void updateGame(int id, String name, String shareText, String shortDesc, String cachedLanguage) {
         clearCache();
         List list = loadGames();
         Iterator iterator = list.iterator();
@@ -135,7 +135,7 @@ public final class GameInstallCache {
     /**
      * 读全量列表
      */
-    public final List getGames() {
+    public final synchronized List getGames() {
         String absolutePath = installedFile.getAbsolutePath();
         HashMap hashMap = listCache;
         synchronized (hashMap) {
@@ -149,8 +149,8 @@ public final class GameInstallCache {
                 }
             }
         }
-        // The file is read outside the lock. Two callers may both load at once, and the last put
-        // wins.
+        // The file is read outside the listCache lock. getGames and the writers are serialized on
+        // this instance, so only one load runs at a time.
         List list = loadGames();
         synchronized (hashMap) {
             listCache.put(absolutePath, list);
