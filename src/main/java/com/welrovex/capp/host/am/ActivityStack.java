@@ -171,7 +171,9 @@ public class ActivityStack {
     public ActivityRecord findPreviousActivity(int userId, IBinder token) {
         // Refreshes stale tasks first, then looks in the same task for a record whose resultTo is
         // this token.
-        removeStaleTasks();
+        synchronized (taskRecords) {
+            removeStaleTasks();
+        }
         ActivityRecord current = findActivityByToken(userId, token);
         if (current != null) {
             synchronized (current.task.activities) {
@@ -563,6 +565,7 @@ public class ActivityStack {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return -1;
                     }
                     return 0;
                 }
