@@ -294,7 +294,9 @@ public class VActivityManagerService extends IActivityManager.Stub {
                     mPidsSelfLocked.mGarbage = true;
                 }
             }
-            mProcessNames.remove(record.processName, record.uid);
+            synchronized (mProcessNames) {
+                mProcessNames.remove(record.processName, record.uid);
+            }
         }
         processDead(record);
         // Opened last, after the pid and name tables and the dead process's services are cleared,
@@ -371,7 +373,7 @@ public class VActivityManagerService extends IActivityManager.Stub {
         // attachClient registers the record under its name and pid only if the returned binder
         // turns out to be a usable plugin client. On any failure it kills the started process.
         attachClient(app.pid, vpid, BuildCompat.getBinderCompat(output, ChaosConstants.KEY_BINDER), pkg);
-        return app;
+        return app.plugin != null ? app : null;
     }
 
     private void postNotification(int userId, int id, String pkg, Notification notification) {
@@ -587,11 +589,13 @@ public class VActivityManagerService extends IActivityManager.Stub {
     public void addNotifyCount(String s) throws RemoteException {
         // Counts start at 0 for an unseen key. resetNotifyCount removes the key, which restarts it
         // from 0.
-        Integer count = notifyCount.get(s);
-        if (count == null)
-            count = 0;
-        count++;
-        notifyCount.put(s, count);
+        synchronized (notifyCount) {
+            Integer count = notifyCount.get(s);
+            if (count == null)
+                count = 0;
+            count++;
+            notifyCount.put(s, count);
+        }
     }
 
     @Override
@@ -795,7 +799,10 @@ public class VActivityManagerService extends IActivityManager.Stub {
 
     @Override
     public int getNotifyCount(String pkg) throws RemoteException {
-        Integer count = notifyCount.get(pkg);
+        Integer count;
+        synchronized (notifyCount) {
+            count = notifyCount.get(pkg);
+        }
         if (count != null)
             return count;
         return 0;
@@ -1271,7 +1278,9 @@ public class VActivityManagerService extends IActivityManager.Stub {
 
     @Override
     public void resetNotifyCount(String pkg) throws RemoteException {
-        notifyCount.remove(pkg);
+        synchronized (notifyCount) {
+            notifyCount.remove(pkg);
+        }
     }
 
     public void sendBroadcast(Intent intent) {
