@@ -202,7 +202,7 @@ public class ActivityManagerStub extends BaseHook<HookHolder<IInterface>> {
         holder.hookHolder.addMethodProxy("setTaskDescription", new SetTaskDescription());
         holder.hookHolder.addMethodProxy("stopServiceToken", new StopServiceToken());
         holder.hookHolder.addMethodProxy("startActivityWithConfig", new StartActivityWithConfig());
-        holder.hookHolder.addMethodProxy("StartNextMatchingActivity", new StartNextMatchingActivity());
+        holder.hookHolder.addMethodProxy("startNextMatchingActivity", new StartNextMatchingActivity());
         holder.hookHolder.addMethodProxy("broadcastIntent", new BroadcastIntent());
         holder.hookHolder.addMethodProxy("getActivityClassForToken", new GetActivityClassForToken());
         holder.hookHolder.addMethodProxy("checkGrantUriPermission", new CheckGrantUriPermission());
