@@ -413,10 +413,10 @@ public final class AppInstrumentation extends Instrumentation implements HookPro
         } catch (Exception e) {
             // When the delegate's onException returns true, the failure is swallowed. Otherwise it
             // is wrapped in a RuntimeException.
-            if (instrumentation.onException(instrumentation, e)) {
+            if (instrumentation != null ? instrumentation.onException(app, e) : super.onException(app, e)) {
                 return;
             }
-            throw new RuntimeException("Unable to create application " + instrumentation
+            throw new RuntimeException("Unable to create application " + app
                     .getClass().getName() + ": " + e.toString(), e);
         } finally {
             // Permit-all policy is restored after Application.onCreate, whatever the outcome.
