@@ -78,7 +78,13 @@ public class StubFileProvider extends FileProvider {
         ContentResolver resolver = getContext().getContentResolver();
         Uri fixUri = getRealAuthor(uri);
         Object cph = Reflect.on(resolver).call("acquireUnstableContentProviderClient", fixUri).get();
-        return Reflect.on(cph).call("openAssetFile", fixUri, mode, signal).get();
+        try {
+            return Reflect.on(cph).call("openAssetFile", fixUri, mode, signal).get();
+        } finally {
+            if (cph != null) {
+                Reflect.on(cph).call("release");
+            }
+        }
     }
 
     @Override
@@ -101,6 +107,12 @@ public class StubFileProvider extends FileProvider {
         ContentResolver resolver = getContext().getContentResolver();
         Uri fixUri = getRealAuthor(uri);
         Object cph = Reflect.on(resolver).call("acquireUnstableContentProviderClient", fixUri).get();
-        return Reflect.on(cph).call("openAssetFile", fixUri, mode).get();
+        try {
+            return Reflect.on(cph).call("openAssetFile", fixUri, mode).get();
+        } finally {
+            if (cph != null) {
+                Reflect.on(cph).call("release");
+            }
+        }
     }
 }
