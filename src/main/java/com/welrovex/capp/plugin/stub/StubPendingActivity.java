@@ -43,7 +43,7 @@ public class StubPendingActivity extends Activity {
                 finalIntent.setFlags((finalIntent.getFlags() & ~(ext.flagsMask & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)))
                         | (ext.flagsValues & (ext.flagsMask & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION))));
 
-                ActivityInfo info = ChaosCore.instance.resolveActivityInfo(savedIntent, senderData.userId);
+                ActivityInfo info = ChaosCore.instance.resolveActivityInfo(finalIntent, senderData.userId);
                 int result = BadgeManager.startActivityForSender(finalIntent, info, ext.resultTo, ext.options, ext.resultWho, ext.requestCode, senderData.userId);
 
                 Logger.debug("FakePending", "StubPendingActivity sender=" + ext.sender + ",info = " + info + ",ret = " + result + ",ext = " + ext);
