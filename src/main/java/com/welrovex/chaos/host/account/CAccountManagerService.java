@@ -301,8 +301,8 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
 
             synchronized (packageAuthenticators) {
                 auths = (List) packageAuthenticators.get(currentAccount.type);
-                if (auths == null || auths.isEmpty()) {
-                    prune = true;
+                if (auths != null && !auths.isEmpty()) {
+                    prune = false;
                 }
             }
 
@@ -323,7 +323,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
                     Iterator<CAuthenticatorConfiguration> it = authenticators.iterator();
                     while (it.hasNext()) {
                         CAuthenticatorConfiguration authenticatorConfiguration = it.next();
-                        if (authenticatorConfiguration.serviceInfo.equals(packageName)) {
+                        if (TextUtils.equals(authenticatorConfiguration.serviceInfo.packageName, packageName)) {
                             it.remove();
                         }
                     }
@@ -1801,7 +1801,10 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
 
     @Override
     public void onPackageReplaced(String packageName) {
-        loadSystemAuthenticators(packageName);
+        synchronized (systemAuthenticators) {
+            removeAuthenticatorsForPackage(packageName);
+            loadSystemAuthenticators(packageName);
+        }
     }
 
     @Override
@@ -1888,6 +1891,14 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
             throw new IllegalArgumentException("account is null");
         }
         Account renamed = renameAccount(userId, account, newName);
+        if (renamed == null) {
+            try {
+                originalResponse.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "account does not exist");
+            } catch (RemoteException e) {
+                Log.w(TAG, e.getMessage());
+            }
+            return;
+        }
         Bundle result = new Bundle();
         result.putString(AccountManager.KEY_ACCOUNT_NAME, renamed.name);
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, renamed.type);
