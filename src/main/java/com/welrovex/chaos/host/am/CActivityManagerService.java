@@ -452,7 +452,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     public int getPackageUid(int userId, String pkg) {
         CPackageLite packageSetting = CPackageManagerService.getInstance().getPackageLite(userId, pkg);
         Intent intent = CPackageManagerService.getInstance().getLaunchIntent(userId, pkg);
-        if (packageSetting.cWeb) {
+        if (packageSetting != null && packageSetting.cWeb && intent != null) {
             String url = CWebPlug.getInstance().getWebUrl(packageSetting.byteState);
             if (StringUtils.isNotEmpty(url)) {
                 intent.putExtra("url", url);
@@ -663,7 +663,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     }
 
     Map<PkgUserId, Long> lastActiveTimes = new HashMap<>();
-    Set lockedPackages = new HashSet();
+    Set lockedPackages = Collections.synchronizedSet(new HashSet());
     String unlockedKey = null;
 
     @Override
@@ -725,8 +725,8 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                 return true;
             }
             if (CPluginManagerService.getInstance().isInstalled(userId, dataPackage)
-                    && intent.getExtras().containsKey(Intent.EXTRA_UID)) {
-                intent.getExtras().putInt(Intent.EXTRA_UID, android.os.Process.myUid());
+                    && intent.hasExtra(Intent.EXTRA_UID)) {
+                intent.putExtra(Intent.EXTRA_UID, android.os.Process.myUid());
             }
         }
         return false;
@@ -777,7 +777,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
 
     public void stopPackageProcesses(String packageName) {
         List<CProcessRecord> processes = new ArrayList<>();
-        synchronized (pidProcesses) {
+        synchronized (userProcesses) {
             if (pidProcesses != null) {
                 for (int i = 0; i < pidProcesses.size(); i++) {
                     CProcessRecord pr = pidProcesses.valueAt(i);
@@ -1025,7 +1025,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
 
     @Override
     public PlugBadge getBadge(int pid) {
-        synchronized (pidProcesses) {
+        synchronized (userProcesses) {
             for (int i = 0, count = pidProcesses.size(); i < count; ++i) {
                 CProcessRecord rec = pidProcesses.valueAt(i);
                 if (rec.pid == pid) {
@@ -1040,7 +1040,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     @Override
     public void killPackage(int userId, String packageName) {
         List<CProcessRecord> processes = new ArrayList<>();
-        synchronized (pidProcesses) {
+        synchronized (userProcesses) {
             for (int i = 0; i < pidProcesses.size(); ++i) {
                 CProcessRecord pr = pidProcesses.valueAt(i);
                 if (pr != null && pr.uid == userId && TextUtils.equals(packageName, pr.packageName)) {
@@ -1179,7 +1179,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
         CTaskRecord tr = taskStack.getTaskRecord(taskId);
         if (tr != null) {
             CPackageLite packageLite = CPluginManagerService.getInstance().getPackageLite(tr.userId, tr.packageName);
-            return packageLite.independent;
+            return packageLite != null && packageLite.independent;
         }
         return false;
     }
@@ -1358,6 +1358,10 @@ public class CActivityManagerService extends ICActivityManager.Stub {
         int pid = startService(userId, packageName, processName, false, IntentCompat.describeReceiver(locationReceiver, intent));
         CProcessRecord proRecord = getProcessRecord(pid, false);
         if (proRecord == null) {
+            synchronized (pendingResults) {
+                pendingResults.remove(broadcastPendingResult.token);
+                receiverFinishHandler.removeMessages(0, broadcastPendingResult.token);
+            }
             return false;
         }
 
@@ -1388,7 +1392,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     // 清除已经多余的进程数据
     public void evictLeastUsedProcess(int userId, String excludePackage) {
         CProcessRecord item = null;
-        synchronized (pidProcesses) {
+        synchronized (userProcesses) {
             boolean limitExceeded = isProcessLimitExceeded(pidProcesses.size(), userId, excludePackage);
             if (limitExceeded) {
                 for (int i = 0, count = pidProcesses.size(); i < count; i++) {
@@ -1568,6 +1572,11 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             }
 
         } catch (Exception e) {
+            Set<String> registered = userReceiverPackages.get(userId);
+            if (registered != null) {
+                registered.remove(packageName);
+            }
+            e.printStackTrace();
         }
     }
 
@@ -1679,7 +1688,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             try {
                 CPendingResult pendingResult;
                 synchronized (pendingResults) {
-                    pendingResult = pendingResults.get(msg.obj);
+                    pendingResult = pendingResults.remove(msg.obj);
                 }
                 if (pendingResult != null) {
                     pendingResult.result.toPendingResult().finish();
@@ -1693,11 +1702,14 @@ public class CActivityManagerService extends ICActivityManager.Stub {
 
     @Override
     public void finishReceiver(CBroadcastPendingResult result) {
+        CPendingResult cPendingResult;
         synchronized (pendingResults) {
-            CPendingResult cPendingResult = pendingResults.remove(result.token);
+            cPendingResult = pendingResults.remove(result.token);
             receiverFinishHandler.removeMessages(0, result.token);
         }
-        result.toPendingResult().finish();
+        if (cPendingResult != null) {
+            result.toPendingResult().finish();
+        }
     }
 
     public boolean startActivityInternal(int userId, Context context, IPlugClient plugClient, IBinder callerClientToken,
@@ -1771,6 +1783,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                 IntentCompat.prepareIntent(tUserId, realIntent);
                 context.startActivity(realIntent, options);
             } catch (Exception e) {
+                return false;
             }
         } else if (!GmsSupport.isGmsFamilyPackage(selectedActivityInfo.packageName) || GmsSupport.gmsEnabled) {
 
@@ -1894,7 +1907,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                             for (StaticReceiverStub staticReceiverStub : temp) {
                                 if (staticReceiverStub != null) {
                                     IntentFilter[] intentFilters = staticReceiverStub.receiverInfo.intentFilters;
-                                    if (intentFilters.length > 0) {
+                                    if (intentFilters != null && intentFilters.length > 0) {
                                         for (IntentFilter intentFilter : intentFilters) {
                                             if (intentFilter.match(null, intent, false,
                                                     CActivityManagerService.class.getSimpleName()) >= 0) {
@@ -1950,10 +1963,12 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             lastActiveTimes.remove(new PkgUserId(userId, packageName));
         }
         String key = makeProcessKey(userId, packageName);
-        if (lockedPackages.contains(key)) {
-            lockedPackages.remove(key);
-            unlockedKey = key;
-            return true;
+        synchronized (lockedPackages) {
+            if (lockedPackages.contains(key)) {
+                lockedPackages.remove(key);
+                unlockedKey = key;
+                return true;
+            }
         }
         return false;
     }
@@ -1999,16 +2014,18 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             lastActiveTimes.put(new PkgUserId(userId, packageName), System.currentTimeMillis());
         }
         String key = makeProcessKey(userId, packageName);
-        if (TextUtils.equals(unlockedKey, key)) {
-            unlockedKey = null;
-        } else if (CAppLockManager.getInstance().updateLockRecord(userId, packageName)) {
-            lockedPackages.add(key);
+        synchronized (lockedPackages) {
+            if (TextUtils.equals(unlockedKey, key)) {
+                unlockedKey = null;
+            } else if (CAppLockManager.getInstance().updateLockRecord(userId, packageName)) {
+                lockedPackages.add(key);
+            }
         }
     }
 
     @Override
     public String[] getPackageNames(int pid) {
-        synchronized (pidProcesses) {
+        synchronized (userProcesses) {
             for (int i = 0, count = pidProcesses.size(); i < count; ++i) {
                 CProcessRecord rec = pidProcesses.valueAt(i);
                 if (rec != null && rec.pid == pid) {
@@ -2032,9 +2049,13 @@ public class CActivityManagerService extends ICActivityManager.Stub {
     private void finishPendingResults(CProcessRecord cProcessRecord) {
         synchronized (pendingResults) {
             Set<Map.Entry<Object, CPendingResult>> pendingResultsSet = pendingResults.entrySet();
-            for (Map.Entry<Object, CPendingResult> next : pendingResultsSet) {
+            Iterator<Map.Entry<Object, CPendingResult>> iterator = pendingResultsSet.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<Object, CPendingResult> next = iterator.next();
                 CPendingResult pendingResult = next.getValue();
                 if (cProcessRecord.processName.equals(pendingResult.processName) && (cProcessRecord.cPid == pendingResult.processId)) {
+                    iterator.remove();
+                    receiverFinishHandler.removeMessages(0, next.getKey());
                     pendingResult.result.toPendingResult().finish();
                 }
             }
@@ -2150,7 +2171,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
                     processRecordMap.remove(new PRKey(processRecord.uid, processRecord.packageName, processRecord.processName));
                 }
             }
-            synchronized (pidProcesses) {
+            synchronized (userProcesses) {
                 pidProcesses.remove(processRecord.cPid);
             }
 
