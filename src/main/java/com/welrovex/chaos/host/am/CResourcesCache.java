@@ -144,7 +144,12 @@ public class CResourcesCache {
                         themedArrays.put(attrs, array);
                         return array;
                     } else {
-                        return (TypedArray) themedArrays.get(attrs);
+                        TypedArray array = (TypedArray) themedArrays.get(attrs);
+                        if (array == null) {
+                            array = res.resources.newTheme().obtainStyledAttributes(id, attrs);
+                            themedArrays.put(attrs, array);
+                        }
+                        return array;
                     }
                 }
             } catch (Exception ignore) {
