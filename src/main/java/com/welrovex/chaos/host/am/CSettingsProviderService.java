@@ -129,13 +129,15 @@ public class CSettingsProviderService  {
      * 读某个配置项.
      **/
     public String getSetting(int userId, int table, String key){
-        Map userMap = (Map) settings.get(userId);
         String value = null;
-        if(userMap != null){
-            Map tableMap = (Map) userMap.get(table);
-            //发现内部保存的 keys 中没有指定的数据，则从底层读取原始值
-            if(tableMap != null && key != null && tableMap.containsKey(key)){
-                return (String) tableMap.get(key);
+        synchronized (CSettingsProviderService.class) {
+            Map userMap = (Map) settings.get(userId);
+            if(userMap != null){
+                Map tableMap = (Map) userMap.get(table);
+                //发现内部保存的 keys 中没有指定的数据，则从底层读取原始值
+                if(tableMap != null && key != null && tableMap.containsKey(key)){
+                    return (String) tableMap.get(key);
+                }
             }
         }
 
@@ -182,7 +184,7 @@ public class CSettingsProviderService  {
         try{
             p.writeInt(0x1);
             //user
-            synchronized (settings) {
+            synchronized (CSettingsProviderService.class) {
                 p.writeInt(settings.size());
                 Set<Map.Entry<Integer, Map>> userSet = settings.entrySet();
                 for (Map.Entry<Integer, Map> userEntry : userSet) {
