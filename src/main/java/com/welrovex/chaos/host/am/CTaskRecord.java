@@ -105,6 +105,7 @@ public class CTaskRecord {
             sb.append("\r\n");
         }
         sb.append("]");
+        android.util.Log.d("CTaskRecord", prefix + sb);
     }
 
     @Override
