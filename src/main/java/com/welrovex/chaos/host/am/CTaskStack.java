@@ -189,10 +189,10 @@ public class CTaskStack {
             }
         }
         boolean isMultipleTaskLaunch = intentHasFlag(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        // Unlike startActivityInTask, a launch without NEW_TASK goes by affinity here. CURRENT
-        // survives only when NEW_TASK is set, the mode is not singleTask and no document mode
+        // As in startActivityInTask, a launch with NEW_TASK goes by affinity here. CURRENT
+        // survives only when NEW_TASK is not set, the mode is not singleTask and no document mode
         // applies.
-        if (!isFlagNewTask) {
+        if (isFlagNewTask) {
             type = isMultipleTaskLaunch ? TaskType.MULTIPLE : TaskType.AFFINITY;
         } else if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             type = isMultipleTaskLaunch ? TaskType.MULTIPLE : TaskType.AFFINITY;
@@ -537,6 +537,9 @@ public class CTaskStack {
                 return false;
             }
             Intent intentForStart = buildLaunchIntent(userId, record, resultWho, resultTo, intent, info, taskAffinity, task.taskRoot, ClearType.NOTHING, true, false);
+            if (intentForStart == null) {
+                return false;
+            }
             if (intentForStart != null) {
                 try {
                     return record.process.plugClient.startPlugin(record.token, intent, options);
@@ -716,9 +719,9 @@ public class CTaskStack {
                     }
                 }
             }
+            notifyTasks("Activity调试_"+(removeTask ? "destroy" : "finish"));
+            scheduleRefresh();
         }
-
-        notifyTasks("Activity调试_"+(removeTask ? "destroy" : "finish"));
 
         if (!pids.isEmpty()) {
             ProcessUtil.onTasksRemoved(pids);
