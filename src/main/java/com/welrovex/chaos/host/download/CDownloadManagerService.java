@@ -91,11 +91,14 @@ public class CDownloadManagerService extends ICDownloadManager.Stub {
                     }
                 } else {
                     parcel.recycle();
+                    parcel = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                parcel.recycle();
+                if (parcel != null) {
+                    parcel.recycle();
+                }
                 IOUtil.closeQuietly(inputStream);
             }
         }
@@ -275,7 +278,7 @@ public class CDownloadManagerService extends ICDownloadManager.Stub {
     public int queryDownloads(int i, List downloadRequests) {
         synchronized (requests) {
             if (revision > i && downloadRequests != null) {
-                requests.addAll(downloadRequests);
+                downloadRequests.addAll(requests);
             }
         }
         return revision;
