@@ -161,7 +161,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
 
     @Override
     public void cancelJobByTag(int uid, String tag) {
-        synchronized (jobMap) {
+        synchronized (CJobSchedulerService.class) {
             Iterator<Map.Entry<JobKey, StubJob>> it = jobMap.entrySet().iterator();
             boolean hasRemoved = false;
             List<Integer> stubJobIds = new ArrayList<>();
@@ -206,7 +206,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                         JobKey t = (JobKey) entry.first;
 
                         if ( (t.userId == uid) && t.pkgName.equals(tag) ) {
-                            if ( ((StubJob) entry.second).stubJobId == jobId ) {
+                            if ( t.oriJobId == jobId ) {
 
                                 ref.android.app.job.JobInfo.jobId.set(jobInfo, ((JobKey) entry.first).oriJobId);
                                 ComponentName componentName = new ComponentName(((JobKey) entry.first).pkgName, ((StubJob) entry.second).serviceName);
@@ -283,7 +283,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                             Pair pair = findEntryByStubId(jid);
                             if (pair != null) {
                                 JobKey job = (JobKey) pair.first;
-                                countJobs(jobId, job.pkgName, job.oriJobId);
+                                countJobs(job.userId, job.pkgName, job.oriJobId);
                             }
                             sb = new StringBuilder();
                             sb.append("Canceled job ").append(jid).append(" to free space.");
@@ -423,7 +423,21 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
 
     @Override
     public void cancelAllForUser(int userId) {
-        jobScheduler.cancel(userId);
+        synchronized (CJobSchedulerService.class) {
+            Iterator<Map.Entry<JobKey, StubJob>> it = jobMap.entrySet().iterator();
+            boolean hasRemoved = false;
+            while (it.hasNext()) {
+                Map.Entry<JobKey, StubJob> entry = it.next();
+                if (entry.getKey().userId == userId) {
+                    jobScheduler.cancel(entry.getValue().stubJobId);
+                    it.remove();
+                    hasRemoved = true;
+                }
+            }
+            if (hasRemoved) {
+                saveJobs();
+            }
+        }
 
     }
 }
