@@ -155,6 +155,7 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            p.recycle();
             IOUtil.closeQuietly(outputStream);
         }
     }
@@ -373,12 +374,14 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
 
     @Override
     public OriNotification getActiveNotification(int id, String tag, String pkg) {
-        for (Map.Entry<OriNotification, StubNotification> entry : notificationMap.entrySet()) {
-            StubNotification snt = entry.getValue();
-            if (snt.id == id && TextUtils.equals(snt.tag, tag)) {
-                OriNotification oi = entry.getKey();
-                if (TextUtils.equals(oi.pkg, pkg)) {
-                    return new OriNotification(oi.pkg, oi.id, snt.tag);
+        synchronized (notificationMap) {
+            for (Map.Entry<OriNotification, StubNotification> entry : notificationMap.entrySet()) {
+                StubNotification snt = entry.getValue();
+                if (snt.id == id && TextUtils.equals(snt.tag, tag)) {
+                    OriNotification oi = entry.getKey();
+                    if (TextUtils.equals(oi.pkg, pkg)) {
+                        return new OriNotification(oi.pkg, oi.id, oi.tag);
+                    }
                 }
             }
         }
