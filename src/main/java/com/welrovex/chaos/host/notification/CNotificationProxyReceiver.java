@@ -37,9 +37,10 @@ public class CNotificationProxyReceiver extends BroadcastReceiver {
             receiverintent.putExtra("extra_packager_name", packageName);
             receiverintent.putExtra("stub.userId", userId);
             // The request code keeps PendingIntents of different notifications apart under
-            // FLAG_UPDATE_CURRENT. Tagged notifications use the tag's hash, others use the id, so
-            // two tags with equal hashes share one PendingIntent.
-            int requestCode = (tag != null ? tag.hashCode() : id);
+            // FLAG_UPDATE_CURRENT. Tagged notifications use the tag's hash, others use the id, each
+            // mixed with the package name's hash, so two tags of one package with equal hashes
+            // share one PendingIntent.
+            int requestCode = 31 * (tag != null ? tag.hashCode() : id) + (packageName != null ? packageName.hashCode() : 0);
 
             // Same value as PendingIntent.FLAG_IMMUTABLE; it is only applied from SDK 30.
             final int FLAG_IMMUTABLE = 0x04000000;
