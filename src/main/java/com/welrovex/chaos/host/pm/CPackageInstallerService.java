@@ -366,6 +366,9 @@ public class CPackageInstallerService extends ICPackageInstaller.Stub {
     public void setSessionEnabled(int sessionId, boolean enabled) {
         synchronized (sessions) {
             final CPackageInstallerSession session = (CPackageInstallerSession) sessions.get(sessionId);
+            if (session == null) {
+                return;
+            }
             session.setPermissionsResult(enabled);
         }
     }
