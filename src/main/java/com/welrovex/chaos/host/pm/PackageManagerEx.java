@@ -167,7 +167,7 @@ public class PackageManagerEx extends PackageManager {
         if (packageLite != null && packageLite.independent) {
             CPackageParser packageParser = CPackageParserCache.getParser(packageLite.packageName);
             List<ResolveInfo> ris = new ArrayList<>();
-            CIntentResolver.queryActivities(userId, CRuntime.context, packageParser, intent, 0, ris);
+            CIntentResolver.queryActivities(userId, CRuntime.context, packageParser, intent, flags, ris);
             if (!ris.isEmpty()) {
                 return ris.get(0);
             }
