@@ -93,6 +93,7 @@ public class KeepAliveService_Sub extends Service {
             stopSelf();
         } catch (Exception ex) {
             ex.printStackTrace();
+            stopSelf();
         }
 
         // START_NOT_STICKY applies even after a caught failure, so the system will not recreate
