@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class CAppLockManager extends IAppLock.Stub {
     static CAppLockManager instance;
@@ -62,7 +63,7 @@ public class CAppLockManager extends IAppLock.Stub {
     }
 
     private void loadLockedPackages() {
-        lockedPackages = new HashSet();
+        lockedPackages = new CopyOnWriteArraySet();
 
         File lockConfigFile = CEnvironment.getLockConfigFile();
         if (lockConfigFile.exists()) {
@@ -179,7 +180,7 @@ public class CAppLockManager extends IAppLock.Stub {
     }
 
     @Override
-    public boolean lockPackage(String pkg) {
+    public synchronized boolean lockPackage(String pkg) {
         boolean added = lockedPackages.add(pkg);
         if (added) {
             monitor.startMonitoring();
@@ -189,7 +190,7 @@ public class CAppLockManager extends IAppLock.Stub {
     }
 
     @Override
-    public boolean unlockPackage(String packageName) {
+    public synchronized boolean unlockPackage(String packageName) {
         boolean removed = lockedPackages.remove(packageName);
         if (removed) {
             if (lockedPackages.size() == 0) {
