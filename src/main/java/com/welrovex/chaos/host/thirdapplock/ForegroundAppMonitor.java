@@ -230,6 +230,7 @@ public class ForegroundAppMonitor implements View.OnClickListener {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                overlayView = null;
             }
 
             if (null == closeDialogReceiver) {
