@@ -245,7 +245,7 @@ public class CStub {
     public static void fillPendingIntentExtras(Intent realIntent, IBinder token, Bundle bundle) {
         Bundle extras = realIntent.getExtras();
         if (extras != null) {
-            realIntent.getExtras().clear();
+            realIntent.replaceExtras((Bundle) null);
             realIntent.putExtra("stub.pending.fillIn", extras);
         }
         if (bundle != null) {
@@ -472,7 +472,10 @@ public class CStub {
      */
     public static StubIntent parseStubIntent(Intent intent) {
         try {
-            Intent inner = Intent.parseUri(intent.getStringExtra("stub.intent"), 0);
+            Intent inner = (Intent) intent.getParcelableExtra("stub.intent");
+            if (inner == null) {
+                return null;
+            }
             return new StubIntent(inner);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -654,6 +657,10 @@ public class CStub {
             // Names built with activityStubLaunchPrefix yield -1 here. For example, "$PL3" leaves
             // "L3", which is not an integer.
             int i = parseIndexAfterPrefix(component.getClassName(), activityStubPrefix);
+            if (ProcessUtil.isValidStubIndex(i)) {
+                return true;
+            }
+            i = parseIndexAfterPrefix(component.getClassName(), activityStubLaunchPrefix);
             if (ProcessUtil.isValidStubIndex(i)) {
                 return true;
             }
