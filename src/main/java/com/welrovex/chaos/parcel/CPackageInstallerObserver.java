@@ -27,6 +27,20 @@ public class CPackageInstallerObserver {
         return instance;
     }
 
+    public void registerListener(MarketPackageStatusListener listener){
+        synchronized (listeners){
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    public void unregisterListener(MarketPackageStatusListener listener){
+        synchronized (listeners){
+            listeners.remove(listener);
+        }
+    }
+
     public void dispatchStatusChanged(String packageName, int status){
         // Callbacks run while the list lock is held. Code that changes the list must take the same
         // lock, and a listener doing so from another thread waits until dispatch ends.
