@@ -153,6 +153,8 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             SessionCommitCallback callback = new SessionCommitCallback(this);
             String apkPath = baseApk.getAbsolutePath();
             host.notifyObserverInstall(packageName, callback, apkPath, installerPackageName);
+        } catch (ErrorCodeException2 e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,6 +268,8 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
             Message message = handler.obtainMessage(0, new CPackageInstallerService.CPackageInstallOberver2(context, statusReceiver, sessionId));
             message.sendToTarget();
+        } catch (SecurityException | NullPointerException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -438,6 +442,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             bridge = new PipeWriter();
             openWriters.add(bridge);
         }
+        FileDescriptor opened = null;
         try {
             if (!isValidExtFilename(name))
                 throw new IllegalArgumentException("Invalid name: " + name);
@@ -449,6 +454,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             // range remain.
             final FileDescriptor fd = Os.open(target.getAbsolutePath(),
                     OsConstants.O_CREAT | OsConstants.O_WRONLY, 0644);
+            opened = fd;
             // Explicit chmod so the file ends up 0644 whatever the process umask removed during
             // open.
             Os.chmod(target.getAbsolutePath(), 0644);
@@ -465,11 +471,26 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             }
 
             bridge.fileDescriptor = fd;
+            opened = null;
             target.getAbsolutePath();
             bridge.start();
             // The caller gets a dup of the writer's readEnd, while fd stays with the PipeWriter.
             return ParcelFileDescriptor.dup(bridge.readEnd);
+        } catch (RuntimeException e) {
+            synchronized (lock) {
+                openWriters.remove(bridge);
+            }
+            throw e;
         } catch (ErrnoException e) {
+            if (opened != null) {
+                try {
+                    Os.close(opened);
+                } catch (ErrnoException ignored) {
+                }
+            }
+            synchronized (lock) {
+                openWriters.remove(bridge);
+            }
             // Converts ErrnoException to IOException and keeps it as the cause.
             IOException ioe = new IOException(e.getMessage());
             ioe.initCause(e);
@@ -501,7 +522,11 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             target.getAbsolutePath();
             final FileDescriptor fd = Os.open(target.getAbsolutePath(),
                     OsConstants.O_RDONLY, 0);
-            return ParcelFileDescriptor.dup(fd);
+            try {
+                return ParcelFileDescriptor.dup(fd);
+            } finally {
+                Os.close(fd);
+            }
         } catch (ErrnoException e) {
             IOException ioe = new IOException(e.getMessage());
             ioe.initCause(e);
