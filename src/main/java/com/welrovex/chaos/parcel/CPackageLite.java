@@ -108,6 +108,9 @@ public class CPackageLite implements Parcelable {
             byteState = src.byteState;
             realPath = src.realPath;
             pinned = src.pinned;
+            label = src.label;
+            restricted = src.restricted;
+            excludeFromRecents = src.excludeFromRecents;
         }
     }
 
