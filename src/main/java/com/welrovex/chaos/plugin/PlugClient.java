@@ -34,12 +34,14 @@ public class PlugClient extends IPlugClient.Stub {
     boolean initialized = false;
     private boolean ready;
 
-    static PlugClient instance;
+    static volatile PlugClient instance;
 
     public static PlugClient getInstance() {
         if (instance == null) {
             synchronized (PlugClient.class) {
-                instance = new PlugClient();
+                if (instance == null) {
+                    instance = new PlugClient();
+                }
             }
         }
         return instance;
