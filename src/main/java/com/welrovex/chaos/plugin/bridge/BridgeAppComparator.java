@@ -11,7 +11,7 @@ class  BridgeAppComparator implements Comparator<BridgeApp> {
         if (o1.getTimestamp() < o2.getTimestamp()) {
             return -1;
         }
-        return 1;
+        return o1.getTimestamp() > o2.getTimestamp() ? 1 : 0;
     }
 
 }
