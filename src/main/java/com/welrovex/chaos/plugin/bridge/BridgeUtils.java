@@ -50,7 +50,7 @@ public class BridgeUtils {
         authActivities.add("com.jingdong.app.mall/com.jingdong.app.mall.open.InterfaceActivity");
         authActivities.add("com.ss.android.ugc.aweme/com.ss.android.ugc.aweme.openauthorize.AwemeAuthorizedActivity");
         authActivities.add("com.smile.gifmaker/com.yxcorp.plugin.qrcode.AuthorizationActivity");
-        authActivities.add("com.tencent.mm/.plugin.base.stub.WXPayEntryActivity");
+        authActivities.add("com.tencent.mm/com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         authActivities.add("com.unionpay/com.unionpay.uppay.PayActivity");
         authActivities.add("com.unionpay/com.unionpay.UPPayWapActivity");
 
