@@ -286,7 +286,7 @@ public class IAccountManagerProxy extends BinderProxy {
 
     /**
      * Uses the same allow check as AddAccountExplicitly but also passes the visibility map to the
-     * local manager. It has no package rewrite before forwarding.
+     * local manager. Before forwarding, it rewrites the package argument on Tiramisu and later.
      */
     private static class AddAccountExplicitlyWithVisibility extends MethodProxy {
 
@@ -303,6 +303,10 @@ public class IAccountManagerProxy extends BinderProxy {
                 Object result = getAccountManager().setAccountExtras(CRuntime.userId, account, password, extras, visibility);
                 setResult(result);
                 return true;
+            }
+            // The calling package follows the visibility map on Tiramisu and later.
+            if (BuildCompat.isTiramisu()) {
+                args[4] = getPackageName2();
             }
             return super.beforeInvoke(who, method, args);
         }
