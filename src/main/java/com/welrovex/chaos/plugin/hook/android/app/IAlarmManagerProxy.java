@@ -69,8 +69,16 @@ public class IAlarmManagerProxy extends BinderProxy {
             }
             try {
                 r = method.invoke(receiver, args);
-            } catch (IllegalAccessException | SecurityException | InvocationTargetException e) {
+            } catch (IllegalAccessException | SecurityException e) {
 
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof IllegalStateException && BuildCompat.isQ()) {
+                    return setResult(null);
+                }
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
             } catch (IllegalStateException e) {
                 if (!BuildCompat.isQ()) {
                     throw e;
