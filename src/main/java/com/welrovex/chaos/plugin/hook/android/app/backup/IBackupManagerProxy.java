@@ -62,7 +62,7 @@ public class IBackupManagerProxy extends BinderProxy {
         if (BuildCompat.isAtLeastQ()) {
             methodProxies.put("updateTransportAttributesForUser", new ResultProxy(null));
         }
-        methodProxies.put("getAvailableRestoreTokenForUser", new ResultProxy(0));
+        methodProxies.put("getAvailableRestoreTokenForUser", new ResultProxy(0L));
         methodProxies.put("isBackupServiceActive", new ResultProxy(false));
     }
 
