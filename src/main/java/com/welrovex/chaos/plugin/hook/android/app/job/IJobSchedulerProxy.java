@@ -79,7 +79,7 @@ public class IJobSchedulerProxy extends BinderProxy {
     @Override
     public void addMethodProxies() {
         // One handler class serves several names: GetAllPendingJobs for both listing calls,
-        // CancelAll for cancelAllInNamespace, GetPendingJob for getPendingJobReason.
+        // CancelAll for cancelAllInNamespace.
         methodProxies.put("schedule", new Schedule());
         if (BuildCompat.isAtLeastO()) {
             methodProxies.put("enqueue", new Enqueue());
@@ -91,7 +91,7 @@ public class IJobSchedulerProxy extends BinderProxy {
         if (BuildCompat.isAtLeastU()) {
             methodProxies.put("getAllPendingJobsInNamespace", new GetAllPendingJobs());
             methodProxies.put("cancelAllInNamespace", new CancelAll());
-            methodProxies.put("getPendingJobReason", new GetPendingJob());
+            methodProxies.put("getPendingJobReason", new ResultProxy(JobScheduler.PENDING_JOB_REASON_UNDEFINED));
             methodProxies.put("registerUserVisibleJobObserver", new ResultProxy(null));
             methodProxies.put("unregisterUserVisibleJobObserver", new ResultProxy(null));
             methodProxies.put("notePendingUserRequestedAppStop", new ResultProxy(null));
@@ -110,8 +110,6 @@ public class IJobSchedulerProxy extends BinderProxy {
 
         @Override
         public boolean beforeInvoke(Object who, Method method, Object[] args) {
-            CJobScheduler.getInstance().cancelAllJobs();
-
             // The JobInfo is located by type, not position; a missing or null one falls through to
             // the base handler.
             int jobInfoIndex = BinderProxy.indexOfArgType(args, JobInfo.class);
@@ -156,9 +154,6 @@ public class IJobSchedulerProxy extends BinderProxy {
             if (item == null) {
                 throw new NullPointerException("JobWorkItem is null");
             }
-
-            // Cancellation happens only after both checks pass.
-            CJobScheduler.getInstance().cancelAllJobs();
 
             // The job is rewritten only when isPackageVisible accepts its service package;
             // otherwise the JobInfo is left as given, and false is returned in both cases.
