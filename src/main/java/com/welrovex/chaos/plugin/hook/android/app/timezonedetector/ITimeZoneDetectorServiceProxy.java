@@ -18,7 +18,7 @@ import ref.android.app.time.TimeZoneCapabilities;
 import ref.android.app.time.TimeZoneCapabilitiesAndConfig;
 import ref.android.app.time.TimeZoneConfiguration;
 import ref.android.app.time.TimeZoneDetectorStatus;
-import ref.android.app.timedetector.ITimeDetectorService;
+import ref.android.app.timezonedetector.ITimeZoneDetectorService;
 import ref.android.os.ServiceManager;
 
 /**
@@ -29,7 +29,7 @@ import ref.android.os.ServiceManager;
 public class ITimeZoneDetectorServiceProxy extends BinderProxy {
 
   public ITimeZoneDetectorServiceProxy() {
-    super(ITimeDetectorService.Stub.asInterface, "time_zone_detector");
+    super(ITimeZoneDetectorService.Stub.asInterface, "time_zone_detector");
   }
 
   public static void register() {
