@@ -48,7 +48,7 @@ public class ILauncherAppsProxy extends BinderProxy {
     public void addMethodProxies() {
         putMethodProxy("addOnAppsChangedListener", new ReplaceFirstPkgProxy());
         putMethodProxy("getLauncherActivities", new ReplaceFirstPkgProxy());
-        putMethodProxy("resolveLauncherActivityInternal", new ReplacePosPkgProxy(1));
+        putMethodProxy("resolveLauncherActivityInternal", new ReplaceFirstPkgProxy());
         putMethodProxy("startSessionDetailsActivityAsUser", new ReplacePosPkgProxy(1));
         putMethodProxy("startActivityAsUser", new ReplacePosPkgProxy(1));
         putMethodProxy("showAppDetailsAsUser", new ReplacePosPkgProxy(1));
