@@ -942,7 +942,14 @@ public final class IPackageManagerProxy extends BinderProxy {
             }
             // The merge runs before block filtering and adjustment, so merged internal entries go
             // through the same filters.
+            boolean wasNull = list2 == null;
+            if (wasNull) {
+                list2 = new ArrayList<>();
+            }
             mergeResults(list2, this.queryIntent, this.queryType, this.queryFlags);
+            if (wasNull && list2.isEmpty()) {
+                list2 = null;
+            }
             if (list2 != null && list2.size() > 0) {
                 Iterator<ResolveInfo> iterator = list2.iterator();
                 while (iterator.hasNext()) {
@@ -1714,9 +1721,12 @@ public final class IPackageManagerProxy extends BinderProxy {
                     }
                 }
             } else {
-                list = null;
+                list = new ArrayList<>();
             }
             mergeResults(list, this.processName, this.queryFlags);
+            if (result == null && list.isEmpty()) {
+                list = null;
+            }
             if (isParcel) {
                 return ParceledListSliceCompat.createParceledListSlice(list);
             }
