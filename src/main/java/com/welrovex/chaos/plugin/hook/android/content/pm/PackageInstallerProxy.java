@@ -17,8 +17,8 @@ import java.lang.reflect.Method;
 
 /**
  * Routes each hooked PackageInstaller binder method to CPackageInstaller. Every handler sets a
- * result and returns true. A session id of -1 is treated as "no session" by the handlers that
- * check it.
+ * result and returns true, unless CreateSession passes on a rejection to the caller. A session id
+ * of -1 is treated as "no session" by the handlers that check it.
  */
 public class PackageInstallerProxy extends BinderProxy {
 
@@ -52,8 +52,8 @@ public class PackageInstallerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
 
-            // Stays -1 when CPackageInstaller rejects the request with IllegalArgumentException.
-            // The caller then receives -1, the same value the other handlers treat as no session.
+            // When CPackageInstaller rejects the request with IllegalArgumentException, the
+            // exception is passed on to the caller instead of returning an id.
             int id = -1;
 
             try {
@@ -65,6 +65,7 @@ public class PackageInstallerProxy extends BinderProxy {
                 id = CPackageInstaller.get().createSession(params, packageName);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             setResult(id);
