@@ -342,6 +342,7 @@ public abstract class BinderProxy implements InvocationHandler {
 				} else {
 					logMsg.append(" err=> " + resultStr);
 				}
+				Log.d("BinderProxy", logMsg.toString());
 
 			}
 			return result;
@@ -394,6 +395,7 @@ public abstract class BinderProxy implements InvocationHandler {
 			} else {
 				logMsg.append(" err=> " + throwableString);
 			}
+			Log.e("BinderProxy", logMsg.toString());
 
 		}
 		// rethrow never returns. The outer throw only lets the method end without a return value.
