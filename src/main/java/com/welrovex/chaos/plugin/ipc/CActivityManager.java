@@ -1007,11 +1007,13 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
 
         ActivityInfo pluginInfo = (ActivityInfo) stubInfo.componentInfo;
 
-        if (stubActivities.containsKey(activityToken)) {
-            return;
+        synchronized (stubActivities) {
+            if (stubActivities.containsKey(activityToken)) {
+                return;
+            }
+            StubActivity stubActivity = new StubActivity(stubInfo.callerPkg, stubInfo.callerActivity);
+            stubActivities.put(activityToken, stubActivity);
         }
-        StubActivity stubActivity = new StubActivity(stubInfo.callerPkg, stubInfo.callerActivity);
-        stubActivities.put(activityToken, stubActivity);
         ComponentName componetName = new ComponentName(stubInfo.componentInfo.packageName, stubInfo.componentInfo.name);
         String taskAffinity = CTaskStack.taskAffinityOf(pluginInfo);
         int selfTaskId = CActivityManager.getTaskForActivity(activityToken);
@@ -1272,14 +1274,16 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
             return lastApplication;
         }
         final ConditionVariable ready = new ConditionVariable();
+        final Application[] result = new Application[1];
         CRuntime.mainHandler.post(new Runnable() {
             public void run() {
-                lastApplication = installPackage(userId, packageName);
+                result[0] = installPackage(userId, packageName);
+                lastApplication = result[0];
                 ready.open();
             }
         });
         ready.block();
-        return lastApplication;
+        return result[0];
     }
 
     public void scheduleNewIntent(final IBinder token, final Intent intent) {
@@ -1495,10 +1499,13 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 VendingSupport.init(systemContext);
                 markPackageLaunched(userId, CRuntime.packageName);
                 // init application
-                app = (Application) LoadedApk.makeApplication.invokeThrowable(loadedApk, false, null);
-                ContextUtil.fixPackageName(app.getBaseContext(), app.getPackageName());
-                if (PackageManagerDetect.shouldHide(info)) {
-                    ActivityThread.sPackageManager.set(IPackageManagerProxy.getInstance().getDefaultProxy());
+                try {
+                    app = (Application) LoadedApk.makeApplication.invokeThrowable(loadedApk, false, null);
+                    ContextUtil.fixPackageName(app.getBaseContext(), app.getPackageName());
+                } finally {
+                    if (PackageManagerDetect.shouldHide(info)) {
+                        ActivityThread.sPackageManager.set(IPackageManagerProxy.getInstance().getDefaultProxy());
+                    }
                 }
 
                 Context application = app.getApplicationContext();
@@ -1756,18 +1763,20 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
 
     public void unregisterStubActivity(IBinder token) {
         if (token != null) {
-            StubActivity stubActivity = (StubActivity) stubActivities.get(token);
-            if (stubActivity == null) {
-                return;
+            synchronized (stubActivities) {
+                StubActivity stubActivity = (StubActivity) stubActivities.get(token);
+                if (stubActivity == null) {
+                    return;
+                }
+                // A pending mark absorbs exactly one unregister call: the flag is cleared and the
+                // record is kept. Only the next call removes the token and detaches it from the
+                // service.
+                if (stubActivity.finishing) {
+                    stubActivity.finishing = false;
+                    return;
+                }
+                stubActivities.remove(token);
             }
-            // A pending mark absorbs exactly one unregister call: the flag is cleared and the
-            // record is kept. Only the next call removes the token and detaches it from the
-            // service.
-            if (stubActivity.finishing) {
-                stubActivity.finishing = false;
-                return;
-            }
-            stubActivities.remove(token);
             try {
                 getService().detachToken(token);
             } catch (RemoteException err) {
@@ -2066,8 +2075,8 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     try {
                         // Whatever fails, whether class loading, instantiation or onReceive, the
                         // entry is removed and the original result is reported so the sender is
-                        // not left waiting. If ensureApplication returns null, nothing is reported
-                        // at all.
+                        // not left waiting. The same result is reported when ensureApplication
+                        // returns null.
                         synchronized (pendingResults) {
                             pendingResults.remove(this.pendingResult.token);
                         }
@@ -2076,6 +2085,8 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     }
                     sendBroadcastResult(this.pendingResult);
                 }
+            } else {
+                sendBroadcastResult(this.pendingResult);
             }
         }
     }
