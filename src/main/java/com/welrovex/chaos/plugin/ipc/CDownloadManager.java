@@ -23,7 +23,7 @@ public class CDownloadManager extends CManagerBase<ICDownloadManager> {
 	/**
 	 * Instance
 	 */
-	public static CDownloadManager getInstance() {
+	public static synchronized CDownloadManager getInstance() {
 		if (instance == null) {
 			instance = new CDownloadManager();
 		}
