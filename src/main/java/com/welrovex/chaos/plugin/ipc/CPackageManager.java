@@ -530,9 +530,11 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         if (GmsSupport.hasPackageLabel(packageName)) {
             u = 0;
         }
-        Map<String, CPackageLite> packages = userPackages.get(u);
-        if (packages != null) {
-            return packages.containsKey(packageName);
+        synchronized (userPackages) {
+            Map<String, CPackageLite> packages = userPackages.get(u);
+            if (packages != null) {
+                return packages.containsKey(packageName);
+            }
         }
         return false;
     }
@@ -721,7 +723,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         refreshPackages();
         Set<String> missing = new HashSet<>();
         for (String pkg : p) {
-            if (!userPackages.containsKey(pkg)) {
+            if (!isInstalledForAnyUser(pkg)) {
                 missing.add(pkg);
             }
         }
