@@ -41,6 +41,7 @@ public class CServiceFetcherManager {
         }
     };
     static IBinder daemonBinder;
+    static volatile boolean daemonBinding;
     static List listeners = new ArrayList();
 
     public interface BinderDiedListener {
@@ -81,14 +82,16 @@ public class CServiceFetcherManager {
         }
     }
 
-    public static void bindDaemon() {
+    public static synchronized void bindDaemon() {
         android.os.Process.myPid();
         IBinder iBinder = daemonBinder;
-        if (iBinder == null || !iBinder.isBinderAlive()) {
+        if ((iBinder == null || !iBinder.isBinderAlive()) && !daemonBinding) {
             Intent daemon = new Intent(CRuntime.context, ForegroundService.class);
-            CRuntime.context.bindService(daemon, new ServiceConnection() {
+            daemonBinding = true;
+            daemonBinding = CRuntime.context.bindService(daemon, new ServiceConnection() {
                 public void onServiceConnected(ComponentName componentName, IBinder binder) {
                     CServiceFetcherManager.daemonBinder = binder;
+                    CServiceFetcherManager.daemonBinding = false;
                     try {
                         IDaemon.Stub.asInterface(binder).getStatus();
                     } catch (RemoteException e) {
@@ -98,6 +101,7 @@ public class CServiceFetcherManager {
 
                 public void onServiceDisconnected(ComponentName componentName) {
                     CServiceFetcherManager.daemonBinder = null;
+                    CServiceFetcherManager.daemonBinding = false;
                 }
             }, Context.BIND_AUTO_CREATE);
         }
