@@ -17,12 +17,13 @@ import com.welrovex.chaos.host.IDkplatManager;
 import com.welrovex.chaos.host.IPluginManager;
 import com.welrovex.chaos.host.provider.ServiceProvider;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class CServiceRegistry {
     private static final HashMap fetchers;
-    public static Map services = new HashMap();
+    public static Map services = Collections.synchronizedMap(new HashMap());
 
     interface ServiceFetcher {
         IInterface fetchService(String str);
