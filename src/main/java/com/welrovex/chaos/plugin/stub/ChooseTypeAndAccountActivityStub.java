@@ -227,6 +227,7 @@ public class ChooseTypeAndAccountActivityStub extends Activity
         }
 
         if (callerIdentity == null) {
+            super.onCreate(savedInstanceState);
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -398,6 +399,7 @@ public class ChooseTypeAndAccountActivityStub extends Activity
                 existingAccounts = ChaosAccountManagerService.getInstance().getAccounts(callerIdentity.uid, null);
                 // Remove FLAG_ACTIVITY_NEW_TASK
                 intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivityForResult(intent, REQUEST_ADD_ACCOUNT);
             } else {
                 Bundle bundle = BitMixer.bundleOf(AccountManager.KEY_ERROR_MESSAGE, "error communicating with server");
                 setResult(RESULT_OK, new Intent().putExtras(bundle));
