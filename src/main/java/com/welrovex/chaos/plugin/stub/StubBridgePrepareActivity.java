@@ -279,6 +279,7 @@ public class StubBridgePrepareActivity extends Activity {
             dialogWindow.setAttributes(lp);
             dialog.show();
         } catch (Exception e) {
+            finish();
         }
     }
 
@@ -325,6 +326,10 @@ public class StubBridgePrepareActivity extends Activity {
 
     @Override
     public final void onDestroy() {
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
         super.onDestroy();
         getCallingActivity();
     }
