@@ -92,7 +92,7 @@ public class WebViewActivityStub extends BaseActivity<ActivityWebViewBinding> {
         binding.webView.getSettings().setGeolocationEnabled(true);
         binding.webView.getSettings().setSaveFormData(false);
         binding.webView.getSettings().setSaveFormData(false);
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
         String userAgent;
