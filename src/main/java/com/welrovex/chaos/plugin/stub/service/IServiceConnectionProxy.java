@@ -51,11 +51,13 @@ public class IServiceConnectionProxy extends IServiceConnection.Stub {
         if (!packageName.contains("org.chromium.content.app.SandboxedProcessService") || isSandboxedChromeService(component, connectedComponent)) {
             String pkg = component.getPackageName();
             if (CRuntime.hostPackageName.equals(pkg)) {
-                // Unwrap the host-side proxy to reach the real component and binder
+                // Unwrap the host-side proxy to reach the real component and binder. A binder that
+                // is no such proxy (a host service of its own) is passed on with its component.
                 IServiceProxy proxy = ServiceProxyFactory.asInterface(service);
                 try {
-                    component = proxy.getComponent();
+                    ComponentName realComponent = proxy.getComponent();
                     service = proxy.getIntf();
+                    component = realComponent;
                     if (component != null && service != null) {
                         BinderRegistry.getInstance().register(service);
                     }
@@ -80,8 +82,9 @@ public class IServiceConnectionProxy extends IServiceConnection.Stub {
             if (CRuntime.hostPackageName.equals(pkg)) {
                 IServiceProxy proxy = ServiceProxyFactory.asInterface(service);
                 try {
-                    component = proxy.getComponent();
+                    ComponentName realComponent = proxy.getComponent();
                     service = proxy.getIntf();
+                    component = realComponent;
                     if (component != null && service != null) {
                         BinderRegistry.getInstance().register(service);
                     }
@@ -107,8 +110,9 @@ public class IServiceConnectionProxy extends IServiceConnection.Stub {
             if (CRuntime.hostPackageName.equals(pkg)) {
                 IServiceProxy proxy = ServiceProxyFactory.asInterface(service);
                 try {
-                    component = proxy.getComponent();
+                    ComponentName realComponent = proxy.getComponent();
                     service = proxy.getIntf();
+                    component = realComponent;
                     if (component != null && service != null) {
                         BinderRegistry.getInstance().register(service);
                     }
