@@ -75,7 +75,13 @@ import java.io.FileDescriptor;
             // the delegate reads the request from the start.
             data.setDataPosition(0);
         }
-        boolean ret = delegate.transact(code, data, reply, flags);
+        boolean ret;
+        try {
+            ret = delegate.transact(code, data, reply, flags);
+        } catch (RemoteException | RuntimeException e) {
+            parcel.recycle();
+            throw e;
+        }
         if(reply != null) {
             try {
                 // Rewinds the reply so the caller reads it from the start.
