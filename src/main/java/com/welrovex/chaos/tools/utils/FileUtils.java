@@ -102,7 +102,7 @@ public class FileUtils {
         }
         //清除私有文件缓存
         pluginCache = CRuntime.hostContext.getExternalFilesDir("");
-        if (pluginCache.exists()) {
+        if (pluginCache != null && pluginCache.exists()) {
             total += getTotalSize(pluginCache);
             deleteQuietly(pluginCache);
         }
@@ -207,6 +207,7 @@ public class FileUtils {
                         return false;
                     }
                 }
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -622,12 +623,15 @@ public class FileUtils {
     public static void writeStreamToFile(InputStream is, File file) throws IOException {
         // The output file is overwritten. The input stream is not closed here.
         BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-        byte[] b = new byte[1024];
-        int rc = 0;
-        while ((rc = is.read(b, 0, 1024)) != -1) {
-            os.write(b, 0, rc);
+        try {
+            byte[] b = new byte[1024];
+            int rc = 0;
+            while ((rc = is.read(b, 0, 1024)) != -1) {
+                os.write(b, 0, rc);
+            }
+        } finally {
+            os.close();
         }
-        os.close();
     }
 
 
