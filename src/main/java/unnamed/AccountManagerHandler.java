@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.AuthenticatorDescription;
 import android.accounts.IAccountManagerResponse;
 import android.os.Bundle;
@@ -360,7 +361,7 @@ public class AccountManagerHandler extends  BaseMethodHook {
                     if (args.length > 2 && args[2] instanceof String) {
                         args[2] = CRuntime.packageName;
                     }
-                    Object packageArg = args[2];
+                    Object packageArg = args.length > 2 ? args[2] : null;
                     result = false;
                 } else {
                     Account[] accounts = AccountManagerCache.getClient().getAccounts(CRuntime.rangeStart, accountType);
@@ -444,10 +445,15 @@ public class AccountManagerHandler extends  BaseMethodHook {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Failures here are dropped without logging.
+                        // Failures here are reported to the response without logging.
                         try {
                             ((IAccountManagerService) client.getService()).getAuthTokenLabel(CRuntime.rangeStart, response, accountType, authTokenType);
                         } catch (Exception e) {
+                            try {
+                                response.onError(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, String.valueOf(e.getMessage()));
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     }
                     setResult(null);
@@ -790,6 +796,9 @@ public class AccountManagerHandler extends  BaseMethodHook {
                 // excluded.
                 try {
                     types = ((IAccountManagerService) client.getService()).getAuthenticatorTypes(CRuntime.rangeStart);
+                    if (types == null) {
+                        types = new AuthenticatorDescription[0];
+                    }
                     if (types != null && types.length != 0) {
                         ArrayList<AuthenticatorDescription> visibleTypes = new ArrayList<>();
                         for (AuthenticatorDescription description : types) {
@@ -801,8 +810,7 @@ public class AccountManagerHandler extends  BaseMethodHook {
                     }
                 } catch (Exception e) {
                     // On failure the list becomes empty, so every type in the real result is then
-                    // checked as external. A null list from the service is not caught and throws
-                    // in the loop below.
+                    // checked as external. A null list from the service is treated as empty.
                     e.printStackTrace();
                     types = new AuthenticatorDescription[0];
                 }
