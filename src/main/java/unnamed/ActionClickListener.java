@@ -245,9 +245,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         // queued until the network changes. Otherwise it starts in status 2.
                         if (AppUtils2.isDownloadOnlyWifi() && !manager.wifiConnected) {
                             downloadItem.status = 4;
-                            synchronized (manager.pendingNetworkQueue) {
-                                manager.pendingNetworkQueue.offer(downloadItem);
-                            }
                         } else {
                             downloadItem.status = 2;
                         }
