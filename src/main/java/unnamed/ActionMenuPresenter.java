@@ -241,17 +241,16 @@ public final class ActionMenuPresenter implements Hook2 {
             }
         }
         MenuBuilder menuBuilder3 = this.menu;
-        ArrayList<MenuItemImpl> actionItems = null;
+        ArrayList<MenuItemImpl> overflowItems = null;
         if (menuBuilder3 != null) {
-            menuBuilder3.refresh();
-            actionItems = menuBuilder3.actionItems;
+            overflowItems = getOverflowItems(menuBuilder3);
         }
-        // The overflow button shows only when overflow is reserved and this list has entries,
-        // unless its single entry is hidden.
-        if (this.reserveOverflow && actionItems != null) {
-            int size = actionItems.size();
+        // The overflow button shows only when overflow is reserved and some visible items are not
+        // action buttons, unless the single such item is hidden.
+        if (this.reserveOverflow && overflowItems != null) {
+            int size = overflowItems.size();
             if (size == 1) {
-                hasOverflow = !actionItems.get(0).hidden;
+                hasOverflow = !overflowItems.get(0).hidden;
             } else if (size > 0) {
                 hasOverflow = true;
             }
@@ -491,14 +490,26 @@ public final class ActionMenuPresenter implements Hook2 {
         if (!this.reserveOverflow || isOverflowMenuShowing() || (menuBuilder = this.menu) == null || this.menuView == null || this.postedOpenRunnable != null) {
             return false;
         }
-        menuBuilder.refresh();
-        if (menuBuilder.actionItems.isEmpty()) {
+        if (getOverflowItems(menuBuilder).isEmpty()) {
             return false;
         }
         SubMenuPopup popup = new SubMenuPopup(this, this.systemContext, this.menu, this.overflowButton);
         ActionRunnable openRunnable = this.postedOpenRunnable = new ActionRunnable(this, popup, false, (byte) 1);
         ((View) this.menuView).post(openRunnable);
         return true;
+    }
+
+    private static ArrayList<MenuItemImpl> getOverflowItems(MenuBuilder menuBuilder) {
+        menuBuilder.refresh();
+        ArrayList<MenuItemImpl> visibleItems = menuBuilder.getVisibleItems();
+        ArrayList<MenuItemImpl> overflowItems = new ArrayList<>();
+        for (int i = 0; i < visibleItems.size(); i++) {
+            MenuItemImpl item = visibleItems.get(i);
+            if ((item.flags & 32) != 32) {
+                overflowItems.add(item);
+            }
+        }
+        return overflowItems;
     }
 
     @Override
