@@ -365,7 +365,7 @@ public final class ActionRunnable implements Runnable {
                 NetworkResponse secondResponse = (NetworkResponse) this.primary;
 
                 try {
-                    // Failures anywhere in this block are swallowed.
+                    // Failures anywhere in this block are caught and printed.
                     ArrayList data = secondResponse.collectItems(new SharedState(mainActivity2, (byte) 14));
                     Iterator iterator = data.iterator();
 
@@ -385,6 +385,7 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 16:
