@@ -1697,6 +1697,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 								if (Prefs.areEqual(rootPackageName, intentPackageName)
 										&& Prefs.areEqual(rootIntent.getComponent(), intent.getComponent())
 										&& Prefs.areEqual(rootIntent.getCategories(), intent.getCategories())) {
+									handled = true;
 									break sameRoot;
 								}
 							}
@@ -1731,6 +1732,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 								} catch (Throwable ignored) {
 								}
 							}
+						} else {
+							started = false;
+							break;
 						}
 					}
 					// A start through a live record counts as handled and triggers the record
