@@ -198,6 +198,7 @@ public final class BadgeHandler extends Handler {
             }
 
             byte[] ret = p.marshall();
+            p.recycle();
             if (ret != null && ret.length > 0) {
                 try {
                     // badge.dat is overwritten in place, with no temporary file. An IOException is
