@@ -216,17 +216,19 @@ public final class BadgeManager {
      */
     public final void refreshBadgeCount() {
         Intent intent;
-        SparseArray sparseArray = this.badgeCounts;
-        int size = sparseArray.size();
         int i = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            Map map = (Map) sparseArray.valueAt(i3);
-            if (map != null) {
-                Collection values = map.values();
-                if (values != null) {
-                    Iterator it = values.iterator();
-                    while (it.hasNext()) {
-                        i += ((Integer) it.next()).intValue();
+        synchronized (this.badgeCounts) {
+            SparseArray sparseArray = this.badgeCounts;
+            int size = sparseArray.size();
+            for (int i3 = 0; i3 < size; i3++) {
+                Map map = (Map) sparseArray.valueAt(i3);
+                if (map != null) {
+                    Collection values = map.values();
+                    if (values != null) {
+                        Iterator it = values.iterator();
+                        while (it.hasNext()) {
+                            i += ((Integer) it.next()).intValue();
+                        }
                     }
                 }
             }
