@@ -62,14 +62,16 @@ public final class BrowserHistoryClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // A failed delete is only logged. The in-memory list is still cleared, so the
-                // screen shows empty either way.
+                // A failed delete is logged and the in-memory list is kept, so the screen still
+                // matches the stored history.
                 ProtoWriter2 protoWriter2 = (ProtoWriter2) ConnectionContext.getInstance().holder;
                 protoWriter2.getClass();
                 try {
                     ((SharedState) protoWriter2.helper).execSqlQuietly("delete from BrowserHistory", new String[]{});
                 } catch (Exception e) {
                     e.printStackTrace();
+                    browserHistoryActivity.dialog.dismiss();
+                    return;
                 }
                 browserHistoryActivity.historyList.clear();
                 browserHistoryActivity.historyAdapter.notifyDataSetChanged();
