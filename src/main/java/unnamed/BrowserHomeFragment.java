@@ -960,6 +960,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public final void onDestroy() {
         super.onDestroy();
         VideoDownloadManager.getInstance().removeListener(this);
+        if (TabManager.getInstance().browserFragment == this) {
+            TabManager.getInstance().browserFragment = null;
+        }
     }
 
     /**
@@ -1640,7 +1643,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
             // At the home view with no web history, false is returned. In the browser with no
             // history, the home view is shown instead and true is returned.
-            if (siteOpen || !canGoBack) {
+            if (!canGoBack) {
                 if (!siteOpen) {
                     setWebMode(false);
                     return true;
