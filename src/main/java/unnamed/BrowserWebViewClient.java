@@ -394,7 +394,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         context.startActivity(parseUri);
                         return true;
                     }
-                    // Without a matching app, the page's fallback URL opens in the WebView.
+                    // Without a matching app, the page's http or https fallback URL opens in the WebView.
                     // Failing that, the store page for the package opens. Every path consumes the
                     // navigation.
                     String stringExtra = parseUri.getStringExtra("browser_fallback_url");
@@ -414,7 +414,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                             return true;
                         }
                     } else {
-                        webView.loadUrl(stringExtra);
+                        String fallbackScheme = Uri.parse(stringExtra).getScheme();
+                        if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
+                            webView.loadUrl(stringExtra);
+                        }
                         return true;
                     }
                 } catch (Exception e) {
