@@ -63,7 +63,7 @@ public final class CacheManager {
         String overrideDir2 = AssetConfig.dirOverrides.get(contentType);
         // The timestamp query parameter makes every request URL distinct, so an HTTP cache cannot
         // answer with a stale config.
-        String configJson = MediaUtils.httpGetText(overrideDir2 != null ? overrideDir2 + "?t=" + System.currentTimeMillis() : AssetConfig.baseUrl.length() == 0 ? null : AssetConfig.baseUrl + "/api/" + contentType + "/config.json?t=" + System.currentTimeMillis());
+        String configJson = MediaUtils.httpGetText(overrideDir2 != null ? overrideDir2 + "/config.json?t=" + System.currentTimeMillis() : AssetConfig.baseUrl.length() == 0 ? null : AssetConfig.baseUrl + "/api/" + contentType + "/config.json?t=" + System.currentTimeMillis());
         if (configJson == null) {
             Logger2.logWarning("no resource");
             return null;
