@@ -434,8 +434,9 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 accountKey = (AccountKey) it.next();
                 if (accountKey.lastSync > 0 && accountKey.lastSync < currentTimeMillis) {
                     it.remove();
+                    accountKey = null;
                 }
-            } while (!accountKey.equals(obj));
+            } while (accountKey == null || !accountKey.equals(obj));
             return accountKey.label;
         }
     }
@@ -707,11 +708,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         try {
             obtain.writeInt(1);
             List arrayList = new ArrayList();
-            arrayList.addAll(accounts);
-            obtain.writeInt(arrayList.size());
-            for (int i = 0; i < arrayList.size(); i++) {
-                AccountRecord2 accountRecord2 = (AccountRecord2) arrayList.get(i);
-                accountRecord2.writeToParcel(obtain, 0);
+            synchronized (accounts) {
+                arrayList.addAll(accounts);
+                obtain.writeInt(arrayList.size());
+                for (int i = 0; i < arrayList.size(); i++) {
+                    AccountRecord2 accountRecord2 = (AccountRecord2) arrayList.get(i);
+                    accountRecord2.writeToParcel(obtain, 0);
+                }
             }
             obtain.writeLong(lastCheckin);
             fileOutputStream = new FileOutputStream(cha);
@@ -1395,6 +1398,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             } else {
                 renamedAccount = null;
             }
+        }
+        if (renamedAccount == null) {
+            try {
+                accountManagerResponse.onError(7, "account does not exist");
+            } catch (RemoteException e) {
+                Log.w("AccountMS", e.getMessage());
+            }
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("authAccount", renamedAccount.name);
