@@ -51,7 +51,7 @@ import java.util.Set;
  * processGroups) is guarded by the pluginsByUser monitor, which waitForProcess also waits on.
  */
 public final class ChaosActivityManagerService extends ActivityManagerBinder {
-    public static ChaosActivityManagerService instance;
+    public static volatile ChaosActivityManagerService instance;
     public static final HashSet whitelistActions = new HashSet<>();
     public SparseArray pluginsByUser;
     public SparseArray processesByPid;
@@ -149,7 +149,10 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         ChaosActivityManagerService current = ChaosActivityManagerService.instance;
         if (current == null) {
             synchronized (ChaosActivityManagerService.class) {
-                return ChaosActivityManagerService.instance = new ChaosActivityManagerService();
+                if (ChaosActivityManagerService.instance == null) {
+                    ChaosActivityManagerService.instance = new ChaosActivityManagerService();
+                }
+                return ChaosActivityManagerService.instance;
             }
         }
         return current;
@@ -1321,10 +1324,12 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                     }
                 }
             }
+            if (toEvict != null) {
+                toEvict.lastActivityTime = SystemClock.uptimeMillis();
+                processesByPid.put(toEvict.childPid, toEvict);
+            }
         }
         if (toEvict != null) {
-            toEvict.lastActivityTime = System.currentTimeMillis();
-            processesByPid.put(toEvict.childPid, toEvict);
             // Kills every process of the chosen package for that user, not just the record that
             // was picked.
             killProcessesFor(toEvict.uid, toEvict.packageName);
