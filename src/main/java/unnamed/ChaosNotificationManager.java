@@ -257,6 +257,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
      */
     @Override
     public final NotificationKey findRecordKey(int id, String tag, String packageName) {
+        synchronized(this.notificationRecords) {
         Iterator iterator = this.notificationRecords.entrySet().iterator();
 
         while(iterator.hasNext()) {
@@ -271,6 +272,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                     return result;
                 }
             }
+        }
         }
 
         return null;
@@ -439,6 +441,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                parcel.recycle();
                 IoUtils.closeQuietly(stream);
             }
         }
@@ -637,6 +640,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
         } else {
             // The receiver is registered once, on first use, and kept for the life of this
             // instance.
+            synchronized (this) {
             if (this.proxyReceiver == null) {
                 this.proxyReceiver = new StorageNotificationReceiver((byte) 0);
                 Context appContext = CRuntime.appContext;
@@ -648,6 +652,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 } else {
                     appContext.registerReceiver(this.proxyReceiver, filter);
                 }
+            }
             }
 
             Context appContext = CRuntime.appContext;
@@ -674,11 +679,12 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 intent.putExtra("extra_packager_name", packageName);
                 intent.putExtra("stub.userId", userId);
                 // Only two actions exist here, so the request code keeps PendingIntents apart: the
-                // tag's hash when tagged, otherwise the id.
+                // tag's hash when tagged, otherwise the id, combined with the position's hash.
                 int requestCode = notificationId;
                 if (tag != null) {
                     requestCode = tag.hashCode();
                 }
+                requestCode = 31 * requestCode + String.valueOf(position).hashCode();
 
                 int immutableFlag = 0;
                 if (CRuntime.sdkInt >= 30) {
@@ -750,6 +756,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
             for (int i = 0; i < ids.size(); ++i) {
                 int id = (Integer) ids.get(i);
                 NotificationKey found = null;
+                String foundTag = null;
                 synchronized (notificationRecords) {
                     Iterator iterator = notificationRecords.entrySet().iterator();
                     while (iterator.hasNext()) {
@@ -758,6 +765,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                         // Only the first record with this id is taken.
                         if (rec.id == id) {
                             found = (NotificationKey) entry.getKey();
+                            foundTag = rec.tag;
                             break;
                         }
                     }
@@ -772,8 +780,8 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                     if (found != null) {
                         notificationDb.removeEntry(
                                 component.getPackageName(),
-                                found.id,
-                                found.tag
+                                id,
+                                foundTag
                         );
                     }
                 }
