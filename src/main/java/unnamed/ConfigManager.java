@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ComponentInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.welrovex.chaos.host.ICPackageManager;
@@ -60,7 +61,7 @@ public final class ConfigManager extends ServiceHolder {
             return ((ICPackageManager) this.getService()).checkPackagePermission(CRuntime.rangeStart, permission, packageName, CRuntime.packageName);
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return PackageManager.PERMISSION_DENIED;
         }
     }
 
@@ -213,10 +214,12 @@ public final class ConfigManager extends ServiceHolder {
             userId = 0;
         }
 
-        Map userPackages = (Map) this.packagesByUser.get(userId);
+        synchronized (this.packagesByUser) {
+            Map userPackages = (Map) this.packagesByUser.get(userId);
 
-        if (userPackages != null)
-            return (PluginLiteInfo) userPackages.get(packageName);
+            if (userPackages != null)
+                return (PluginLiteInfo) userPackages.get(packageName);
+        }
 
         return null;
     }
@@ -292,6 +295,7 @@ public final class ConfigManager extends ServiceHolder {
             }
         }
         final ArrayList<ChaosPlugInfo> list = new ArrayList<ChaosPlugInfo>();
+        final HashMap hashMap = new HashMap();
         synchronized (packagesByUser) {
             // For each key (the package name, or name_type when hasType is set), this keeps the
             // earliest time across all users. Example: records for one package at times 100 (user
@@ -316,8 +320,8 @@ public final class ConfigManager extends ServiceHolder {
                     }
                 }
             }
+            hashMap.putAll(versionByName);
         }
-        final HashMap hashMap = versionByName;
         if (!list.isEmpty()) {
             List<BadgeTarget> e = null;
             if (flag) {
