@@ -105,6 +105,10 @@ public final class DelegatingWebViewClient extends WebViewClient {
                         File file = new File(activity.gameRoot, relativePath);
                         if (file.exists() && file.isFile()) {
                             try {
+                                String rootPath = new File(activity.gameRoot, ".").getCanonicalPath();
+                                if (!file.getCanonicalPath().startsWith(rootPath + File.separator)) {
+                                    throw new IOException("Path outside game root: " + path);
+                                }
                                 // Serve the local HTML with the localStorage bridge injected
                                 byte[] bytes = GameActivity.injectStorageBridge(GameActivity.readText(file), activity.buildBridgeScript())
                                         .getBytes(StandardCharsets.UTF_8);
@@ -548,6 +552,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sslErrorHandler.cancel();
                     return;
                 }
             case 3:
