@@ -1523,7 +1523,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 17: {
 
-                View itemView = LayoutInflater.from(((BrowserHomeFragment) hostObject).getActivity()).inflate(R.layout.item_detect_video_one, null, false);
+                View itemView = LayoutInflater.from(((BrowserHomeFragment) hostObject).getActivity()).inflate(R.layout.item_detect_video_one, parent, false);
                 ItemViewHolder2 holder = new ItemViewHolder2(itemView);
 
                 holder.ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
