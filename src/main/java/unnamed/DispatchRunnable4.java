@@ -142,11 +142,13 @@ public final class DispatchRunnable4
                 SelectAppIconActivity activity = (SelectAppIconActivity) this.payload;
                 ArrayList apps = AppUtils.getInstalledApps(activity, true);
                 ArrayList icons = activity.icons;
-                // The icon list is refilled in place, so the adapter keeps the same list object.
-                icons.clear();
-                icons.addAll(apps);
+                // The icon list is refilled in place on the UI thread, so the adapter keeps the same list object.
                 // UI updates go back through runOnUiThread as kind 4, which wraps this runnable.
-                activity.runOnUiThread(new DispatchRunnable4(this, (byte) 4));
+                activity.runOnUiThread(() -> {
+                    icons.clear();
+                    icons.addAll(apps);
+                    new DispatchRunnable4(this, (byte) 4).run();
+                });
                 return;
             }
             case 6: {
@@ -317,8 +319,15 @@ public final class DispatchRunnable4
                 return;
             }
             case 13: {
-                // checkForGaps() is package-private: the public call re-lays the spans out the same way
-                ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
+                // checkForGaps() is package-private in StaggeredGridLayoutManager: called by reflection
+                StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) this.payload;
+                try {
+                    java.lang.reflect.Method checkForGaps = StaggeredGridLayoutManager.class.getDeclaredMethod("checkForGaps");
+                    checkForGaps.setAccessible(true);
+                    checkForGaps.invoke(manager);
+                } catch (ReflectiveOperationException e) {
+                    manager.invalidateSpanAssignments();
+                }
                 return;
             }
             case 14: {
