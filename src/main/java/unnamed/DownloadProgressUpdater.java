@@ -57,8 +57,12 @@ public final class DownloadProgressUpdater implements Runnable {
             TextView speedText = (TextView) statsLayout.getChildAt(1);
 
             // A total of 0 gives a max of 1, so the bar still has a valid range.
-            progressBar.setMax((int) Math.max(total, 1L));
-            progressBar.setProgress((int) downloaded);
+            int shift = 0;
+            while ((Math.max(total, downloaded) >> shift) > Integer.MAX_VALUE) {
+                shift++;
+            }
+            progressBar.setMax((int) Math.max(total >> shift, 1L));
+            progressBar.setProgress((int) (downloaded >> shift));
             // Example: 25 of 200 bytes gives 12%. An unknown total of 0 shows 0%.
             long pct = total > 0L
                     ? 100L * downloaded / total
