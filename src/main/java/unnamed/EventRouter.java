@@ -72,7 +72,7 @@ public final class EventRouter implements ServiceConfig {
                             if (payload.size() == 0) {
                                 att = "";
                             } else {
-                                att = payload.toStringUtf8();
+                                att = payload.toString(cs);
                             }
                         }
 
