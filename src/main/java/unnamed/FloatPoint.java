@@ -23,7 +23,7 @@ public class FloatPoint
 	@Override
 	public final int hashCode() {
 		// Swapping x and y generally changes the hash.
-		return 31 * Float.floatToIntBits(x) + Float.floatToIntBits(y);
+		return 31 * (x == 0.0f ? 0 : Float.floatToIntBits(x)) + (y == 0.0f ? 0 : Float.floatToIntBits(y));
 	}
 	
 	@Override
