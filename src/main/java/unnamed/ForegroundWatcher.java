@@ -116,6 +116,7 @@ public final class ForegroundWatcher implements Runnable {
                                     this.host.overlayView.setOnKeyListener(new OverlayKeyListener(this.host));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    this.host.lastForeground = null;
                                 }
                                 // Registered at most once per host because of the null check.
                                 if (this.host.closeDialogsReceiver == null) {
