@@ -72,10 +72,10 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
         if (!f.exists()) return null;
         try {
             StringBuilder sb = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
-            String line;
-            while ((line = reader.readLine()) != null) sb.append(line);
-            reader.close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
+                String line;
+                while ((line = reader.readLine()) != null) sb.append(line);
+            }
             return sb.toString();
         } catch (Exception e) {
             return null;
