@@ -173,8 +173,8 @@ public abstract class GoogleServicesFilter {
                            }
                         }
 
-                        // A stale copy is deleted so the asset is written fresh. Copy failures are
-                        // swallowed, and doInstall still runs with this path.
+                        // A stale copy is deleted so the asset is written fresh. If the copy fails,
+                        // the partial file is removed and doInstall is skipped.
                         File apkFile = new File(CRuntime.appContext.getFilesDir(), "microG.apk");
                         if(apkFile.exists()) {
                            apkFile.delete();
@@ -193,7 +193,9 @@ public abstract class GoogleServicesFilter {
                            apkFile.getAbsolutePath();
                            apkFile.length();
                         } catch (Exception e) {
-                           ;
+                           e.printStackTrace();
+                           apkFile.delete();
+                           continue;
                         } finally {
                            IoUtils.closeQuietly(assetStream);
                         }
