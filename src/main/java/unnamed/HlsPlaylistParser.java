@@ -171,8 +171,8 @@ public abstract class HlsPlaylistParser {
                   }
                } else if (!line.startsWith("#EXT-X-ENDLIST")) {
                   // A key seen while a segment is pending applies only to that segment. A key seen
-                  // otherwise is carried onto every following #EXTINF segment. METHOD=NONE leaves
-                  // both unchanged.
+                  // otherwise is carried onto every following #EXTINF segment. METHOD=NONE clears
+                  // the carried key.
                   if (line.startsWith("#EXT-X-KEY:")) {
                      try {
                         HashMap attrs = parseAttributes(line.substring(11));
@@ -188,6 +188,10 @@ public abstract class HlsPlaylistParser {
                               currentKeyUri = resolveUrl(playlistUrl, (String) attrs.get("URI"));
                               currentKeyIv = (String) attrs.get("IV");
                            }
+                        } else {
+                           currentKeyMethod = null;
+                           currentKeyUri = null;
+                           currentKeyIv = null;
                         }
                      } catch (Exception e) {
                         return null;
@@ -247,10 +251,12 @@ public abstract class HlsPlaylistParser {
                            }
                         } else {
                            if (line.startsWith("#EXT-X-BYTERANGE:")) {
-                              // Replaces any pending segment. Because of the continue below, this
-                              // segment gets no duration and no init fields.
-                              currentSegment = new ImageCandidate();
-                              currentSegment.index = segmentIndex++;
+                              // Starts a segment only when none is pending. Because of the continue
+                              // below, a segment started here gets no duration and no init fields.
+                              if (currentSegment == null) {
+                                 currentSegment = new ImageCandidate();
+                                 currentSegment.index = segmentIndex++;
+                              }
                               String range = line.substring(17);
                               continue;
                            }
@@ -431,7 +437,9 @@ public abstract class HlsPlaylistParser {
             playlist.labels = videoUrls;
             playlist.source = mediaSource;
             playlist.items = segments;
-            playlist.duration = accumulatedDuration;
+            if (mediaSource == null) {
+               playlist.duration = accumulatedDuration;
+            }
             // A master playlist takes its size from the chosen variant. Only a media playlist has
             // its size estimated from a segment.
             if (mediaSource == null && estimateSize) {
@@ -462,7 +470,7 @@ public abstract class HlsPlaylistParser {
     */
    public static HashMap parseAttributes(String attrString) {
       HashMap attrs = new HashMap<>();
-      String[] parts = attrString.split(",");
+      String[] parts = attrString.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
       int count = parts.length;
 
       for (int i = 0; i < count; i++) {
