@@ -768,6 +768,7 @@ public class HookInvocationHandler extends BaseHookHandler {
                     // The loop scans all processes, and a later match overwrites an earlier one.
                     // No match gives -1, and an importance of 1000 also resets the result to -1.
                     for (ActivityManager.RunningAppProcessInfo info : result) {
+                        if (info == null || info.pkgList == null) continue;
                         for (int i = info.pkgList.length - 1; i >= 0; i--) {
                             if (info.pkgList[i].equals(pkg)) {
                                 importance = info.importance;
