@@ -94,7 +94,7 @@ public abstract class IntentUtils {
 						// Replace the uri by the redirected value (if necessary) and reset clipData
 						if (VersionUtils.needsUriGrantFlag() && isFileProviderUri(originalUri)) {
 							// File provider uri: add the grant flag
-							intent.addFlags(128);
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						}
 						Uri newUri = redirectUri(originalUri, userId);
 						// The identity check works because redirectUri returns the same instance
@@ -171,7 +171,8 @@ public abstract class IntentUtils {
 
 				if (VersionUtils.needsUriGrantFlag() && isFileProviderUri(originalUri)) {
 					// File provider uri: add the grant flag
-					intent.addFlags(128);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+							| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				}
 
 				Uri newUri = redirectUri(originalUri, userId);
