@@ -125,7 +125,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
                         Pair<JobKey, JobRecord> entry = findEntryByJobId(jobId);
                         if (entry != null) {
                             String pkgName = entry.first.pkgName;
-                            removeJob(userId, entry.first.oriJobId, pkgName);
+                            removeJob(entry.first.userId, entry.first.oriJobId, pkgName);
                         }
                     } catch (Exception ignored) {
                     }
@@ -172,7 +172,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
                     if (entry.first.userId == userId &&
                         entry.first.pkgName.equals(pkgName) &&
-                        entry.second.id == jobId) {
+                        entry.first.oriJobId == jobId) {
                         ref.android.app.job.JobInfo.jobId.set(jobInfo, entry.first.oriJobId);
                         ref.android.app.job.JobInfo.service.set(
                             jobInfo, new ComponentName(entry.first.pkgName, entry.second.className));
@@ -190,7 +190,7 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
     public final int saveJob(int userId, String pkgName, int oriJobId, String className, PersistableBundle extras) {
         if (GoogleServicesFilter.packageLabels.containsKey(pkgName))
             userId = 0;
-        synchronized (JobSchedulerService.class) {
+        synchronized (this.jobMap) {
             JobKey key = new JobKey(userId, pkgName, oriJobId);
             JobRecord jobRecord = (JobRecord) this.jobMap.get(key);
             if (jobRecord == null) {
@@ -286,6 +286,8 @@ public final class JobSchedulerService extends Binder implements IJobScheduler {
 
     @Override
     public final int removeJob(int userId, int oriJobId, String pkgName) {
+        if (GoogleServicesFilter.packageLabels.containsKey(pkgName))
+            userId = 0;
         synchronized (this.jobMap) {
             JobRecord jobRecord = (JobRecord) this.jobMap.remove(new JobKey(userId, pkgName, oriJobId));
             if (jobRecord == null) return -1;
