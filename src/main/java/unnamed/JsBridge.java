@@ -58,7 +58,8 @@ public final class JsBridge {
 
     @JavascriptInterface
     public String getSPValue(String key, String defaultValue) {
-        return Prefs.getString(key);
+        String value = Prefs.getString(key);
+        return value != null ? value : defaultValue;
     }
 
     @JavascriptInterface
