@@ -77,7 +77,8 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public String getSPValue(String key, String defaultValue) {
-        return Prefs.getValue(key);
+        String value = Prefs.getValue(key);
+        return value != null ? value : defaultValue;
     }
 
     @JavascriptInterface
