@@ -117,6 +117,7 @@ public final class KeyTextWatcher implements TextWatcher {
                     onTextChanged.setAccessible(true);
                     onTextChanged.invoke(this.target, s);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 s.toString();
                 return;
@@ -140,6 +141,7 @@ public final class KeyTextWatcher implements TextWatcher {
                     hidePwdActivity.password = hidePwdActivity.password.substring(0, 4);
                     ((HidePwdBinding) hidePwdActivity.binding).pwdInput.setText(hidePwdActivity.password);
                     ((HidePwdBinding) hidePwdActivity.binding).pwdInput.setSelection(4);
+                    return;
                 }
                 ((HidePwdBinding) hidePwdActivity.binding).digit1.setText("");
                 ((HidePwdBinding) hidePwdActivity.binding).digit2.setText("");
