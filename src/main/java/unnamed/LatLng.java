@@ -31,7 +31,7 @@ public final class LatLng implements LocationValue
     @Override
     public final int hashCode() {
         // Computed as (hash(lat) + 527) * 31 + hash(lon). For 0,0 that gives 527 * 31 = 16337.
-        return Float.hashCode(this.longitude) + (Float.hashCode(this.latitude) + 527) * 31;
+        return Float.hashCode(this.longitude + 0.0f) + (Float.hashCode(this.latitude + 0.0f) + 527) * 31;
     }
     
     @Override
