@@ -19,6 +19,7 @@ import com.daldato.cloneapp.widget.PYImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -152,9 +153,10 @@ public final class MainActivityTask implements Runnable {
                   boolean isSuccessive = false;
                   try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                    // Days are consecutive only if the parsed local midnights are exactly 86400000
-                    // ms apart. A daylight-saving change makes that gap 23 or 25 hours, which
-                    // resets the count. A parse failure also resets it.
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    // Days are consecutive only if the parsed UTC midnights are exactly 86400000
+                    // ms apart, so daylight-saving changes do not affect the gap. A parse
+                    // failure resets the count.
                     isSuccessive = (sdf.parse(String.valueOf(currentDate)).getTime() - sdf.parse(String.valueOf(lastDate)).getTime() == 86400000);
                   } catch (Exception e) {
                   }
