@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class MapWriter extends BaseWriter {
    public String currentTag;
-   public boolean expectingValue;
+   public boolean expectingValue = true;
 
    @Override
    public final Descriptor newContainer() {
