@@ -85,8 +85,8 @@ public final class MediaActionTask implements Runnable{
                 }
                 File dataDir = new File(StoragePaths.chaosDir, "/data/data/");
                 if (dataDir.exists()) {
-                    total += FileUtils2.sizeOf(externalDir);
-                    FileUtils2.deleteQuietly(externalDir);
+                    total += FileUtils2.sizeOf(dataDir);
+                    FileUtils2.deleteQuietly(dataDir);
                 }
                 File soLibDir = new File(StoragePaths.chaosDir, "DecRawsoLib");
                 if (soLibDir.exists()) {
@@ -243,14 +243,15 @@ public final class MediaActionTask implements Runnable{
                         ((VideoPlayerActivity) this.target).runOnUiThread(new DispatchRunnable4(this, (byte) 19));
 
                         try {
-                            ((VideoPlayerActivity) this.target).playlist.remove(((VideoPlayerActivity) this.target).currentIndex);
                             FileRestoreUtils.restore((VideoPlayerActivity) this.target, true, new File(videoPath));
                             int deleteFlag = VideoPlayerActivity.DEFAULT_STATE;
                             new File(videoPath).delete();
                             MediaRecordStore.getInstance().remove(videoPath);
+                            ((VideoPlayerActivity) this.target).playlist.remove(((VideoPlayerActivity) this.target).currentIndex);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             int errorFlag = VideoPlayerActivity.DEFAULT_STATE;
+                            throw ex;
                         }
                     } catch (Exception ex) {
                         ((VideoPlayerActivity) this.target).loadDone = true;
