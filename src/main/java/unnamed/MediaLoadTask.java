@@ -333,9 +333,9 @@ public final class MediaLoadTask extends AsyncTask {
         boolean booleanValue = bool.booleanValue();
         String toastMsg;
         if (booleanValue) {
-          toastMsg = ((BrowserHomeFragment) this.fragment).getString(R.string.save_image_ok);
+          toastMsg = BLYApplication.instance.getString(R.string.save_image_ok);
         } else {
-          toastMsg = ((BrowserHomeFragment) this.fragment).getString(R.string.save_image_failed);
+          toastMsg = BLYApplication.instance.getString(R.string.save_image_failed);
         }
         ToastUtil.show(toastMsg);
         break;
