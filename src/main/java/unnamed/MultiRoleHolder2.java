@@ -194,7 +194,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
                         } else {
                             input.advancePeekPosition(framesLength);
                         }
-                        peekedBytes += tagLength;
+                        peekedBytes += attempt + tagLength;
                         break;
                     }
                 } else if (ViewFinder.getFrameSize(buffer.readInt()) != -1) {
