@@ -544,13 +544,13 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	public ArrayList getCameraIds(final Context context) {
 		// The first call loads and caches the list. Later calls return that cached list whatever
 		// context they pass.
-		synchronized ((Boolean) this.primary) {
+		synchronized (this) {
 			if (!(Boolean) this.primary) {
-				this.primary = Boolean.TRUE;
 				this.secondary = AppUtils.getInstalledApps(context, false);
+				this.primary = Boolean.TRUE;
 			}
+			return (ArrayList) this.secondary;
 		}
-		return (ArrayList) this.secondary;
 	}
 	
 	public void addCameras(final ConfigContainerEntry configContainerEntry) throws InitializationException {
