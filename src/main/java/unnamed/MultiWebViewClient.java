@@ -423,6 +423,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 catch (Exception ex3) {
                     ex3.printStackTrace();
+                    sslErrorHandler.cancel();
                 }
                 return;
             case 3:
@@ -550,6 +551,10 @@ public final class MultiWebViewClient extends WebViewClient {
             case 0:
                 if (renderProcessGoneDetail.didCrash()) {
                     Log.e("GameActivity", "WebView renderer crashed for game " + ((GameActivity) delegate).gameId);
+                    new Handler(Looper.getMainLooper()).post(new ListRunnable(this, (byte) 12));
+                }
+                else {
+                    Log.w("GameActivity", "WebView renderer was stopped by system for game " + ((GameActivity) delegate).gameId);
                     new Handler(Looper.getMainLooper()).post(new ListRunnable(this, (byte) 12));
                 }
                 return true;
