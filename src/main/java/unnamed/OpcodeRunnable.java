@@ -365,6 +365,8 @@ public final class OpcodeRunnable implements Runnable {
                     map.put("lan", language);
                     httpRequest.enqueue(new SubscriptionCallback(this, language));
 
+                } else {
+                    preferences.tokenGate.open();
                 }
                 return;
             }
