@@ -60,8 +60,8 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                             if (TextUtils.equals(schemeSpecificPart, hostContext.getPackageName())) {
                                 return;
                             }
-                            if (HostPolicyManager.get().isInstalled(userId, schemeSpecificPart) && intent.getExtras().containsKey("android.intent.extra.UID")) {
-                                intent.getExtras().putInt("android.intent.extra.UID", android.os.Process.myUid());
+                            if (HostPolicyManager.get().isInstalled(userId, schemeSpecificPart) && targetIntent.hasExtra("android.intent.extra.UID")) {
+                                targetIntent.putExtra("android.intent.extra.UID", android.os.Process.myUid());
                             }
                         }
                     } else {
