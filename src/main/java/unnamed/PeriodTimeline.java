@@ -26,7 +26,7 @@ public final class PeriodTimeline extends ForwardingTimeline {
             // the flag set to true.
             periodHolder.set(obj, id, period.windowIndex, period.durationUs, true);
         } else {
-            periodHolder.placeholder = true;
+            periodHolder.placeholder = false;
         }
         return periodHolder;
     }
