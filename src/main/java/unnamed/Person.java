@@ -50,7 +50,7 @@ public final class Person {
         if (key != null) {
             return key.hashCode();
         }
-        return Objects.hash(name, uri, isBot, isImportant);
+        return Objects.hash(Objects.toString(name), uri, isBot, isImportant);
     }
 
 }
