@@ -196,7 +196,11 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                 this.cropOutputUri = insertedUri;
             }
             cropIntent.putExtra("output", this.cropOutputUri);
-            startActivityForResult(cropIntent, REQUEST_CODE_CROP_IMAGE);
+            try {
+                startActivityForResult(cropIntent, REQUEST_CODE_CROP_IMAGE);
+            } catch (android.content.ActivityNotFoundException e) {
+                Log.e("换图标", "exception", e);
+            }
         } else if (requestCode == REQUEST_CODE_CROP_IMAGE) {
             if (data == null) {
                 return;
