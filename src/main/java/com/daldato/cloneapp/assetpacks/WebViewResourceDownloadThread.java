@@ -61,6 +61,8 @@ public class WebViewResourceDownloadThread {
                     // skipped.
                     totalSize = head.getContentLengthLong();
 
+                    head.disconnect();
+
                     // 🔥 已完成：HEAD拿到真实大小 == 本地大小
                     if (totalSize > 0 && startPos == totalSize) {
 
