@@ -3,9 +3,11 @@ package com.daldato.cloneapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
@@ -31,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import server.AppServer;
 import unnamed.ChaosPlugInfo;
 import unnamed.ConfigManager;
+import unnamed.MultiPurposeAdapter;
+import unnamed.ResUpdateUtil;
 import unnamed.StoragePaths;
 
 /** Jobs of the main screen on a clone: its long-press menu (delete, info, storage, edit, repair, shortcut), search, clean. */
@@ -189,6 +194,22 @@ public class MainScreenTest {
         assertFalse("the tip came once for this version", main.pluginUpdateDialog.isShowing());
         assertEquals(CPlugSplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, ConfigManager.getInstance().getPackageInfo(user, 0, other).versionCode);
+    }
+
+    /** A clone of an app the server lists with resource packs, none of them here yet: a tap asks for them before it opens. */
+    @Test
+    public void cloneWithoutItsResourcePacksAsksForThemFirst() throws Exception {
+        MultiPurposeAdapter packTypes = (MultiPurposeAdapter) ResUpdateUtil.getInstance(main).extra;
+        packTypes.writeFileText(PKG, "{\"type\":0}");
+        try {
+            tile().findViewById(R.id.iv_logo).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            Dialog asked = ShadowDialog.getLatestDialog();
+            assertTrue(asked.isShowing());
+            assertTrue(ShadowView.innerText(asked.getWindow().getDecorView()).contains(main.getString(R.string.res_update_title)));
+        } finally {
+            new File((File) packTypes.value, PKG).delete(); // the engine's index outlives the test
+        }
     }
 
     @Test
