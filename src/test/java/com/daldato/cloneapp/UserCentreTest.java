@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -35,6 +37,7 @@ import unnamed.AppViewHolder2;
 import unnamed.BannerHolder2;
 import unnamed.ChaosAccountManagerService;
 import unnamed.JsBridge;
+import unnamed.Prefs;
 import unnamed.ServiceLocator;
 import unnamed.ThemeManager;
 
@@ -143,6 +146,25 @@ public class UserCentreTest {
         for (int i = 0; i < 20; i++) StartApp.step();
         assertEquals(1, notes.notifications.size());
         assertEquals(View.GONE, notes.findViewById(R.id.tv_empty_tip).getVisibility());
+    }
+
+    /** Bubble mode on, its overlay permission taken away in the system settings: back in the user centre the switch shows off, the choice stays. */
+    @Test
+    public void revokedOverlayPermissionLeavesBubbleModeOn() throws Exception {
+        Activity main = StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        Prefs.putInt(1, "IS_OPEN_FLOAT");
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            main.findViewById(R.id.btn_menu).performClick();
+            ActivityController<UserActivity> user = Robolectric.buildActivity(UserActivity.class, StartApp.nextScreen(main)).setup();
+            assertTrue(user.get().binding.scBubbleMode.isChecked());
+            ShadowSettings.setCanDrawOverlays(false);
+            user.pause().stop().restart().start().resume();
+            assertFalse(user.get().binding.scBubbleMode.isChecked());
+            assertEquals(1, Prefs.getInt("IS_OPEN_FLOAT", 0));
+        } finally {
+            Prefs.putInt(0, "IS_OPEN_FLOAT");
+        }
     }
 
     @Test
