@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowFileAccess(false);
         ((ActivityWebViewHolder) this.binding).webView.getSettings().setGeolocationEnabled(true);
         ((ActivityWebViewHolder) this.binding).webView.getSettings().setSaveFormData(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setMixedContentMode(0);
+        ((ActivityWebViewHolder) this.binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         String str = this.url;
         // The JS bridge is only exposed to pages on the app's own host
         if (str != null && str.startsWith("https://app.host.example/")) {
