@@ -107,4 +107,37 @@ public class PrivacySpaceClonesTest {
         }
         assertFalse(engine.hasPackage(clone.userId, PKG));
     }
+
+    /** A problem reported from a clone's menu in the space gives its app's ABI as the main screen does: 1 for 64-bit. */
+    @Test
+    public void problemReportGivesTheClonesAbi() throws Exception {
+        Activity main = StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+        main.startActivity(new Intent(main, PrivacySpaceMainActivity.class));
+        PrivacySpaceMainActivity space = (PrivacySpaceMainActivity) StartApp.follow(main, PrivacySpaceMainActivity.class.getName(), false, 10);
+        waitFor(() -> space.llNoApps.getVisibility() == View.VISIBLE);
+        space.findViewById(R.id.iv_btn_create).performClick();
+        Intent pick = shadowOf(space).getNextStartedActivity();
+        MakeACloneTest.installOnDevice(PKG, MakeACloneTest.apk(PKG, 3));
+        AppInfo2 picked = new AppInfo2();
+        picked.packageName = PKG;
+        picked.appName = "Clonee";
+        shadowOf(space).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
+        waitFor(() -> !space.loading && "Clonee".equals(tileName(space)));
+
+        menu(space, R.id.ll_btn_bug_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_submit).performClick();
+        waitFor(() -> !server.feedback.isEmpty());
+        org.json.JSONObject info = new org.json.JSONObject(server.feedback.values().iterator().next().get(0).getString("info"));
+        assertEquals(PKG, info.getString("pkg"));
+        assertEquals(1, info.getInt("abi"));
+
+        int user = space.apps.get(0).userId;
+        menu(space, R.id.ll_btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_del).performClick();
+        IChaosManager engine = ServiceLocator2.get().getService();
+        for (int i = 0; i < 100 && engine.hasPackage(user, PKG); i++) {
+            PrivacySpaceTest.idle();
+            Thread.sleep(20);
+        }
+    }
 }
