@@ -127,9 +127,13 @@ public final class TabManager {
                 byte[] data = output.toByteArray();
                 if (data != null && data.length > 0) {
                     Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(data, 0, data.length);
-                    parcel.setDataPosition(0);
-                    savedState = Bundle.CREATOR.createFromParcel(parcel);
+                    try {
+                        parcel.unmarshall(data, 0, data.length);
+                        parcel.setDataPosition(0);
+                        savedState = Bundle.CREATOR.createFromParcel(parcel);
+                    } finally {
+                        parcel.recycle();
+                    }
                 }
             }
             catch (Exception e) {
