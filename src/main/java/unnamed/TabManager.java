@@ -363,11 +363,14 @@ public final class TabManager {
                 Context context = webView.getContext();
                 AppEventBus.getDefault().post(new NavigationTask(context, tabId, (byte) 0));
             }
+        }
 
-            if (this.tabs.size() == 0) {
-                this.createTab();
-            }
+        // created outside the lock: off the main thread createTab waits for the main thread
+        if (this.tabs.size() == 0) {
+            this.createTab();
+        }
 
+        synchronized (this) {
             if (this.currentTabId == tabId) {
                 this.switchTab(((MediaEntry) this.tabs.get(0)).type, true);
             }
@@ -383,11 +386,11 @@ public final class TabManager {
 
     public final CVideoDetectWebView getCurrentWebView() {
         Object view;
-        synchronized (this) {
-            if (this.currentTabId == -1) {
-                this.createTab();
-            }
+        if (this.currentTabId == -1) {
+            this.createTab();
+        }
 
+        synchronized (this) {
             view = this.webViews.get(this.currentTabId);
             if (((CVideoDetectWebView) view) == null) {
                 this.switchTab(this.currentTabId, false);
