@@ -211,7 +211,9 @@ public final class ThumbnailCache {
                 if (extractMetadata != null) {
                     dur = Float.parseFloat(extractMetadata) / 1000.0f;
                 }
-                durationCache.put(sourceUrl, dur);
+                if (dur != null) {
+                    durationCache.put(url, dur);
+                }
                 if (needFrame && frame == null) {
                     if (dur != null && dur.floatValue() != 0.0f) {
                         long[] times = {(long) (dur.floatValue() * 0.05 * 1E06), (long) (dur.floatValue() * 0.5 * 1E06)};
