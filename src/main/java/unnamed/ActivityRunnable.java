@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Album page steps on the main thread after BackgroundWorker listed the files. Kind 0 shows the
- * grid, or the empty notice when there is nothing; kind 1 hides the loading view and stops its
- * animation.
+ * Album page steps on the main thread after BackgroundWorker listed the files. Kind 0 puts them
+ * in the list and shows the grid, or the empty notice when there is nothing; kind 1 hides the
+ * loading view and stops its animation.
  */
 public final class ActivityRunnable implements Runnable {
     public final BackgroundWorker worker;
@@ -19,6 +19,10 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public void run() {
         PrivacyAlbumFragment f = worker.fragment;
+        if (kind == 0) {
+            f.items.clear();
+            f.items.addAll(worker.loaded);
+        }
         if (!f.isViewReady()) {
             return;
         }

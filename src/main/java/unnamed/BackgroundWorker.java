@@ -14,6 +14,7 @@ public final class BackgroundWorker implements Runnable {
     public final byte action;
 
     public final PrivacyAlbumFragment fragment;
+    public ArrayList loaded;
 
     /**
      * Action 0 lists album files; any other value handles the volume and permission step.
@@ -29,8 +30,8 @@ public final class BackgroundWorker implements Runnable {
         PrivacyAlbumFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                // Entries are appended to the fragment's list; existing entries are not cleared.
-                ArrayList items = fragment.items;
+                // Entries go to a new list, which replaces the fragment's list on the UI thread.
+                ArrayList items = loaded = new ArrayList();
 
                 try {
                     FragmentActivity activity = fragment.getActivity();

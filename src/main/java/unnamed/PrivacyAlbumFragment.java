@@ -105,10 +105,9 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * The list is emptied at once, before the background work is even scheduled.
+     * The list is replaced on the UI thread once the background work has listed the files.
      */
     public final void loadItems() {
-        items.clear();
         DelayedExecutor.getInstance()
                 .execute(
                         new BackgroundWorker(this, (byte) 0)
