@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,13 @@ import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Finds the length of a video of the private album whose length the list has not cached yet: the
  * album's record (may be null) gives it when it has one, else the file is read. The length is kept
  * in the host's cache (0: PhotoMainActivity.indexCache, 1: PrivacyAlbumFragment.itemStates) and
- * shown if the cell is still bound.
+ * shown if the cell is still bound to that file.
  */
 public final class MediaDetailTask extends AsyncTask<Void, Void, Float> {
     public final Object host;
@@ -60,15 +62,20 @@ public final class MediaDetailTask extends AsyncTask<Void, Void, Float> {
         }
         HashMap cache;
         TextView durationView;
+        List items;
         if (kind == 0) {
             cache = ((PhotoMainActivity) host).indexCache;
             durationView = ((LocalMediaViewHolder) holder).tvDuration;
+            items = ((PhotoMainActivity) host).items;
         } else {
             cache = ((PrivacyAlbumFragment) host).itemStates;
             durationView = ((LocalMediaViewHolder2) holder).tvDuration;
+            items = ((PrivacyAlbumFragment) host).items;
         }
         cache.put(path, seconds);
-        if (holder.getAdapterPosition() != -1) {
+        int position = holder.getAdapterPosition();
+        // the cell may have been bound to another file since
+        if (position != -1 && position < items.size() && TextUtils.equals(((MediaFileItem) items.get(position)).path, path)) {
             durationView.setVisibility(View.VISIBLE);
             durationView.setText(ViewFinder.formatDuration(seconds));
         }
