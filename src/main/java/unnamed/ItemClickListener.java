@@ -393,8 +393,9 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 6: {
                 PrivacyAlbumFragment albumFragment = (PrivacyAlbumFragment) ((MultiListAdapter) adapter).host;
-                i2 = this.position;
                 MediaFileItem photoItem2 = (MediaFileItem) item;
+                // the item's place now: items inserted above it since the bind shift it
+                i2 = albumFragment.items.indexOf(photoItem2);
                 HashSet keys = albumFragment.selectedKeys;
                 // Same flow as case 4, except the preview state lives on the hosting
                 // DownloadVideoActivity, so this fragment must be attached to one.
