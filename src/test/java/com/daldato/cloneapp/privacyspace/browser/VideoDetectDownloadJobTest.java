@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -52,6 +56,7 @@ import unnamed.BannerHolder2;
 import unnamed.BrowserHomeFragment;
 import unnamed.BrowserWebViewClient;
 import unnamed.DatabaseHolder;
+import unnamed.LocalMediaViewHolder2;
 import unnamed.MediaFileItem;
 import unnamed.TabManager;
 
@@ -235,6 +240,40 @@ public class VideoDetectDownloadJobTest {
         } finally {
             server.stop();
             site.stop(0);
+        }
+    }
+
+    /** In the album's edit mode a tap checks the tapped picture, also after a picture was added above it. */
+    @Test
+    public void aTapInTheAlbumChecksThePictureAfterAnImport() throws Exception {
+        File dir = DownloadCfg.getPhotoDir(RuntimeEnvironment.getApplication());
+        dir.mkdirs();
+        Files.write(new File(dir, "old.png").toPath(), bytes(64, 4));
+        AppServer server = AppServer.start();
+        try {
+            DownloadVideoActivity browser = openBrowser().get();
+            browser.findViewById(R.id.ll_nav_privacy_album).performClick();
+            RecyclerView album = browser.listFragment.binding.recyclerView;
+            waitFor(() -> album.getChildCount() == 1);
+
+            // a picture comes back from the picker and is put at the top
+            MediaFileItem added = new MediaFileItem();
+            added.path = new File(dir, "new.png").getAbsolutePath();
+            Files.write(new File(added.path).toPath(), bytes(64, 5));
+            ArrayList<MediaFileItem> picked = new ArrayList<>();
+            picked.add(added);
+            browser.listFragment.onActivityResult(1024, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+            waitFor(() -> album.getChildCount() == 2);
+
+            View old = album.findViewHolderForAdapterPosition(1).itemView;
+            old.performLongClick();
+            ShadowLooper.idleMainLooper();
+            old.performClick();
+            ShadowLooper.idleMainLooper();
+            ImageView check = ((LocalMediaViewHolder2) album.findViewHolderForAdapterPosition(1)).ivSelect;
+            assertEquals(R.drawable.privacy_media_selected, shadowOf(check.getDrawable()).getCreatedFromResId());
+        } finally {
+            server.stop();
         }
     }
 }
