@@ -587,6 +587,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    sslErrorHandler.cancel();
                     return;
                 }
             case 5:
@@ -622,6 +623,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
+                    sslErrorHandler.cancel();
                     return;
                 }
             case 7:

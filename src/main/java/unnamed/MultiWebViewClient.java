@@ -462,6 +462,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 catch (Exception ex2) {
                     ex2.printStackTrace();
+                    sslErrorHandler.cancel();
                 }
                 return;
             case 2:
@@ -500,6 +501,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
+                    sslErrorHandler.cancel();
                 }
         }
     }
