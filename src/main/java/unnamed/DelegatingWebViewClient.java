@@ -637,14 +637,12 @@ public final class DelegatingWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         switch (this.mode) {
             case 0:
-                // Only a real crash posts the recovery runnable to the main thread. When the
-                // system stops the renderer, nothing is posted.
-                if (detail.didCrash()) {
-                    GameActivity activity = (GameActivity) this.target;
-                    Log.e("GameActivity", "WebView renderer crashed for game " + activity.gameId);
-                    android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
-                    handler.post(new DispatchRunnable7(this, (byte) 12));
-                }
+                // A crash or a stop by the system both post the recovery runnable to the main
+                // thread, as the dead WebView cannot be used again.
+                GameActivity activity = (GameActivity) this.target;
+                Log.e("GameActivity", "WebView renderer " + (detail.didCrash() ? "crashed" : "was stopped by system") + " for game " + activity.gameId);
+                android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+                handler.post(new DispatchRunnable7(this, (byte) 12));
                 // Returning true tells the WebView the app has dealt with the dead renderer.
                 // Returning false would let the system kill the app process as well.
                 return true; // 吞掉 crash，防止进程被杀
