@@ -128,6 +128,28 @@ public class BackNavigationTest {
         assertTrue(browser.isFinishing());
     }
 
+    /** The browser's home shown over visited pages: Back goes back a page and stays in the browser. */
+    @Test
+    public void browserHomeOverVisitedPagesStepsBackAPage() throws Exception {
+        GuideActivity guide = tool(R.id.ll_video_downloader, GuideActivity.class);
+        guide.binding.tvBtn.performClick();
+        DownloadVideoActivity browser = (DownloadVideoActivity) StartApp.follow(guide, DownloadVideoActivity.class.getName(), true, 60);
+        BrowserHomeFragment home = browser.webFragment;
+        for (String page : new String[]{server.address() + "/first", server.address() + "/second"}) {
+            home.binding.etInput.setText(page);
+            home.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            CVideoDetectWebView web = TabManager.getInstance().getCurrentWebView();
+            web.client.doUpdateVisitedHistory(web, page, false);
+        }
+        home.binding.idBtnGoHome.performClick();
+        assertTrue(home.binding.svHome.isShown());
+        browser.onBackPressed();
+        assertEquals(server.address() + "/first", TabManager.getInstance().getCurrentWebView().getUrl());
+        assertFalse(browser.isFinishing());
+        browser.onBackPressed(); // back to the home, with no page left to go back to
+        assertTrue(home.binding.svHome.isShown());
+    }
+
     /** The GIF maker: Back closes a finished GIF shown full screen, then leaves. */
     @Test
     public void gifMakerClosesTheGifShownFullScreenFirst() throws Exception {
