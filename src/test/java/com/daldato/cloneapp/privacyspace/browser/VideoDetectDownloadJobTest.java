@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -58,6 +59,7 @@ import unnamed.BrowserWebViewClient;
 import unnamed.DatabaseHolder;
 import unnamed.LocalMediaViewHolder2;
 import unnamed.MediaFileItem;
+import unnamed.MediaLoadTask;
 import unnamed.TabManager;
 
 /**
@@ -143,6 +145,13 @@ public class VideoDetectDownloadJobTest {
         ActivityController<DownloadVideoActivity> browser = Robolectric.buildActivity(DownloadVideoActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
         waitFor(() -> browser.get().webFragment.isViewReady() && browser.get().listFragment.isViewReady());
         return browser;
+    }
+
+    /** An image saved from a page reports its result even when the browser was left meanwhile. */
+    @Test
+    public void aSavedImageReportsAfterTheBrowserIsLeft() {
+        new MediaLoadTask((byte) 1, new BrowserHomeFragment(), null, null).onPostExecute(Boolean.TRUE);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_image_ok), ShadowToast.getTextOfLatestToast());
     }
 
     /** A site videos were downloaded from earlier is listed on the browser's home; a tap on it opens it in the browser. */
