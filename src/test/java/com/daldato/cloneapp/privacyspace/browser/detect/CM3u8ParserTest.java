@@ -1,6 +1,7 @@
 package com.daldato.cloneapp.privacyspace.browser.detect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.HlsPlaylistParser;
+import unnamed.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CM3u8ParserTest {
@@ -36,6 +40,18 @@ public class CM3u8ParserTest {
             assertEquals("0x1A", first.getKeyIv());
             assertEquals(s.url("/v/seg1.ts"), m.getSegList().get(1).getUrl());
             assertNull(m.getStream());
+        }
+    }
+
+    /** The download's parser: a key link may hold a comma, and segments after METHOD=NONE are clear. */
+    @Test
+    public void downloadParserKeepsKeyLinkAndClearsAKeyTurnedOff() throws Exception {
+        try (LocalServer s = new LocalServer()) {
+            s.serve("/v/media.m3u8", HLS, "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key?id=1,2\"\n#EXTINF:4.0,\nseg0.ts\n"
+                    + "#EXT-X-KEY:METHOD=NONE\n#EXTINF:6.0,\nseg1.ts\n#EXT-X-ENDLIST\n", 0);
+            MediaItem m = HlsPlaylistParser.parsePlaylist(s.url("/v/media.m3u8"), null, false, false);
+            assertEquals(s.url("/v/key?id=1,2"), m.items.get(0).keyUri);
+            assertFalse(m.items.get(1).encrypted);
         }
     }
 
