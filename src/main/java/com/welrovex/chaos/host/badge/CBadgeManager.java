@@ -451,6 +451,7 @@ public class CBadgeManager {
         }
         FileOutputStream fileOutputStream = null;
         byte[] data = parcel.marshall();
+        parcel.recycle();
         if (data != null && data.length > 0) {
             try {
                 File file = CEnvironment.getBadgeFile();
