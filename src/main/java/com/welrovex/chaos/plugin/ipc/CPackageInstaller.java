@@ -52,11 +52,14 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
     }
 
     /**
-     * Returns -1 when the session cannot be created or the call fails.
+     * A request the installer rejects throws IllegalArgumentException. Returns -1 when the call
+     * fails.
      */
     public int createSession(PackageInstaller.SessionParams sessionParams, String installPackageName) {
         try {
             return getService().createSession(CSessionParams.fromSessionParams(sessionParams), installPackageName, callerId());
+        } catch (IllegalArgumentException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
