@@ -1190,7 +1190,14 @@ public final class IPackageManagerProxy extends BinderProxy {
         public Object afterInvoke(Object who, Method method, Object[] args, Object result) {
             boolean isParcel = ParceledListSliceCompat.returnsParceledListSlice(method);
             List list = isParcel ? ParceledListSliceJBMR2.getList.invoke(result) : (List) result;
+            boolean wasNull = list == null;
+            if (wasNull) {
+                list = new ArrayList<>();
+            }
             mergeResults(list, this.queryIntent, this.queryType, this.queryFlags);
+            if (wasNull && list.isEmpty()) {
+                list = null;
+            }
             if (list != null && list.size() > 0) {
                 Iterator<ResolveInfo> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -1319,7 +1326,14 @@ public final class IPackageManagerProxy extends BinderProxy {
         public Object afterInvoke(Object who, Method method, Object[] args, Object result) {
             boolean isParcel = ParceledListSliceCompat.returnsParceledListSlice(method);
             List list = isParcel ? ParceledListSliceJBMR2.getList.invoke(result) : (List) result;
+            boolean wasNull = list == null;
+            if (wasNull) {
+                list = new ArrayList<>();
+            }
             mergeResults(list, args);
+            if (wasNull && list.isEmpty()) {
+                list = null;
+            }
             if (list != null && list.size() > 0) {
                 Iterator<ResolveInfo> iterator = list.iterator();
                 while (iterator.hasNext()) {
