@@ -1,13 +1,16 @@
 package com.welrovex.chaos.plugin.hook.base;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import android.app.backup.IBackupManager;
 import android.content.pm.IShortcutService;
 import android.hardware.usb.IUsbManager;
 import android.os.IBinder;
 import android.os.IInterface;
 
 import com.welrovex.chaos.os.CRuntime;
+import com.welrovex.chaos.plugin.hook.android.app.backup.IBackupManagerProxy;
 import com.welrovex.chaos.plugin.hook.android.content.pm.IShortcutServiceProxy;
 import com.welrovex.chaos.plugin.hook.android.hardware.usb.IUsbManagerProxy;
 
@@ -69,5 +72,13 @@ public class ClonePackageProxiesTest {
         IUsbManagerProxy.install();
         IUsbManager.Stub.asInterface(hooked("usb")).openDevice("/dev/bus/usb/001/002", CLONE);
         assertArrayEquals(new Object[]{"/dev/bus/usb/001/002", CRuntime.hostPackageName}, received);
+    }
+
+    /** The backup hook answers the restore token in place of the system, as the long the framework reads. */
+    @Test
+    public void restoreTokenFromTheBackupHookIsALong() throws Exception {
+        service("backup", IBackupManager.class);
+        IBackupManagerProxy.installHook();
+        assertEquals(0L, IBackupManager.Stub.asInterface(hooked("backup")).getAvailableRestoreTokenForUser(0, CLONE));
     }
 }
