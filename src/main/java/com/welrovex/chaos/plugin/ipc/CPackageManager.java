@@ -105,6 +105,13 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         }
     }
 
+    /** The cached packages of one user, read under the cache's lock. */
+    private Map<String, CPackageLite> packagesOf(int userId) {
+        synchronized (userPackages) {
+            return userPackages.get(userId);
+        }
+    }
+
     /**
      * Unthrottled full reload. Passing -1 asks for the whole list whatever version is held, and
      * the cache is replaced unless the query returns -1. Unlike refreshPackages it skips null
@@ -462,7 +469,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
      * not cached or is disabled.
      */
     public boolean isPackageEnabled(int flags, String packageName) {
-        Map<String, CPackageLite> packages = userPackages.get(flags);
+        Map<String, CPackageLite> packages = packagesOf(flags);
         if (packages != null) {
             CPackageLite lite = packages.get(packageName);
             if (lite != null) {
@@ -739,7 +746,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         }
         refreshPackages();
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (ApplicationInfo info : infos) {
                 CPackageLite packageLite = packages.get(info.packageName);
@@ -758,7 +765,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         refreshPackages();
 
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (ApplicationInfo info : infos) {
                 if (info != null) {
@@ -782,7 +789,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         if (GmsSupport.hasPackageLabel(packageName)) {
             u = 0;
         }
-        Map<String, CPackageLite> packages = userPackages.get(u);
+        Map<String, CPackageLite> packages = packagesOf(u);
         if (packages != null) {
             return packages.get(packageName);
         }
@@ -820,7 +827,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         if (GmsSupport.hasPackageLabel(packageName)) {
             u = 0;
         }
-        Map<String, CPackageLite> packages = userPackages.get(u);
+        Map<String, CPackageLite> packages = packagesOf(u);
         if (packages != null) {
             return packages.get(packageName);
         }
@@ -836,7 +843,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         }
         refreshPackages();
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (ComponentInfo info : infos) {
                 if (info != null) {
@@ -856,7 +863,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         }
         refreshPackages();
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (PackageInfo info : infos) {
                 CPackageLite packageLite = packages.get(info.packageName);
@@ -875,7 +882,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         }
         refreshPackages();
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (PackageInfo info : infos) {
                 CPackageLite packageLite = packages.get(info.packageName);
@@ -891,7 +898,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
             return;
         }
         refreshPackages();
-        Map<String, CPackageLite> packages = userPackages.get(userId);
+        Map<String, CPackageLite> packages = packagesOf(userId);
         if (packages != null) {
             for (ProviderInfo info : infos) {
                 CPackageLite packageLite = packages.get(info.packageName);
