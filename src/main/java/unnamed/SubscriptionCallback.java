@@ -94,6 +94,10 @@ public final class SubscriptionCallback extends ResponseCallback {
                 }
                 return;
             }
+            case 11:
+                // The upload is over, so the next token run may pass the gate.
+                ((DeviceConfigStore) ((OpcodeRunnable) owner).firstArg).tokenGate.open();
+                return;
             default:
         }
     }
@@ -112,6 +116,9 @@ public final class SubscriptionCallback extends ResponseCallback {
             case 5:
                 ((FeedbackListActivity) owner).hideLoading();
                 ToastUtil2.show(((Activity) owner).getString(R.string.network_err));
+                return;
+            case 11:
+                ((DeviceConfigStore) ((OpcodeRunnable) owner).firstArg).tokenGate.open();
                 return;
             default:
         }
