@@ -95,6 +95,7 @@ public final class BadgeManager {
                             }
                         }
                     }
+                    parcel.recycle();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
