@@ -89,10 +89,8 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
     public static long readTimestampFile(Context c, String name) {
         File f = new File(c.getFilesDir(), name);
         if (!f.exists()) return 0;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
             String line = reader.readLine();
-            reader.close();
             return (line != null && !line.isEmpty()) ? Long.parseLong(line) : 0;
         } catch (Exception e) {
             return 0;
@@ -104,11 +102,8 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
      * old or missing timestamp.
      */
     public static void writeTimestampFile(Context c, String name, long value) {
-        try {
-            File f = new File(c.getFilesDir(), name);
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir(), name))) {
             fos.write(String.valueOf(value).getBytes());
-            fos.close();
         } catch (Exception ignored) {
         }
     }
