@@ -72,7 +72,7 @@ public final class ConfigManager extends ServiceHolder {
         if (applicationInfos.length > 0) {
             syncCacheIfStale();
 
-            Map innerMap = (Map) this.packagesByUser.get(userId);
+            Map innerMap = userPackages(userId);
 
             if (innerMap != null) {
                 ApplicationInfo[] copyInfos = applicationInfos;
@@ -100,7 +100,7 @@ public final class ConfigManager extends ServiceHolder {
 
     public void updateApplicationInfos(ArrayList<ApplicationInfo> applicationInfos, int userId) {
         syncCacheIfStale();
-        Map innerMap = (Map) this.packagesByUser.get(userId);
+        Map innerMap = userPackages(userId);
 
         if (innerMap != null) {
             int i = 0;
@@ -125,7 +125,7 @@ public final class ConfigManager extends ServiceHolder {
     public void updateComponentInfo(int userId, ComponentInfo... infos) {
         syncCacheIfStale();
 
-        Map pkgRequests = (Map) this.packagesByUser.get(userId);
+        Map pkgRequests = userPackages(userId);
 
         if (pkgRequests != null) {
             ComponentInfo[] copyInfos = infos;
@@ -152,7 +152,7 @@ public final class ConfigManager extends ServiceHolder {
     public void updatePackageInfo(int userId, PackageInfo... packageInfos) {
         this.syncCacheIfStale();
 
-        Map packagesMap = (Map) this.packagesByUser.get(userId);
+        Map packagesMap = userPackages(userId);
 
         if (packagesMap != null) {
             int i = 0;
@@ -224,6 +224,13 @@ public final class ConfigManager extends ServiceHolder {
         return null;
     }
 
+    /** One user's map, read under the lock that loading holds while it rebuilds the cache. */
+    private Map userPackages(int userId) {
+        synchronized (this.packagesByUser) {
+            return (Map) this.packagesByUser.get(userId);
+        }
+    }
+
     public PluginLiteInfo findPackageForUser(int userId, String packageName) {
 
         this.syncCacheIfStale();
@@ -232,7 +239,7 @@ public final class ConfigManager extends ServiceHolder {
             userId = 0;
         }
 
-        Map pkgRequests = (Map) this.packagesByUser.get(userId);
+        Map pkgRequests = userPackages(userId);
 
         if (pkgRequests != null) {
             return (PluginLiteInfo) pkgRequests.get(packageName);
@@ -419,7 +426,7 @@ public final class ConfigManager extends ServiceHolder {
             if (GoogleServicesFilter.packageLabels.containsKey(packageName)) {
                 userId = 0;
             }
-            final Map map = (Map) this.packagesByUser.get(userId);
+            final Map map = userPackages(userId);
             if (map != null) {
                 return map.containsKey(packageName);
             }
