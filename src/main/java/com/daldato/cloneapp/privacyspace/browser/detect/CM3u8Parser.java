@@ -228,8 +228,8 @@ public class CM3u8Parser {
                     Map<String, String> keyMap = parseKeyAttributes(attrs);
                     String method = keyMap.get("METHOD");
                     // A key that arrives between an EXTINF and its URI applies only to that
-                    // pending segment; otherwise it is kept for every later EXTINF. METHOD=NONE is
-                    // ignored.
+                    // pending segment; otherwise it is kept for every later EXTINF. METHOD=NONE
+                    // clears the kept key.
                     if (!"NONE".equalsIgnoreCase(method)) {
                         if (seg != null) {
                             seg.setEncrypted(true);
@@ -241,6 +241,8 @@ public class CM3u8Parser {
                             encryptionUri = resolveUrl(url, keyMap.get("URI"));
                             encryptionIV = keyMap.get("IV");
                         }
+                    } else {
+                        encryptionMethod = encryptionUri = encryptionIV = null;
                     }
                 } else if (line.startsWith("#EXT-X-MAP:")) {
                     String attrs = line.substring(11).trim();
@@ -470,12 +472,12 @@ public class CM3u8Parser {
     }
 
     /**
-     * Splits on commas only, so attributes must follow without spaces and a quoted value may not
-     * hold a comma. Quotes are stripped from URI alone; other attributes are ignored.
+     * Splits on commas outside quotes, so attributes must follow without spaces. Quotes are
+     * stripped from URI alone; other attributes are ignored.
      */
     private static Map<String, String> parseKeyAttributes(String str) {
         Map<String, String> map = new HashMap<>();
-        String[] pairs = str.split(",");
+        String[] pairs = str.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String pair : pairs) {
             if (pair.startsWith("METHOD=")) {
                 map.put("METHOD", pair.substring(7));
