@@ -679,12 +679,14 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 intent.putExtra("extra_packager_name", packageName);
                 intent.putExtra("stub.userId", userId);
                 // Only two actions exist here, so the request code keeps PendingIntents apart: the
-                // tag's hash when tagged, otherwise the id, combined with the position's hash.
+                // tag's hash when tagged, otherwise the id, combined with the position's and the
+                // package name's hashes.
                 int requestCode = notificationId;
                 if (tag != null) {
                     requestCode = tag.hashCode();
                 }
                 requestCode = 31 * requestCode + String.valueOf(position).hashCode();
+                requestCode = 31 * requestCode + String.valueOf(packageName).hashCode();
 
                 int immutableFlag = 0;
                 if (CRuntime.sdkInt >= 30) {
