@@ -710,7 +710,7 @@ public class CPackageManager extends CManagerBase<ICPackageManager> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     /**
