@@ -2322,7 +2322,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         // This builds the same key as makeKey. If the package cache already has an install time
         // under this key, the placeholder gets badge 1 as an additional copy.
         String compoundKey = cloneUser != -1 ? pkgName + "_" + (int) cloneUser : pkgName;
-        pending.multiple = cache.versionByName.get(compoundKey) != null ? 1 : 0;
+        synchronized (cache.packagesByUser) {
+            pending.multiple = cache.versionByName.get(compoundKey) != null ? 1 : 0;
+        }
 
         // webType is set to the current list size so the new entry sorts last in saveAppOrder.
         pending.webType = appList.size();
