@@ -58,8 +58,8 @@ public final class PlaybackState2 {
             return false;
         }
         final PlaybackState2 playbackState2 = (PlaybackState2) o;
-        // endPositionUs is left out of both equals and hashCode, which keeps the two consistent.
-        return this.startPositionUs == playbackState2.startPositionUs && this.durationUs == playbackState2.durationUs && this.contentPositionUs == playbackState2.contentPositionUs && this.isLive == playbackState2.isLive && this.hasNext == playbackState2.hasNext && this.hasPrevious == playbackState2.hasPrevious && this.isDynamic == playbackState2.isDynamic && this.periodId.equals(playbackState2.periodId);
+        // endPositionUs is compared here but left out of hashCode, which keeps the two consistent.
+        return this.startPositionUs == playbackState2.startPositionUs && this.endPositionUs == playbackState2.endPositionUs && this.durationUs == playbackState2.durationUs && this.contentPositionUs == playbackState2.contentPositionUs && this.isLive == playbackState2.isLive && this.hasNext == playbackState2.hasNext && this.hasPrevious == playbackState2.hasPrevious && this.isDynamic == playbackState2.isDynamic && this.periodId.equals(playbackState2.periodId);
     }
 
     @Override
