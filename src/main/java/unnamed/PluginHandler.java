@@ -103,7 +103,7 @@ public final class PluginHandler extends Handler {
                         iniFile.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    // ignored
+                    e.printStackTrace();
                 } finally {
                     parcel.recycle();
                     IoUtils.closeQuietly(fileOutputStream);
@@ -133,7 +133,7 @@ public final class PluginHandler extends Handler {
                 fileOutputStream.write(bytes);
                 fileOutputStream.flush();
             } catch (Exception e) {
-                // ignored
+                e.printStackTrace();
             } finally {
                 parcel.recycle();
                 IoUtils.closeQuietly(fileOutputStream);
