@@ -109,6 +109,17 @@ public final class PluginInfo extends PluginLiteInfo
 	
 	public PluginInfo(final Parcel parcel) {
 		super(parcel);
+		activities = new HashSet();
+		int count = parcel.readInt();
+		for (int i = 0; i < count; i++) {
+			activities.add(parcel.readString());
+		}
+		componentsState = new HashMap();
+		count = parcel.readInt();
+		for (int i = 0; i < count; i++) {
+			final String key = parcel.readString();
+			componentsState.put(key, Boolean.valueOf(parcel.readByte() != 0));
+		}
 	}
 
 	static {
