@@ -1193,7 +1193,7 @@ public final class PluginManager extends PluginManagerStub {
             installedPackage.versionCode == packageInfo.versionCode &&
             packageInfo.versionName.equals(installedPackage.versionName) &&
             Objects.equals(installedPackage.abi, primaryCpuAbi) &&
-            !label.equals(installedPackage.label)) {
+            label.equals(installedPackage.label)) {
             return null;
         }
         return new InstalledPackage(
@@ -1353,7 +1353,7 @@ public final class PluginManager extends PluginManagerStub {
             
             PluginInfo pluginInfo;
             try {
-                String appName = (String) packageInfo.applicationInfo.loadLabel(pm);
+                String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
                 if (name == null) {
                     name = appName;
                 }
