@@ -270,7 +270,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
                plugInfoService = ((IChaosManager)serviceHolder.getService()).getUserInfo(pluginPkgName);
             } catch (Exception e) {
                e.printStackTrace();
-               plugInfoService = null;
+               throw new TransferException("Unable to read package info: " + pluginPkgName);
             }
             
             out.writeUTF(plugInfoService.versionName);
