@@ -73,7 +73,7 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
                         String str2 = (String) entry.getValue();
                         // Only the first occurrence of each phrase becomes a link.
                         int index = StringUtils.indexOf(charSequence, str);
-                        if (index != 0) {
+                        if (index >= 0) {
                             int end = str.length() + index;
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                             // does not join the link.
