@@ -131,7 +131,7 @@ public final class PsExtractor implements ClosableResource {
                 if (duration == -9223372036854775807L) {
                     this.extractorOutput.seekMap(new SeekMap2(duration, 0));
                 } else {
-                    this.seeker = new PsSeeker(new TypedCallback((byte) 11), new TimestampSeeker(this.timestampAdjuster), duration, 1 + duration, 0, length, 188, 1000);
+                    this.seeker = new PsSeeker(new TypedCallback((byte) 11), new TimestampSeeker(adjuster), duration, 1 + duration, 0, length, 188, 1000);
                     this.extractorOutput.seekMap((TimedSeekMap) this.seeker.seekMap);
                 }
             }
@@ -379,7 +379,7 @@ public final class PsExtractor implements ClosableResource {
             // Duration is the adjusted last timestamp minus the adjusted first; 9000000 and
             // 1000000 give 8000000.
             long c = adjuster.adjustTimestamp(timestampReader.firstTimestamp);
-            timestampReader.offsetTimestamp = adjuster.adjustSampleTimestamp(timestampReader.lastTimestamp) - c;
+            timestampReader.offsetTimestamp = adjuster.adjustTimestamp(timestampReader.lastTimestamp) - c;
             byte[] bArr3 = ArraySearch.EMPTY_BYTE_ARRAY;
             dataBuffer.resetData(0, bArr3);
             timestampReader.paddingWritten = true;
