@@ -245,7 +245,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         }
         // Only frames with focus locked or passively focused, and with exposure and white balance
         // converged, are kept. All other frames are closed at once.
-        if ((metadata.getFocusState() == FocusState.LOCKED_FOCUSED || metadata.getFocusState() == FocusState.PASSIVE_FOCUSED)
+        if (metadata != null
+                && (metadata.getFocusState() == FocusState.LOCKED_FOCUSED || metadata.getFocusState() == FocusState.PASSIVE_FOCUSED)
                 && metadata.getExposureState() == ExposureState.CONVERGED
                 && metadata.getWhiteBalanceState() == WhiteBalanceState.CONVERGED) {
             synchronized (primary) {
