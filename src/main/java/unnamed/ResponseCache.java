@@ -187,8 +187,10 @@ public final class ResponseCache {
     keyBuilder = StringUtil.newBuilder(fromUrl);
     String headersString = headers != null ? headers.toString() : "";
     key = keyBuilder.append(headersString).toString();
-    // Any status code is cached, so later calls with the same key reuse it without a request.
-    cache.put(key, metadata);
+    // Only successful responses are cached, so later calls with the same key reuse them without a request.
+    if (response.isSuccessful()) {
+      cache.put(key, metadata);
+    }
     return metadata;
   }
 }
