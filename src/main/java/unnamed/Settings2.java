@@ -808,9 +808,13 @@ public final class Settings2 implements CacheProvider, ErrorCallback, MediationA
             FirebaseAppHolder app = (FirebaseAppHolder) this.secondary;
             app.ensureActive();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+                fileOutputStream.close();
+            } catch (IOException e) {
+                tempFile.delete();
+                throw e;
+            }
             if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
