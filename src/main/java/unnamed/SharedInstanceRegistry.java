@@ -11,7 +11,7 @@ public abstract class SharedInstanceRegistry {
     public static NamedLock getOrCreate(String str) {
         ConcurrentHashMap concurrentHashMap = instances;
         if (!concurrentHashMap.containsKey(str)) {
-            concurrentHashMap.put(str, new NamedLock(str));
+            concurrentHashMap.putIfAbsent(str, new NamedLock(str));
         }
         return (NamedLock) concurrentHashMap.get(str);
     }
