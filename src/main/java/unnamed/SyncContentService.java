@@ -698,7 +698,9 @@ public final class SyncContentService extends ContentServiceStub {
 
     @Override
     public final void setUserSyncEnabled(int userId, boolean isEnabled) {
-        userSyncEnabled.put(userId, isEnabled);
+        synchronized (userSyncEnabled) {
+            userSyncEnabled.put(userId, isEnabled);
+        }
         if (isEnabled) {
             runPendingSyncs(false);
         }
@@ -735,7 +737,7 @@ public final class SyncContentService extends ContentServiceStub {
                 if (this.getIsSyncable(userId, account, authority) < 0) {
                     final Bundle initBundle = new Bundle();
                     initBundle.putBoolean("initialize", true);
-                    if (!syncStatus.pendingRequests.contains(initBundle)) {
+                    if (!syncStatus.pendingRequests.contains(new SyncExtrasKey(userId, initBundle))) {
                         syncStatus.pendingRequests.add(new SyncExtrasKey(userId, initBundle));
                     }
                 }
@@ -841,7 +843,7 @@ public final class SyncContentService extends ContentServiceStub {
                 if (syncable < 0) {
                     final Bundle bundle = new Bundle();
                     bundle.putBoolean("initialize", true);
-                    if (!syncStatus.pendingRequests.contains(bundle)) {
+                    if (!syncStatus.pendingRequests.contains(new SyncExtrasKey(userId, bundle))) {
                         syncStatus.pendingRequests.add(new SyncExtrasKey(userId, bundle));
                     }
                 }
@@ -913,7 +915,10 @@ public final class SyncContentService extends ContentServiceStub {
 
     @Override
     public final boolean isUserSyncEnabled(int userId) {
-        final Boolean enabled = (Boolean) this.userSyncEnabled.get(userId);
+        final Boolean enabled;
+        synchronized (this.userSyncEnabled) {
+            enabled = (Boolean) this.userSyncEnabled.get(userId);
+        }
         if (enabled != null) {
             return (boolean) enabled;
         }
