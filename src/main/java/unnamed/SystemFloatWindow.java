@@ -34,7 +34,7 @@ public final class SystemFloatWindow {
 
     public SystemFloatWindow(Context context, String str) {
         this.context = context;
-        this.windowManager = str;
+        this.windowManager = context.getSystemService(str);
         removeZonePending = true;
         MultiRoleHolder holder = new MultiRoleHolder((byte) 12, false);
         holder.payload = new HashMap<>();
@@ -53,6 +53,11 @@ public final class SystemFloatWindow {
         for (DbMigration migration : migrations) {
             ((HashSet) this.migrationVersions).add(Integer.valueOf(migration.startVersion));
             ((HashSet) this.migrationVersions).add(Integer.valueOf(migration.endVersion));
+        }
+        if (this.migrationHolder == null) {
+            MultiRoleHolder created = new MultiRoleHolder((byte) 12, false);
+            created.payload = new HashMap<>();
+            this.migrationHolder = created;
         }
         MultiRoleHolder holder = (MultiRoleHolder) this.migrationHolder;
         for (DbMigration migration : migrations) {
