@@ -258,7 +258,7 @@ public abstract class TextPrinter {
                     hasValue = !value.equals(ByteString2.EMPTY);
                 } else if (value instanceof InternalEnum) {
                     // Compared by identity with the default instance of the value's class.
-                    hasValue = value != GeneratedMessage2.getDefaultInstance(((GeneratedMessage2) value).getClass());
+                    hasValue = value != GeneratedMessage2.getDefaultInstance(value.getClass());
                 } else if (value instanceof Enum) {
                     // Ordinal 0 is taken as the enum default.
                     hasValue = ((Enum) value).ordinal() != 0;
