@@ -391,7 +391,7 @@ public final class VideoCompressionManager {
                 for (int i3 = 0; i3 < task.segmentCount; i3++) {
                     // Concat demuxer list format, one "file '<path>'" line per segment, in index
                     // order.
-                    sb.append("file '").append(segmentPath(task, i3)).append("'\n");
+                    sb.append("file '").append(segmentPath(task, i3).replace("'", "'\\''")).append("'\n");
                 }
                 String string = sb.toString();
                 try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file, false), StandardCharsets.UTF_8)) {
