@@ -383,8 +383,8 @@ public final class VideoDownloadManager {
                 throw new IOException("Download Exception");
             }
             // A Content-Length that differs from the remaining byte count aborts before anything
-            // is written. A missing Content-Length is accepted.
-            if (contentLength != null && Long.parseLong(contentLength) != expected) {
+            // is written. A missing Content-Length, or any when the size is unknown, is accepted.
+            if (contentLength != null && item.fileSize > 0L && Long.parseLong(contentLength) != expected) {
                 throw new IOException("Download Exception Size nont Compat");
             }
             // All ranges share the temp file. Each writer seeks to its own offset, so ranges never
@@ -549,8 +549,9 @@ public final class VideoDownloadManager {
     public static void removeDuplicateHeaders(Map headers) {
         if (headers != null) {
             HashSet duplicates = new HashSet<>();
+            HashSet seen = new HashSet<>();
             for (String key : (Set<String>) headers.keySet()) {
-                if (duplicates.contains(key.toLowerCase())) {
+                if (!seen.add(key.toLowerCase())) {
                     duplicates.add(key);
                 }
             }
@@ -706,7 +707,7 @@ public final class VideoDownloadManager {
                                 File tsFile = (File) converted.get(i);
                                 i++;
                                 writer.write("file '"
-                                        + tsFile.getAbsolutePath().replace("'", "'\\''").replace("\\", "/") + "'\n");
+                                        + tsFile.getAbsolutePath().replace("\\", "/").replace("'", "'\\''") + "'\n");
                             }
                         }
                         // -safe 0 lets the list hold absolute paths. aac_adtstoasc rewrites ADTS
@@ -734,7 +735,7 @@ public final class VideoDownloadManager {
                     File listFile = new File(dir, "list.txt");
                     try (Writer writer = new FileWriter(listFile, false)) {
                         for (File segment : files) {
-                            writer.write("file '" + segment.getAbsolutePath().replace("'", "'\\''").replace("\\", "/")
+                            writer.write("file '" + segment.getAbsolutePath().replace("\\", "/").replace("'", "'\\''")
                                     + "'\n");
                         }
                     }
@@ -753,7 +754,7 @@ public final class VideoDownloadManager {
                 File listFile = new File(dir, "list.txt");
                 try (Writer writer = new FileWriter(listFile, false)) {
                     for (File segment : files) {
-                        writer.write("file '" + segment.getAbsolutePath().replace("'", "'\\''").replace("\\", "/")
+                        writer.write("file '" + segment.getAbsolutePath().replace("\\", "/").replace("'", "'\\''")
                                 + "'\n");
                     }
                 }
@@ -819,8 +820,11 @@ public final class VideoDownloadManager {
                 if (!TextUtils.equals(item.id, id)) {
                     continue;
                 }
+                int previous = item.status;
                 item.status = 0;
-                this.waitingQueue.remove(item);
+                synchronized (this) {
+                    this.waitingQueue.remove(item);
+                }
                 WorkerThreads threads = (WorkerThreads) this.workers.get(id);
                 if (threads != null) {
                     try {
@@ -833,8 +837,11 @@ public final class VideoDownloadManager {
                     } catch (Exception e) {
                         // thread already gone
                     }
-                    // The count is clamped at 0, so it never goes negative.
-                    this.activeCount.decrementAndGet();
+                    // The count is clamped at 0, so it never goes negative. Only a task that held a
+                    // slot gives one back.
+                    if (previous != 0 && previous != 2) {
+                        this.activeCount.decrementAndGet();
+                    }
                     if (this.activeCount.get() < 0) {
                         this.activeCount.set(0);
                     }
@@ -858,8 +865,8 @@ public final class VideoDownloadManager {
         PowerManager.WakeLock lock = this.wakeLock;
         if (lock != null && lock.isHeld()) {
             this.wakeLock.release();
-            this.wakeLock = null;
         }
+        this.wakeLock = null;
     }
 
     public final void removeListener(DownloadListener listener) {
@@ -876,8 +883,8 @@ public final class VideoDownloadManager {
      */
     public final void startTask(DownloadItem item) {
         // One partial wake lock (level 1) is taken for up to 600000 ms, that is 10 minutes, when a
-        // service is registered. No new one is taken while this field is set.
-        if (this.getService() != null && this.wakeLock == null) {
+        // service is registered. No new one is taken while the last one is still held.
+        if (this.getService() != null && (this.wakeLock == null || !this.wakeLock.isHeld())) {
             PowerManager powerManager = (PowerManager) this.getService().getSystemService("power");
             this.wakeLock = powerManager.newWakeLock(1, "VideoDownloadManager:WakeLock");
             this.wakeLock.acquire(600000L);
@@ -1190,6 +1197,13 @@ public final class VideoDownloadManager {
         if (progressFile.exists()) {
             try {
                 entries = readProgressFile(progressFile);
+                // A single saved range comes from a single-connection plan, which restarts from
+                // the beginning.
+                if (entries.size() == 1) {
+                    FileEntry entry = (FileEntry) entries.get(0);
+                    entry.singleConnection = true;
+                    entry.downloaded = 0L;
+                }
             } catch (Exception e) {
                 // start over with fresh ranges
             }
@@ -1214,6 +1228,15 @@ public final class VideoDownloadManager {
                     entry.singleConnection = threadCount == 1;
                     entries.add(entry);
                 }
+            } else {
+                // Unknown size: one range read to the end of the stream on a single connection.
+                FileEntry entry = new FileEntry();
+                entry.start = 0L;
+                entry.end = Long.MAX_VALUE - 1L;
+                entry.downloaded = 0L;
+                entry.finished = false;
+                entry.singleConnection = true;
+                entries.add(entry);
             }
         }
 
@@ -1348,9 +1371,11 @@ public final class VideoDownloadManager {
                     } catch (IOException e) {
                         // reported as an XMAP error below
                     } finally {
-                        // Dropping the entry once this holder is done keeps xmapLocks from growing
-                        // with every map URL.
-                        this.xmapLocks.remove(mapUrl);
+                        // Dropping the entry once the map data is cached keeps xmapLocks from
+                        // growing with every map URL.
+                        if (mapWritten) {
+                            this.xmapLocks.remove(mapUrl);
+                        }
                     }
                 }
             }
@@ -1361,6 +1386,8 @@ public final class VideoDownloadManager {
             }
         }
 
+        long segmentStart = -1L;
+        long written = 0L;
         for (int attempt = 0; attempt < 3; attempt++) {
             Handler handler = CRuntime.mainHandler;
             if (AppUtils2.isDownloadOnlyWifi() && !this.wifiConnected) {
@@ -1371,6 +1398,17 @@ public final class VideoDownloadManager {
             InputStream body = null;
             try {
                 long startTime = System.currentTimeMillis();
+                // Each attempt starts where this segment began, dropping bytes of an earlier one.
+                synchronized (output) {
+                    if (segmentStart < 0L) {
+                        segmentStart = output.getFilePointer();
+                    } else {
+                        output.seek(segmentStart);
+                        output.setLength(segmentStart);
+                    }
+                }
+                item.downloadedSize.addAndGet(-written);
+                written = 0L;
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 builder.get();
@@ -1425,6 +1463,7 @@ public final class VideoDownloadManager {
                             output.write(buffer, 0, read);
                             AtomicLong downloaded = item.downloadedSize;
                             downloaded.addAndGet(read);
+                            written += read;
                             // The known size is raised whenever the counted bytes pass it, since
                             // an estimated size may be too small.
                             if (downloaded.get() > item.fileSize) {
@@ -1450,6 +1489,7 @@ public final class VideoDownloadManager {
                             output.write(buffer, 0, read);
                             AtomicLong downloaded = item.downloadedSize;
                             downloaded.addAndGet(read);
+                            written += read;
                             if (downloaded.get() > item.fileSize) {
                                 item.fileSize = downloaded.get();
                             }
@@ -1579,6 +1619,10 @@ public final class VideoDownloadManager {
             if (progressFile.exists()) {
                 progressFile.delete();
             }
+            // An unknown size (-1) becomes the length of the finished file.
+            if (item.fileSize <= 0L) {
+                item.fileSize = target.length();
+            }
             item.setDownloadedSize(item.fileSize);
             notifyCompleted(item);
             onDownloadSuccess(item);
@@ -1689,7 +1733,7 @@ public final class VideoDownloadManager {
                     if (!siteStore.exists(host)) {
                         String title = UrlUtils.getDomainName(pageUrl);
                         Uri page = Uri.parse(pageUrl);
-                        String html = Jsoup.connect(page.getScheme() + "://" + host + (page.getPort() != -1 ? ":" + page.getPort() : "")).headers(item.headers).execute().body();
+                        String html = Jsoup.connect(page.getScheme() + "://" + host + (page.getPort() != -1 ? ":" + page.getPort() : "")).headers(item.headers != null ? item.headers : new HashMap<String, String>()).execute().body();
                         if (StringUtils3.isNotEmpty(html)) {
                             Document document = Jsoup.parse(html);
                             Elements elements = document.getElementsByTag("title");
@@ -1811,11 +1855,13 @@ public final class VideoDownloadManager {
                     this.pause(id);
                 }
             }
-            synchronized (this.waitingQueue) {
+            synchronized (this) {
                 while (!this.waitingQueue.isEmpty()) {
                     DownloadItem item = (DownloadItem) this.waitingQueue.poll();
                     item.status = 4;
-                    this.pendingNetworkQueue.offer(item);
+                    synchronized (this.pendingNetworkQueue) {
+                        this.pendingNetworkQueue.offer(item);
+                    }
                     this.notifyStatus(item);
                 }
             }
@@ -1827,11 +1873,13 @@ public final class VideoDownloadManager {
      */
     public final void resumeAll() {
         this.wifiConnected = true;
-        synchronized (this.pendingNetworkQueue) {
-            while (!this.pendingNetworkQueue.isEmpty()) {
-                DownloadItem item = (DownloadItem) this.pendingNetworkQueue.poll();
-                item.status = 2;
-                this.waitingQueue.offer(item);
+        synchronized (this) {
+            synchronized (this.pendingNetworkQueue) {
+                while (!this.pendingNetworkQueue.isEmpty()) {
+                    DownloadItem item = (DownloadItem) this.pendingNetworkQueue.poll();
+                    item.status = 2;
+                    this.waitingQueue.offer(item);
+                }
             }
         }
         this.startWaitingTasks();
