@@ -97,6 +97,27 @@ public class VideoToolsTest {
         assertTrue(output.length() < video.length());
     }
 
+    /** A video whose name holds an apostrophe (the output takes it) is compressed too. */
+    @Test
+    public void videoNamedWithAnApostropheIsCompressed() throws Exception {
+        File video = makeVideo(3);
+        VideoCompressionManager manager = VideoCompressionManager.instance;
+        File output = new File(VideoCompressionManager.getSegmentDir(), "Tom's clip_small.mp4");
+        CompressTask task = new CompressTask(manager.currentTaskId++, video.getAbsolutePath(), output.getAbsolutePath(), 1,
+                video.length(), 3000, 0, 1280, 720, video.length() * 8 * 1000 / 3000, 0);
+        synchronized (manager.tasks) {
+            manager.tasks.add(task);
+        }
+        manager.startTask(task);
+        long end = System.currentTimeMillis() + 120_000;
+        while (manager.containsTask(task) && task.state == 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse("task still queued, state " + task.state, manager.containsTask(task));
+        assertTrue(output.length() > 0);
+    }
+
     /** The phone's media store as the video picker queries it: one row per video added. */
     public static class Videos extends ContentProvider {
         final List<Object[]> rows = new ArrayList<>();
