@@ -256,6 +256,8 @@ public final class ThumbnailCache {
                             Bitmap scaled = scaleBitmap(decoded);
                             bitmapCache.put(url, scaled);
                             scaled.getByteCount();
+                            result.release();
+                            outputFile.delete();
                             return new Pair<>(dur, scaled);
                         }
                         result.release();
@@ -378,6 +380,9 @@ public final class ThumbnailCache {
                     return null;
                 }
             }
+        }
+        if (cacheRequest == null) {
+            return null;
         }
         return loadThumbnail(cacheRequest.url, url, headers);
     }
