@@ -168,9 +168,9 @@ public class SplashHide extends BaseActivity<SplashScreenBinding> implements Vie
                 String keyWord = entry.getKey();
                 String jumpPath = entry.getValue();
                 int start2 = StringUtils.indexOf(content, keyWord);
-                // Only a match after the first character gets styled. With a label at index 9 and
+                // Every match gets styled, one at the start too. With a label at index 9 and
                 // 14 chars long, both spans cover 9 to 23.
-                if (start2 > 0) {
+                if (start2 >= 0) {
                     style.setSpan(
                             new AgreementLinkSpan(this, jumpPath, (byte) 1),
                             start2,
