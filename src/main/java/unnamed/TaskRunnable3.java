@@ -97,7 +97,9 @@ public final class TaskRunnable3 implements Runnable {
                         records.put(new CSyncRecordKey(account, status.key.authority), status);
                     }
                     service.syncStatusByUser.put(userId, records);
-                    service.userSyncEnabled.put(userId, parcel.readInt() == 1);
+                    synchronized (service.userSyncEnabled) {
+                        service.userSyncEnabled.put(userId, parcel.readInt() == 1);
+                    }
                 }
             }
         } catch (Throwable e) {
