@@ -40,6 +40,7 @@ import unnamed.ChaosPlugInfo;
 import unnamed.CloneConfig;
 import unnamed.ConfigManager;
 import unnamed.IChaosManager;
+import unnamed.PluginManager;
 import unnamed.ServiceLocator2;
 
 /** Making a clone from the main screen: the engine installs, lists, resolves and removes it. */
@@ -215,5 +216,20 @@ public class MakeACloneTest {
         File broken = File.createTempFile("broken", ".apk");
         Files.writeString(broken.toPath(), "not an apk");
         assertEquals(2, engine().resolveIntent("com.example.broken", "Broken", false, broken.getPath(), false, (byte) 0, (byte) -1).resultCode);
+    }
+
+    /** Clones are kept when the engine starts again: it reads back the list it saved. */
+    @Test
+    public void clonesAreKeptWhenTheEngineStartsAgain() throws Exception {
+        String pkg = "com.example.kept";
+        installOnDevice(pkg, apk(pkg, 3));
+        CloneConfig first = engine().resolveIntent(pkg, "Kept", false, null, false, (byte) 0, (byte) -1);
+        CloneConfig second = engine().resolveIntent(pkg, "Kept", false, null, false, (byte) 0, (byte) -1);
+        boolean[] saved = {false};
+        PluginManager.getInstance().pluginHandler.postDelayed(() -> saved[0] = true, 1000); // runs after the save
+        for (int i = 0; i < 300 && !saved[0]; i++) StartApp.step();
+        PluginManager restarted = new PluginManager();
+        assertTrue(restarted.hasPlugin(first.userId, pkg));
+        assertTrue(restarted.hasPlugin(second.userId, pkg));
     }
 }
