@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,7 +86,7 @@ public class MakeACloneTest {
         installOnDevice(pkg, apk, "Clonee");
     }
 
-    public static void installOnDevice(String pkg, File apk, String label) {
+    public static void installOnDevice(String pkg, File apk, CharSequence label) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.versionCode = 3;
@@ -231,5 +234,15 @@ public class MakeACloneTest {
         PluginManager restarted = new PluginManager();
         assertTrue(restarted.hasPlugin(first.userId, pkg));
         assertTrue(restarted.hasPlugin(second.userId, pkg));
+    }
+
+    /** An app whose label is styled text is cloned like any other. */
+    @Test
+    public void appWithStyledLabelIsCloned() throws Exception {
+        String pkg = "com.example.styled";
+        SpannableString label = new SpannableString("Styled");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        installOnDevice(pkg, apk(pkg, 3), label);
+        assertEquals(0, engine().resolveIntent(pkg, "Styled", false, null, false, (byte) 0, (byte) -1).resultCode);
     }
 }
