@@ -372,9 +372,9 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
                 String key = entry.getKey();
                 String value = entry.getValue();
                 int i = StringUtils.indexOf(text, key);
-                // Only a match at index greater than 0 gets spans. A term at the very start of the
-                // text, or not found, gets none.
-                if (i > 0) {
+                // Every match gets spans, one at the very start of the text too. A term not found
+                // gets none.
+                if (i >= 0) {
                     AgreementLinkSpan linkSpan = new AgreementLinkSpan(this, value, (byte) 0);
                     // Click and colour spans cover the same range. EXCLUSIVE_EXCLUSIVE keeps text
                     // inserted at either edge outside them.
