@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -18,7 +20,7 @@ public final class CallbackInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if ("isChangeEnabled".equals(method.getName()) && args != null && args.length == 1
                 && args[0] instanceof Long && args[0].equals(Preconditions3.edgeToEdgeFlag)) {
-            return targetSdk >= 35;
+            return targetSdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
         }
         try {
             return method.invoke(target, args);

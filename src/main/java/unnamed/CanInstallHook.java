@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.tools.compat.BuildCompat;
 
@@ -22,8 +24,8 @@ public class CanInstallHook extends MimeGroupHook {
 
     @Override
     public boolean beforeInvoke(Object who, Method method, Object[] args) {
-        if (kind == 2 && BuildCompat.isOreo() && CRuntime.hostTargetSdk < 26
-                && getCurrentApplicationInfo().targetSdkVersion >= 26) {
+        if (kind == 2 && BuildCompat.isOreo() && CRuntime.hostTargetSdk < Build.VERSION_CODES.O
+                && getCurrentApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
             return setResult(true);
         }
         return super.beforeInvoke(who, method, args);

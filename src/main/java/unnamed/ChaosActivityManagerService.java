@@ -785,9 +785,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         Intent targetIntent = ActivityRouter.buildActivityIntent(userId, null, callerPackage, callerName, intent, activityInfo,
                 targetTask.affinity, rootIntent, clearMode, forResult, forwardResult);
         if (targetIntent != null && restartTask) {
-            // 0x18000000 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_MULTIPLE_TASK, so
-            // the host starts a fresh task for the restarted root.
-            targetIntent.setFlags(0x18000000 | targetIntent.getFlags());
+            // The host starts a fresh task for the restarted root.
+            targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | targetIntent.getFlags());
         }
         return targetIntent;
     }
@@ -1694,7 +1693,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 // Without a known caller process there is no result token, and the start must use
                 // FLAG_ACTIVITY_NEW_TASK.
                 if (procRecord == null) {
-                    plugIntent.addFlags(268435456);
+                    plugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     resultToken = null;
                 } else {
                     resultToken = token;
@@ -1706,7 +1705,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                     // A non-Activity context can only start activities with
                     // FLAG_ACTIVITY_NEW_TASK.
                     if (!(context instanceof Activity)) {
-                        launchIntent.addFlags(268435456);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(launchIntent, null);
                 }
@@ -1851,8 +1850,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     }
 
     /**
-     * Returns false when nothing resolves or the package is not an installed plugin. The flag 1
-     * passed to bindService is BIND_AUTO_CREATE.
+     * Returns false when nothing resolves or the package is not an installed plugin.
      */
     public final boolean bindPluginService(int userId, ServiceInfo serviceInfo, Intent intent, ServiceConnection connection) {
         if (serviceInfo == null) {
@@ -1877,7 +1875,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 serviceIntent = null;
             }
             if (serviceIntent != null) {
-                return CRuntime.hostContext.bindService(serviceIntent, connection, 1);
+                return CRuntime.hostContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
             }
         }
         return false;

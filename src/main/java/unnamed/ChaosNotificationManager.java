@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -311,7 +312,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
 
                 // With no channel id, the notification falls back to one shared default channel
                 // whose settings follow this notification.
-                if (appContext.getApplicationInfo().targetSdkVersion >= 26) {
+                if (appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                     NotificationManager manager = this.systemNotificationManager;
                     NotificationChannel existing = manager.getNotificationChannel("Chaos_Default_Channel");
                     NotificationChannel channel = existing;
@@ -626,9 +627,8 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 intent.putExtra("notification_position", position);
                 intent.putExtra("extra_packager_name", packageName);
                 int immutableFlag = 0;
-                if (CRuntime.sdkInt >= 31) {
-                    // 67108864 is FLAG_IMMUTABLE.
-                    immutableFlag = 67108864;
+                if (CRuntime.sdkInt >= Build.VERSION_CODES.S) {
+                    immutableFlag = PendingIntent.FLAG_IMMUTABLE;
                 }
 
                 PendingIntent result = PendingIntent.getActivity(appContext, 0, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -689,8 +689,8 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 requestCode = 31 * requestCode + String.valueOf(packageName).hashCode();
 
                 int immutableFlag = 0;
-                if (CRuntime.sdkInt >= 30) {
-                    immutableFlag = 67108864;
+                if (CRuntime.sdkInt >= Build.VERSION_CODES.R) {
+                    immutableFlag = PendingIntent.FLAG_IMMUTABLE;
                 }
 
                 PendingIntent result = PendingIntent.getBroadcast(appContext, requestCode, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);

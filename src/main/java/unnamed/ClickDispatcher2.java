@@ -283,8 +283,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           params.dimAmount = 0.1f;
           params.gravity = Gravity.TOP | Gravity.RIGHT;
           window.setAttributes(params);
-          // The menu is 150dp wide; -2 is WRAP_CONTENT for the height.
-          window.setLayout(StringUtils2.dpToPx(activity, 150.0f), -2);
+          // The menu is 150dp wide.
+          window.setLayout(StringUtils2.dpToPx(activity, 150.0f), WindowManager.LayoutParams.WRAP_CONTENT);
         }
         return;
       }

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -113,15 +114,13 @@ public final class CloneAddedTask implements Runnable {
                                 this.activity.cloneDialog.setContentView(inflate);
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 Window window = this.activity.cloneDialog.getWindow();
-                                // 17 is Gravity.CENTER. Width -1 is MATCH_PARENT and height -2 is
-                                // WRAP_CONTENT.
-                                window.setGravity(17);
+                                window.setGravity(Gravity.CENTER);
                                 this.activity.cloneDialog.setCancelable(false);
                                 // Copying the current attributes first means only the size and dim
                                 // settings change.
                                 layoutParams.copyFrom(window.getAttributes());
-                                layoutParams.width = -1;
-                                layoutParams.height = -2;
+                                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 layoutParams.dimAmount = 0.6f;
                                 this.activity.cloneDialog.show();
                                 window.setAttributes(layoutParams);

@@ -67,7 +67,7 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int viewType = this.getItemViewType(position);
         if(viewType == 2147483646) {
             if(4 == holder.itemView.getVisibility()) {
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
             }
 
             this.holderFactory.bindFooter(holder, item.value);
@@ -91,7 +91,7 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList historyApps = activity.historyApps;
         ArrayList hotApps = activity.hotApps;
         if(historyApps != null && historyApps.size() != 0) {
-            historyArea.setVisibility(0);
+            historyArea.setVisibility(View.VISIBLE);
             ViewGroup historyList = (LinearLayout) holder.itemView.findViewById(R.id.ll_his_list);
             holder.itemView.findViewById(R.id.tv_clean_his).setOnClickListener(new AppClickListener(renderer, null, (byte) 2));
             historyList.removeAllViews();
@@ -114,12 +114,12 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         else {
-            historyArea.setVisibility(8);
+            historyArea.setVisibility(View.GONE);
         }
 
         View hotArea = (LinearLayout) holder.itemView.findViewById(R.id.ll_hot_area);
         if(hotApps != null && !hotApps.isEmpty()) {
-            hotArea.setVisibility(0);
+            hotArea.setVisibility(View.VISIBLE);
             ViewGroup hotList = (LinearLayout) holder.itemView.findViewById(R.id.ll_hot_list);
             hotList.removeAllViews();
             int size = hotApps.size();
@@ -142,7 +142,7 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
 
-        hotArea.setVisibility(8);
+        hotArea.setVisibility(View.GONE);
     }
 
     @Override

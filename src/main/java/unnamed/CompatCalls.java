@@ -12,7 +12,7 @@ public final class CompatCalls {
     public static void setBaseIntent(Object taskInfo, Intent intent) {
         if (taskInfo instanceof android.app.ActivityManager.RecentTaskInfo) {
             ((android.app.ActivityManager.RecentTaskInfo) taskInfo).baseIntent = intent;
-        } else if (taskInfo instanceof android.app.ActivityManager.RunningTaskInfo && Build.VERSION.SDK_INT >= 29) {
+        } else if (taskInfo instanceof android.app.ActivityManager.RunningTaskInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ((android.app.ActivityManager.RunningTaskInfo) taskInfo).baseIntent = intent;
         }
     }

@@ -21,7 +21,7 @@ public final class DelayedWindowAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 2 && Build.VERSION.SDK_INT >= 30) {
+        if (kind == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = window.getInsetsController();
             if (controller != null) {
                 controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());

@@ -114,16 +114,16 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A non-zero duration is shown formatted. Zero triggers a background load for this
             // holder and path.
             if (item.duration != 0.0F) {
-                mediaHolder.tvDuration.setVisibility(0);
+                mediaHolder.tvDuration.setVisibility(View.VISIBLE);
                 mediaHolder.tvDuration.setText(ViewFinder.formatDuration(item.duration));
             } else {
-                mediaHolder.tvDuration.setVisibility(8);
+                mediaHolder.tvDuration.setVisibility(View.GONE);
                 new MediaLoadTask((byte) 2, activity, mediaHolder, path).execute(new Void[0]);
             }
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop())
                     .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(mediaHolder.ivPhoto);
         } else {
-            mediaHolder.tvDuration.setVisibility(8);
+            mediaHolder.tvDuration.setVisibility(View.GONE);
             ((RequestBuilder) Glide.with(mediaHolder.itemView.getContext()).load(path).centerCrop()).into(mediaHolder.ivPhoto);
         }
 
@@ -150,22 +150,22 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (status == 0) {
             View percentView = receiveViewHolder.tvPercent;
             ImageView imageView = receiveViewHolder.ivStatus;
-            percentView.setVisibility(8);
-            imageView.setVisibility(0);
+            percentView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.transfer_status_wait);
             return;
         }
         if (status == 1) {
-            receiveViewHolder.tvPercent.setVisibility(0);
-            receiveViewHolder.ivStatus.setVisibility(8);
+            receiveViewHolder.tvPercent.setVisibility(View.VISIBLE);
+            receiveViewHolder.ivStatus.setVisibility(View.GONE);
             receiveViewHolder.tvPercent.setText(receiveItem.progress + "%");
             return;
         }
         if (status == 2) {
             View percentView = receiveViewHolder.tvPercent;
             ImageView imageView2 = receiveViewHolder.ivStatus;
-            percentView.setVisibility(8);
-            imageView2.setVisibility(0);
+            percentView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
             imageView2.setImageResource(R.drawable.transfer_status_ok);
         }
     }
@@ -178,22 +178,22 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (b == 0) {
             View percentView = sendViewHolder.tvPercent;
             ImageView imageView = sendViewHolder.ivStatus;
-            percentView.setVisibility(8);
-            imageView.setVisibility(0);
+            percentView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.transfer_status_wait);
             return;
         }
         if (b == 1) {
-            sendViewHolder.tvPercent.setVisibility(0);
-            sendViewHolder.ivStatus.setVisibility(8);
+            sendViewHolder.tvPercent.setVisibility(View.VISIBLE);
+            sendViewHolder.ivStatus.setVisibility(View.GONE);
             sendViewHolder.tvPercent.setText(sendItem.progress + "%");
             return;
         }
         if (b == 2) {
             View percentView = sendViewHolder.tvPercent;
             ImageView imageView2 = sendViewHolder.ivStatus;
-            percentView.setVisibility(8);
-            imageView2.setVisibility(0);
+            percentView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
             imageView2.setImageResource(R.drawable.transfer_status_ok);
         }
     }
@@ -206,7 +206,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ReportMediaPickerActivity activity = (ReportMediaPickerActivity) this.host;
         ReportMediaItem item = (ReportMediaItem) activity.mediaList.get(position);
         boolean contains = activity.selectedPaths.contains(item.path);
-        reportMediaViewHolder.vSelectedOverlay.setVisibility(contains ? 0 : 8);
+        reportMediaViewHolder.vSelectedOverlay.setVisibility(contains ? View.VISIBLE : View.GONE);
         reportMediaViewHolder.ivCheck.setImageResource(contains ? R.drawable.privacy_media_selected : R.drawable.privacy_media_unselect);
     }
 
@@ -231,8 +231,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View progressLayout = itemViewHolder6.llProgress;
             ImageView statusView = itemViewHolder6.ivProgressStatus;
             TextView speedView = itemViewHolder6.tvProgressSpeed;
-            progressLayout.setVisibility(0);
-            itemViewHolder6.llFinished.setVisibility(8);
+            progressLayout.setVisibility(View.VISIBLE);
+            itemViewHolder6.llFinished.setVisibility(View.GONE);
             itemViewHolder6.tvFilesize.setText(StringUtils3.formatSize(downloadItem.fileSize, true));
             itemViewHolder6.tvDownsize.setText(StringUtils3.formatSize(atomicLong.get(), false));
             // The speed text colour is reset on every bind, so the red error colour of state -1
@@ -275,8 +275,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // size.
         View progressLayout = itemViewHolder6.llProgress;
         TextView finishedStatus = itemViewHolder6.tvFinishedStatus;
-        progressLayout.setVisibility(8);
-        itemViewHolder6.llFinished.setVisibility(0);
+        progressLayout.setVisibility(View.GONE);
+        itemViewHolder6.llFinished.setVisibility(View.VISIBLE);
         itemViewHolder6.tvFinishedFileSize.setText(StringUtils3.formatSize(downloadItem.fileSize, false));
         // Whether the file still exists at filePath decides between the green saved message and
         // the red deleted message. It is checked on disk at each bind.
@@ -382,7 +382,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } catch (PackageManager.NameNotFoundException unused) {
                     imageView.setImageResource(R.mipmap.ic_logo);
                 }
-                clientConfig.progressView.setVisibility(8);
+                clientConfig.progressView.setVisibility(View.GONE);
                 // Status 0 is queued, 1 uploading, 2 completed, 3 failed, 4 paused. Any other
                 // value leaves the previous text in place.
                 int status = data.status;
@@ -493,10 +493,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only the last row hides its separator. INVISIBLE (4) keeps the row height
                 // unchanged, and the VISIBLE branch is needed because rows are recycled.
                 if (position == getItemCount() - 1) {
-                    favouriteViewHolder.vSplit.setVisibility(4);
+                    favouriteViewHolder.vSplit.setVisibility(View.INVISIBLE);
                     return;
                 }
-                favouriteViewHolder.vSplit.setVisibility(0);
+                favouriteViewHolder.vSplit.setVisibility(View.VISIBLE);
                 return;
             }
             case 5: {
@@ -528,10 +528,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The gift label is assembled as "<get> N <days_vip>", e.g. "<get> 7 <days_vip>"
                 // for seven days. Zero or negative days hide it.
                 if (feedbackItem.getGiftDays() > 0) {
-                    giftView.setVisibility(0);
+                    giftView.setVisibility(View.VISIBLE);
                     giftView.setText(feedbackListActivity.getString(R.string.get) + " " + feedbackItem.getGiftDays() + " " + feedbackListActivity.getString(R.string.days_vip));
                 } else {
-                    giftView.setVisibility(8);
+                    giftView.setVisibility(View.GONE);
                 }
 
                 itemViewHolder72.itemView.setOnClickListener(new ClickDispatcher2(this, feedbackItem, (byte) 8));
@@ -556,10 +556,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 appViewHolder.itemView.setOnClickListener(new ActionClickListener3(this, appViewHolder, chaosPlugInfo6, (byte) 3));
 
                 if (chaosPlugInfo6.isHidden) {
-                    appViewHolder.ivHidden.setVisibility(0);
+                    appViewHolder.ivHidden.setVisibility(View.VISIBLE);
                     return;
                 }
-                appViewHolder.ivHidden.setVisibility(8);
+                appViewHolder.ivHidden.setVisibility(View.GONE);
                 return;
             }
             case 7: {
@@ -572,8 +572,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mediaFileItem10.isVideo) {
                     ImageView playerView = transferMediaViewHolder.ivPlayer;
                     TextView durationView = transferMediaViewHolder.tvDuration;
-                    playerView.setVisibility(0);
-                    durationView.setVisibility(0);
+                    playerView.setVisibility(View.VISIBLE);
+                    durationView.setVisibility(View.VISIBLE);
                     float duration = mediaFileItem10.duration;
                     // A duration of 0 means not yet known. The host's cache keyed by path is
                     // consulted first, and a hit is written back into the item so later binds skip
@@ -584,7 +584,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // On a cache miss the duration view stays hidden while a background
                             // task is started for this holder, position and path.
-                            durationView.setVisibility(8);
+                            durationView.setVisibility(View.GONE);
                             new MediaSizeTask(payloadSelectFragment, transferMediaViewHolder, position, mediaFileItem10.path).execute(new Void[0]);
                         }
                     } else {
@@ -594,12 +594,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((RequestBuilder) ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop())
                             .placeholder(R.drawable.browser_video_default_44)).into(transferMediaViewHolder.ivPhoto);
                 } else {
-                    transferMediaViewHolder.ivPlayer.setVisibility(8);
-                    transferMediaViewHolder.tvDuration.setVisibility(8);
+                    transferMediaViewHolder.ivPlayer.setVisibility(View.GONE);
+                    transferMediaViewHolder.tvDuration.setVisibility(View.GONE);
                     ((RequestBuilder) Glide.with(transferMediaViewHolder.itemView.getContext()).load(mediaFileItem10.path).centerCrop()).into(transferMediaViewHolder.ivPhoto);
                 }
 
-                transferMediaViewHolder.ivSelect.setVisibility(0);
+                transferMediaViewHolder.ivSelect.setVisibility(View.VISIBLE);
                 if (payloadSelectFragment.selectedPaths.contains(mediaFileItem10.path)) {
                     transferMediaViewHolder.ivSelect.setImageResource(R.drawable.transfer_selected);
                 } else {
@@ -623,20 +623,20 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int type = receiveItem.type;
                 if (type == 3) {
                     receiveViewHolder.tvName.setText(receiveItem.name);
-                    receiveViewHolder.tvDuration.setVisibility(8);
-                    receiveViewHolder.ivHide.setVisibility(8);
+                    receiveViewHolder.tvDuration.setVisibility(View.GONE);
+                    receiveViewHolder.ivHide.setVisibility(View.GONE);
                 } else if (type == 2) {
                     receiveViewHolder.tvName.setText(receiveItem.name);
-                    receiveViewHolder.ivHide.setVisibility(0);
-                    receiveViewHolder.tvDuration.setVisibility(8);
+                    receiveViewHolder.ivHide.setVisibility(View.VISIBLE);
+                    receiveViewHolder.tvDuration.setVisibility(View.GONE);
                 } else {
                     receiveViewHolder.tvName.setText("");
-                    receiveViewHolder.ivHide.setVisibility(8);
+                    receiveViewHolder.ivHide.setVisibility(View.GONE);
                     if (receiveItem.type == 0) {
-                        receiveViewHolder.tvDuration.setVisibility(8);
+                        receiveViewHolder.tvDuration.setVisibility(View.GONE);
                     } else {
                         receiveViewHolder.tvDuration.setText(ViewFinder.formatDuration(receiveItem.duration));
-                        receiveViewHolder.tvDuration.setVisibility(0);
+                        receiveViewHolder.tvDuration.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -652,27 +652,27 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only LocalMediaInfo and CPlugApp payloads are bound. Any other payload type
                 // leaves icon, name and markers as they were.
                 if (payload instanceof LocalMediaInfo) {
-                    sendViewHolder.ivHide.setVisibility(8);
+                    sendViewHolder.ivHide.setVisibility(View.GONE);
                     LocalMediaInfo mediaFileItem = (LocalMediaInfo) sendItem.item;
                     ((RequestBuilder) Glide.with(senderActivity).load(mediaFileItem.path).centerCrop()).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText("");
                     if (mediaFileItem.isVideo) {
                         sendViewHolder.tvDuration.setText(ViewFinder.formatDuration(mediaFileItem.duration));
-                        sendViewHolder.tvDuration.setVisibility(0);
+                        sendViewHolder.tvDuration.setVisibility(View.VISIBLE);
                     } else {
-                        sendViewHolder.tvDuration.setVisibility(8);
+                        sendViewHolder.tvDuration.setVisibility(View.GONE);
                     }
                 } else if (payload instanceof CPlugApp) {
-                    sendViewHolder.tvDuration.setVisibility(8);
+                    sendViewHolder.tvDuration.setVisibility(View.GONE);
                     CPlugApp plugInfo = (CPlugApp) sendItem.item;
                     Glide.with(senderActivity).load(PluginAppUtils.loadAppIcon(senderActivity, plugInfo)).into(sendViewHolder.ivIcon);
 
                     sendViewHolder.tvName.setText(plugInfo.appName);
                     if (plugInfo.isIndepend) {
-                        sendViewHolder.ivHide.setVisibility(0);
+                        sendViewHolder.ivHide.setVisibility(View.VISIBLE);
                     } else {
-                        sendViewHolder.ivHide.setVisibility(8);
+                        sendViewHolder.ivHide.setVisibility(View.GONE);
                     }
                 }
 
@@ -709,22 +709,22 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The inner-web marker takes priority over the hidden marker when both flags are
                 // set. The GONE branch clears a marker left by a recycled holder.
                 if (chaosPlugInfo10.hasType) {
-                    appViewHolder2.ivHide.setVisibility(0);
+                    appViewHolder2.ivHide.setVisibility(View.VISIBLE);
                     appViewHolder2.ivHide.setImageResource(R.drawable.inner_web);
                 } else if (chaosPlugInfo10.isHidden) {
-                    appViewHolder2.ivHide.setVisibility(0);
+                    appViewHolder2.ivHide.setVisibility(View.VISIBLE);
                     appViewHolder2.ivHide.setImageResource(R.drawable.icon_ycyy);
                 } else {
-                    appViewHolder2.ivHide.setVisibility(8);
+                    appViewHolder2.ivHide.setVisibility(View.GONE);
                 }
 
                 // Counts of zero or less hide the badge. A count such as 3 is shown as the text
                 // "3".
                 if (chaosPlugInfo10.badge > 0) {
-                    appViewHolder2.tvBadge.setVisibility(0);
+                    appViewHolder2.tvBadge.setVisibility(View.VISIBLE);
                     appViewHolder2.tvBadge.setText("" + chaosPlugInfo10.badge);
                 } else {
-                    appViewHolder2.tvBadge.setVisibility(8);
+                    appViewHolder2.tvBadge.setVisibility(View.GONE);
                 }
 
                 PYImageView iconView = appViewHolder2.ivLogo;
@@ -808,13 +808,13 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The dot shows while the preference "SP_TIP_TOOLS" is 1, which is also the
                     // default when the key was never written.
                     if (Prefs.getInt("SP_TIP_TOOLS", 1) == 1) {
-                        dotView.setVisibility(0);
+                        dotView.setVisibility(View.VISIBLE);
                     } else {
-                        dotView.setVisibility(8);
+                        dotView.setVisibility(View.GONE);
                     }
 
                 } else {
-                    dotView.setVisibility(8);
+                    dotView.setVisibility(View.GONE);
                     nameView.setText(chaosPlugInfo10.appName);
                     nameView.setTextColor(mainActivity.getResources().getColor(R.color.black20));
                     // Icon lookup order: the stored icon file for this user and package, then the
@@ -895,8 +895,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mediaFileItem4.isVideo) {
                     ImageView photoView = localMediaViewHolder4.ivPhoto;
                     TextView durationView = localMediaViewHolder4.tvDuration;
-                    localMediaViewHolder4.ivPlayer.setVisibility(0);
-                    durationView.setVisibility(0);
+                    localMediaViewHolder4.ivPlayer.setVisibility(View.VISIBLE);
+                    durationView.setVisibility(View.VISIBLE);
                     // A thumbnail stored in the local database is preferred for videos. Without
                     // one, the frame is loaded from the file path with the default video image.
                     LocalMedia localMediaItem = DatabaseHolder.getInstance().findByPath(mediaFileItem4.path);
@@ -915,12 +915,12 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (hashMap7.containsKey(mediaFileItem4.path)) {
                         durationView.setText(ViewFinder.formatDuration(((Float) hashMap7.get(mediaFileItem4.path)).floatValue()));
                     } else {
-                        durationView.setVisibility(8);
+                        durationView.setVisibility(View.GONE);
                         new MediaDetailTask(photoMainActivity, localMediaViewHolder4, mediaFileItem4.path, localMediaItem, (byte) 0).execute(new Void[0]);
                     }
                 } else {
-                    localMediaViewHolder4.ivPlayer.setVisibility(8);
-                    localMediaViewHolder4.tvDuration.setVisibility(8);
+                    localMediaViewHolder4.ivPlayer.setVisibility(View.GONE);
+                    localMediaViewHolder4.tvDuration.setVisibility(View.GONE);
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder4.itemView.getContext()).load(mediaFileItem4.path).centerCrop())
                             .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder4.ivPhoto);
                 }
@@ -928,7 +928,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The select marker appears only in select mode. Otherwise it is hidden so
                 // recycled cells do not show a stale tick.
                 if (photoMainActivity.selectMode) {
-                    localMediaViewHolder4.ivSelect.setVisibility(0);
+                    localMediaViewHolder4.ivSelect.setVisibility(View.VISIBLE);
                     if (photoMainActivity.selectedPaths.contains(mediaFileItem4.path)) {
                         localMediaViewHolder4.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                     } else {
@@ -936,7 +936,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                 } else {
-                    localMediaViewHolder4.ivSelect.setVisibility(8);
+                    localMediaViewHolder4.ivSelect.setVisibility(View.GONE);
                 }
                 localMediaViewHolder4.itemView.setOnClickListener(new ItemClickListener(this, position, mediaFileItem4, localMediaViewHolder4, (byte) 4));
                 localMediaViewHolder4.itemView.setOnLongClickListener(new LongClickHandler(this, (byte) 0));
@@ -999,8 +999,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mediaFileItem64.isVideo) {
                     ImageView photoView = localMediaViewHolder64.ivPhoto;
                     TextView durationView = localMediaViewHolder64.tvDuration;
-                    localMediaViewHolder64.ivPlayer.setVisibility(0);
-                    durationView.setVisibility(0);
+                    localMediaViewHolder64.ivPlayer.setVisibility(View.VISIBLE);
+                    durationView.setVisibility(View.VISIBLE);
                     LocalMedia localMediaItem4 = DatabaseHolder.getInstance().findByPath(mediaFileItem64.path);
                     if (localMediaItem4 != null && localMediaItem4.thumbnail != null) {
                         RequestBuilder requestBuilder73 = Glide.with(localMediaViewHolder64.itemView.getContext()).load(localMediaItem4.thumbnail);
@@ -1015,18 +1015,18 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (hashMap27.containsKey(mediaFileItem64.path)) {
                         durationView.setText(ViewFinder.formatDuration(((Float) hashMap27.get(mediaFileItem64.path)).floatValue()));
                     } else {
-                        durationView.setVisibility(8);
+                        durationView.setVisibility(View.GONE);
                         new MediaDetailTask(privacyAlbumFragment, localMediaViewHolder64, mediaFileItem64.path, localMediaItem4, (byte) 1).execute(new Void[0]);
                     }
                 } else {
-                    localMediaViewHolder64.ivPlayer.setVisibility(8);
-                    localMediaViewHolder64.tvDuration.setVisibility(8);
+                    localMediaViewHolder64.ivPlayer.setVisibility(View.GONE);
+                    localMediaViewHolder64.tvDuration.setVisibility(View.GONE);
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(localMediaViewHolder64.itemView.getContext()).load(mediaFileItem64.path).centerCrop())
                             .placeholder(R.drawable.browser_video_default_44)).centerCrop()).into(localMediaViewHolder64.ivPhoto);
                 }
 
                 if (privacyAlbumFragment.editMode) {
-                    localMediaViewHolder64.ivSelect.setVisibility(0);
+                    localMediaViewHolder64.ivSelect.setVisibility(View.VISIBLE);
                     if (privacyAlbumFragment.selectedKeys.contains(mediaFileItem64.path)) {
                         localMediaViewHolder64.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                     } else {
@@ -1034,7 +1034,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                 } else {
-                    localMediaViewHolder64.ivSelect.setVisibility(8);
+                    localMediaViewHolder64.ivSelect.setVisibility(View.GONE);
                 }
                 localMediaViewHolder64.itemView.setOnClickListener(new ItemClickListener(this, position, mediaFileItem64, localMediaViewHolder64, (byte) 6));
                 localMediaViewHolder64.itemView.setOnLongClickListener(new LongClickHandler(this, (byte) 1));
@@ -1049,7 +1049,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 View videoBadView = reportMediaViewHolder.llVideoBad;
                 if (reportMediaItem.isVideo) {
-                    videoBadView.setVisibility(0);
+                    videoBadView.setVisibility(View.VISIBLE);
                     float duration = reportMediaItem.duration;
                     TextView durationView = reportMediaViewHolder.tvDuration;
                     // Non-positive durations are unknown. The text is cleared and ReportSizeTask
@@ -1061,7 +1061,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         new ReportSizeTask(reportMediaViewHolder, reportMediaItem).execute(new Void[0]);
                     }
                 } else {
-                    videoBadView.setVisibility(8);
+                    videoBadView.setVisibility(View.GONE);
                 }
                 bindReportItem(reportMediaViewHolder, position);
                 reportMediaViewHolder.itemView.setOnClickListener(new ApkUploadClickListener(this, reportMediaViewHolder, (byte) 10));
@@ -1092,7 +1092,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Chips are rebuilt on every bind. Clearing first stops a recycled row from
                 // showing the previous video's resolutions.
                 resolutionLayout.removeAllViews();
-                scrollView.setVisibility(8);
+                scrollView.setVisibility(View.GONE);
 
                 M3U8Stream resolutionInfo = browserItem14.m3u8Stream;
                 // With no resolutions the scroll row stays GONE, as set just above.
@@ -1121,7 +1121,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         resolutionView.setOnClickListener(new ResolutionClickListener(this, itemViewHolder24, resolution, resolutionView, browserItem14));
                         resolutionLayout.addView(resolutionView);
                     }
-                    scrollView.setVisibility(0);
+                    scrollView.setVisibility(View.VISIBLE);
                     // The scroll is posted so it runs after the newly added chips have been laid
                     // out.
                     scrollView.post(new ScrollToEndTask(itemViewHolder24, (byte) 7));
@@ -1169,7 +1169,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     recyclerView2.setAdapter(selectCompressVideoActivity.pagerAdapter);
                 }
                 // The empty view is visible only while the host's video list is empty.
-                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.fragments.isEmpty() ? 0 : 8);
+                headerHolder.emptyView.setVisibility(selectCompressVideoActivity.fragments.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 20: {
@@ -1411,9 +1411,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Four tiles per row. On a 1080 px wide display each tile's ll_main is 1080 / 4 =
                 // 270 px wide, and any remainder pixel is dropped by integer division.
                 int itemWidth = mainActivity.getResources().getDisplayMetrics().widthPixels / 4;
-                // -2 is WRAP_CONTENT for both dimensions; the width is then overwritten with the
-                // quarter-screen value.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                // The width is then overwritten with the quarter-screen value.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.width = itemWidth;
                 params.topMargin = StringUtils2.dpToPx(mainActivity, 8.0f);
                 ((LinearLayout) itemView.findViewById(R.id.ll_main)).setLayoutParams(params);
@@ -1623,7 +1622,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 photoView.setLayoutParams(photoParams);
                 // The select marker is always visible in the system media picker, unlike kinds 13
                 // and 15 where it depends on select mode.
-                selectView.setVisibility(0);
+                selectView.setVisibility(View.VISIBLE);
 
                 return systemMediaViewHolder;
             }
@@ -1738,7 +1737,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     LocalMediaInfo mediaFileItem = (LocalMediaInfo) payloadSelectFragment.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
-                            transferMediaViewHolder.ivSelect.setVisibility(0);
+                            transferMediaViewHolder.ivSelect.setVisibility(View.VISIBLE);
                             if (payloadSelectFragment.selectedPaths.contains(mediaFileItem.path)) {
                                 transferMediaViewHolder.ivSelect.setImageResource(R.drawable.transfer_selected);
                                 continue;
@@ -1792,7 +1791,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
                             if (photoMainActivity.selectMode) {
-                                localMediaViewHolder2.ivSelect.setVisibility(0);
+                                localMediaViewHolder2.ivSelect.setVisibility(View.VISIBLE);
                                 if (photoMainActivity.selectedPaths.contains(mediaFileItem.path)) {
                                     localMediaViewHolder2.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                     continue;
@@ -1800,7 +1799,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 localMediaViewHolder2.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
                                 continue;
                             }
-                            localMediaViewHolder2.ivSelect.setVisibility(8);
+                            localMediaViewHolder2.ivSelect.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -1816,7 +1815,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     for (Object payload : list) {
                         if ("SELECT".equals(payload)) {
                             if (privacyAlbumFragment2.editMode) {
-                                localMediaViewHolder22.ivSelect.setVisibility(0);
+                                localMediaViewHolder22.ivSelect.setVisibility(View.VISIBLE);
                                 if (privacyAlbumFragment2.selectedKeys.contains(mediaFileItem.path)) {
                                     localMediaViewHolder22.ivSelect.setImageResource(R.drawable.privacy_media_selected);
                                     continue;
@@ -1824,7 +1823,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 localMediaViewHolder22.ivSelect.setImageResource(R.drawable.privacy_media_unselect);
                                 continue;
                             }
-                            localMediaViewHolder22.ivSelect.setVisibility(8);
+                            localMediaViewHolder22.ivSelect.setVisibility(View.GONE);
                         }
                     }
                 } else {

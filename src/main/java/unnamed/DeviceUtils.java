@@ -63,7 +63,7 @@ public final class DeviceUtils {
 
     /** ShortcutManager.requestPinShortcut is there from Android 8. */
     public static boolean supportsPinnedShortcuts() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /** Xiaomi's ROMs ask for a permission of their own before a shortcut may be added. */

@@ -27,8 +27,8 @@ public final class DialogListener implements View.OnClickListener {
             menu.dismiss();
         }
         Intent intent = new Intent(activity, com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity.class);
-        // CLEAR_TOP | SINGLE_TOP: an open browser screen is brought forward instead of stacked.
-        intent.addFlags(0x24000000);
+        // An open browser screen is brought forward instead of stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("url", item.pageUrl);
         activity.startActivity(intent);
         if (!(activity instanceof com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.daldato.cloneapp.MainActivity;
 
 public final class DismissAction implements android.content.DialogInterface.OnDismissListener {
@@ -17,7 +18,7 @@ public final class DismissAction implements android.content.DialogInterface.OnDi
         switch (type) {
             case 0: {
                 MainActivity a = activity;
-                ((BannerHolder2) a.binding).overlayView.setVisibility(8);
+                ((BannerHolder2) a.binding).overlayView.setVisibility(View.GONE);
                 break;
             }
             default: {

@@ -134,7 +134,7 @@ public final class DispatchRunnable4
                 // The payload is the kind-5 runnable, whose own payload is the activity. 8 is
                 // View.GONE.
                 SelectAppIconActivity activity = (SelectAppIconActivity) ((DispatchRunnable4) this.payload).payload;
-                ((SelectAppIconBinding) activity.binding).loadingView.setVisibility(8);
+                ((SelectAppIconBinding) activity.binding).loadingView.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }
@@ -172,8 +172,8 @@ public final class DispatchRunnable4
                 adapter.items = MultiTypeHolder.getInstance().getCameraIds(activity);
                 adapter.observable.notifyChanged();
                 activity.adapter.observable.notifyChanged();
-                ((SelectBeClonedBinding) activity.binding).contentView.setVisibility(0);
-                ((SelectBeClonedBinding) activity.binding).loadingView.setVisibility(8);
+                ((SelectBeClonedBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
+                ((SelectBeClonedBinding) activity.binding).loadingView.setVisibility(View.GONE);
                 return;
             }
             case 7: {
@@ -182,13 +182,13 @@ public final class DispatchRunnable4
                 SelectSystemMediaActivity activity = (SelectSystemMediaActivity) ((DispatchRunnable4) this.payload).payload;
                 if (!activity.isFinishing()) {
                     int defaultFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
-                    ((ViewBindingHolder) activity.binding).llLoading.setVisibility(8);
+                    ((ViewBindingHolder) activity.binding).llLoading.setVisibility(View.GONE);
                     if (activity.mediaItems.isEmpty()) {
-                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(8);
-                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(0);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(View.GONE);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(0);
-                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(8);
+                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(View.GONE);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.updateSelectButtons(activity.isAllSelected());
@@ -315,7 +315,7 @@ public final class DispatchRunnable4
                     shimmerAnimator.cancel();
                     activity.shimmerAnimator = null;
                 }
-                ((SplashScreenBinding) activity.binding).loadingView.setVisibility(4);
+                ((SplashScreenBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 13: {
@@ -531,7 +531,7 @@ public final class DispatchRunnable4
             default: {
                 AudioTrackSelector selector = (AudioTrackSelector) this.payload;
                 // Only when audio channels are constrained and the API level is 32 or higher.
-                if (selector.parameters.constrainAudioChannels && Build.VERSION.SDK_INT >= 32) {
+                if (selector.parameters.constrainAudioChannels && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     ActivityRouter router = selector.router;
                     if (router != null && router.enabled) {
                         PlayerInternal listener = selector.listener;

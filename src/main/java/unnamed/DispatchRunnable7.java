@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.graphics.TypefaceCompat;
@@ -438,8 +439,8 @@ public final class DispatchRunnable7 implements Runnable {
         if (!host.stopped) {
             final MyGamesFragment fragment = host.gameListFragment;
             if (fragment != null && fragment.recommendLayout != null && fragment.recommendShown && fragment.isAdded()
-                    && fragment.recommendLayout.getVisibility() != 0) {
-                fragment.recommendLayout.setVisibility(0);
+                    && fragment.recommendLayout.getVisibility() != View.VISIBLE) {
+                fragment.recommendLayout.setVisibility(View.VISIBLE);
                 fragment.recommendLayout.getViewTreeObserver().addOnPreDrawListener(new DispatchPreDrawListener(fragment, (byte) 2));
             }
         }

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Surface;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.camera.view.PreviewView;
@@ -244,7 +245,7 @@ public final class DispatchTask4 implements Runnable
                                             // Subtype 20 gives 9 only from API 29. Below that it
                                             // falls back to 0, the same code as an unreadable
                                             // network.
-                                            if (Build.VERSION.SDK_INT >= 29) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 networkType = 9;
                                             }
                                             else {
@@ -289,7 +290,7 @@ public final class DispatchTask4 implements Runnable
                 // On API 31 and up, a code of 5 is not reported here but left to
                 // DisplayInfoListener. Only if the telephony call throws, including a null
                 // TelephonyManager, is 5 reported directly.
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     try {
                         final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         DisplayInfoListener callback = new DisplayInfoListener(monitor, (byte) 0);
@@ -551,7 +552,7 @@ public final class DispatchTask4 implements Runnable
                         case 1: {
                             final Intent intent = new Intent();
                             intent.putExtra("result_video_path", (String)eventBus2.data);
-                            selectCompressVideoActivity2.setResult(-1, intent);
+                            selectCompressVideoActivity2.setResult(Activity.RESULT_OK, intent);
                             selectCompressVideoActivity2.finish();
                             return;
                         }
@@ -581,8 +582,8 @@ public final class DispatchTask4 implements Runnable
                     selectCompressVideoActivity3.pagerAdapter.notifyDataSetChanged();
                     if (selectCompressVideoActivity3.videoPicker != null) {
                         final boolean empty = fragments.isEmpty();
-                        selectCompressVideoActivity3.videoPicker.emptyView.setVisibility(empty ? 0 : 8);
-                        selectCompressVideoActivity3.videoPicker.recyclerView.setVisibility(empty ? 8 : 0);
+                        selectCompressVideoActivity3.videoPicker.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                        selectCompressVideoActivity3.videoPicker.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
                     }
                     fragments.size();
                 }

@@ -46,7 +46,7 @@ public final class DispatchTask5 implements Runnable {
                 return;
             }
             case 23: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) owner;
                     ((androidx.activity.OnBackPressedDispatcher) payload).setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
                 }

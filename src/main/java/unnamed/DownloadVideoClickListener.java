@@ -4,6 +4,7 @@ import com.daldato.cloneapp.privacyspace.browser.entity.LocalMedia;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -41,11 +42,10 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             case 0: {
                 String pageUrl = videoInfo.sourceUrl;
                 Intent intent = new Intent(activity, DownloadVideoActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-                // DownloadVideoActivity in the task is brought forward rather than stacked again.
-                intent.addFlags(0x24000000);
+                // An existing DownloadVideoActivity in the task is brought forward rather than stacked again.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("url", pageUrl);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 // The caller is finished unless it is itself the target, which the flags above
                 // reuse instead.
                 if (!(activity instanceof DownloadVideoActivity)) {
@@ -88,11 +88,10 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                 window.setGravity(Gravity.BOTTOM);
                 AppUiHelper.onRelease.setCancelable(true);
 
-                // Starts from the window's current attributes so only width (match parent), height
-                // (wrap content) and dim change.
+                // Starts from the window's current attributes so only width, height and dim change.
                 params.copyFrom(window.getAttributes());
-                params.width = -1;
-                params.height = -2;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.dimAmount = 0.6F;
                 AppUiHelper.onRelease.show();
                 window.setAttributes(params);
