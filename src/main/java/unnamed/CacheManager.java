@@ -90,7 +90,7 @@ public final class CacheManager {
         String existingObbPath = null;
         // The saved download state is JSON text, so its "path" value may still carry JSON escapes
         // and is unescaped by hand.
-        String existingDlRaw = ((MultiPurposeAdapter) storage.value).readFileText(contentType);
+        String existingDlRaw = storage.value.readFileText(contentType);
         if (existingDlRaw != null) {
             String pathVal = MediaUtils.extractJsonString(existingDlRaw, "path");
             if (pathVal != null) {

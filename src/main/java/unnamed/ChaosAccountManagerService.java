@@ -164,14 +164,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     public static AuthenticatorDescription parseAuthenticatorDescription(Resources resources, String packageName, AttributeSet attributeSet) {
-        TypedArray obtainAttributes = resources.obtainAttributes(attributeSet, (int[]) AttributeIds.AccountAuthenticator.get());
+        TypedArray obtainAttributes = resources.obtainAttributes(attributeSet, AttributeIds.AccountAuthenticator.get());
         try {
-            String string = obtainAttributes.getString((Integer) AttributeIds.AccountAuthenticator_accountType.get());
-            int intValue = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_label.get(), 0);
-            int resourceId = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_icon.get(), 0);
-            int resourceId2 = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_smallIcon.get(), 0);
-            int resourceId3 = obtainAttributes.getResourceId((Integer) AttributeIds.AccountAuthenticator_accountPreferences.get(), 0);
-            boolean z = obtainAttributes.getBoolean((Integer) AttributeIds.AccountAuthenticator_customTokens.get(), false);
+            String string = obtainAttributes.getString(AttributeIds.AccountAuthenticator_accountType.get());
+            int intValue = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_label.get(), 0);
+            int resourceId = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_icon.get(), 0);
+            int resourceId2 = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_smallIcon.get(), 0);
+            int resourceId3 = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_accountPreferences.get(), 0);
+            boolean z = obtainAttributes.getBoolean(AttributeIds.AccountAuthenticator_customTokens.get(), false);
             if (TextUtils.isEmpty(string)) {
                 obtainAttributes.recycle();
                 return null;
@@ -984,7 +984,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             Iterator<AccountRecord2> iterator2 = deleted.iterator();
 
             while (iterator2.hasNext()) {
-                AccountRecord2 accountRecord2 = (AccountRecord2) iterator2.next();
+                AccountRecord2 accountRecord2 = iterator2.next();
                 userIds.add(accountRecord2.userId);
                 try {
                     cancelNotification(accountRecord2.userId, new Account(accountRecord2.name, accountRecord2.type));

@@ -608,8 +608,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         if (stubInfo != null) {
                             // The base intent is unwrapped before the owner check. For tasks that
                             // are dropped this has no effect.
-                            info.baseIntent = (Intent) stubInfo.intent;
-                            if (stubInfo.userId == userId && ((ComponentName) stubInfo.componentName).getPackageName().equals(packageName)) {
+                            info.baseIntent = stubInfo.intent;
+                            if (stubInfo.userId == userId && stubInfo.componentName.getPackageName().equals(packageName)) {
                                 continue;
                             }
                             taskIterator.remove();
@@ -625,8 +625,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 if (task == null) {
                     StubInfo stubInfo = StubIntents.parseStubIntent(info.baseIntent);
                     if (stubInfo != null) {
-                        if (stubInfo.userId == userId && ((ComponentName) stubInfo.componentName).getPackageName().equals(packageName)) {
-                            info.baseIntent = (Intent) stubInfo.intent;
+                        if (stubInfo.userId == userId && stubInfo.componentName.getPackageName().equals(packageName)) {
+                            info.baseIntent = stubInfo.intent;
                             continue;
                         }
                         taskIterator.remove();

@@ -301,7 +301,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                             prefixedChannelId = StringUtils.concat(label, "_", channelId);
                         }
 
-                        Notification.Builder builder = (Notification.Builder) ref.android.app.Notification.Builder.recoverBuilder.invoke(appContext, notification);
+                        Notification.Builder builder = ref.android.app.Notification.Builder.recoverBuilder.invoke(appContext, notification);
                         builder.setChannelId(prefixedChannelId);
                         return builder.build();
                     } catch (Exception e) {
@@ -354,7 +354,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                     // The platform keeps lights, vibration and sound from the channel's first
                     // creation, so later calls cannot change them on an existing channel.
                     manager.createNotificationChannel(channel);
-                    Notification.Builder builder = (Notification.Builder) ref.android.app.Notification.Builder.recoverBuilder.invoke(appContext, notification);
+                    Notification.Builder builder = ref.android.app.Notification.Builder.recoverBuilder.invoke(appContext, notification);
                     builder.setChannelId("Chaos_Default_Channel");
                     return builder.build();
                 }

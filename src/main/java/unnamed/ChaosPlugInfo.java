@@ -36,7 +36,7 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
       plug.independent = info.independent;
       plug.hasType = info.type != -1;
       if (plug.hasType) {
-         plug.type = (byte)info.type;
+         plug.type = info.type;
       }
 
       plug.flags = info.flags;

@@ -328,12 +328,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         if (!item.isVideo) {
           final FileTransferSenderActivity act = (FileTransferSenderActivity) f.getActivity();
           String fMediaPath = item.path;
-          ((FileTransferSenderBinding) act.binding).llMain.setVisibility(View.INVISIBLE);
-          ((FileTransferSenderBinding) act.binding).photoView.setImageURI(Uri.fromFile(new File(fMediaPath)));
-          ((FileTransferSenderBinding) act.binding).photoView.setVisibility(View.VISIBLE);
-          ((FileTransferSenderBinding) act.binding).llViewDetail.setVisibility(View.VISIBLE);
+          act.binding.llMain.setVisibility(View.INVISIBLE);
+          act.binding.photoView.setImageURI(Uri.fromFile(new File(fMediaPath)));
+          act.binding.photoView.setVisibility(View.VISIBLE);
+          act.binding.llViewDetail.setVisibility(View.VISIBLE);
           act.valueActive = false;
-          ViewFinder.showPreview(((FileTransferSenderBinding) act.binding).rootLayout, act);
+          ViewFinder.showPreview(act.binding.rootLayout, act);
         } else {
           Intent intent = new Intent(f.getActivity(), VideoPlayerActivity.class);
           intent.putExtra("file", item.path);
@@ -349,29 +349,29 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         try {
           // C clears both fields and returns before evaluation.
           if ("C".equals(key)) {
-            ((HideCalcBinding) act.binding).inputText.setText("");
-            ((HideCalcBinding) act.binding).resultText.setText("");
+            act.binding.inputText.setText("");
+            act.binding.resultText.setText("");
             return;
           }
           if ("Del".equals(key)) {
-            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
+            String current = act.binding.inputText.getText().toString();
             // Del on empty input changes nothing, but evaluation still runs.
             if (current.length() > 0) {
               current = current.substring(0, current.length() - 1);
-              ((HideCalcBinding) act.binding).inputText.setText(current);
+              act.binding.inputText.setText(current);
               // Deleting the last character clears the result too and skips evaluation.
               if (current.isEmpty()) {
-                ((HideCalcBinding) act.binding).inputText.setText("");
-                ((HideCalcBinding) act.binding).resultText.setText("");
+                act.binding.inputText.setText("");
+                act.binding.resultText.setText("");
                 return;
               }
             }
           } else if ("=".equals(key)) {
-            ((HideCalcBinding) act.binding).inputText.setText(((HideCalcBinding) act.binding).resultText.getText());
-            ((HideCalcBinding) act.binding).resultText.setVisibility(View.GONE);
+            act.binding.inputText.setText(act.binding.resultText.getText());
+            act.binding.resultText.setVisibility(View.GONE);
             return;
           } else if (operators.contains(key)) {
-            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
+            String current = act.binding.inputText.getText().toString();
             // An operator on empty input is ignored, so an expression never starts with an
             // operator.
             if (current.length() > 0) {
@@ -380,23 +380,23 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 current = current.substring(0, current.length() - 1);
               }
               current = current + key;
-              ((HideCalcBinding) act.binding).inputText.setText(current);
-              ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
+              act.binding.inputText.setText(current);
+              act.binding.inputScroll.post(new ScreenTask(act, (byte) 4));
             }
           } else if ("()".equals(key)) {
-            String current = ((HideCalcBinding) act.binding).inputText.getText().toString();
+            String current = act.binding.inputText.getText().toString();
             int open = 0, close = 0;
             for (int i = 0; i < current.length(); i++) if (current.charAt(i) == '(') open++;
             for (int i = 0; i < current.length(); i++) if (current.charAt(i) == ')') close++;
             // Only counts are compared, not order. "(2+3" has 1 open and 0 close, so ")" is added;
             // "(2+3)" is balanced, so "(" is added.
             current = (open <= close) ? current.concat("(") : current.concat(")");
-            ((HideCalcBinding) act.binding).inputText.setText(current);
-            ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
+            act.binding.inputText.setText(current);
+            act.binding.inputScroll.post(new ScreenTask(act, (byte) 4));
           } else {
-            String current = ((HideCalcBinding) act.binding).inputText.getText().toString() + key;
-            ((HideCalcBinding) act.binding).inputText.setText(current);
-            ((HideCalcBinding) act.binding).inputScroll.post(new ScreenTask(act, (byte) 4));
+            String current = act.binding.inputText.getText().toString() + key;
+            act.binding.inputText.setText(current);
+            act.binding.inputScroll.post(new ScreenTask(act, (byte) 4));
             // a 4-digit entry equal to the stored password, or "0110" while none is stored, opens the hidden space
             if (current.length() == 4 && current.matches("\\d+")) {
               int defMode = HidePwdActivity.defaultMode;
@@ -420,9 +420,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           return;
         }
         try {
-          ((HideCalcBinding) act.binding).resultText.setVisibility(View.VISIBLE);
+          act.binding.resultText.setVisibility(View.VISIBLE);
           // Display symbols are mapped to the ASCII operators the evaluator reads.
-          String pure = ((HideCalcBinding) act.binding).inputText.getText().toString()
+          String pure = act.binding.inputText.getText().toString()
               .replace("\u00f7", "/").replace("\u00d7", "*")
               .replace("\uFE63", "-").replace("\uFE62", "+");
           // only evaluate when the last char is not an operator
@@ -439,12 +439,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           if (pure.indexOf("/") == -1 && pure.indexOf("*") == -1
               && pure.indexOf("-") == -1 && pure.indexOf("+") == -1
               && pure.indexOf("%") == -1) {
-            ((HideCalcBinding) act.binding).resultText.setText("");
+            act.binding.resultText.setText("");
             return;
           }
           String result = HideCalcActivity.evaluateExpression(pure);
           // On "Err" the previous result text is left in place.
-          if (!"Err".equals(result)) ((HideCalcBinding) act.binding).resultText.setText(result);
+          if (!"Err".equals(result)) act.binding.resultText.setText(result);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -479,8 +479,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         RecentLink item = (RecentLink) payload;
         LinkOpenerActivity activity = (LinkOpenerActivity) callback.activity;
         Pattern urlPattern = LinkOpenerActivity.URL_PATTERN;
-        ((ActivityLinkOpenerBinding) activity.binding).urlInput.setText(item.url);
-        EditText edit = ((ActivityLinkOpenerBinding) activity.binding).urlInput;
+        activity.binding.urlInput.setText(item.url);
+        EditText edit = activity.binding.urlInput;
         // The caret is moved to the end before the URL is opened.
         edit.setSelection(edit.getText().length());
         activity.openEnteredUrl();
@@ -601,12 +601,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         boolean video = item.isVideo;
         String path = item.path;
         if (!video) {
-          ((ViewBindingHolder) host.binding).llRecycler.setVisibility(View.GONE);
-          ((ViewBindingHolder) host.binding).photoView.setImageURI(Uri.fromFile(new File(path)));
-          ((ViewBindingHolder) host.binding).photoView.setVisibility(View.VISIBLE);
-          ((ViewBindingHolder) host.binding).llViewDetail.setVisibility(View.VISIBLE);
+          host.binding.llRecycler.setVisibility(View.GONE);
+          host.binding.photoView.setImageURI(Uri.fromFile(new File(path)));
+          host.binding.photoView.setVisibility(View.VISIBLE);
+          host.binding.llViewDetail.setVisibility(View.VISIBLE);
           host.isPreviewMode = false;
-          ViewFinder.showPreview(((ViewBindingHolder) host.binding).rootLayout, host);
+          ViewFinder.showPreview(host.binding.rootLayout, host);
         } else {
           Intent intent = new Intent(host, VideoPlayerActivity.class);
           intent.putExtra("file", path);

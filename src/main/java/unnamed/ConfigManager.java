@@ -108,7 +108,7 @@ public final class ConfigManager extends ServiceHolder {
 
 
             while (i < len) {
-                ApplicationInfo info = (ApplicationInfo) applicationInfos.get(i);
+                ApplicationInfo info = applicationInfos.get(i);
                 // There is no null check here, so every element must be non-null. The array
                 // overloads skip null entries.
                 PluginLiteInfo pkg = (PluginLiteInfo) innerMap.get(info.packageName);

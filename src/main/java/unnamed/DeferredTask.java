@@ -78,7 +78,7 @@ public final class DeferredTask implements Runnable {
                 // the monthly subscription's price (secondary) on its card, then the badge, per-month
                 // prices and pay button, as TaskRunnable 19 does for the 3-month card
                 SubVipActivity activity = ((VipBillingListener) ((MultiRoleHolder2) owner).target).activity;
-                ((SettingsRowBinding) activity.binding).noteText.setText((String) secondary);
+                activity.binding.noteText.setText((String) secondary);
                 activity.updateBadge();
                 activity.updatePerMonthPrices();
                 activity.refreshPayButton();

@@ -120,9 +120,9 @@ public final class DeferredTask2 implements Runnable {
                 String appText = Formatter.formatFileSize(activity2, activity2.dataSize);
                 // total = cache + app data
                 String memText = Formatter.formatFileSize(activity2, activity2.cacheSize + activity2.dataSize);
-                ((PlugAppInfoBinding) activity2.binding).cacheSizeText.setText(cacheText);
-                ((PlugAppInfoBinding) activity2.binding).dataSizeText.setText(appText);
-                ((PlugAppInfoBinding) activity2.binding).totalSizeText.setText(memText);
+                activity2.binding.cacheSizeText.setText(cacheText);
+                activity2.binding.dataSizeText.setText(appText);
+                activity2.binding.totalSizeText.setText(memText);
                 // flag decides whether force stop is enabled.
                 activity2.setForceStopEnabled(this.flag);
                 return;

@@ -423,14 +423,14 @@ public final class DelegatingWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 2:
                 JiFenWebViewActivity webViewActivity = (JiFenWebViewActivity) this.target;
-                ((StubWebViewHolder) webViewActivity.binding).webView.loadUrl(url);
+                webViewActivity.binding.webView.loadUrl(url);
                 return true;
             case 3:
                 WebViewActivity a = (WebViewActivity) this.target;
-                ((ActivityWebViewHolder) a.binding).webView.loadUrl(url);
+                a.binding.webView.loadUrl(url);
                 return true;
             case 4:
-                WebViewActivityStub a2 = (WebViewActivityStub) ((StubActivityHolder) this.target).activity;
+                WebViewActivityStub a2 = ((StubActivityHolder) this.target).activity;
                 a2.binding.webView.loadUrl(url);
                 return true;
             // Mode 5 leaves null, http and https URLs to the WebView by returning false. Any other

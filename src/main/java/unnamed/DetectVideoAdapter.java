@@ -295,7 +295,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Object host = this.host;
         switch (b) {
             case 0:
-                return ((ArrayList) ((CompressFileViews) host).items).size();
+                return ((CompressFileViews) host).items.size();
             case 1:
                 return ((BrowserHistoryActivity) host).historyList.size();
             case 2:
@@ -365,7 +365,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0: {
 
                 AppListViewHolder clientConfig = (AppListViewHolder) holder;
-                ResultData data = (ResultData) ((ArrayList) ((CompressFileViews) hostObject).items).get(position);
+                ResultData data = (ResultData) ((CompressFileViews) hostObject).items.get(position);
                 ImageView imageView = clientConfig.icon;
                 CompressFileViews compressFileViews = clientConfig.adapter;
                 RequestTask requestTask = (RequestTask) compressFileViews.requestTask;
@@ -432,7 +432,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ItemViewHolder4 itemViewHolder32 = (ItemViewHolder4) holder;
                 BrowserHistoryActivity browserHistoryActivity = (BrowserHistoryActivity) hostObject;
-                HistoryItem historyItem14 = (HistoryItem) browserHistoryActivity.historyList.get(position);
+                HistoryItem historyItem14 = browserHistoryActivity.historyList.get(position);
                 // Concatenating with "" turns a null title or url into the literal text "null"
                 // instead of throwing.
                 itemViewHolder32.tvTitle.setText("" + historyItem14.title);
@@ -878,7 +878,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ObbViewHolder obbViewHolder = (ObbViewHolder) holder;
                 ObbActivity obbActivity = (ObbActivity) hostObject;
-                ObbItem obbItem = (ObbItem) obbActivity.obbList.get(position);
+                ObbItem obbItem = obbActivity.obbList.get(position);
                 Glide.with(obbActivity.getApplicationContext()).load(obbItem.icon).into(obbViewHolder.ivIcon);
                 obbViewHolder.tvName.setText(obbItem.name);
 
@@ -1228,7 +1228,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2: {
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 View itemView = LayoutInflater.from(((DownloadFragment) dialogHolder.fragment).getHostActivity())
-                        .inflate(R.layout.item_download_info, (RecyclerView) dialogHolder.listView, false);
+                        .inflate(R.layout.item_download_info, dialogHolder.listView, false);
                 ItemViewHolder6 downloadCardViewHolder = new ItemViewHolder6(itemView);
 
                 downloadCardViewHolder.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
@@ -1734,7 +1734,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TransferMediaViewHolder transferMediaViewHolder = (TransferMediaViewHolder) viewHolder;
                 FileTransferPrivacyFragment payloadSelectFragment = (FileTransferPrivacyFragment) host;
                 if (list != null && !list.isEmpty()) {
-                    LocalMediaInfo mediaFileItem = (LocalMediaInfo) payloadSelectFragment.mediaItems.get(i);
+                    LocalMediaInfo mediaFileItem = payloadSelectFragment.mediaItems.get(i);
                     for (Object payload : list) {
                         if ("PAYLOAD_SELECT".equals(payload)) {
                             transferMediaViewHolder.ivSelect.setVisibility(View.VISIBLE);

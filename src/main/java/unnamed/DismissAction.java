@@ -18,7 +18,7 @@ public final class DismissAction implements android.content.DialogInterface.OnDi
         switch (type) {
             case 0: {
                 MainActivity a = activity;
-                ((BannerHolder2) a.binding).overlayView.setVisibility(View.GONE);
+                a.binding.overlayView.setVisibility(View.GONE);
                 break;
             }
             default: {

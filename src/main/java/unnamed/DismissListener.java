@@ -23,8 +23,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
          case 0:
             HidePwdActivity activity = (HidePwdActivity) this.target;
             int state = HidePwdActivity.defaultMode;
-            ((HidePwdBinding) activity.binding).et.setText((CharSequence) "");
-            ((HidePwdBinding) activity.binding).et.requestFocus();
+            activity.binding.et.setText((CharSequence) "");
+            activity.binding.et.requestFocus();
             activity.handler.postDelayed(new ClearPasswordTask(this, (byte) 6), 500L);
             return;
          default:

@@ -388,7 +388,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                                             SearchAppItem eractionHandler = ratwerA.searchAdapter;
                                             if (eractionHandler != null)
                                             {
-                                                ArrayList nco = (ArrayList)eractionHandler.results;
+                                                ArrayList nco = eractionHandler.results;
                                                 for (int position = 0; position < nco.size(); position++)
                                                     if (nco.get(position) == info)
                                                     {

@@ -117,7 +117,7 @@ public final class DispatchRunnable3 implements Runnable {
                             ToastUtil2.show(videoCompressActivity.getString(R.string.compress_failed));
                         } else if (VideoCompressionManager.instance.snapshotTasks().isEmpty()) {
                             int defaultState = VideoCompressActivity.DEFAULT_STATE;
-                            if (((ActivityVideoCompressBinding) videoCompressActivity.binding).viewPager.getCurrentItem() == 0) {
+                            if (videoCompressActivity.binding.viewPager.getCurrentItem() == 0) {
                                 videoCompressActivity.paused = true;
                             }
                         }
@@ -136,7 +136,7 @@ public final class DispatchRunnable3 implements Runnable {
                         ArrayList snapshot = DownloadQueue.store.snapshot();
                         // The tab switch is flagged only on success with an empty queue while page
                         // 0 is showing. The list and GIFs refresh in every case.
-                        if (z5 && snapshot.isEmpty() && ((ActivityGifMakeBinding) gifMakeActivity.binding).viewPager.getCurrentItem() == 0) {
+                        if (z5 && snapshot.isEmpty() && gifMakeActivity.binding.viewPager.getCurrentItem() == 0) {
                             gifMakeActivity.pendingTabSwitch = true;
                         }
                         gifMakeActivity.updateTaskList(snapshot);

@@ -134,7 +134,7 @@ public final class DispatchRunnable4
                 // The payload is the kind-5 runnable, whose own payload is the activity. 8 is
                 // View.GONE.
                 SelectAppIconActivity activity = (SelectAppIconActivity) ((DispatchRunnable4) this.payload).payload;
-                ((SelectAppIconBinding) activity.binding).loadingView.setVisibility(View.GONE);
+                activity.binding.loadingView.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }
@@ -159,21 +159,21 @@ public final class DispatchRunnable4
                     CloneSelectionModel previous = activity.pendingCallback;
                     if (previous != null) {
                         try {
-                            ((SelectBeClonedBinding) activity.binding).appList.removeItemDecoration(previous);
+                            activity.binding.appList.removeItemDecoration(previous);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
                     }
                     activity.pendingCallback = new CloneSelectionModel(activity, Collections.singletonList("HEAD"));
                     int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
-                    ((SelectBeClonedBinding) activity.binding).appList.addItemDecoration(activity.pendingCallback);
+                    activity.binding.appList.addItemDecoration(activity.pendingCallback);
                 }
                 AppListAdapter adapter = activity.adapter;
                 adapter.items = MultiTypeHolder.getInstance().getCameraIds(activity);
                 adapter.observable.notifyChanged();
                 activity.adapter.observable.notifyChanged();
-                ((SelectBeClonedBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
-                ((SelectBeClonedBinding) activity.binding).loadingView.setVisibility(View.GONE);
+                activity.binding.contentView.setVisibility(View.VISIBLE);
+                activity.binding.loadingView.setVisibility(View.GONE);
                 return;
             }
             case 7: {
@@ -182,13 +182,13 @@ public final class DispatchRunnable4
                 SelectSystemMediaActivity activity = (SelectSystemMediaActivity) ((DispatchRunnable4) this.payload).payload;
                 if (!activity.isFinishing()) {
                     int defaultFlag = SelectSystemMediaActivity.DEFAULT_FLAG;
-                    ((ViewBindingHolder) activity.binding).llLoading.setVisibility(View.GONE);
+                    activity.binding.llLoading.setVisibility(View.GONE);
                     if (activity.mediaItems.isEmpty()) {
-                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(View.GONE);
-                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(View.VISIBLE);
+                        activity.binding.recyclerView.setVisibility(View.GONE);
+                        activity.binding.llEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((ViewBindingHolder) activity.binding).recyclerView.setVisibility(View.VISIBLE);
-                        ((ViewBindingHolder) activity.binding).llEmpty.setVisibility(View.GONE);
+                        activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                        activity.binding.llEmpty.setVisibility(View.GONE);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.updateSelectButtons(activity.isAllSelected());
@@ -315,7 +315,7 @@ public final class DispatchRunnable4
                     shimmerAnimator.cancel();
                     activity.shimmerAnimator = null;
                 }
-                ((SplashScreenBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
+                activity.binding.loadingView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 13: {
@@ -369,7 +369,7 @@ public final class DispatchRunnable4
                     } catch (Throwable throwable) {
                         try {
                             // keep the worker alive by scheduling this loop again before rethrowing
-                            ((ThreadPoolExecutor) runner.executor.executor).execute(this);
+                            runner.executor.executor.execute(this);
                             throw throwable;
                         } finally {
                             // The failure is logged after the loop has been resubmitted.

@@ -150,7 +150,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 19: {
-                final Iterator iterator = ((CopyOnWriteArrayList) ((DownloadQueue)this.target).activities).iterator();
+                final Iterator iterator = ((DownloadQueue)this.target).activities.iterator();
                 while (iterator.hasNext()) {
                     final GifMakeActivity gifMakeActivity = (GifMakeActivity)iterator.next();
                     if (gifMakeActivity.isFinishing() || gifMakeActivity.isDestroyed()) {
@@ -178,8 +178,8 @@ public final class DispatchRunnable7 implements Runnable {
                 if (TextUtils.isEmpty(gifModeActivity.videoPath)) {
                     return;
                 }
-                final long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
-                final long selectionDurationMs = ((GifModeBinding)gifModeActivity.binding).rangeBar.getSelectionDurationMs();
+                final long selectionStartMs = gifModeActivity.binding.rangeBar.getSelectionStartMs();
+                final long selectionDurationMs = gifModeActivity.binding.rangeBar.getSelectionDurationMs();
                 if (selectionDurationMs < 500L) {
                     return;
                 }
@@ -422,9 +422,9 @@ public final class DispatchRunnable7 implements Runnable {
                 final DialogHolder downloadDialogState = (DialogHolder)this.target;
                 try {
                     downloadDialogState.items = new ArrayList<>(VideoDownloadManager.getInstance().tasks);
-                    ((MultiListAdapter) downloadDialogState.adapter).notifyDataSetChanged();
+                    downloadDialogState.adapter.notifyDataSetChanged();
                     downloadDialogState.showListOrEmpty();
-                    ((RecyclerView) downloadDialogState.listView).smoothScrollToPosition(0);
+                    downloadDialogState.listView.smoothScrollToPosition(0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

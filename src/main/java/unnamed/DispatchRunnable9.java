@@ -166,7 +166,7 @@ public final class DispatchRunnable9 implements Runnable {
                     // pause.
                     if (activity.paused) {
                         activity.paused = false;
-                        ((ActivityVideoCompressBinding) activity.binding)
+                        activity.binding
                                 .viewPager.setCurrentItem(1, true);
                     }
                 }

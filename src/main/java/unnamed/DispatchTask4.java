@@ -162,7 +162,7 @@ public final class DispatchTask4 implements Runnable
                 final MyGamesFragment myGamesFragment = (MyGamesFragment) target;
                 final DownloadInfo gameItem = (DownloadInfo) payload;
                 final int id = gameItem.id;
-                ((HashMap) myGamesFragment.gamesById).remove(Integer.valueOf(id));
+                myGamesFragment.gamesById.remove(Integer.valueOf(id));
                 myGamesFragment.loadMyGames();
             }
             break;
