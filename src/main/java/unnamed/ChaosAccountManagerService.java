@@ -1308,8 +1308,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (account == null) {
             return false;
         }
-        boolean result = removeAccountExplicitly0(index, account);
-        return result;
+        return removeAccountExplicitly0(index, account);
     }
 
     @Override

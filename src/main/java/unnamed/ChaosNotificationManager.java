@@ -269,8 +269,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
             if (recordId == id && TextUtils.equals(recordTag, tag)) {
                 if (TextUtils.equals(((NotificationKey)entry.getKey()).packageName, packageName)) {
                     NotificationKey key = (NotificationKey)entry.getKey();
-                    NotificationKey result = new NotificationKey(key.packageName, key.id, recordTag);
-                    return result;
+                    return new NotificationKey(key.packageName, key.id, recordTag);
                 }
             }
         }
@@ -631,8 +630,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                     immutableFlag = PendingIntent.FLAG_IMMUTABLE;
                 }
 
-                PendingIntent result = PendingIntent.getActivity(appContext, 0, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
-                return result;
+                return PendingIntent.getActivity(appContext, 0, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -693,8 +691,7 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                     immutableFlag = PendingIntent.FLAG_IMMUTABLE;
                 }
 
-                PendingIntent result = PendingIntent.getBroadcast(appContext, requestCode, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
-                return result;
+                return PendingIntent.getBroadcast(appContext, requestCode, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

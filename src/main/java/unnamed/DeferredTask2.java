@@ -61,8 +61,7 @@ public final class DeferredTask2 implements Runnable {
 
     @Override
     public final void run() {
-        byte b = kind;
-        switch (b) {
+        switch (kind) {
             case 0:
                 // Fetch the published version code and report whether an update is available.
                 NetResponse resp = null;

@@ -17,13 +17,11 @@ public final class DismissAction implements android.content.DialogInterface.OnDi
     public final void onDismiss(android.content.DialogInterface dialog) {
         switch (type) {
             case 0: {
-                MainActivity a = activity;
-                a.binding.overlayView.setVisibility(View.GONE);
+                activity.binding.overlayView.setVisibility(View.GONE);
                 break;
             }
             default: {
-                MainActivity a = activity;
-                a.cleaningAnimation.stop();
+                activity.cleaningAnimation.stop();
                 break;
             }
         }
