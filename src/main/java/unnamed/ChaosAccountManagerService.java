@@ -138,8 +138,8 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             }
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (entry.getKey() != null && ((String) entry.getKey()).length() != 0) {
-                    String str = (String) entry.getKey();
-                    if (!"android:accounts:key_legacy_visible".equals(str) && !"android:accounts:key_legacy_not_visible".equals(str)) {
+                    String packageName = (String) entry.getKey();
+                    if (!"android:accounts:key_legacy_visible".equals(packageName) && !"android:accounts:key_legacy_not_visible".equals(packageName)) {
                         ActivityManagerCache.getInstance();
                         if (!ActivityManagerCache.isPackageInstalled(index, (String) entry.getKey())) {
                             ActivityManagerCache.getInstance();
@@ -147,14 +147,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                             continue;
                         }
                     }
-                    Integer num = (Integer) entry.getValue();
-                    Integer num2 = (Integer) accountRecord.visibility.get(entry.getKey());
-                    if (num != null) {
-                        if (num2 == null) {
-                            accountRecord.visibility.put((String) entry.getKey(), num);
+                    Integer newVisibility = (Integer) entry.getValue();
+                    Integer oldVisibility = (Integer) accountRecord.visibility.get(entry.getKey());
+                    if (newVisibility != null) {
+                        if (oldVisibility == null) {
+                            accountRecord.visibility.put((String) entry.getKey(), newVisibility);
                         } else {
-                            if (num.intValue() != num2.intValue()) {
-                                accountRecord.visibility.put((String) entry.getKey(), num);
+                            if (newVisibility.intValue() != oldVisibility.intValue()) {
+                                accountRecord.visibility.put((String) entry.getKey(), newVisibility);
                             }
                         }
                     }
@@ -164,23 +164,23 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     public static AuthenticatorDescription parseAuthenticatorDescription(Resources resources, String packageName, AttributeSet attributeSet) {
-        TypedArray obtainAttributes = resources.obtainAttributes(attributeSet, AttributeIds.AccountAuthenticator.get());
+        TypedArray attributes = resources.obtainAttributes(attributeSet, AttributeIds.AccountAuthenticator.get());
         try {
-            String string = obtainAttributes.getString(AttributeIds.AccountAuthenticator_accountType.get());
-            int intValue = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_label.get(), 0);
-            int resourceId = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_icon.get(), 0);
-            int resourceId2 = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_smallIcon.get(), 0);
-            int resourceId3 = obtainAttributes.getResourceId(AttributeIds.AccountAuthenticator_accountPreferences.get(), 0);
-            boolean z = obtainAttributes.getBoolean(AttributeIds.AccountAuthenticator_customTokens.get(), false);
-            if (TextUtils.isEmpty(string)) {
-                obtainAttributes.recycle();
+            String accountType = attributes.getString(AttributeIds.AccountAuthenticator_accountType.get());
+            int labelId = attributes.getResourceId(AttributeIds.AccountAuthenticator_label.get(), 0);
+            int iconId = attributes.getResourceId(AttributeIds.AccountAuthenticator_icon.get(), 0);
+            int smallIconId = attributes.getResourceId(AttributeIds.AccountAuthenticator_smallIcon.get(), 0);
+            int prefId = attributes.getResourceId(AttributeIds.AccountAuthenticator_accountPreferences.get(), 0);
+            boolean customTokens = attributes.getBoolean(AttributeIds.AccountAuthenticator_customTokens.get(), false);
+            if (TextUtils.isEmpty(accountType)) {
+                attributes.recycle();
                 return null;
             }
-            AuthenticatorDescription authenticatorDescription = new AuthenticatorDescription(string, packageName, intValue, resourceId, resourceId2, resourceId3, z);
-            obtainAttributes.recycle();
+            AuthenticatorDescription authenticatorDescription = new AuthenticatorDescription(accountType, packageName, labelId, iconId, smallIconId, prefId, customTokens);
+            attributes.recycle();
             return authenticatorDescription;
         } catch (Throwable th) {
-            obtainAttributes.recycle();
+            attributes.recycle();
             throw th;
         }
     }
@@ -215,8 +215,8 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean hasAuthenticator(int i, String str) {
-        return findAuthenticator(str) != null;
+    public final boolean hasAuthenticator(int index, String accountType) {
+        return findAuthenticator(accountType) != null;
     }
 
     @Override
@@ -238,38 +238,38 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     @Override
     public final String getPassword(int index, Account account) {
-        String str;
+        String password;
         synchronized (accounts) {
             AccountRecord2 findAccount = findAccount(index, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
-            str = findAccount.password;
+            password = findAccount.password;
         }
-        return str;
+        return password;
     }
 
     @Override
-    public final void setPassword(int index, Account account, String str) {
+    public final void setPassword(int index, Account account, String password) {
         if (account != null) {
-            setPasswordInternal(index, account, str);
+            setPasswordInternal(index, account, password);
             return;
         }
         MultiPurposeHandler.throwIllegalArgument("account is null");
     }
 
     @Override
-    public final String peekAuthToken(int index, Account account, String str) {
-        String str2 = null;
+    public final String peekAuthToken(int index, Account account, String authTokenType) {
+        String authToken = null;
         if (account != null) {
-            if (str != null) {
+            if (authTokenType != null) {
                 synchronized (accounts) {
                     AccountRecord2 findAccount = findAccount(index, account.name, account.type);
                     if (findAccount != null) {
-                        str2 = (String) findAccount.authTokens.get(str);
+                        authToken = (String) findAccount.authTokens.get(authTokenType);
                     }
                 }
-                return str2;
+                return authToken;
             }
             MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
             return null;
@@ -284,41 +284,41 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             MultiPurposeHandler.throwIllegalArgument("account is null");
             return null;
         }
-        String str = null;
+        String previousName = null;
         synchronized (accounts) {
             AccountRecord2 findAccount = findAccount(index, account.name, account.type);
             if (findAccount != null) {
-                str = findAccount.previousName;
+                previousName = findAccount.previousName;
             }
         }
-        return str;
+        return previousName;
     }
 
     @Override
-    public final void getAccountsByFeatures(int index, IAccountManagerResponse iAccountManagerResponse, String str, String[] strArr) {
-        if (iAccountManagerResponse != null) {
-            if (str != null) {
-                AccountConfig findAuthenticator = findAuthenticator(str);
+    public final void getAccountsByFeatures(int index, IAccountManagerResponse response, String accountType, String[] features) {
+        if (response != null) {
+            if (accountType != null) {
+                AccountConfig findAuthenticator = findAuthenticator(accountType);
                 if (findAuthenticator == null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArray("accounts", new Account[0]);
                     try {
-                        iAccountManagerResponse.onResult(bundle);
+                        response.onResult(bundle);
                         return;
                     } catch (RemoteException e) {
                         return;
                     }
-                } else if (strArr == null || strArr.length == 0) {
+                } else if (features == null || features.length == 0) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putParcelableArray("accounts", getAccounts(index, str));
+                    bundle2.putParcelableArray("accounts", getAccounts(index, accountType));
                     try {
-                        iAccountManagerResponse.onResult(bundle2);
+                        response.onResult(bundle2);
                         return;
                     } catch (RemoteException e2) {
                         return;
                     }
                 } else {
-                    new FeaturesSession(this, index, iAccountManagerResponse, findAuthenticator, strArr).start();
+                    new FeaturesSession(this, index, response, findAuthenticator, features).start();
                     return;
                 }
             }
@@ -400,10 +400,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
                 accountRecord2.password = password;
                 if (userData != null) {
-                    for (String it : userData.keySet()) {
-                        Object obj = userData.get(it);
-                        if (obj instanceof String) {
-                            accountRecord2.userData.put(it, (String) obj);
+                    for (String key : userData.keySet()) {
+                        Object value = userData.get(key);
+                        if (value instanceof String) {
+                            accountRecord2.userData.put(key, (String) value);
                         }
                     }
                 }
@@ -416,13 +416,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final String getCachedAuthToken(int index, Account account, String accountType, String authToken) {
+    public final String getCachedAuthToken(int index, Account account, String authTokenType, String callerPackage) {
         long currentTimeMillis = System.currentTimeMillis();
-        AccountKey obj = new AccountKey();
-        obj.index = index;
-        obj.account = account;
-        obj.authority = accountType;
-        obj.accountType = authToken;
+        AccountKey wanted = new AccountKey();
+        wanted.index = index;
+        wanted.account = account;
+        wanted.authority = authTokenType;
+        wanted.accountType = callerPackage;
         synchronized (tokenCache) {
             Iterator it = tokenCache.iterator();
             AccountKey accountKey;
@@ -436,7 +436,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     it.remove();
                     accountKey = null;
                 }
-            } while (accountKey == null || !accountKey.equals(obj));
+            } while (accountKey == null || !accountKey.equals(wanted));
             return accountKey.label;
         }
     }
@@ -522,7 +522,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void getAuthToken(int index, IAccountManagerResponse response, Account account, String authTokenType, boolean z, Bundle bundle) {
+    public final void getAuthToken(int index, IAccountManagerResponse response, Account account, String authTokenType, boolean expectActivityLaunch, Bundle options) {
         if (response != null) {
             if (account != null) {
                 if (authTokenType != null) {
@@ -536,7 +536,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     } else {
                         long clearCallingIdentity = Binder.clearCallingIdentity();
                         try {
-                            new AuthTokenSession(this, index, response, findAuthenticator, z, account.name, index, account, authTokenType, z, bundle).start();
+                            new AuthTokenSession(this, index, response, findAuthenticator, expectActivityLaunch, account.name, index, account, authTokenType, expectActivityLaunch, options).start();
                         } finally {
                             Binder.restoreCallingIdentity(clearCallingIdentity);
                         }
@@ -727,9 +727,9 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final void maybeSendCheckin(int index, boolean z) {
+    public final void maybeSendCheckin(int index, boolean force) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (z || Math.abs(currentTimeMillis - lastCheckin) > 43200000L) {
+        if (force || Math.abs(currentTimeMillis - lastCheckin) > 43200000L) {
             lastCheckin = currentTimeMillis;
             saveAccounts();
             ChaosActivityManagerService.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), index);
@@ -738,14 +738,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
 
     @Override
-    public final void getAuthTokenInternal(int index, int callerPid, IAccountManagerResponse accountManagerResponse, Account account, String authTokenType, boolean z, boolean z2, Bundle bundle2) {
+    public final void getAuthTokenInternal(int index, int callerPid, IAccountManagerResponse response, Account account, String authTokenType, boolean notifyOnAuthFailure, boolean expectActivityLaunch, Bundle loginOptions) {
         try {
-            if (accountManagerResponse == null) {
+            if (response == null) {
                 throw new IllegalArgumentException("response is null");
             }
             if (account == null) {
                 try {
-                    accountManagerResponse.onError(7, "account is null");
+                    response.onError(7, "account is null");
                 } catch (RemoteException e4) {
                     e4.printStackTrace();
                 }
@@ -753,61 +753,61 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             }
             if (authTokenType == null) {
                 try {
-                    accountManagerResponse.onError(7, "authTokenType is null");
+                    response.onError(7, "authTokenType is null");
                 } catch (RemoteException e3) {
                     e3.printStackTrace();
                 }
                 return;
             }
 
-            AccountConfig findAuthenticator2 = findAuthenticator(account.type);
-            if (findAuthenticator2 == null) {
+            AccountConfig authenticator = findAuthenticator(account.type);
+            if (authenticator == null) {
                 try {
-                    accountManagerResponse.onError(7, "account.type does not exist");
+                    response.onError(7, "account.type does not exist");
                     return;
                 } catch (RemoteException e5) {
                     return;
                 }
             }
-            String str2 = bundle2.getString("androidPackageName");
-            bundle2.putInt("callerUid", Binder.getCallingUid());
-            bundle2.putInt("callerPid", Binder.getCallingPid());
-            if (z) {
-                bundle2.putBoolean("notifyOnAuthFailure", true);
+            String callerPackage = loginOptions.getString("androidPackageName");
+            loginOptions.putInt("callerUid", Binder.getCallingUid());
+            loginOptions.putInt("callerPid", Binder.getCallingPid());
+            if (notifyOnAuthFailure) {
+                loginOptions.putBoolean("notifyOnAuthFailure", true);
             }
             long clearCallingIdentity = Binder.clearCallingIdentity();
             try {
                 AccountRecord2 findAccount;
-                if (!findAuthenticator2.description.customTokens) {
+                if (!authenticator.description.customTokens) {
                     synchronized (accounts) {
                         findAccount = findAccount(index, account.name, account.type);
                     }
-                    String str = null;
+                    String authToken = null;
                     if (findAccount != null) {
-                        str = (String) findAccount.authTokens.get(authTokenType);
+                        authToken = (String) findAccount.authTokens.get(authTokenType);
                     }
-                    if (str != null) {
+                    if (authToken != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", str);
+                        bundle.putString("authtoken", authToken);
                         bundle.putString("authAccount", account.name);
                         bundle.putString("accountType", account.type);
                         try {
-                            accountManagerResponse.onResult(bundle);
+                            response.onResult(bundle);
                         } catch (RemoteException e6) {
                             // skip
                         }
                         return;
                     }
                 }
-                if (findAuthenticator2.description.customTokens) {
-                    String cachedAuthToken = getCachedAuthToken(index, account, authTokenType, str2);
+                if (authenticator.description.customTokens) {
+                    String cachedAuthToken = getCachedAuthToken(index, account, authTokenType, callerPackage);
                     if (cachedAuthToken != null) {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("authtoken", cachedAuthToken);
                         bundle3.putString("authAccount", account.name);
                         bundle3.putString("accountType", account.type);
                         try {
-                            accountManagerResponse.onResult(bundle3);
+                            response.onResult(bundle3);
                         } catch (RemoteException e7) {
                             // skip
                         }
@@ -815,7 +815,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     }
                 }
 
-                new GetAuthTokenSession(this, index, accountManagerResponse, findAuthenticator2, z2, account.name, account, authTokenType, bundle2, findAuthenticator2, index, str2, z).start();
+                new GetAuthTokenSession(this, index, response, authenticator, expectActivityLaunch, account.name, account, authTokenType, loginOptions, authenticator, index, callerPackage, notifyOnAuthFailure).start();
             } finally {
                 Binder.restoreCallingIdentity(clearCallingIdentity);
             }
@@ -824,14 +824,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final void setPasswordInternal(int index, Account account, String str) {
+    public final void setPasswordInternal(int index, Account account, String password) {
         if (account != null) {
             AccountRecord2 findAccount;
             synchronized (accounts) {
                 findAccount = findAccount(index, account.name, account.type);
                 if (findAccount != null) {
                     findAccount.authTokens.clear();
-                    findAccount.password = str;
+                    findAccount.password = password;
                     saveAccounts();
                 }
             }
@@ -853,20 +853,20 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void getAccountCredentials(int index, IAccountManagerResponse accountManagerResponse, Account account, Bundle bundle, boolean z) {
-        if (accountManagerResponse != null) {
+    public final void getAccountCredentials(int index, IAccountManagerResponse response, Account account, Bundle options, boolean expectActivityLaunch) {
+        if (response != null) {
             if (account != null) {
                 AccountConfig findAuthenticator = findAuthenticator(account.type);
                 if (findAuthenticator == null) {
                     try {
-                        accountManagerResponse.onError(7, "account.type does not exist");
+                        response.onError(7, "account.type does not exist");
                     } catch (RemoteException e) {
                         // skip
                     }
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new AccountSession(this, index, accountManagerResponse, findAuthenticator, z, account.name, index, account, bundle).start();
+                        new AccountSession(this, index, response, findAuthenticator, expectActivityLaunch, account.name, index, account, options).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -880,8 +880,8 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void startAddAccount(int index, IAccountManagerResponse accountManagerResponse, String accountType, String authTokenType, String[] requiredFeatures, boolean z, Bundle options) {
-        if (accountManagerResponse != null) {
+    public final void startAddAccount(int index, IAccountManagerResponse response, String accountType, String authTokenType, String[] requiredFeatures, boolean expectActivityLaunch, Bundle options) {
+        if (response != null) {
             if (accountType != null) {
                 options.putInt("callerUid", Binder.getCallingUid());
                 options.putInt("callerPid", Binder.getCallingPid());
@@ -891,7 +891,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 options.get("callerPid");
                 if (findAuthenticator == null) {
                     try {
-                        accountManagerResponse.onError(7, "account.type does not exist");
+                        response.onError(7, "account.type does not exist");
                     } catch (RemoteException e) {
                         // skip
                     }
@@ -899,7 +899,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new AuthTokenSession(this, index, accountManagerResponse, findAuthenticator, z, index, authTokenType, requiredFeatures, options).start();
+                        new AuthTokenSession(this, index, response, findAuthenticator, expectActivityLaunch, index, authTokenType, requiredFeatures, options).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -965,12 +965,12 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         synchronized (accounts) {
             Iterator<AccountRecord2> iterator = accounts.iterator();
             while (iterator.hasNext()) {
-                AccountRecord2 next = iterator.next();
-                if (index == -1 || next.userId == index) {
-                    String str2 = next.type;
-                    if (str2 != null && str2.startsWith(accountType)) {
+                AccountRecord2 record = iterator.next();
+                if (index == -1 || record.userId == index) {
+                    String type = record.type;
+                    if (type != null && type.startsWith(accountType)) {
                         iterator.remove();
-                        deleted.add(next);
+                        deleted.add(record);
                     }
                 }
             }
@@ -1047,15 +1047,15 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     @Override
     public final String getUserDataValue(int index, Account account, String key) {
-        String str;
+        String value;
         synchronized (accounts) {
             AccountRecord2 findAccount = findAccount(index, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
-            str = (String) findAccount.userData.get(key);
+            value = (String) findAccount.userData.get(key);
         }
-        return str;
+        return value;
     }
 
     @Override
@@ -1141,13 +1141,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void editProperties(int index, IAccountManagerResponse accountManagerResponse, String accountType, boolean z) {
-        if (accountManagerResponse != null) {
+    public final void editProperties(int index, IAccountManagerResponse response, String accountType, boolean expectActivityLaunch) {
+        if (response != null) {
             if (accountType != null) {
                 AccountConfig findAuthenticator = findAuthenticator(accountType);
                 if (findAuthenticator == null) {
                     try {
-                        accountManagerResponse.onError(7, "account.type does not exist");
+                        response.onError(7, "account.type does not exist");
                     } catch (RemoteException e) {
                         // skip
                     }
@@ -1155,7 +1155,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new EditPropertiesSession(this, index, "editProperties", accountManagerResponse, findAuthenticator, z, true, null, false, false).start();
+                        new EditPropertiesSession(this, index, "editProperties", response, findAuthenticator, expectActivityLaunch, true, null, false, false).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -1209,50 +1209,50 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     @Override
     public final int countAccountsByPrefix(int index, String accountType) {
-        int i = 0;
+        int count = 0;
         if (!TextUtils.isEmpty(accountType)) {
             synchronized (accounts) {
                 Iterator it = accounts.iterator();
                 while (it.hasNext()) {
                     AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
                     if (index == -1 || accountRecord2.userId == index) {
-                        String str2 = accountRecord2.type;
-                        if (str2 != null) {
-                            if (str2.startsWith(accountType)) {
-                                i++;
+                        String type = accountRecord2.type;
+                        if (type != null) {
+                            if (type.startsWith(accountType)) {
+                                count++;
                             }
                         }
                     }
                 }
             }
         }
-        return i;
+        return count;
     }
 
     @Override
     public final AccountRecord[] getAccountsByPrefix(int index, String accountType) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         if (TextUtils.isEmpty(accountType)) {
             return new AccountRecord[0];
         }
         synchronized (accounts) {
-            HashSet hashSet = new HashSet();
+            HashSet seenKeys = new HashSet();
             Iterator it = accounts.iterator();
             while (it.hasNext()) {
                 AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
                 if (index == -1 || accountRecord2.userId == index) {
                     if (accountRecord2.type != null) {
                         if (accountRecord2.type.startsWith(accountType)) {
-                            String str2 = accountRecord2.userId + "|" + accountRecord2.name + "|" + accountRecord2.type;
-                            if (hashSet.add(str2)) {
-                                arrayList.add(new AccountRecord(accountRecord2.userId, accountRecord2.name, accountRecord2.type));
+                            String accountKey = accountRecord2.userId + "|" + accountRecord2.name + "|" + accountRecord2.type;
+                            if (seenKeys.add(accountKey)) {
+                                result.add(new AccountRecord(accountRecord2.userId, accountRecord2.name, accountRecord2.type));
                             }
                         }
                     }
                 }
             }
         }
-        return (AccountRecord[]) arrayList.toArray(new AccountRecord[0]);
+        return (AccountRecord[]) result.toArray(new AccountRecord[0]);
     }
 
     @Override
@@ -1312,13 +1312,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void confirmCredentials(int index, IAccountManagerResponse accountManagerResponse, Account account, boolean z) {
-        if (accountManagerResponse != null) {
+    public final void confirmCredentials(int index, IAccountManagerResponse response, Account account, boolean expectActivityLaunch) {
+        if (response != null) {
             if (account != null) {
                 AccountConfig findAuthenticator = findAuthenticator(account.type);
                 if (findAuthenticator == null) {
                     try {
-                        accountManagerResponse.onError(7, "account.type does not exist");
+                        response.onError(7, "account.type does not exist");
                         return;
                     } catch (RemoteException e) {
                         return;
@@ -1327,7 +1327,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 long clearCallingIdentity = Binder.clearCallingIdentity();
                 try {
                     cancelNotification(index, account);
-                    new AccountSession(this, index, accountManagerResponse, account, findAuthenticator, z).start();
+                    new AccountSession(this, index, response, account, findAuthenticator, expectActivityLaunch).start();
                 } finally {
                     Binder.restoreCallingIdentity(clearCallingIdentity);
                 }
@@ -1340,7 +1340,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean addAccount(int index, Account account, String tokenType, Bundle userData, Map visibility) {
+    public final boolean addAccount(int index, Account account, String password, Bundle userData, Map visibility) {
         if (account == null) {
             MultiPurposeHandler.throwIllegalArgument("account is null");
             return false;
@@ -1348,12 +1348,12 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             synchronized (accounts) {
                 if (findAccount(index, account.name, account.type) == null) {
                     AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
-                    accountRecord2.password = tokenType;
+                    accountRecord2.password = password;
                     if (userData != null) {
-                        for (String next : userData.keySet()) {
-                            Object obj = userData.get(next);
-                            if (obj instanceof String) {
-                                accountRecord2.userData.put(next, (String) obj);
+                        for (String key : userData.keySet()) {
+                            Object value = userData.get(key);
+                            if (value instanceof String) {
+                                accountRecord2.userData.put(key, (String) value);
                             }
                         }
                     }
