@@ -197,26 +197,26 @@ public final class DispatchRunnable7 implements Runnable {
                 sb.append("|");
                 sb.append(gifModeActivity.playbackSpeed);
                 sb.append("");
-                final String string = sb.toString();
-                final Long n = (Long) gifModeActivity.taskMap.get(string);
-                if (n != null) {
-                    gifModeActivity.updateEstimatedSize(n);
+                final String taskKey = sb.toString();
+                final Long cachedSize = (Long) gifModeActivity.taskMap.get(taskKey);
+                if (cachedSize != null) {
+                    gifModeActivity.updateEstimatedSize(cachedSize);
                     return;
                 }
                 if (DownloadQueue.INSTANCE.currentTask != null) {
                     return;
                 }
-                final String h = gifModeActivity.videoPath;
-                final int o = gifModeActivity.targetSize;
-                final int r = gifModeActivity.estimatedSize;
-                final int p2 = gifModeActivity.targetFps;
-                final float q = gifModeActivity.playbackSpeed;
+                final String videoPath = gifModeActivity.videoPath;
+                final int targetSize = gifModeActivity.targetSize;
+                final int estimatedSize = gifModeActivity.estimatedSize;
+                final int targetFps = gifModeActivity.targetFps;
+                final float playbackSpeed = gifModeActivity.playbackSpeed;
                 GifSizeHelper.gifSampleEnabled = true;
                 final FfmpegResult secondarySession = GifSizeHelper.sampling;
                 if (secondarySession != null) {
                     FFmpegKitConfig.nativeFFmpegCancel(secondarySession.sessionId);
                 }
-                gifModeActivity.executor.execute(new GifEncodeTask(gifModeActivity, requestId, h, o, r, p2, selectionStartMs, selectionDurationMs, q, string));
+                gifModeActivity.executor.execute(new GifEncodeTask(gifModeActivity, requestId, videoPath, targetSize, estimatedSize, targetFps, selectionStartMs, selectionDurationMs, playbackSpeed, taskKey));
                 return;
             }
             case 16: {
