@@ -35,105 +35,86 @@ public final class ExceptionHelper implements Provider3, ObjectConsumer, Transfo
         throw new IndexOutOfBoundsException();
     }
 
-    public static void throwContentLengthMismatch(int i, long j) {
+    public static void throwContentLengthMismatch(int streamLength, long contentLength) {
         try {
-            throw new IOException("Content-Length (" + j + ") and stream length (" + i + ") disagree");
+            throw new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
     }
 
-    public static void throwIllegalStateWithIndex(int i, String str) {
-        String str2;
-        String str3 = str + i;
-        str2 = str3.toString();
-        throw new IllegalStateException(str2);
+    public static void throwIllegalStateWithIndex(int index, String prefix) {
+        throw new IllegalStateException(prefix + index);
     }
 
-    public static void throwIllegalStateWithCause(Object a, Object b, Object c, Throwable th) {
-        String str;
-        str = "" + a + b + c;
-        throw new IllegalStateException(str, th);
+    public static void throwIllegalStateWithCause(Object a, Object b, Object c, Throwable cause) {
+        throw new IllegalStateException("" + a + b + c, cause);
     }
 
-    public static void throwIllegalArgumentWithPair(Object a, Object b, String str) {
-        String str2;
-        str2 = str + a + " and " + b;
-        throw new IllegalArgumentException(str2.toString());
+    public static void throwIllegalArgumentWithPair(Object a, Object b, String prefix) {
+        throw new IllegalArgumentException(prefix + a + " and " + b);
     }
 
-    public static void throwIoWithMessage(Object obj, String str) {
-        String str2;
+    public static void throwIoWithMessage(Object value, String prefix) {
         try {
-            str2 = str + obj;
-            throw new IOException(str2);
+            throw new IOException(prefix + value);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
     }
 
-    public static void throwRuntime(String str) {
-        throw new RuntimeException(str);
+    public static void throwRuntime(String message) {
+        throw new RuntimeException(message);
     }
 
-    public static void throwIllegalArgument(String str, Object a, Object b, Object c) {
-        String str2;
-        str2 = str + a + b + c;
-        throw new IllegalArgumentException(str2);
+    public static void throwIllegalArgument(String prefix, Object a, Object b, Object c) {
+        throw new IllegalArgumentException(prefix + a + b + c);
     }
 
-    public static void throwIllegalStateMany(String str, Object a, Object b, Object c, Object d) {
-        String str2;
-        str2 = str + a + b + c + d;
-        throw new IllegalStateException(str2.toString());
+    public static void throwIllegalStateMany(String prefix, Object a, Object b, Object c, Object d) {
+        throw new IllegalStateException(prefix + a + b + c + d);
     }
 
-    public static void throwIllegalArgumentMany(String str, Object a, Object b, Object c, Object d, Object e) {
-        throw new IllegalArgumentException(str + a + b + c + d + e);
+    public static void throwIllegalArgumentMany(String prefix, Object a, Object b, Object c, Object d, Object e) {
+        throw new IllegalArgumentException(prefix + a + b + c + d + e);
     }
 
-    public static void throwWrapped(Throwable th) {
-        throw new RuntimeException(th);
+    public static void throwWrapped(Throwable cause) {
+        throw new RuntimeException(cause);
     }
 
     public static void throwIllegalArgumentEmpty() {
         throw new IllegalArgumentException();
     }
 
-    public static void throwIllegalStateFromObjects(Object a, Object b, String str) {
-        String str2;
-        str2 = str + a + b;
-        throw new IllegalStateException(str2.toString());
+    public static void throwIllegalStateFromObjects(Object a, Object b, String prefix) {
+        throw new IllegalStateException(prefix + a + b);
     }
 
-    public static void throwIllegalStateWithValue(Object obj, String str) {
-        String str2;
-        str2 = str + obj;
-        throw new IllegalStateException(str2.toString());
+    public static void throwIllegalStateWithValue(Object value, String prefix) {
+        throw new IllegalStateException(prefix + value);
     }
 
-    public static void throwNullPointer(Object a, Object b, String str) {
-        throw new NullPointerException(str + a + b);
+    public static void throwNullPointer(Object a, Object b, String prefix) {
+        throw new NullPointerException(prefix + a + b);
     }
 
-    public static void throwIllegalArgumentValue(Object obj, String str) {
-        throw new IllegalArgumentException(str + obj);
+    public static void throwIllegalArgumentValue(Object value, String prefix) {
+        throw new IllegalArgumentException(prefix + value);
     }
 
-    public static void throwCustomPair(Object a, Object b, String str) {
-        throw new BaseException2(str + a + b);
+    public static void throwCustomPair(Object a, Object b, String prefix) {
+        throw new BaseException2(prefix + a + b);
     }
 
-    public static void throwIllegalStateValue(Object a, String str) {
-        String str2;
-        str2 = str + a;
-        throw new IllegalStateException(str2);
+    public static void throwIllegalStateValue(Object value, String prefix) {
+        throw new IllegalStateException(prefix + value);
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         int i2 = SelectCompressVideoActivity.DEFAULT_TAB_INDEX;
-        tab.setText(i == 0 ? R.string.tab_downloaded : R.string.tab_gallery);
+        tab.setText(position == 0 ? R.string.tab_downloaded : R.string.tab_gallery);
     }
 
     @Override
