@@ -72,13 +72,13 @@ public final class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         // Only mode 7 overrides this older URL-string variant. Every other mode uses the default.
         switch (this.mode) {
             case 7:
-                return ((WebViewClient) this.target).shouldInterceptRequest(webView, str);
+                return ((WebViewClient) this.target).shouldInterceptRequest(webView, url);
         }
-        return super.shouldInterceptRequest(webView, str);
+        return super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -133,88 +133,88 @@ public final class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // Modes 1, 2, 3 and 5 run the default handling first, then notify their provider if one is
         // set. A null provider is skipped.
         switch (this.mode) {
             case 1:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
                 ListenerHolder holder = (ListenerHolder) this.target;
-                CombinedProvider eVar = holder.provider;
-                if (eVar != null) {
-                    eVar.onPageStarted();
+                CombinedProvider provider = holder.provider;
+                if (provider != null) {
+                    provider.onPageStarted();
                 }
                 return;
             case 2:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
                 JiFenWebViewActivity activity = (JiFenWebViewActivity) this.target;
-                CombinedProvider eVar2 = activity.pageController;
-                if (eVar2 != null) {
-                    eVar2.onPageStarted();
+                CombinedProvider pageController = activity.pageController;
+                if (pageController != null) {
+                    pageController.onPageStarted();
                 }
                 return;
             case 3:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
                 WebViewActivity activity2 = (WebViewActivity) this.target;
-                CombinedProvider eVar3 = activity2.loadStateHelper;
-                if (eVar3 != null) {
-                    eVar3.onPageStarted();
+                CombinedProvider loadStateHelper = activity2.loadStateHelper;
+                if (loadStateHelper != null) {
+                    loadStateHelper.onPageStarted();
                 }
                 return;
             case 5:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
                 WebViewActivityStub activity3 = (WebViewActivityStub) this.target;
-                WebLoginController eVar4 = activity3.sessionManager;
-                if (eVar4 != null) {
-                    eVar4.onLoadStarted();
+                WebLoginController sessionManager = activity3.sessionManager;
+                if (sessionManager != null) {
+                    sessionManager.onLoadStarted();
                 }
                 return;
             case 7:
-                ((WebViewClient) this.target).onPageStarted(webView, str, bitmap);
+                ((WebViewClient) this.target).onPageStarted(webView, url, favicon);
                 return;
         }
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         switch (this.mode) {
             case 0:
-                Log.d("GameActivity", "onPageFinished: " + str);
+                Log.d("GameActivity", "onPageFinished: " + url);
                 // Checks whether the page now exposes window.__lsb. JsResultCallback receives the
                 // boolean result as a string.
                 webView.evaluateJavascript("!!window.__lsb", new JsResultCallback((byte) 0));
                 return;
             case 1:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 ListenerHolder holder = (ListenerHolder) this.target;
-                CombinedProvider eVar = holder.provider;
-                if (eVar != null) {
-                    eVar.onPageFinished();
+                CombinedProvider provider = holder.provider;
+                if (provider != null) {
+                    provider.onPageFinished();
                 }
                 return;
             case 2:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 JiFenWebViewActivity activity2 = (JiFenWebViewActivity) this.target;
-                CombinedProvider eVar2 = activity2.pageController;
-                if (eVar2 != null) {
-                    eVar2.onPageFinished();
+                CombinedProvider pageController = activity2.pageController;
+                if (pageController != null) {
+                    pageController.onPageFinished();
                 }
                 return;
             case 3:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 WebViewActivity activity3 = (WebViewActivity) this.target;
-                CombinedProvider eVar3 = activity3.loadStateHelper;
-                if (eVar3 != null) {
-                    eVar3.onPageFinished();
+                CombinedProvider loadStateHelper = activity3.loadStateHelper;
+                if (loadStateHelper != null) {
+                    loadStateHelper.onPageFinished();
                 }
                 return;
             case 5:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 WebViewActivityStub activity4 = (WebViewActivityStub) this.target;
-                WebLoginController eVar4 = activity4.sessionManager;
-                if (eVar4 != null) {
-                    eVar4.onLoadFinished();
+                WebLoginController sessionManager = activity4.sessionManager;
+                if (sessionManager != null) {
+                    sessionManager.onLoadFinished();
                 }
                 // The policy is added as a meta tag after the page has loaded. Resources that were
                 // already fetched are not affected by it.
@@ -244,57 +244,57 @@ public final class DelegatingWebViewClient extends WebViewClient {
                 }
                 return;
             case 7:
-                ((WebViewClient) this.target).onPageFinished(webView, str);
+                ((WebViewClient) this.target).onPageFinished(webView, url);
                 return;
         }
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
+    public void onLoadResource(WebView webView, String url) {
         switch (this.mode) {
             case 6:
                 int i = zzbx.d;
-                if (str != null && str.startsWith("consent://")) {
-                    ((zzbx) this.target).b.handleConsentUrl(str);
+                if (url != null && url.startsWith("consent://")) {
+                    ((zzbx) this.target).b.handleConsentUrl(url);
                     return;
                 }
                 return;
             case 7:
-                ((WebViewClient) this.target).onLoadResource(webView, str);
+                ((WebViewClient) this.target).onLoadResource(webView, url);
                 return;
         }
-        super.onLoadResource(webView, str);
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).doUpdateVisitedHistory(webView, str, z);
+                ((WebViewClient) this.target).doUpdateVisitedHistory(webView, url, isReload);
                 return;
         }
-        super.doUpdateVisitedHistory(webView, str, z);
+        super.doUpdateVisitedHistory(webView, url, isReload);
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message2) {
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onFormResubmission(webView, message, message2);
+                ((WebViewClient) this.target).onFormResubmission(webView, dontResend, resend);
                 return;
         }
-        super.onFormResubmission(webView, message, message2);
+        super.onFormResubmission(webView, dontResend, resend);
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String str) {
+    public void onPageCommitVisible(WebView webView, String url) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onPageCommitVisible(webView, str);
+                ((WebViewClient) this.target).onPageCommitVisible(webView, url);
                 return;
         }
-        super.onPageCommitVisible(webView, str);
+        super.onPageCommitVisible(webView, url);
     }
 
     @Override
@@ -308,43 +308,43 @@ public final class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+                ((WebViewClient) this.target).onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
                 return;
         }
-        super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+        super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onReceivedLoginRequest(webView, str, str2, str3);
+                ((WebViewClient) this.target).onReceivedLoginRequest(webView, realm, account, args);
                 return;
         }
-        super.onReceivedLoginRequest(webView, str, str2, str3);
+        super.onReceivedLoginRequest(webView, realm, account, args);
     }
 
     @Override
-    public void onSafeBrowsingHit(WebView webView, WebResourceRequest webResourceRequest, int i, SafeBrowsingResponse safeBrowsingResponse) {
+    public void onSafeBrowsingHit(WebView webView, WebResourceRequest webResourceRequest, int threatType, SafeBrowsingResponse safeBrowsingResponse) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onSafeBrowsingHit(webView, webResourceRequest, i, safeBrowsingResponse);
+                ((WebViewClient) this.target).onSafeBrowsingHit(webView, webResourceRequest, threatType, safeBrowsingResponse);
                 return;
         }
-        super.onSafeBrowsingHit(webView, webResourceRequest, i, safeBrowsingResponse);
+        super.onSafeBrowsingHit(webView, webResourceRequest, threatType, safeBrowsingResponse);
     }
 
     @Override
-    public void onScaleChanged(WebView webView, float f, float f2) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         switch (this.mode) {
             case 7:
-                ((WebViewClient) this.target).onScaleChanged(webView, f, f2);
+                ((WebViewClient) this.target).onScaleChanged(webView, oldScale, newScale);
                 return;
         }
-        super.onScaleChanged(webView, f, f2);
+        super.onScaleChanged(webView, oldScale, newScale);
     }
 
     @Override
@@ -667,23 +667,22 @@ public final class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override // WebViewClient
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.mode) {
             case 6:
                 zzbx zzbxVar = (zzbx) this.target;
                 WebErrorDispatcher dispatcher = zzbxVar.b;
                 Locale locale = Locale.US;
-                // In this older callback, str is the description and str2 the failing URL. For
-                // example, code -2 gives "WebResourceError(-2, <url>): <description>".
-                String nullToEmptyString = "WebResourceError(" + i + ", " + str2 + "): " + str;
-                FormException exception = new FormException(2, nullToEmptyString);
+                // For example, code -2 gives "WebResourceError(-2, <url>): <description>".
+                String message = "WebResourceError(" + errorCode + ", " + failingUrl + "): " + description;
+                FormException exception = new FormException(2, message);
                 dispatcher.errorListener.onError(exception);
                 return;
             case 7:
-                ((WebViewClient) this.target).onReceivedError(webView, i, str, str2);
+                ((WebViewClient) this.target).onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
-        super.onReceivedError(webView, i, str, str2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
