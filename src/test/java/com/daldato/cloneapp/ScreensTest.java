@@ -25,7 +25,7 @@ import server.AppServer;
 import unnamed.ChaosPlugInfo;
 import unnamed.Prefs;
 
-/** The P4 screens, each opened as the app opens it and used as a person would. */
+/** The calculator disguise, clone rename, app lock and feedback screens, each opened as the app opens it and used as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     AppServer server;
