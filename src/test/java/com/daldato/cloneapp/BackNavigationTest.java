@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.BrowserHomeFragment;
 import unnamed.ChaosFilter;
 import unnamed.ChaosPlugInfo;
@@ -57,7 +56,7 @@ public class BackNavigationTest {
 
     /** Taps the main screen's tools tile, then the tool's entry, and shows the screen it starts. */
     <T extends Activity> T tool(int entry, Class<T> type) throws Exception {
-        RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.EntryBinding;
 
 /** The video tools and file transfer open from the tools tile of the main screen. */
@@ -35,7 +34,7 @@ public class ToolsScreensTest {
 
     /** Taps the tools tile, then the entry in the tools dialog, and shows the screen it starts. */
     <T extends Activity> T open(int entry, Class<T> type) throws Exception {
-        RecyclerView list = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView list = main.binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) list.getChildViewHolder(list.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

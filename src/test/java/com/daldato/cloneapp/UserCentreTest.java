@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.ChaosAccountManagerService;
 import unnamed.JsBridge;
 import unnamed.Prefs;
@@ -126,7 +125,7 @@ public class UserCentreTest {
     public void taskManagerAndNotificationsListALaunchedClone() throws Exception {
         MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
         MakeACloneTest.makeClone(main);
-        RecyclerView grid = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView grid = main.binding.recyclerView;
         for (int i = 0; i < grid.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) grid.getChildViewHolder(grid.getChildAt(i));
             if ("Clonee".equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

@@ -54,7 +54,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.ChaosPlugInfo;
 import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
@@ -213,7 +212,7 @@ public class FileTransferTest {
             byte[] videoBytes = Files.readAllBytes(video.toPath());
 
             // tools -> file transfer: the guide the first time, then the transfer screen
-            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+            RecyclerView tiles = main.binding.recyclerView;
             for (int i = 0; i < tiles.getChildCount(); i++) {
                 AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
                 if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

@@ -42,7 +42,6 @@ import server.AppServer;
 import unnamed.ActivityLinkOpenerBinding;
 import unnamed.AppViewHolder;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.DownloadInfo;
 import unnamed.GameCenterFragment;
 import unnamed.JsBridge2;
@@ -72,7 +71,7 @@ public class PointsTest {
 
     /** Taps the tools tile of the main screen, then the entry in the tools dialog; shows the screen it starts. */
     <T extends Activity> T openTool(int entry, Class<T> type) {
-        RecyclerView list = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView list = main.binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) list.getChildViewHolder(list.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
@@ -185,7 +184,7 @@ public class PointsTest {
         install(browser, web);
 
         LinkOpenerActivity opener = openTool(R.id.ll_link_opener, LinkOpenerActivity.class);
-        ActivityLinkOpenerBinding views = (ActivityLinkOpenerBinding) opener.binding;
+        ActivityLinkOpenerBinding views = opener.binding;
         views.urlInput.setText("example.org/page");
         views.openButton.performClick();
         for (int i = 0; i < 50 && opener.dialog == null; i++) step();

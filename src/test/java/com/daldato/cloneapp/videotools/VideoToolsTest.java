@@ -50,7 +50,6 @@ import java.util.List;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.ChaosFilter;
 import unnamed.CompressTask;
 import unnamed.CompressTaskRowBinding;
@@ -194,7 +193,7 @@ public class VideoToolsTest {
 
     /** Taps the tools tile of the main screen, then the tool's entry, and shows the tool. */
     static <T extends Activity> T openTool(MainActivity main, int entry, Class<T> type) throws Exception {
-        RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

@@ -53,7 +53,6 @@ import java.util.function.IntSupplier;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.BrowserHomeFragment;
 import unnamed.BrowserWebViewClient;
 import unnamed.DatabaseHolder;
@@ -134,7 +133,7 @@ public class VideoDetectDownloadJobTest {
     /** The app from its start to the main screen, then tools tile -> "video downloader" -> the first-time guide -> the browser. */
     static ActivityController<DownloadVideoActivity> openBrowser() throws Exception {
         MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
-        RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+        RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
             AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();

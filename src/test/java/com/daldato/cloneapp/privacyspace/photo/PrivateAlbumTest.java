@@ -43,9 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import unnamed.AppViewHolder2;
-import unnamed.BannerHolder2;
 import unnamed.MediaFileItem;
-import unnamed.ViewBindingHolder;
 
 /** Private photos, opened from the tools dialog: two gallery pictures move into the private album, one goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +126,7 @@ public class PrivateAlbumTest {
             shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
 
             // tools tile -> "private photos"
-            RecyclerView tiles = ((BannerHolder2) main.binding).recyclerView;
+            RecyclerView tiles = main.binding.recyclerView;
             for (int i = 0; i < tiles.getChildCount(); i++) {
                 AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
                 if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
@@ -143,12 +141,12 @@ public class PrivateAlbumTest {
             ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
             assertEquals(1024, pick.requestCode);
             SelectSystemMediaActivity picker = Robolectric.buildActivity(SelectSystemMediaActivity.class, pick.intent).setup().get();
-            RecyclerView grid = ((ViewBindingHolder) picker.binding).recyclerView;
+            RecyclerView grid = picker.binding.recyclerView;
             waitFor(() -> grid.getChildCount() == 2);
             grid.getChildAt(0).performClick();
             grid.getChildAt(1).performClick();
-            assertEquals(picker.getString(R.string.hide) + "(2)", ((ViewBindingHolder) picker.binding).tvBtnHide.getText().toString());
-            ((ViewBindingHolder) picker.binding).tvBtnHide.performClick();
+            assertEquals(picker.getString(R.string.hide) + "(2)", picker.binding.tvBtnHide.getText().toString());
+            picker.binding.tvBtnHide.performClick();
             waitFor(picker::isFinishing);
             shadowOf(album).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             okOnLatestDialog(); // the first-hide tip
