@@ -19,8 +19,7 @@ public class jh1 extends AppInstance {
 
     public static jh1 f(Context context) {
         synchronized (j) {
-            jh1 app = k.get("[DEFAULT]");
-            return app; // no options to build a new one from
+            return k.get("[DEFAULT]"); // no options to build a new one from
         }
     }
 
