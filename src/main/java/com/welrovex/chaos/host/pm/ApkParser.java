@@ -235,7 +235,7 @@ public class ApkParser {
      * AssetManager, where the cookie from addAssetPath picks the manifest of that path.
      */
     private static XmlResourceParser openManifest(String path) throws IOException, IllegalAccessException, InstantiationException {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return openXmlFromPath(path);
         }
         AssetManager assets = (AssetManager) AssetManager.class.newInstance();
@@ -244,7 +244,7 @@ public class ApkParser {
     }
 
     /**
-     * Advances to END_DOCUMENT (1) or to an END_TAG (3) no deeper than the start. Called on a
+     * Advances to END_DOCUMENT or to an END_TAG no deeper than the start. Called on a
      * start tag, it stops on that element's closing tag.
      */
     public static void skipSubTree(XmlPullParser parser) throws IOException, XmlPullParserException {
@@ -252,7 +252,7 @@ public class ApkParser {
         while (true) {
             int next = parser.next();
             int type = next;
-            if (next != 1 && (type != 3 || parser.getDepth() > outerDepth)) {
+            if (next != XmlPullParser.END_DOCUMENT && (type != XmlPullParser.END_TAG || parser.getDepth() > outerDepth)) {
             } else {
                 return;
             }
@@ -298,11 +298,11 @@ public class ApkParser {
         while (true) {
             int next = parser.next();
             int type = next;
-            // 1 is END_DOCUMENT, 3 END_TAG and 4 TEXT, so the body below sees only start events.
-            if (next == 1 || (type == 3 && parser.getDepth() <= currentDepth)) {
+            // The body below sees only start events.
+            if (next == XmlPullParser.END_DOCUMENT || (type == XmlPullParser.END_TAG && parser.getDepth() <= currentDepth)) {
                 return;
             }
-            if (!(type == 3 || type == 4)) {
+            if (!(type == XmlPullParser.END_TAG || type == XmlPullParser.TEXT)) {
                 if ("application".equals(parser.getName())) {
                     // Consumes everything up to application's end tag, and the loop resumes after
                     // it.
@@ -317,11 +317,11 @@ public class ApkParser {
         while (true) {
             int next = parser.next();
             int type = next;
-            if (next == 1 || (type == 3 && parser.getDepth() <= currentDepth)) {
+            if (next == XmlPullParser.END_DOCUMENT || (type == XmlPullParser.END_TAG && parser.getDepth() <= currentDepth)) {
                 return;
             }
             String name = parser.getName();
-            if (!(type == 3 || type == 4)) {
+            if (!(type == XmlPullParser.END_TAG || type == XmlPullParser.TEXT)) {
                 if ("property".equals(name)) {
                     Property property = parseProperty(res, parser);
                     if (property != null)
