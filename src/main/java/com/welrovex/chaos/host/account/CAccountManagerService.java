@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
@@ -341,7 +342,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
             intent.setPackage(packageName);
 
         try {
-            List list = CRuntime.context.getPackageManager().queryIntentServices(intent, 640);
+            List list = CRuntime.context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS);
             parseSystemAuthenticators(list, new CAccountParserSystem());
         } catch (Exception ee) {
         }

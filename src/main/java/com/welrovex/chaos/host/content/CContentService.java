@@ -16,6 +16,7 @@ import android.content.SyncAdapterType;
 import android.content.SyncInfo;
 import android.content.SyncRequest;
 import android.content.SyncResult;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
@@ -293,7 +294,7 @@ public final class CContentService extends ICContentService.Stub{
             try {
                 // Flag 128 is PackageManager.GET_META_DATA, which loadXmlMetaData needs to find
                 // the adapter XML.
-                List list = CRuntime.context.getPackageManager().queryIntentServices(intent, 128);
+                List list = CRuntime.context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA);
                 parseSyncAdapterList(list, discoveredConfigs);
             } catch (Exception e) {
                 e.printStackTrace();

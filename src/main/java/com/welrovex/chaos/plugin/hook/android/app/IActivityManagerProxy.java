@@ -14,6 +14,7 @@ import android.content.IIntentReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -367,7 +368,7 @@ public class IActivityManagerProxy extends BinderProxy {
 
 			ActivityInfo info = null;
 			IntentCompat.prepareActivityIntent(intent);
-			List list = context.getPackageManager().queryIntentActivities(intent, 512);
+			List list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 			if ((list == null) || (list.isEmpty())) {
 				if (BuildCompat.isTiramisu()) {
@@ -580,7 +581,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				CStub.redirectFileUri(intents[i]);
 
 				ActivityInfo info = null;
-				List list = mIncomingPackage.getPackageManager().queryIntentActivities(intents[i], 512);
+				List list = mIncomingPackage.getPackageManager().queryIntentActivities(intents[i], PackageManager.MATCH_DISABLED_COMPONENTS);
 				if ((list == null) || (list.isEmpty())) {
 					if (BuildCompat.isTiramisu()) {
 						info = IntentCompat.getActivityInfo(intents[i].getComponent());
@@ -1174,7 +1175,7 @@ public class IActivityManagerProxy extends BinderProxy {
 			}
 			CStub.redirectFileUri(intent);
 			Context mIncomingPackage = CRuntime.context;
-			List list = mIncomingPackage.getPackageManager().queryIntentServices(intent, 512);
+			List list = mIncomingPackage.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 			ResolveInfo ri = null;
 			if (!(list == null || list.isEmpty())) {
@@ -1214,7 +1215,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				CService token = (CService) args[1];
 				int startId = (Integer) args[2];
 				Intent intent = new Intent().setComponent(className);
-				List list = CRuntime.context.getPackageManager().queryIntentServices(intent, 512);
+				List list = CRuntime.context.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 				ResolveInfo ri = null;
 				if (!(list == null || list.isEmpty())) {
@@ -1326,7 +1327,7 @@ public class IActivityManagerProxy extends BinderProxy {
 			}
 			ServiceInfo info = null;
 			CStub.redirectFileUri(intent);
-			List list = CRuntime.context.getPackageManager().queryIntentServices(intent, 512);
+			List list = CRuntime.context.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 			if (list == null || list.isEmpty()) {
 				if (BuildCompat.isTiramisu()) {
 					info = IntentCompat.getServiceInfo(intent.getComponent());
@@ -1517,7 +1518,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				CStub.redirectFileUri(intent);
 
 				ServiceInfo servivceInfo = null;
-				List list = CRuntime.context.getPackageManager().queryIntentServices(intent, 512);
+				List list = CRuntime.context.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 				ResolveInfo ri = pickResolveInfo(CRuntime.userId, intent, ServiceInfo.class, list);
 				if (ri != null) servivceInfo = (ri.serviceInfo != null ? ri.serviceInfo : null);
@@ -1776,7 +1777,7 @@ public class IActivityManagerProxy extends BinderProxy {
 					args[callingArgIndex] = CRuntime.hostPackageName;
 				}
 
-				ProviderInfo info = CRuntime.context.getPackageManager().resolveContentProvider(this.authority, 512);
+				ProviderInfo info = CRuntime.context.getPackageManager().resolveContentProvider(this.authority, PackageManager.MATCH_DISABLED_COMPONENTS);
 				if (info == null) {
 					return super.beforeInvoke(receiver, method, args);
 				} else if (isPackageVisible(info.packageName)) {
@@ -2127,7 +2128,7 @@ public class IActivityManagerProxy extends BinderProxy {
 
 			CStub.redirectFileUri(targetIntent);
 
-			List list = CRuntime.context.getPackageManager().queryIntentActivities(targetIntent, 512);
+			List list = CRuntime.context.getPackageManager().queryIntentActivities(targetIntent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 			ResolveInfo ri = null;
 			if (!(list == null || list.isEmpty())) {

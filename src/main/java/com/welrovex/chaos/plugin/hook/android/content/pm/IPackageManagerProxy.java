@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.VersionedPackage;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IInterface;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ public final class IPackageManagerProxy extends BinderProxy {
                 // On Oreo and later, an app that targets 26 or higher running under a host that
                 // targets below 26 is answered true directly. Any exception in the call is
                 // answered with false.
-                if (BuildCompat.isOreo() && CRuntime.hostTargetSdk < 26 && getCurrentApplicationInfo().targetSdkVersion >= 26) {
+                if (BuildCompat.isOreo() && CRuntime.hostTargetSdk < Build.VERSION_CODES.O && getCurrentApplicationInfo().targetSdkVersion >= 26) {
                     return setResult(true);
                 }
                 return super.beforeInvoke(who, method, args);
@@ -1896,8 +1897,7 @@ public final class IPackageManagerProxy extends BinderProxy {
                 return setResult(CPackageManager.getPackageManager().getComponentEnabledSetting(CRuntime.userId, componentName));
             }
             if (CBlockSettings.isBlockedPackage(componentName.getPackageName())) {
-                // A blocked package reports 2, the disabled state.
-                return setResult(2);
+                return setResult(PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
             }
             return super.beforeInvoke(who, method, args);
         }
@@ -1910,12 +1910,12 @@ public final class IPackageManagerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object who, Method method, Object[] args) {
             String packageName = (String) args[0];
-            // Visible packages and one fixed package report 1, the enabled state, without asking
-            // the system.
+            // Visible packages and one fixed package report the enabled state without asking the
+            // system.
             if (!isPackageVisible(packageName) && !"com.android.providers.downloads.ui".equals(packageName)) {
                 return super.beforeInvoke(who, method, args);
             }
-            setResult(1);
+            setResult(PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
             return true;
         }
     }
