@@ -740,7 +740,7 @@ public class CStub {
                         // Carries FLAG_ACTIVITY_NEW_TASK (0x10000000) over from the outer intent,
                         // since setFlags above took only the stored intent's flags.
                         if ((realIntent.getFlags() & 268435456) != 0) {
-                            intent3.addFlags(268435456);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
 
                         IBinder callerToken = null;

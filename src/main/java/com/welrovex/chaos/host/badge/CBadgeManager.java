@@ -228,15 +228,15 @@ public class CBadgeManager {
         if (notificationManager == null) {
             NotificationManager manager = (NotificationManager) context.getSystemService("notification");
             notificationManager = manager;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("badge", "badge", 2);
                 channel.setShowBadge(true);
                 ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(channel);
             }
         }
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(335544320);
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(context, "badge").setContentTitle("通知").setContentText("新消息").setSmallIcon(R.mipmap.ic_launcher).setBadgeIconType(1).setNumber(count).setContentIntent(activity).setAutoCancel(true).build();
     }
 

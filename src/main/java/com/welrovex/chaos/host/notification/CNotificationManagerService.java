@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -415,7 +416,7 @@ public class CNotificationManagerService extends ICNotificationManager.Stub {
             return null;
         }
         // 0x1a is API level 26.
-        if (context.getApplicationInfo().targetSdkVersion < 0x1a) {
+        if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O) {
             return null;
         }
         String CHANNEL_ID = "Chaos_Default_Channel";

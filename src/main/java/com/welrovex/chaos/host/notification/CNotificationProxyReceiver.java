@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.welrovex.chaos.os.CRuntime;
@@ -42,10 +43,8 @@ public class CNotificationProxyReceiver extends BroadcastReceiver {
             // share one PendingIntent.
             int requestCode = 31 * (tag != null ? tag.hashCode() : id) + (packageName != null ? packageName.hashCode() : 0);
 
-            // Same value as PendingIntent.FLAG_IMMUTABLE; it is only applied from SDK 30.
-            final int FLAG_IMMUTABLE = 0x04000000;
-
-            int flags = CRuntime.sdkInt >= 30 ? (FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT;
+            // FLAG_IMMUTABLE is only applied from SDK 30.
+            int flags = CRuntime.sdkInt >= Build.VERSION_CODES.R ? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT;
             return PendingIntent.getBroadcast(context, requestCode, receiverintent, flags);
         } catch (Exception e) {
             e.printStackTrace();

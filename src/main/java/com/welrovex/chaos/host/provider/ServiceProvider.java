@@ -66,7 +66,7 @@ public final class ServiceProvider extends ContentProvider {
         try {
             Context context = getContext();
             Intent intent = new Intent(context, ForegroundService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 0 is PackageManager.PERMISSION_GRANTED. Without FOREGROUND_SERVICE it falls back
                 // to a plain start.
                 if (PermissionCompat.checkSelfPermission(context, "android.permission.FOREGROUND_SERVICE") == 0) {

@@ -43,7 +43,7 @@ public class ForegroundService extends Service {
     public static void enterForeground(ForegroundService service) {
         String channelId;
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channelId = "chaos.foreground";
                 NotificationChannel channel = new NotificationChannel(channelId, "CloneApp background service", 0);
                 channel.setLightColor(Color.BLUE);
@@ -71,7 +71,7 @@ public class ForegroundService extends Service {
             Notification notification = builder.build();
             // This assignment replaces any flags the builder set. 32 is FLAG_NO_CLEAR and 64 is
             // FLAG_FOREGROUND_SERVICE.
-            notification.flags = 32 | 64;
+            notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
 
             // The ID must be non-zero. Reusing 110 on every start replaces the same notification
             // instead of adding one.

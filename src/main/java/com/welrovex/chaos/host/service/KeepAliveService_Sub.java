@@ -28,7 +28,7 @@ public class KeepAliveService_Sub extends Service {
             Intent notificationIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, notificationIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(pendingIntent);
         }
         // A channel is used only when both the target SDK and the running system are O or newer.
@@ -69,7 +69,7 @@ public class KeepAliveService_Sub extends Service {
             Intent notificationIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(pendingIntent);
             if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

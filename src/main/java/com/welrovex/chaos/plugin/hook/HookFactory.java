@@ -200,7 +200,7 @@ public final class HookFactory {
             }
             // API 26 is Android 8.0, where the storage service moved from IMountService to
             // IStorageManager; exactly one of the two proxies is installed.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 IStorageManagerProxy.install();
             } else {
                 IMountServiceProxy.install();

@@ -239,8 +239,8 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     Compatibility.setTargetSdkVersion.invoke(targetSdkVersion);
                 }
             } else {
-                if (CRuntime.sdkInt >= 28) {
-                    if (targetSdkVersion < 28) {
+                if (CRuntime.sdkInt >= Build.VERSION_CODES.P) {
+                    if (targetSdkVersion < Build.VERSION_CODES.P) {
                         if (Canvas.setCompatibilityVersion != null) {
                             Canvas.sCompatiblityVersion.get();
                             Canvas.setCompatibilityVersion.invoke(targetSdkVersion);
@@ -703,7 +703,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
      * asked (hidden isActivity): anything else counts as a broadcast.
      */
     public int getPendingIntentType(PendingIntent intent) {
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (intent.isBroadcast()) {
                 return 1;
             }
@@ -1426,7 +1426,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 File cacheFile = null;
                 // API 23 and later use the code cache directory, and older levels use the cache
                 // directory. The renderer and RenderScript disk caches are pointed at it.
-                if (CRuntime.apiLevel >= 23) {
+                if (CRuntime.apiLevel >= Build.VERSION_CODES.M) {
                     cacheFile = systemContext.getCodeCacheDir();
                 } else {
                     cacheFile = systemContext.getCacheDir();

@@ -19,6 +19,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -32,6 +33,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -189,8 +191,8 @@ public class InstrumentationProxy extends Instrumentation {
             if (CRuntime.sdkInt >= 36 && packageName.equals(CRuntime.plugPackage)) {
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
-                window.clearFlags(67108864);
-                window.clearFlags(134217728);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 decorView.setFitsSystemWindows(true);
                 AndroidVersionCompat.restoreSystemWindowsFit(window);
                 decorView.post(new DeferredViewAction(decorView, (byte) 2));
@@ -741,7 +743,7 @@ public class InstrumentationProxy extends Instrumentation {
             ServiceConnector<ActivityManagerInterface> p = ProcessHook.getInstance();
             boolean isInPipMode = false;
             try {
-                if (CRuntime.sdkInt >= 26) {
+                if (CRuntime.sdkInt >= Build.VERSION_CODES.O) {
                     isInPipMode = CActivityManager.get().getService().isDebugMode();
                 }
             } catch (Exception e) {
