@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
@@ -284,7 +285,7 @@ public class CStub {
         // "image/png_com.app_com.app/com.app.Main".
         intent.setDataAndType(intent.getData(), pendingType);
         if (realType == 2) {
-            ResolveInfo resolveInfo = CRuntime.context.getPackageManager().resolveActivity(realIntent, 512);
+            ResolveInfo resolveInfo = CRuntime.context.getPackageManager().resolveActivity(realIntent, PackageManager.MATCH_DISABLED_COMPONENTS);
             if (resolveInfo != null && !resolveInfo.activityInfo.packageName.equals(CRuntime.pluginPackageName)) {
                 if (BridgeUtils.needsBridge(userId, realIntent, resolveInfo.activityInfo)) {
                     return BridgeUtils.createBridgeIntent(userId, realIntent, realUser, null, resolveInfo.activityInfo, null);

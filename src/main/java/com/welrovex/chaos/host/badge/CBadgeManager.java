@@ -229,7 +229,7 @@ public class CBadgeManager {
             NotificationManager manager = (NotificationManager) context.getSystemService("notification");
             notificationManager = manager;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel("badge", "badge", 2);
+                NotificationChannel channel = new NotificationChannel("badge", "badge", NotificationManager.IMPORTANCE_LOW);
                 channel.setShowBadge(true);
                 ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(channel);
             }

@@ -45,7 +45,7 @@ public class ForegroundService extends Service {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channelId = "chaos.foreground";
-                NotificationChannel channel = new NotificationChannel(channelId, "CloneApp background service", 0);
+                NotificationChannel channel = new NotificationChannel(channelId, "CloneApp background service", NotificationManager.IMPORTANCE_NONE);
                 channel.setLightColor(Color.BLUE);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);

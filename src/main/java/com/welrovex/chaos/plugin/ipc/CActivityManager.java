@@ -268,7 +268,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
 
             // 512 is the platform flag that includes disabled components. The loop then drops
             // those whose own enabled flag is false.
-            providers = pm.queryContentProviders(CRuntime.processName, info.uid, 512);
+            providers = pm.queryContentProviders(CRuntime.processName, info.uid, PackageManager.MATCH_DISABLED_COMPONENTS);
             if (providers != null) {
                 for (Iterator<ProviderInfo> it = providers.iterator(); it.hasNext(); ) {
                     if (!it.next().enabled) {
