@@ -228,7 +228,7 @@ public class CRuntime {
         Object record = activityThread == null || token == null ? null : ActivityThreadReflection.mActivities.get(activityThread);
         if (record instanceof java.util.Map) {
             Object r = ((java.util.Map) record).get(token);
-            if (r != null) return (Activity) ActivityThreadReflection.ActivityClientRecord.activity.get(r);
+            if (r != null) return ActivityThreadReflection.ActivityClientRecord.activity.get(r);
         }
         return null;
     }

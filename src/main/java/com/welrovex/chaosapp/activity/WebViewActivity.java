@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
     public final void initViews() {
         BaseBundle extras = getIntent().getExtras();
         String string = extras.getString("title", "");
-        ((ActivityWebViewHolder) this.binding).titleView.setText(string);
+        this.binding.titleView.setText(string);
         this.url = extras.getString("url", "");
         if (StringUtils2.isEmpty(this.url)) {
             ToastUtil.show(this, "初始化失败");
@@ -66,38 +66,38 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         } else {
             this.url += "?ct=" + Preconditions2.formatDate("yyyyMMddHH", new Date());
         }
-        ((ActivityWebViewHolder) this.binding).webView.setBackgroundColor(getResources().getColor(R.color.background));
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setUseWideViewPort(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
-        ((ActivityWebViewHolder) this.binding).webView.setDrawingCacheEnabled(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setJavaScriptEnabled(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDatabaseEnabled(false);
+        this.binding.webView.setBackgroundColor(getResources().getColor(R.color.background));
+        this.binding.webView.getSettings().setUseWideViewPort(true);
+        this.binding.webView.getSettings().setLoadWithOverviewMode(true);
+        this.binding.webView.setDrawingCacheEnabled(true);
+        this.binding.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        this.binding.webView.getSettings().setJavaScriptEnabled(true);
+        this.binding.webView.getSettings().setDatabaseEnabled(false);
         WebView.setWebContentsDebuggingEnabled(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDomStorageEnabled(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setBuiltInZoomControls(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setDisplayZoomControls(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setSupportZoom(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowFileAccessFromFileURLs(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowContentAccess(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setAllowFileAccess(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setGeolocationEnabled(true);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setSaveFormData(false);
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        this.binding.webView.getSettings().setDomStorageEnabled(true);
+        this.binding.webView.getSettings().setBuiltInZoomControls(false);
+        this.binding.webView.getSettings().setDisplayZoomControls(false);
+        this.binding.webView.getSettings().setSupportZoom(true);
+        this.binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        this.binding.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        this.binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        this.binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        this.binding.webView.getSettings().setAllowContentAccess(false);
+        this.binding.webView.getSettings().setAllowFileAccess(false);
+        this.binding.webView.getSettings().setGeolocationEnabled(true);
+        this.binding.webView.getSettings().setSaveFormData(false);
+        this.binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         String str = this.url;
         // The JS bridge is only exposed to pages on the app's own host
         if (str != null && str.startsWith("https://app.host.example/")) {
-            ((ActivityWebViewHolder) this.binding).webView.addJavascriptInterface(new JsBridge(this), "cloneapp");
+            this.binding.webView.addJavascriptInterface(new JsBridge(this), "cloneapp");
         }
-        ((ActivityWebViewHolder) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
-        ((ActivityWebViewHolder) this.binding).webView.setWebViewClient(new DelegatingWebViewClient(this, (byte) 3));
-        ((ActivityWebViewHolder) this.binding).webView.setWebChromeClient(new ActivityRef(this, (byte) 1));
-        ((ActivityWebViewHolder) this.binding).webView.setDownloadListener(new DownloadHandler(this, (byte) 1));
-        ((ActivityWebViewHolder) this.binding).webView.loadUrl(this.url);
-        this.loadStateHelper = new CombinedProvider(((ActivityWebViewHolder) this.binding).loadingView, ((ActivityWebViewHolder) this.binding).container, ((ActivityWebViewHolder) this.binding).errorView, ((ActivityWebViewHolder) this.binding).retryView, new WebLoaderCallback(this, (byte) 20));
+        this.binding.webView.getSettings().setLoadWithOverviewMode(true);
+        this.binding.webView.setWebViewClient(new DelegatingWebViewClient(this, (byte) 3));
+        this.binding.webView.setWebChromeClient(new ActivityRef(this, (byte) 1));
+        this.binding.webView.setDownloadListener(new DownloadHandler(this, (byte) 1));
+        this.binding.webView.loadUrl(this.url);
+        this.loadStateHelper = new CombinedProvider(this.binding.loadingView, this.binding.container, this.binding.errorView, this.binding.retryView, new WebLoaderCallback(this, (byte) 20));
         this.loadStateHelper.start();
     }
 
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         super.onActivityResult(i, i2, intent);
         if (i != 9527 || i2 != -1) {
             if (i == 111 && i2 == -1) {
-                ((ActivityWebViewHolder) this.binding).webView.reload();
+                this.binding.webView.reload();
                 return;
             } else if (1234 != i || this.scanCallback == null) {
                 return;
@@ -123,14 +123,14 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
                 sb.append("('");
                 sb.append(str);
                 sb.append("');");
-                ((ActivityWebViewHolder) this.binding).webView.evaluateJavascript(sb.toString(), null);
+                this.binding.webView.evaluateJavascript(sb.toString(), null);
                 return;
             }
         }
         Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
-            ((ActivityWebViewHolder) this.binding).webView.reload();
+            this.binding.webView.reload();
         }
     }
 
@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
     public final void onBackPressed() {
         if (this.canGoBack) {
             this.canGoBack = false;
-            ((ActivityWebViewHolder) this.binding).webView.goBack();
+            this.binding.webView.goBack();
             return;
         }
         super.onBackPressed();

@@ -317,7 +317,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
 
     private void removeAuthenticatorsForPackage(String packageName) {
         synchronized (systemAuthenticators) {
-            for (Iterator<Map.Entry<Map.Entry, Object>> entryss = (Iterator) systemAuthenticators.entrySet().iterator(); entryss.hasNext(); ) {
+            for (Iterator<Map.Entry<Map.Entry, Object>> entryss = systemAuthenticators.entrySet().iterator(); entryss.hasNext(); ) {
                 Map.Entry<Map.Entry, Object> entry = entryss.next();
                 List authenticators = (List) entry.getValue();
                 if (authenticators != null) {
@@ -1028,7 +1028,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
             synchronized (authTokens) {
                 Iterator<CustomAuthToken> it = authTokens.iterator();
                 for (; it.hasNext();) {
-                    CustomAuthToken cpst = (CustomAuthToken) it.next();
+                    CustomAuthToken cpst = it.next();
                     if (cpst.userId == userId && account.equals(cpst.account)) {
                         it.remove();
                     }
@@ -1273,7 +1273,7 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
                 synchronized (authTokens) {
                     Iterator<CustomAuthToken> it = authTokens.iterator();
                     while (it.hasNext()) {
-                        CustomAuthToken cpst = (CustomAuthToken) it.next();
+                        CustomAuthToken cpst = it.next();
                         if (cpst.account != null && cpst.account.equals(account)) {
                             cpst.account = insertedAccount2;
                         }

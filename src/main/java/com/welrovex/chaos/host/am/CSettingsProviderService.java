@@ -195,7 +195,7 @@ public class CSettingsProviderService  {
                     Set<Map.Entry<Integer, Map>> tableSet = userMap.entrySet();
                     for (Map.Entry<Integer, Map> tableEntry : tableSet) {
                         p.writeInt(tableEntry.getKey());
-                        writeMap((Map) tableEntry.getValue(), p);
+                        writeMap(tableEntry.getValue(), p);
                     }
                 }
             }

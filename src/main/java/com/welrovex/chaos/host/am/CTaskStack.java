@@ -94,7 +94,7 @@ public class CTaskStack {
                 continue;
             }
 
-            for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
+            for (CActivityRecord r : task.activities) {
                 if ((r.flags & ActivityInfo.FLAG_ALLOW_TASK_REPARENTING) == 0) {
                     continue;
                 }
@@ -242,13 +242,13 @@ public class CTaskStack {
 
         if (task != null) {
             if (clearType == ClearType.TASK) {
-                for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
+                for (CActivityRecord r : task.activities) {
                     ComponentName componentName = r.componentName;
                     r.finished = true;
                     didSomething = true;
                 }
             } else if (clearType == ClearType.ACTIVITY) {
-                for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
+                for (CActivityRecord r : task.activities) {
                     if (r.componentName.equals(target.componentName)) {
                         r.finished = true;
                         didSomething = true;
@@ -257,15 +257,15 @@ public class CTaskStack {
             } else if (clearType == ClearType.TOP) {
                 int index = -1;
                 for (int i = task.activities.size() - 1; i >= 0; i--) {
-                    if (((CActivityRecord) task.activities.get(i)).componentName.equals(target.componentName)) {
+                    if (task.activities.get(i).componentName.equals(target.componentName)) {
                         index = i;
                         break;
                     }
                 }
                 if (index >= 0) {
                     for (int i = index ; i < task.activities.size(); i++) {
-                        ComponentName componentName = ((CActivityRecord) task.activities.get(i)).componentName;
-                        CActivityRecord record = (CActivityRecord) task.activities.get(i);
+                        ComponentName componentName = task.activities.get(i).componentName;
+                        CActivityRecord record = task.activities.get(i);
                         record.finished = true;
                         didSomething = true;
                     }
@@ -284,12 +284,12 @@ public class CTaskStack {
     private boolean markActivitiesFinished(CTaskRecord task, ClearType clearType, ComponentName target, boolean inclusive) {
         boolean didSomething = false;
         if (clearType == ClearType.TASK) {
-            for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
+            for (CActivityRecord r : task.activities) {
                 r.finished = true;
                 didSomething = true;
             }
         } else if (clearType == ClearType.ACTIVITY) {
-            for (CActivityRecord r : (List<CActivityRecord>) task.activities) {
+            for (CActivityRecord r : task.activities) {
                 if (r.componentName.equals(target)) {
                     r.finished = true;
                     didSomething = true;
@@ -298,7 +298,7 @@ public class CTaskStack {
         } else if (clearType == ClearType.TOP) {
             int index = -1;
             for (int i = task.activities.size() - 1; i >= 0; i--) {
-                if (((CActivityRecord) task.activities.get(i)).componentName.equals(target)) {
+                if (task.activities.get(i).componentName.equals(target)) {
                     index = i;
                     break;
                 }
@@ -308,7 +308,7 @@ public class CTaskStack {
                 int startAt = inclusive ? index + 1 : index;
                 for (int i = startAt; i < task.activities.size(); i++) {
                     task.activities.get(i);
-                    CActivityRecord record = (CActivityRecord) task.activities.get(i);
+                    CActivityRecord record = task.activities.get(i);
                     record.finished = true;
                     didSomething = true;
                 }
@@ -357,7 +357,7 @@ public class CTaskStack {
                 continue;
             }
             for (int j = 0; j < task.activities.size(); j++) {
-                CActivityRecord item = (CActivityRecord) task.activities.get(j);
+                CActivityRecord item = task.activities.get(j);
                 if (item.token == token) {
                     return item;
                 }
@@ -579,7 +579,7 @@ public class CTaskStack {
         CActivityRecord topActivity = null;
         synchronized (task.activities) {
             for (int i = task.activities.size() - 1; i >= 0; i--) {
-                CActivityRecord rec = (CActivityRecord) task.activities.get(i);
+                CActivityRecord rec = task.activities.get(i);
                 if (rec.finished || rec.process.started) {
                     continue;
                 }
@@ -601,7 +601,7 @@ public class CTaskStack {
         CActivityRecord activityRecord = null;
         synchronized (task.activities) {
             for (int i = task.activities.size() - 1; i >= 0; i--) {
-                CActivityRecord rec = (CActivityRecord) task.activities.get(i);
+                CActivityRecord rec = task.activities.get(i);
                 if (rec.finished || rec.process.started) {
                     continue;
                 }
@@ -625,7 +625,7 @@ public class CTaskStack {
             if (task != null) {
                 if (!ignoreTask) {
                     for (int i = 0; i < task.activities.size(); i++) {
-                        CActivityRecord r = (CActivityRecord) task.activities.get(i);
+                        CActivityRecord r = task.activities.get(i);
                         if (r != null && !r.finished && !r.process.started) {
                             return true;
                         }
@@ -637,7 +637,7 @@ public class CTaskStack {
                 CTaskRecord rootTask = (CTaskRecord) taskRecords.get(task.callerTaskId);
                 if (rootTask != null) {
                     for (int i = 0; i < rootTask.activities.size(); i++) {
-                        CActivityRecord r = (CActivityRecord) rootTask.activities.get(i);
+                        CActivityRecord r = rootTask.activities.get(i);
                         if (r != null && !r.finished && !r.process.started) {
                             return true;
                         }
@@ -651,7 +651,7 @@ public class CTaskStack {
                             if (baseIntent != null) {
                                 if (TextUtils.equals(baseIntent.getPackage(), packageName) || (r2.taskRoot.getComponent() != null && TextUtils.equals(r2.taskRoot.getComponent().getPackageName(), packageName))) {
                                     for (int j = 0; j < r2.activities.size(); j++) {
-                                        CActivityRecord r3 = (CActivityRecord) r2.activities.get(j);
+                                        CActivityRecord r3 = r2.activities.get(j);
                                         if (r3 != null && !r3.finished && !r3.process.started) {
                                             return true;
                                         }
@@ -1246,7 +1246,7 @@ public class CTaskStack {
                 int index = INVALID_INDEX;
                 CActivityRecord current = null;
                 for (int j = size - 1; j >= 0; j--) {
-                    CActivityRecord r = (CActivityRecord) task.activities.get(j);
+                    CActivityRecord r = task.activities.get(j);
                     if (r.token == token) {
                         index = j;
                         current = r;
@@ -1256,7 +1256,7 @@ public class CTaskStack {
                 if (index != INVALID_INDEX) {
                     index += offset;
                     if (index >= 0 && index < size) {
-                        CActivityRecord ar = (CActivityRecord) task.activities.get(index);
+                        CActivityRecord ar = task.activities.get(index);
                         if (checkPackage && !TextUtils.equals(current.componentName.getPackageName(), ar.componentName.getPackageName())) {
                             return -1;
                         }
@@ -1343,7 +1343,7 @@ public class CTaskStack {
                                 if ((record.taskRoot != null && record.taskRoot.getComponent() != null) || record.activities.size() != 0) {
                                     if (record.activities.size() != 0) {
                                         // The last record is used whether or not it is finished.
-                                        CActivityRecord topActivity = (CActivityRecord) record.activities.get(record.activities.size() - 1);
+                                        CActivityRecord topActivity = record.activities.get(record.activities.size() - 1);
                                         ActivityManagerRecentTaskInfo.topActivity.set(taskInfo, topActivity.componentName);
                                     } else {
                                         ActivityManagerRecentTaskInfo.topActivity.set(taskInfo, record.taskRoot.getComponent());

@@ -830,7 +830,7 @@ public final class CContentService extends ICContentService.Stub{
                 CSyncExtras syncExtras = new CSyncExtras(userId, extras);
                 // Equal extras update the existing period instead of adding a second periodic
                 // sync. Adding one also turns automatic sync on.
-                CSyncRecord.PeriodicSync periodicSync = (CSyncRecord.PeriodicSync)record.periodicSyncs.get(syncExtras);
+                CSyncRecord.PeriodicSync periodicSync = record.periodicSyncs.get(syncExtras);
                 if(periodicSync != null) {
                     periodicSync.period = pollFrequency;
                 }
@@ -905,7 +905,7 @@ public final class CContentService extends ICContentService.Stub{
                     // A periodic sync is removed only when its period equals the request's run
                     // time. A one-shot request removes one queued entry with equal extras.
                     if(isPeriodic) {
-                        CSyncRecord.PeriodicSync pc = (CSyncRecord.PeriodicSync)record.periodicSyncs.get(syncExtras);
+                        CSyncRecord.PeriodicSync pc = record.periodicSyncs.get(syncExtras);
                         isChanged = (pc != null && pc.period == syncRunTimeSecs
                                 && record.periodicSyncs.remove(syncExtras) != null) || isChanged;
                     }
@@ -1102,7 +1102,7 @@ public final class CContentService extends ICContentService.Stub{
                                 return;
                             }
 
-                            CSyncExtras extras = (CSyncExtras) record.pendingSyncs.remove(0);
+                            CSyncExtras extras = record.pendingSyncs.remove(0);
                             if (extras != null) {
                                 startSyncContext(extras, record, config, currentTimeMillis);
                                 return;

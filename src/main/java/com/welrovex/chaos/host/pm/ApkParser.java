@@ -238,7 +238,7 @@ public class ApkParser {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return openXmlFromPath(path);
         }
-        AssetManager assets = (AssetManager) AssetManager.class.newInstance();
+        AssetManager assets = AssetManager.class.newInstance();
         int addAssetPath = ref.android.content.res.AssetManager.addAssetPath.invoke(assets, path).intValue();
         return assets.openXmlResourceParser(addAssetPath, "AndroidManifest.xml");
     }
@@ -336,7 +336,7 @@ public class ApkParser {
 
     private static XmlResourceParser openXmlFromPath(String path) {
         Object loadFromPath = ApkAssets.loadFromPath.invoke(null, path);
-        return (XmlResourceParser) ApkAssets.openXml.invoke(loadFromPath, "AndroidManifest.xml");
+        return ApkAssets.openXml.invoke(loadFromPath, "AndroidManifest.xml");
     }
 
     /**

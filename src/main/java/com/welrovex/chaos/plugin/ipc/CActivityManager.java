@@ -1041,14 +1041,14 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         // it.
         if (msg.what == HCallbackProxy.executeTransactionCode) {
 
-            List items = (List) ClientTransaction.mActivityCallbacks.get(msg.obj);
+            List items = ClientTransaction.mActivityCallbacks.get(msg.obj);
             if (items != null && items.size() > 0) {
                 transaction = items.get(0);
                 intent = LaunchActivityItem.mIntent.get(transaction);
             }
 
             if (transaction != null && transaction.getClass().equals(ActivityThread.TopResumedActivityChangeItem.TYPE) && ActivityThread.TopResumedActivityChangeItem.mOnTop != null) {
-                boolean topResume = (Boolean) ActivityThread.TopResumedActivityChangeItem.mOnTop.get(transaction);
+                boolean topResume = ActivityThread.TopResumedActivityChangeItem.mOnTop.get(transaction);
                 if (ActivityThread.ActivityClientRecord.isTopResumedActivity != null) {
                     if (ClientTransaction.mActivityToken != null) {
                         Object item = ClientTransaction.mActivityToken.get(msg.obj);
@@ -1235,7 +1235,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 while (true) {
                     // This climbs mParent to the outermost activity, so a child embedded in a
                     // parent finishes the parent's record.
-                    Activity parent = (Activity) ref.android.app.Activity.mParent.get(activity);
+                    Activity parent = ref.android.app.Activity.mParent.get(activity);
                     if (parent == null) {
                         break;
                     }
@@ -1374,7 +1374,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
 
                     return null;
                 }
-                ApplicationInfo info = (ApplicationInfo) LoadedApk.mApplicationInfo.get(loadedApk);
+                ApplicationInfo info = LoadedApk.mApplicationInfo.get(loadedApk);
                 JiaGuCompat.detectShellType(info);
                 // I/O is redirected and native hooks are installed before the app's info is
                 // adjusted and its directories are created.
@@ -1500,7 +1500,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 markPackageLaunched(userId, CRuntime.packageName);
                 // init application
                 try {
-                    app = (Application) LoadedApk.makeApplication.invokeThrowable(loadedApk, false, null);
+                    app = LoadedApk.makeApplication.invokeThrowable(loadedApk, false, null);
                     ContextUtil.fixPackageName(app.getBaseContext(), app.getPackageName());
                 } finally {
                     if (PackageManagerDetect.shouldHide(info)) {
@@ -1834,7 +1834,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                                 for (Map.Entry<BroadcastReceiver, Object> receiverEntry : receivers.entrySet()) {
                                     BroadcastReceiver rReceiver = receiverEntry.getKey();
                                     Object loadedInnerReceiver = receiverEntry.getValue();
-                                    IInterface innerReceiver = (IInterface) LoadedApk.ReceiverDispatcher.getIIntentReceiver.invoke(loadedInnerReceiver);
+                                    IInterface innerReceiver = LoadedApk.ReceiverDispatcher.getIIntentReceiver.invoke(loadedInnerReceiver);
                                     if (innerReceiver == caller) {
                                         // Receivers loaded by the system class loader are left
                                         // unwrapped, and false is returned.
@@ -2038,7 +2038,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
         public void run() {
             Application application = ensureApplication(this.userId, this.component.getPackageName());
             if (application != null) {
-                Context receiverContext = (Context) ContextImpl.getReceiverRestrictedContext.invoke(application.getBaseContext());
+                Context receiverContext = ContextImpl.getReceiverRestrictedContext.invoke(application.getBaseContext());
                 BroadcastReceiver.PendingResult result = this.pendingResult.toPendingResult();
                 try {
                     ClassLoader cl;
@@ -2063,7 +2063,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     // This is non-null only when the receiver did not take the result with
                     // goAsync. In that case the entry is removed and the result is reported now.
                     // Otherwise, reporting is left to popPendingResult.
-                    result = (BroadcastReceiver.PendingResult) ref.android.content.BroadcastReceiver.getPendingResult.
+                    result = ref.android.content.BroadcastReceiver.getPendingResult.
                             invoke(receiver);
                     if (result != null) {
                         synchronized (pendingResults) {

@@ -43,7 +43,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	public boolean isAppLocked(int uid, String packageName) {
 		// Any exception is logged and read as not locked.
 		try {
-			return ((IAppLock) getService()).updateLockRecord(uid, packageName);
+			return getService().updateLockRecord(uid, packageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -56,7 +56,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	public boolean isPackageLocked(String packageName) {
 		// Only RemoteException is caught here, so other exceptions from the call reach the caller.
 		try {
-			return ((IAppLock) getService()).isPackageLocked(packageName);
+			return getService().isPackageLocked(packageName);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -68,7 +68,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	 */
 	public boolean setAppLocked(int uid, String packageName) {
 		try {
-			return ((IAppLock) getService()).addLockRecord(uid, packageName);
+			return getService().addLockRecord(uid, packageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -80,7 +80,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	 */
 	public boolean setPackageLocked(String packageName) {
 		try {
-			return ((IAppLock) getService()).lockPackage(packageName);
+			return getService().lockPackage(packageName);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 		// null, and duplicate entries in the list collapse into one.
 		Set set = new HashSet<>();
 		try {
-			List list = ((IAppLock) getService()).getLockedPackages();
+			List list = getService().getLockedPackages();
 			if (list != null) {
 				set.addAll(list);
 			}
@@ -110,7 +110,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	 */
 	public String getPassword() {
 		try {
-			return ((IAppLock) getService()).getPassword();
+			return getService().getPassword();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -125,7 +125,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 		// Same contract as getLockedApps: a new set, empty on failure or null.
 		Set set = new HashSet<>();
 		try {
-			List list = ((IAppLock) getService()).getStoredLockedPackages();
+			List list = getService().getStoredLockedPackages();
 			if (list != null) {
 				set.addAll(list);
 			}
@@ -140,7 +140,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	 */
 	public boolean setAppLockEnabled(int uid, String packageName) {
 		try {
-			return ((IAppLock) getService()).removeLockRecord(uid, packageName);
+			return getService().removeLockRecord(uid, packageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,7 +153,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	public boolean unlockApp(String packageName) {
 		try {
 
-			return ((IAppLock) getService()).unlockPackage(packageName);
+			return getService().unlockPackage(packageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -35,7 +35,7 @@ public class CDkplatManager extends CManagerBase<IDkplatManager> {
 
 	public Location getLastLocation() {
 		try {
-			return ((IDkplatManager) getService()).getLastLocation();
+			return getService().getLastLocation();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

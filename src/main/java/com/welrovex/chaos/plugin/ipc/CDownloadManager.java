@@ -33,7 +33,7 @@ public class CDownloadManager extends CManagerBase<ICDownloadManager> {
 	public void enqueueDownload(CDownloadRequest info) {
 		// Only RemoteException is caught, and the request is not retried.
 		try {
-			((ICDownloadManager) getService()).enqueueDownload(info);
+			getService().enqueueDownload(info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -41,7 +41,7 @@ public class CDownloadManager extends CManagerBase<ICDownloadManager> {
 
 	public int removeDownloads(int uid, ArrayList list) {
 		try {
-			return ((ICDownloadManager) getService()).queryDownloads(uid, list);
+			return getService().queryDownloads(uid, list);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -51,7 +51,7 @@ public class CDownloadManager extends CManagerBase<ICDownloadManager> {
 
 	public IBinder getDownloadBinder(IBinder binder) {
 		try {
-			return ((ICDownloadManager) getService()).getProxyBinder(binder);
+			return getService().getProxyBinder(binder);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

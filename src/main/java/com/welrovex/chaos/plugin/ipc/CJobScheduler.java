@@ -42,7 +42,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 			try {
 				// job.getService() must be non-null. The target component goes over as separate
 				// package and class names, along with the job's extras.
-				return ((ICJobScheduler) getService()).scheduleJobWithExtras(CRuntime.G, job.getService().getPackageName(), jobId, job.getService().getClassName(), job.getExtras());
+				return getService().scheduleJobWithExtras(CRuntime.G, job.getService().getPackageName(), jobId, job.getService().getClassName(), job.getExtras());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				// A remote failure returns the job's own id, not an error value.
@@ -58,7 +58,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.f();
 		if (context != null) {
 			try {
-				return ((ICJobScheduler) getService()).getAllPendingJobs(CRuntime.G, context.getPackageName());
+				return getService().getAllPendingJobs(CRuntime.G, context.getPackageName());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -70,7 +70,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.f();
 		if (context != null) {
 			try {
-				return ((ICJobScheduler) getService()).getPendingJob(CRuntime.G, context.getPackageName(), id);
+				return getService().getPendingJob(CRuntime.G, context.getPackageName(), id);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -82,7 +82,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.f();
 		if (context != null) {
 			try {
-				((ICJobScheduler) getService()).cancelJobByTag(CRuntime.G, context.getPackageName());
+				getService().cancelJobByTag(CRuntime.G, context.getPackageName());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -93,7 +93,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.f();
 		if (context != null) {
 			try {
-				int newJobId = ((ICJobScheduler) getService()).countJobs(CRuntime.G, context.getPackageName(), jobId);
+				int newJobId = getService().countJobs(CRuntime.G, context.getPackageName(), jobId);
 				return newJobId;
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -106,7 +106,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	public void cancelAllJobs() {
 		// Not scoped to a package, unlike cancelAllForPackage.
 		try {
-			((ICJobScheduler) getService()).cancelAllForUser(CRuntime.G);
+			getService().cancelAllForUser(CRuntime.G);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

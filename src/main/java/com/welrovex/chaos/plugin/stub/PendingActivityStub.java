@@ -36,9 +36,9 @@ public class PendingActivityStub extends Activity {
                 return;
             }
 
-            IBinder token = (IBinder) ir.token;
-            Bundle options = (Bundle) ir.options;
-            final Intent launch = (Intent) ir.intent;
+            IBinder token = ir.token;
+            Bundle options = ir.options;
+            final Intent launch = ir.intent;
             launch.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
             ActivityInfo ai = null;
@@ -79,7 +79,7 @@ public class PendingActivityStub extends Activity {
 
             if (BridgeUtils.needsBridge(userId, launch, ai)) {
                 try {
-                    BridgeUtils.createBridgeIntent(userId, (Intent) ir.intent, -1, null, ai, token);
+                    BridgeUtils.createBridgeIntent(userId, ir.intent, -1, null, ai, token);
                     startActivity(launch, options);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -90,13 +90,13 @@ public class PendingActivityStub extends Activity {
 
             if (token == null || isTaskRoot()) {
                 ChaosActivityManagerService.getInstance().launchPluginActivity(userId,
-                        PendingActivityStub.this, null, null, null, (Intent) ir.intent, pluginInfo);
+                        PendingActivityStub.this, null, null, null, ir.intent, pluginInfo);
                 return;
             }
 
             StubActivityRecord record = ProcessHook.getInstance().getRecordByToken(token);
             ChaosActivityManagerService.getInstance().launchPluginActivity(userId, PendingActivityStub.this,
-                    (AppThread) ir.appThread, (IBinder) ir.token, record, (Intent) ir.intent, pluginInfo);
+                    (AppThread) ir.appThread, ir.token, record, ir.intent, pluginInfo);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

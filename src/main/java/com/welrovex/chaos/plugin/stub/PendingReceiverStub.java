@@ -20,10 +20,10 @@ public class PendingReceiverStub extends BroadcastReceiver {
             return;
         }
         int userId = ir.userId;
-        Intent realIntent = (Intent) ir.intent;
+        Intent realIntent = ir.intent;
 
         boolean hasAlarmCount = false;
-        Bundle extras = (Bundle) ir.extras;
+        Bundle extras = ir.extras;
         if (extras != null) {
             try {
                 Bundle dst = new Bundle(extras);

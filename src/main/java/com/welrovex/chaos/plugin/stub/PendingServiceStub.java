@@ -14,7 +14,7 @@ public class PendingServiceStub extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         IntentResult ir = intent == null ? null : StubIntents.unwrapPendingIntent(intent, false);
         if (ir != null && ir.intent != null) {
-            ChaosActivityManagerService.getInstance().startPluginService((Intent) ir.intent, ir.userId);
+            ChaosActivityManagerService.getInstance().startPluginService(ir.intent, ir.userId);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -66,7 +66,7 @@ public class HuaweiCompat {
                 mWhiteListn.add(packageName);
                 // The field holds a String[], so the grown list is turned back into an array and
                 // written back.
-                String[] newWhiteList = (String[]) mWhiteListn.toArray(new String[mWhiteListn.size()]);
+                String[] newWhiteList = mWhiteListn.toArray(new String[mWhiteListn.size()]);
                 ReceiverResourceM.mWhiteList.set(mReceiverResource, newWhiteList);
             } else if (ReceiverResourceLP.mResourceConfig != null) {
                 // On this path the resource config is cleared rather than whitelisted.

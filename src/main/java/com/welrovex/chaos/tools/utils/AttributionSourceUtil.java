@@ -29,7 +29,7 @@ public class AttributionSourceUtil {
                 return AttributionSource.ctor.newInstance(uid,
                         packageName,
                         AttributionSourceState.attributionTag.get(mAttributionSourceState),
-                        new HashSet<String>(Arrays.asList((String[]) AttributionSourceState.renouncedPermissions.get(mAttributionSourceState))),
+                        new HashSet<String>(Arrays.asList(AttributionSourceState.renouncedPermissions.get(mAttributionSourceState))),
                         null);
             }
         } catch (Exception e) {

@@ -50,9 +50,9 @@ public class ShareLibrariesCache {
             String file = SystemConfig.SharedLibraryEntry.filename.get(value);
             if (BuildCompat.isS()) {
                 Boolean isNative = SystemConfig.SharedLibraryEntry.isNative.get(value);
-                libraryInfo = ref.android.content.pm.SharedLibraryInfo.ctorS.newInstance(file, null, null, name, (int) -1, 0, VersionedPackage.ctor.newInstance("android", 0), null, null, isNative);
+                libraryInfo = ref.android.content.pm.SharedLibraryInfo.ctorS.newInstance(file, null, null, name, -1, 0, VersionedPackage.ctor.newInstance("android", 0), null, null, isNative);
             } else {
-                libraryInfo = ref.android.content.pm.SharedLibraryInfo.ctorQ.newInstance(file, null, null, name, (int) -1, 0, VersionedPackage.ctor.newInstance("android", 0), null, null);
+                libraryInfo = ref.android.content.pm.SharedLibraryInfo.ctorQ.newInstance(file, null, null, name, -1, 0, VersionedPackage.ctor.newInstance("android", 0), null, null);
             }
         } else if (BuildCompat.isPie()) {
             libraryInfo = ref.android.content.pm.SharedLibraryInfo.ctorP.newInstance(key, -1, 0, VersionedPackage.ctor.newInstance("android", 0), null);

@@ -126,7 +126,7 @@ public class CServiceManager {
       }
 
       // fall back to the initial application
-      Application application = (Application) ActivityThread.mInitialApplication.get(CRuntime.mainThread);
+      Application application = ActivityThread.mInitialApplication.get(CRuntime.mainThread);
       return new ContextAndClassLoader(application, application.getClassLoader());
    }
 

@@ -613,8 +613,8 @@ public class IActivityManagerProxy extends BinderProxy {
 			}
 			if (activityIntents.size() > 0) {
 				intents = CActivityManager.getInstance().resolveIntents(CRuntime.userId,
-						resultTo, (Intent[]) activityIntents.toArray(new Intent[0]),
-						(ActivityInfo[]) activityInfos.toArray(new ActivityInfo[0]), options);
+						resultTo, activityIntents.toArray(new Intent[0]),
+						activityInfos.toArray(new ActivityInfo[0]), options);
 				if (intents != null) {
 					resolvedTypes = new String[intents.length];
 					for (int i = 0; i < intents.length; i++) {
@@ -1550,7 +1550,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			int userId = (Integer) args[0];
-			List list = (List) CActivityManager.getInstance().getStackList(userId);
+			List list = CActivityManager.getInstance().getStackList(userId);
 			if (list != null) {
 				Iterator iterator = list.iterator();
 				while (iterator.hasNext()) {

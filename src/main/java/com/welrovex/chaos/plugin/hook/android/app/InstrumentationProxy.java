@@ -148,9 +148,9 @@ public class InstrumentationProxy extends Instrumentation {
                 activity.setTheme(theme);
             }
         }
-        TypedArray typedArray = activity.obtainStyledAttributes((int[]) AttributeIds.Window.get());
+        TypedArray typedArray = activity.obtainStyledAttributes(AttributeIds.Window.get());
         if (typedArray != null) {
-            if (typedArray.getBoolean((Integer) AttributeIds.Window_windowShowWallpaper.get(), false)) {
+            if (typedArray.getBoolean(AttributeIds.Window_windowShowWallpaper.get(), false)) {
                 try {
                     activity.getWindow().setBackgroundDrawable(WallpaperManager.getInstance(activity).getDrawable());
                 } catch (Exception e) {
@@ -783,12 +783,12 @@ public class InstrumentationProxy extends Instrumentation {
             e.printStackTrace();
         }
         try {
-            TypedArray typedArray = activity.obtainStyledAttributes((int[]) AttributeIds.Window.get());
+            TypedArray typedArray = activity.obtainStyledAttributes(AttributeIds.Window.get());
             if (typedArray != null) {
-                if (typedArray.getBoolean((Integer) AttributeIds.Window_windowShowWallpaper.get(), false)) {
+                if (typedArray.getBoolean(AttributeIds.Window_windowShowWallpaper.get(), false)) {
                     activity.getWindow().setBackgroundDrawable(WallpaperManager.getInstance(activity).getDrawable());
                 }
-                if (typedArray.getBoolean((Integer) AttributeIds.Window_windowFullscreen.get(), false)) {
+                if (typedArray.getBoolean(AttributeIds.Window_windowFullscreen.get(), false)) {
                     activity.runOnUiThread(new VipOfferDialogRunnable(activity, (byte) 1));
                 }
                 typedArray.recycle();

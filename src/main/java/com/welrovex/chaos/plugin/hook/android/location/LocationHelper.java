@@ -232,7 +232,7 @@ public class LocationHelper {
               if (ref.android.location.LocationManager.GnssStatusTransport.onSvStatusChanged != null) {
                 RefStaticMethod<GnssStatus> wrap = ref.android.location.GnssStatus.wrap;
                 if (wrap != null) {
-                  GnssStatus status = (GnssStatus) wrap.invoke(count, flags, elevations, azimuths, carrierFrequencies, svidiFrequenciesFloats, basebandCn0s);
+                  GnssStatus status = wrap.invoke(count, flags, elevations, azimuths, carrierFrequencies, svidiFrequenciesFloats, basebandCn0s);
                   ref.android.location.LocationManager.GnssStatusTransport.onGnssStarted.invoke(listener);
                   ref.android.location.LocationManager.GnssStatusTransport.onFirstFix.invoke(listener, 0);
                   ref.android.location.LocationManager.GnssStatusTransport.onSvStatusChanged.invoke(listener, status);

@@ -101,7 +101,7 @@ public class LocationListenerExecutor {
 
   public void removeListener(Object listener) {
     if ("com.google.android.gms".equals(CRuntime.packageName)) {
-      Set set = ( Set ) this.disabledListeners;
+      Set set = this.disabledListeners;
       set.remove(listener);
     }
     Future future = (ScheduledFuture) this.futures.get(listener);

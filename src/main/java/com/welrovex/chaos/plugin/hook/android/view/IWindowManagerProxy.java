@@ -29,7 +29,7 @@ public class IWindowManagerProxy extends BinderProxy {
      */
     public static void install() {
 
-        IBinder oriIbinder = (IBinder) ServiceManager.checkService.invoke("window");
+        IBinder oriIbinder = ServiceManager.checkService.invoke("window");
         IInterface base = IWindowManager.Stub.asInterface.invoke(oriIbinder);
         if (base != null) {
             BinderProxy windowManager = new IWindowManagerProxy(base);
