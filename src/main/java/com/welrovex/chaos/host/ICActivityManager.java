@@ -1128,8 +1128,7 @@ public interface ICActivityManager extends IInterface {
                     _reply.readException();
                     // The value is built from the reply before the return. finally still runs
                     // afterward and recycles the parcels.
-                    Intent result = (Intent) _Parcel.readParcelable(_reply, Intent.CREATOR);
-                    return result;
+                    return (Intent) _Parcel.readParcelable(_reply, Intent.CREATOR);
                 } finally {
                     _reply.recycle();
                     _data.recycle();

@@ -163,9 +163,7 @@ public interface ICJobScheduler extends IInterface {
                     // before the result is read.
                     remote.transact(TRANSACTION_getPendingJob, data, reply, 0);
                     reply.readException();
-                    JobInfo _result;
-                    _result = (JobInfo) _Parcel.readParcelable(reply, JobInfo.CREATOR);
-                    return _result;
+                    return (JobInfo) _Parcel.readParcelable(reply, JobInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -184,8 +182,7 @@ public interface ICJobScheduler extends IInterface {
                     reply.readException();
                     // Each element is read with its own presence flag, matching writeTypedList, so
                     // a null element stays null.
-                    List result = reply.createTypedArrayList(JobInfo.CREATOR);
-                    return result;
+                    return reply.createTypedArrayList(JobInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -597,8 +597,7 @@ public interface IDkplatManager extends android.os.IInterface
         private static Object readParcelable(Parcel parcel, Parcelable.Creator creator) {
             // Any nonzero marker counts as present, so the reader only relies on the writer's 0
             // for null.
-            int n = parcel.readInt();
-            return n != 0 ? creator.createFromParcel(parcel) : null;
+            return parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
         }
 
         private static void writeParcelable(Parcel parcel, Parcelable parcelable, int n) {

@@ -115,7 +115,6 @@ public class CompatSettings {
 
     public static boolean isSpecialApplication(ApplicationInfo info) {
         String cls = JiaGuCompat.getAppComponentName(info);
-        boolean include = "com.bfl.superapp.application.BaseApplication".equals(cls) || jiaGuSpecialPackages.contains(info.packageName) || JiaGuCompat.isAppSealingApplication(cls) || JiaGuCompat.matchesType16Name(cls);
-        return include;
+        return "com.bfl.superapp.application.BaseApplication".equals(cls) || jiaGuSpecialPackages.contains(info.packageName) || JiaGuCompat.isAppSealingApplication(cls) || JiaGuCompat.matchesType16Name(cls);
     }
 }

@@ -16,8 +16,7 @@ public class CAccountParserImpl implements ICAccountParser {
             int resId = serviceInfo.metaData.getInt(metaKey);
             if (resId != 0) {
                 Resources resources = getPackageResources(context, serviceInfo.applicationInfo);
-                XmlResourceParser parser = resources.getXml(resId);
-                return parser;
+                return resources.getXml(resId);
             }
         }
         return null;
@@ -26,7 +25,6 @@ public class CAccountParserImpl implements ICAccountParser {
     @Override
     public Resources getPackageResources(Context context, ApplicationInfo applicationInfo) throws PackageManager.NameNotFoundException {
         PackageManager manager = context.getPackageManager();
-        Resources resources = manager.getResourcesForApplication(applicationInfo);
-        return resources;
+        return manager.getResourcesForApplication(applicationInfo);
     }
 }

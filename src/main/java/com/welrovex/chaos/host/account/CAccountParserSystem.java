@@ -18,7 +18,6 @@ public class CAccountParserSystem implements ICAccountParser {
     @Override
     public Resources getPackageResources(Context context, ApplicationInfo applicationInfo) throws PackageManager.NameNotFoundException {
         PackageManager manager = context.getPackageManager();
-        Resources resources = manager.getResourcesForApplication(applicationInfo);
-        return resources;
+        return manager.getResourcesForApplication(applicationInfo);
     }
 }

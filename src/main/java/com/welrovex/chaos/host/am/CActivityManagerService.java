@@ -1332,8 +1332,7 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             return null;
         }
         try {
-            IBinder providerBinder = r.plugClient.acquireProvider(r.uid, providerInfo);
-            return providerBinder;
+            return r.plugClient.acquireProvider(r.uid, providerInfo);
         } catch (Throwable e) {
             return null;
         }

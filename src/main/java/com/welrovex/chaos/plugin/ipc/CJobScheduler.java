@@ -93,8 +93,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.f();
 		if (context != null) {
 			try {
-				int newJobId = getService().countJobs(CRuntime.G, context.getPackageName(), jobId);
-				return newJobId;
+				return getService().countJobs(CRuntime.G, context.getPackageName(), jobId);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

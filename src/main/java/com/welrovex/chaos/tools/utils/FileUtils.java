@@ -235,8 +235,7 @@ public class FileUtils {
      * 删除文件
      */
     public static boolean deletePath(String filepath) {
-        File file = new File(filepath);
-        return deleteFile(file);
+        return deleteFile(new File(filepath));
     }
 
     /**

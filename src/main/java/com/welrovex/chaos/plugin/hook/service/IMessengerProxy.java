@@ -9,8 +9,7 @@ import ref.RefStaticMethod;
 public class IMessengerProxy extends BinderProxy {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
-        Object result = super.invoke(proxy, method, args);
-        return result;
+        return super.invoke(proxy, method, args);
     }
 
     @Override

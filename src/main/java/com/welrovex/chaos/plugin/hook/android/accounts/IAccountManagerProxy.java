@@ -147,8 +147,7 @@ public class IAccountManagerProxy extends BinderProxy {
                 Object packageArg = args[2];
                 return super.beforeInvoke(who, method, args);
             }
-            Account[] result = getAccountManager().getAccountsByType(CRuntime.userId, type);
-            return setResult(result);
+            return setResult(getAccountManager().getAccountsByType(CRuntime.userId, type));
         }
     }
 

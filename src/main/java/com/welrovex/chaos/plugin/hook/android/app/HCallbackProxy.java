@@ -129,8 +129,7 @@ public class HCallbackProxy implements Handler.Callback {
                 return false;
             }
             if (113 != msg.what) {
-                boolean consume = callback.handleMessage(msg);
-                return consume;
+                return callback.handleMessage(msg);
             }
             // Only for what == 113, an exception from the original callback is swallowed and the
             // message counts as handled.

@@ -1671,8 +1671,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			int userId = (Integer) args[0];
-			List list = CActivityManager.getInstance().getServiceList(userId);
-			return setResult(list);
+			return setResult(CActivityManager.getInstance().getServiceList(userId));
 		}
 	}
 
