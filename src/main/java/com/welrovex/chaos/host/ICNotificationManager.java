@@ -20,23 +20,23 @@ import com.welrovex.chaos.parcel.StubNotification;
  * onTransact exactly.
  */
 public interface ICNotificationManager extends IInterface {
-    void setNotificationListenerEnabled(ComponentName componentName, boolean z) throws RemoteException;
+    void setNotificationListenerEnabled(ComponentName componentName, boolean enable) throws RemoteException;
 
-    StubNotification enqueueNotification(String str, int i, String str2,
-                                         Notification notification, ComponentName pluginComponent, IBinder iBinder) throws RemoteException;
+    StubNotification enqueueNotification(String pkg, int id, String tag,
+                                         Notification notification, ComponentName pluginComponent, IBinder token) throws RemoteException;
 
-    boolean areNotificationsEnabled(String str) throws RemoteException;
+    boolean areNotificationsEnabled(String packageName) throws RemoteException;
 
-    PendingIntent getNotificationPendingIntent(int i, String str, int i2,
-                                               String str2, String str3, int i3, PendingIntent pendingIntent) throws RemoteException;
+    PendingIntent getNotificationPendingIntent(int userId, String pkg, int id,
+                                               String tag, String position, int what, PendingIntent pendingIntent) throws RemoteException;
 
-    NotificationChannel getNotificationChannel(String str) throws RemoteException;
+    NotificationChannel getNotificationChannel(String channelId) throws RemoteException;
 
-    boolean isNotificationBlocked(int i, String str) throws RemoteException;
+    boolean isNotificationBlocked(int uid, String pkg) throws RemoteException;
 
-    OriNotification getActiveNotification(int i, String str, String str2) throws RemoteException;
+    OriNotification getActiveNotification(int id, String tag, String pkg) throws RemoteException;
 
-    Notification resolveNotification(int i, String str, Notification notification) throws RemoteException;
+    Notification resolveNotification(int userId, String pkg, Notification notification) throws RemoteException;
 
     StubNotification createStubNotification(String pkg, int bigTitleRes, String originalChannelId) throws RemoteException;
 
@@ -60,39 +60,39 @@ public interface ICNotificationManager extends IInterface {
         }
 
         @Override
-        public StubNotification enqueueNotification(String s, int i, String s1,
-                Notification n, ComponentName stubComponent, IBinder token) {
+        public StubNotification enqueueNotification(String pkg, int id, String tag,
+                Notification notification, ComponentName stubComponent, IBinder token) {
             return null;
         }
 
         @Override
-        public boolean areNotificationsEnabled(String s) {
+        public boolean areNotificationsEnabled(String packageName) {
             return false;
         }
 
         @Override
-        public PendingIntent getNotificationPendingIntent(int i, String s, int i1,
-                String s1, String s2, int i2, PendingIntent oriIntent) {
+        public PendingIntent getNotificationPendingIntent(int userId, String pkg, int id,
+                String tag, String position, int what, PendingIntent oriIntent) {
             return null;
         }
 
         @Override
-        public NotificationChannel getNotificationChannel(String s) {
+        public NotificationChannel getNotificationChannel(String channelId) {
             return null;
         }
 
         @Override
-        public boolean isNotificationBlocked(int i, String s) {
+        public boolean isNotificationBlocked(int uid, String pkg) {
             return false;
         }
 
         @Override
-        public OriNotification getActiveNotification(int i, String s, String s1) {
+        public OriNotification getActiveNotification(int id, String tag, String pkg) {
             return null;
         }
 
         @Override
-        public Notification resolveNotification(int i, String s, Notification n) {
+        public Notification resolveNotification(int userId, String pkg, Notification notification) {
             return null;
         }
 
@@ -107,7 +107,7 @@ public interface ICNotificationManager extends IInterface {
         }
 
         @Override
-        public void setNotificationsEnabledForUid(int i, String s, boolean b) {
+        public void setNotificationsEnabledForUid(int uid, String pkg, boolean enabled) {
 
         }
 
@@ -263,195 +263,195 @@ public interface ICNotificationManager extends IInterface {
             }
             @Override
             public void setNotificationListenerEnabled(ComponentName componentName, boolean enable) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    _Parcel.writeNullableParcelable(obtain, componentName, 0);
-                    obtain.writeInt(enable ? 1 : 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    _Parcel.writeNullableParcelable(data, componentName, 0);
+                    data.writeInt(enable ? 1 : 0);
                     // Flags 0 makes this a two-way call, so the calling thread blocks until the
                     // host has replied.
-                    remote.transact(TRANSACTION_setNotificationListenerEnabled, obtain, obtain2, 0);
-                    obtain2.readException();
+                    remote.transact(TRANSACTION_setNotificationListenerEnabled, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public StubNotification enqueueNotification(String s, int i,
-                    String s1, Notification notification,
+            public StubNotification enqueueNotification(String pkg, int id,
+                    String tag, Notification notification,
                     ComponentName stubComponent, IBinder token) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 StubNotification _result;
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(s);
-                    obtain.writeInt(i);
-                    obtain.writeString(s1);
-                    _Parcel.writeNullableParcelable(obtain,notification,0);
-                    _Parcel.writeNullableParcelable(obtain,stubComponent,0);
-                    obtain.writeStrongBinder(token);
-                    remote.transact(TRANSACTION_enqueueNotification, obtain, obtain2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(pkg);
+                    data.writeInt(id);
+                    data.writeString(tag);
+                    _Parcel.writeNullableParcelable(data,notification,0);
+                    _Parcel.writeNullableParcelable(data,stubComponent,0);
+                    data.writeStrongBinder(token);
+                    remote.transact(TRANSACTION_enqueueNotification, data, reply, 0);
                     // Rethrows on this side any exception the remote implementation reported
                     // through the reply header.
-                    obtain2.readException();
+                    reply.readException();
                     // The result must be read here, before the finally block recycles the reply
                     // parcel it comes from.
-                    _result = (StubNotification) _Parcel.readNullableParcelable(obtain2,StubNotification.CREATOR);
+                    _result = (StubNotification) _Parcel.readNullableParcelable(reply,StubNotification.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
 
             @Override
-            public boolean areNotificationsEnabled(String s) throws RemoteException {
-                boolean z = false;
-                Parcel ob = Parcel.obtain();
-                Parcel ob2 = Parcel.obtain();
+            public boolean areNotificationsEnabled(String packageName) throws RemoteException {
+                boolean enabled = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    ob.writeInterfaceToken(DESCRIPTOR);
-                    ob.writeString(s);
-                    this.remote.transact(TRANSACTION_areNotificationsEnabled, ob, ob2, 0);
-                    ob2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
+                    this.remote.transact(TRANSACTION_areNotificationsEnabled, data, reply, 0);
+                    reply.readException();
                     // Same int encoding as the stub writes: 1 for true, 0 for false.
-                    if (ob2.readInt() != 0) {
-                        z = true;
+                    if (reply.readInt() != 0) {
+                        enabled = true;
                     }
                 } finally {
-                    ob2.recycle();
-                    ob.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return z;
+                return enabled;
             }
 
             @Override
-            public PendingIntent getNotificationPendingIntent(int i, String s,
-                    int i1, String s1, String s2, int i2, PendingIntent oriIntent)
+            public PendingIntent getNotificationPendingIntent(int userId, String pkg,
+                    int id, String tag, String position, int what, PendingIntent oriIntent)
                     throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 PendingIntent _result;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(s);
-                    obtain.writeInt(i1);
-                    obtain.writeString(s1);
-                    obtain.writeString(s2);
-                    obtain.writeInt(i2);
-                    _Parcel.writeNullableParcelable(obtain, oriIntent, 0);
-                    this.remote.transact(Stub.TRANSACTION_getNotificationPendingIntent, obtain, obtain2, 0);
-                    obtain2.readException();
-                    _result = (PendingIntent) _Parcel.readNullableParcelable(obtain2, PendingIntent.CREATOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(userId);
+                    data.writeString(pkg);
+                    data.writeInt(id);
+                    data.writeString(tag);
+                    data.writeString(position);
+                    data.writeInt(what);
+                    _Parcel.writeNullableParcelable(data, oriIntent, 0);
+                    this.remote.transact(Stub.TRANSACTION_getNotificationPendingIntent, data, reply, 0);
+                    reply.readException();
+                    _result = (PendingIntent) _Parcel.readNullableParcelable(reply, PendingIntent.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
 
             @Override
-            public NotificationChannel getNotificationChannel(String s) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public NotificationChannel getNotificationChannel(String channelId) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 NotificationChannel _result;
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(s);
-                    remote.transact(TRANSACTION_getNotificationChannel, obtain, obtain2, 0);
-                    obtain2.readException();
-                    _result = (NotificationChannel) _Parcel.readNullableParcelable(obtain2,NotificationChannel.CREATOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(channelId);
+                    remote.transact(TRANSACTION_getNotificationChannel, data, reply, 0);
+                    reply.readException();
+                    _result = (NotificationChannel) _Parcel.readNullableParcelable(reply,NotificationChannel.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
 
             @Override
-            public boolean isNotificationBlocked(int i, String s) throws RemoteException {
-                boolean z = false;
-                Parcel ob = Parcel.obtain();
-                Parcel ob2 = Parcel.obtain();
+            public boolean isNotificationBlocked(int uid, String pkg) throws RemoteException {
+                boolean blocked = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    ob.writeInterfaceToken(DESCRIPTOR);
-                    ob.writeInt(i);
-                    ob.writeString(s);
-                    this.remote.transact(TRANSACTION_isNotificationBlocked, ob, ob2, 0);
-                    ob2.readException();
-                    if (ob2.readInt() != 0) {
-                        z = true;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(uid);
+                    data.writeString(pkg);
+                    this.remote.transact(TRANSACTION_isNotificationBlocked, data, reply, 0);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        blocked = true;
                     }
                 } finally {
-                    ob2.recycle();
-                    ob.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return z;
+                return blocked;
             }
 
             @Override
-            public OriNotification getActiveNotification(int i, String s,
-                    String s1) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public OriNotification getActiveNotification(int id, String tag,
+                    String pkg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 OriNotification _result;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(s);
-                    obtain.writeString(s1);
-                    this.remote.transact(Stub.TRANSACTION_getActiveNotification, obtain, obtain2, 0);
-                    obtain2.readException();
-                    _result = (OriNotification) _Parcel.readNullableParcelable(obtain2, OriNotification.CREATOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(id);
+                    data.writeString(tag);
+                    data.writeString(pkg);
+                    this.remote.transact(Stub.TRANSACTION_getActiveNotification, data, reply, 0);
+                    reply.readException();
+                    _result = (OriNotification) _Parcel.readNullableParcelable(reply, OriNotification.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
 
             @Override
-            public Notification resolveNotification(int i, String s,
+            public Notification resolveNotification(int userId, String pkg,
                     Notification notification) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 Notification _result;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(s);
-                    _Parcel.writeNullableParcelable(obtain, notification, 0);
-                    this.remote.transact(Stub.TRANSACTION_resolveNotification, obtain, obtain2, 0);
-                    obtain2.readException();
-                    _result = (Notification) _Parcel.readNullableParcelable(obtain2, Notification.CREATOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(userId);
+                    data.writeString(pkg);
+                    _Parcel.writeNullableParcelable(data, notification, 0);
+                    this.remote.transact(Stub.TRANSACTION_resolveNotification, data, reply, 0);
+                    reply.readException();
+                    _result = (Notification) _Parcel.readNullableParcelable(reply, Notification.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
 
             @Override
             public StubNotification createStubNotification(String pkg, int bigTitleRes, String originalChannelId) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 StubNotification _result;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(pkg);
-                    obtain.writeInt(bigTitleRes);
-                    obtain.writeString(originalChannelId);
-                    this.remote.transact(Stub.TRANSACTION_createStubNotification, obtain, obtain2, 0);
-                    obtain2.readException();
-                    _result = (StubNotification) _Parcel.readNullableParcelable(obtain2, StubNotification.CREATOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(pkg);
+                    data.writeInt(bigTitleRes);
+                    data.writeString(originalChannelId);
+                    this.remote.transact(Stub.TRANSACTION_createStubNotification, data, reply, 0);
+                    reply.readException();
+                    _result = (StubNotification) _Parcel.readNullableParcelable(reply, StubNotification.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return _result;
             }
@@ -472,15 +472,15 @@ public interface ICNotificationManager extends IInterface {
             }
 
             @Override
-            public void setNotificationsEnabledForUid(int i, String s,
-                    boolean b) throws RemoteException {
+            public void setNotificationsEnabledForUid(int uid, String pkg,
+                    boolean enabled) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    data.writeString(s);
-                    data.writeInt(b?1:0);
+                    data.writeInt(uid);
+                    data.writeString(pkg);
+                    data.writeInt(enabled?1:0);
                     remote.transact(TRANSACTION_setNotificationsEnabledForUid, data, reply, 0);
                     reply.readException();
                 } finally {
