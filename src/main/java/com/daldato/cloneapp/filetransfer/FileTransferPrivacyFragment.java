@@ -377,9 +377,9 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
             this.durationText = view.findViewById(R.id.S6);
             this.playButton = view.findViewById(R.id.R0);
             Context context = view.getContext();
-            // Each cell is square, with a side of (DensityUtils.c − DensityUtils.a(20)) / 4. For
+            // Each cell is square, with a side of (DensityUtils.getScreenWidth − DensityUtils.dp2px(20)) / 4. For
             // example, if these return 1080 and 60, the side is 255.
-            int screenWidth = (DensityUtils.c(context) - DensityUtils.a(context, 20.0f)) / 4;
+            int screenWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20.0f)) / 4;
             android.view.ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
             layoutParams.width = screenWidth;
             layoutParams.height = screenWidth;

@@ -460,7 +460,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             container = itemView.findViewById(R.id.Q3);
             durationText = itemView.findViewById(R.id.S6);
             Context context = itemView.getContext();
-            int spacing = DensityUtils.a(context, 20.0F);
+            int spacing = DensityUtils.dp2px(context, 20.0F);
             // Cell side is (screen width − 20dp) / 4, matching the 4-column grid. For example, a
             // 1080 px screen at density 3 gives (1080 − 60) / 4 = 255 px.
             int width = (DensityUtils.getScreenWidth(context) - spacing) / 4;

@@ -1217,7 +1217,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
 
         // The menu is placed 10 dp left of and 20 dp below the anchor. Example: anchor at (100,
         // 300), 40 px tall, density 2 gives (80, 380).
-        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - DensityUtils.a(getActivity(), 10), (y + height) + DensityUtils.a(getActivity(), 20));
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - DensityUtils.dp2px(getActivity(), 10), (y + height) + DensityUtils.dp2px(getActivity(), 20));
     }
 
     private static void resetWindowAlpha(Window window) {
@@ -1559,7 +1559,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.x = left;
         params.gravity = Gravity.START | Gravity.TOP;
-        params.y = viewY - dialogHeight - DensityUtils.a(getActivity(), 40) - DensityUtils.a(getActivity(), 0);
+        params.y = viewY - dialogHeight - DensityUtils.dp2px(getActivity(), 40) - DensityUtils.dp2px(getActivity(), 0);
 
         params.dimAmount = 0.1f; // 保持背景变暗效果
 
@@ -1885,7 +1885,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             // snapshot takes (content - 12 dp) / 2 with a 5:4 height. Example: 1080 px at density
             // 3 gives a 495 px card and a 477 x 596 snapshot.
             final int screenWidth = DensityUtils.getScreenWidth(activity);
-            final int contentWidth = screenWidth - DensityUtils.a(activity, 30);
+            final int contentWidth = screenWidth - DensityUtils.dp2px(activity, 30);
             final int itemWidth = contentWidth / 2;
             View llAll = (LinearLayout) view.findViewById(R.id.Q3);
             ViewGroup.LayoutParams layoutParams = llAll.getLayoutParams();
@@ -1893,7 +1893,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
             llAll.setLayoutParams(layoutParams);
 
             ViewGroup.LayoutParams layoutParams2 = snapshot.getLayoutParams();
-            layoutParams2.width = (contentWidth - DensityUtils.a(activity, 12)) / 2;
+            layoutParams2.width = (contentWidth - DensityUtils.dp2px(activity, 12)) / 2;
             layoutParams2.height = ((layoutParams2.width) * 5) / 4;
             snapshot.setLayoutParams(layoutParams2);
         }
@@ -2954,7 +2954,7 @@ public class ResourceLibFragment extends Fragment implements View.OnClickListene
         //设置对话框位置、宽度和高度
         dialogLayoutParams.dimAmount = 0.5f;//设置背景遮罩的透明度 0表示全透明 1表示全黑
         // Opens from the top, offset 48 dp down.
-        dialogLayoutParams.y = DensityUtils.a(getActivity(), 48);
+        dialogLayoutParams.y = DensityUtils.dp2px(getActivity(), 48);
 
         dialogLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -653,14 +653,14 @@ public class DownloadRecyclerViewHelper {
             int y = location[1]; // top position
 
             WindowManager.LayoutParams params = window.getAttributes();
-            params.y = y + DensityUtils.a(com, 10); // put menu below the more icon
-            params.x = DensityUtils.a(com, 25); // offset x
+            params.y = y + DensityUtils.dp2px(com, 10); // put menu below the more icon
+            params.x = DensityUtils.dp2px(com, 25); // offset x
             params.dimAmount = 0.1f;
             // With RIGHT gravity, x is measured from the right screen edge, so the menu sits 25dp
             // in from the right.
             params.gravity = Gravity.TOP | Gravity.RIGHT;
             window.setAttributes(params);
-            window.setLayout(DensityUtils.a(com, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(DensityUtils.dp2px(com, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
     }
