@@ -190,10 +190,6 @@ public class CRuntime {
         return isPluginProcess || processType == 2;
     }
 
-    public static Context f() {
-        return getContext();
-    }
-
     public static Context getContext() {
         return context != null ? context : appContext;
     }

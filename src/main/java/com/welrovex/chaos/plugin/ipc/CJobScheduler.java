@@ -55,7 +55,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	public List getAllPendingJobs() {
 		// With no current context there is no package name to scope the query, so an empty list is
 		// returned without calling the service.
-		Context context = CRuntime.f();
+		Context context = CRuntime.getContext();
 		if (context != null) {
 			try {
 				return getService().getAllPendingJobs(CRuntime.G, context.getPackageName());
@@ -67,7 +67,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	}
 
 	public JobInfo getPendingJob(int id) {
-		Context context = CRuntime.f();
+		Context context = CRuntime.getContext();
 		if (context != null) {
 			try {
 				return getService().getPendingJob(CRuntime.G, context.getPackageName(), id);
@@ -79,7 +79,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	}
 
 	public void cancelAllForPackage() {
-		Context context = CRuntime.f();
+		Context context = CRuntime.getContext();
 		if (context != null) {
 			try {
 				getService().cancelJobByTag(CRuntime.G, context.getPackageName());
@@ -90,7 +90,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	}
 
 	public int cancelJob(int jobId) {
-		Context context = CRuntime.f();
+		Context context = CRuntime.getContext();
 		if (context != null) {
 			try {
 				return getService().countJobs(CRuntime.G, context.getPackageName(), jobId);
