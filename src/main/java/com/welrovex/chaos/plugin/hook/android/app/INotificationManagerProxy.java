@@ -578,11 +578,10 @@ public class INotificationManagerProxy extends BinderProxy {
 	@RequiresApi
 	private static class CreateNotificationChannels extends MethodProxy {
 
-		// it's index for channel list in args
-		private int ix;
+		private int channelListIndex;
 
-		CreateNotificationChannels(int idx) {
-			this.ix = idx;
+		CreateNotificationChannels(int channelListIndex) {
+			this.channelListIndex = channelListIndex;
 		}
 
 		@Override
@@ -590,11 +589,11 @@ public class INotificationManagerProxy extends BinderProxy {
 			// Any failure, including in the list rewrite, is printed and answered with null.
 			try {
 				args[0] = getPackageName2();
-				List list = ParceledListSliceJBMR2.getList.invoke(args[ix]);
+				List list = ParceledListSliceJBMR2.getList.invoke(args[channelListIndex]);
 				if (list != null && list.size() > 0) {
 					prefixChannels(false, list);
 				}
-				args[ix] = ParceledListSliceJBMR2.ctor.newInstance(list);
+				args[channelListIndex] = ParceledListSliceJBMR2.ctor.newInstance(list);
 				return super.invokeMethod(who, method, args);
 			} catch (Exception e) {
 				e.printStackTrace();
