@@ -13,7 +13,7 @@ import ref.android.util.Singleton;
 @RequiresApi
 public class IOplusActivityTaskManagerProxy extends IActivityTaskManagerProxy {
 
-	public static IActivityTaskManagerProxy instance2;
+	public static IActivityTaskManagerProxy oplusInstance;
 
 
 	/**
@@ -31,13 +31,13 @@ public class IOplusActivityTaskManagerProxy extends IActivityTaskManagerProxy {
 		if (OplusActivityTaskManager.getService != null) {
 			IInterface proxy = (IInterface) OplusActivityTaskManager.getService.invoke();
 			if (proxy != null) {
-				BinderProxy current = instance2;
+				BinderProxy current = oplusInstance;
 				// Skipped when the installed proxy already wraps this interface, so repeated
 				// installs do nothing.
 				if (current == null || current.getProxyInterface() != proxy) {
-					instance2 = new IOplusActivityTaskManagerProxy(proxy);
+					oplusInstance = new IOplusActivityTaskManagerProxy(proxy);
 					if (OplusActivityTaskManager.IOplusActivityTaskManagerSingleton != null) {
-						Singleton.mInstance.set(OplusActivityTaskManager.IOplusActivityTaskManagerSingleton.get(), instance2.getBinderImpl().getIntf());
+						Singleton.mInstance.set(OplusActivityTaskManager.IOplusActivityTaskManagerSingleton.get(), oplusInstance.getBinderImpl().getIntf());
 					}
 				}
 			}
