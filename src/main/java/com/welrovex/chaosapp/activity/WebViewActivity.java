@@ -1,5 +1,6 @@
 package com.welrovex.chaosapp.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -37,10 +38,10 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
     public CombinedProvider loadStateHelper;
     public boolean firstLoad = true;
 
-    public static void start(BaseActivity baseActivity, String str, String str2) {
+    public static void start(BaseActivity baseActivity, String title, String url) {
         Intent intent = new Intent(baseActivity, WebViewActivity.class);
-        intent.putExtra("title", str);
-        intent.putExtra("url", str2);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
         baseActivity.startActivity(intent);
     }
 
@@ -102,26 +103,26 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 9527 || i2 != -1) {
-            if (i == 111 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 9527 || resultCode != Activity.RESULT_OK) {
+            if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
                 this.binding.webView.reload();
                 return;
-            } else if (1234 != i || this.scanCallback == null) {
+            } else if (1234 != requestCode || this.scanCallback == null) {
                 return;
             } else {
-                String str = "";
-                if (-1 == i2 && intent != null) {
-                    str = intent.getStringExtra("SCAN_RESULT");
-                    if (str == null) {
-                        str = "";
+                String scanResult = "";
+                if (Activity.RESULT_OK == resultCode && data != null) {
+                    scanResult = data.getStringExtra("SCAN_RESULT");
+                    if (scanResult == null) {
+                        scanResult = "";
                     }
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.scanCallback);
                 sb.append("('");
-                sb.append(str);
+                sb.append(scanResult);
                 sb.append("');");
                 this.binding.webView.evaluateJavascript(sb.toString(), null);
                 return;
