@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -452,7 +451,6 @@ public class CStub {
 
         // A stub intent meant for another user yields null.
         if (stubIntent.userId != CRuntime.userId) {
-            Handler handler = CRuntime.mainHandler;
             return null;
         }
 
@@ -460,8 +458,6 @@ public class CStub {
         // A package-targeted stub must come from that same package. Component-targeted stubs have
         // a null caller and skip this check.
         if (pkg != null && !pkg.equals(callingPkg)) {
-            Handler handler2 = CRuntime.mainHandler;
-            Handler handler3 = CRuntime.mainHandler;
             return null;
         }
 

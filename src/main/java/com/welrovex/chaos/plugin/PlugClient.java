@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 
 import com.welrovex.chaos.os.CRuntime;
@@ -96,7 +95,6 @@ public class PlugClient extends IPlugClient.Stub {
             // Only the vuid assigned to this process may initialize it. A mismatched call returns
             // and leaves every field untouched.
             if (CRuntime.assignedVuid != major) {
-                Handler ha = CRuntime.handler;
                 return;
             }
 
@@ -127,7 +125,6 @@ public class PlugClient extends IPlugClient.Stub {
                 CRuntime.sharedPackages.addAll(sharePkgs);
             }
 
-            Handler ha = CRuntime.handler;
 
             CPlugApp app = new CPlugApp();
             app.userId = master;
@@ -177,7 +174,6 @@ public class PlugClient extends IPlugClient.Stub {
      * Ends the whole process with status 0 and runs no further cleanup.
      */
     public void killProcess() {
-        Handler ha = CRuntime.handler;
         System.exit(0);
     }
 
@@ -192,7 +188,6 @@ public class PlugClient extends IPlugClient.Stub {
 
     @Override
     public IBinder acquireProvider(int userId, ProviderInfo info) {
-        Handler ha = CRuntime.handler;
         return CActivityManager.getInstance().getProviderBinder(userId, info);
     }
 

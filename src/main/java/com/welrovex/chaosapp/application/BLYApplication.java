@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -120,7 +119,6 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
                 Log.i("MultiDex", "install done");
             }
         }
-        Handler runtimeHandler = CRuntime.handler;
         CRuntime.manufacturer = Build.MANUFACTURER;
         CRuntime.brand = Build.BRAND;
         CRuntime.model = Build.MODEL;
@@ -234,7 +232,6 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
             ((TelephonyManager) getSystemService("phone")).getDeviceId();
         } catch (Exception e) {
         }
-        Handler handler = CRuntime.handler;
         try {
             Settings.Secure.getString(getContentResolver(), "android_id");
         } catch (Exception e) {

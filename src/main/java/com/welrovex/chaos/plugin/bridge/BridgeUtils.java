@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 
 import com.welrovex.chaos.host.am.CActivityManagerService;
@@ -145,7 +144,6 @@ public class BridgeUtils {
             }
         }
         newIntent.putExtra(bridgeExtraKey, bundle);
-        Handler ha = CRuntime.handler;
         return newIntent;
     }
 
@@ -183,7 +181,6 @@ public class BridgeUtils {
 
         if (info != null) {
             intent = CActivityManagerService.getInstance().startBridgeActivity(masterUid, CRuntime.userId, CRuntime.packageName, "", intent, info, options, requestCode);
-            Handler ha = CRuntime.handler;
         }
         return intent;
     }

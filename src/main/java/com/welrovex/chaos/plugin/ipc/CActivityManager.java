@@ -277,7 +277,6 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 }
             }
         } catch (Throwable e) {
-            Handler h = CRuntime.mainHandler;
             providers = new ArrayList<ProviderInfo>();
 
         }
@@ -303,7 +302,6 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     }
                 }
             }
-            Handler h = CRuntime.mainHandler;
             providers.size();
             for (ProviderInfo provider : providers) {
                 // When appOnCreated is true, multiprocess providers are skipped. Providers whose
@@ -328,11 +326,9 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                     }
                 }
             }
-            Handler h2 = CRuntime.mainHandler;
             providers.size();
             return;
         }
-        Handler h3 = CRuntime.mainHandler;
     }
 
     /**
@@ -1404,7 +1400,6 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 ActivityThread.AppBindData.processName.set(activityData, CRuntime.processName);
                 ActivityThread.AppBindData.info.set(activityData, loadedApk);
                 providers = queryEnabledProviders(systemContext);
-                Handler h0 = CRuntime.mainHandler;
                 ActivityThread.AppBindData.providers.set(activityData, providers);
                 if (LoadedApk.mSecurityViolation != null) {
                     LoadedApk.mSecurityViolation.set(loadedApk, false);
@@ -1536,8 +1531,6 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
             // Once onCreate has run, providers that are still missing are installed.
             ensureProvidersInstalled(providers, app);
             HCallbackProxy.install();
-            Handler h = CRuntime.mainHandler;
-            Handler h2 = CRuntime.mainHandler;
             return app;
         } catch (Throwable t) {
             // Any failure marks the runtime as failed to initialise and is rethrown unchecked.

@@ -1,6 +1,5 @@
 package com.welrovex.chaos.plugin.hook.service;
 
-import android.os.Handler;
 
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.hook.base.BinderProxy;
@@ -24,7 +23,6 @@ public class IGmsServiceBrokerProxy extends BinderProxy {
             try{
                 if(field.get(obs) instanceof String){
                     field.get(obs);
-                    Handler handler = CRuntime.mainHandler;
                     field.set(obs, CRuntime.hostPackageName);
                     return obs;
                 }
@@ -58,7 +56,6 @@ public class IGmsServiceBrokerProxy extends BinderProxy {
                 Object arg = args[i];
                 if (arg instanceof String && CRuntime.currentPackageName.equals(arg)) {
                     Object secondArg = args[1];
-                    Handler handler = CRuntime.mainHandler;
                     args[i] = CRuntime.hostPackageName;
                 }
             }

@@ -23,7 +23,6 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -426,14 +425,10 @@ public class IActivityManagerProxy extends BinderProxy {
 
 			}
 			if (BridgeUtils.isEntryActivity(info)) {
-				Handler handler = CRuntime.handler;
 				CBridge bridge = CActivityManager.getInstance().getBridge(CRuntime.userId, CRuntime.packageName);
 				if (bridge != null) {
-					Handler handler2 = CRuntime.handler;
 					args[intentIndex] = BridgeUtils.resolveBridgeIntent(bridge.userId, bridge.packageName, intent, -1, null);
 					return false;
-				} else {
-					Handler handler3 = CRuntime.handler;
 				}
 			}
 
@@ -545,9 +540,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(0);
 			}
@@ -883,9 +875,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(0);
 			}
@@ -1071,9 +1060,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			this.matchedService = null;
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(null);
 			}
@@ -1289,9 +1275,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(0);
 			}
@@ -1501,9 +1484,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(null);
 			}
@@ -1754,9 +1734,6 @@ public class IActivityManagerProxy extends BinderProxy {
 			this.matchedProvider = null;
 			this.authority = (String) args[providerArgIndex];
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(null);
 			}
@@ -2019,9 +1996,6 @@ public class IActivityManagerProxy extends BinderProxy {
 	private class HandleApplicationCrash extends MethodProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
-			Handler handler = CRuntime.handler;
-			Handler handler2 = CRuntime.handler;
-			Handler handler3 = CRuntime.handler;
 			Arrays.toString(args);
 
 			return super.beforeInvoke(who, method, args);
@@ -2110,9 +2084,6 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			if (PlugClient.getInstance().isReady()) {
-				Handler handler = CRuntime.handler;
-				Handler handler2 = CRuntime.handler;
-				Handler handler3 = CRuntime.handler;
 				Arrays.toString(args);
 				return setResult(false);
 			}

@@ -20,7 +20,6 @@ import android.content.pm.ServiceInfo;
 import android.content.pm.VersionedPackage;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IInterface;
 import android.text.TextUtils;
 
@@ -1080,8 +1079,6 @@ public final class IPackageManagerProxy extends BinderProxy {
                         }
                     }
                 }
-            } else {
-                Handler handler = CRuntime.handler;
             }
         }
     }

@@ -3,7 +3,6 @@ package com.welrovex.chaos.plugin.hook.android.content.provider;
 import android.content.ContentValues;
 import android.database.MatrixCursor;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IInterface;
 import android.text.TextUtils;
 
@@ -104,7 +103,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                             // The count is applied only when the values carry a count and name
                             // this process. The "class" value identifies the component.
                             if (number != null && TextUtils.equals(pkgName, getProcessName())) {
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         className, number);
@@ -115,7 +113,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                             String tag = contentValues.getAsString("tag");
                             Integer number = contentValues.getAsInteger("count");
                             if (number != null) {
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         tag, number);
@@ -126,7 +123,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                             // This authority has no package check either, and null is passed as
                             // the class name.
                             if (number != null) {
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         null, number);
@@ -136,7 +132,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                             String className = contentValues.getAsString("class");
                             Integer number = contentValues.getAsInteger("badgecount");
                             if (number != null && TextUtils.equals(pkgName, getProcessName())) {
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         className, number);
@@ -145,7 +140,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                             String pkgName = contentValues.getAsString("package_name");
                             Integer number = contentValues.getAsInteger("badge_count");
                             if (number != null && TextUtils.equals(pkgName, getProcessName())) {
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         null, number);
@@ -198,7 +192,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                                 int cnt = extra.getInt("app_badge_count");
                                 // A missing class name becomes "" rather than null.
                                 String className = extra.getString("app_shortcut_class_name", "");
-                                Handler handler = CRuntime.handler;
                                 getProcessName();
                                 CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                         className, cnt);
@@ -215,7 +208,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                         int badgeCount = extra.getInt("badgenumber", -1);
                         String className = extra.getString("class");
                         if (badgeCount != -1) {
-                            Handler handler = CRuntime.handler;
                             getProcessName();
                             CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                     className, badgeCount);
@@ -226,7 +218,6 @@ public class BadgeProviderProxy extends IExternalProviderProxy {
                     // updates the badge.
                     int badgeCount = extra.getInt("count", -1);
                     if (badgeCount != -1) {
-                        Handler handler = CRuntime.handler;
                         getProcessName();
                         CActivityManager.getInstance().updateComponentState(CRuntime.userId, getProcessName(),
                                 null, badgeCount);
