@@ -126,17 +126,17 @@ public final class CContentService extends ICContentService.Stub{
      * A null bundle matches any extras. The result is never null. Callers hold the activeSyncs
      * lock while iterating.
      */
-    private List findActiveSyncs(int i, Account account, String s, Bundle bundle, long l) {
-        ArrayList arraylist = new ArrayList();
+    private List findActiveSyncs(int userId, Account account, String authority, Bundle extras, long l) {
+        ArrayList syncs = new ArrayList();
         Iterator iterator = activeSyncs.iterator();
         do {
             if(!iterator.hasNext())
                 break;
-            ActiveSyncContext activesynccontext1 = (ActiveSyncContext)iterator.next();
-            if(i == activesynccontext1.userId && activesynccontext1.account.equals(account) && activesynccontext1.config.adapterType.authority.equals(s) && (bundle == null || CSyncRecord.extrasEquals(activesynccontext1.extras, bundle, false)))
-                arraylist.add(activesynccontext1);
+            ActiveSyncContext activeSync = (ActiveSyncContext)iterator.next();
+            if(userId == activeSync.userId && activeSync.account.equals(account) && activeSync.config.adapterType.authority.equals(authority) && (extras == null || CSyncRecord.extrasEquals(activeSync.extras, extras, false)))
+                syncs.add(activeSync);
         } while(true);
-        return arraylist;
+        return syncs;
     }
 
     /**
@@ -741,7 +741,7 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     @Override
-    public void notifyChange(Uri uri, IContentObserver observer, boolean arg4, int userId, int flags) {
+    public void notifyChange(Uri uri, IContentObserver observer, boolean observerWantsSelfNotifications, int userId, int flags) {
         if(uri == null) {
             throw new NullPointerException("Uri must not be null");
         }
@@ -752,7 +752,7 @@ public final class CContentService extends ICContentService.Stub{
         ArrayList observerCalls = new ArrayList();
         try {
             synchronized (observerRoot) {
-                observerRoot.collectObservers(uri, 0, observer, arg4, flags, observerCalls, userId);
+                observerRoot.collectObservers(uri, 0, observer, observerWantsSelfNotifications, flags, observerCalls, userId);
             }
 
             observerRoot.observerEntries.size();
@@ -809,9 +809,9 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     @Override
-    public void addPeriodicSync(int userId, Account account0, String authority, Bundle extras, long pollFrequency) {
-        CSyncRecordKey key = new CSyncRecordKey(account0, authority);
-        if(isSyncAllowed(userId, account0, authority)) {
+    public void addPeriodicSync(int userId, Account account, String authority, Bundle extras, long pollFrequency) {
+        CSyncRecordKey key = new CSyncRecordKey(account, authority);
+        if(isSyncAllowed(userId, account, authority)) {
             synchronized (syncRecords) {
                 Map records = (Map) syncRecords.get(userId);
                 if(records == null) {
@@ -820,7 +820,7 @@ public final class CContentService extends ICContentService.Stub{
                 }
                 CSyncRecord record = (CSyncRecord)records.get(key);
                 if(record == null) {
-                    record = new CSyncRecord(account0, authority);
+                    record = new CSyncRecord(account, authority);
                     records.put(key, record);
                 }
                 // Frequencies below 60 are raised to 60, so a request for 10 is stored as 60.
@@ -922,9 +922,9 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     @Override
-    public void requestSync(int userId, Account account0, String authority, Bundle extras) {
-        if(isSyncAllowed(userId, account0, authority)) {
-            CSyncRecordKey key = new CSyncRecordKey(account0, authority);
+    public void requestSync(int userId, Account account, String authority, Bundle extras) {
+        if(isSyncAllowed(userId, account, authority)) {
+            CSyncRecordKey key = new CSyncRecordKey(account, authority);
             synchronized (syncRecords) {
                 Map records = (Map) syncRecords.get(userId);
                 if (records == null) {
@@ -933,13 +933,13 @@ public final class CContentService extends ICContentService.Stub{
                 }
                 CSyncRecord record = (CSyncRecord) records.get(key);
                 if (record == null) {
-                    record = new CSyncRecord(account0, authority);
+                    record = new CSyncRecord(account, authority);
                     records.put(key, record);
                 }
                 // A record with no syncable state yet gets one "initialize" request queued ahead
                 // of the caller's. The caller's own extras are always appended, so the same
                 // request can sit in the queue more than once.
-                if (getIsSyncable(userId, account0, authority) < 0) {
+                if (getIsSyncable(userId, account, authority) < 0) {
                     Bundle keep = new Bundle();
                     keep.putBoolean("initialize", true);
                     if (!record.pendingSyncs.contains(keep)) {
@@ -994,7 +994,7 @@ public final class CContentService extends ICContentService.Stub{
      * with it: 1 marks settings changes and 4 marks a sync starting or stopping. Observers that
      * throw RemoteException are removed during the loop.
      */
-    public void notifyStatusObservers(int userId, int arg3) {
+    public void notifyStatusObservers(int userId, int which) {
 
         synchronized (statusObservers) {
             Map infos = (Map) statusObservers.get(userId);
@@ -1002,9 +1002,9 @@ public final class CContentService extends ICContentService.Stub{
                 Iterator iterator = infos.entrySet().iterator();
                 while(iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry)iterator.next();
-                    if((((Integer)entry.getValue()).intValue() & arg3) != 0) {
+                    if((((Integer)entry.getValue()).intValue() & which) != 0) {
                         try {
-                            ((ISyncStatusObserver)entry.getKey()).onStatusChanged(arg3);
+                            ((ISyncStatusObserver)entry.getKey()).onStatusChanged(which);
                         } catch (RemoteException e3) {
                             e3.printStackTrace();
                             iterator.remove();
@@ -1121,8 +1121,8 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     @Override
-    public void setIsSyncable(int userId, Account account0, String authority, int syncable) {
-        CSyncRecordKey key = new CSyncRecordKey(account0, authority);
+    public void setIsSyncable(int userId, Account account, String authority, int syncable) {
+        CSyncRecordKey key = new CSyncRecordKey(account, authority);
         synchronized (syncRecords) {
             Map records = (Map) syncRecords.get(userId);
             if(records == null) {
@@ -1131,7 +1131,7 @@ public final class CContentService extends ICContentService.Stub{
             }
             CSyncRecord record = (CSyncRecord)records.get(key);
             if(record == null) {
-                record = new CSyncRecord(account0, authority);
+                record = new CSyncRecord(account, authority);
                 records.put(key, record);
             }
             // A positive value turns automatic sync on; zero or a negative value turns it off.
@@ -1202,8 +1202,8 @@ public final class CContentService extends ICContentService.Stub{
      */
     @Override
     public boolean getMasterSyncAutomatically(int userId) {
-        Object sync0 = syncEnabled.get(userId);
-        return sync0 != null ? ((Boolean)sync0).booleanValue() :
+        Object enabled = syncEnabled.get(userId);
+        return enabled != null ? ((Boolean)enabled).booleanValue() :
                 true;
     }
 
@@ -1238,28 +1238,28 @@ public final class CContentService extends ICContentService.Stub{
                     records = new HashMap();
                     syncRecords.put(userId, records);
                 }
-                CSyncRecordKey key0 = new CSyncRecordKey(account, authority);
-                CSyncRecord record0 = (CSyncRecord)records.get(key0);
-                if(record0 == null) {
-                    record0 = new CSyncRecord(account, authority);
-                    records.put(key0, record0);
+                CSyncRecordKey key = new CSyncRecordKey(account, authority);
+                CSyncRecord record = (CSyncRecord)records.get(key);
+                if(record == null) {
+                    record = new CSyncRecord(account, authority);
+                    records.put(key, record);
                 }
                 // As in requestSync, an "initialize" request is queued before the first real one
                 // when syncability is unknown.
                 if(syncable < 0) {
                     Bundle keep = new Bundle();
                     keep.putBoolean("initialize", true);
-                    if(!record0.pendingSyncs.contains(keep)) {
-                        record0.pendingSyncs.add(new CSyncExtras(userId, keep));
+                    if(!record.pendingSyncs.contains(keep)) {
+                        record.pendingSyncs.add(new CSyncExtras(userId, keep));
                     }
                 }
                 // A periodic request replaces any periodic sync with equal extras. Its run time is
                 // used as given, without the 60 floor applied in addPeriodicSync.
                 if(isPeriodic) {
-                    record0.periodicSyncs.put(syncExtras, periodicSync);
+                    record.periodicSyncs.put(syncExtras, periodicSync);
                 }
                 else {
-                    record0.pendingSyncs.add(syncExtras);
+                    record.pendingSyncs.add(syncExtras);
                 }
                 writeSyncRecords();
                 runPendingSyncs(true);
@@ -1271,11 +1271,11 @@ public final class CContentService extends ICContentService.Stub{
      * Returns -1 when no record exists for the user, account and authority.
      */
     @Override
-    public int getIsSyncable(int userId, Account account0, String authority) {
+    public int getIsSyncable(int userId, Account account, String authority) {
         synchronized (syncRecords) {
             Map records = (Map) syncRecords.get(userId);
             if (records != null) {
-                CSyncRecord record = (CSyncRecord)records.get(new CSyncRecordKey(account0, authority));
+                CSyncRecord record = (CSyncRecord)records.get(new CSyncRecordKey(account, authority));
                 if(record != null) {
                     return record.syncable;
                 }
