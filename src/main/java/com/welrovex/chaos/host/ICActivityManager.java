@@ -1135,18 +1135,18 @@ public interface ICActivityManager extends IInterface {
                 }
             }
 
-            public Intent[] startActivities(int userId, IPlugClient what, IBinder ar, Intent[] ok, ActivityInfo[] no, Bundle options) throws RemoteException {
+            public Intent[] startActivities(int userId, IPlugClient client, IBinder token, Intent[] intents, ActivityInfo[] info, Bundle options) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 Intent[] _result;
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeStrongInterface(what);
-                    _data.writeStrongBinder(ar);
+                    _data.writeStrongInterface(client);
+                    _data.writeStrongBinder(token);
                     // A null array is written as length -1 and arrives at Stub as null.
-                    _data.writeTypedArray(ok, 0);
-                    _data.writeTypedArray(no, 0);
+                    _data.writeTypedArray(intents, 0);
+                    _data.writeTypedArray(info, 0);
                     _Parcel.writeParcelable(_data, options, 0);
                     this.remote.transact(TRANSACTION_startActivities, _data, _reply, 0);
                     _reply.readException();
@@ -1163,15 +1163,15 @@ public interface ICActivityManager extends IInterface {
              * Whatever the parameter names say, the values go out as int, client, token, filter.
              * That matches the user id, client, token, filter order Stub reads.
              */
-            public void registerReceiver(int receiver, IPlugClient pid, IBinder mainToken, IntentFilter userId) throws RemoteException {
+            public void registerReceiver(int userId, IPlugClient client, IBinder token, IntentFilter filter) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
-                    _data.writeInt(receiver);
-                    _data.writeStrongInterface(pid);
-                    _data.writeStrongBinder(mainToken);
-                    _Parcel.writeParcelable(_data, userId, 0);
+                    _data.writeInt(userId);
+                    _data.writeStrongInterface(client);
+                    _data.writeStrongBinder(token);
+                    _Parcel.writeParcelable(_data, filter, 0);
                     this.remote.transact(TRANSACTION_registerReceiver, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -1181,14 +1181,14 @@ public interface ICActivityManager extends IInterface {
 
             }
 
-            public void unregisterClient(int userId, IPlugClient pid, IBinder mainToken) throws RemoteException {
+            public void unregisterClient(int userId, IPlugClient client, IBinder token) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeStrongInterface(pid);
-                    _data.writeStrongBinder(mainToken);
+                    _data.writeStrongInterface(client);
+                    _data.writeStrongBinder(token);
                     this.remote.transact(TRANSACTION_unregisterClient, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -1430,14 +1430,14 @@ public interface ICActivityManager extends IInterface {
                 }
             }
 
-            public void registerClient(int userId, IPlugClient client, IBinder client2) throws RemoteException {
+            public void registerClient(int userId, IPlugClient client, IBinder token) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
                     _data.writeStrongInterface(client);
-                    _data.writeStrongBinder(client2);
+                    _data.writeStrongBinder(token);
                     this.remote.transact(TRANSACTION_registerClient, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -1451,16 +1451,16 @@ public interface ICActivityManager extends IInterface {
              * The last int is written into the slot Stub passes as the interface's final argument,
              * whatever the name here.
              */
-            public void attachProcess(int userId, IBinder client, String pkgName, int userUserId) throws RemoteException {
+            public void attachProcess(int userId, IBinder token, String pkgName, int vpid) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeStrongBinder(client);
+                    _data.writeStrongBinder(token);
                     _data.writeString(pkgName);
-                    _data.writeInt(userUserId);
+                    _data.writeInt(vpid);
                     this.remote.transact(TRANSACTION_attachProcess, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -1470,14 +1470,14 @@ public interface ICActivityManager extends IInterface {
 
             }
 
-            public String getCallingPackage(int userId, IBinder pid) throws RemoteException {
+            public String getCallingPackage(int userId, IBinder token) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeStrongBinder(pid);
+                    _data.writeStrongBinder(token);
                     this.remote.transact(TRANSACTION_getCallingPackage, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readString();
@@ -1636,15 +1636,15 @@ public interface ICActivityManager extends IInterface {
             /**
              * Values go out as two ints, then two strings, in the order Stub reads them.
              */
-            public void grantPermission(int userId, int token, String token1, String userID) throws RemoteException {
+            public void grantPermission(int userId, int uid, String permission, String pkgName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeInt(token);
-                    _data.writeString(token1);
-                    _data.writeString(userID);
+                    _data.writeInt(uid);
+                    _data.writeString(permission);
+                    _data.writeString(pkgName);
                     this.remote.transact(TRANSACTION_grantPermission, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -1653,14 +1653,14 @@ public interface ICActivityManager extends IInterface {
                 }
             }
 
-            public void revokePermission(int userId, int authority, String packageName) throws RemoteException {
+            public void revokePermission(int userId, int uid, String permission) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.welrovex.chaos.host.ICActivityManager");
                     _data.writeInt(userId);
-                    _data.writeInt(authority);
-                    _data.writeString(packageName);
+                    _data.writeInt(uid);
+                    _data.writeString(permission);
                     this.remote.transact(TRANSACTION_revokePermission, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -2188,10 +2188,10 @@ public interface ICActivityManager extends IInterface {
          * own fields. The last argument is passed to writeToParcel: 0 for call arguments and 1
          * (PARCELABLE_WRITE_RETURN_VALUE) for return values.
          */
-        static private void writeParcelable(Parcel parcel, Parcelable p, int var2) {
+        static private void writeParcelable(Parcel parcel, Parcelable p, int flags) {
             if (p != null) {
                 parcel.writeInt(1);
-                p.writeToParcel(parcel, var2);
+                p.writeToParcel(parcel, flags);
             } else {
                 parcel.writeInt(0);
             }
@@ -2204,7 +2204,7 @@ public interface ICActivityManager extends IInterface {
          * to Parcelable, so a list holding anything else throws ClassCastException partway through
          * the write. The reply is then left half written.
          */
-        private static void writeTypedList(Parcel parcel, List list, int var2) {
+        private static void writeTypedList(Parcel parcel, List list, int flags) {
             if (list == null) {
                 parcel.writeInt(-1);
             } else {
@@ -2212,7 +2212,7 @@ public interface ICActivityManager extends IInterface {
                 parcel.writeInt(N);
 
                 for (int i = 0; i < N; ++i) {
-                    writeParcelable(parcel, (Parcelable) list.get(i), var2);
+                    writeParcelable(parcel, (Parcelable) list.get(i), flags);
                 }
             }
 
