@@ -33,8 +33,8 @@ public class ApkParser {
     DisplayMetrics displayMetrics;
     ArrayList properties = new ArrayList();
 
-    public ApkParser(Context context2) {
-        context = context2;
+    public ApkParser(Context context) {
+        this.context = context;
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
@@ -93,31 +93,31 @@ public class ApkParser {
         /**
          * Only types 1 to 5 are accepted. Callers set the matching value field afterwards.
          */
-        public Property(String name2, int type2) {
-            if (type2 < 1 || type2 > 5) {
+        public Property(String name, int type) {
+            if (type < 1 || type > 5) {
                 throw new IllegalArgumentException("Invalid type");
             }
-            name = name2;
-            type = type2;
+            this.name = name;
+            this.type = type;
         }
 
-        public Property(String name2, boolean value) {
-            this(name2, 1);
+        public Property(String name, boolean value) {
+            this(name, 1);
             boolValue = value;
         }
 
-        public Property(String name2, float value) {
-            this(name2, 2);
+        public Property(String name, float value) {
+            this(name, 2);
             floatValue = value;
         }
 
-        public Property(String name2, int value, boolean isReference) {
-            this(name2, isReference ? 4 : 3);
+        public Property(String name, int value, boolean isReference) {
+            this(name, isReference ? 4 : 3);
             intValue = value;
         }
 
-        public Property(String name2, String value) {
-            this(name2, 5);
+        public Property(String name, String value) {
+            this(name, 5);
             stringValue = value;
         }
 
