@@ -42,36 +42,36 @@ public interface IDaemon extends IInterface
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
             // Codes 1 to 0xffffff are user calls and must start with the token the proxy writes.
             // Codes outside that range, such as the descriptor query below, skip the check.
-            if(i >= 1 && i <= 0xffffff)
-                parcel.enforceInterface("com.welrovex.chaos.host.IDaemon");
-            switch(i)
+            if(code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
+                data.enforceInterface("com.welrovex.chaos.host.IDaemon");
+            switch(code)
             {
             default:
-                return super.onTransact(i, parcel, parcel1, j);
+                return super.onTransact(code, data, reply, flags);
 
-            // IBinder.INTERFACE_TRANSACTION. It answers with the descriptor and carries no token.
-            case 1598968902: 
-                parcel1.writeString("com.welrovex.chaos.host.IDaemon");
+            // It answers with the descriptor and carries no token.
+            case INTERFACE_TRANSACTION:
+                reply.writeString("com.welrovex.chaos.host.IDaemon");
                 return true;
 
             case 1: // '\001'
-                boolean flag = isRunning();
+                boolean running = isRunning();
                 // The header must come before the value, because the proxy calls readException
                 // before reading it.
-                parcel1.writeNoException();
+                reply.writeNoException();
                 // Booleans travel as an int, and the proxy treats any nonzero value as true.
-                parcel1.writeInt(flag ? 1 : 0);
+                reply.writeInt(running ? 1 : 0);
                 break;
 
             case 2: // '\002'
-                int l = getStatus();
-                parcel1.writeNoException();
-                parcel1.writeInt(l);
+                int status = getStatus();
+                reply.writeNoException();
+                reply.writeInt(status);
                 break;
             }
             return true;
@@ -95,20 +95,20 @@ attachInterface(this, "com.welrovex.chaos.host.IDaemon");
             @Override
             public boolean isRunning()
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.welrovex.chaos.host.IDaemon");
-                    remote.transact(1, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.welrovex.chaos.host.IDaemon");
+                    remote.transact(1, data, reply, 0);
+                    reply.readException();
                     // The value is read inside the try because finally recycles the reply.
-                    return parcel1.readInt() != 0;
+                    return reply.readInt() != 0;
                 } catch (RemoteException exception) {
                     // the interface method declares no RemoteException, so report "not running"
                     return false;
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -116,16 +116,16 @@ attachInterface(this, "com.welrovex.chaos.host.IDaemon");
             public int getStatus()
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.welrovex.chaos.host.IDaemon");
-                    remote.transact(2, parcel, parcel1, 0);
-                    parcel1.readException();
-                    return parcel1.readInt();
+                    data.writeInterfaceToken("com.welrovex.chaos.host.IDaemon");
+                    remote.transact(2, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
