@@ -46,7 +46,7 @@ public interface IDkplatManager extends android.os.IInterface
         {
             // User codes must carry the token written by writeInterfaceToken, and enforceInterface
             // consumes it before any argument is read. System codes above 0xffffff skip this.
-            if (code >= 1 && code <= 0xffffff)
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
                 data.enforceInterface("com.welrovex.chaos.host.IDkplatManager");
 
             switch (code)
@@ -56,9 +56,8 @@ public interface IDkplatManager extends android.os.IInterface
                     // transactions it knows and otherwise reports the code as unhandled.
                     return super.onTransact(code, data, reply, flags);
 
-                // IBinder.INTERFACE_TRANSACTION. It replies with the descriptor and carries no
-                // token.
-                case 1598968902:
+                // It replies with the descriptor and carries no token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.welrovex.chaos.host.IDkplatManager");
                     return true;
 

@@ -16,7 +16,7 @@ public interface IAppRequestListener extends IInterface {
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface("com.welrovex.chaos.host.interfaces.IAppRequestListener");
             }
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         onRequest(data.readString());

@@ -22,7 +22,7 @@ public interface IIntentFilterObserver extends IInterface {
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface("com.welrovex.chaos.host.interfaces.IIntentFilterObserver");
             }
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         Intent filteredIntent = filterIntent((Intent) _Parcel.readParcelable(data, Intent.CREATOR));

@@ -19,7 +19,7 @@ public interface IProcessObserver extends IInterface {
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface("com.welrovex.chaos.host.interfaces.IProcessObserver");
             }
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         onProcessStarted(data.readString(),data.readString());

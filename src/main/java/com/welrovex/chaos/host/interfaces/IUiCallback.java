@@ -11,7 +11,7 @@ public interface IUiCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
-            if (code >= 0x00000001 && code <= 0x00ffffff) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.welrovex.chaos.host.interfaces.IUiCallback");
             }
             switch (code) {
