@@ -158,28 +158,28 @@ public class CStub {
         // "com.welrovex.chaos.plugin.stub.DialogStub$P2".
         String stubActivityName = stubPrefix + pid;
 
-        Intent intent1 = new Intent();
-        intent1.setComponent(new ComponentName(CRuntime.hostPackageName, stubActivityName));
+        Intent stubIntent = new Intent();
+        stubIntent.setComponent(new ComponentName(CRuntime.hostPackageName, stubActivityName));
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(activityInfo.packageName, activityInfo.name);
         }
         // GMS packages always get user 0, whatever userId was passed. The same rule is applied in
         // the other builders.
-        int userId1 = GmsSupport.isGmsPackage(activityInfo.packageName) ? 0 : userId;
+        int targetUserId = GmsSupport.isGmsPackage(activityInfo.packageName) ? 0 : userId;
         // The target component rides in the type, and parseStubInfo unflattens it when no
         // stub.componentInfo.service extra is present.
-        intent1.setType(component.flattenToString());
-        intent1.putExtra("stub.intent", new Intent(intent));
-        intent1.putExtra("stub.componentInfo", activityInfo);
-        intent1.putExtra("stub.caller.package", callerPkg);
-        intent1.putExtra("stub.caller.activity", callerActivity);
-        intent1.putExtra("stub.affinity", taskAffinity);
-        intent1.putExtra("stub.task.root", taskRoot);
-        intent1.putExtra("stub.caller.taskId", realTaskId);
-        intent1.putExtra("stub.clear.type", releaseStackIndex);
-        intent1.putExtra("stub.userId", userId1);
-        return intent1;
+        stubIntent.setType(component.flattenToString());
+        stubIntent.putExtra("stub.intent", new Intent(intent));
+        stubIntent.putExtra("stub.componentInfo", activityInfo);
+        stubIntent.putExtra("stub.caller.package", callerPkg);
+        stubIntent.putExtra("stub.caller.activity", callerActivity);
+        stubIntent.putExtra("stub.affinity", taskAffinity);
+        stubIntent.putExtra("stub.task.root", taskRoot);
+        stubIntent.putExtra("stub.caller.taskId", realTaskId);
+        stubIntent.putExtra("stub.clear.type", releaseStackIndex);
+        stubIntent.putExtra("stub.userId", targetUserId);
+        return stubIntent;
     }
 
     public static Intent createGoogleAccountLoginIntent() {
@@ -308,19 +308,19 @@ public class CStub {
             return null;
         }
 
-        Intent intent2 = new Intent();
-        intent2.putExtra("stub.intent", realIntent);
-        intent2.putExtra("stub.creator", realCreator);
-        intent2.putExtra("stub.pending.oriType", realTypeStr);
-        intent2.putExtra("stub.pending.type", pendingType);
-        intent2.putExtra("stub.userId", userId);
+        Intent selector = new Intent();
+        selector.putExtra("stub.intent", realIntent);
+        selector.putExtra("stub.creator", realCreator);
+        selector.putExtra("stub.pending.oriType", realTypeStr);
+        selector.putExtra("stub.pending.type", pendingType);
+        selector.putExtra("stub.userId", userId);
 
         // The package must be cleared before setSelector, because Intent refuses to take a
         // selector while a package is set.
         intent.setPackage(null);
         // The untouched original intent and its metadata travel in the selector, and
         // parseStubIntentSender reads them back from there.
-        intent.setSelector(intent2);
+        intent.setSelector(selector);
         return intent;
     }
 
@@ -339,16 +339,16 @@ public class CStub {
      * getResolverStubData reads these binder entries back, and a missing user id reads as -1.
      */
     public static Intent createResolverIntent(int userId, Intent intent, String targetClass, IBinder resultTo) {
-        Intent intent1 = new Intent();
-        intent1.setComponent(new ComponentName(CRuntime.hostPackageName, targetClass));
+        Intent stubIntent = new Intent();
+        stubIntent.setComponent(new ComponentName(CRuntime.hostPackageName, targetClass));
         Bundle bundle = new Bundle();
         BundleCompat.putBinder(bundle, "stub.resolver.plugin.binder", PlugClient.getInstance().asBinder());
         BundleCompat.putBinder(bundle, "stub.resolver.resultTo", resultTo);
         bundle.putInt("stub.userId", userId);
 
-        intent1.putExtra("stub.resolver.bundle", bundle);
-        intent1.putExtra("stub.intent", intent);
-        return intent1;
+        stubIntent.putExtra("stub.resolver.bundle", bundle);
+        stubIntent.putExtra("stub.intent", intent);
+        return stubIntent;
     }
 
     public static Intent createServiceStubIntent(int userId, int pid, Intent raw, ServiceInfo info) {
@@ -694,61 +694,61 @@ public class CStub {
     }
 
     public static StubIntentSender parseStubIntentSender(Intent realIntent, boolean isOutside) {
-        Intent intent = realIntent.getSelector();
-        if (intent == null) {
+        Intent selector = realIntent.getSelector();
+        if (selector == null) {
             return null;
         } else {
             try {
-                Intent intent2 = (Intent)intent.getParcelableExtra("stub.intent");
-                if (intent2 == null) {
+                Intent storedIntent = (Intent)selector.getParcelableExtra("stub.intent");
+                if (storedIntent == null) {
                     return null;
                 } else {
-                    String creator = intent.getStringExtra("stub.creator");
+                    String creator = selector.getStringExtra("stub.creator");
                     if (creator == null) {
                         return null;
                     } else {
-                        String oriType = intent.getStringExtra("stub.pending.oriType");
-                        String type = intent.getStringExtra("stub.pending.type");
-                        int userId = intent.getIntExtra("stub.userId", -1);
+                        String oriType = selector.getStringExtra("stub.pending.oriType");
+                        String type = selector.getStringExtra("stub.pending.type");
+                        int userId = selector.getIntExtra("stub.userId", -1);
 
-                        Intent intent3 = realIntent.cloneFilter();
-                        intent3.setComponent(intent2.getComponent());
-                        String pkg = intent2.getPackage();
-                        intent3.setPackage(pkg);
-                        intent3.setSelector(intent2.getSelector());
-                        intent3.setFlags(intent2.getFlags());
+                        Intent result = realIntent.cloneFilter();
+                        result.setComponent(storedIntent.getComponent());
+                        String pkg = storedIntent.getPackage();
+                        result.setPackage(pkg);
+                        result.setSelector(storedIntent.getSelector());
+                        result.setFlags(storedIntent.getFlags());
 
                         // The original MIME type is restored only if the outer type is still the
                         // encoded pending type. If the sender overrode the type, the outer data
                         // and type are kept.
                         if (TextUtils.equals(type, realIntent.getType())) {
-                            intent3.setDataAndType(intent2.getData(), oriType);
+                            result.setDataAndType(storedIntent.getData(), oriType);
                         }
 
                         // Clip data from the outer intent is used only when the stored intent has
                         // none of its own.
-                        if (intent2.getClipData() == null) {
+                        if (storedIntent.getClipData() == null) {
                             ClipData clipData = realIntent.getClipData();
                             if (clipData != null) {
-                                intent3.setClipData(clipData);
+                                result.setClipData(clipData);
                             }
                         }
 
-                        // Carries FLAG_ACTIVITY_NEW_TASK (0x10000000) over from the outer intent,
-                        // since setFlags above took only the stored intent's flags.
-                        if ((realIntent.getFlags() & 268435456) != 0) {
-                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // Carries FLAG_ACTIVITY_NEW_TASK over from the outer intent, since
+                        // setFlags above took only the stored intent's flags.
+                        if ((realIntent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+                            result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
 
                         IBinder callerToken = null;
                         Bundle options = null;
                         IPlugClient client = null;
                         Bundle extras = realIntent.getExtras();
-                        Bundle extras2 = intent2.getExtras();
+                        Bundle storedExtras = storedIntent.getExtras();
 
                         if (extras != null) {
                             if (extras.containsKey("stub.cpid")) {
-                                intent3.putExtra("stub.cpid", extras.getInt("stub.cpid"));
+                                result.putExtra("stub.cpid", extras.getInt("stub.cpid"));
                             }
 
                             // Binder, token and options are read only for outside senders. The
@@ -762,7 +762,7 @@ public class CStub {
                                 if (client != null && callerToken != null) {
                                     Bundle fillIn = realIntent.getBundleExtra("stub.pending.fillIn");
                                     if (fillIn != null) {
-                                        intent3.putExtra("stub.pending.fillIn", fillIn);
+                                        result.putExtra("stub.pending.fillIn", fillIn);
                                     }
                                 }
                             }
@@ -770,11 +770,11 @@ public class CStub {
 
                         // The stored intent's extras ride under stub.base, and
                         // setClassLoaderForExtras merges them back later.
-                        if (extras2 != null) {
-                            intent3.putExtra("stub.base", extras2);
+                        if (storedExtras != null) {
+                            result.putExtra("stub.base", storedExtras);
                         }
 
-                        return new StubIntentSender(userId, pkg, intent3, extras2, extras, client, callerToken, options);
+                        return new StubIntentSender(userId, pkg, result, storedExtras, extras, client, callerToken, options);
                     }
                 }
             } catch (Exception ex) {
