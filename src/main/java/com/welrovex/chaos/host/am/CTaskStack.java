@@ -646,13 +646,13 @@ public class CTaskStack {
                 else {
                     for (int i = 0; i < taskRecords.size(); i++) {
                         if (taskId != taskRecords.keyAt(i)) {
-                            CTaskRecord r2 = (CTaskRecord) taskRecords.valueAt(i);
-                            Intent baseIntent = r2.taskRoot;
+                            CTaskRecord otherTask = (CTaskRecord) taskRecords.valueAt(i);
+                            Intent baseIntent = otherTask.taskRoot;
                             if (baseIntent != null) {
-                                if (TextUtils.equals(baseIntent.getPackage(), packageName) || (r2.taskRoot.getComponent() != null && TextUtils.equals(r2.taskRoot.getComponent().getPackageName(), packageName))) {
-                                    for (int j = 0; j < r2.activities.size(); j++) {
-                                        CActivityRecord r3 = r2.activities.get(j);
-                                        if (r3 != null && !r3.finished && !r3.process.started) {
+                                if (TextUtils.equals(baseIntent.getPackage(), packageName) || (otherTask.taskRoot.getComponent() != null && TextUtils.equals(otherTask.taskRoot.getComponent().getPackageName(), packageName))) {
+                                    for (int j = 0; j < otherTask.activities.size(); j++) {
+                                        CActivityRecord record = otherTask.activities.get(j);
+                                        if (record != null && !record.finished && !record.process.started) {
                                             return true;
                                         }
                                     }
@@ -1154,8 +1154,8 @@ public class CTaskStack {
                                 // When NEW_TASK and CLEAR_TASK are both set, a launch intent is
                                 // still built after onNewIntent is sent, so the task gets cleared
                                 // as well.
-                                boolean z = intentHasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK) && intentHasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                deliverNewintent = !z;
+                                boolean clearTask = intentHasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK) && intentHasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                deliverNewintent = !clearTask;
                             }else if("com.tencent.mm.plugin.account.ui.WelcomeActivity".equals(info.name)){
                                 if(!welcomeToggle){
                                     welcomeToggle = true;
