@@ -361,14 +361,14 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
                 if (GmsSupport.isGmsPackage(resolveInfo.serviceInfo.packageName))
                     continue;
 
-                XmlPullParser parser2 = parser.getXmlMetaData(CRuntime.context, resolveInfo.serviceInfo, "android.accounts.AccountAuthenticator");
-                if (parser2 != null) {
-                    AttributeSet attributeset = Xml.asAttributeSet(parser2);
+                XmlPullParser xmlParser = parser.getXmlMetaData(CRuntime.context, resolveInfo.serviceInfo, "android.accounts.AccountAuthenticator");
+                if (xmlParser != null) {
+                    AttributeSet attributeset = Xml.asAttributeSet(xmlParser);
                     int type;
                     do {
-                        type = parser2.next();
+                        type = xmlParser.next();
                     } while(type != XmlPullParser.END_DOCUMENT && type != XmlPullParser.START_TAG);
-                    String nodeName = parser2.getName();
+                    String nodeName = xmlParser.getName();
                     if("account-authenticator".equals(nodeName)) {
                         AuthenticatorDescription description =
                                 parseAuthenticatorDescription(
@@ -380,8 +380,8 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
                                 authenticators = new ArrayList();
                                 systemAuthenticators.put(description.type, authenticators);
                             }
-                            CAuthenticatorConfiguration configuration2 = new CAuthenticatorConfiguration(description, resolveInfo.serviceInfo);
-                            authenticators.add(configuration2);
+                            CAuthenticatorConfiguration configuration = new CAuthenticatorConfiguration(description, resolveInfo.serviceInfo);
+                            authenticators.add(configuration);
                         }
                     }
                 }
@@ -412,14 +412,14 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
             ResolveInfo resolveInfo = it.next();
 
             try {
-                XmlPullParser parser2 = parser.getXmlMetaData(CRuntime.context, resolveInfo.serviceInfo, "android.accounts.AccountAuthenticator");
-                if (parser2 != null) {
-                    AttributeSet attributeset = Xml.asAttributeSet(parser2);
+                XmlPullParser xmlParser = parser.getXmlMetaData(CRuntime.context, resolveInfo.serviceInfo, "android.accounts.AccountAuthenticator");
+                if (xmlParser != null) {
+                    AttributeSet attributeset = Xml.asAttributeSet(xmlParser);
                     int type;
                     do {
-                        type = parser2.next();
+                        type = xmlParser.next();
                     } while(type != XmlPullParser.END_DOCUMENT && type != XmlPullParser.START_TAG);
-                    String nodeName = parser2.getName();
+                    String nodeName = xmlParser.getName();
                     if("account-authenticator".equals(nodeName)) {
                         AuthenticatorDescription description =
                                 parseAuthenticatorDescription(
@@ -431,8 +431,8 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
                                 authenticators = new ArrayList();
                                 packageAuthenticators.put(description.type, authenticators);
                             }
-                            CAuthenticatorConfiguration configuration2 = new CAuthenticatorConfiguration(description, resolveInfo.serviceInfo);
-                            authenticators.add(configuration2);
+                            CAuthenticatorConfiguration configuration = new CAuthenticatorConfiguration(description, resolveInfo.serviceInfo);
+                            authenticators.add(configuration);
                         }
                     }
                 }
@@ -985,9 +985,9 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
             throw new IllegalArgumentException("account is null");
         }
         synchronized (accounts) {
-            CAccount account2 = getAccount(userId, account);
-            if (account2 != null) {
-                return account2.authToken;
+            CAccount accountRecord = getAccount(userId, account);
+            if (accountRecord != null) {
+                return accountRecord.authToken;
             }
         }
         return null;
@@ -1375,15 +1375,15 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
         return String.format("%1$d_%2$s_%3$s", userId, account.name, account.type);
     }
 
-    public void postSigninNotification(int userId, Account act2, String msg, Intent resultIntent, String packageName) {
-        final String key = getAccountKey(userId, act2);
+    public void postSigninNotification(int userId, Account account, String msg, Intent resultIntent, String packageName) {
+        final String key = getAccountKey(userId, account);
         resultIntent.addCategory(key);
         if (BuildCompat.isNewPlatform()) {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        final String tittle = String.format("Signin error for %1$s", act2.name);
+        final String tittle = String.format("Signin error for %1$s", account.name);
         // 重新生成Intent注册分配
         resultIntent = CStub.createPendingIntent(userId, 2, resultIntent, packageName, 0);
         final PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.context, 0, resultIntent,
@@ -1499,11 +1499,11 @@ public class CAccountManagerService extends ICAccountManager.Stub implements CPa
     @Override
     public String getAccountLabel(int userId, Account account) {
         synchronized (accounts) {
-            CAccount account2 = getAccount(userId, account);
-            if (account2 == null) {
+            CAccount accountRecord = getAccount(userId, account);
+            if (accountRecord == null) {
                 return null;
             } else {
-                return account2.password;
+                return accountRecord.password;
             }
         }
     }
