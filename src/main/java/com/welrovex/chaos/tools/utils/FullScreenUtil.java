@@ -115,8 +115,7 @@ public class FullScreenUtil {
         } else {
             // Replacing the flags wholesale clears the hide and fullscreen flags set by
             // enterFullScreen.
-            int final2 = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            window.getDecorView().setSystemUiVisibility(final2);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // Without this flag, the bar colors set below would not be drawn.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
