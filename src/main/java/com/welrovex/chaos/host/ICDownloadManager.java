@@ -211,14 +211,14 @@ public interface ICDownloadManager extends IInterface {
          * presence flag. Example: [a, null] gives 2, 1, a's fields, 0. Parcel.readTypedList reads
          * the same layout.
          */
-        private static void writeTypedList(Parcel parcel, List list, int n) {
+        private static void writeTypedList(Parcel parcel, List list, int flags) {
             if (list == null) {
                 parcel.writeInt(-1);
             } else {
-                int n2 = list.size();
-                parcel.writeInt(n2);
-                for (int i = 0; i < n2; ++i) {
-                    _Parcel.writeParcelable(parcel, (Parcelable) list.get(i), n);
+                int size = list.size();
+                parcel.writeInt(size);
+                for (int i = 0; i < size; ++i) {
+                    _Parcel.writeParcelable(parcel, (Parcelable) list.get(i), flags);
                 }
             }
         }

@@ -309,14 +309,14 @@ public interface ICJobScheduler extends IInterface {
          * Writes -1 for a null list, otherwise the size followed by flagged elements. Example:
          * [job] gives 1, 1, job's fields.
          */
-        private static void writeTypedList(Parcel parcel, List list, int n) {
+        private static void writeTypedList(Parcel parcel, List list, int flags) {
             if (list == null) {
                 parcel.writeInt(-1);
             } else {
-                int n2 = list.size();
-                parcel.writeInt(n2);
-                for (int i = 0; i < n2; ++i) {
-                    _Parcel.writeParcelable(parcel, (Parcelable) list.get(i), n);
+                int size = list.size();
+                parcel.writeInt(size);
+                for (int i = 0; i < size; ++i) {
+                    _Parcel.writeParcelable(parcel, (Parcelable) list.get(i), flags);
                 }
             }
         }

@@ -24,9 +24,9 @@ public class CServiceFetcherManager {
     static ICServiceFetcher serviceFetcher;
     static IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         public void binderDied() {
-            ICServiceFetcher fetcher2 = serviceFetcher;
-            if (fetcher2 != null) {
-                fetcher2.asBinder().unlinkToDeath(deathRecipient, 0);
+            ICServiceFetcher fetcher = serviceFetcher;
+            if (fetcher != null) {
+                fetcher.asBinder().unlinkToDeath(deathRecipient, 0);
             }
             // Drop cached binders and reconnect before notifying listeners
             serviceFetcher = null;

@@ -404,11 +404,11 @@ public class FileUtils {
         try {
             if (filePath.exists()) {
                 br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
-                String temp1 = br.readLine();
+                String line = br.readLine();
 
-                while (temp1 != null) {
-                    stringBuilder.append(temp1 + "\r\n");
-                    temp1 = br.readLine();
+                while (line != null) {
+                    stringBuilder.append(line + "\r\n");
+                    line = br.readLine();
                 }
             }
         } catch (Exception e) {
@@ -437,12 +437,12 @@ public class FileUtils {
         try {
             if (filePath.exists()) {
                 br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
-                String temp1 = br.readLine();
-                while (temp1 != null) {
-                    if (!temp1.contains(CRuntime.mapsFilterKeyword)) {
-                        stringBuilder.append(temp1 + "\r\n");
+                String line = br.readLine();
+                while (line != null) {
+                    if (!line.contains(CRuntime.mapsFilterKeyword)) {
+                        stringBuilder.append(line + "\r\n");
                     }
-                    temp1 = br.readLine();
+                    line = br.readLine();
                 }
             }
         } catch (Exception e) {

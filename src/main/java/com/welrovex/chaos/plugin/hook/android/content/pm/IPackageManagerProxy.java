@@ -761,12 +761,12 @@ public final class IPackageManagerProxy extends BinderProxy {
         @Override
         public boolean beforeInvoke(Object who, Method method, Object[] args) {
             try {
-                String p1 = (String) args[0];
-                String p2 = (String) args[1];
+                String pkg1 = (String) args[0];
+                String pkg2 = (String) args[1];
                 // The host checked against a plugin package reports 0, which is the
                 // signature-match code. A non-String argument throws inside the try, is printed,
                 // and falls through to the real call.
-                if (getHostPackageName().equals(p1) && isPluginPackage(p2)) {
+                if (getHostPackageName().equals(pkg1) && isPluginPackage(pkg2)) {
                     return setResult(0);
                 }
             } catch (Exception e) {
