@@ -638,23 +638,23 @@ public class PackageManagerEx extends PackageManager {
 
     // The remaining hidden abstract methods of the platform PackageManager go to the host's.
     @Override
-    public android.content.pm.PackageInfo getPackageInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getPackageInfoAsUser(a0, a1, a2);
+    public android.content.pm.PackageInfo getPackageInfoAsUser(java.lang.String packageName, int flags, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageInfoAsUser(packageName, flags, userId);
     }
 
     @Override
-    public android.content.Intent getCarLaunchIntentForPackage(java.lang.String a0) {
-        return basePackageManager.getCarLaunchIntentForPackage(a0);
+    public android.content.Intent getCarLaunchIntentForPackage(java.lang.String packageName) {
+        return basePackageManager.getCarLaunchIntentForPackage(packageName);
     }
 
     @Override
-    public int getPackageUidAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getPackageUidAsUser(a0, a1);
+    public int getPackageUidAsUser(java.lang.String packageName, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageUidAsUser(packageName, userId);
     }
 
     @Override
-    public int getPackageUidAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getPackageUidAsUser(a0, a1, a2);
+    public int getPackageUidAsUser(java.lang.String packageName, int flags, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getPackageUidAsUser(packageName, flags, userId);
     }
 
     @Override
@@ -668,53 +668,53 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public android.content.pm.ApplicationInfo getApplicationInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getApplicationInfoAsUser(a0, a1, a2);
+    public android.content.pm.ApplicationInfo getApplicationInfoAsUser(java.lang.String packageName, int flags, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getApplicationInfoAsUser(packageName, flags, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.PackageInfo> getInstalledPackagesAsUser(int a0, int a1) {
-        return basePackageManager.getInstalledPackagesAsUser(a0, a1);
+    public java.util.List<android.content.pm.PackageInfo> getInstalledPackagesAsUser(int flags, int userId) {
+        return basePackageManager.getInstalledPackagesAsUser(flags, userId);
     }
 
     @Override
-    public void grantRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
-        basePackageManager.grantRuntimePermission(a0, a1, a2);
+    public void grantRuntimePermission(java.lang.String packageName, java.lang.String permName, android.os.UserHandle user) {
+        basePackageManager.grantRuntimePermission(packageName, permName, user);
     }
 
     @Override
-    public void revokeRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
-        basePackageManager.revokeRuntimePermission(a0, a1, a2);
+    public void revokeRuntimePermission(java.lang.String packageName, java.lang.String permName, android.os.UserHandle user) {
+        basePackageManager.revokeRuntimePermission(packageName, permName, user);
     }
 
     @Override
-    public int getPermissionFlags(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
-        return basePackageManager.getPermissionFlags(a0, a1, a2);
+    public int getPermissionFlags(java.lang.String permName, java.lang.String packageName, android.os.UserHandle user) {
+        return basePackageManager.getPermissionFlags(permName, packageName, user);
     }
 
     @Override
-    public void updatePermissionFlags(java.lang.String a0, java.lang.String a1, int a2, int a3, android.os.UserHandle a4) {
-        basePackageManager.updatePermissionFlags(a0, a1, a2, a3, a4);
+    public void updatePermissionFlags(java.lang.String permName, java.lang.String packageName, int flagMask, int flagValues, android.os.UserHandle user) {
+        basePackageManager.updatePermissionFlags(permName, packageName, flagMask, flagValues, user);
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale(java.lang.String a0) {
-        return basePackageManager.shouldShowRequestPermissionRationale(a0);
+    public boolean shouldShowRequestPermissionRationale(java.lang.String permName) {
+        return basePackageManager.shouldShowRequestPermissionRationale(permName);
     }
 
     @Override
-    public java.lang.String[] getNamesForUids(int[] a0) {
-        return basePackageManager.getNamesForUids(a0);
+    public java.lang.String[] getNamesForUids(int[] uids) {
+        return basePackageManager.getNamesForUids(uids);
     }
 
     @Override
-    public int getUidForSharedUser(java.lang.String a0) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getUidForSharedUser(a0);
+    public int getUidForSharedUser(java.lang.String sharedUserName) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getUidForSharedUser(sharedUserName);
     }
 
     @Override
-    public java.util.List<android.content.pm.ApplicationInfo> getInstalledApplicationsAsUser(int a0, int a1) {
-        return basePackageManager.getInstalledApplicationsAsUser(a0, a1);
+    public java.util.List<android.content.pm.ApplicationInfo> getInstalledApplicationsAsUser(int flags, int userId) {
+        return basePackageManager.getInstalledApplicationsAsUser(flags, userId);
     }
 
     @Override
@@ -723,8 +723,8 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public android.graphics.drawable.Drawable getInstantAppIcon(java.lang.String a0) {
-        return basePackageManager.getInstantAppIcon(a0);
+    public android.graphics.drawable.Drawable getInstantAppIcon(java.lang.String packageName) {
+        return basePackageManager.getInstantAppIcon(packageName);
     }
 
     @Override
@@ -733,13 +733,13 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public boolean setInstantAppCookie(byte[] a0) {
-        return basePackageManager.setInstantAppCookie(a0);
+    public boolean setInstantAppCookie(byte[] cookie) {
+        return basePackageManager.setInstantAppCookie(cookie);
     }
 
     @Override
-    public java.util.List<android.content.pm.SharedLibraryInfo> getSharedLibrariesAsUser(int a0, int a1) {
-        return basePackageManager.getSharedLibrariesAsUser(a0, a1);
+    public java.util.List<android.content.pm.SharedLibraryInfo> getSharedLibrariesAsUser(int flags, int userId) {
+        return basePackageManager.getSharedLibrariesAsUser(flags, userId);
     }
 
     @Override
@@ -753,243 +753,243 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public android.content.pm.ResolveInfo resolveActivityAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.resolveActivityAsUser(a0, a1, a2);
+    public android.content.pm.ResolveInfo resolveActivityAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.resolveActivityAsUser(intent, flags, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.ResolveInfo> queryIntentActivitiesAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.queryIntentActivitiesAsUser(a0, a1, a2);
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentActivitiesAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.queryIntentActivitiesAsUser(intent, flags, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.ResolveInfo> queryBroadcastReceiversAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.queryBroadcastReceiversAsUser(a0, a1, a2);
+    public java.util.List<android.content.pm.ResolveInfo> queryBroadcastReceiversAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.queryBroadcastReceiversAsUser(intent, flags, userId);
     }
 
     @Override
-    public android.content.pm.ResolveInfo resolveServiceAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.resolveServiceAsUser(a0, a1, a2);
+    public android.content.pm.ResolveInfo resolveServiceAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.resolveServiceAsUser(intent, flags, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.ResolveInfo> queryIntentServicesAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.queryIntentServicesAsUser(a0, a1, a2);
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentServicesAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.queryIntentServicesAsUser(intent, flags, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.ResolveInfo> queryIntentContentProvidersAsUser(android.content.Intent a0, int a1, int a2) {
-        return basePackageManager.queryIntentContentProvidersAsUser(a0, a1, a2);
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentContentProvidersAsUser(android.content.Intent intent, int flags, int userId) {
+        return basePackageManager.queryIntentContentProvidersAsUser(intent, flags, userId);
     }
 
     @Override
-    public android.content.pm.ProviderInfo resolveContentProviderAsUser(java.lang.String a0, int a1, int a2) {
-        return basePackageManager.resolveContentProviderAsUser(a0, a1, a2);
+    public android.content.pm.ProviderInfo resolveContentProviderAsUser(java.lang.String providerName, int flags, int userId) {
+        return basePackageManager.resolveContentProviderAsUser(providerName, flags, userId);
     }
 
     @Override
-    public android.graphics.drawable.Drawable getUserBadgeForDensity(android.os.UserHandle a0, int a1) {
-        return basePackageManager.getUserBadgeForDensity(a0, a1);
+    public android.graphics.drawable.Drawable getUserBadgeForDensity(android.os.UserHandle user, int density) {
+        return basePackageManager.getUserBadgeForDensity(user, density);
     }
 
     @Override
-    public android.graphics.drawable.Drawable getUserBadgeForDensityNoBackground(android.os.UserHandle a0, int a1) {
-        return basePackageManager.getUserBadgeForDensityNoBackground(a0, a1);
+    public android.graphics.drawable.Drawable getUserBadgeForDensityNoBackground(android.os.UserHandle user, int density) {
+        return basePackageManager.getUserBadgeForDensityNoBackground(user, density);
     }
 
     @Override
-    public android.content.res.Resources getResourcesForApplicationAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.getResourcesForApplicationAsUser(a0, a1);
+    public android.content.res.Resources getResourcesForApplicationAsUser(java.lang.String packageName, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.getResourcesForApplicationAsUser(packageName, userId);
     }
 
     @Override
-    public int installExistingPackage(java.lang.String a0) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.installExistingPackage(a0);
+    public int installExistingPackage(java.lang.String packageName) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackage(packageName);
     }
 
     @Override
-    public int installExistingPackage(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.installExistingPackage(a0, a1);
+    public int installExistingPackage(java.lang.String packageName, int installReason) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackage(packageName, installReason);
     }
 
     @Override
-    public int installExistingPackageAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
-        return basePackageManager.installExistingPackageAsUser(a0, a1);
+    public int installExistingPackageAsUser(java.lang.String packageName, int userId) throws android.content.pm.PackageManager.NameNotFoundException {
+        return basePackageManager.installExistingPackageAsUser(packageName, userId);
     }
 
     @Override
-    public void verifyIntentFilter(int a0, int a1, java.util.List<java.lang.String> a2) {
-        basePackageManager.verifyIntentFilter(a0, a1, a2);
+    public void verifyIntentFilter(int verificationId, int verificationCode, java.util.List<java.lang.String> failedDomains) {
+        basePackageManager.verifyIntentFilter(verificationId, verificationCode, failedDomains);
     }
 
     @Override
-    public int getIntentVerificationStatusAsUser(java.lang.String a0, int a1) {
-        return basePackageManager.getIntentVerificationStatusAsUser(a0, a1);
+    public int getIntentVerificationStatusAsUser(java.lang.String packageName, int userId) {
+        return basePackageManager.getIntentVerificationStatusAsUser(packageName, userId);
     }
 
     @Override
-    public boolean updateIntentVerificationStatusAsUser(java.lang.String a0, int a1, int a2) {
-        return basePackageManager.updateIntentVerificationStatusAsUser(a0, a1, a2);
+    public boolean updateIntentVerificationStatusAsUser(java.lang.String packageName, int status, int userId) {
+        return basePackageManager.updateIntentVerificationStatusAsUser(packageName, status, userId);
     }
 
     @Override
-    public java.util.List<android.content.pm.IntentFilterVerificationInfo> getIntentFilterVerifications(java.lang.String a0) {
-        return basePackageManager.getIntentFilterVerifications(a0);
+    public java.util.List<android.content.pm.IntentFilterVerificationInfo> getIntentFilterVerifications(java.lang.String packageName) {
+        return basePackageManager.getIntentFilterVerifications(packageName);
     }
 
     @Override
-    public java.util.List<android.content.IntentFilter> getAllIntentFilters(java.lang.String a0) {
-        return basePackageManager.getAllIntentFilters(a0);
+    public java.util.List<android.content.IntentFilter> getAllIntentFilters(java.lang.String packageName) {
+        return basePackageManager.getAllIntentFilters(packageName);
     }
 
     @Override
-    public java.lang.String getDefaultBrowserPackageNameAsUser(int a0) {
-        return basePackageManager.getDefaultBrowserPackageNameAsUser(a0);
+    public java.lang.String getDefaultBrowserPackageNameAsUser(int userId) {
+        return basePackageManager.getDefaultBrowserPackageNameAsUser(userId);
     }
 
     @Override
-    public boolean setDefaultBrowserPackageNameAsUser(java.lang.String a0, int a1) {
-        return basePackageManager.setDefaultBrowserPackageNameAsUser(a0, a1);
+    public boolean setDefaultBrowserPackageNameAsUser(java.lang.String packageName, int userId) {
+        return basePackageManager.setDefaultBrowserPackageNameAsUser(packageName, userId);
     }
 
     @Override
-    public void setUpdateAvailable(java.lang.String a0, boolean a1) {
-        basePackageManager.setUpdateAvailable(a0, a1);
+    public void setUpdateAvailable(java.lang.String packageName, boolean updateAvailable) {
+        basePackageManager.setUpdateAvailable(packageName, updateAvailable);
     }
 
     @Override
-    public void deletePackage(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2) {
-        basePackageManager.deletePackage(a0, a1, a2);
+    public void deletePackage(java.lang.String packageName, android.content.pm.IPackageDeleteObserver observer, int flags) {
+        basePackageManager.deletePackage(packageName, observer, flags);
     }
 
     @Override
-    public void deletePackageAsUser(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2, int a3) {
-        basePackageManager.deletePackageAsUser(a0, a1, a2, a3);
+    public void deletePackageAsUser(java.lang.String packageName, android.content.pm.IPackageDeleteObserver observer, int flags, int userId) {
+        basePackageManager.deletePackageAsUser(packageName, observer, flags, userId);
     }
 
     @Override
-    public void clearApplicationUserData(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
-        basePackageManager.clearApplicationUserData(a0, a1);
+    public void clearApplicationUserData(java.lang.String packageName, android.content.pm.IPackageDataObserver observer) {
+        basePackageManager.clearApplicationUserData(packageName, observer);
     }
 
     @Override
-    public void deleteApplicationCacheFiles(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
-        basePackageManager.deleteApplicationCacheFiles(a0, a1);
+    public void deleteApplicationCacheFiles(java.lang.String packageName, android.content.pm.IPackageDataObserver observer) {
+        basePackageManager.deleteApplicationCacheFiles(packageName, observer);
     }
 
     @Override
-    public void deleteApplicationCacheFilesAsUser(java.lang.String a0, int a1, android.content.pm.IPackageDataObserver a2) {
-        basePackageManager.deleteApplicationCacheFilesAsUser(a0, a1, a2);
+    public void deleteApplicationCacheFilesAsUser(java.lang.String packageName, int userId, android.content.pm.IPackageDataObserver observer) {
+        basePackageManager.deleteApplicationCacheFilesAsUser(packageName, userId, observer);
     }
 
     @Override
-    public void freeStorageAndNotify(java.lang.String a0, long a1, android.content.pm.IPackageDataObserver a2) {
-        basePackageManager.freeStorageAndNotify(a0, a1, a2);
+    public void freeStorageAndNotify(java.lang.String volumeUuid, long freeStorageSize, android.content.pm.IPackageDataObserver observer) {
+        basePackageManager.freeStorageAndNotify(volumeUuid, freeStorageSize, observer);
     }
 
     @Override
-    public void freeStorage(java.lang.String a0, long a1, android.content.IntentSender a2) {
-        basePackageManager.freeStorage(a0, a1, a2);
+    public void freeStorage(java.lang.String volumeUuid, long freeStorageSize, android.content.IntentSender pi) {
+        basePackageManager.freeStorage(volumeUuid, freeStorageSize, pi);
     }
 
     @Override
-    public void getPackageSizeInfoAsUser(java.lang.String a0, int a1, android.content.pm.IPackageStatsObserver a2) {
-        basePackageManager.getPackageSizeInfoAsUser(a0, a1, a2);
+    public void getPackageSizeInfoAsUser(java.lang.String packageName, int userId, android.content.pm.IPackageStatsObserver observer) {
+        basePackageManager.getPackageSizeInfoAsUser(packageName, userId, observer);
     }
 
     @Override
-    public void replacePreferredActivity(android.content.IntentFilter a0, int a1, android.content.ComponentName[] a2, android.content.ComponentName a3) {
-        basePackageManager.replacePreferredActivity(a0, a1, a2, a3);
+    public void replacePreferredActivity(android.content.IntentFilter filter, int match, android.content.ComponentName[] set, android.content.ComponentName activity) {
+        basePackageManager.replacePreferredActivity(filter, match, set, activity);
     }
 
     @Override
-    public android.content.ComponentName getHomeActivities(java.util.List<android.content.pm.ResolveInfo> a0) {
-        return basePackageManager.getHomeActivities(a0);
+    public android.content.ComponentName getHomeActivities(java.util.List<android.content.pm.ResolveInfo> outActivities) {
+        return basePackageManager.getHomeActivities(outActivities);
     }
 
     @Override
-    public void flushPackageRestrictionsAsUser(int a0) {
-        basePackageManager.flushPackageRestrictionsAsUser(a0);
+    public void flushPackageRestrictionsAsUser(int userId) {
+        basePackageManager.flushPackageRestrictionsAsUser(userId);
     }
 
     @Override
-    public boolean setApplicationHiddenSettingAsUser(java.lang.String a0, boolean a1, android.os.UserHandle a2) {
-        return basePackageManager.setApplicationHiddenSettingAsUser(a0, a1, a2);
+    public boolean setApplicationHiddenSettingAsUser(java.lang.String packageName, boolean hidden, android.os.UserHandle user) {
+        return basePackageManager.setApplicationHiddenSettingAsUser(packageName, hidden, user);
     }
 
     @Override
-    public boolean getApplicationHiddenSettingAsUser(java.lang.String a0, android.os.UserHandle a1) {
-        return basePackageManager.getApplicationHiddenSettingAsUser(a0, a1);
+    public boolean getApplicationHiddenSettingAsUser(java.lang.String packageName, android.os.UserHandle user) {
+        return basePackageManager.getApplicationHiddenSettingAsUser(packageName, user);
     }
 
     @Override
-    public void addOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
-        basePackageManager.addOnPermissionsChangeListener(a0);
+    public void addOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener listener) {
+        basePackageManager.addOnPermissionsChangeListener(listener);
     }
 
     @Override
-    public void removeOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
-        basePackageManager.removeOnPermissionsChangeListener(a0);
+    public void removeOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener listener) {
+        basePackageManager.removeOnPermissionsChangeListener(listener);
     }
 
     @Override
-    public android.content.pm.KeySet getKeySetByAlias(java.lang.String a0, java.lang.String a1) {
-        return basePackageManager.getKeySetByAlias(a0, a1);
+    public android.content.pm.KeySet getKeySetByAlias(java.lang.String packageName, java.lang.String alias) {
+        return basePackageManager.getKeySetByAlias(packageName, alias);
     }
 
     @Override
-    public android.content.pm.KeySet getSigningKeySet(java.lang.String a0) {
-        return basePackageManager.getSigningKeySet(a0);
+    public android.content.pm.KeySet getSigningKeySet(java.lang.String packageName) {
+        return basePackageManager.getSigningKeySet(packageName);
     }
 
     @Override
-    public boolean isSignedBy(java.lang.String a0, android.content.pm.KeySet a1) {
-        return basePackageManager.isSignedBy(a0, a1);
+    public boolean isSignedBy(java.lang.String packageName, android.content.pm.KeySet ks) {
+        return basePackageManager.isSignedBy(packageName, ks);
     }
 
     @Override
-    public boolean isSignedByExactly(java.lang.String a0, android.content.pm.KeySet a1) {
-        return basePackageManager.isSignedByExactly(a0, a1);
+    public boolean isSignedByExactly(java.lang.String packageName, android.content.pm.KeySet ks) {
+        return basePackageManager.isSignedByExactly(packageName, ks);
     }
 
     @Override
-    public boolean isPackageSuspendedForUser(java.lang.String a0, int a1) {
-        return basePackageManager.isPackageSuspendedForUser(a0, a1);
+    public boolean isPackageSuspendedForUser(java.lang.String packageName, int userId) {
+        return basePackageManager.isPackageSuspendedForUser(packageName, userId);
     }
 
     @Override
-    public int getMoveStatus(int a0) {
-        return basePackageManager.getMoveStatus(a0);
+    public int getMoveStatus(int moveId) {
+        return basePackageManager.getMoveStatus(moveId);
     }
 
     @Override
-    public void registerMoveCallback(android.content.pm.PackageManager.MoveCallback a0, android.os.Handler a1) {
-        basePackageManager.registerMoveCallback(a0, a1);
+    public void registerMoveCallback(android.content.pm.PackageManager.MoveCallback callback, android.os.Handler handler) {
+        basePackageManager.registerMoveCallback(callback, handler);
     }
 
     @Override
-    public void unregisterMoveCallback(android.content.pm.PackageManager.MoveCallback a0) {
-        basePackageManager.unregisterMoveCallback(a0);
+    public void unregisterMoveCallback(android.content.pm.PackageManager.MoveCallback callback) {
+        basePackageManager.unregisterMoveCallback(callback);
     }
 
     @Override
-    public int movePackage(java.lang.String a0, android.os.storage.VolumeInfo a1) {
-        return basePackageManager.movePackage(a0, a1);
+    public int movePackage(java.lang.String packageName, android.os.storage.VolumeInfo vol) {
+        return basePackageManager.movePackage(packageName, vol);
     }
 
     @Override
-    public android.os.storage.VolumeInfo getPackageCurrentVolume(android.content.pm.ApplicationInfo a0) {
-        return basePackageManager.getPackageCurrentVolume(a0);
+    public android.os.storage.VolumeInfo getPackageCurrentVolume(android.content.pm.ApplicationInfo app) {
+        return basePackageManager.getPackageCurrentVolume(app);
     }
 
     @Override
-    public java.util.List<android.os.storage.VolumeInfo> getPackageCandidateVolumes(android.content.pm.ApplicationInfo a0) {
-        return basePackageManager.getPackageCandidateVolumes(a0);
+    public java.util.List<android.os.storage.VolumeInfo> getPackageCandidateVolumes(android.content.pm.ApplicationInfo app) {
+        return basePackageManager.getPackageCandidateVolumes(app);
     }
 
     @Override
-    public int movePrimaryStorage(android.os.storage.VolumeInfo a0) {
-        return basePackageManager.movePrimaryStorage(a0);
+    public int movePrimaryStorage(android.os.storage.VolumeInfo vol) {
+        return basePackageManager.movePrimaryStorage(vol);
     }
 
     @Override
@@ -1013,33 +1013,33 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public void addCrossProfileIntentFilter(android.content.IntentFilter a0, int a1, int a2, int a3) {
-        basePackageManager.addCrossProfileIntentFilter(a0, a1, a2, a3);
+    public void addCrossProfileIntentFilter(android.content.IntentFilter filter, int sourceUserId, int targetUserId, int flags) {
+        basePackageManager.addCrossProfileIntentFilter(filter, sourceUserId, targetUserId, flags);
     }
 
     @Override
-    public void clearCrossProfileIntentFilters(int a0) {
-        basePackageManager.clearCrossProfileIntentFilters(a0);
+    public void clearCrossProfileIntentFilters(int sourceUserId) {
+        basePackageManager.clearCrossProfileIntentFilters(sourceUserId);
     }
 
     @Override
-    public android.graphics.drawable.Drawable loadItemIcon(android.content.pm.PackageItemInfo a0, android.content.pm.ApplicationInfo a1) {
-        return basePackageManager.loadItemIcon(a0, a1);
+    public android.graphics.drawable.Drawable loadItemIcon(android.content.pm.PackageItemInfo itemInfo, android.content.pm.ApplicationInfo appInfo) {
+        return basePackageManager.loadItemIcon(itemInfo, appInfo);
     }
 
     @Override
-    public android.graphics.drawable.Drawable loadUnbadgedItemIcon(android.content.pm.PackageItemInfo a0, android.content.pm.ApplicationInfo a1) {
-        return basePackageManager.loadUnbadgedItemIcon(a0, a1);
+    public android.graphics.drawable.Drawable loadUnbadgedItemIcon(android.content.pm.PackageItemInfo itemInfo, android.content.pm.ApplicationInfo appInfo) {
+        return basePackageManager.loadUnbadgedItemIcon(itemInfo, appInfo);
     }
 
     @Override
-    public boolean isPackageAvailable(java.lang.String a0) {
-        return basePackageManager.isPackageAvailable(a0);
+    public boolean isPackageAvailable(java.lang.String packageName) {
+        return basePackageManager.isPackageAvailable(packageName);
     }
 
     @Override
-    public int getInstallReason(java.lang.String a0, android.os.UserHandle a1) {
-        return basePackageManager.getInstallReason(a0, a1);
+    public int getInstallReason(java.lang.String packageName, android.os.UserHandle user) {
+        return basePackageManager.getInstallReason(packageName, user);
     }
 
     @Override
@@ -1053,8 +1053,8 @@ public class PackageManagerEx extends PackageManager {
     }
 
     @Override
-    public java.lang.String getInstantAppAndroidId(java.lang.String a0, android.os.UserHandle a1) {
-        return basePackageManager.getInstantAppAndroidId(a0, a1);
+    public java.lang.String getInstantAppAndroidId(java.lang.String packageName, android.os.UserHandle user) {
+        return basePackageManager.getInstantAppAndroidId(packageName, user);
     }
 
     static class ResolveInfoComparator implements Comparator<ResolveInfo> {
