@@ -183,8 +183,8 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
 
                 CNotificationManager.get().updateBadge(pkg, (String) null, num);
 
-                Method method2 = noti.getClass().getDeclaredMethod("setMessageCount", int.class);
-                method2.invoke(noti, 0);
+                Method setMessageCount = noti.getClass().getDeclaredMethod("setMessageCount", int.class);
+                setMessageCount.invoke(noti, 0);
             } catch (Exception e) {
             }
         }
@@ -289,8 +289,8 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
                     // Only reflection actions whose type equals the class's URI constant carry a
                     // Uri value. Other value types are left untouched.
                     if (oT != null && ouRI != null && oT.intValue() == ouRI.intValue() && ov != null) {
-                        Uri uri2 = IntentCompat.wrapUri(uid, (Uri) ov);
-                        reflect.setField(valueField, uri2);
+                        Uri wrappedUri = IntentCompat.wrapUri(uid, (Uri) ov);
+                        reflect.setField(valueField, wrappedUri);
                     }
                 }
             }

@@ -259,10 +259,10 @@ public class GmsSupport {
                                 fetchAdvertisingId(CRuntime.appContext);
                                 gmsActive = true;
                                 try {
-                                    PackageManager pm2 = CRuntime.appContext.getPackageManager();
+                                    PackageManager packageManager = CRuntime.appContext.getPackageManager();
                                     int flags = PackageManager.GET_SIGNATURES
                                             | PackageManager.GET_SIGNING_CERTIFICATES;
-                                    gmsPackageInfo = pm2.getPackageInfo("com.google.android.gms", flags);
+                                    gmsPackageInfo = packageManager.getPackageInfo("com.google.android.gms", flags);
                                     if (BuildCompat.isAtLeastP()) {
                                         gmsSigningInfo = gmsPackageInfo.signingInfo;
                                     }

@@ -58,16 +58,16 @@ public class CService extends Binder {
         boolean canReceiveCallbacks = false;
         for (Object bindingsObj : bindings.entrySet()) {
             Map.Entry entry = (Map.Entry) bindingsObj;
-            Intent intent2 = (Intent) entry.getKey();
-            if (!intent2.filterEquals(intent)) {
+            Intent boundIntent = (Intent) entry.getKey();
+            if (!boundIntent.filterEquals(intent)) {
                 continue;
             }
             CServiceBinder locals = (CServiceBinder) entry.getValue();
-            int size3 = locals.clients.size();
+            int clientCount = locals.clients.size();
             // onRebind runs only when the last client has left and onUnbind returned true
             // (startState 1). With startState 2 the cached binder is returned and neither onBind
             // nor onRebind runs.
-            if (size3 == 0 && locals.startState == 1) {
+            if (clientCount == 0 && locals.startState == 1) {
                 canReceiveCallbacks = true;
             }
             if (canReceiveCallbacks) {

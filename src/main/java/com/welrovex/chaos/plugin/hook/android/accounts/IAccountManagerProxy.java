@@ -168,9 +168,9 @@ public class IAccountManagerProxy extends BinderProxy {
                     continue;
                 result.add(new Account(account.name, account.type));
             }
-            Account[] result2 = result.toArray(new Account[result.size()]);
-            Arrays.toString(result2);
-            setResult(result2);
+            Account[] accounts = result.toArray(new Account[result.size()]);
+            Arrays.toString(accounts);
+            setResult(accounts);
             return true;
         }
     }
@@ -189,8 +189,8 @@ public class IAccountManagerProxy extends BinderProxy {
                     continue;
                 result.add(new Account(account.name, account.type));
             }
-            Account[] result2 = result.toArray(new Account[result.size()]);
-            setResult(result2);
+            Account[] accounts = result.toArray(new Account[result.size()]);
+            setResult(accounts);
             return true;
         }
 

@@ -35,11 +35,11 @@ public class IActivityTaskManagerProxy extends BinderProxy {
     public static void install() {
 
         if (BuildCompat.isQ()) {
-            IInterface at1 = ActivityTaskManager.getService.invoke();
-            if (at1 != null) {
+            IInterface service = ActivityTaskManager.getService.invoke();
+            if (service != null) {
                 // 已经hook过了
-                if (instance != null && instance.getProxyInterface() == at1) return;
-                instance = new IActivityTaskManagerProxy(at1);
+                if (instance != null && instance.getProxyInterface() == service) return;
+                instance = new IActivityTaskManagerProxy(service);
                 if (ActivityTaskManager.IActivityTaskManagerSingleton != null) {
                     Object k = ActivityTaskManager.IActivityTaskManagerSingleton.get();
                     // If IActivityTaskManagerSingleton is null, instance is still replaced, but

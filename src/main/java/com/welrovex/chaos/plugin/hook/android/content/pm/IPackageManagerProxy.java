@@ -820,13 +820,13 @@ public final class IPackageManagerProxy extends BinderProxy {
                 // Packages of the calling pid are moved to the front. Each is inserted at index 0,
                 // so {a, b} ends up as b, a, and so on. The step is skipped when the pid is 0.
                 if (pid != 0) {
-                    String[] pkgs2 = CActivityManager.getInstance().getPackagesForPid(pid);
-                    if (pkgs2 != null) {
-                        for (String pkg2 : pkgs2) {
-                            lists.remove(pkg2);
+                    String[] pidPackages = CActivityManager.getInstance().getPackagesForPid(pid);
+                    if (pidPackages != null) {
+                        for (String pkg : pidPackages) {
+                            lists.remove(pkg);
                         }
-                        for (String pkg3 : pkgs2) {
-                            lists.add(0, pkg3);
+                        for (String pkg : pidPackages) {
+                            lists.add(0, pkg);
                         }
                     }
                 }
