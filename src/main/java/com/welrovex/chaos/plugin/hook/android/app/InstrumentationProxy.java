@@ -217,18 +217,18 @@ public class InstrumentationProxy extends Instrumentation {
 
 
     @Override
-    public ActivityMonitor addMonitor(IntentFilter intentFilter, Instrumentation.ActivityResult activityResult, boolean z) {
-        return original.addMonitor(intentFilter, activityResult, z);
+    public ActivityMonitor addMonitor(IntentFilter intentFilter, Instrumentation.ActivityResult activityResult, boolean block) {
+        return original.addMonitor(intentFilter, activityResult, block);
     }
 
     @Override
-    public ActivityMonitor addMonitor(String str, Instrumentation.ActivityResult activityResult, boolean z) {
-        return original.addMonitor(str, activityResult, z);
+    public ActivityMonitor addMonitor(String cls, Instrumentation.ActivityResult activityResult, boolean block) {
+        return original.addMonitor(cls, activityResult, block);
     }
 
     @Override
-    public boolean checkMonitorHit(ActivityMonitor activityMonitor, int i) {
-        return original.checkMonitorHit(activityMonitor, i);
+    public boolean checkMonitorHit(ActivityMonitor activityMonitor, int minHits) {
+        return original.checkMonitorHit(activityMonitor, minHits);
     }
 
     // Replaces the bundle's parcelled data with an empty parcel so that it is not unparcelled with a foreign class loader
@@ -263,8 +263,8 @@ public class InstrumentationProxy extends Instrumentation {
     }
 
     @Override
-    public UiAutomation getUiAutomation(int i) {
-        return original.getUiAutomation(i);
+    public UiAutomation getUiAutomation(int flags) {
+        return original.getUiAutomation(flags);
     }
 
     @Override
@@ -287,37 +287,18 @@ public class InstrumentationProxy extends Instrumentation {
         return original.startActivitySync(intent);
     }
 
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i) {
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode) {
         try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i)).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode)).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Fragment fragment, Intent intent, int i) {
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, Fragment target, Intent intent, int requestCode) {
         try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i)).get();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    @Override
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, String str, Intent intent, int i, Bundle bundle) {
-        try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, str, intent, Integer.valueOf(i), bundle).get();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Fragment fragment, Intent intent, int i, Bundle bundle) {
-        try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, fragment, intent, Integer.valueOf(i), bundle).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode)).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -325,18 +306,37 @@ public class InstrumentationProxy extends Instrumentation {
     }
 
     @Override
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i, Bundle bundle) {
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, String target, Intent intent, int requestCode, Bundle options) {
         try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode), options).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i, Bundle bundle, UserHandle user) {
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, Fragment target, Intent intent, int requestCode, Bundle options) {
         try {
-            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle, user).get();
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode), options).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+        try {
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode), options).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public Instrumentation.ActivityResult execStartActivity(Context context, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options, UserHandle user) {
+        try {
+            return (Instrumentation.ActivityResult) Reflect.on(original).call("execStartActivity", context, contextThread, token, target, intent, Integer.valueOf(requestCode), options, user).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -355,13 +355,13 @@ public class InstrumentationProxy extends Instrumentation {
     }
 
     @Override
-    public void sendStatus(int i, Bundle bundle) {
-        original.sendStatus(i, bundle);
+    public void sendStatus(int resultCode, Bundle results) {
+        original.sendStatus(resultCode, results);
     }
 
     @Override
-    public void finish(int i, Bundle bundle) {
-        original.finish(i, bundle);
+    public void finish(int resultCode, Bundle results) {
+        original.finish(resultCode, results);
     }
 
     @Override
