@@ -388,9 +388,9 @@ public class IActivityManagerProxy extends BinderProxy {
 			}
 
 			if (GmsSupport.isGoogleSignInIntent(intent)) {
-				List list2 = CPackageManager.getInstance().queryIntentActivities(intent, null, 0);
-				if (list2 != null) {
-					info = ((ResolveInfo) list2.get(0)).activityInfo;
+				List signInResolveInfos = CPackageManager.getInstance().queryIntentActivities(intent, null, 0);
+				if (signInResolveInfos != null) {
+					info = ((ResolveInfo) signInResolveInfos.get(0)).activityInfo;
 				}
 			}
 
@@ -828,8 +828,8 @@ public class IActivityManagerProxy extends BinderProxy {
 	private static class FinishReceiver extends MethodProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
-			IBinder who2 = (IBinder) args[0];
-			if (CActivityManager.getInstance().popPendingResult(who2)) {
+			IBinder receiverToken = (IBinder) args[0];
+			if (CActivityManager.getInstance().popPendingResult(receiverToken)) {
 				return setResult(null);
 			}
 			return super.beforeInvoke(who, method, args);
@@ -1259,9 +1259,9 @@ public class IActivityManagerProxy extends BinderProxy {
 			if (notification != null) {
 				notification = CNotificationManager.fixNotification(CRuntime.userId, component.getPackageName(), id, null, notification, true);
 			}
-			Notification notification2 = CNotificationManager.getInstance().prepareChannelNotification(getProcessName(), notification);
-			if (notification2 != null) {
-				notification = notification2;
+			Notification channelNotification = CNotificationManager.getInstance().prepareChannelNotification(getProcessName(), notification);
+			if (channelNotification != null) {
+				notification = channelNotification;
 			}
 			CServiceManager.getInstance().setForeground(component, showNotify, id, notification, removeNotify);
 			return null;

@@ -615,12 +615,12 @@ public class INotificationManagerProxy extends BinderProxy {
 			if (INotificationManagerProxy.isUnprefixed(channelId)) {
 				args[args.length - 1] = INotificationManagerProxy.addPrefix(channelId);
 			}
-			Object o = super.invokeMethod(who, method, args);
-			if (o != null) {
-				NotificationChannel channel = (NotificationChannel) o;
+			Object result = super.invokeMethod(who, method, args);
+			if (result != null) {
+				NotificationChannel channel = (NotificationChannel) result;
 				restoreChannel(channel);
 			}
-			return o;
+			return result;
 		}
 	}
 
@@ -652,8 +652,8 @@ public class INotificationManagerProxy extends BinderProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
 			args[0] = getPackageName2();
-			Object o = super.invokeMethod(who, method, args);
-			List<NotificationChannelGroup> groups = ParceledListSliceJBMR2.getList.invoke(o);
+			Object result = super.invokeMethod(who, method, args);
+			List<NotificationChannelGroup> groups = ParceledListSliceJBMR2.getList.invoke(result);
 			// Groups without the prefix are dropped, so only this namespace's groups come back
 			// unprefixed.
 			if (groups != null) {
@@ -667,7 +667,7 @@ public class INotificationManagerProxy extends BinderProxy {
 				}
 				return ParceledListSliceJBMR2.ctor.newInstance(newList);
 			}
-			return o;
+			return result;
 		}
 	}
 
@@ -680,9 +680,9 @@ public class INotificationManagerProxy extends BinderProxy {
 			if (INotificationManagerProxy.isUnprefixed(channelGroupId)) {
 				args[1] = INotificationManagerProxy.addPrefix(channelGroupId);
 			}
-			Object o = super.invokeMethod(who, method, args);
-			if (o != null) {
-				NotificationChannelGroup group = (NotificationChannelGroup) o;
+			Object result = super.invokeMethod(who, method, args);
+			if (result != null) {
+				NotificationChannelGroup group = (NotificationChannelGroup) result;
 				// A group returned without the prefix is passed back unchanged.
 				if(INotificationManagerProxy.isPrefixed(group.getId())) {
 					restoreChannelGroup(group);
@@ -742,12 +742,12 @@ public class INotificationManagerProxy extends BinderProxy {
 			if (INotificationManagerProxy.isUnprefixed(channelId)) {
 				args[3] = INotificationManagerProxy.addPrefix(channelId);
 			}
-			Object o = super.invokeMethod(who, method, args);
-			if (o != null) {
-				NotificationChannel channel = (NotificationChannel) o;
+			Object result = super.invokeMethod(who, method, args);
+			if (result != null) {
+				NotificationChannel channel = (NotificationChannel) result;
 				restoreChannel(channel);
 			}
-			return o;
+			return result;
 		}
 	}
 }
