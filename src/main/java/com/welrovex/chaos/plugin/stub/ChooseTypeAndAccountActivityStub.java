@@ -49,8 +49,6 @@ public class ChooseTypeAndAccountActivityStub extends Activity
 
     public static final int DEFAULT_STATE = 0;
 
-    private static final int RESULT_CANCELED = 0;
-
     private static final String KEY_INSTANCE_STATE_PENDING_REQUEST = "pendingRequest";
     private static final String KEY_INSTANCE_STATE_EXISTING_ACCOUNTS = "existingAccounts";
     private static final String KEY_INSTANCE_STATE_SELECTED_ACCOUNT_NAME = "selectedAccountName";
