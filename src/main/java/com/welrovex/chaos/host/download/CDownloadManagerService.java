@@ -214,7 +214,7 @@ public class CDownloadManagerService extends ICDownloadManager.Stub {
 
 
     @Override
-    public Intent createDownloadIntent(Intent intent, ComponentName mComponent) {
+    public Intent createDownloadIntent(Intent intent, ComponentName component) {
         if (!TextUtils.equals("android.intent.action.DOWNLOAD_COMPLETE", intent.getAction())) {
             return intent;
         }
@@ -224,8 +224,8 @@ public class CDownloadManagerService extends ICDownloadManager.Stub {
         }
         CDownloadRequest downloadRequest = null;
         synchronized (requests) {
-            for (int i2 = 0; i2 < requests.size(); i2++) {
-                CDownloadRequest candidate = (CDownloadRequest) requests.get(i2);
+            for (int i = 0; i < requests.size(); i++) {
+                CDownloadRequest candidate = (CDownloadRequest) requests.get(i);
                 if (candidate.downloadId == downloadId) {
                     downloadRequest = candidate;
                     break;
@@ -239,31 +239,31 @@ public class CDownloadManagerService extends ICDownloadManager.Stub {
             if (TextUtils.isEmpty(downloadRequest.packageName)) {
                 return intent;
             }
-            if (TextUtils.equals(downloadRequest.packageName, mComponent.getPackageName())) {
+            if (TextUtils.equals(downloadRequest.packageName, component.getPackageName())) {
                 if (TextUtils.isEmpty(downloadRequest.className)) {
                     return intent;
                 }
-                if (TextUtils.equals(downloadRequest.className, mComponent.getClassName())) {
-                    Intent intent2 = new Intent("android.intent.action.DOWNLOAD_COMPLETED");
-                    intent2.setClassName(downloadRequest.packageName, downloadRequest.className);
+                if (TextUtils.equals(downloadRequest.className, component.getClassName())) {
+                    Intent completedIntent = new Intent("android.intent.action.DOWNLOAD_COMPLETED");
+                    completedIntent.setClassName(downloadRequest.packageName, downloadRequest.className);
                     if (downloadRequest.notificationExtras != null) {
-                        intent2.putExtra("notificationextras", downloadRequest.notificationExtras);
+                        completedIntent.putExtra("notificationextras", downloadRequest.notificationExtras);
                     }
-                    intent2.setData(ContentUris.withAppendedId(Uri.parse("content://downloads/my_downloads"), downloadRequest.downloadId));
-                    mComponent.getClassName();
-                    return intent2;
+                    completedIntent.setData(ContentUris.withAppendedId(Uri.parse("content://downloads/my_downloads"), downloadRequest.downloadId));
+                    component.getClassName();
+                    return completedIntent;
                 } else {
-                    mComponent.getClassName();
+                    component.getClassName();
                     return null;
                 }
 
 
             } else {
-                mComponent.getClassName();
+                component.getClassName();
             }
 
         } else {
-            mComponent.getClassName();
+            component.getClassName();
         }
         return null;
     }
