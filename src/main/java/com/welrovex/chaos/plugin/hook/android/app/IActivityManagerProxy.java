@@ -544,7 +544,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				return setResult(0);
 			}
 			replacePkgArg(args, 1);//插件包名 参数
-			Context mIncomingPackage = CRuntime.context;
+			Context context = CRuntime.context;
 			int intentIndex = indexOfArgTypeFrom(args, Intent[].class, 0);
 			if ((intentIndex < 0) || (args.length <= (intentIndex + 1))) {
 				return false;
@@ -573,7 +573,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				CStub.redirectFileUri(intents[i]);
 
 				ActivityInfo info = null;
-				List list = mIncomingPackage.getPackageManager().queryIntentActivities(intents[i], PackageManager.MATCH_DISABLED_COMPONENTS);
+				List list = context.getPackageManager().queryIntentActivities(intents[i], PackageManager.MATCH_DISABLED_COMPONENTS);
 				if ((list == null) || (list.isEmpty())) {
 					if (BuildCompat.isTiramisu()) {
 						info = IntentCompat.getActivityInfo(intents[i].getComponent());
@@ -1083,9 +1083,9 @@ public class IActivityManagerProxy extends BinderProxy {
 				}
 			}
 			CStub.redirectFileUri(intent);
-			Context mIncomingPackage = CRuntime.context;
+			Context context = CRuntime.context;
 			ServiceInfo info = null;
-			List list = mIncomingPackage.getPackageManager().queryIntentServices(intent, 0);
+			List list = context.getPackageManager().queryIntentServices(intent, 0);
 			if (list == null || list.isEmpty()) {
 				if (BuildCompat.isTiramisu()) {
 					info = IntentCompat.getServiceInfo(intent.getComponent());
@@ -1160,8 +1160,8 @@ public class IActivityManagerProxy extends BinderProxy {
 				intent.setDataAndType(intent.getData(), type);
 			}
 			CStub.redirectFileUri(intent);
-			Context mIncomingPackage = CRuntime.context;
-			List list = mIncomingPackage.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
+			Context context = CRuntime.context;
+			List list = context.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DISABLED_COMPONENTS);
 
 			ResolveInfo ri = null;
 			if (!(list == null || list.isEmpty())) {
