@@ -1961,10 +1961,10 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
      * Returns false when no result is stored for the token: it was already reported or never
      * stored.
      */
-    public boolean popPendingResult(IBinder mToken) {
+    public boolean popPendingResult(IBinder token) {
         BroadcastReceiver.PendingResult pendingResult = null;
         synchronized (pendingResults) {
-            pendingResult = (BroadcastReceiver.PendingResult) pendingResults.remove(mToken);
+            pendingResult = (BroadcastReceiver.PendingResult) pendingResults.remove(token);
         }
         if (pendingResult != null) {
             sendBroadcastResult(new CBroadcastPendingResult(pendingResult));

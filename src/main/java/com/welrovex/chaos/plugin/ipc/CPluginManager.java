@@ -240,9 +240,9 @@ public class CPluginManager extends CManagerBase<IPluginManager> {
         }
     }
 
-    public void setDebugLogging(boolean mIsDebug) {
+    public void setDebugLogging(boolean enabled) {
         try {
-            getService().setProfilingEnabled(mIsDebug);
+            getService().setProfilingEnabled(enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,14 +20,14 @@ public class ChooserActivityStub extends ResolverActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Intent mIntent = getIntent();
-        Intent mTargetIntent = mIntent.getParcelableExtra("stub.intent");
+        Intent stubIntent = getIntent();
+        Intent targetIntent = stubIntent.getParcelableExtra("stub.intent");
 
-        chosenComponentSender = mTargetIntent.getParcelableExtra(
+        chosenComponentSender = targetIntent.getParcelableExtra(
                 Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER);
         Objects.toString(chosenComponentSender);
         Intent intent = null;
-        Object targetParcelable = mTargetIntent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Object targetParcelable = targetIntent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (!(targetParcelable instanceof Intent)) {
             finish();
             super.onCreate(null);
@@ -35,13 +35,13 @@ public class ChooserActivityStub extends ResolverActivity {
         }
         intent = (Intent) targetParcelable;
 
-        CharSequence title = mTargetIntent.getCharSequenceExtra(Intent.EXTRA_TITLE);
+        CharSequence title = targetIntent.getCharSequenceExtra(Intent.EXTRA_TITLE);
         if (title == null) {
             title = "选择要执行的操作";
         }
 
         Intent[] initialIntents = null;
-        Parcelable[] pa = mTargetIntent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        Parcelable[] pa = targetIntent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         if (pa != null) {
             initialIntents = new Intent[pa.length];
             for (int i = 0; i < pa.length; i++) {
