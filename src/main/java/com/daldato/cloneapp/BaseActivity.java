@@ -70,13 +70,13 @@ public abstract class BaseActivity<VB extends ViewBinding> extends LanBaseActivi
 
         BarStyler barStyler;
         // Picks the bar styler by API level, newest first.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             barStyler = new WindowStyler();
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             barStyler = new BarStylerQ();
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             barStyler = new BarStylerP();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             barStyler = new BarStylerO();
         } else {
             barStyler = new BarStylerPreO();
@@ -118,7 +118,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends LanBaseActivi
             MultiPurposeHandler handler = new MultiPurposeHandler((byte) 13);
             WeakHashMap tags = ViewCompatStore.tags;
             WindowInsetsHelper.setInsetsListener(view2, handler);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController barController = getWindow().getInsetsController();
 
                 if (barController != null) {

@@ -499,9 +499,9 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
         // context.
         finish();
         Intent intent = new Intent(this, MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Any existing MainActivity instance and the
+        // Any existing MainActivity instance and the
         // activities above it are cleared, and the stack is rebuilt under the new locale.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // MainActivity receives language = 1 to tell this restart apart from a normal launch.
         intent.putExtra("language", 1);
         startActivity(intent);

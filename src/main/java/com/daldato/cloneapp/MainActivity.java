@@ -36,6 +36,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -309,7 +310,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             launch.putExtra("from_desktop", true);
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LauncherHelper.init();
                 // The id "game_<id>" is the same each time for a given game, so the launcher can
                 // tell it is the same shortcut.
@@ -819,7 +820,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (StringUtils.isEmpty(AppConfig.INSTANCE.initConfig)) {
             ToastUtil.show(getString(R.string.init_error));
             Intent intent = new Intent(this, SplashActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return true;
@@ -895,7 +896,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 try {
                     if (pluginUpdateDialog != null) pluginUpdateDialog.dismiss();
                     pluginUpdateDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-                    pluginUpdateDialog.requestWindowFeature(1);
+                    pluginUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View dialogView = LayoutInflater.from(this)
                             .inflate(R.layout.dialog_independ_plug_update_tip, null, false);
                     pluginUpdateDialog.setContentView(dialogView);
@@ -903,11 +904,11 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     dialogView.findViewById(R.id.tv_btn_update).setOnClickListener(new AppMenuClickListener(this, info, (byte) 6));
                     WindowManager.LayoutParams attrs = new WindowManager.LayoutParams();
                     Window window = pluginUpdateDialog.getWindow();
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     pluginUpdateDialog.setCancelable(false);
                     attrs.copyFrom(window.getAttributes());
-                    attrs.width = -1;
-                    attrs.height = -2;
+                    attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    attrs.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     attrs.dimAmount = 0.5F;
                     pluginUpdateDialog.show();
                     window.setAttributes(attrs);
@@ -999,16 +1000,16 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         try {
             if (appMenuDialog != null) appMenuDialog.dismiss();
             appMenuDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-            appMenuDialog.requestWindowFeature(1);
+            appMenuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_plugapp_menu, null, false);
             appMenuDialog.setContentView(menuView);
             WindowManager.LayoutParams attrs = new WindowManager.LayoutParams();
             Window window = appMenuDialog.getWindow();
-            window.setGravity(0);
+            window.setGravity(Gravity.NO_GRAVITY);
             appMenuDialog.setCancelable(true);
             int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
             attrs.copyFrom(window.getAttributes());
-            attrs.width = -1;
+            attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attrs.height = ScreenUtil.getScreenSize(this).y - statusBarHeight;
             attrs.dimAmount = 0.6F;
             menuView.findViewById(R.id.ll_btn_one_key_repair).setOnClickListener(new MainActivityClickListener(this, (byte) 12));
@@ -1495,7 +1496,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         secondHandler.removeMessages(110);
         cleanShowing = true;
         cleanDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-        cleanDialog.requestWindowFeature(1);
+        cleanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_clean, null, false);
         cleanDialog.setContentView(dialogView);
         LinearLayout cleaning = (LinearLayout) dialogView.findViewById(R.id.ll_cleaning);
@@ -1510,12 +1511,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         EventBus.getInstance().post(new BackgroundTask(this, cleaning, result, resultText, (byte) 2));
         WindowManager.LayoutParams attrs = new WindowManager.LayoutParams();
         Window window = cleanDialog.getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.DialogSlideBottom);
         cleanDialog.setCancelable(false);
         attrs.copyFrom(window.getAttributes());
-        attrs.width = -1;
-        attrs.height = -1;
+        attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attrs.height = ViewGroup.LayoutParams.MATCH_PARENT;
         attrs.dimAmount = 0.5F;
         cleanDialog.show();
         window.setAttributes(attrs);
@@ -1525,7 +1526,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (toolsDialog != null) toolsDialog.dismiss();
         CompatUtils2.logEvent("Tools");
         toolsDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-        toolsDialog.requestWindowFeature(1);
+        toolsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_accessibility, null, false);
         toolsDialog.setContentView(dialogView);
         Window window = toolsDialog.getWindow();
@@ -1538,12 +1539,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         dialogView.findViewById(R.id.ll_free_vip).setOnClickListener(new MainActivityClickListener(this, (byte) 7));
         dialogView.findViewById(R.id.ll_video_compress).setOnClickListener(new MainActivityClickListener(this, (byte) 8));
         dialogView.findViewById(R.id.ll_video_gif).setOnClickListener(new MainActivityClickListener(this, (byte) 9));
-        window.setGravity(17);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(0));
         // Clears FLAG_DIM_BEHIND. The blur view is made visible behind the dialog instead and is
         // hidden again by the dismiss action.
-        window.clearFlags(2);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         toolsDialog.setCanceledOnTouchOutside(true);
         toolsDialog.setCancelable(true);
         toolsDialog.setOnDismissListener(new DismissAction(this, (byte) 0));
@@ -1556,18 +1557,18 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (updateTipDialog != null) updateTipDialog.dismiss();
         if (isFinishing()) return;
         updateTipDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-        updateTipDialog.requestWindowFeature(1);
+        updateTipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_update_tip, null, false);
         updateTipDialog.setContentView(dialogView);
         dialogView.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MainActivityClickListener(this, (byte) 22));
         dialogView.findViewById(R.id.tv_btn_update).setOnClickListener(new MainActivityClickListener(this, (byte) 23));
         WindowManager.LayoutParams attrs = new WindowManager.LayoutParams();
         Window window = updateTipDialog.getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         updateTipDialog.setCancelable(true);
         attrs.copyFrom(window.getAttributes());
-        attrs.width = -2;
-        attrs.height = -2;
+        attrs.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        attrs.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         attrs.dimAmount = 0.6F;
         updateTipDialog.show();
         window.setAttributes(attrs);
@@ -1650,9 +1651,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) results are handled. Code 666 is both the clone picker and the
+        // Only RESULT_OK results are handled. Code 666 is both the clone picker and the
         // hide-app flow, 777 and 778 return a changed entry, and 10010 is the media picker.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 666) {
                 AppInfo2 payload = (AppInfo2) data.getParcelableExtra("apkInfo");
                 if (payload != null) {
@@ -2151,7 +2152,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         filter.addAction("THEME_UPDATE");
         // Android 13 added an exported flag for receivers registered at runtime, so newer versions
         // go through the compat helper.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             InstantAppChecker.registerReceiverCompat(this, networkReceiver, filter);
         } else {
             registerReceiver(networkReceiver, filter);
@@ -2281,7 +2282,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 try {
                     Intent homeIntent = new Intent("android.intent.action.MAIN");
                     homeIntent.addCategory("android.intent.category.HOME");
-                    homeIntent.setFlags(268435456);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(homeIntent);
                     finish();
                 } catch (Exception e) {

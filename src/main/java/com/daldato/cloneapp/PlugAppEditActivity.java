@@ -19,11 +19,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.content.pm.PackageManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -168,9 +171,8 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
             this.cropOutputUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + File.separator + "Android" + File.separator + "xx.jpg");
             Intent cropIntent = new Intent("com.android.camera.action.CROP");
             cropIntent.setDataAndType(srcUri, "image/*");
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the crop app read the picked
-            // image.
-            cropIntent.setFlags(1);
+            // Lets the crop app read the picked image.
+            cropIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cropIntent.putExtra("crop", "true");
             cropIntent.putExtra("aspectX", 1);
             cropIntent.putExtra("aspectY", 1);
@@ -238,15 +240,14 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         final int id = v.getId();
         if (id == R.id.tv_btn_select_icon) {
             StyledDialog dialog = new StyledDialog(this, R.style.DialogNoAnimation);
-            // 1 is Window.FEATURE_NO_TITLE; window features must be requested before
+            // Window features must be requested before
             // setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View root = LayoutInflater.from(this).inflate(R.layout.dialog_change_icon, null, false);
             dialog.setContentView(root);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
             layoutParams.copyFrom(window.getAttributes());
             final int dp20 = (int) (getResources().getDisplayMetrics().density * 20.0f);
@@ -254,7 +255,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
             // 1080 - 2 * 60 = 960 px.
             layoutParams.width = getResources().getDisplayMetrics().widthPixels - (dp20 * 2);
             // -2 is WRAP_CONTENT.
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.dimAmount = 0.6f;
             dialog.show();
             // The size and dim are applied after show().
@@ -473,11 +474,11 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         // Android 13 and later use READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. Each has
         // its own request code, and onRequestPermissionsResult calls back here once it is granted.
         if (VersionUtils.isAtLeastAndroid13()) {
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PERMISSION_REQUEST_READ_MEDIA_IMAGES);
                 return;
             }
-        } else if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        } else if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_READ_EXTERNAL_STORAGE);
             return;
         }

@@ -63,8 +63,7 @@ public class SelectAppIconActivity extends BaseActivity<SelectAppIconBinding>
   public final void initViews() {
     adapter = new MultiViewTypeAdapter(this, this, (byte) 5);
     layoutManager = new LinearLayoutManager(this);
-    // 1 is LinearLayoutManager.VERTICAL.
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setItemAnimator(new FadeItemAnimator());
     binding.recyclerView.setAdapter(adapter);

@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -112,20 +114,20 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         searchMode = !searchMode;
         if(searchMode)
         {
-            // 8 is GONE and 0 is VISIBLE. The index list and the search area replace each other.
-            binding.indexableLayout.setVisibility(8);
-            binding.searchArea.setVisibility(0);
+            // The index list and the search area replace each other.
+            binding.indexableLayout.setVisibility(View.GONE);
+            binding.searchArea.setVisibility(View.VISIBLE);
             // The text is cleared before the watcher is added, so the clearing does not reach this
             // new watcher.
             binding.searchInput.setText("");
             binding.searchInput.addTextChangedListener(new KeyTextWatcher(this, (byte)5));
             CallbackCleaner.showKeyboard(this, binding.searchInput);
-            binding.searchButton.setVisibility(8);
+            binding.searchButton.setVisibility(View.GONE);
         } else
         {
-            binding.indexableLayout.setVisibility(0);
-            binding.searchArea.setVisibility(8);
-            binding.searchButton.setVisibility(0);
+            binding.indexableLayout.setVisibility(View.VISIBLE);
+            binding.searchArea.setVisibility(View.GONE);
+            binding.searchButton.setVisibility(View.VISIBLE);
             CallbackCleaner.hideKeyboard(this, binding.searchInput);
         }
     }
@@ -225,14 +227,13 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
             forbidDialog.setContentView(view);
             WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
             Window window = forbidDialog.getWindow();
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             // Back presses and outside touches do not close it.
             forbidDialog.setCancelable(false);
-            // The window's current attributes are copied first so only these fields change. -1 is
-            // MATCH_PARENT and -2 is WRAP_CONTENT, with gravity 17 for centered.
+            // The window's current attributes are copied first so only these fields change.
             layoutparams.copyFrom(window.getAttributes());
-            layoutparams.width = -1;
-            layoutparams.height = -2;
+            layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutparams.dimAmount = 0.2F;
             forbidDialog.show();
             window.setAttributes(layoutparams);
@@ -256,11 +257,11 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     public final void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // -1 is RESULT_OK, and request code 3 matches the launch in cloneApp. The clone screen's
+        // Request code 3 matches the launch in cloneApp. The clone screen's
         // result is handed back to this activity's caller and the picker closes.
-        if(j == -1 && 3 == i)
+        if(j == RESULT_OK && 3 == i)
         {
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -387,14 +388,14 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
             indexableLayout.n.setBackgroundResource(R.drawable.indexable_bg_center_overlay);
             indexableLayout.n.setTextColor(-1);
             indexableLayout.n.setTextSize(40.0F);
-            indexableLayout.n.setGravity(17);
-            // Unit 1 is DIP, so this is 70 dp; at a density of 2.0 that is 140 px. The square
-            // overlay starts INVISIBLE (4).
-            int size = (int) TypedValue.applyDimension(1, 70.0F, indexableLayout.getResources().getDisplayMetrics());
+            indexableLayout.n.setGravity(Gravity.CENTER);
+            // 70 dp; at a density of 2.0 that is 140 px. The square
+            // overlay starts INVISIBLE.
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, indexableLayout.getResources().getDisplayMetrics());
             FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(size, size);
-            overlayParams.gravity = 17;
+            overlayParams.gravity = Gravity.CENTER;
             indexableLayout.n.setLayoutParams(overlayParams);
-            indexableLayout.n.setVisibility(4);
+            indexableLayout.n.setVisibility(View.INVISIBLE);
             indexableLayout.addView(indexableLayout.n);
         }
         indexableLayout.o = null;
@@ -530,11 +531,11 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 installedTipDialog.setContentView(view);
                 WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
                 Window window = installedTipDialog.getWindow();
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 installedTipDialog.setCancelable(false);
                 layoutparams.copyFrom(window.getAttributes());
-                layoutparams.width = -1;
-                layoutparams.height = -2;
+                layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutparams.dimAmount = 0.2F;
                 installedTipDialog.show();
                 window.setAttributes(layoutparams);
@@ -564,7 +565,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     {
         // Only on API 31 and above, and at most two attempts in total. While the activity is
         // paused, this returns without using an attempt and without starting the load.
-        if(android.os.Build.VERSION.SDK_INT >= 31 && permissionRetries < 2)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && permissionRetries < 2)
         {
             if(paused)
                 return;
@@ -575,9 +576,9 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
             {
                 // getPermissionInfo throws NameNotFoundException when the device does not define
                 // this permission, and loading then goes ahead without asking. A check result
-                // other than 0 (PERMISSION_GRANTED) means it has not been granted.
+                // other than PERMISSION_GRANTED means it has not been granted.
                 if(getApplicationContext().getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0) != null
-                        && PermissionCompat.checkSelfPermission(getApplicationContext(), "com.android.permission.GET_INSTALLED_APPS") != 0)
+                        && PermissionCompat.checkSelfPermission(getApplicationContext(), "com.android.permission.GET_INSTALLED_APPS") != PackageManager.PERMISSION_GRANTED)
                 {
                     requestPermissions(new String[] {
                         "com.android.permission.GET_INSTALLED_APPS"

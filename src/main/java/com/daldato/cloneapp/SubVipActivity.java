@@ -582,8 +582,8 @@ public class SubVipActivity extends BaseActivity<SettingsRowBinding> implements 
             // Starts from the window's current attributes and overrides width (-1, match parent),
             // height (-2, wrap content) and dim. They are applied after show().
             params.copyFrom(dialogWindow.getAttributes());
-            params.width = -1;
-            params.height = -2;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.dimAmount = 0.6f;
             dialog.show();
             dialogWindow.setAttributes(params);

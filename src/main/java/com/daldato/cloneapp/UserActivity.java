@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -578,7 +579,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
                 rateDialog.setCancelable(false);
                 layoutParams.copyFrom(w.getAttributes());
                 // -1 is MATCH_PARENT, so the rate dialog spans the full window width.
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.dimAmount = 0.6f;
                 rateDialog.show();

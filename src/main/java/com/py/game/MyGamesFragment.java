@@ -160,7 +160,7 @@ public class MyGamesFragment extends Fragment {
         this.recommendDesc = inflate.findViewById(R.id.tv_recommend_desc);
         this.recommendPlay = inflate.findViewById(R.id.btn_recommend_play);
         this.recommendClose = inflate.findViewById(R.id.iv_recommend_close);
-        this.recommendLayout.setVisibility(8);
+        this.recommendLayout.setVisibility(View.GONE);
         this.recommendClose.setOnClickListener(new GameRecommendClickListener(this, (byte) 0));
         this.recommendPlay.setOnClickListener(new GameRecommendClickListener(this, (byte) 2));
         // Shows the cached list at once, before any language update request returns.
@@ -333,9 +333,8 @@ public class MyGamesFragment extends Fragment {
                     showGameList(list2);
                     return;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.recyclerView.setVisibility(8);
-                this.emptyState.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.emptyState.setVisibility(View.VISIBLE);
                 this.emptyLink.setOnClickListener(new GameRecommendClickListener(this, (byte) 3));
                 return;
             }
@@ -362,8 +361,8 @@ public class MyGamesFragment extends Fragment {
      * 显示游戏列表
      */
     public final void showGameList(ArrayList list) {
-        this.emptyState.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.emptyState.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         // Created once per view and reused for later updates.
         if (this.adapter == null) {
             this.adapter = new MyGamesAdapter();
@@ -427,7 +426,7 @@ public class MyGamesFragment extends Fragment {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // API 26 and later pins through ShortcutManager. The id "game_<id>" is the same each
             // time for a given game.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LauncherHelper.init();
                 String shortcutId = "game_" + nr.id;
                 ShortcutInfo shortcut = new ShortcutInfo.Builder(context, shortcutId)

@@ -53,7 +53,7 @@ public class MyFirebaseMessaginService extends FirebaseMessagingService {
             if (!notificationsDisabled) {
                 // From API 33 posting needs the runtime POST_NOTIFICATIONS permission. Without it
                 // the message is dropped, not kept for later.
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     boolean granted = true;
                     int test = PermissionCompat.check(this, "android.permission.POST_NOTIFICATIONS");
                     if (test != PackageManager.PERMISSION_GRANTED) {

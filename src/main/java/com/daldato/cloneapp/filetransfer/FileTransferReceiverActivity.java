@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,8 +92,8 @@ public class FileTransferReceiverActivity extends BaseActivity<FileTransferRecei
                 disconnectDialog.setCancelable(false);
                 lp.copyFrom(window.getAttributes());
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-                lp.width = -1;
-                lp.height = -2;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 lp.dimAmount = 0.2f;
                 disconnectDialog.show();
                 window.setAttributes(lp);

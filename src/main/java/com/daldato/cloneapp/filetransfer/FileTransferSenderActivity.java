@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -542,8 +543,8 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                 lp.copyFrom(window.getAttributes());
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog with
                 // content height.
-                lp.width = -1;
-                lp.height = -2;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 lp.dimAmount = 0.2f;
                 disconnectDialog.show();
                 // The attributes are applied after show(), with the layout params copied from the

@@ -57,9 +57,9 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         StatusBarHelperBase helper;
         // SDK 30 and later, and SDK 26 to 29, each get their own helper variant; older versions
         // fall back to variant 0 of the base helper.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             helper = new StatusBarHelperBase(window, viewHolder, (byte) 1);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             helper = new StatusBarHelperApi26(window, viewHolder, (byte) 0);
         } else {
             helper = new StatusBarHelperBase(window, viewHolder, (byte) 0);

@@ -74,7 +74,7 @@ public class SplashHide extends BaseActivity<SplashScreenBinding> implements Vie
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             // The cutout-mode attribute needs API 28, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams windowAttributes = getWindow().getAttributes();
                 WindowParamsHelper.applyCutoutMode(windowAttributes);
                 getWindow().setAttributes(windowAttributes);

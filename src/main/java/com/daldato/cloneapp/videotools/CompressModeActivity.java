@@ -136,7 +136,7 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
         // The insets controller is chosen by SDK level; all branches request a non-light status
         // bar appearance.
         DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
-        (Build.VERSION.SDK_INT >= 30 ? new StatusBarHelperBase(window, decorViewHolder, (byte)1) : Build.VERSION.SDK_INT >= 26 ? new StatusBarHelperApi26(window, decorViewHolder, (byte)0) : new StatusBarHelperBase(window, decorViewHolder, (byte)0)).setLightStatusBar(false);
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new StatusBarHelperBase(window, decorViewHolder, (byte)1) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new StatusBarHelperApi26(window, decorViewHolder, (byte)0) : new StatusBarHelperBase(window, decorViewHolder, (byte)0)).setLightStatusBar(false);
 
         String stringExtra = getIntent().getStringExtra("extra_video_path");
         // A missing or empty path closes the screen before any listener is set or metadata is

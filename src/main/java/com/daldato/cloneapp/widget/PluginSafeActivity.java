@@ -36,11 +36,11 @@ public class PluginSafeActivity extends LanBaseActivity implements View.OnClickL
 
         Window window = getWindow();
         // Dark navigation icons are requested on the pale navigation bar colour.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             window.setNavigationBarColor(0xFFE2F2F8);
             View view = window.getDecorView();
             int systemUiVisibility = view.getSystemUiVisibility();
-            view.setSystemUiVisibility(systemUiVisibility | 0x10); // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            view.setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
 
         setContentView(R.layout.activity_plugin_safe);

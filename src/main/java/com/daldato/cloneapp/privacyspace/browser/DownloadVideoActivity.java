@@ -18,6 +18,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -187,14 +189,14 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
             ConnectivityManager connectivityManager = networkStateManager.connectivityManager;
             // The default network callback is only used on API 28 and up. Any old one is
             // unregistered first so two callbacks never run at once.
-            if (networkStateManager.networkCallback != null && Build.VERSION.SDK_INT >= 28) {
+            if (networkStateManager.networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     connectivityManager.unregisterNetworkCallback(networkStateManager.networkCallback);
                 } catch (Exception e) {
                     Log.e("NetworkStateManager", "\u6ce8\u9500\u65e7NetworkCallback\u5931\u8d25", e);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 NetworkCallbackImpl networkCallback = new NetworkCallbackImpl(networkStateManager, (byte) 1);
                 networkStateManager.networkCallback = networkCallback;
                 try {
@@ -510,7 +512,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
                 // it again.
                 networkStateManager.receiver = null;
             }
-            if (networkStateManager.networkCallback != null && Build.VERSION.SDK_INT >= 28) {
+            if (networkStateManager.networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     networkStateManager.connectivityManager.unregisterNetworkCallback(networkStateManager.networkCallback);
                     Log.d("NetworkStateManager", "NetworkCallback\u5df2\u6ce8\u9500");
@@ -622,8 +624,8 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
             dialog.dismiss();
         }
         this.openUrlDialog = new StyledDialog(this, R.style.DialogNoAnimation);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        this.openUrlDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.openUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_open_url, null, false);
         final EditText editText = (EditText) inflate.findViewById(R.id.et);
         editText.setText(str);
@@ -633,15 +635,15 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         this.openUrlDialog.setContentView(inflate);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = this.openUrlDialog.getWindow();
-        // Gravity 17 is CENTER. The dialog is not cancelable, so it closes only through its
+        // The dialog is not cancelable, so it closes only through its
         // buttons.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         this.openUrlDialog.setCancelable(false);
-        // The window's own attributes are copied first, then width is set to MATCH_PARENT (-1),
-        // height to WRAP_CONTENT (-2) and dim to 0.6. They are applied after show().
+        // The window's own attributes are copied first, then width is set to MATCH_PARENT,
+        // height to WRAP_CONTENT and dim to 0.6. They are applied after show().
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.dimAmount = 0.6f;
         this.openUrlDialog.show();
         window.setAttributes(layoutParams);

@@ -21,11 +21,14 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.content.pm.ActivityInfo;
 
 import com.daldato.cloneapp.R;
 import com.daldato.cloneapp.privacyspace.PrivacyBaseActivity;
@@ -173,25 +176,25 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             toggleFullscreen();
         } else if (id == R.id.fl_control) {
             if (((VideoPlayerBinding) this.binding).llControlHead.isShown()) {
-                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(8);
-                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(8);
+                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.GONE);
+                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.GONE);
                 // Hiding by hand also cancels the pending auto-hide, so it cannot fire later.
                 this.handler.removeCallbacks(this.hideControlsRunnable);
             } else {
-                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(0);
-                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(0);
+                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.VISIBLE);
+                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.VISIBLE);
                 scheduleControlsHide();
             }
         } else if (id == R.id.iv_play_back) {
             showPortraitLayout();
         } else if (id == R.id.iv_btn_rotation) {
             int rotation = getWindowManager().getDefaultDisplay().getRotation();
-            // The 0 and 180 degree rotations request landscape (0); any other rotation requests
-            // portrait (1).
+            // The 0 and 180 degree rotations request landscape; any other rotation requests
+            // portrait.
             if (rotation == 0 || rotation == 2) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else if (id != R.id.iv_btn_play && id != R.id.iv_control_play) {
             if (id == R.id.iv_btn_mute) {
@@ -214,7 +217,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                         dialog.dismiss();
                     }
                     this.deleteDialog = new Dialog(this, R.style.DialogNoAnimation);
-                    this.deleteDialog.requestWindowFeature(1);
+                    this.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_local_media_del_tip, null, false);
                     inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MediaTipClickListener(this, (byte) 1));
                     inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ClickDispatcher2(this, str, (byte) 28));
@@ -224,11 +227,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     this.deleteDialog.setCancelable(true);
                     layoutParams.copyFrom(window.getAttributes());
                     layoutParams.dimAmount = 0.1f;
-                    layoutParams.gravity = 17;
-                    layoutParams.width = -2;
-                    layoutParams.height = -2;
+                    layoutParams.gravity = Gravity.CENTER;
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     this.deleteDialog.show();
-                    // The dim, centre gravity (17) and wrap-content size (-2) are applied after
+                    // The dim, centre gravity and wrap-content size are applied after
                     // show(), onto the window already on screen.
                     window.setAttributes(layoutParams);
                 }
@@ -238,7 +241,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     dialog2.dismiss();
                 }
                 this.revertDialog = new Dialog(this, R.style.DialogNoAnimation);
-                this.revertDialog.requestWindowFeature(1);
+                this.revertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View inflate2 = LayoutInflater.from(this).inflate(R.layout.dialog_local_media_revert_tip, null, false);
                 inflate2.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MediaTipClickListener(this, (byte) 2));
                 inflate2.findViewById(R.id.tv_btn_ok).setOnClickListener(new MediaTipClickListener(this, (byte) 0));
@@ -248,9 +251,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 this.revertDialog.setCancelable(true);
                 layoutParams2.copyFrom(window2.getAttributes());
                 layoutParams2.dimAmount = 0.1f;
-                layoutParams2.gravity = 17;
-                layoutParams2.width = -2;
-                layoutParams2.height = -2;
+                layoutParams2.gravity = Gravity.CENTER;
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.revertDialog.show();
                 window2.setAttributes(layoutParams2);
             } else if (id == R.id.ll_btn_detail_menu) {
@@ -258,11 +261,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             }
         } else if (this.player.isPlaying()) {
             this.player.setPlayWhenReady(false);
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.VISIBLE);
             ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
         } else {
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.GONE);
             ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
         }
     }
@@ -270,16 +273,16 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // 2 is landscape: the bottom bar sits 20 dp up and the header 10 dp down. Portrait uses 60
+        // In landscape the bottom bar sits 20 dp up and the header 10 dp down. Portrait uses 60
         // dp and the status bar height. Any other value leaves the margins unchanged.
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
             layoutParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
             ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
             layoutParams2.topMargin = StringUtils2.dpToPx(this, 10.0f);
             ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams2);
-        } else if (configuration.orientation == 1) {
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
             layoutParams3.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
             ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams3);
@@ -308,7 +311,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
     @Override // android.app.Activity
     public final void onPause() {
         super.onPause();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.resumeTimeMillis > 0) {
             // Banks the time spent resumed. Resumed at 1000 and paused at 61000 adds 60000 ms.
             // This counts foreground time whether or not the video was playing. Zero then marks
@@ -321,8 +324,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        // 128 is FLAG_KEEP_SCREEN_ON. It is held only while resumed and cleared again in onPause.
-        getWindow().addFlags(128);
+        // The screen is kept on only while resumed and cleared again in onPause.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.resumeTimeMillis = System.currentTimeMillis();
     }
 
@@ -464,11 +467,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         layoutParams.topMargin = StringUtils2.getStatusBarHeight(this);
         ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams);
         if (this.editMode) {
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(0);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.VISIBLE);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.VISIBLE);
         } else {
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(8);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.GONE);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(this.videoPath)) {
             ToastUtil.show(getString(R.string.init_error));
@@ -599,9 +602,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 String path = (String) this.playlist.get(this.currentIndex);
                 // The menu button is shown only for paths the device store already contains.
                 if (MediaRecordStore.getInstance().contains(path)) {
-                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(0);
+                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(View.VISIBLE);
                 } else {
-                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(8);
+                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(View.GONE);
                 }
             }
         }
@@ -674,9 +677,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         PlaybackController current = this.player;
         // With no player, the tap does nothing.
         if (current != null) {
-            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(View.GONE);
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.VISIBLE);
             scheduleControlsHide();
             // Starting playback always ends in fullscreen.
             if (!this.fullscreen) {
@@ -692,14 +695,14 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             this.fullscreen = false;
             this.player.setPlayWhenReady(false);
             this.handler.removeCallbacks(this.hideControlsRunnable);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(8);
-            ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(8);
-            ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(8);
-            setRequestedOrientation(1);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.GONE);
+            ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.GONE);
+            ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.GONE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             showSystemBars();
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.VISIBLE);
             ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
-            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(View.VISIBLE);
             ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
             ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
         } catch (Exception e) {
@@ -709,9 +712,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
 
     public final void showSystemBars() {
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN, which toggleFullscreen sets on entering fullscreen.
-        window.clearFlags(1024);
-        if (Build.VERSION.SDK_INT >= 30) {
+        // toggleFullscreen sets FLAG_FULLSCREEN on entering fullscreen.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AndroidVersionCompat.restoreSystemWindowsFit(window);
             WindowInsetsController controller = window.getInsetsController();
             if (controller != null) {
@@ -736,14 +739,14 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // Both branches read the old value; it is flipped only at the end.
         if (this.fullscreen) {
             showSystemBars();
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.VISIBLE);
             ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
             ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
             ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
         } else {
             Window window = getWindow();
-            window.addFlags(1024);
-            if (Build.VERSION.SDK_INT >= 30) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 AndroidVersionCompat.extendIntoSystemBars(window);
                 WindowInsetsController controller = window.getInsetsController();
                 if (controller != null) {
@@ -762,9 +765,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 // reaches those edges.
                 view.setPadding(0, windowInsetsCompat.getInsets(7).top, 0, 0);
             }
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(8);
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(8);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.GONE);
+            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.GONE);
+            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.GONE);
             ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.black);
         }
         this.fullscreen = !this.fullscreen;
@@ -806,12 +809,12 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // While playing, the centre play icon is always hidden. The argument only decides whether
         // a paused player shows it.
         if (this.player.isPlaying()) {
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(8);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.GONE);
             ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
             return;
         }
         if (z) {
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.VISIBLE);
         }
         ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
     }
@@ -847,7 +850,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             updatePrevButton();
             // Switching items always starts playback, even if the previous item was paused.
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(0);
+            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.VISIBLE);
             scheduleControlsHide();
         } catch (Exception e) {
             e.printStackTrace();

@@ -306,7 +306,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
             String[] permissions;
             // From API 33 on, images and videos need separate media permissions; older releases
             // use the single storage permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
             } else {
                 permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -543,7 +543,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
         IntentFilter intent = new IntentFilter("ACTION_MEDIA_DELETE");
         // From API 26 on, registration goes through the compat helper; older releases register
         // directly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             InstantAppChecker.registerReceiverCompat(this, mediaDeleteReceiver, intent);
         } else {
             registerReceiver(mediaDeleteReceiver, intent);

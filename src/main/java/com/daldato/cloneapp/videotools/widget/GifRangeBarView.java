@@ -132,11 +132,11 @@ public class GifRangeBarView extends FrameLayout {
         timelineView.setBackground(bg);
         timelineView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         // Clipping to the rounded background outline keeps thumbnails inside the 8dp corners.
-        addView(timelineView, new LayoutParams(-1, -1));
+        addView(timelineView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         playheadView = new RangeBarOverlay(this, context);
         // The overlay is added after the timeline, so FrameLayout draws it on top.
-        addView(playheadView, new LayoutParams(-1, -1));
+        addView(playheadView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 
         timelineView.addOnScrollListener(new TimelineScrollListener(this));

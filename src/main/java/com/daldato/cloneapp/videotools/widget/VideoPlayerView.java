@@ -21,7 +21,7 @@ public class VideoPlayerView extends PlayerView {
         setClickable(false);
         setFocusableInTouchMode(false);
         coverView = new ImageView(context);
-        coverView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        coverView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         coverView.setBackgroundColor(0x00000000);
         // Added last, the transparent full-size cover sits above the player's own children.
         addView(coverView);
