@@ -283,7 +283,7 @@ public class AppLock_Pwd_Activity extends BaseActivity<AppLockPwdBinding> implem
                             // not receive RESULT_OK.
                             setResult(RESULT_OK);
                             super.onBackPressed();
-                            SpStore store = (SpStore) PendingIntentRegistry.getInstance().store;
+                            SpStore store = PendingIntentRegistry.getInstance().store;
                             // The flag is written only while it is still 0. putInt takes the value
                             // first, then the key.
                             if (store.getInt("SP_APP_LOCK", 0) == 0) {
@@ -307,7 +307,7 @@ public class AppLock_Pwd_Activity extends BaseActivity<AppLockPwdBinding> implem
                             setResult(RESULT_OK);
                             super.onBackPressed();
 
-                            SpStore store = (SpStore) PendingIntentRegistry.getInstance().store;
+                            SpStore store = PendingIntentRegistry.getInstance().store;
                             if (store.getInt("SP_APP_LOCK", 0) == 0) {
                                 store.putInt(1, "SP_APP_LOCK");
                             }

@@ -289,14 +289,14 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         Bitmap icon = null;
         try {
             if (game.iconUrl != null && !game.iconUrl.isEmpty()) {
-                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                icon = Glide.with(ctx.getApplicationContext())
                         .asBitmap().load(game.iconUrl).submit(256, 256).get();
             }
         } catch (Exception ignored) {
         }
         if (icon == null) {
             try {
-                icon = (Bitmap) Glide.with(ctx.getApplicationContext())
+                icon = Glide.with(ctx.getApplicationContext())
                         .asBitmap().load(R.drawable.icon_game_placehold).submit(256, 256).get();
             } catch (Exception ignored) {
             }
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      */
     public static void notifyInstalled(AppInfo2 info, int userId, FailureCallback callback) {
         synchronized (callback) {
-            int state = ((AtomicInteger) callback.state).get();
+            int state = callback.state.get();
             if (state == 1) {
                 ServiceHolder holder = ServiceLocator2.get();
                 String pkg = info.packageName;
@@ -402,10 +402,10 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 } catch (Exception e) {
                 }
             } else if (state == -1) {
-                ((ArrayList) callback.pendingIds).add(Integer.valueOf(userId));
+                callback.pendingIds.add(Integer.valueOf(userId));
                 // Only the first queued id starts the log request. Later ids only join pendingIds
                 // so the single response can deal with all of them.
-                if (((ArrayList) callback.pendingIds).size() == 1) {
+                if (callback.pendingIds.size() == 1) {
                     reportCloneLog(info, callback);
                 }
             }
@@ -484,13 +484,13 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (ver == 1 && AppConfig.INSTANCE.isNewUser) {
             String savedPath = UpdateStore.getInstance().path();
             if (!savedPath.isEmpty() && new File(savedPath).exists()) {
-                int vw = ((BannerHolder2) binding).rootLayout.getWidth();
-                int vh = ((BannerHolder2) binding).rootLayout.getHeight();
+                int vw = binding.rootLayout.getWidth();
+                int vh = binding.rootLayout.getHeight();
                 // Before the first layout the root has size 0, so the method posts itself to run
                 // again and returns without setting any background.
                 if (vw <= 0 || vh <= 0) {
                     if (!isFinishing() && !isDestroyed()) {
-                        ((BannerHolder2) binding).rootLayout.post(new ConfirmCallback(this, (byte) 1));
+                        binding.rootLayout.post(new ConfirmCallback(this, (byte) 1));
                     }
                     return;
                 }
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 try {
                     src = BitmapFactory.decodeFile(savedPath);
                     if (src == null) {
-                        ((BannerHolder2) binding).rootLayout.setBackgroundResource(R.drawable.main_bg);
+                        binding.rootLayout.setBackgroundResource(R.drawable.main_bg);
                         return;
                     }
                     // Scales the image to cover the view, then crops the centre. For example, a
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     int x = Math.max(0, (scaledW - vw) / 2);
                     int y = Math.max(0, (scaledH - vh) / 2);
                     cropped = Bitmap.createBitmap(scaled, x, y, vw, vh);
-                    ((BannerHolder2) binding).rootLayout.setBackground(new BitmapDrawable(getResources(), cropped));
+                    binding.rootLayout.setBackground(new BitmapDrawable(getResources(), cropped));
                     // Bitmap.createBitmap and createScaledBitmap can return their input unchanged,
                     // so no bitmap is recycled if it is the one now set as the background.
                     if (src != cropped) src.recycle();
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 }
             }
         }
-        ((BannerHolder2) binding).rootLayout.setBackgroundResource(R.drawable.main_bg);
+        binding.rootLayout.setBackgroundResource(R.drawable.main_bg);
     }
 
     public final void resetRadioButtons() {
@@ -548,14 +548,14 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void setLocationEditMode(boolean enabled) {
         dragState.editMode = enabled;
         if (enabled) {
-            ((BannerHolder2) binding).flActionTip.setVisibility(View.GONE);
+            binding.flActionTip.setVisibility(View.GONE);
             ToastUtil.showLong(getString(R.string.location_editor_toast));
-            ((BannerHolder2) binding).llNormalTop.setVisibility(View.GONE);
-            ((BannerHolder2) binding).tvLocationEditExit.setVisibility(View.VISIBLE);
+            binding.llNormalTop.setVisibility(View.GONE);
+            binding.tvLocationEditExit.setVisibility(View.VISIBLE);
             locationEditMode = true;
         } else {
-            ((BannerHolder2) binding).llNormalTop.setVisibility(View.VISIBLE);
-            ((BannerHolder2) binding).tvLocationEditExit.setVisibility(View.GONE);
+            binding.llNormalTop.setVisibility(View.VISIBLE);
+            binding.tvLocationEditExit.setVisibility(View.GONE);
             locationEditMode = false;
             if (!isFinishing()) {
                 updateActiveTip();
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                 removedCount++;
                 appAdapter.notifyItemRemoved(i);
                 appAdapter.notifyItemRangeChanged(i, appList.size() - i);
-                ((BannerHolder2) binding).recyclerView.invalidateItemDecorations();
+                binding.recyclerView.invalidateItemDecorations();
                 break;
             }
         } catch (Exception e) {
@@ -766,9 +766,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void updateActiveTip() {
         int pendingVal = Prefs.getInt("SP_CODE_ACTIVE_TIP", 1);
         if (pendingVal == 1) {
-            ((BannerHolder2) binding).vActiveDot.setVisibility(View.VISIBLE);
+            binding.vActiveDot.setVisibility(View.VISIBLE);
         } else {
-            ((BannerHolder2) binding).vActiveDot.setVisibility(View.GONE);
+            binding.vActiveDot.setVisibility(View.GONE);
         }
 
         long nowMs = System.currentTimeMillis();
@@ -802,13 +802,13 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void refreshAppList() {
         MultiListAdapter adapter = appAdapter;
         if (adapter != null) {
-            RecyclerView recyclerView = ((BannerHolder2) binding).recyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             if (pendingInstalls.get() > 0)
                 return;
             int snapshot = this.removedCount;
             new Thread(new NavigationTask(this, snapshot, (byte) 5)).start();
         } else {
-            RecyclerView recyclerView = ((BannerHolder2) binding).recyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
         }
     }
 
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                     if (((MultiPurposeAdapter) router.store).readFileText(pkg) == null) {
                         String typeJson = ((MultiPurposeAdapter) router.extra).readFileText(pkg);
                         if ((typeJson == null ? -1 : (int) JsonUtils.readLong(typeJson, "type")) >= 0) {
-                            String versionJson = ((MultiPurposeAdapter) CacheManager.getInstance(this).storage.value).readFileText(pkg);
+                            String versionJson = CacheManager.getInstance(this).storage.value.readFileText(pkg);
                             if ((versionJson != null ? (int) JsonUtils.readLong(versionJson, "ver") : -1) < 0) {
                                 File packDir = new File(StoragePaths.getPackageDir(pkg), "assetpacks");
                                 if (!packDir.isDirectory()) {
@@ -1109,12 +1109,12 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (checkInitError()) {
             return;
         }
-        if (((BannerHolder2) binding).flCreateTip.isShown()) {
+        if (binding.flCreateTip.isShown()) {
             Prefs.putInt(1, "CLICK_CREATE_TIP");
-            ((BannerHolder2) binding).flCreateTip.setVisibility(View.GONE);
+            binding.flCreateTip.setVisibility(View.GONE);
         }
         startActivityForResult(new Intent(this, SelectBeClonedActivity.class), 666);
-        if (((BannerHolder2) binding).llSearchArea.isShown()) {
+        if (binding.llSearchArea.isShown()) {
             setSearchMode(false);
         }
     }
@@ -1124,22 +1124,22 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      */
     public final void setSearchMode(boolean enabled) {
         if (enabled) {
-            ((BannerHolder2) binding).llSearchArea.setVisibility(View.VISIBLE);
-            ((BannerHolder2) binding).recyclerView.setVisibility(View.GONE);
-            ((BannerHolder2) binding).etSearchKeyword.setText("");
+            binding.llSearchArea.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.etSearchKeyword.setText("");
             KeyTextWatcher watcher = this.searchWatcher;
             if (watcher != null) {
-                ((BannerHolder2) binding).etSearchKeyword.removeTextChangedListener(watcher);
+                binding.etSearchKeyword.removeTextChangedListener(watcher);
             }
             KeyTextWatcher newWatcher = this.searchWatcher = new KeyTextWatcher(this, (byte) 1);
-            ((BannerHolder2) binding).etSearchKeyword.addTextChangedListener(newWatcher);
+            binding.etSearchKeyword.addTextChangedListener(newWatcher);
             filterSearch("");
-            KeyboardUtils.show(this, ((BannerHolder2) binding).etSearchKeyword);
+            KeyboardUtils.show(this, binding.etSearchKeyword);
             return;
         }
-        KeyboardUtils.hide(this, ((BannerHolder2) binding).etSearchKeyword);
-        ((BannerHolder2) binding).llSearchArea.setVisibility(View.GONE);
-        ((BannerHolder2) binding).recyclerView.setVisibility(View.VISIBLE);
+        KeyboardUtils.hide(this, binding.etSearchKeyword);
+        binding.llSearchArea.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1149,9 +1149,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      */
     public final void filterSearch(String keyword) {
         if (StringUtils.isEmpty(keyword)) {
-            ((BannerHolder2) binding).tvTipSerachAll.setVisibility(View.VISIBLE);
+            binding.tvTipSerachAll.setVisibility(View.VISIBLE);
         } else {
-            ((BannerHolder2) binding).tvTipSerachAll.setVisibility(View.GONE);
+            binding.tvTipSerachAll.setVisibility(View.GONE);
         }
         ArrayList results = new ArrayList<>();
         String lower = keyword.toLowerCase();
@@ -1182,17 +1182,17 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         try {
             if (size == 0) {
-                ((BannerHolder2) binding).llSearchNoResult.setVisibility(View.VISIBLE);
-                ((BannerHolder2) binding).rvSearch.setVisibility(View.GONE);
+                binding.llSearchNoResult.setVisibility(View.VISIBLE);
+                binding.rvSearch.setVisibility(View.GONE);
                 return;
             }
-            ((BannerHolder2) binding).llSearchNoResult.setVisibility(View.GONE);
-            ((BannerHolder2) binding).rvSearch.setVisibility(View.VISIBLE);
+            binding.llSearchNoResult.setVisibility(View.GONE);
+            binding.rvSearch.setVisibility(View.VISIBLE);
             // A new adapter is built for each keystroke, holding only the current results.
             GridLayoutManager manager = new GridLayoutManager(this, 4);
-            ((BannerHolder2) binding).rvSearch.setLayoutManager(manager);
+            binding.rvSearch.setLayoutManager(manager);
             SearchAppItem adapter = searchAdapter = new SearchAppItem(this, results);
-            ((BannerHolder2) binding).rvSearch.setAdapter(adapter);
+            binding.rvSearch.setAdapter(adapter);
             searchAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1208,7 +1208,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         AtomicInteger pending = this.pendingInstalls;
         if (userId != -1) {
             boolean independent = info.independent;
-            ((BannerHolder2) binding).recyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             ChaosPlugInfo item = ChaosPlugInfo.fromInfo(info);
             item.userId = userId;
             runOnUiThread(new WebViewSaveTask(this, userId, item, (byte) 5));
@@ -1236,14 +1236,14 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             count = 1;
         }
         if (count <= 1) {
-            ((BannerHolder2) binding).recyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             int pendingId = addPendingInstall(info, getString(R.string.installing_plugin), true);
             String appName = info.appName;
             pending.incrementAndGet();
             new Thread(new InstallTask(this, info, pendingId, appName, taskId)).start();
             return;
         }
-        ((BannerHolder2) binding).recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         String appName = info.appName;
         String label = getString(R.string.installing_plugin);
         ArrayList pendingIds = new ArrayList<>();
@@ -1460,9 +1460,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         // Otherwise featureKillSwitch decides.
         boolean allowed = EnvCheck.getFlag("VD_ACATION") == 1L && Prefs.getInt("VD_ACTION_TIP", 1) == 1 ? true : killSwitch;
         if (allowed) {
-            ((BannerHolder2) this.binding).vFbDot.setVisibility(View.VISIBLE);
+            this.binding.vFbDot.setVisibility(View.VISIBLE);
         } else {
-            ((BannerHolder2) this.binding).vFbDot.setVisibility(View.GONE);
+            this.binding.vFbDot.setVisibility(View.GONE);
         }
     }
 
@@ -1478,8 +1478,8 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             }
             Prefs.putInt(1, "SP_ACTION_TIP_SHOWN");
             Prefs.putInt(0, "SP_ACTION_TIP_PENDING");
-            FrameLayout actionTip = ((BannerHolder2) this.binding).flActionTip;
-            ((BannerHolder2) this.binding).flActionTip.setVisibility(View.VISIBLE);
+            FrameLayout actionTip = this.binding.flActionTip;
+            this.binding.flActionTip.setVisibility(View.VISIBLE);
             return true;
         } catch (Exception e) {
         }
@@ -1548,7 +1548,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         toolsDialog.setCanceledOnTouchOutside(true);
         toolsDialog.setCancelable(true);
         toolsDialog.setOnDismissListener(new DismissAction(this, (byte) 0));
-        ((BannerHolder2) binding).blurView.setVisibility(View.VISIBLE);
+        binding.blurView.setVisibility(View.VISIBLE);
         toolsDialog.show();
         dialogView.post(new ActionRunnable2(this, dialogView, anchor));
     }
@@ -1737,7 +1737,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         } else if (id == R.id.iv_btn_search_back) {
             setSearchMode(false);
         } else if (id == R.id.iv_btn_search_del) {
-            ((BannerHolder2) this.binding).etSearchKeyword.setText("");
+            this.binding.etSearchKeyword.setText("");
         } else if (id == R.id.iv_btn_active) {
             openEventCenter();
         } else if (id == R.id.tv_location_edit_exit) {
@@ -1817,7 +1817,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
         if (1 == intent.getIntExtra("tools", 0)) {
             try {
-                ((BannerHolder2) binding).recyclerView.postDelayed(new MainActivityTask(this, (byte) 0), 500L);
+                binding.recyclerView.postDelayed(new MainActivityTask(this, (byte) 0), 500L);
                 return;
             } catch (Exception e) {
             }
@@ -1877,7 +1877,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             handled = showActionTip();
         }
         if (!handled) {
-            ((BannerHolder2) binding).flActionTip.setVisibility(View.GONE);
+            binding.flActionTip.setVisibility(View.GONE);
         }
 
         ServiceHolder svc = ServiceLocator2.get();
@@ -2065,7 +2065,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         View rootView = getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) findViewById(R.id.rootLayout);
         Drawable windowBg = rootView.getBackground();
-        BlurView blurView = ((BannerHolder2) binding).blurView;
+        BlurView blurView = binding.blurView;
 
         int overlayColor = blurView.b;
         BlurEngine blurEngine = new BlurEngine(overlayColor, blurView, contentView);
@@ -2079,24 +2079,24 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         blurEngine.setBlurAutoUpdate(true);
         blurEngine.blurEnabled = true;
 
-        ((BannerHolder2) binding).ivBtnCreate.setOnClickListener(this);
-        ((BannerHolder2) binding).btnMenu.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnSearch.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnSearchBack.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnSearchDel.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnActive.setOnClickListener(this);
-        ((BannerHolder2) binding).tvLocationEditExit.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnGame.setOnClickListener(this);
-        ((BannerHolder2) binding).ivBtnClean.setOnClickListener(new MainActivityClickListener(this, (byte) 5));
+        binding.ivBtnCreate.setOnClickListener(this);
+        binding.btnMenu.setOnClickListener(this);
+        binding.ivBtnSearch.setOnClickListener(this);
+        binding.ivBtnSearchBack.setOnClickListener(this);
+        binding.ivBtnSearchDel.setOnClickListener(this);
+        binding.ivBtnActive.setOnClickListener(this);
+        binding.tvLocationEditExit.setOnClickListener(this);
+        binding.ivBtnGame.setOnClickListener(this);
+        binding.ivBtnClean.setOnClickListener(new MainActivityClickListener(this, (byte) 5));
 
         System.currentTimeMillis();
 
         packageManager = getPackageManager();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        ((BannerHolder2) binding).recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         MultiListAdapter adapter = appAdapter = new MultiListAdapter(this, (byte) 11);
-        ((BannerHolder2) binding).recyclerView.setAdapter(adapter);
-        ((BannerHolder2) binding).recyclerView.getItemAnimator().setRemoveDuration(0);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.getItemAnimator().setRemoveDuration(0);
 
         DragItemCallback dragCallback = new DragItemCallback();
         dragCallback.fromPosition = -1;
@@ -2104,7 +2104,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         dragCallback.adapter = appAdapter;
         dragState = dragCallback;
         ItemTouchHelper helper = new ItemTouchHelper(dragCallback);
-        RecyclerView rv = ((BannerHolder2) binding).recyclerView;
+        RecyclerView rv = binding.recyclerView;
 
         // attach the drag helper to the app list (the release build had ItemTouchHelper.attachToRecyclerView inlined here)
         helper.attachToRecyclerView(rv);
@@ -2235,7 +2235,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             CompatUtils2.logEventWithParams(b, "User_Language");
         }
 
-        ((BannerHolder2) binding).rootLayout.post(new MainActivityTask(this, (byte) 6));
+        binding.rootLayout.post(new MainActivityTask(this, (byte) 6));
 
         // The delay is random, between 1000 and 1900 ms in steps of 100 ms.
         mainHandler.postDelayed(new MainActivityTask(this, (byte) 7), new Random().nextInt(10) * 100 + 1000);
@@ -2268,7 +2268,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             setLocationEditMode(false);
             return true;
         }
-        if (((BannerHolder2) binding).llSearchArea.isShown()) {
+        if (binding.llSearchArea.isShown()) {
             setSearchMode(false);
             return true;
         }

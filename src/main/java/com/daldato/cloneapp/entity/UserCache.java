@@ -127,7 +127,7 @@ public class UserCache {
      */
     public GetBuilder newGetBuilder(final String s) {
         this.ensureInit(CRuntime.application);
-        return ((GetBuilder) OkHttpUtils.newGetBuilder().url(s))
+        return (OkHttpUtils.newGetBuilder().url(s))
                 .addParams("i", "" + this.imei)
                 .addParams("d", "" + this.deviceModel)
                 .addParams("c", "-1")
@@ -165,7 +165,7 @@ public class UserCache {
      */
     public PostFormBuilder newPostForm(final String s) {
         this.ensureInit(CRuntime.application);
-        return ((PostFormBuilder) OkHttpUtils.newPostFormBuilder().url(s))
+        return (OkHttpUtils.newPostFormBuilder().url(s))
                 .addParams("i", "" + this.imei)
                 .addParams("d", "" + this.deviceModel)
                 .addParams("c", "-1")

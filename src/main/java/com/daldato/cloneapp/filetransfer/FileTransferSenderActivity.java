@@ -300,7 +300,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
                     // A failed video thumbnail is swallowed, and the item is still sent with a
                     // null thumbnail.
                     try {
-                        thumb = (Bitmap) fut.get();
+                        thumb = fut.get();
                         transferItem.thumbnail = thumb;
                     } catch (Exception ignored) {
                     }

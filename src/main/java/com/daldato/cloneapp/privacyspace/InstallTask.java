@@ -46,9 +46,9 @@ class InstallTask implements Runnable {
             CloneConfig ret;
             // -1 creates a new clone; any other value reinstalls into that existing user.
             if (userId == -1) {
-                ret = ((IChaosManager) ServiceLocator2.get().getService()).resolveIntent(apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
+                ret = (ServiceLocator2.get().getService()).resolveIntent(apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             } else {
-                ret = ((IChaosManager) ServiceLocator2.get().getService()).queryInfo(userId, apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
+                ret = (ServiceLocator2.get().getService()).queryInfo(userId, apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             }
             // A null result leaves the list as it is.
             if (ret == null) {

@@ -130,7 +130,7 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
     public final void initViews() {
         // 12 dp converted to pixels; at density 3.0 this is 36 px.
         int paddingPx = (int) (12.0f * getResources().getDisplayMetrics().density);
-        ViewCompat.setOnApplyWindowInsetsListener(((CompressModeBinding) this.binding).root, new InsetsListener(this, paddingPx));
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.root, new InsetsListener(this, paddingPx));
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // The insets controller is chosen by SDK level; all branches request a non-light status
@@ -146,12 +146,12 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
             return;
         }
 
-        ((CompressModeBinding) this.binding).llPresetSmall.setOnClickListener(new CompressModeClickListener(this, (byte)0));
-        ((CompressModeBinding) this.binding).llPresetBalanced.setOnClickListener(new CompressModeClickListener(this, (byte)1));
-        ((CompressModeBinding) this.binding).llPresetHigh.setOnClickListener(new CompressModeClickListener(this, (byte)2));
-        ((CompressModeBinding) this.binding).tvStartCompress.setOnClickListener(new CompressModeClickListener(this, (byte)3));
+        this.binding.llPresetSmall.setOnClickListener(new CompressModeClickListener(this, (byte)0));
+        this.binding.llPresetBalanced.setOnClickListener(new CompressModeClickListener(this, (byte)1));
+        this.binding.llPresetHigh.setOnClickListener(new CompressModeClickListener(this, (byte)2));
+        this.binding.tvStartCompress.setOnClickListener(new CompressModeClickListener(this, (byte)3));
 
-        ((CompressModeBinding) this.binding).tvQuotaTip.setText(getString(R.string.compress_free_quota_tip, 1));
+        this.binding.tvQuotaTip.setText(getString(R.string.compress_free_quota_tip, 1));
         // Runs before videoInfo is read from this path, so getPresetColorRes cannot grey anything
         // yet. The estimate texts are recoloured below once the metadata is known.
         setPresetMode(2);
@@ -165,8 +165,8 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
             return;
         }
 
-        Glide.with(this).load(new File(stringExtra)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(((CompressModeBinding) this.binding).ivCover);
-        ((CompressModeBinding) this.binding).tvFileName.setText(new File(stringExtra).getName());
+        Glide.with(this).load(new File(stringExtra)).centerCrop().placeholder(R.drawable.browser_video_default_43).into(this.binding.ivCover);
+        this.binding.tvFileName.setText(new File(stringExtra).getName());
 
         // Milliseconds to seconds for display; 90500 ms becomes 90.5 s. The line reads "<time> |
         // <width>*<height> | <size>".
@@ -175,17 +175,17 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
         info.append(this.videoInfo.width).append("*").append(this.videoInfo.height);
         info.append(" | ");
         info.append(MediaUtils.formatSize(this.videoInfo.fileSize));
-        ((CompressModeBinding) this.binding).tvFileInfo.setText(info.toString());
+        this.binding.tvFileInfo.setText(info.toString());
 
         if (this.videoInfo == null) return;
 
         // Each call sets both the text and the colour, and the colour now takes the real file size
         // into account.
-        setEstimateText(((CompressModeBinding) this.binding).tvEstimateSmall, 1);
-        setEstimateText(((CompressModeBinding) this.binding).tvEstimateBalanced, 2);
-        setEstimateText(((CompressModeBinding) this.binding).tvEstimateHigh, 3);
+        setEstimateText(this.binding.tvEstimateSmall, 1);
+        setEstimateText(this.binding.tvEstimateBalanced, 2);
+        setEstimateText(this.binding.tvEstimateHigh, 3);
 
-        TextView textView = ((CompressModeBinding) this.binding).tvPresetSmallDesc;
+        TextView textView = this.binding.tvPresetSmallDesc;
         // Options for preset 1 decide the small-preset description. Non-positive dimensions, or a
         // square frame whose bitrate equals the target bitrate, give the "same" text. Otherwise
         // the standard text is formatted with 720.
@@ -202,15 +202,15 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
      */
     public final void setPresetMode(int i) {
         this.presetMode = i;
-        ((CompressModeBinding) this.binding).llPresetSmall.setBackgroundResource(i == 1 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        ((CompressModeBinding) this.binding).llPresetBalanced.setBackgroundResource(i == 2 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        ((CompressModeBinding) this.binding).llPresetHigh.setBackgroundResource(i == 3 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        ((CompressModeBinding) this.binding).ivRadioSmall.setImageResource(i == 1 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
-        ((CompressModeBinding) this.binding).ivRadioBalanced.setImageResource(i == 2 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
-        ((CompressModeBinding) this.binding).ivRadioHigh.setImageResource(i == 3 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
-        ((CompressModeBinding) this.binding).tvEstimateSmall.setTextColor(ColorResolver.resolve(this, getPresetColorRes(1)));
-        ((CompressModeBinding) this.binding).tvEstimateBalanced.setTextColor(ColorResolver.resolve(this, getPresetColorRes(2)));
-        ((CompressModeBinding) this.binding).tvEstimateHigh.setTextColor(ColorResolver.resolve(this, getPresetColorRes(3)));
+        this.binding.llPresetSmall.setBackgroundResource(i == 1 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.llPresetBalanced.setBackgroundResource(i == 2 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.llPresetHigh.setBackgroundResource(i == 3 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.ivRadioSmall.setImageResource(i == 1 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        this.binding.ivRadioBalanced.setImageResource(i == 2 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        this.binding.ivRadioHigh.setImageResource(i == 3 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        this.binding.tvEstimateSmall.setTextColor(ColorResolver.resolve(this, getPresetColorRes(1)));
+        this.binding.tvEstimateBalanced.setTextColor(ColorResolver.resolve(this, getPresetColorRes(2)));
+        this.binding.tvEstimateHigh.setTextColor(ColorResolver.resolve(this, getPresetColorRes(3)));
     }
 
     public final void setEstimateText(TextView textView, int i) {

@@ -128,17 +128,17 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
 
     @Override
     public final void initViews() {
-        ((ActivityGifMakeBinding) binding).ivBack.setOnClickListener(new GifMakeClickListener(this, (byte) 0));
-        ((ActivityGifMakeBinding) binding).photoView.setOnScaleChangeListener(new PhotoViewListener(this));
-        ((ActivityGifMakeBinding) binding).photoView.setOnPhotoTapListener(new PhotoViewListener(this));
-        ((ActivityGifMakeBinding) binding).ivDetailBack.setOnClickListener(new GifMakeClickListener(this, (byte) 1));
+        binding.ivBack.setOnClickListener(new GifMakeClickListener(this, (byte) 0));
+        binding.photoView.setOnScaleChangeListener(new PhotoViewListener(this));
+        binding.photoView.setOnPhotoTapListener(new PhotoViewListener(this));
+        binding.ivDetailBack.setOnClickListener(new GifMakeClickListener(this, (byte) 1));
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, (byte) 3));
 
-        ((ActivityGifMakeBinding) binding).viewPager.setAdapter(new MultiListAdapter(this, (byte) 10));
-        ((ActivityGifMakeBinding) binding).viewPager.setOffscreenPageLimit(1);
-        new TabLayoutMediator(((ActivityGifMakeBinding) binding).tabLayout, ((ActivityGifMakeBinding) binding).viewPager, new ExceptionHelper((byte) 29)).attach();
-        ((ActivityGifMakeBinding) binding).viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 3));
+        binding.viewPager.setAdapter(new MultiListAdapter(this, (byte) 10));
+        binding.viewPager.setOffscreenPageLimit(1);
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ExceptionHelper((byte) 29)).attach();
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 3));
         // The contains check stops this activity being registered twice if initViews runs again.
         // Removal happens in onDestroy.
         DownloadQueue queue = DownloadQueue.INSTANCE;
@@ -157,11 +157,11 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
      * the image held by the photo view.
      */
     public final void showDetailPreview() {
-        ((ActivityGifMakeBinding) binding).llViewDetail.setVisibility(View.GONE);
-        ((ActivityGifMakeBinding) binding).llViewDetailTop.setVisibility(View.VISIBLE);
+        binding.llViewDetail.setVisibility(View.GONE);
+        binding.llViewDetailTop.setVisibility(View.VISIBLE);
         previewShowing = false;
-        SystemBarsHelper.showSystemBars(((ActivityGifMakeBinding) binding).rootLayout, this);
-        Glide.with(this).clear(((ActivityGifMakeBinding) binding).photoView);
+        SystemBarsHelper.showSystemBars(binding.rootLayout, this);
+        Glide.with(this).clear(binding.photoView);
     }
 
     /**
@@ -177,7 +177,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
         // key set would throw ConcurrentModificationException.
         var it = new ArrayList<>(taskRows.keySet()).iterator();
         while (it.hasNext()) {
-            long id = ((Long) it.next()).longValue();
+            long id = it.next().longValue();
             boolean found = false;
             for (DownloadTask t : tasks) {
                 if (t.id == id) { found = true; break; }
@@ -313,7 +313,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
                                     if (opts.outWidth > 0 && opts.outHeight > 0) {
                                         // The multiply is done in float before the divide, so the
                                         // ratio is not truncated. The width is at least 1.
-                                        thumbWidthPx = (int) Math.max(1, Math.round((float) opts.outWidth * thumbHeightPx / opts.outHeight));
+                                        thumbWidthPx = Math.max(1, Math.round((float) opts.outWidth * thumbHeightPx / opts.outHeight));
                                     }
                                 } catch (Exception ignored) {
                                 }
@@ -346,8 +346,8 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
         // Runs only after every row was added, and only switches if page 1 is not already showing.
         if (pendingTabSwitch) {
             pendingTabSwitch = false;
-            if (((ActivityGifMakeBinding) binding).viewPager.getCurrentItem() != 1) {
-                ((ActivityGifMakeBinding) binding).viewPager.setCurrentItem(1, true);
+            if (binding.viewPager.getCurrentItem() != 1) {
+                binding.viewPager.setCurrentItem(1, true);
             }
         }
     }

@@ -601,7 +601,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
      * shows "99". Zero or below hides the view.
      */
     public final void updateNewVideoCount() {
-        AtomicInteger count = (AtomicInteger) DatabaseHolder.getInstance().newVideoCount;
+        AtomicInteger count = DatabaseHolder.getInstance().newVideoCount;
         int value = count.get();
         if (listFragment != null && listFragment.isViewReady()) {
 

@@ -135,7 +135,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
                 // View.post also runs on the UI thread, queued behind work already pending for the
                 // list.
                 if (!iView.getActivity().isFinishing()) {
-                    ((RecyclerView) presenter.listView).post(new DispatchRunnable7(presenter, (byte) 1));
+                    presenter.listView.post(new DispatchRunnable7(presenter, (byte) 1));
                 }
             }
         }
@@ -148,7 +148,7 @@ public class DownloadingActivity extends PrivacyBaseActivity<DownloadingBinding>
             unnamed.DownloadFragment iView = (unnamed.DownloadFragment) presenter.host;
             if (iView.getActivity() != null) {
                 if (!iView.getActivity().isFinishing()) {
-                    ((RecyclerView) presenter.listView).post(new DownloadListUpdater(presenter, item, (byte) 3));
+                    presenter.listView.post(new DownloadListUpdater(presenter, item, (byte) 3));
                 }
             }
         }

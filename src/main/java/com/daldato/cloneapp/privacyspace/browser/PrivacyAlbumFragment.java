@@ -855,7 +855,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
 
                 // 优先使用 LocalMedia 中已保存的时长
                 if (item != null && item.duration != 0) {
-                    duration = (float) item.duration;
+                    duration = item.duration;
                     needExtract = false;
                     durationCache.put(path, duration);
                 }

@@ -175,14 +175,14 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         } else if (id == R.id.fl_main) {
             toggleFullscreen();
         } else if (id == R.id.fl_control) {
-            if (((VideoPlayerBinding) this.binding).llControlHead.isShown()) {
-                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.GONE);
-                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.GONE);
+            if (this.binding.llControlHead.isShown()) {
+                this.binding.llControlHead.setVisibility(View.GONE);
+                this.binding.llControlBottom.setVisibility(View.GONE);
                 // Hiding by hand also cancels the pending auto-hide, so it cannot fire later.
                 this.handler.removeCallbacks(this.hideControlsRunnable);
             } else {
-                ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.VISIBLE);
-                ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.VISIBLE);
+                this.binding.llControlHead.setVisibility(View.VISIBLE);
+                this.binding.llControlBottom.setVisibility(View.VISIBLE);
                 scheduleControlsHide();
             }
         } else if (id == R.id.iv_play_back) {
@@ -202,10 +202,10 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 this.muted = nowMuted;
                 if (nowMuted) {
                     this.player.setVolume(0.0f);
-                    ((VideoPlayerBinding) this.binding).ivBtnMute.setImageResource(R.drawable.player_mute_white);
+                    this.binding.ivBtnMute.setImageResource(R.drawable.player_mute_white);
                 } else {
                     this.player.setVolume(1.0f);
-                    ((VideoPlayerBinding) this.binding).ivBtnMute.setImageResource(R.drawable.player_sound_white);
+                    this.binding.ivBtnMute.setImageResource(R.drawable.player_sound_white);
                 }
             } else if (id == R.id.ll_btn_detail_del) {
                 // The path is captured now, so the confirm handler acts on this item even if the
@@ -261,12 +261,12 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             }
         } else if (this.player.isPlaying()) {
             this.player.setPlayWhenReady(false);
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.VISIBLE);
-            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
+            this.binding.ivControlPlay.setVisibility(View.VISIBLE);
+            this.binding.ivBtnPlay.setImageResource(R.drawable.player_play_white);
         } else {
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
+            this.binding.ivControlPlay.setVisibility(View.GONE);
+            this.binding.ivBtnPlay.setImageResource(R.drawable.player_pause_white);
         }
     }
 
@@ -276,19 +276,19 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // In landscape the bottom bar sits 20 dp up and the header 10 dp down. Portrait uses 60
         // dp and the status bar height. Any other value leaves the margins unchanged.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
             layoutParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
-            ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+            this.binding.llControlBottom.setLayoutParams(layoutParams);
+            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
             layoutParams2.topMargin = StringUtils2.dpToPx(this, 10.0f);
-            ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams2);
+            this.binding.llControlHead.setLayoutParams(layoutParams2);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlBottom.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
             layoutParams3.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
-            ((VideoPlayerBinding) this.binding).llControlBottom.setLayoutParams(layoutParams3);
-            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+            this.binding.llControlBottom.setLayoutParams(layoutParams3);
+            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
             layoutParams4.topMargin = StringUtils2.getStatusBarHeight(this);
-            ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams4);
+            this.binding.llControlHead.setLayoutParams(layoutParams4);
         }
     }
 
@@ -463,15 +463,15 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         this.videoPath = getIntent().getStringExtra("file");
         this.parseList = getIntent().getBooleanExtra("isParseList", true);
         this.editMode = getIntent().getBooleanExtra("isEdit", false);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoPlayerBinding) this.binding).llControlHead.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
         layoutParams.topMargin = StringUtils2.getStatusBarHeight(this);
-        ((VideoPlayerBinding) this.binding).llControlHead.setLayoutParams(layoutParams);
+        this.binding.llControlHead.setLayoutParams(layoutParams);
         if (this.editMode) {
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.VISIBLE);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.VISIBLE);
+            this.binding.llEdit.setVisibility(View.VISIBLE);
+            this.binding.tvMoveTip.setVisibility(View.VISIBLE);
         } else {
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.GONE);
+            this.binding.llEdit.setVisibility(View.GONE);
+            this.binding.tvMoveTip.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(this.videoPath)) {
             ToastUtil.show(getString(R.string.init_error));
@@ -487,7 +487,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 PlayerRendererFactory rendererFactory = new PlayerRendererFactory(this);
                 rendererFactory.extensionMode = 2;
                 rendererFactory.videoJoiningTimeMs = 1000;
-                ((VideoPlayerBinding) this.binding).playerView.setResizeMode(0);
+                this.binding.playerView.setResizeMode(0);
                 new HashMap<>();
                 HashMap hashMap = new HashMap();
                 hashMap.put(BufferLoadControl.DEFAULT_PLAYER, 144179200);
@@ -533,15 +533,15 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     selector.enabled = false;
                     selector.updateWifiHold(false, selector.stayAwake);
                 }
-                ((VideoPlayerBinding) this.binding).playerView.setPlayer(this.player);
+                this.binding.playerView.setPlayer(this.player);
                 Uri playUri = Uri.fromFile(new File(this.videoPath));
-                TextView textView = ((VideoPlayerBinding) this.binding).tvName;
+                TextView textView = this.binding.tvName;
                 String str = this.videoPath;
                 // The title is the text after the last slash. /a/b/clip.mp4 shows clip.mp4, and a
                 // path without a slash is shown whole.
                 int lastIndexOf = str.lastIndexOf("/");
                 textView.setText(lastIndexOf != -1 ? str.substring(lastIndexOf + 1) : str);
-                ((VideoPlayerBinding) this.binding).tvPlayName.setText(((VideoPlayerBinding) this.binding).tvName.getText());
+                this.binding.tvPlayName.setText(this.binding.tvName.getText());
                 ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
                 MediaExtractorSet extractors = new MediaExtractorSet();
                 WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
@@ -556,14 +556,14 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 SinglePeriodMediaSource mediaSource = new SinglePeriodMediaSource(mediaItem, dataSourceFactory, extractorsFactory, errorPolicy);
                 this.player.setMediaSource(mediaSource);
                 this.player.prepare();
-                ((VideoPlayerBinding) this.binding).sbTime.setMax(100);
+                this.binding.sbTime.setMax(100);
                 // The handler and progress runnable are created only after the player is set up.
                 // An exception above skips them, but the playlist below is still built.
                 this.handler = new Handler(Looper.getMainLooper());
                 this.progressRunnable = new PlayerRunnable(this, (byte) 2);
                 this.player.listeners.add(new VideoPlayerListener(this));
 
-                ((VideoPlayerBinding) this.binding).sbTime.setOnSeekBarChangeListener(new SeekChangeListener(this));
+                this.binding.sbTime.setOnSeekBarChangeListener(new SeekChangeListener(this));
             } catch (Exception e) {
             }
             // The playlist holds absolute paths, and currentIndex points into it.
@@ -602,25 +602,25 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 String path = (String) this.playlist.get(this.currentIndex);
                 // The menu button is shown only for paths the device store already contains.
                 if (MediaRecordStore.getInstance().contains(path)) {
-                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(View.VISIBLE);
+                    this.binding.llBtnDetailMenu.setVisibility(View.VISIBLE);
                 } else {
-                    ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setVisibility(View.GONE);
+                    this.binding.llBtnDetailMenu.setVisibility(View.GONE);
                 }
             }
         }
-        ((VideoPlayerBinding) this.binding).ivBtnPrev.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivBtnNext.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).flMain.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).flControl.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivPlayBack.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivBtnRotation.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivBtnPlay.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivControlPlay.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).ivBtnMute.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).llBtnDetailDel.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).llBtnDetailRevert.setOnClickListener(this);
-        ((VideoPlayerBinding) this.binding).llBtnDetailMenu.setOnClickListener(this);
+        this.binding.ivBtnPrev.setOnClickListener(this);
+        this.binding.ivBtnNext.setOnClickListener(this);
+        this.binding.ivBtnCoverPlay.setOnClickListener(this);
+        this.binding.flMain.setOnClickListener(this);
+        this.binding.flControl.setOnClickListener(this);
+        this.binding.ivPlayBack.setOnClickListener(this);
+        this.binding.ivBtnRotation.setOnClickListener(this);
+        this.binding.ivBtnPlay.setOnClickListener(this);
+        this.binding.ivControlPlay.setOnClickListener(this);
+        this.binding.ivBtnMute.setOnClickListener(this);
+        this.binding.llBtnDetailDel.setOnClickListener(this);
+        this.binding.llBtnDetailRevert.setOnClickListener(this);
+        this.binding.llBtnDetailMenu.setOnClickListener(this);
         CompatUtils2.logFirebaseEvent("Open_Video");
         // Consent is requested only for users who are not new and for whom ads are allowed.
         if (!AppConfig.INSTANCE.isNewUser && ConsentManager.getInstance().adsAllowed) {
@@ -641,9 +641,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // prev and index 2 dims next; a single item dims both.
         boolean z = this.currentIndex > 0;
         if (z) {
-            ((VideoPlayerBinding) this.binding).ivBtnPrev.setColorFilter(null);
+            this.binding.ivBtnPrev.setColorFilter(null);
         } else {
-            ((VideoPlayerBinding) this.binding).ivBtnPrev.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
+            this.binding.ivBtnPrev.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -651,9 +651,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // The last index, or an empty list, leaves next dimmed.
         boolean z = this.currentIndex < this.playlist.size() - 1;
         if (z) {
-            ((VideoPlayerBinding) this.binding).ivBtnNext.setColorFilter(null);
+            this.binding.ivBtnNext.setColorFilter(null);
         } else {
-            ((VideoPlayerBinding) this.binding).ivBtnNext.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
+            this.binding.ivBtnNext.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -677,9 +677,9 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         PlaybackController current = this.player;
         // With no player, the tap does nothing.
         if (current != null) {
-            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(View.GONE);
+            this.binding.ivBtnCoverPlay.setVisibility(View.GONE);
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.VISIBLE);
+            this.binding.flControl.setVisibility(View.VISIBLE);
             scheduleControlsHide();
             // Starting playback always ends in fullscreen.
             if (!this.fullscreen) {
@@ -695,16 +695,16 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             this.fullscreen = false;
             this.player.setPlayWhenReady(false);
             this.handler.removeCallbacks(this.hideControlsRunnable);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).llControlHead.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).llControlBottom.setVisibility(View.GONE);
+            this.binding.flControl.setVisibility(View.GONE);
+            this.binding.llControlHead.setVisibility(View.GONE);
+            this.binding.llControlBottom.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             showSystemBars();
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.VISIBLE);
-            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
-            ((VideoPlayerBinding) this.binding).ivBtnCoverPlay.setVisibility(View.VISIBLE);
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+            this.binding.llHead.setVisibility(View.VISIBLE);
+            this.binding.flVideoMain.setBackgroundResource(R.color.fa);
+            this.binding.ivBtnCoverPlay.setVisibility(View.VISIBLE);
+            this.binding.llEdit.setVisibility(this.editMode ? 0 : 8);
+            this.binding.tvMoveTip.setVisibility(this.editMode ? 0 : 8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,7 +725,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             // Content stays laid out behind the bars while the bars themselves are visible.
             window.getDecorView().setSystemUiVisibility(1792);
         }
-        View root = ((VideoPlayerBinding) this.binding).rootView;
+        View root = this.binding.rootView;
         WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(root);
         if (windowInsetsCompat != null) {
             // Padding the root by the bar insets keeps content out from under the visible bars.
@@ -739,10 +739,10 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // Both branches read the old value; it is flipped only at the end.
         if (this.fullscreen) {
             showSystemBars();
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.VISIBLE);
-            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.fa);
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(this.editMode ? 0 : 8);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+            this.binding.llHead.setVisibility(View.VISIBLE);
+            this.binding.flVideoMain.setBackgroundResource(R.color.fa);
+            this.binding.llEdit.setVisibility(this.editMode ? 0 : 8);
+            this.binding.tvMoveTip.setVisibility(this.editMode ? 0 : 8);
         } else {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -758,17 +758,17 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 // flags. The bars hide and come back only briefly on a swipe.
                 window.getDecorView().setSystemUiVisibility(5894);
             }
-            View view = ((VideoPlayerBinding) this.binding).rootView;
+            View view = this.binding.rootView;
             WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(view);
             if (windowInsetsCompat != null) {
                 // Only the top inset is kept as padding. The other sides are zero so the video
                 // reaches those edges.
                 view.setPadding(0, windowInsetsCompat.getInsets(7).top, 0, 0);
             }
-            ((VideoPlayerBinding) this.binding).llEdit.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).llHead.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).tvMoveTip.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).flVideoMain.setBackgroundResource(R.color.black);
+            this.binding.llEdit.setVisibility(View.GONE);
+            this.binding.llHead.setVisibility(View.GONE);
+            this.binding.tvMoveTip.setVisibility(View.GONE);
+            this.binding.flVideoMain.setBackgroundResource(R.color.black);
         }
         this.fullscreen = !this.fullscreen;
     }
@@ -809,14 +809,14 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // While playing, the centre play icon is always hidden. The argument only decides whether
         // a paused player shows it.
         if (this.player.isPlaying()) {
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.GONE);
-            ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_pause_white);
+            this.binding.ivControlPlay.setVisibility(View.GONE);
+            this.binding.ivBtnPlay.setImageResource(R.drawable.player_pause_white);
             return;
         }
         if (z) {
-            ((VideoPlayerBinding) this.binding).ivControlPlay.setVisibility(View.VISIBLE);
+            this.binding.ivControlPlay.setVisibility(View.VISIBLE);
         }
-        ((VideoPlayerBinding) this.binding).ivBtnPlay.setImageResource(R.drawable.player_play_white);
+        this.binding.ivBtnPlay.setImageResource(R.drawable.player_play_white);
     }
 
     public final void playAt(int i) {
@@ -826,10 +826,10 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         }
         try {
             String path = (String) this.playlist.get(i);
-            TextView textView = ((VideoPlayerBinding) this.binding).tvName;
+            TextView textView = this.binding.tvName;
             int lastIndexOf = path.lastIndexOf("/");
             textView.setText(lastIndexOf != -1 ? path.substring(lastIndexOf + 1) : path);
-            ((VideoPlayerBinding) this.binding).tvPlayName.setText(((VideoPlayerBinding) this.binding).tvName.getText());
+            this.binding.tvPlayName.setText(this.binding.tvName.getText());
             // currentIndex moves before the new source is prepared. If preparing throws, the index
             // and title already point at the new item.
             this.currentIndex = i;
@@ -850,7 +850,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             updatePrevButton();
             // Switching items always starts playback, even if the previous item was paused.
             this.player.setPlayWhenReady(true);
-            ((VideoPlayerBinding) this.binding).flControl.setVisibility(View.VISIBLE);
+            this.binding.flControl.setVisibility(View.VISIBLE);
             scheduleControlsHide();
         } catch (Exception e) {
             e.printStackTrace();

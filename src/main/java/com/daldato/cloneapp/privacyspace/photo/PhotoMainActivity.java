@@ -109,20 +109,20 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
      */
     public final void updateSelectAllState(boolean selectAll) {
         if (selectAll) {
-            ((ActivityPhotoMainBinding) binding).tvBtnSelectAll.setText(getString(R.string.deselect_all));
+            binding.tvBtnSelectAll.setText(getString(R.string.deselect_all));
         } else {
-            ((ActivityPhotoMainBinding) binding).tvBtnSelectAll.setText(getString(R.string.select_all));
+            binding.tvBtnSelectAll.setText(getString(R.string.select_all));
         }
         if (this.selectedPaths.size() > 0) {
-            ((ActivityPhotoMainBinding) binding).tvBtnRevert.setTextColor(getResources().getColor(R.color.black20));
-            ((ActivityPhotoMainBinding) binding).ivBtnRevert.setColorFilter(null);
-            ((ActivityPhotoMainBinding) binding).tvBtnDel.setTextColor(getResources().getColor(R.color.black20));
-            ((ActivityPhotoMainBinding) binding).ivBtnDel.setColorFilter(null);
+            binding.tvBtnRevert.setTextColor(getResources().getColor(R.color.black20));
+            binding.ivBtnRevert.setColorFilter(null);
+            binding.tvBtnDel.setTextColor(getResources().getColor(R.color.black20));
+            binding.ivBtnDel.setColorFilter(null);
         } else {
-            ((ActivityPhotoMainBinding) binding).tvBtnRevert.setTextColor(getResources().getColor(R.color.black999));
-            ((ActivityPhotoMainBinding) binding).ivBtnRevert.setColorFilter(Color.parseColor("#DD888888"), PorterDuff.Mode.SRC_ATOP);
-            ((ActivityPhotoMainBinding) binding).tvBtnDel.setTextColor(getResources().getColor(R.color.black999));
-            ((ActivityPhotoMainBinding) binding).ivBtnDel.setColorFilter(Color.parseColor("#DD888888"), PorterDuff.Mode.SRC_ATOP);
+            binding.tvBtnRevert.setTextColor(getResources().getColor(R.color.black999));
+            binding.ivBtnRevert.setColorFilter(Color.parseColor("#DD888888"), PorterDuff.Mode.SRC_ATOP);
+            binding.tvBtnDel.setTextColor(getResources().getColor(R.color.black999));
+            binding.ivBtnDel.setColorFilter(Color.parseColor("#DD888888"), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -210,23 +210,23 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
     public final void toggleSelectMode() {
         LinearLayout.LayoutParams params;
         if (this.selectMode) {
-            ((ActivityPhotoMainBinding) binding).ivBtnAdd.setVisibility(View.GONE);
-            ((ActivityPhotoMainBinding) binding).tvBtnSelectAll.setVisibility(View.VISIBLE);
-            ((ActivityPhotoMainBinding) binding).llBottom.setVisibility(View.VISIBLE);
-            params = (LinearLayout.LayoutParams) ((ActivityPhotoMainBinding) binding).recyclerView.getLayoutParams();
+            binding.ivBtnAdd.setVisibility(View.GONE);
+            binding.tvBtnSelectAll.setVisibility(View.VISIBLE);
+            binding.llBottom.setVisibility(View.VISIBLE);
+            params = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
             // The 100dp bottom margin keeps the last grid row clear of the bottom action bar shown
             // in select mode.
             params.bottomMargin = StringUtils2.dpToPx(this, 100f);
-            ((ActivityPhotoMainBinding) binding).recyclerView.setLayoutParams(params);
+            binding.recyclerView.setLayoutParams(params);
             updateSelectAllState(isAllSelected());
         } else {
             this.selectedPaths.clear();
-            ((ActivityPhotoMainBinding) binding).ivBtnAdd.setVisibility(View.VISIBLE);
-            ((ActivityPhotoMainBinding) binding).tvBtnSelectAll.setVisibility(View.GONE);
-            ((ActivityPhotoMainBinding) binding).llBottom.setVisibility(View.GONE);
-            params = (LinearLayout.LayoutParams) ((ActivityPhotoMainBinding) binding).recyclerView.getLayoutParams();
+            binding.ivBtnAdd.setVisibility(View.VISIBLE);
+            binding.tvBtnSelectAll.setVisibility(View.GONE);
+            binding.llBottom.setVisibility(View.GONE);
+            params = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
             params.bottomMargin = 0;
-            ((ActivityPhotoMainBinding) binding).recyclerView.setLayoutParams(params);
+            binding.recyclerView.setLayoutParams(params);
         }
         this.adapter.notifyItemRangeChanged(0, this.items.size(), "SELECT");
     }
@@ -246,12 +246,12 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
                 this.items.addAll(0, resultList);
                 // The empty state is hidden if it is showing or the list held nothing before,
                 // since this branch always adds at least one item.
-                if (((ActivityPhotoMainBinding) binding).llEmpty.isShown() || previous == 0) {
-                    ((ActivityPhotoMainBinding) binding).llEmpty.setVisibility(View.GONE);
-                    ((ActivityPhotoMainBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+                if (binding.llEmpty.isShown() || previous == 0) {
+                    binding.llEmpty.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                 }
                 this.adapter.notifyDataSetChanged();
-                ((ActivityPhotoMainBinding) binding).recyclerView.scrollToPosition(0);
+                binding.recyclerView.scrollToPosition(0);
             }
             // The hide tip defaults to 1, so it appears on the first successful return and is then
             // stored as 0. It shows even when the returned list was empty, as long as the result
@@ -284,7 +284,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
     public final void onBackPressed() {
         // Back closes the detail view first, then leaves select mode, and only then finishes the
         // activity.
-        if (((ActivityPhotoMainBinding) binding).llViewDetail.isShown()) {
+        if (binding.llViewDetail.isShown()) {
             hideDetailView();
         } else if (this.selectMode) {
             // selectMode is cleared before toggleSelectMode(), which reads it to choose the
@@ -340,7 +340,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
             } else {
                 iterator = this.items.iterator();
                 while (iterator.hasNext()) {
-                    MediaFileItem item = (MediaFileItem) iterator.next();
+                    MediaFileItem item = iterator.next();
                     this.selectedPaths.add(item.path);
                 }
             }
@@ -495,26 +495,26 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
 
     @Override
     public final void initViews() {
-        ((ActivityPhotoMainBinding) binding).ivBtnAdd.setOnClickListener(this);
-        ((ActivityPhotoMainBinding) binding).ivDetailBack.setOnClickListener(this);
+        binding.ivBtnAdd.setOnClickListener(this);
+        binding.ivDetailBack.setOnClickListener(this);
 
-        ((ActivityPhotoMainBinding) binding).tvBtnSelectAll.setOnClickListener(this);
-        ((ActivityPhotoMainBinding) binding).llBtnDel.setOnClickListener(this);
-        ((ActivityPhotoMainBinding) binding).llBtnRevert.setOnClickListener(this);
+        binding.tvBtnSelectAll.setOnClickListener(this);
+        binding.llBtnDel.setOnClickListener(this);
+        binding.llBtnRevert.setOnClickListener(this);
 
-        ((ActivityPhotoMainBinding) binding).llBtnDetailDel.setOnClickListener(this);
-        ((ActivityPhotoMainBinding) binding).llBtnDetailMenu.setOnClickListener(this);
-        ((ActivityPhotoMainBinding) binding).llBtnDetailRevert.setOnClickListener(this);
+        binding.llBtnDetailDel.setOnClickListener(this);
+        binding.llBtnDetailMenu.setOnClickListener(this);
+        binding.llBtnDetailRevert.setOnClickListener(this);
 
-        ((ActivityPhotoMainBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // The grid shows 4 columns per row.
         this.adapter = new MultiListAdapter(this, (byte) 13);
-        ((ActivityPhotoMainBinding) binding).recyclerView.setAdapter(this.adapter);
+        binding.recyclerView.setAdapter(this.adapter);
         AnimationDrawable animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler);
-        ((ActivityPhotoMainBinding) binding).ivLoading.setImageDrawable(animationDrawable);
+        binding.ivLoading.setImageDrawable(animationDrawable);
         animationDrawable.start();
 
-        ((ActivityPhotoMainBinding) binding).ivBack.setOnClickListener(new PhotoMainClickListener(this, (byte) 2));
+        binding.ivBack.setOnClickListener(new PhotoMainClickListener(this, (byte) 2));
 
         // The flag is written before the dialog is shown, so the tip appears once even if the
         // activity goes away before it is dismissed.
@@ -549,17 +549,17 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
             registerReceiver(mediaDeleteReceiver, intent);
         }
 
-        ((ActivityPhotoMainBinding) binding).photoView.setOnScaleChangeListener(new PhotoGestureListener(this));
-        ((ActivityPhotoMainBinding) binding).photoView.setOnPhotoTapListener(new PhotoGestureListener(this));
+        binding.photoView.setOnScaleChangeListener(new PhotoGestureListener(this));
+        binding.photoView.setOnPhotoTapListener(new PhotoGestureListener(this));
 
         loadMedia();
-        ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).set(0);
+        DatabaseHolder.getInstance().newVideoCount.set(0);
         Prefs.putInt(0, "SP_NEW_VIDEO_NUM");
         BLYApplication.instance.sendBroadcast(new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE"));
         // The banner loader exists only when this check passes, so nativeAdHelper may stay null.
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             nativeAdHelper = new BannerAdLoader(this);
-            nativeAdHelper.showBannerIn(((ActivityPhotoMainBinding) binding).nativeAdContainer, BannerAdLoader.getAdWidth(this));
+            nativeAdHelper.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(this));
         }
     }
 
@@ -582,8 +582,8 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
     public final void hideDetailView() {
         // The flag is cleared even when the detail view was already hidden.
         detailVisible = false;
-        if (((ActivityPhotoMainBinding) binding).llViewDetail.isShown()) {
-            ((ActivityPhotoMainBinding) binding).llViewDetail.setVisibility(View.GONE);
+        if (binding.llViewDetail.isShown()) {
+            binding.llViewDetail.setVisibility(View.GONE);
         }
     }
 }

@@ -54,15 +54,15 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
         // Back from the detail view only swaps it for the grid; selection and adapter state are
         // left as they are.
         if (id == R.id.iv_detail_back) {
-            ((ViewBindingHolder) this.binding).llViewDetail.setVisibility(View.GONE);
-            ((ViewBindingHolder) this.binding).llRecycler.setVisibility(View.VISIBLE);
+            this.binding.llViewDetail.setVisibility(View.GONE);
+            this.binding.llRecycler.setVisibility(View.VISIBLE);
             return;
         }
         HashSet hashSet = this.selectedItems;
         if (id == R.id.tv_btn_select_all) {
             if (ViewFinder.checkReady(this)) {
                 this.isPreviewMode = false;
-                ViewFinder.attachListener(((ViewBindingHolder) this.binding).rootLayout, this);
+                ViewFinder.attachListener(this.binding.rootLayout, this);
             }
             // The state is read before the set changes, so the label shown afterwards matches the
             // new state: clearing gives false, filling gives true.
@@ -176,21 +176,21 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
 
     @Override
     public final void initViews() {
-        ((ViewBindingHolder) this.binding).ivDetailBack.setOnClickListener(this);
-        ((ViewBindingHolder) this.binding).tvBtnSelectAll.setOnClickListener(this);
-        ((ViewBindingHolder) this.binding).tvBtnHide.setOnClickListener(this);
-        ((ViewBindingHolder) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        this.binding.ivDetailBack.setOnClickListener(this);
+        this.binding.tvBtnSelectAll.setOnClickListener(this);
+        this.binding.tvBtnHide.setOnClickListener(this);
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.adapter = new MultiListAdapter(this, (byte) 20);
-        ((ViewBindingHolder) this.binding).recyclerView.setAdapter(this.adapter);
-        ((ViewBindingHolder) this.binding).ivLoading.setImageDrawable((AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler));
-        ((ViewBindingHolder) this.binding).photoView.setOnScaleChangeListener(new MediaActivityListener(this));
-        ((ViewBindingHolder) this.binding).photoView.setOnPhotoTapListener(new MediaActivityListener(this));
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.ivLoading.setImageDrawable((AnimationDrawable) getResources().getDrawable(R.drawable.load_cycler));
+        this.binding.photoView.setOnScaleChangeListener(new MediaActivityListener(this));
+        this.binding.photoView.setOnPhotoTapListener(new MediaActivityListener(this));
         // Started on a new thread so initViews returns without waiting for it.
         new Thread(new DispatchRunnable4(this, (byte) 8)).start();
         // The banner loader is only created when an ad is due; onDestroy checks it for null.
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             this.mediaHelper = new BannerAdLoader(this);
-            this.mediaHelper.showBannerIn(((ViewBindingHolder) this.binding).nativeAdContainer, BannerAdLoader.getAdWidth(this));
+            this.mediaHelper.showBannerIn(this.binding.nativeAdContainer, BannerAdLoader.getAdWidth(this));
         }
     }
 
@@ -200,11 +200,11 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
      */
     @Override
     public final boolean isTransparentStatusBar() {
-        if (!((ViewBindingHolder) this.binding).llViewDetail.isShown()) {
+        if (!this.binding.llViewDetail.isShown()) {
             return false;
         }
-        ((ViewBindingHolder) this.binding).llViewDetail.setVisibility(View.GONE);
-        ((ViewBindingHolder) this.binding).llRecycler.setVisibility(View.VISIBLE);
+        this.binding.llViewDetail.setVisibility(View.GONE);
+        this.binding.llRecycler.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -215,29 +215,29 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
      */
     public final void updateSelectButtons(boolean allSelected) {
         if (this.mediaItems.size() <= 0) {
-            ((ViewBindingHolder) this.binding).tvBtnSelectAll.setVisibility(View.GONE);
-            ((ViewBindingHolder) this.binding).tvBtnHide.setText(getResources().getString(R.string.hide));
-            ((ViewBindingHolder) this.binding).tvBtnHide.setBackgroundResource(R.drawable.bg_round_gray_max);
+            this.binding.tvBtnSelectAll.setVisibility(View.GONE);
+            this.binding.tvBtnHide.setText(getResources().getString(R.string.hide));
+            this.binding.tvBtnHide.setBackgroundResource(R.drawable.bg_round_gray_max);
             return;
         }
-        ((ViewBindingHolder) this.binding).tvBtnSelectAll.setVisibility(View.VISIBLE);
+        this.binding.tvBtnSelectAll.setVisibility(View.VISIBLE);
         if (allSelected) {
-            ((ViewBindingHolder) this.binding).tvBtnSelectAll.setText(getResources().getString(R.string.deselect_all));
+            this.binding.tvBtnSelectAll.setText(getResources().getString(R.string.deselect_all));
         } else {
-            ((ViewBindingHolder) this.binding).tvBtnSelectAll.setText(getResources().getString(R.string.select_all));
+            this.binding.tvBtnSelectAll.setText(getResources().getString(R.string.select_all));
         }
         HashSet hashSet = this.selectedItems;
         // An empty selection falls through to the plain label and grey background.
         if (hashSet.size() > 0) {
-            TextView textView = ((ViewBindingHolder) this.binding).tvBtnHide;
+            TextView textView = this.binding.tvBtnHide;
             StringBuilder label = new StringBuilder().append(getResources().getString(R.string.hide)).append("(");
             label.append(hashSet.size());
             textView.setText(label.append(")").toString());
-            ((ViewBindingHolder) this.binding).tvBtnHide.setBackgroundResource(R.drawable.style_btn_gradient_blue);
+            this.binding.tvBtnHide.setBackgroundResource(R.drawable.style_btn_gradient_blue);
             return;
         }
-        ((ViewBindingHolder) this.binding).tvBtnHide.setText(getResources().getString(R.string.hide));
-        ((ViewBindingHolder) this.binding).tvBtnHide.setBackgroundResource(R.drawable.bg_round_gray_max);
+        this.binding.tvBtnHide.setText(getResources().getString(R.string.hide));
+        this.binding.tvBtnHide.setBackgroundResource(R.drawable.bg_round_gray_max);
     }
 
     /**

@@ -225,7 +225,7 @@ public class GifRangeBarView extends FrameLayout {
         int count = (int) Math.ceil(durationMs / msPerTick);
         ArrayList<Long> ticks = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
-            ticks.add((long) Math.round(i * msPerTick));
+            ticks.add(Math.round(i * msPerTick));
         }
 
         ArrayList adapterTicks = tickAdapter.ticks;

@@ -168,7 +168,7 @@ public class BrowserTabInfoDao {
             Iterator<Map.Entry> iter = fields.entrySet().iterator();
             boolean firstEntry = true;
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
+                Map.Entry entry = iter.next();
                 String key = (String) entry.getKey();
                 if(!firstEntry){
                     sql += ",";

@@ -143,7 +143,7 @@ public class DownloadInfoDao {
             List arrayList = new ArrayList();
             boolean first = true;
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                String column = (String) entry.getKey();
+                String column = entry.getKey();
                 if (first) {
                     first = false;
                 } else {

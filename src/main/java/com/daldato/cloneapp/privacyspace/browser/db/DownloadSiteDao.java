@@ -161,7 +161,7 @@ public class DownloadSiteDao {
             List arrayList = new ArrayList();
             boolean first = true;
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                String column = (String) entry.getKey();
+                String column = entry.getKey();
                 if (first) {
                     first = false;
                 } else {

@@ -346,7 +346,7 @@ public final class CDetectorUtil {
                             // The first variant's height always overwrites any task height. Its
                             // duration is used only when none is known yet.
                             if (video.m3u8Stream.subStreams.size() > 0) {
-                                M3U8Sub sub = (M3U8Sub) video.m3u8Stream.subStreams.get(0);
+                                M3U8Sub sub = video.m3u8Stream.subStreams.get(0);
                                 video.height = sub.height;
                                 if (video.duration == 0) {
                                     video.duration = sub.duration;

@@ -174,7 +174,7 @@ public class CVideoDetailUtil {
                                 if (t.stream != null && !t.stream.subs.isEmpty()) {
                                     for (int i = 0; i < t.stream.subs.size(); i++) {
                                         Map m1 = new HashMap();
-                                        M3U8Sub subDurationList = (M3U8Sub) t.stream.subs.get(i);
+                                        M3U8Sub subDurationList = t.stream.subs.get(i);
                                         CVideoDetector.CDetectVideoTask  cdTask = new CVideoDetector.CDetectVideoTask(subDurationList.url, t.pageUrl, t.headers);
                                         CVideo cVideo=CDetectorUtil.getInstance().detectVideo(cdTask);
                                         if(cVideo!=null){
@@ -204,7 +204,7 @@ public class CVideoDetailUtil {
                             if (t.stream != null && t.stream.subs.size() > 0) {
                                 // The first sub-stream's thumbnail config takes precedence over
                                 // the one copied from the video.
-                                t.thumbCfg = ((M3U8Sub) t.stream.subs.get(0)).thumbCfg;
+                                t.thumbCfg = t.stream.subs.get(0).thumbCfg;
                             }
                             if (t.thumbCfg != null) { //m3u8视频
                                 // 根据cfg加载首帧位图
@@ -311,7 +311,7 @@ public class CVideoDetailUtil {
             startThreads();
         }
 
-        long len = (long) video.size;
+        long len = video.size;
 
         CVideoDetailTask task = new CVideoDetailTask();
         task.pageUrl = pageUrl;

@@ -172,7 +172,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
         CDetectVideoResult result = this.resultCache.get(pageUrl);
 
         if (result == null) return;
-        CVideo video = (CVideo) result.getVideos().get(url);
+        CVideo video = result.getVideos().get(url);
 
         if (video == null) return;
 
@@ -213,7 +213,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
             // Variants are built in highest-quality-first order by the worker, so this falls back
             // to the top quality's size.
             if (video.size == 0L) {
-                video.size = ((M3U8Sub) video.m3u8Stream.subs.get(0)).size;
+                video.size = video.m3u8Stream.subs.get(0).size;
             }
 
             // Any stream detail counts as a change, even when no variant matched.
@@ -234,7 +234,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
         try {
             // Only the first resolution is used. An empty list throws out of this method, and from
             // a worker it ends in that task's catch.
-            VideoResolution res = (VideoResolution) result.getResolutions().get(0);
+            VideoResolution res = result.getResolutions().get(0);
 
             // This scheme check is case-sensitive, unlike submitTask.
             if (!res.getUrl().startsWith("https://") && !res.getUrl().startsWith("http://")) {
@@ -308,7 +308,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
 
                     while (keyIterator.hasNext()) {
                         String key = (String) keyIterator.next();
-                        CVideo video = (CVideo) result.getVideos().get(key);
+                        CVideo video = result.getVideos().get(key);
                         // Entries holding a stream are kept even when their URL is also a sub URL
                         // of another stream.
                         if (video != null && video.m3u8Stream == null) {
@@ -425,7 +425,7 @@ public final class CVideoDetector implements CVideoDetailUtil.DetailLoadedListen
 
                             if (result.isDirect()) {
                                 if (result.getResolutions() != null) {
-                                    VideoResolution mp4Vr = (VideoResolution) result.getResolutions().get(0);
+                                    VideoResolution mp4Vr = result.getResolutions().get(0);
                                     result.getTitle();
                                     mp4Vr.getUrl();
                                     result.getHeaders();
