@@ -394,8 +394,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
 
         android.graphics.ColorMatrix colorMatrix = new android.graphics.ColorMatrix();
 
-        float hueDegrees = hue;
-        double hueRadians = Math.toRadians(hueDegrees);
+        double hueRadians = Math.toRadians(hue);
         float cosVal = (float) Math.cos(hueRadians);
         float sinVal = (float) Math.sin(hueRadians);
         

@@ -137,13 +137,12 @@ public final class GameInstallCache {
      */
     public final synchronized List getGames() {
         String absolutePath = installedFile.getAbsolutePath();
-        HashMap hashMap = listCache;
-        synchronized (hashMap) {
+        synchronized (listCache) {
             Long l = (Long) listCacheTime.get(absolutePath);
             // Within the TTL every caller gets the same List instance, so changes one caller makes
             // to it are seen by the others.
             if (l != null && System.currentTimeMillis() - l < LIST_CACHE_TTL) {
-                List cached = (List) hashMap.get(absolutePath);
+                List cached = (List) listCache.get(absolutePath);
                 if (cached != null) {
                     return cached;
                 }
@@ -152,7 +151,7 @@ public final class GameInstallCache {
         // The file is read outside the listCache lock. getGames and the writers are serialized on
         // this instance, so only one load runs at a time.
         List list = loadGames();
-        synchronized (hashMap) {
+        synchronized (listCache) {
             listCache.put(absolutePath, list);
             listCacheTime.put(absolutePath, System.currentTimeMillis());
         }
@@ -184,9 +183,8 @@ public final class GameInstallCache {
     }
 
     public final void clearCache() {
-        HashMap hashMap = listCache;
-        synchronized (hashMap) {
-            hashMap.remove(installedFile.getAbsolutePath());
+        synchronized (listCache) {
+            listCache.remove(installedFile.getAbsolutePath());
             listCacheTime.remove(installedFile.getAbsolutePath());
         }
     }

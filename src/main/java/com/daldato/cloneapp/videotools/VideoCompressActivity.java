@@ -87,8 +87,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
      * Any other state is restarted.
      */
     public static void startTask(CompressTask task) {
-        VideoCompressionManager videoCompressionManager = VideoCompressionManager.instance;
-        VideoCompressionManager manager = videoCompressionManager;
+        VideoCompressionManager manager = VideoCompressionManager.instance;
         if (task.state != 1 && task.state != 2) {
             // A source file that has gone missing is not requeued. The task is dropped from the
             // manager and the user is told.

@@ -549,10 +549,9 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
                 Map.Entry<Integer, CVideoDetectWebView> next = iterator.next();
                 Integer key = next.getKey();
                 CVideoDetectWebView value = next.getValue();
-                int intValue = key;
                 Bundle bundle = new Bundle();
                 value.saveState(bundle);
-                TaskExecutor.getInstance().execute(new WebViewSaveTask(bundle, value, intValue, (byte) 2));
+                TaskExecutor.getInstance().execute(new WebViewSaveTask(bundle, value, key, (byte) 2));
                 value.stopLoading();
                 value.destroy();
             } catch (Exception e3) {

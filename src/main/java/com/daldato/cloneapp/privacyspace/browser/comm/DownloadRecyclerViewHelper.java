@@ -367,8 +367,7 @@ public class DownloadRecyclerViewHelper {
 
         @Override
         public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            DownloadViewHolder holder = new DownloadViewHolder(LayoutInflater.from(owner.getActivity()).inflate(R.layout.t1, recyclerView, false));
-            return holder;
+            return new DownloadViewHolder(LayoutInflater.from(owner.getActivity()).inflate(R.layout.t1, recyclerView, false));
         }
 
         @Override

@@ -79,8 +79,7 @@ public class DownloadSiteRecyclerViewHelper {
     public class DownloadSiteAdapter extends RecyclerView.Adapter<SiteViewHolder> {
         @Override
         public SiteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            SiteViewHolder holder = new SiteViewHolder(LayoutInflater.from(activity).inflate(R.layout.C1, parent, false));
-            return holder;
+            return new SiteViewHolder(LayoutInflater.from(activity).inflate(R.layout.C1, parent, false));
         }
 
         private void onSiteClicked(DownloadSite site, View view) {

@@ -180,8 +180,7 @@ public class BrowserHistoryDao {
 
         try {
             if(exists(history.url)){
-                boolean b = updateHistory(history.url,history.title,history.ct);
-                return b;
+                return updateHistory(history.url,history.title,history.ct);
             }
 
             ContentValues cv = new ContentValues();

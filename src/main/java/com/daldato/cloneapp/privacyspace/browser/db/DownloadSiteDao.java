@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.daldato.cloneapp.privacyspace.browser.entity.DownloadSite;
-import com.daldato.cloneapp.privacyspace.browser.entity.Favourite;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,9 +113,7 @@ public class DownloadSiteDao {
         try {
             cursor = manager.query("select count(*) from DownloadSite", new String[0]);
             if (cursor.moveToNext()) {
-                Favourite favourite = new Favourite();
-                int i = cursor.getInt(0);
-                return i;
+                return cursor.getInt(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

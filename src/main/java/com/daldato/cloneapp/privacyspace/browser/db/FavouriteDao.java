@@ -119,7 +119,6 @@ public class FavouriteDao {
         try {
             cursor = dbManager.query("select count(*) from Favourite", new String[0]);
             if (cursor.moveToNext()) {
-                new Favourite();
                 int count = cursor.getInt(0);
                 return count;
             }
