@@ -350,7 +350,7 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                 // not updated.
                 if (this.holder.getAdapterPosition() != -1) {
                     this.holder.durationText.setVisibility(View.VISIBLE);
-                    this.holder.durationText.setText(StringUtils.d(f));
+                    this.holder.durationText.setText(StringUtils.formatDuration(f));
                 }
             } else {
                 // A null result means no duration could be found, and the text stays hidden.
@@ -432,13 +432,13 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
                 if (item.duration == 0.0f) {
                     if (videoDurations.containsKey(item.path)) {
                         item.duration = videoDurations.get(item.path);
-                        holder.durationText.setText(StringUtils.d(item.duration));
+                        holder.durationText.setText(StringUtils.formatDuration(item.duration));
                     } else {
                         holder.durationText.setVisibility(View.GONE);
                         new GetVideoDurationTask(holder, position, item.path).execute(new Void[0]);
                     }
                 } else {
-                    holder.durationText.setText(StringUtils.d(item.duration));
+                    holder.durationText.setText(StringUtils.formatDuration(item.duration));
                 }
                 Glide.with(holder.itemView.getContext()).load(item.path).centerCrop().placeholder(R.drawable.w).into(holder.thumbnail);
             } else {

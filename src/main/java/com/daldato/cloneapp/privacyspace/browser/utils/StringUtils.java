@@ -92,8 +92,4 @@ public class StringUtils {
         return s >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
                 : String.format(Locale.US, "%d:%02d", s / 60, s % 60);
     }
-
-    public static String d(float seconds) {
-        return formatDuration(seconds);
-    }
 }
