@@ -30,7 +30,7 @@ public final class SplashTask implements Runnable {
                 if (!agreed) {
                     // Without stored agreement, the protocol dialog appears after 500 ms through
                     // step 5.
-                    splash.handler8.postDelayed(new SplashTask(splash, (byte) 5), 500);
+                    splash.splashHandler.postDelayed(new SplashTask(splash, (byte) 5), 500);
                 } else {
                     splash.checkPermissionAndLoad(false);
                 }

@@ -70,7 +70,7 @@ public final class StartupCallback
             }
             case 2: {
                 SplashHide splashHide = (SplashHide) activity;
-                Handler handler = splashHide.handler8;
+                Handler handler = splashHide.splashHandler;
                 ToastUtil.showError();
                 AppConfig appConfig = AppConfig.INSTANCE;
                 if ((appConfig.lastUserInitTime == 0L) && (!showAd)) {

@@ -48,7 +48,7 @@ public class SplashHide extends BaseActivity<SplashScreenBinding> implements Vie
 
     public StyledDialog protocolDialog;
     public StyledDialog secondaryDialog;
-    public final Handler handler8 = new Handler();
+    public final Handler splashHandler = new Handler();
     /**
      * Stops a second startup request while one is in flight. This class only ever sets it to true,
      * so it stays true until other code resets it.
