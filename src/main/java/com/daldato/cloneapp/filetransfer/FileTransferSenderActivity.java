@@ -74,7 +74,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
 
     public BannerAdLoader adBanner;
 
-    public final Handler handler6 = new Handler();
+    public final Handler finishHandler = new Handler();
     /**
      * -1 means no port was supplied; initViews treats it the same as a blank host.
      */
@@ -226,7 +226,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         if(PathUtils.isBlank(serverHost) || port == -1) {
             ToastUtil.show(getString(R.string.failed_to_connect_receiv_device));
             FileSenderTask action = new FileSenderTask(this, (byte) 0);
-            handler6.postDelayed(action, 1000L);
+            finishHandler.postDelayed(action, 1000L);
             return;
         }
 
