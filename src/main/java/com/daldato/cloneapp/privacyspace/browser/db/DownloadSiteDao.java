@@ -108,7 +108,7 @@ public class DownloadSiteDao {
     /**
      * Returns 0 when the table is empty or the count cannot be read.
      */
-    public int count2() {
+    public int count() {
         Cursor cursor = null;
         try {
             cursor = manager.query("select count(*) from DownloadSite", new String[0]);

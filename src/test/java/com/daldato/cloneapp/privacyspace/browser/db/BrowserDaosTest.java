@@ -165,7 +165,7 @@ public class BrowserDaosTest {
         for (int i = 1; i <= 7; i++) assertTrue(dao.saveSite("s" + i + ".test", "S" + i, i));
         dao.saveSite("s3.test", "renamed", 100);
         List<DownloadSite> recent = dao.getRecent();
-        assertEquals(5, dao.count2());
+        assertEquals(5, dao.count());
         assertEquals("s3.test", recent.get(0).domain);
         assertEquals("S3", recent.get(0).title);
         assertFalse(dao.exists("s2.test"));
