@@ -148,7 +148,7 @@ public class AdNativeAdsUtil {
      * never shown twice. Click, impression and failure callbacks are wired only when a fresh ad is
      * loaded. A cached ad reports only onPopulated.
      */
-    public void loadAd2(ViewGroup container, AdNativeListener listener) {
+    public void loadAd(ViewGroup container, AdNativeListener listener) {
         if (cachedAd != null) {
             long duration = SystemClock.elapsedRealtime() - cachedAdTime;
             if (duration < 3_600_000L) { // Cache valid for 1 hour
