@@ -639,8 +639,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
     public final void updatePrevButton() {
         // The dim is "#7f000000", half-transparent black over the icon. With 3 items, index 0 dims
         // prev and index 2 dims next; a single item dims both.
-        boolean z = this.currentIndex > 0;
-        if (z) {
+        boolean hasPrevious = this.currentIndex > 0;
+        if (hasPrevious) {
             this.binding.ivBtnPrev.setColorFilter(null);
         } else {
             this.binding.ivBtnPrev.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
@@ -649,8 +649,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
 
     public final void updateNextButton() {
         // The last index, or an empty list, leaves next dimmed.
-        boolean z = this.currentIndex < this.playlist.size() - 1;
-        if (z) {
+        boolean hasNext = this.currentIndex < this.playlist.size() - 1;
+        if (hasNext) {
             this.binding.ivBtnNext.setColorFilter(null);
         } else {
             this.binding.ivBtnNext.setColorFilter(Color.parseColor("#7f000000"), PorterDuff.Mode.SRC_ATOP);
@@ -805,7 +805,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         }
     }
 
-    public final void updatePlayButton(boolean z) {
+    public final void updatePlayButton(boolean showWhenPaused) {
         // While playing, the centre play icon is always hidden. The argument only decides whether
         // a paused player shows it.
         if (this.player.isPlaying()) {
@@ -813,26 +813,26 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             this.binding.ivBtnPlay.setImageResource(R.drawable.player_pause_white);
             return;
         }
-        if (z) {
+        if (showWhenPaused) {
             this.binding.ivControlPlay.setVisibility(View.VISIBLE);
         }
         this.binding.ivBtnPlay.setImageResource(R.drawable.player_play_white);
     }
 
-    public final void playAt(int i) {
+    public final void playAt(int index) {
         // Out-of-range indices are ignored without feedback.
-        if (i < 0 || i >= this.playlist.size()) {
+        if (index < 0 || index >= this.playlist.size()) {
             return;
         }
         try {
-            String path = (String) this.playlist.get(i);
+            String path = (String) this.playlist.get(index);
             TextView textView = this.binding.tvName;
             int lastIndexOf = path.lastIndexOf("/");
             textView.setText(lastIndexOf != -1 ? path.substring(lastIndexOf + 1) : path);
             this.binding.tvPlayName.setText(this.binding.tvName.getText());
             // currentIndex moves before the new source is prepared. If preparing throws, the index
             // and title already point at the new item.
-            this.currentIndex = i;
+            this.currentIndex = index;
             ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
             MediaExtractorSet extractors = new MediaExtractorSet();
             WebLoaderCallback extractorsFactory = new WebLoaderCallback(extractors, (byte) 8);
