@@ -261,8 +261,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends LanBaseActivi
     }
 
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
-        super.startActivityForResult(intent, i);
+    public final void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

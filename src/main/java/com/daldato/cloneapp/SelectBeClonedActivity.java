@@ -254,14 +254,14 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 matches the launch in cloneApp. The clone screen's
         // result is handed back to this activity's caller and the picker closes.
-        if(j == RESULT_OK && 3 == i)
+        if(resultCode == RESULT_OK && 3 == requestCode)
         {
-            setResult(RESULT_OK, intent);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
@@ -290,14 +290,14 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String s[], int ai[])
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        super.onRequestPermissionsResult(i, s, ai);
-        Arrays.toString(ai);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Arrays.toString(grantResults);
         // Request code 4 matches requestPermissions below. The request runs again whether or not
         // the user granted it. permissionRetries stops the loop after two tries and falls through
         // to the load thread.
-        if(i == 4)
+        if(requestCode == 4)
         {
             requestInstalledAppsPermission();
         }
