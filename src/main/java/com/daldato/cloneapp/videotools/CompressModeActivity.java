@@ -200,23 +200,23 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
      * Highlights exactly one of the three presets; a value outside 1 to 3 leaves all three
      * unselected.
      */
-    public final void setPresetMode(int i) {
-        this.presetMode = i;
-        this.binding.llPresetSmall.setBackgroundResource(i == 1 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        this.binding.llPresetBalanced.setBackgroundResource(i == 2 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        this.binding.llPresetHigh.setBackgroundResource(i == 3 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
-        this.binding.ivRadioSmall.setImageResource(i == 1 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
-        this.binding.ivRadioBalanced.setImageResource(i == 2 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
-        this.binding.ivRadioHigh.setImageResource(i == 3 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+    public final void setPresetMode(int mode) {
+        this.presetMode = mode;
+        this.binding.llPresetSmall.setBackgroundResource(mode == 1 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.llPresetBalanced.setBackgroundResource(mode == 2 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.llPresetHigh.setBackgroundResource(mode == 3 ? R.drawable.bg_compress_preset_selected : R.drawable.bg_compress_preset_normal);
+        this.binding.ivRadioSmall.setImageResource(mode == 1 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        this.binding.ivRadioBalanced.setImageResource(mode == 2 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
+        this.binding.ivRadioHigh.setImageResource(mode == 3 ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
         this.binding.tvEstimateSmall.setTextColor(ColorResolver.resolve(this, getPresetColorRes(1)));
         this.binding.tvEstimateBalanced.setTextColor(ColorResolver.resolve(this, getPresetColorRes(2)));
         this.binding.tvEstimateHigh.setTextColor(ColorResolver.resolve(this, getPresetColorRes(3)));
     }
 
-    public final void setEstimateText(TextView textView, int i) {
-        long estimatedBytes = MediaUtils.estimateOutputBytes(this.videoInfo, i);
+    public final void setEstimateText(TextView textView, int mode) {
+        long estimatedBytes = MediaUtils.estimateOutputBytes(this.videoInfo, mode);
         textView.setText(getString(R.string.compress_estimated, MediaUtils.formatSize(estimatedBytes)));
-        textView.setTextColor(ColorResolver.resolve(this, getPresetColorRes(i)));
+        textView.setTextColor(ColorResolver.resolve(this, getPresetColorRes(mode)));
     }
 
     /**
@@ -224,11 +224,11 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
      * applies when estimate × 1.03 ≥ file size. For a 100 MB source, estimates of about 97.09 MB
      * or more are greyed. A null videoInfo or a non-positive file size never greys.
      */
-    public final int getPresetColorRes(int i) {
-        if (this.presetMode == i) return R.color.blue;
+    public final int getPresetColorRes(int mode) {
+        if (this.presetMode == mode) return R.color.blue;
         // Presets whose estimate is not meaningfully smaller than the source are greyed out
         if (this.videoInfo != null && this.videoInfo.fileSize > 0 &&
-                MediaUtils.estimateOutputBytes(this.videoInfo, i) * 1.03d >= this.videoInfo.fileSize) {
+                MediaUtils.estimateOutputBytes(this.videoInfo, mode) * 1.03d >= this.videoInfo.fileSize) {
             return R.color.black20;
         }
         return R.color.black666;
