@@ -14,16 +14,16 @@ import butterknife.internal.Utils;
  */
 public class OnKeyRepairActivity_ViewBinding implements Unbinder {
     private OnKeyRepairActivity target;
-    private View view1;
+    private View viewBtn;
 
     public OnKeyRepairActivity_ViewBinding(OnKeyRepairActivity target, View source) {
         this.target = target;
 
         View view;
         // One lookup serves both the tvBtn field and the click listener. The same view is kept in
-        // view1 so unbind can detach it.
+        // viewBtn so unbind can detach it.
         target.tvBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.btn, "field 'tvBtn' and method 'onClick'"), R.id.btn, "field 'tvBtn'", TextView.class);
-        this.view1 = view;
+        this.viewBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -41,8 +41,8 @@ public class OnKeyRepairActivity_ViewBinding implements Unbinder {
             target.tvBtn = null;
             target.iv = null;
             // Removing the listener drops the anonymous class that holds the activity.
-            this.view1.setOnClickListener(null);
-            this.view1 = null;
+            this.viewBtn.setOnClickListener(null);
+            this.viewBtn = null;
         } else {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -301,10 +301,10 @@ public class FileTransferPrivacyFragment extends LegacyLazyFragment {
         private String path;
         private int position;
 
-        public GetVideoDurationTask(LocalMediaViewHolder localMediaViewHolder, int i, String str) {
-            this.position = i;
-            this.holder = localMediaViewHolder;
-            this.path = str;
+        public GetVideoDurationTask(LocalMediaViewHolder holder, int position, String path) {
+            this.position = position;
+            this.holder = holder;
+            this.path = path;
         }
 
         @Override

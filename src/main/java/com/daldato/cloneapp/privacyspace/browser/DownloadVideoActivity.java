@@ -616,7 +616,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         }
     }
 
-    public final void showOpenUrlDialog(String str) {
+    public final void showOpenUrlDialog(String url) {
         // Any earlier dialog is dismissed so two URL dialogs never stack.
         Dialog dialog = this.openUrlDialog;
         if (dialog != null) {
@@ -627,7 +627,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         this.openUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_open_url, null, false);
         final EditText editText = (EditText) inflate.findViewById(R.id.et);
-        editText.setText(str);
+        editText.setText(url);
         inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new DialogCancelListener(this, (byte) 1));
 
         inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ClickDispatcher2(this, editText, (byte) 5));

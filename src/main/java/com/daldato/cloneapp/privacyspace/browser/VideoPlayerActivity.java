@@ -211,7 +211,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 // The path is captured now, so the confirm handler acts on this item even if the
                 // index later changes.
                 if (this.playlist.size() > this.currentIndex) {
-                    final String str = (String) this.playlist.get(this.currentIndex);
+                    final String path = (String) this.playlist.get(this.currentIndex);
                     Dialog dialog = this.deleteDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -220,7 +220,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     this.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_local_media_del_tip, null, false);
                     inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new MediaTipClickListener(this, (byte) 1));
-                    inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ClickDispatcher2(this, str, (byte) 28));
+                    inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ClickDispatcher2(this, path, (byte) 28));
                     this.deleteDialog.setContentView(inflate);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window = this.deleteDialog.getWindow();

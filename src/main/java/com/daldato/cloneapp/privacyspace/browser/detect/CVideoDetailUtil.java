@@ -855,7 +855,7 @@ public class CVideoDetailUtil {
      * Returns true only when the response succeeded and the whole body was copied. The file is
      * created only after a successful response.
      */
-    public static boolean downloadToFile(String str, Map map,
+    public static boolean downloadToFile(String url, Map map,
                                          File file) { //call-获取ts
         FileOutputStream fos = null;
         InputStream is = null;
@@ -863,10 +863,10 @@ public class CVideoDetailUtil {
         try {
             OkHttpClient okHttpClient = CTrustOkhttpClient.getInstance().getClient();
             Request.Builder builder = new Request.Builder()
-                                          .url(str)
+                                          .url(url)
                                           .get();
             //视频-获取 ts(防止伪造防盗对接) 请求头
-            VideoDownloadManager.applyHeaders(builder, str, map);
+            VideoDownloadManager.applyHeaders(builder, url, map);
 
             Request request = builder.build();
             response = okHttpClient.newCall(request).execute();
