@@ -32,11 +32,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
         }
         if (kind == 1) {
             DownloadVideoActivity activity = (DownloadVideoActivity) owner;
-            if (activity.binding.n.isShown()) {
+            if (activity.binding.llViewDetail.isShown()) {
                 activity.hideDetailView();
                 return;
             }
-            DownloadEventListener page = activity.binding.u.getCurrentItem() == 0 ? activity.webFragment : activity.listFragment;
+            DownloadEventListener page = activity.binding.viewPager.getCurrentItem() == 0 ? activity.webFragment : activity.listFragment;
             if (page.onBackPressed()) {
                 return;
             }

@@ -441,7 +441,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         try {
             // 8 is View.GONE.
             if (home) {
-                ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(8);
+                ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(8);
                 this.binding.svHome.setVisibility(8);
                 this.binding.flBrowser.setVisibility(0);
                 if (this.binding.etInput.isFocused()) {
@@ -450,7 +450,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(0);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(0);
             // The detect help dialog belongs to the page being left, so it is closed when
             // returning home.
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {

@@ -529,7 +529,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             // Recomputed here so the label matches a selection that may have changed outside this
             // screen's buttons.
             updateSelectionUi(isAllSelected());
-            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.GONE);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.GONE);
             binding.tvTitle.setVisibility(View.GONE);
         } else {
             selectedKeys.clear();
@@ -537,7 +537,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.ivBtnAdd.setVisibility(View.VISIBLE);
             binding.tvBtnSelectAll.setVisibility(View.GONE);
             binding.llBottom.setVisibility(View.GONE);
-            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.VISIBLE);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.VISIBLE);
             binding.tvTitle.setVisibility(View.VISIBLE);
         }
         adapter.notifyItemRangeChanged(0, items.size(), "SELECT");

@@ -119,9 +119,9 @@ public class BackNavigationTest {
         browser.onBackPressed();
         assertFalse(browser.listFragment.editMode);
         album.getChildAt(0).performClick();
-        assertTrue(browser.binding.n.isShown());
+        assertTrue(browser.binding.llViewDetail.isShown());
         browser.onBackPressed();
-        assertFalse(browser.binding.n.isShown());
+        assertFalse(browser.binding.llViewDetail.isShown());
         assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());

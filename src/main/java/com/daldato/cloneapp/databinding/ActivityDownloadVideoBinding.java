@@ -91,7 +91,7 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
   public final FrameLayout viewPager2Container;
 
   /** The bottom navigation bar (ll_bottom); the album hides it while it is in edit mode. */
-  public LinearLayout f;
+  public LinearLayout llBottom;
 
   /**
    * The argument order differs from the field order, with viewPager2Container placed before
@@ -133,14 +133,14 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
   }
 
   /**
-   * The views under the names DownloadVideoActivity (one letter each, in its argument order) and the
-   * preview code read them by. Set only by the public constructor.
+   * The views under the names DownloadVideoActivity and the preview code read them by. Set only by
+   * the public constructor.
    */
-  public ImageView b;
-  public LinearLayout g, h, i, j, k, l, m, n;
-  public PhotoView q;
-  public TextView s, t;
-  public ViewPager2 u;
+  public ImageView ivDetailBack;
+  public LinearLayout llBtnDetailDel, llBtnDetailMenu, llBtnDetailRevert, llNavHome, llNavMenu, llNavPrivacyAlbum, llNavTabs, llViewDetail;
+  public PhotoView photoView;
+  public TextView tvNewVideoCount;
+  public ViewPager2 viewPager;
   public PhotoView previewImage;
   public LinearLayout previewLayout, previewTopBar, previewBottomBar, previewToolbar;
   public ImageView previewMark;
@@ -161,14 +161,14 @@ public final class ActivityDownloadVideoBinding implements ViewBinding {
         ivNavPrivacyAlbum, ivNavTabs, llBottom, llBtnDetailDel, llBtnDetailMenu, llBtnDetailRevert,
         llNavHome, llNavMenu, llNavPrivacyAlbum, llNavTabs, llViewDetail, llViewDetailBottom,
         llViewDetailTop, photoView, rootLayout, tvNewVideoCount, tvTabCount, viewPager);
-    this.b = ivDetailBack;
-    this.f = llBottom;
-    this.g = llBtnDetailDel; this.h = llBtnDetailMenu; this.i = llBtnDetailRevert;
-    this.j = llNavHome; this.k = llNavMenu; this.l = llNavPrivacyAlbum; this.m = llNavTabs;
-    this.n = llViewDetail;
-    this.q = photoView;
-    this.s = tvNewVideoCount; this.t = tvTabCount;
-    this.u = viewPager;
+    this.ivDetailBack = ivDetailBack;
+    this.llBottom = llBottom;
+    this.llBtnDetailDel = llBtnDetailDel; this.llBtnDetailMenu = llBtnDetailMenu; this.llBtnDetailRevert = llBtnDetailRevert;
+    this.llNavHome = llNavHome; this.llNavMenu = llNavMenu; this.llNavPrivacyAlbum = llNavPrivacyAlbum; this.llNavTabs = llNavTabs;
+    this.llViewDetail = llViewDetail;
+    this.photoView = photoView;
+    this.tvNewVideoCount = tvNewVideoCount;
+    this.viewPager = viewPager;
     this.previewImage = photoView;
     this.previewLayout = llViewDetail;
     this.previewTopBar = llViewDetailTop;

@@ -119,7 +119,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
 
     public final void selectTab(int tab) {
-        binding.u.setCurrentItem(tab, false);
+        binding.viewPager.setCurrentItem(tab, false);
     }
 
     /**
@@ -127,7 +127,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
      * and any failure there is swallowed so the first write still stands.
      */
     public final void setTabCount(int count) {
-        binding.t.setText(count + "");
+        binding.tvTabCount.setText(count + "");
         try {
             if (webFragment != null && webFragment.isViewReady()) {
                 webFragment.binding.tvTabCount.setText("" + count);
@@ -407,8 +407,8 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         BackPressCallback callback = new BackPressCallback(DownloadVideoActivity.this, (byte) 1);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        binding.q.setOnScaleChangeListener(new PhotoTapListener(this));
-        binding.q.setOnPhotoTapListener(new PhotoTapListener(this));
+        binding.photoView.setOnScaleChangeListener(new PhotoTapListener(this));
+        binding.photoView.setOnPhotoTapListener(new PhotoTapListener(this));
 
         // Order matters: index 0 is the browser and index 1 is the album. selectTab(0) and loadUrl
         // depend on this.
@@ -420,25 +420,25 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
         fragments.add(listFragment);
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, fragments);
-        binding.u.setAdapter(adapter);
-        binding.u.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 1));
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, (byte) 1));
 
         // Swiping is disabled and no transformer is set, so pages change only through selectTab,
         // without animation. An offscreen limit of 2 keeps both fragments alive.
-        binding.u.setPageTransformer(null);
-        binding.u.setUserInputEnabled(false);
-        binding.u.setOffscreenPageLimit(2);
-        binding.j.setOnClickListener(new MenuClickListener(this, (byte) 4));
-        binding.m.setOnClickListener(new MenuClickListener(this, (byte) 5));
-        binding.l.setOnClickListener(new MenuClickListener(this, (byte) 6));
-        binding.k.setOnClickListener(new MenuClickListener(this, (byte) 7));
+        binding.viewPager.setPageTransformer(null);
+        binding.viewPager.setUserInputEnabled(false);
+        binding.viewPager.setOffscreenPageLimit(2);
+        binding.llNavHome.setOnClickListener(new MenuClickListener(this, (byte) 4));
+        binding.llNavTabs.setOnClickListener(new MenuClickListener(this, (byte) 5));
+        binding.llNavPrivacyAlbum.setOnClickListener(new MenuClickListener(this, (byte) 6));
+        binding.llNavMenu.setOnClickListener(new MenuClickListener(this, (byte) 7));
         selectTab(0);
         updateNewVideoCount();
 
-        binding.b.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
+        binding.ivDetailBack.setOnClickListener(this);
+        binding.llBtnDetailDel.setOnClickListener(this);
+        binding.llBtnDetailRevert.setOnClickListener(this);
+        binding.llBtnDetailMenu.setOnClickListener(this);
 
         if (getIntent().getBooleanExtra("FromNotify", false)) {
             selectTab(0);
@@ -472,8 +472,8 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
     /** Shows the photo at path in the detail view; the detail buttons then act on that path. */
     public final void showPhotoPreview(String path) {
         currentPath = path;
-        com.bumptech.glide.Glide.with(this).load(path).into(binding.q);
-        binding.n.setVisibility(View.VISIBLE);
+        com.bumptech.glide.Glide.with(this).load(path).into(binding.photoView);
+        binding.llViewDetail.setVisibility(View.VISIBLE);
     }
 
     /** A video download finished: it counts as new and the album tab's badge shows it. */
@@ -484,8 +484,8 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
     public final void hideDetailView() {
         // isShown is true only when the view and all its ancestors are visible, so hidden or
         // already-gone views are left alone.
-        if (binding.n.isShown()) {
-            binding.n.setVisibility(View.GONE);
+        if (binding.llViewDetail.isShown()) {
+            binding.llViewDetail.setVisibility(View.GONE);
         }
     }
 
@@ -608,10 +608,10 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
                 if (value > 99) {
                     value = 99;
                 }
-                binding.s.setText(value + "");
-                binding.s.setVisibility(View.VISIBLE);
+                binding.tvNewVideoCount.setText(value + "");
+                binding.tvNewVideoCount.setVisibility(View.VISIBLE);
             } else {
-                binding.s.setVisibility(View.GONE);
+                binding.tvNewVideoCount.setVisibility(View.GONE);
             }
         }
     }

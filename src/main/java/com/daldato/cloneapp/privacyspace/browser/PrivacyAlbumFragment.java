@@ -497,7 +497,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.thirdText.setVisibility(View.VISIBLE);
             binding.firstContainer.setVisibility(View.VISIBLE);
             updateSelectionViews(isAllSelected());
-            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.GONE);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
         } else {
             // Leaving select mode always drops the selection.
@@ -506,7 +506,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             binding.firstText.setVisibility(View.VISIBLE);
             binding.thirdText.setVisibility(View.GONE);
             binding.firstContainer.setVisibility(View.GONE);
-            ((DownloadVideoActivity) getActivity()).binding.f.setVisibility(View.VISIBLE);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.VISIBLE);
             binding.fifthText.setVisibility(View.VISIBLE);
         }
         // The "SELECT" payload sends every cell through the payload overload. Only the select icon
