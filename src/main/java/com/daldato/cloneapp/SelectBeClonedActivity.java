@@ -335,20 +335,20 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 if(imageview != null)
                 {
                     i = R.id.iv_btn_search;
-                    ImageView imageview1 = (ImageView) ViewFinder.find(R.id.iv_btn_search, view);
-                    if(imageview1 != null)
+                    ImageView ivBtnSearch = (ImageView) ViewFinder.find(R.id.iv_btn_search, view);
+                    if(ivBtnSearch != null)
                     {
                         i = R.id.iv_loading;
-                        ImageView imageview2 = (ImageView) ViewFinder.find(R.id.iv_loading, view);
-                        if(imageview2 != null)
+                        ImageView ivLoading = (ImageView) ViewFinder.find(R.id.iv_loading, view);
+                        if(ivLoading != null)
                         {
                             i = R.id.ll_loading;
-                            LinearLayout linearlayout1 = (LinearLayout) ViewFinder.find(R.id.ll_loading, view);
-                            if(linearlayout1 != null)
+                            LinearLayout llLoading = (LinearLayout) ViewFinder.find(R.id.ll_loading, view);
+                            if(llLoading != null)
                             {
                                 i = R.id.ll_search_area;
-                                LinearLayout linearlayout2 = (LinearLayout) ViewFinder.find(R.id.ll_search_area, view);
-                                if(linearlayout2 != null)
+                                LinearLayout llSearchArea = (LinearLayout) ViewFinder.find(R.id.ll_search_area, view);
+                                if(llSearchArea != null)
                                 {
                                     i = R.id.native_ad_container;
                                     FrameLayout framelayout = (FrameLayout) ViewFinder.find(R.id.native_ad_container, view);
@@ -358,7 +358,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                                         RecyclerView recyclerview = (RecyclerView) ViewFinder.find(R.id.recyclerSearch, view);
                                         if(recyclerview != null)
                                         {
-                                            return new SelectBeClonedBinding((LinearLayout)view, edittext, indexablelayout, imageview1, imageview2, linearlayout1, linearlayout2, framelayout, recyclerview);
+                                            return new SelectBeClonedBinding((LinearLayout)view, edittext, indexablelayout, ivBtnSearch, ivLoading, llLoading, llSearchArea, framelayout, recyclerview);
                                         }
                                     }
                                 }

@@ -120,29 +120,29 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
         FrameLayout frameLayout = (FrameLayout) inflate;
         if (((ImageView) ViewFinder.findView(R.id.iv_back, inflate)) != null) {
             i = R.id.iv_detail_back;
-            ImageView imageView = (ImageView) ViewFinder.findView(R.id.iv_detail_back, inflate);
-            if (imageView != null) {
+            ImageView ivDetailBack = (ImageView) ViewFinder.findView(R.id.iv_detail_back, inflate);
+            if (ivDetailBack != null) {
                 i = R.id.iv_loading;
-                ImageView imageView2 = (ImageView) ViewFinder.findView(R.id.iv_loading, inflate);
-                if (imageView2 != null) {
+                ImageView ivLoading = (ImageView) ViewFinder.findView(R.id.iv_loading, inflate);
+                if (ivLoading != null) {
                     i = R.id.ll_empty;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.ll_empty, inflate);
-                    if (linearLayout != null) {
+                    LinearLayout llEmpty = (LinearLayout) ViewFinder.findView(R.id.ll_empty, inflate);
+                    if (llEmpty != null) {
                         i = R.id.ll_loading;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(R.id.ll_loading, inflate);
-                        if (linearLayout2 != null) {
+                        LinearLayout llLoading = (LinearLayout) ViewFinder.findView(R.id.ll_loading, inflate);
+                        if (llLoading != null) {
                             i = R.id.ll_recycler;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(R.id.ll_recycler, inflate);
-                            if (linearLayout3 != null) {
+                            LinearLayout llRecycler = (LinearLayout) ViewFinder.findView(R.id.ll_recycler, inflate);
+                            if (llRecycler != null) {
                                 i = R.id.ll_view_detail;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(R.id.ll_view_detail, inflate);
-                                if (linearLayout4 != null) {
+                                LinearLayout llViewDetail = (LinearLayout) ViewFinder.findView(R.id.ll_view_detail, inflate);
+                                if (llViewDetail != null) {
                                     i = R.id.ll_view_detail_top;
-                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findView(R.id.ll_view_detail_top, inflate);
-                                    if (linearLayout5 != null) {
+                                    LinearLayout llViewDetailTop = (LinearLayout) ViewFinder.findView(R.id.ll_view_detail_top, inflate);
+                                    if (llViewDetailTop != null) {
                                         i = R.id.native_ad_container;
-                                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findView(R.id.native_ad_container, inflate);
-                                        if (frameLayout2 != null) {
+                                        FrameLayout nativeAdContainer = (FrameLayout) ViewFinder.findView(R.id.native_ad_container, inflate);
+                                        if (nativeAdContainer != null) {
                                             i = R.id.photoView;
                                             PhotoView photoView = (PhotoView) ViewFinder.findView(R.id.photoView, inflate);
                                             if (photoView != null) {
@@ -150,12 +150,12 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
                                                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recycler_view, inflate);
                                                 if (recyclerView != null) {
                                                     i = R.id.tv_btn_hide;
-                                                    TextView textView = (TextView) ViewFinder.findView(R.id.tv_btn_hide, inflate);
-                                                    if (textView != null) {
+                                                    TextView tvBtnHide = (TextView) ViewFinder.findView(R.id.tv_btn_hide, inflate);
+                                                    if (tvBtnHide != null) {
                                                         i = R.id.tv_btn_select_all;
-                                                        TextView textView2 = (TextView) ViewFinder.findView(R.id.tv_btn_select_all, inflate);
-                                                        if (textView2 != null) {
-                                                            return new ViewBindingHolder(frameLayout, frameLayout, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, frameLayout2, photoView, recyclerView, textView, textView2);
+                                                        TextView tvBtnSelectAll = (TextView) ViewFinder.findView(R.id.tv_btn_select_all, inflate);
+                                                        if (tvBtnSelectAll != null) {
+                                                            return new ViewBindingHolder(frameLayout, frameLayout, ivDetailBack, ivLoading, llEmpty, llLoading, llRecycler, llViewDetail, llViewDetailTop, nativeAdContainer, photoView, recyclerView, tvBtnHide, tvBtnSelectAll);
                                                         }
                                                     }
                                                 }
