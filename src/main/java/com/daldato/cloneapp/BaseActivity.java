@@ -113,11 +113,11 @@ public abstract class BaseActivity<VB extends ViewBinding> extends LanBaseActivi
                 e.printStackTrace();
             }
         } else {
-            View view2 = binding.getRoot();
+            View root = binding.getRoot();
 
             MultiPurposeHandler handler = new MultiPurposeHandler((byte) 13);
             WeakHashMap tags = ViewCompatStore.tags;
-            WindowInsetsHelper.setInsetsListener(view2, handler);
+            WindowInsetsHelper.setInsetsListener(root, handler);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController barController = getWindow().getInsetsController();
 

@@ -338,14 +338,14 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
     }
 
     public final void setCountText(int val) {
-        String str = String.valueOf(val);
+        String text = String.valueOf(val);
         // Setting equal text is skipped so the cursor does not jump while the user is typing.
-        if (str.equals(binding.etCount.getText().toString())) return;
+        if (text.equals(binding.etCount.getText().toString())) return;
         // isUpdatingText is true only while this method is writing to the field.
         isUpdatingText = true;
-        binding.etCount.setText(str);
+        binding.etCount.setText(text);
         // The cursor is moved to the end of the new text.
-        binding.etCount.setSelection(str.length());
+        binding.etCount.setSelection(text.length());
         isUpdatingText = false;
     }
 

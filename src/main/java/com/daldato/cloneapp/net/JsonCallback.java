@@ -12,8 +12,8 @@ public abstract class JsonCallback extends BaseCallback<JSONObject> {
         JSONObject json = new JSONObject();
         try {
             if (response.body() != null) {
-                String str = response.body().string();
-                json = new JSONObject(str);
+                String body = response.body().string();
+                json = new JSONObject(body);
             }
         } catch (Exception e) {
             // ignore
