@@ -14,7 +14,6 @@ import java.util.List;
 
 import unnamed.ErrorReporter;
 import unnamed.HowToImportObbBinding;
-import unnamed.ImportConstants;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
 import androidx.viewbinding.ViewBinding;
@@ -26,7 +25,6 @@ public class HowToImportObbActivity extends BaseActivity<HowToImportObbBinding> 
     public void onClick(View v) {
         if (v.getId() == R.id.btn) {
             // Opens a file manager so the user can do the steps described on screen.
-            int access = ImportConstants.DEFAULT_FLAGS;
             try {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");

@@ -163,7 +163,6 @@ public class GifRangeBarView extends FrameLayout {
             long s = Math.round(selectionStart);
             long e = Math.round(selectionEnd);
             GifModeActivity activity = ((RangeBarListener) rangeListener).activity;
-            int defaultFlags = GifModeActivity.DEFAULT_INDEX;
             long now = SystemClock.uptimeMillis();
             if (fromUser && activity.isPlaying) {
                 activity.player.setPlayWhenReady(false);
