@@ -666,19 +666,19 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             params.topMargin = screenLocation[1];
             logo.setLayoutParams(params);
             LinearLayout layout = (LinearLayout) root.findViewById(R.id.ll_menu);
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layout.getLayoutParams();
+            FrameLayout.LayoutParams menuParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
             Point sizePoint = ScreenUtil.getScreenSize(this);
-            layoutParams1.leftMargin = 0;
-            layoutParams1.rightMargin = 0;
-            layoutParams1.topMargin = 0;
-            layoutParams1.bottomMargin = 0;
+            menuParams.leftMargin = 0;
+            menuParams.rightMargin = 0;
+            menuParams.topMargin = 0;
+            menuParams.bottomMargin = 0;
 
             // If the panel would reach the right edge, its right side lines up with the icon's
             // right side.
-            if (screenLocation[0] + layoutParams1.width >= sizePoint.x) {
-                layoutParams1.leftMargin = screenLocation[0] + srcLogo.getWidth() - layoutParams1.width;
+            if (screenLocation[0] + menuParams.width >= sizePoint.x) {
+                menuParams.leftMargin = screenLocation[0] + srcLogo.getWidth() - menuParams.width;
             } else {
-                layoutParams1.leftMargin = screenLocation[0];
+                menuParams.leftMargin = screenLocation[0];
             }
             int btnHeight = ScreenUtil.dp2px(this, 200.0F);
             int firstLogoHeight = ScreenUtil.dp2px(this, 60.0F);
@@ -687,11 +687,11 @@ public class PrivacySpaceMainActivity extends BaseActivity {
             // on a 2340 px screen gives 1500 + 1020 ≥ 2340, so the panel goes above at 1500 − 60 −
             // 600 = 840.
             if (screenLocation[1] + btnHeight + logoHeight + firstLogoHeight >= sizePoint.y) {
-                layoutParams1.topMargin = screenLocation[1] - ScreenUtil.dp2px(this, 20.0F) - btnHeight;
+                menuParams.topMargin = screenLocation[1] - ScreenUtil.dp2px(this, 20.0F) - btnHeight;
             } else {
-                layoutParams1.topMargin = screenLocation[1] + firstLogoHeight;
+                menuParams.topMargin = screenLocation[1] + firstLogoHeight;
             }
-            layout.setLayoutParams(layoutParams1);
+            layout.setLayoutParams(menuParams);
         } catch (Exception e) {
             new StringBuilder().append("restDialog ").append(e);
         }

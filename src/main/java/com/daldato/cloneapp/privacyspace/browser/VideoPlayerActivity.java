@@ -276,19 +276,19 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // In landscape the bottom bar sits 20 dp up and the header 10 dp down. Portrait uses 60
         // dp and the status bar height. Any other value leaves the margins unchanged.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
-            layoutParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
-            this.binding.llControlBottom.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
-            layoutParams2.topMargin = StringUtils2.dpToPx(this, 10.0f);
-            this.binding.llControlHead.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams bottomParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
+            bottomParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
+            this.binding.llControlBottom.setLayoutParams(bottomParams);
+            FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
+            headParams.topMargin = StringUtils2.dpToPx(this, 10.0f);
+            this.binding.llControlHead.setLayoutParams(headParams);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
-            layoutParams3.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
-            this.binding.llControlBottom.setLayoutParams(layoutParams3);
-            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
-            layoutParams4.topMargin = StringUtils2.getStatusBarHeight(this);
-            this.binding.llControlHead.setLayoutParams(layoutParams4);
+            FrameLayout.LayoutParams bottomParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
+            bottomParams.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
+            this.binding.llControlBottom.setLayoutParams(bottomParams);
+            FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
+            headParams.topMargin = StringUtils2.getStatusBarHeight(this);
+            this.binding.llControlHead.setLayoutParams(headParams);
         }
     }
 
