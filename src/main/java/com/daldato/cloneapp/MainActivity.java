@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
                             screen.x - menuWidth - edge));
             // Measuring with UNSPECIFIED specs gives the menu's natural height before it is
             // placed.
-            menu.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            menu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int menuHeight = menu.getMeasuredHeight();
             int identifier = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             int navBarHeight = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;

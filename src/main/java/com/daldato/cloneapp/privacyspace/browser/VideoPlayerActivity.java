@@ -703,8 +703,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             this.binding.llHead.setVisibility(View.VISIBLE);
             this.binding.flVideoMain.setBackgroundResource(R.color.fa);
             this.binding.ivBtnCoverPlay.setVisibility(View.VISIBLE);
-            this.binding.llEdit.setVisibility(this.editMode ? 0 : 8);
-            this.binding.tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+            this.binding.llEdit.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
+            this.binding.tvMoveTip.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -741,8 +741,8 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
             showSystemBars();
             this.binding.llHead.setVisibility(View.VISIBLE);
             this.binding.flVideoMain.setBackgroundResource(R.color.fa);
-            this.binding.llEdit.setVisibility(this.editMode ? 0 : 8);
-            this.binding.tvMoveTip.setVisibility(this.editMode ? 0 : 8);
+            this.binding.llEdit.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
+            this.binding.tvMoveTip.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
         } else {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
