@@ -9,10 +9,10 @@ public final class SdkVersions {
 
     /** NotificationManager.areNotificationsEnabled exists (Android 7+). */
     public static boolean supportsNotificationCheck() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean isAtLeastO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -34,9 +34,9 @@ public final class SearchKeywordAdapter extends androidx.recyclerview.widget.Rec
         search.title.setText(item.text + "");
         search.itemView.setOnClickListener(new ClickDispatcher2(this, item, (byte) 11));
         if (i == arrayList.size() - 1) {
-            search.divider.setVisibility(8);
+            search.divider.setVisibility(View.GONE);
         } else {
-            search.divider.setVisibility(0);
+            search.divider.setVisibility(View.VISIBLE);
         }
     }
 

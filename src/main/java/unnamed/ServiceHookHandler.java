@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -151,7 +152,7 @@ public final class ServiceHookHandler extends BaseMethodHook {
                     try {
                         // Returns the host's first configured network if there is one. Otherwise
                         // it builds a new configuration. Any exception is printed and gives null.
-                        List<WifiConfiguration> configuredNetworks = ((WifiManager) CRuntime.appContext.getApplicationContext().getSystemService("wifi")).getConfiguredNetworks();
+                        List<WifiConfiguration> configuredNetworks = ((WifiManager) CRuntime.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks();
                         if (!configuredNetworks.isEmpty()) {
                             return configuredNetworks.get(0);
                         }
@@ -350,7 +351,8 @@ public final class ServiceHookHandler extends BaseMethodHook {
                     // version checks pass.
                     if (VersionUtils.hasPrivateFlags() && VersionUtils.needsPrivateFlagsReset() && layoutParams2 != null) {
                         int i = layoutParams2.type;
-                        if (i == 2002 || i == 2003 || i == 2006 || i == 2007 || i == 2010 || i == 2038) {
+                        if (i == WindowManager.LayoutParams.TYPE_PHONE || i == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT || i == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY
+                                || i == WindowManager.LayoutParams.TYPE_PRIORITY_PHONE || i == WindowManager.LayoutParams.TYPE_SYSTEM_ERROR || i == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
                             FieldAccessor privateFlags = LayoutParamsRef.privateFlags;
                             if (privateFlags != null) {
                                 privateFlags.set(layoutParams2, 0);
@@ -359,12 +361,13 @@ public final class ServiceHookHandler extends BaseMethodHook {
                     }
                     layoutParams2.packageName = CRuntime.packageName;
                     int i2 = layoutParams2.type;
-                    // Listed types are changed to 2038 when overlays are permitted or no
+                    // Listed types are changed to TYPE_APPLICATION_OVERLAY when overlays are permitted or no
                     // permission is needed. Otherwise the call is skipped with
                     // ADD_STARTING_NOT_NEEDED as its result.
-                    if (i2 == 2002 || i2 == 2003 || i2 == 2006 || i2 == 2007 || i2 == 2010 || i2 == 2038) {
+                    if (i2 == WindowManager.LayoutParams.TYPE_PHONE || i2 == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT || i2 == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY
+                            || i2 == WindowManager.LayoutParams.TYPE_PRIORITY_PHONE || i2 == WindowManager.LayoutParams.TYPE_SYSTEM_ERROR || i2 == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
                         if (!VersionUtils.needsOverlayPermission() || Settings.canDrawOverlays(CRuntime.appContext)) {
-                            layoutParams2.type = 2038;
+                            layoutParams2.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
                             setResult(WindowManagerGlobalRef.ADD_STARTING_NOT_NEEDED.get());
                             return true;

@@ -18,7 +18,7 @@ public final class ServicesUtil {
             for (var session : context.getPackageManager().getPackageInstaller().getAllSessions()) {
                 if (GMS_PACKAGE.equals(session.getAppPackageName())) return true;
             }
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(GMS_PACKAGE, 8192);
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(GMS_PACKAGE, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return !info.enabled;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return false;

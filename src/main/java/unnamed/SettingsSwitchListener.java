@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -59,21 +60,20 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         SystemFloatWindow.getInstance().hideLogo();
                         try {
                             StyledDialog dialog = new StyledDialog(act, R.style.DialogNoAnimation);
-                            // Feature 1 is Window.FEATURE_NO_TITLE.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             View inflate = LayoutInflater.from(act).inflate(R.layout.dialog_overlay_permission, null, false);
                             inflate.findViewById(R.id.tv_btn_cancel).setOnClickListener(new CancelClickListener(dialog, (byte) 2));
                             inflate.findViewById(R.id.tv_btn_ok).setOnClickListener(new ApkUploadClickListener(act, dialog, (byte) 12));
                             dialog.setContentView(inflate);
                             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                             Window window = dialog.getWindow();
-                            window.setGravity(0x11);
+                            window.setGravity(Gravity.CENTER);
                             dialog.setCancelable(true);
                             // This copies the current attributes first, so only width, height and
-                            // dim change. The -1 and -2 values are MATCH_PARENT and WRAP_CONTENT.
+                            // dim change.
                             layoutParams.copyFrom(window.getAttributes());
-                            layoutParams.width = -1;
-                            layoutParams.height = -2;
+                            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             layoutParams.dimAmount = 0.5f;
                             dialog.show();
                             window.setAttributes(layoutParams);

@@ -21,7 +21,7 @@ public class StatusBarHelperBase {
     }
 
     public void setLightStatusBar(boolean light) {
-        if (variant == 1 && Build.VERSION.SDK_INT >= 30) {
+        if (variant == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.getInsetsController().setSystemBarsAppearance(light ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             return;
@@ -30,7 +30,7 @@ public class StatusBarHelperBase {
     }
 
     public void setLightNavigationBar(boolean light) {
-        if (variant == 1 && Build.VERSION.SDK_INT >= 30) {
+        if (variant == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.getInsetsController().setSystemBarsAppearance(light ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0,
                     WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
         }

@@ -72,7 +72,7 @@ public final class StringUtils3 {
 
     /** This process's name, or {@code fallback} when it cannot be read. */
     public static String currentProcessName(String fallback) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null && !name.isEmpty()) return name;
         }

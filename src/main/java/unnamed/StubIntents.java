@@ -460,8 +460,8 @@ public abstract class StubIntents {
                 }
             }
             // A new-task flag from the fill-in is carried over onto the original flags.
-            if ((intent.getFlags() & 0x10000000) != 0) {
-                realIntent.addFlags(0x10000000);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+                realIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             BaseBundle fillInExtras = intent.getExtras();
             Bundle oriExtra = stubOriIntent.getExtras();

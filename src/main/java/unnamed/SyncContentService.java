@@ -69,7 +69,7 @@ public final class SyncContentService extends ContentServiceStub {
         pendingSyncMap = new HashMap();
         new HashMap();
         activeSyncs = new ArrayList();
-        connectivityManager = (ConnectivityManager) CRuntime.appContext.getSystemService("connectivity");
+        connectivityManager = (ConnectivityManager) CRuntime.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Sync scheduling and the five-minute recheck run on this dedicated thread, not on the
         // caller's binder thread.
         final HandlerThread handlerThread = new HandlerThread("SyncManager");

@@ -22,7 +22,7 @@ public abstract class SystemBarsHelper {
     window.setStatusBarColor(0);
     window.setNavigationBarColor(0);
 
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       AndroidVersionCompat.extendIntoSystemBars(window);
       WindowInsetsController controller = window.getInsetsController();
       if (controller != null) {
@@ -41,7 +41,7 @@ public abstract class SystemBarsHelper {
           | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams params = window.getAttributes();
       CutoutModeHelper.enableCutoutMode(params);
       window.setAttributes(params);
@@ -58,7 +58,7 @@ public abstract class SystemBarsHelper {
   public static void showSystemBars(FrameLayout container, Activity activity) {
     Window window = activity.getWindow();
 
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       AndroidVersionCompat.restoreSystemWindowsFit(window);
       WindowInsetsController controller = window.getInsetsController();
       if (controller != null) {
@@ -78,7 +78,7 @@ public abstract class SystemBarsHelper {
       window.setNavigationBarColor(0xFF000000);
     }
 
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams params = window.getAttributes();
       CutoutModeHelper.disableCutoutMode(params);
       window.setAttributes(params);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -91,7 +92,7 @@ public final class SystemFloatWindow {
             Context appContext = CRuntime.appContext;
             systemFloatWindow.context = appContext;
             if (appContext != null) {
-                systemFloatWindow.windowManager = (WindowManager) appContext.getSystemService("window");
+                systemFloatWindow.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
             }
             instance = systemFloatWindow;
         }
@@ -146,13 +147,14 @@ public final class SystemFloatWindow {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // The window type differs from API 26 on. Each call returns new params, so callers can
         // change them independently.
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = 2002;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        layoutParams.format = -3;
-        layoutParams.flags = 16777480;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         return layoutParams;
     }
 

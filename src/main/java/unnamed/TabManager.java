@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -434,18 +435,18 @@ public final class TabManager {
                 }
 
                 fragment.noticeDialog = new StyledDialog(fragment.getActivity(), R.style.DialogNoAnimation);
-                fragment.noticeDialog.requestWindowFeature(1);
+                fragment.noticeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View tipView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_save_image_tip, null, false);
                 tipView.setOnClickListener(new MediaClickListener(fragment, imageUrl, pageUrl, (byte) 7));
                 fragment.noticeDialog.setContentView(tipView);
 
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = fragment.noticeDialog.getWindow();
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 fragment.noticeDialog.setCancelable(true);
                 params.copyFrom(window.getAttributes());
-                params.width = -2;
-                params.height = -2;
+                params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.dimAmount = 0.6f;
                 fragment.noticeDialog.show();
                 window.setAttributes(params);

@@ -890,7 +890,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
             // Only true when every chunk was written and the stream closed without error.
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

@@ -217,10 +217,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 if (selectCompressVideoActivity.videoPicker != null) {
                     final boolean empty = videoItems.isEmpty();
-                    // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the empty view and
-                    // the list is shown.
-                    selectCompressVideoActivity.videoPicker.emptyView.setVisibility(empty ? 0 : 8);
-                    selectCompressVideoActivity.videoPicker.recyclerView.setVisibility(empty ? 8 : 0);
+                    // Exactly one of the empty view and the list is shown.
+                    selectCompressVideoActivity.videoPicker.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    selectCompressVideoActivity.videoPicker.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
                 }
                 videoItems.size();
                 return;
@@ -250,9 +249,8 @@ public final class TaskDispatcher implements Runnable {
                     } else {
                         final Intent intent = new Intent();
                         intent.putExtra("result_video_path", (String) importResult.value);
-                        // -1 is Activity.RESULT_OK; the caller reads the copied file path from
-                        // "result_video_path".
-                        selectCompressVideoActivity2.setResult(-1, intent);
+                        // The caller reads the copied file path from "result_video_path".
+                        selectCompressVideoActivity2.setResult(Activity.RESULT_OK, intent);
                         selectCompressVideoActivity2.finish();
                     }
                 }

@@ -520,7 +520,7 @@ public final class TaskRunnable implements Runnable {
         // binding.
         if ((IInterface)manager.service != null || ((CallbackManager)primary).binding) {
             if (callbackManager.binding) {
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                     Log.i("ServiceConnMgrImpl", "Waiting to bind to the service.");
                 }
                 ArrayList pending = (ArrayList)callbackManager.pending;
@@ -531,7 +531,7 @@ public final class TaskRunnable implements Runnable {
                 action.run();
             }
         } else {
-            if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+            if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                 Log.i("ServiceConnMgrImpl", "Initiate binding to the service.");
             }
             ArrayList pending = (ArrayList)manager.pending;
@@ -546,9 +546,8 @@ public final class TaskRunnable implements Runnable {
             ((CallbackManager)primary).binding = true;
             Context context = (Context)((CallbackManager)primary).context;
             android.content.Intent intent = (android.content.Intent)((CallbackManager)primary).intent;
-            // The flags are BIND_AUTO_CREATE (1) and BIND_IMPORTANT (0x40).
-            if (!context.bindService(intent, connection, 0x40 | 1)) {
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+            if (!context.bindService(intent, connection, Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE)) {
+                if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                     Log.i("ServiceConnMgrImpl", "Failed to bind to the service.");
                 }
                 ((CallbackManager)primary).binding = false;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
@@ -71,7 +72,7 @@ public final class VideoDetectTask implements Runnable {
                 try {
                     // the search panel ("home view", see hideHomeView) closes; the home page stays
                     // until a page is loaded
-                    f.binding.llSearchHis.setVisibility(8);
+                    f.binding.llSearchHis.setVisibility(View.GONE);
                     f.binding.llWebviewParent.removeAllViews();
                     CVideoDetectWebView CVideoDetectWebView = TabManager.getInstance().getCurrentWebView();
                     // A View can have only one parent, so the shared web view is detached first.

@@ -147,15 +147,14 @@ public final class VideoDownloadManager {
             }
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) BLYApplication.instance.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) BLYApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork != null) {
             NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-            // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI. With no active network,
-            // wifiConnected stays false.
-            this.wifiConnected = capabilities != null && capabilities.hasTransport(1);
+            // With no active network, wifiConnected stays false.
+            this.wifiConnected = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
             if (capabilities != null) {
-                capabilities.hasTransport(0);
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
             }
         }
 
@@ -885,7 +884,7 @@ public final class VideoDownloadManager {
         // One partial wake lock (level 1) is taken for up to 600000 ms, that is 10 minutes, when a
         // service is registered. No new one is taken while the last one is still held.
         if (this.getService() != null && (this.wakeLock == null || !this.wakeLock.isHeld())) {
-            PowerManager powerManager = (PowerManager) this.getService().getSystemService("power");
+            PowerManager powerManager = (PowerManager) this.getService().getSystemService(Context.POWER_SERVICE);
             this.wakeLock = powerManager.newWakeLock(1, "VideoDownloadManager:WakeLock");
             this.wakeLock.acquire(600000L);
         }
@@ -1438,9 +1437,8 @@ public final class VideoDownloadManager {
                     // used when no IV is given.
                     byte[] iv = toAesIv(index, segment.keyIv);
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                    // Mode 2 is Cipher.DECRYPT_MODE. The key and the derived IV feed AES-CBC with
-                    // PKCS5 padding.
-                    cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+                    // The key and the derived IV feed AES-CBC with PKCS5 padding.
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
                     cipherStream = new CipherInputStream(body, cipher);
                     // The output lock is held for the whole body, so bytes from another writer
                     // cannot interleave.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.daldato.cloneapp.privacyspace.browser.VideoPlayerActivity;
 
@@ -56,8 +57,8 @@ public final class VideoPlayerListener extends PlayerListener {
       VideoPlayerActivity activity = this.activity;
       if (activity.autoPlay) {
          activity.autoPlay = false;
-         ((VideoPlayerBinding) activity.binding).llControlHead.setVisibility(0);
-         ((VideoPlayerBinding) activity.binding).llControlBottom.setVisibility(0);
+         ((VideoPlayerBinding) activity.binding).llControlHead.setVisibility(View.VISIBLE);
+         ((VideoPlayerBinding) activity.binding).llControlBottom.setVisibility(View.VISIBLE);
       }
  
       ((VideoPlayerBinding) activity.binding)

@@ -10,7 +10,7 @@ public abstract class VolleyLog {
      * Read once at class load; level 2 is Log.VERBOSE. Changing the tag's level later has no
      * effect on this flag.
      */
-    public static final boolean DEBUG = Log.isLoggable("Volley", 2);
+    public static final boolean DEBUG = Log.isLoggable("Volley", Log.VERBOSE);
 
     public static final String CLASS_NAME = VolleyLog.class.getName();
 

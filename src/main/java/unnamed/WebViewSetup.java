@@ -16,7 +16,7 @@ public final class WebViewSetup {
 
     static {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String process = Application.getProcessName();
                 String main = com.welrovex.chaosapp.application.BLYApplication.instance != null
                         ? com.welrovex.chaosapp.application.BLYApplication.instance.getPackageName() : null;

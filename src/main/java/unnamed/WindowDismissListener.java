@@ -21,8 +21,7 @@ public final class WindowDismissListener implements PopupWindow.OnDismissListene
             WindowManager.LayoutParams params = window.getAttributes();
             params.alpha = 1.0F;
             window.setAttributes(params);
-            // Clears FLAG_DIM_BEHIND along with restoring full alpha.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 }
