@@ -22,7 +22,7 @@ public final class SearchHotCallback implements MediaListCallback {
         if (activity.isFinishing()) {
             return;
         }
-        SearchBinding binding = (SearchBinding) activity.binding;
+        SearchBinding binding = activity.binding;
         if (items.isEmpty()) {
             binding.llHot.setVisibility(View.GONE);
             return;

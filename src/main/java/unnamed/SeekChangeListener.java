@@ -22,7 +22,7 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         if (duration > 0L) {
             long position = duration * progress / Math.max(1, seekBar.getMax());
             player.seekTo(position);
-            ((VideoPlayerBinding) activity.binding).tvPosition.setText(ViewFinder.formatTime(position / 1000.0F));
+            activity.binding.tvPosition.setText(ViewFinder.formatTime(position / 1000.0F));
         }
     }
 

@@ -35,7 +35,7 @@ public final class ServiceConnectedTask implements Runnable {
         }
         BroadcastReceiver.PendingResult result = pendingResult == null ? null : pendingResult.createPendingResult();
         try {
-            Context receiverContext = (Context) ref.android.app.ContextImpl.getReceiverRestrictedContext.invoke(application.getBaseContext());
+            Context receiverContext = ref.android.app.ContextImpl.getReceiverRestrictedContext.invoke(application.getBaseContext());
             ClassLoader loader = application.getClassLoader() != null ? application.getClassLoader() : application.getClass().getClassLoader();
             intent.setExtrasClassLoader(loader);
             BroadcastReceiver receiver = (BroadcastReceiver) loader.loadClass(component.getClassName()).newInstance();

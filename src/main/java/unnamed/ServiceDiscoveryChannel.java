@@ -11,7 +11,7 @@ public final class ServiceDiscoveryChannel extends ArgUtils {
 
     @Override
     public final void registerMethods() {
-        addMethodHook("connect", new MimeGroupHook((byte) 18,(int)-1));
+        addMethodHook("connect", new MimeGroupHook((byte) 18,-1));
     }
 
     public ServiceDiscoveryChannel(HookContext context, String name) {

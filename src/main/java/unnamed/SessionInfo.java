@@ -21,7 +21,7 @@ public final class SessionInfo implements Parcelable {
     public long sizeBytes;
 
     public PackageInstaller.SessionInfo cast() {
-        PackageInstaller.SessionInfo info = (PackageInstaller.SessionInfo) ref.android.content.pm.PackageInstaller.SessionInfo.ctor.newInstance();
+        PackageInstaller.SessionInfo info = ref.android.content.pm.PackageInstaller.SessionInfo.ctor.newInstance();
         ref.android.content.pm.PackageInstaller.SessionInfo.sessionId.set(info, sessionId);
         ref.android.content.pm.PackageInstaller.SessionInfo.installerPackageName.set(info, installerPackageName);
         ref.android.content.pm.PackageInstaller.SessionInfo.resolvedBaseCodePath.set(info, resolvedBaseCodePath);

@@ -50,13 +50,13 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // When isNewUser is false, the switch is reverted and the upgrade dialog is
                     // shown instead.
                     if (!AppConfig.INSTANCE.isNewUser) {
-                        ((ActivityUserBinding) act.binding).floatSwitch.setChecked(false);
+                        act.binding.floatSwitch.setChecked(false);
                         AppUiHelper.showVipUpgradeDialog(act, FeatureKey.BUBBLE_MODE, null);
                     } else if (Settings.canDrawOverlays(act)) {
                         Prefs.putInt(1, "IS_OPEN_FLOAT");
                         SystemFloatWindow.getInstance().show();
                     } else {
-                        ((ActivityUserBinding) act.binding).floatSwitch.setChecked(false);
+                        act.binding.floatSwitch.setChecked(false);
                         SystemFloatWindow.getInstance().hideLogo();
                         try {
                             StyledDialog dialog = new StyledDialog(act, R.style.DialogNoAnimation);

@@ -31,8 +31,8 @@ public final class ShakeAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         if (hideActivity != null) {
-            ((HidePwdBinding) hideActivity.binding).tipText.clearAnimation();
-            ((HidePwdBinding) hideActivity.binding).pwdInput.setText("");
+            hideActivity.binding.tipText.clearAnimation();
+            hideActivity.binding.pwdInput.setText("");
             return;
         }
         activity.binding.llPwdArea.clearAnimation();

@@ -1238,7 +1238,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
          wrapped = null;
       } else {
          EditTextHelper helper = (EditTextHelper)holder.helper;
-         wrapped = !(connection instanceof WrappedInputConnection) ? new WrappedInputConnection(info, connection, (EditText)helper.editText) : connection;
+         wrapped = !(connection instanceof WrappedInputConnection) ? new WrappedInputConnection(info, connection, helper.editText) : connection;
       }
 
       return (WrappedInputConnection)wrapped;
@@ -1261,7 +1261,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
     * Enabling also refreshes the text from the current load state.
     */
    public void setEnabled(boolean enabled) {
-      EnabledTextWatcher watcher = (EnabledTextWatcher)((EditTextHelper)((AdHolder)this.extra).helper).watcher;
+      EnabledTextWatcher watcher = ((EditTextHelper)((AdHolder)this.extra).helper).watcher;
       if (watcher.enabled != enabled) {
          if (watcher.initCallback != null) {
             InitRegistry registry = InitRegistry.get();

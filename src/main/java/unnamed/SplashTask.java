@@ -36,10 +36,10 @@ public final class SplashTask implements Runnable {
                 }
                 return;
             case 1:
-                ((SplashScreenBinding) splash.binding).phoneDescLayout.setVisibility(View.VISIBLE);
+                splash.binding.phoneDescLayout.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                ((SplashScreenBinding) splash.binding).phoneDescLayout.setVisibility(View.GONE);
+                splash.binding.phoneDescLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 AppOpenAdManager.getInstance().showAppOpenAd(splash, new DispatchCallback(this, (byte) 13));

@@ -21,7 +21,7 @@ public final class StorageTask implements Runnable {
         String pkg = activity.pluginInfo.packageName;
         IoUtils.stopApp(userId, pkg);
         try {
-            ((IChaosManager) ServiceLocator2.getInstance().getService()).clearData(userId, pkg);
+            ServiceLocator2.getInstance().getService().clearData(userId, pkg);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,17 +108,17 @@ public final class SyncContentService extends ContentServiceStub {
      * TypedArray is recycled on every path, including when an exception is rethrown.
      */
     public static SyncAdapterType parseSyncAdapterType(Resources resources, AttributeSet set) {
-        TypedArray a = resources.obtainAttributes(set, (int[]) AttributeIds.SyncAdapter.get());
+        TypedArray a = resources.obtainAttributes(set, AttributeIds.SyncAdapter.get());
         try {
-            String authority = a.getString((Integer) AttributeIds.SyncAdapter_contentAuthority.get());
-            String accountType = a.getString((Integer) AttributeIds.SyncAdapter_accountType.get());
+            String authority = a.getString(AttributeIds.SyncAdapter_contentAuthority.get());
+            String accountType = a.getString(AttributeIds.SyncAdapter_accountType.get());
             if (authority != null && accountType != null) {
                 // Each flag defaults to true when the attribute is absent.
-                boolean userVisible = a.getBoolean((Integer) AttributeIds.SyncAdapter_userVisible.get(), true);
-                boolean supportsUploading = a.getBoolean((Integer) AttributeIds.SyncAdapter_supportsUploading.get(), true);
-                boolean isAlwaysSyncable = a.getBoolean((Integer) AttributeIds.SyncAdapter_isAlwaysSyncable.get(), true);
-                boolean allowParallelSyncs = a.getBoolean((Integer) AttributeIds.SyncAdapter_allowParallelSyncs.get(), true);
-                String settingsActivity = a.getString((Integer) AttributeIds.SyncAdapter_settingsActivity.get());
+                boolean userVisible = a.getBoolean(AttributeIds.SyncAdapter_userVisible.get(), true);
+                boolean supportsUploading = a.getBoolean(AttributeIds.SyncAdapter_supportsUploading.get(), true);
+                boolean isAlwaysSyncable = a.getBoolean(AttributeIds.SyncAdapter_isAlwaysSyncable.get(), true);
+                boolean allowParallelSyncs = a.getBoolean(AttributeIds.SyncAdapter_allowParallelSyncs.get(), true);
+                String settingsActivity = a.getString(AttributeIds.SyncAdapter_settingsActivity.get());
                 // The newer constructor, with a trailing null argument, is tried first. The
                 // seven-argument one is the fallback.
                 if (SyncAdapterTypeRef.ctor != null) {
@@ -369,7 +369,7 @@ public final class SyncContentService extends ContentServiceStub {
             if (map != null) {
                 final Iterator<Map.Entry<ISyncStatusObserver, Integer>> iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    final Map.Entry<ISyncStatusObserver, Integer> entry = (Map.Entry<ISyncStatusObserver, Integer>) iterator.next();
+                    final Map.Entry<ISyncStatusObserver, Integer> entry = iterator.next();
                     if ((whichChange & (int) entry.getValue()) != 0x0) {
                         try {
                             entry.getKey().onStatusChanged(whichChange);

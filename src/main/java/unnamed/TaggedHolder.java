@@ -68,7 +68,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     public TaggedHolder(ContentInfo contentInfo) {
         this.kind = 3;
         Objects.requireNonNull(contentInfo);
-        this.payload = (ContentInfo) contentInfo;
+        this.payload = contentInfo;
     }
 
     @Override
@@ -451,7 +451,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
 
         for (int i = 0; i < size; i++) {
             // Subclasses of cls also match here, unlike findByClass, which needs the exact class.
-            if (cls.isAssignableFrom(((Quirk) list.get(i)).getClass())) {
+            if (cls.isAssignableFrom(list.get(i).getClass())) {
                 return true;
             }
         }
@@ -464,7 +464,7 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
         int size = list.size();
 
         for (int i = 0; i < size; i++) {
-            Quirk replacement = (Quirk) list.get(i);
+            Quirk replacement = list.get(i);
             Class<?> replacementClass = replacement.getClass();
             // Exact class match only; the first such quirk in the list is returned.
             if (replacementClass == cls) {

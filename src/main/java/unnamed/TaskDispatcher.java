@@ -248,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
                         ToastUtil.show(selectCompressVideoActivity2.getString(code == 2 ? R.string.compress_no_space : R.string.import_video_failed));
                     } else {
                         final Intent intent = new Intent();
-                        intent.putExtra("result_video_path", (String) importResult.value);
+                        intent.putExtra("result_video_path", importResult.value);
                         // The caller reads the copied file path from "result_video_path".
                         selectCompressVideoActivity2.setResult(Activity.RESULT_OK, intent);
                         selectCompressVideoActivity2.finish();

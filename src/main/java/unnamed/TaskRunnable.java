@@ -213,12 +213,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 FileTransferReceiverActivity activity = (FileTransferReceiverActivity) secondary;
-                ((FileTransferReceiverBinding) activity.binding).llWaitSender.setVisibility(View.GONE);
+                activity.binding.llWaitSender.setVisibility(View.GONE);
                 // Case 8: the status line reads the connected string followed by the address in
                 // parentheses.
                 String addr = (String) primary;
-                ((FileTransferReceiverBinding) activity.binding).tvDevice.setText(activity.getResources().getString(R.string.connected) + "(" + addr + ")");
-                ((FileTransferReceiverBinding) activity.binding).llTransfer.setVisibility(View.VISIBLE);
+                activity.binding.tvDevice.setText(activity.getResources().getString(R.string.connected) + "(" + addr + ")");
+                activity.binding.llTransfer.setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 NavigationTask navTask = (NavigationTask) secondary;
                 MainActivity activity = (MainActivity) navTask.host;
                 activity.handleApkIntent(activity.getIntent());
-                if (((BannerHolder2) activity.binding).bannerView.isShown()) {
+                if (activity.binding.bannerView.isShown()) {
                     activity.setSearchMode(false);
                 }
                 // The list is applied only when requestId still equals removedCount and no
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 if (navTask.requestId == activity.removedCount && activity.pendingInstalls.get() <= 0) {
                     activity.appList = (ArrayList) primary;
                     activity.saveAppOrder();
-                    ((BannerHolder2) activity.binding).emptyView.setVisibility(View.VISIBLE);
+                    activity.binding.emptyView.setVisibility(View.VISIBLE);
                     activity.appAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 Pair pair = (Pair) primary;
                 // Case 19: after the text is set from pair.first, the badge, monthly prices and
                 // pay button are refreshed in that order.
-                TextView widthText = ((SettingsRowBinding) listener.activity.binding).widthText;
+                TextView widthText = listener.activity.binding.widthText;
                 widthText.setText((CharSequence) pair.first);
                 SubVipActivity activity = listener.activity;
                 activity.updateBadge();
@@ -483,8 +483,8 @@ public final class TaskRunnable implements Runnable {
         // Their stamps are then reset to 0 under the lock.
         synchronized(((PowerServiceHook)secondary).workSourceMap) {
             for (Map.Entry<IBinder, Long> entry : ((Map<IBinder, Long>) ((PowerServiceHook)secondary).workSourceMap).entrySet()) {
-                if (entry.getValue() != 0L && ((Long)entry.getValue()) < now) {
-                    keysToRemove.add((IBinder) entry.getKey());
+                if (entry.getValue() != 0L && entry.getValue() < now) {
+                    keysToRemove.add(entry.getKey());
                 }
             }
         }
@@ -523,9 +523,9 @@ public final class TaskRunnable implements Runnable {
                 if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                     Log.i("ServiceConnMgrImpl", "Waiting to bind to the service.");
                 }
-                ArrayList pending = (ArrayList)callbackManager.pending;
+                ArrayList pending = callbackManager.pending;
                 synchronized(pending) {
-                    ((ArrayList)callbackManager.pending).add(action);
+                    callbackManager.pending.add(action);
                 }
             } else {
                 action.run();
@@ -534,11 +534,11 @@ public final class TaskRunnable implements Runnable {
             if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                 Log.i("ServiceConnMgrImpl", "Initiate binding to the service.");
             }
-            ArrayList pending = (ArrayList)manager.pending;
+            ArrayList pending = manager.pending;
             // The action is queued before bindService, so it is waiting when the connection comes
             // up.
             synchronized(pending) {
-                ((ArrayList)manager.pending).add(action);
+                manager.pending.add(action);
             }
             CallbackManager newManager = (CallbackManager)primary;
             ServiceConnectionImpl connection = new ServiceConnectionImpl((CallbackManager)primary, (byte)0);
@@ -551,9 +551,9 @@ public final class TaskRunnable implements Runnable {
                     Log.i("ServiceConnMgrImpl", "Failed to bind to the service.");
                 }
                 ((CallbackManager)primary).binding = false;
-                ArrayList cleaned = (ArrayList)((CallbackManager)primary).pending;
+                ArrayList cleaned = ((CallbackManager)primary).pending;
                 synchronized(cleaned) {
-                    ((ArrayList)((CallbackManager)primary).pending).clear();
+                    ((CallbackManager)primary).pending.clear();
                     return;
                 }
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
 /**
@@ -108,7 +107,7 @@ public final class TaskRunner2 {
         this.busyQueues.add(queue);
         // More due work with no thread waiting to coordinate: start another worker to take it.
         if (multipleTasksReady || !this.coordinatorWaiting && !this.readyQueues.isEmpty()) {
-          ((ThreadPoolExecutor) this.executor.executor).execute(this.runnable);
+          this.executor.executor.execute(this.runnable);
         }
 
         return result;
@@ -174,7 +173,7 @@ public final class TaskRunner2 {
     if (this.coordinatorWaiting) {
       this.notify();
     } else {
-      ((ThreadPoolExecutor) this.executor.executor).execute(this.runnable);
+      this.executor.executor.execute(this.runnable);
     }
   }
 

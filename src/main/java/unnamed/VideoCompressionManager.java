@@ -42,7 +42,7 @@ public final class VideoCompressionManager {
         try {
             ArrayList<TaskRequest> arrayList = new ArrayList<>();
             try {
-                DatabaseHandle databaseHandle = (DatabaseHandle) this.database.handle;
+                DatabaseHandle databaseHandle = this.database.handle;
                 databaseHandle.getClass();
                 try {
                     Cursor cursor = null;

@@ -1713,7 +1713,7 @@ public final class VideoDownloadManager {
             Prefs.putInt(1, "Downloaded_Video_V2");
         }
 
-        SpStore store = (SpStore) PendingIntentRegistry.getInstance().value;
+        SpStore store = PendingIntentRegistry.getInstance().value;
         if (store.getInt("SP_DOWNLOAD_VIDEO", 0) == 0) {
             store.putInt(1, "SP_DOWNLOAD_VIDEO");
         }

@@ -30,8 +30,8 @@ public final class VideoPlayerListener extends PlayerListener {
       // 4: playback ended
       if (state == 4) {
          int classState = VideoPlayerActivity.DEFAULT_STATE;
-         ((VideoPlayerBinding) activity.binding).sbTime.setProgress(0);
-         ((VideoPlayerBinding) activity.binding)
+         activity.binding.sbTime.setProgress(0);
+         activity.binding
             .tvPosition
             .setText(ViewFinder.formatTime(0.0));
          // After playback ends, rewind to 0 and clear play-when-ready so the next play starts from
@@ -57,11 +57,11 @@ public final class VideoPlayerListener extends PlayerListener {
       VideoPlayerActivity activity = this.activity;
       if (activity.autoPlay) {
          activity.autoPlay = false;
-         ((VideoPlayerBinding) activity.binding).llControlHead.setVisibility(View.VISIBLE);
-         ((VideoPlayerBinding) activity.binding).llControlBottom.setVisibility(View.VISIBLE);
+         activity.binding.llControlHead.setVisibility(View.VISIBLE);
+         activity.binding.llControlBottom.setVisibility(View.VISIBLE);
       }
  
-      ((VideoPlayerBinding) activity.binding)
+      activity.binding
          .tvPosition
          .setText(ViewFinder.formatTime(activity.player.getCurrentPosition() / 1000.0F));
    }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.daldato.cloneapp.databinding.ActivityDownloadVideoBinding;
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 
 /**
@@ -23,7 +22,7 @@ public final class VideoPreviewTask implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        View topBar = ((ActivityDownloadVideoBinding) activity.binding).previewTopBar;
+        View topBar = activity.binding.previewTopBar;
         topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + ScreenUtil.getStatusBarHeight(activity),
                 topBar.getPaddingRight(), topBar.getPaddingBottom());
     }

@@ -26,7 +26,7 @@ public final class WebChromeClientStub extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (kind == 2) {
-            ActivityWebViewBinding binding = (ActivityWebViewBinding) ((WebViewActivityStub) activity).binding;
+            ActivityWebViewBinding binding = ((WebViewActivityStub) activity).binding;
             binding.loadingBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
         }
     }

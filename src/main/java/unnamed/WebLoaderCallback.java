@@ -20,7 +20,7 @@ public final class WebLoaderCallback implements Runnable, com.google.android.gms
 
     @Override
     public void run() {
-        if (kind == 20) ((ActivityWebViewHolder) ((WebViewActivity) target).binding).webView.reload();
+        if (kind == 20) ((WebViewActivity) target).binding.webView.reload();
     }
 
     /** Kind 11: the compress picker's gallery result; a picked video (a Uri) is copied into the work folder off the main thread. */

@@ -34,7 +34,7 @@ public final class WorkForegroundRunnable implements Runnable {
         }
 
         SettableFuture updatedFuture = new SettableFuture();
-        ExecutorHolder2 executorHolder = (ExecutorHolder2) taskExecutor;
+        ExecutorHolder2 executorHolder = taskExecutor;
         ((BackgroundExecutor) executorHolder.executor).execute(new TaskRunnable(this, updatedFuture, false, (byte) 22));
         updatedFuture.addListener(new ResultListener(this, updatedFuture, false, (byte) 22), (BackgroundExecutor) executorHolder.executor);
 
