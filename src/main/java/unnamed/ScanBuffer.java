@@ -424,8 +424,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
             Http2Errors.throwOutOfBounds(SetUtils.concat(index, "Invalid index ", ", size is "), this.pos);
             return 0L;
         }
-        long value = ((long[]) this.data)[index];
-        return value;
+        return ((long[]) this.data)[index];
     }
 
     public final boolean isAtEnd() {

@@ -44,8 +44,7 @@ public abstract class StubIntents {
      * "stub.action.h_p_p.A".
      */
     public static String getStubAction(final ComponentName componentName) {
-        String str = "stub.action." + CRuntime.packageName + "_" + componentName.getPackageName() + "_" + componentName.getClassName();
-        return str;
+        return "stub.action." + CRuntime.packageName + "_" + componentName.getPackageName() + "_" + componentName.getClassName();
     }
 
     /**

@@ -276,12 +276,10 @@ public final class TabManager {
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
-                newId = -1;
-                return newId;
+                return -1;
             }
 
-            newId = result[0];
-            return newId;
+            return result[0];
         }
 
         newId = -1;
