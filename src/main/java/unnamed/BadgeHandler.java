@@ -591,46 +591,46 @@ public final class BadgeHandler extends Handler {
             }
         } else if (msg.what == 4) {
             ServiceBinding2 s = (ServiceBinding2) msg.obj;
-            IBinder callback = s.b.asBinder();
+            IBinder callback = s.callback.asBinder();
             HashMap<ComponentName, HashMap<IBinder, Integer>> hashMap = tmpMap.get(callback);
             if (hashMap == null) {
                 hashMap = new HashMap<>();
                 tmpMap.put(callback, hashMap);
-                res.register(s.b);
+                res.register(s.callback);
             }
-            HashMap<IBinder, Integer> hashMap2 = hashMap.get(s.a);
+            HashMap<IBinder, Integer> hashMap2 = hashMap.get(s.component);
             if (hashMap2 == null) {
                 hashMap2 = new HashMap<>();
-                hashMap.put(s.a, hashMap2);
+                hashMap.put(s.component, hashMap2);
             }
 
             //查看是否有绑定过此ActivityName
-            Integer count = hashMap2.get(s.c);
+            Integer count = hashMap2.get(s.token);
             if (count != null) {
-                hashMap2.put(s.c, count + 1);
+                hashMap2.put(s.token, count + 1);
             } else {
-                hashMap2.put(s.c, 1);
+                hashMap2.put(s.token, 1);
             }
         } else if (msg.what == 5) {
             UnregisterRequest m = (UnregisterRequest) msg.obj;
-            IBinder callback = m.a.asBinder();
+            IBinder callback = m.callback.asBinder();
             HashMap<ComponentName, HashMap<IBinder, Integer>> hashMap = tmpMap.get(callback);
-            // Each component's count for token m.b drops by one, and the entry goes at zero. Empty
+            // Each component's count for token m.token drops by one, and the entry goes at zero. Empty
             // components are removed. Once none remain, the callback is unregistered and
             // forgotten.
             if (hashMap != null) {
                 for (Iterator<Map.Entry<ComponentName, HashMap<IBinder, Integer>>> componentNameHashMapEntry = hashMap.entrySet().iterator(); componentNameHashMapEntry.hasNext(); ) {
                     Map.Entry<ComponentName, HashMap<IBinder, Integer>> next = componentNameHashMapEntry.next();
                     HashMap<IBinder, Integer> hashMap2 = next.getValue();
-                    if (hashMap2 != null && m.b != null) {
-                        Integer count = hashMap2.get(m.b);
+                    if (hashMap2 != null && m.token != null) {
+                        Integer count = hashMap2.get(m.token);
                         if (count == null) {
                             continue;
                         }
                         if (count <= 1) {
-                            hashMap2.remove(m.b);
+                            hashMap2.remove(m.token);
                         } else {
-                            hashMap2.put(m.b, --count);
+                            hashMap2.put(m.token, --count);
                         }
                         next.getKey();
                         if (hashMap2.isEmpty()) {
@@ -639,8 +639,8 @@ public final class BadgeHandler extends Handler {
                     }
                 }
                 if (hashMap.size() == 0) {
-                    res.unregister(m.a);
-                    tmpMap.remove(m.a.asBinder());
+                    res.unregister(m.callback);
+                    tmpMap.remove(m.callback.asBinder());
                 }
             }
             owner.updateState();

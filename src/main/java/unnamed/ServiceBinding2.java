@@ -4,15 +4,15 @@ import android.content.ComponentName;
 import android.os.IBinder;
 import android.os.IInterface;
 
-/** A new binding: component (a), callback (b), token (c). */
+/** A new binding: component, callback, token. */
 public final class ServiceBinding2 {
-    public final ComponentName a;
-    public final IInterface b;
-    public final IBinder c;
+    public final ComponentName component;
+    public final IInterface callback;
+    public final IBinder token;
 
-    public ServiceBinding2(ComponentName a, IInterface b, IBinder c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ServiceBinding2(ComponentName component, IInterface callback, IBinder token) {
+        this.component = component;
+        this.callback = callback;
+        this.token = token;
     }
 }

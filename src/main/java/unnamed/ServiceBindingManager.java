@@ -36,8 +36,8 @@ public abstract class ServiceBindingManager {
 
     public void removeBinding(IInterface callback, IBinder token) {
         UnregisterRequest request = new UnregisterRequest();
-        request.a = callback;
-        request.b = token;
+        request.callback = callback;
+        request.token = token;
         handler.obtainMessage(5, request).sendToTarget();
     }
 }
