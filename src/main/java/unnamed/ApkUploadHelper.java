@@ -1153,7 +1153,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         StoredSettings settings = core.settings;
         // Must run on the running worker. Nothing is stored while the core is restricted.
         AnalyticsCore.requireRunning(worker);
-        worker.zzg();
+        worker.checkOnWorker();
         if (!core.isRestricted()) {
             String uri;
             // An empty bundle writes nothing, so any previously stored value and time stay as they

@@ -76,7 +76,7 @@ public final class BackgroundTask implements Runnable {
         UploadCallback callback = (UploadCallback) this.fourthArg;
         BillingManager manager = binder.manager;
         manager.ensureStarted();
-        manager.getScheduler().zzg();
+        manager.getScheduler().checkOnWorker();
         manager.checkReady();
         ResultCallbackHolder store = manager.store;
         BillingManager.checkInitialized(store);
@@ -571,7 +571,7 @@ public final class BackgroundTask implements Runnable {
                 ResultCallback callback = (ResultCallback) this.firstArg;
                 EventHolder h = (EventHolder) this.secondArg;
                 String str = (String) this.thirdArg;
-                holder.zzg();
+                holder.checkOnWorker();
                 holder.ensureInitialized();
                 ServiceState state = (ServiceState) holder.state;
                 BaseComponent component = state.listenerHolder;
@@ -604,7 +604,7 @@ public final class BackgroundTask implements Runnable {
                 if (bundle2.isEmpty() && v1) {
                     ResultCallbackHolder store = manager.store;
                     BillingManager.checkInitialized(store);
-                    store.zzg();
+                    store.checkOnWorker();
                     store.ensureInitialized();
                     try {
                         store.getDatabase().execSQL("delete from default_event_params where app_id=?", new String[]{str2});
@@ -617,7 +617,7 @@ public final class BackgroundTask implements Runnable {
                     ResultCallbackHolder store = manager.store;
                     BillingManager.checkInitialized(store);
                     ServiceState state = (ServiceState) store.state;
-                    store.zzg();
+                    store.checkOnWorker();
                     store.ensureInitialized();
                     ParamsHolder params = new ParamsHolder((ServiceState) store.state, "", str2, "dep", 0L, 0L, bundle2);
                     ResultUtil util = store.manager.util;
@@ -670,7 +670,7 @@ public final class BackgroundTask implements Runnable {
                 String str4 = (String) this.thirdArg;
                 ServiceHolder holder = ((ServiceState) ((DataSource) this.fourthArg).state).getServiceHolder();
                 AtomicReference atomicReference = (AtomicReference) this.firstArg;
-                holder.zzg();
+                holder.checkOnWorker();
                 holder.ensureInitialized();
                 holder.runOnService(new DispatchRunnable10(holder, atomicReference, str3, str4, holder.createServiceFlags(false)));
                 return;
@@ -680,7 +680,7 @@ public final class BackgroundTask implements Runnable {
                 ResultCallback callback = (ResultCallback) this.firstArg;
                 String str5 = (String) this.secondArg;
                 String str6 = (String) this.thirdArg;
-                holder.zzg();
+                holder.checkOnWorker();
                 holder.ensureInitialized();
                 holder.runOnService(new DispatchRunnable10(holder, str5, str6, holder.createServiceFlags(false), callback, (byte) 10));
                 return;

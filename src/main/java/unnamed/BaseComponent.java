@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A part of the measurement service: state is its ServiceState; zzg checks that a call runs on the
+ * A part of the measurement service: state is its ServiceState; checkOnWorker checks that a call runs on the
  * service's worker, ensureInitialized that the part was initialized.
  */
 public class BaseComponent {
@@ -19,7 +19,7 @@ public class BaseComponent {
         initialized = true;
     }
 
-    public void zzg() {
+    public void checkOnWorker() {
         WorkerScheduler scheduler = ((ServiceState) state).scheduler;
         ServiceState.checkComponent(scheduler);
         scheduler.checkOnWorkerThread();

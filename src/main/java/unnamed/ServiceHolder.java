@@ -46,7 +46,7 @@ public class ServiceHolder<T> extends ServiceConnector<T> {
     }
 
     /** Fails unless called on the measurement worker. */
-    public void zzg() {
+    public void checkOnWorker() {
         WorkerScheduler scheduler = ((ServiceState) state).scheduler;
         ServiceState.checkComponent(scheduler);
         scheduler.checkOnWorkerThread();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The analytics worker: a WorkerScheduler whose zzg checks that a call runs on it. */
+/** The analytics worker: a WorkerScheduler whose checkOnWorker checks that a call runs on it. */
 public final class WorkerThread extends WorkerScheduler {
     public WorkerThread(String name) {
         super(name);
@@ -11,7 +11,7 @@ public final class WorkerThread extends WorkerScheduler {
     }
 
     /** Fails unless called on the worker thread. */
-    public void zzg() {
+    public void checkOnWorker() {
         checkOnWorkerThread();
     }
 }
