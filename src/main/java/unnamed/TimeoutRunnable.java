@@ -24,22 +24,22 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         MobileAdsInitializer session = this.session;
-        Object obj = this.lock;
+        Object lock = this.lock;
         ResultPromise future = this.future;
-        String str = this.url;
-        long j = this.startTime;
+        String url = this.url;
+        long startTime = this.startTime;
         StatusRequest statusRequest = this.request;
         session.getClass();
-        synchronized (obj) {
+        synchronized (lock) {
             if (!future.isDone()) {
                 ((ClockProvider) zzt.zzk()).getClass();
-                session.addStatus((int) (SystemClock.elapsedRealtime() - j), str, "Timeout.", false);
-                session.analytics.logEvent(str, "timeout");
-                session.reporter.report(str, "timeout");
+                session.addStatus((int) (SystemClock.elapsedRealtime() - startTime), url, "Timeout.", false);
+                session.analytics.logEvent(url, "timeout");
+                session.reporter.report(url, "timeout");
                 PendingQueue pendingQueue = session.pending;
-                statusRequest.zzk("Timeout");
-                statusRequest.zzd(false);
-                pendingQueue.enqueue(statusRequest.zzm());
+                statusRequest.setResult("Timeout");
+                statusRequest.setSuccess(false);
+                pendingQueue.enqueue(statusRequest.build());
                 future.zzc(Boolean.FALSE);
             }
         }
