@@ -1288,7 +1288,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         // interleave.
         synchronized (collector.lock) {
             SignalStore store = collector.source;
-            String value = result.zza();
+            String value = result.getValue();
             store.load();
             ((SignalWriter) store.writer).write(value);
             return;

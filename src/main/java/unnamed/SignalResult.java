@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Collected signals in their string form (zza). */
+/** Collected signals in their string form. */
 public final class SignalResult {
     public final String value;
 
@@ -8,7 +8,7 @@ public final class SignalResult {
         this.value = value;
     }
 
-    public String zza() {
+    public String getValue() {
         return value;
     }
 }
