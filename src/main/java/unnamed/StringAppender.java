@@ -27,8 +27,8 @@ public abstract class StringAppender {
         com.mbridge.msdk.foundation.tools.q0.a(str, sb.toString());
     }
 
-    public static void addPair(ArrayList arrayList, String str, String str2) {
-        arrayList.add(new Pair(str, str2));
+    public static void addPair(ArrayList list, String first, String second) {
+        list.add(new Pair(first, second));
     }
 
     public static boolean matchesValue(com.bytedance.sdk.component.adexpress.dynamic.uq.fi element, String str) {
@@ -139,34 +139,34 @@ public abstract class StringAppender {
         return sb.toString();
     }
 
-    public static String concatenate(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concatenate(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static String lookupValue(String str, Map map) {
         return String.valueOf(map.get(com.mbridge.msdk.config.component.common.util.c.c(str)));
     }
 
-    public static String appendBooleanAndChar(StringBuilder sb, boolean z, char c) {
-        sb.append(z);
+    public static String appendBooleanAndChar(StringBuilder sb, boolean value, char c) {
+        sb.append(value);
         sb.append(c);
         return sb.toString();
     }
 
-    public static String joinWithCommas(CharSequence[] charSequenceArr) {
+    public static String joinWithCommas(CharSequence[] parts) {
         StringBuilder sb = new StringBuilder();
-        if (charSequenceArr.length > 0) {
-            sb.append(charSequenceArr[0]);
-            for (int i = 1; i < charSequenceArr.length; i++) {
+        if (parts.length > 0) {
+            sb.append(parts[0]);
+            for (int i = 1; i < parts.length; i++) {
                 sb.append((CharSequence) ",");
-                sb.append(charSequenceArr[i]);
+                sb.append(parts[i]);
             }
         }
         return sb.toString();
     }
 
-    public static StringBuilder newBuilder(String str, String str2) {
-        return new StringBuilder().append(str).append(str2);
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     public static StringBuilder reportAndCreateBuilder(Throwable th, com.mbridge.msdk.video.bt.component.a component, Object obj, String str) {
@@ -174,34 +174,34 @@ public abstract class StringAppender {
         return new StringBuilder(str);
     }
 
-    public static HashMap singletonMap(String str, String str2) {
-        HashMap hashMap = new HashMap();
-        hashMap.put(str, str2);
-        return hashMap;
+    public static HashMap singletonMap(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
     }
 
-    public static JSONArray getJsonArray(String str, JSONObject jSONObject) {
-        return JsonUtils.getJSONArray(jSONObject, str, new JSONArray());
+    public static JSONArray getJsonArray(String key, JSONObject json) {
+        return JsonUtils.getJSONArray(json, key, new JSONArray());
     }
 
-    public static JSONObject getJsonObject(com.applovin.impl.m5 source, String str) {
-        return source.a(str, new JSONObject());
+    public static JSONObject getJsonObject(com.applovin.impl.m5 source, String key) {
+        return source.a(key, new JSONObject());
     }
 
-    public static void putColor(int i, int i2, int i3, HashMap hashMap, String str) {
-        hashMap.put(str, Color.rgb(i, i2, i3));
+    public static void putColor(int red, int green, int blue, HashMap map, String key) {
+        map.put(key, Color.rgb(red, green, blue));
     }
 
-    public static void logJoined(String str, String str2, com.applovin.impl.sdk.p logger, String str3) {
-        logger.a(str3, new StringBuilder(str).append(str2).toString());
+    public static void logJoined(String prefix, String suffix, com.applovin.impl.sdk.p logger, String tag) {
+        logger.a(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static void logJoinedMbridge(String str, String str2, String str3) {
-        com.mbridge.msdk.foundation.tools.q0.a(str3, new StringBuilder(str).append(str2).toString());
+    public static void logJoinedMbridge(String prefix, String suffix, String tag) {
+        com.mbridge.msdk.foundation.tools.q0.a(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static void onNonNull(Object obj) {
-        if (obj == null) {
+    public static void onNonNull(Object value) {
+        if (value == null) {
             return;
         }
         throw new ClassCastException();
