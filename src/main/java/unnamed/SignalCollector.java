@@ -72,8 +72,8 @@ public final class SignalCollector implements SignalProvider {
     }
 
     @Override
-    public final ListenableTask collectViewSignals(Context context, String str, View view) {
-        return FutureUtils.submit(this.callbackExecutor, new ViewTask(this, context, str, view, (byte) 6));
+    public final ListenableTask collectViewSignals(Context context, String url, View view) {
+        return FutureUtils.submit(this.callbackExecutor, new ViewTask(this, context, url, view, (byte) 6));
     }
 
     @Override
@@ -96,10 +96,10 @@ public final class SignalCollector implements SignalProvider {
         Future watchAdFuture = (CameraFuture) hashMap.get("");
         Future watchAdFuture2 = (CameraFuture) hashMap.get("");
         long longValue = -1L;
-        String str = null;
+        String attestationToken = null;
         Long timestamp = null;
         String keyId = null;
-        String str2 = "";
+        String token = "";
         if (watchAdFuture != null) {
             LogSpan span = this.logger.startSpan(20107);
             // Values read before a failure are still reported below.
@@ -114,9 +114,9 @@ public final class SignalCollector implements SignalProvider {
                             Charset charset = StandardCharsets.ISO_8859_1;
                             bytes.getClass();
                             if (bytes.size() == 0) {
-                                str = "";
+                                attestationToken = "";
                             } else {
-                                str = new String(bytes.toByteArray(), charset);
+                                attestationToken = new String(bytes.toByteArray(), charset);
                             }
                         }
                         if (attestation.hasTimestamp()) {
@@ -127,7 +127,7 @@ public final class SignalCollector implements SignalProvider {
                         }
                     }
                     if (response.getToken().length() > 1) {
-                        str2 = response.getToken();
+                        token = response.getToken();
                     }
                     if (response.hasLongValue()) {
                         longValue = response.getLongValue();
@@ -146,13 +146,13 @@ public final class SignalCollector implements SignalProvider {
                 span.end();
             }
         }
-        if (str2.equals("") && watchAdFuture2 != null) {
+        if (token.equals("") && watchAdFuture2 != null) {
             LogSpan span2 = this.logger.startSpan(20108);
             try {
                 span2.start();
-                String str3 = (String) watchAdFuture2.get(this.timeoutMillis, TimeUnit.MILLISECONDS);
-                if (true != DisplayUtils.isNullOrEmpty(str3)) {
-                    str2 = str3;
+                String fallbackToken = (String) watchAdFuture2.get(this.timeoutMillis, TimeUnit.MILLISECONDS);
+                if (true != DisplayUtils.isNullOrEmpty(fallbackToken)) {
+                    token = fallbackToken;
                 }
             } catch (InterruptedException unused3) {
                 Thread.currentThread().interrupt();
@@ -167,9 +167,9 @@ public final class SignalCollector implements SignalProvider {
                 span2.end();
             }
         }
-        hashMap.put("int", str2);
-        if (str != null) {
-            hashMap.put("", str);
+        hashMap.put("int", token);
+        if (attestationToken != null) {
+            hashMap.put("", attestationToken);
         }
         if (timestamp != null) {
             hashMap.put("attts", timestamp);
@@ -218,7 +218,7 @@ public final class SignalCollector implements SignalProvider {
     }
 
     public final String generateSignals(HashMap hashMap) throws ProgramExecutionException, ProgramStateException {
-        String str;
+        String signals;
         LogSpan span = this.logger.startSpan(20110);
         try {
             span.start();
@@ -226,16 +226,16 @@ public final class SignalCollector implements SignalProvider {
                 SignalSession currentSession = this.session;
                 if (currentSession == null) {
                     this.logger.logEvent(20109);
-                    str = "";
+                    signals = "";
                 } else {
                     SignalSession.Program flagFactory = currentSession.program;
                     Optional args = Optional.of(hashMap);
-                    byte[] bArr = (byte[]) flagFactory.execute(currentSession.signalsHandle, args);
+                    byte[] bytes = (byte[]) flagFactory.execute(currentSession.signalsHandle, args);
                     TextEncoder encoder = TextEncoder.DEFAULT;
                     if (encoder.paddingChar != null) {
                         encoder = new AlphabetEncoder(encoder.alphabet, null);
                     }
-                    str = encoder.encode(bArr.length, bArr);
+                    signals = encoder.encode(bytes.length, bytes);
                 }
             }
         } catch (Throwable th) {
@@ -247,7 +247,7 @@ public final class SignalCollector implements SignalProvider {
             }
         }
         span.end();
-        return str;
+        return signals;
     }
 
     @Override
