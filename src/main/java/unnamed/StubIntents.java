@@ -50,20 +50,20 @@ public abstract class StubIntents {
     /**
      * Makes a host-bound copy of the intent. The full original travels as the "stub.intent" extra.
      */
-    public static Intent wrapPluginIntent(Intent intent, String str) {
+    public static Intent wrapPluginIntent(Intent intent, String pluginPackage) {
         // cloneFilter copies routing fields such as action, data, type and categories, but not
         // extras. Extras reach the target only through the nested copy.
         Intent cloneFilter = intent.cloneFilter();
-        String str2 = CRuntime.packageName;
+        String hostPackage = CRuntime.packageName;
         // A null package falls back to the current plugin package.
-        if (str == null) {
-            str = CRuntime.plugPackage;
+        if (pluginPackage == null) {
+            pluginPackage = CRuntime.plugPackage;
         }
-        cloneFilter.putExtra("stub.plugin.package", str);
-        cloneFilter.setPackage(str2);
+        cloneFilter.putExtra("stub.plugin.package", pluginPackage);
+        cloneFilter.setPackage(hostPackage);
         cloneFilter.putExtra("stub.intent", new Intent(intent));
         // Packages listed in packageLabels always get user 0. All others get CRuntime.rangeStart.
-        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.packageLabels.containsKey(str) ? 0 : CRuntime.rangeStart);
+        cloneFilter.putExtra("stub.userId", GoogleServicesFilter.packageLabels.containsKey(pluginPackage) ? 0 : CRuntime.rangeStart);
         return cloneFilter;
     }
 
