@@ -17,14 +17,14 @@ public final class SurfaceCallback implements SurfaceHolder.Callback,
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Only the TextureView path creates a Surface here. It also keeps the Surface on the view
         // so it can be released later.
         Surface surface = new Surface(surfaceTexture);
         PlayerView playerView = this.playerView;
         playerView.setSurface(surface);
         playerView.surface = surface;
-        playerView.updateSurfaceSize(i, i2);
+        playerView.updateSurfaceSize(width, height);
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class SurfaceCallback implements SurfaceHolder.Callback,
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        playerView.updateSurfaceSize(i, i2);
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+        playerView.updateSurfaceSize(width, height);
     }
 
     @Override
@@ -47,10 +47,8 @@ public final class SurfaceCallback implements SurfaceHolder.Callback,
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        // The first int is the pixel format, so the width and height are the second and third
-        // arguments.
-        playerView.updateSurfaceSize(i2, i3);
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        playerView.updateSurfaceSize(width, height);
     }
 
     @Override
