@@ -223,11 +223,11 @@ public final class SystemFloatWindow {
         // True when the logo's centre lies inside the remove zone, edges included. A logo at x 100
         // with width 60 has centre x 130, inside a zone spanning x 100 to 300.
         if ((View) this.logoView != null && (View) this.removeZoneView != null && (WindowManager.LayoutParams) this.logoParams != null && (WindowManager.LayoutParams) this.removeZoneParams != null) {
-            int i2 = ((WindowManager.LayoutParams) this.logoParams).x + (((WindowManager.LayoutParams) this.logoParams).width / 2);
-            int i3 = ((WindowManager.LayoutParams) this.logoParams).y + (((WindowManager.LayoutParams) this.logoParams).height / 2);
-            int i4 = ((WindowManager.LayoutParams) this.removeZoneParams).x;
-            int i5 = ((WindowManager.LayoutParams) this.removeZoneParams).y;
-            if (i2 >= i4 && i2 <= ((WindowManager.LayoutParams) this.removeZoneParams).width + i4 && i3 >= i5 && i3 <= ((WindowManager.LayoutParams) this.removeZoneParams).height + i5) {
+            int centerX = ((WindowManager.LayoutParams) this.logoParams).x + (((WindowManager.LayoutParams) this.logoParams).width / 2);
+            int centerY = ((WindowManager.LayoutParams) this.logoParams).y + (((WindowManager.LayoutParams) this.logoParams).height / 2);
+            int zoneX = ((WindowManager.LayoutParams) this.removeZoneParams).x;
+            int zoneY = ((WindowManager.LayoutParams) this.removeZoneParams).y;
+            if (centerX >= zoneX && centerX <= ((WindowManager.LayoutParams) this.removeZoneParams).width + zoneX && centerY >= zoneY && centerY <= ((WindowManager.LayoutParams) this.removeZoneParams).height + zoneY) {
                 return true;
             }
         }
