@@ -23,27 +23,27 @@ public final class StyleTableParcelable implements Parcelable {
         this.items = new ArrayList();
         parcel.readInt();
         this.version = parcel.readInt();
-        int readInt = parcel.readInt();
-        int readInt2 = parcel.readInt();
+        int itemCount = parcel.readInt();
+        int tableSize = parcel.readInt();
         // A negative table size gives an empty table instead of an ArrayList exception.
-        ArrayList arrayList = new ArrayList(readInt2 > 0 ? readInt2 : 0);
-        for (int i = 0; i < readInt2; i++) {
-            arrayList.add(parcel.readString());
+        ArrayList table = new ArrayList(tableSize > 0 ? tableSize : 0);
+        for (int i = 0; i < tableSize; i++) {
+            table.add(parcel.readString());
         }
         this.items.clear();
-        for (int i2 = 0; i2 < readInt; i2++) {
-            int readInt3 = parcel.readInt();
+        for (int i = 0; i < itemCount; i++) {
+            int index = parcel.readInt();
             PluginLiteInfo info = new PluginLiteInfo();
-            String str = null;
+            String pkg = null;
             info.state = 0;
             info.realPath = false;
             info.hidden = false;
             info.flags = 0;
             // An index outside the string table leaves pkg null instead of throwing.
-            if (readInt3 >= 0 && readInt3 < arrayList.size()) {
-                str = (String) arrayList.get(readInt3);
+            if (index >= 0 && index < table.size()) {
+                pkg = (String) table.get(index);
             }
-            info.pkg = str;
+            info.pkg = pkg;
             info.userId = parcel.readInt();
             info.readFields(8, parcel);
             this.items.add(info);
@@ -60,39 +60,39 @@ public final class StyleTableParcelable implements Parcelable {
      * it by index: pkgs a, b, a give table [a, b] and indices 0, 1, 0.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        ArrayList arrayList = new ArrayList(this.items.size());
+    public final void writeToParcel(Parcel parcel, int flags) {
+        ArrayList infos = new ArrayList(this.items.size());
         for (Object item : this.items) {
             PluginLiteInfo info = (PluginLiteInfo) item;
             if (info != null) {
-                arrayList.add(info);
+                infos.add(info);
             }
         }
-        HashMap hashMap = new HashMap();
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        HashMap indexes = new HashMap();
+        ArrayList table = new ArrayList();
+        Iterator it = infos.iterator();
         while (it.hasNext()) {
-            String str = ((PluginLiteInfo) it.next()).pkg;
-            if (!hashMap.containsKey(str)) {
-                hashMap.put(str, arrayList2.size());
-                arrayList2.add(str);
+            String pkg = ((PluginLiteInfo) it.next()).pkg;
+            if (!indexes.containsKey(pkg)) {
+                indexes.put(pkg, table.size());
+                table.add(pkg);
             }
         }
         // This order must match the Parcel constructor: marker 1, version, item count, table size,
         // table, then per item the index, userId and fields.
         parcel.writeInt(1);
         parcel.writeInt(this.version);
-        parcel.writeInt(arrayList.size());
-        parcel.writeInt(arrayList2.size());
-        Iterator it2 = arrayList2.iterator();
+        parcel.writeInt(infos.size());
+        parcel.writeInt(table.size());
+        Iterator it2 = table.iterator();
         while (it2.hasNext()) {
             parcel.writeString((String) it2.next());
         }
-        Iterator it3 = arrayList.iterator();
+        Iterator it3 = infos.iterator();
         while (it3.hasNext()) {
             PluginLiteInfo entry = (PluginLiteInfo) it3.next();
-            Integer num = (Integer) hashMap.get(entry.pkg);
-            parcel.writeInt(num == null ? -1 : num.intValue());
+            Integer index = (Integer) indexes.get(entry.pkg);
+            parcel.writeInt(index == null ? -1 : index.intValue());
             parcel.writeInt(entry.userId);
             entry.writeFields(parcel);
         }
