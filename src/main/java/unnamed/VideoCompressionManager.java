@@ -40,7 +40,7 @@ public final class VideoCompressionManager {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.currentTaskId = 1L;
         try {
-            ArrayList<TaskRequest> arrayList = new ArrayList<>();
+            ArrayList<TaskRequest> requests = new ArrayList<>();
             try {
                 DatabaseHandle databaseHandle = this.database.handle;
                 databaseHandle.getClass();
@@ -52,8 +52,8 @@ public final class VideoCompressionManager {
                 }
             } catch (Exception e2) {
             }
-            for (int i = 0; i < arrayList.size(); i++) {
-                TaskRequest taskRequest = arrayList.get(i);
+            for (int i = 0; i < requests.size(); i++) {
+                TaskRequest taskRequest = requests.get(i);
             }
             long maxTaskId = 0L;
             this.currentTaskId = maxTaskId + 1;
@@ -128,17 +128,17 @@ public final class VideoCompressionManager {
         deleteFile(compressTask.outputPath + ".concat");
         deleteFile(tempPath(compressTask));
         BLYApplication application = BLYApplication.instance;
-        String str = compressTask.sourcePath;
+        String sourcePath = compressTask.sourcePath;
         boolean insideWorkDir = false;
-        if (application != null && !TextUtils.isEmpty(str)) {
+        if (application != null && !TextUtils.isEmpty(sourcePath)) {
             // The trailing separator keeps a sibling directory whose name only starts with the
             // work directory's name from matching.
             StringBuilder prefix = StringUtil.newBuilder(ChaosFilter.getWorkDir(application).getAbsolutePath());
             prefix.append(File.separator);
-            insideWorkDir = str.startsWith(prefix.toString());
+            insideWorkDir = sourcePath.startsWith(prefix.toString());
         }
         if (insideWorkDir) {
-            File file = new File(str);
+            File file = new File(sourcePath);
             File parentFile = file.getParentFile();
             GifSizeHelper.deleteFile(file);
             if (parentFile != null && parentFile.getAbsolutePath().startsWith(ChaosFilter.getWorkDir(application).getAbsolutePath())) {
@@ -218,11 +218,11 @@ public final class VideoCompressionManager {
      * Returns a copy made under the lock, so callers can iterate without holding it.
      */
     public final ArrayList snapshotTasks() {
-        ArrayList arrayList;
+        ArrayList snapshot;
         synchronized (this.tasks) {
-            arrayList = new ArrayList(this.tasks);
+            snapshot = new ArrayList(this.tasks);
         }
-        return arrayList;
+        return snapshot;
     }
 
     public final boolean containsTask(CompressTask task) {
@@ -388,10 +388,10 @@ public final class VideoCompressionManager {
             File file = new File(task.outputPath + ".concat");
             try {
                 StringBuilder sb = new StringBuilder();
-                for (int i3 = 0; i3 < task.segmentCount; i3++) {
+                for (int segment = 0; segment < task.segmentCount; segment++) {
                     // Concat demuxer list format, one "file '<path>'" line per segment, in index
                     // order.
-                    sb.append("file '").append(segmentPath(task, i3).replace("'", "'\\''")).append("'\n");
+                    sb.append("file '").append(segmentPath(task, segment).replace("'", "'\\''")).append("'\n");
                 }
                 String string = sb.toString();
                 try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file, false), StandardCharsets.UTF_8)) {
@@ -436,8 +436,8 @@ public final class VideoCompressionManager {
                     // Segment files are checked from 0 upward.
                     if (!new File(segmentPath(task, i)).exists()) {
                         // a finished segment is missing, so the task starts over
-                        for (int i2 = 0; i2 < task.segmentCount; i2++) {
-                            deleteFile(segmentPath(task, i2));
+                        for (int segment = 0; segment < task.segmentCount; segment++) {
+                            deleteFile(segmentPath(task, segment));
                         }
                         task.completedSegments = 0;
                         task.elapsedTime = 0L;
