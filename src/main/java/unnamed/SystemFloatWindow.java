@@ -33,9 +33,9 @@ public final class SystemFloatWindow {
     public Object migrationVersions;
     public Object migrationHolder;
 
-    public SystemFloatWindow(Context context, String str) {
+    public SystemFloatWindow(Context context, String serviceName) {
         this.context = context;
-        this.windowManager = context.getSystemService(str);
+        this.windowManager = context.getSystemService(serviceName);
         removeZonePending = true;
         MultiRoleHolder holder = new MultiRoleHolder((byte) 12, false);
         holder.payload = new HashMap<>();
