@@ -8,11 +8,11 @@ public abstract class SharedInstanceRegistry {
     /**
      * Creates a NamedLock when the name is absent, then returns the one stored in the map.
      */
-    public static NamedLock getOrCreate(String str) {
-        ConcurrentHashMap concurrentHashMap = instances;
-        if (!concurrentHashMap.containsKey(str)) {
-            concurrentHashMap.putIfAbsent(str, new NamedLock(str));
+    public static NamedLock getOrCreate(String name) {
+        ConcurrentHashMap locks = instances;
+        if (!locks.containsKey(name)) {
+            locks.putIfAbsent(name, new NamedLock(name));
         }
-        return (NamedLock) concurrentHashMap.get(str);
+        return (NamedLock) locks.get(name);
     }
 }

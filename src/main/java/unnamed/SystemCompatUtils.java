@@ -34,11 +34,11 @@ public abstract class SystemCompatUtils {
         return SdkExtensions.getExtensionVersion(34);
     }
 
-    public static List getHistoricalProcessExitReasons(ActivityManager manager, String str) {
-        return manager.getHistoricalProcessExitReasons(str, 0, 0);
+    public static List getHistoricalProcessExitReasons(ActivityManager manager, String packageName) {
+        return manager.getHistoricalProcessExitReasons(packageName, 0, 0);
     }
 
-    public static List getLatestProcessExitReason(ActivityManager manager, String str) {
-        return manager.getHistoricalProcessExitReasons(str, 0, 1);
+    public static List getLatestProcessExitReason(ActivityManager manager, String packageName) {
+        return manager.getHistoricalProcessExitReasons(packageName, 0, 1);
     }
 }

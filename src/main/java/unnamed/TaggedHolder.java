@@ -722,13 +722,13 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     }
 
     public static String joinClassNames(TaggedHolder item) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
 
         for (Quirk quirk : (ArrayList<Quirk>) item.payload) {
-            arrayList.add(quirk.getClass().getSimpleName());
+            names.add(quirk.getClass().getSimpleName());
         }
         StringBuilder sb = new StringBuilder();
-        Iterator it = arrayList.iterator();
+        Iterator it = names.iterator();
         // Names are joined with " | "; an empty list yields an empty string.
         if (it.hasNext()) {
             while (true) {
@@ -870,8 +870,8 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     }
 
     @Override
-    public boolean writeStreamToFile(Object obj, File file, EncodeOptions options) {
-        InputStream in = (InputStream) obj;
+    public boolean writeStreamToFile(Object source, File file, EncodeOptions options) {
+        InputStream in = (InputStream) source;
         ByteArrayPool byteArrayPool = (ByteArrayPool) payload;
         // A 64 KiB buffer borrowed from the pool and returned in finally on every path.
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);

@@ -43,7 +43,7 @@ public final class ThumbnailCache {
     public ArrayList workers;
     public boolean started;
 
-    public static boolean downloadToFile(String str, File file, Map map) {
+    public static boolean downloadToFile(String url, File file, Map map) {
         HttpClient client;
         HttpRequest2 request;
         HttpResponse response = null;
@@ -52,9 +52,9 @@ public final class ThumbnailCache {
         try {
             client = (HttpClient) MultiRoleHolder.getInstance().payload;
             RequestBuilder3 builder = new RequestBuilder3();
-            builder.url(str);
+            builder.url(url);
             builder.get();
-            VideoDownloadManager.applyHeaders(builder, str, map);
+            VideoDownloadManager.applyHeaders(builder, url, map);
             request = builder.build();
             response = new FetchCall(client, request).execute();
             if (response.isSuccessful()) {
