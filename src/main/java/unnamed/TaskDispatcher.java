@@ -181,8 +181,8 @@ public final class TaskDispatcher implements Runnable {
                 final SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
                 final SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
                 final int l = SphericalGLSurfaceView.l;
-                final SurfaceTexture g = sphericalGLSurfaceView.g;
-                final Surface h = sphericalGLSurfaceView.h;
+                final SurfaceTexture oldTexture = sphericalGLSurfaceView.g;
+                final Surface oldSurface = sphericalGLSurfaceView.h;
                 final Surface surface = new Surface(surfaceTexture);
                 sphericalGLSurfaceView.g = surfaceTexture;
                 sphericalGLSurfaceView.h = surface;
@@ -192,11 +192,11 @@ public final class TaskDispatcher implements Runnable {
                 for (final SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) sphericalGLSurfaceView.a) {
                     listener.owner.setVideoOutput(surface);
                 }
-                if (g != null) {
-                    g.release();
+                if (oldTexture != null) {
+                    oldTexture.release();
                 }
-                if (h != null) {
-                    h.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
                 return;
             }
@@ -384,11 +384,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 14: {
-                final Throwable t2 = (Throwable) this.target;
+                final Throwable error = (Throwable) this.target;
                 final S2 banner = (S2) this.argument;
                 final int b = S2.B;
-                C4.d().a(t2);
-                final String message = "destroyBanner - exception = " + t2.getLocalizedMessage();
+                C4.d().a(error);
+                final String message = "destroyBanner - exception = " + error.getLocalizedMessage();
                 IronLog.INTERNAL.error(banner.k(message));
                 banner.f().f().h().g(message);
                 return;
