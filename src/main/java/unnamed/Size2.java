@@ -7,8 +7,8 @@ public final class Size2 {
     /**
      * Arguments are width then height, the reverse of field order.
      */
-    public Size2(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public Size2(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

@@ -8,9 +8,9 @@ public final class TimestampedKey {
     /**
      * The argument order (size, name, hash) differs from the field order.
      */
-    public TimestampedKey(long j, String str, String str2) {
-        this.name = str;
-        this.size = j;
-        this.hash = str2;
+    public TimestampedKey(long size, String name, String hash) {
+        this.name = name;
+        this.size = size;
+        this.hash = hash;
     }
 }

@@ -10,8 +10,8 @@ public final class WeightedLayoutParams extends FrameLayout.LayoutParams {
   public int mode;
   public float weight;
 
-  public WeightedLayoutParams(int i, int i2) {
-    super(i, i2);
+  public WeightedLayoutParams(int width, int height) {
+    super(width, height);
   }
 
   public WeightedLayoutParams(Context context, AttributeSet attributeSet) {
