@@ -35,33 +35,33 @@ public abstract class StringAppender {
         return TextUtils.equals(element.ra().ahm(), str);
     }
 
-    public static String workStateName(int i) {
-        if (i == 1) {
+    public static String workStateName(int state) {
+        if (state == 1) {
             return "ENQUEUED";
         }
-        if (i == 2) {
+        if (state == 2) {
             return "RUNNING";
         }
-        if (i == 3) {
+        if (state == 3) {
             return "SUCCEEDED";
         }
-        if (i == 4) {
+        if (state == 4) {
             return "FAILED";
         }
-        if (i != 5) {
-            return i != 6 ? "null" : "CANCELLED";
+        if (state != 5) {
+            return state != 6 ? "null" : "CANCELLED";
         }
         return "BLOCKED";
     }
 
-    public static final boolean isFinishedState(int i) {
-        return i == 3 || i == 4 || i == 6;
+    public static final boolean isFinishedState(int state) {
+        return state == 3 || state == 4 || state == 6;
     }
 
-    public static short sizeForType(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+    public static short sizeForType(int type) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
                     return (short) 128;
                 }
                 throw null;
@@ -71,11 +71,11 @@ public abstract class StringAppender {
         return (short) 64;
     }
 
-    public static char openingBracket(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i == 4) {
+    public static char openingBracket(int type) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type != 3) {
+                    if (type == 4) {
                         return '[';
                     }
                     throw null;
@@ -87,11 +87,11 @@ public abstract class StringAppender {
         return '{';
     }
 
-    public static char closingBracket(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i == 4) {
+    public static char closingBracket(int type) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type != 3) {
+                    if (type == 4) {
                         return ']';
                     }
                     throw null;
@@ -103,10 +103,10 @@ public abstract class StringAppender {
         return '}';
     }
 
-    public static short durationForType(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+    public static short durationForType(int type) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
                     return (short) 6000;
                 }
                 throw null;
