@@ -582,11 +582,11 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     }
 
     /**
-     * data and pos must match what the methods for type b expect.
+     * data and pos must match what the methods for the type expect.
      */
-    public ScanBuffer(Object obj, int pos, byte b) {
-        this.type = b;
-        this.data = obj;
+    public ScanBuffer(Object data, int pos, byte type) {
+        this.type = type;
+        this.data = data;
         this.pos = pos;
     }
 
