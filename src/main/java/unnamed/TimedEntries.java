@@ -16,7 +16,7 @@ public final class TimedEntries {
     }
 
     public TimedEntries(PluginCallbacks... entries) {
-        this(-9223372036854775807L, entries);
+        this(Constants4.TIME_UNSET, entries);
     }
 
     public final TimedEntries append(PluginCallbacks... plusEntries) {
@@ -53,7 +53,7 @@ public final class TimedEntries {
         StringBuilder sb = new StringBuilder();
         sb.append("entries=");
         sb.append(Arrays.toString(entries));
-        sb.append(presentationTimeUs == -9223372036854775807L ? "" : ", presentationTimeUs=" + presentationTimeUs);
+        sb.append(presentationTimeUs == Constants4.TIME_UNSET ? "" : ", presentationTimeUs=" + presentationTimeUs);
         return sb.toString();
     }
 }
