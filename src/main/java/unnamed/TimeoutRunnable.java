@@ -24,18 +24,18 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         MobileAdsInitializer session = this.session;
-        Object lock = this.lock;
+        Object obj = this.lock;
         ResultPromise future = this.future;
-        String url = this.url;
-        long startTime = this.startTime;
+        String str = this.url;
+        long j = this.startTime;
         StatusRequest statusRequest = this.request;
         session.getClass();
-        synchronized (lock) {
+        synchronized (obj) {
             if (!future.isDone()) {
                 ((ClockProvider) zzt.zzk()).getClass();
-                session.addStatus((int) (SystemClock.elapsedRealtime() - startTime), url, "Timeout.", false);
-                session.analytics.logEvent(url, "timeout");
-                session.reporter.report(url, "timeout");
+                session.addStatus((int) (SystemClock.elapsedRealtime() - j), str, "Timeout.", false);
+                session.analytics.logEvent(str, "timeout");
+                session.reporter.report(str, "timeout");
                 PendingQueue pendingQueue = session.pending;
                 statusRequest.setResult("Timeout");
                 statusRequest.setSuccess(false);
