@@ -357,9 +357,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
                                 .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
                     }
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(0);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(0);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewToolbar.setVisibility(0);
+                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(View.VISIBLE);
+                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(View.VISIBLE);
+                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewToolbar.setVisibility(View.VISIBLE);
                     ((ActivityPhotoMainBinding) photoMainActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? 0 : gone);
                     // loadDone is reset before the preview layout is bound again.
                     photoMainActivity.loadDone = false;
@@ -382,8 +382,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     pluginTaskManagerActivity.adapter.notifyItemRangeChanged(i, pluginTaskManagerActivity.pluginList.size() - i);
                     // When the last row is removed, the list is hidden and the empty view shown.
                     if (pluginTaskManagerActivity.pluginList.size() == 0) {
-                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(8);
-                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(0);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(View.GONE);
+                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -453,9 +453,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
                                 .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     }
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(0);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(0);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewToolbar.setVisibility(0);
+                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(View.VISIBLE);
+                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(View.VISIBLE);
+                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewToolbar.setVisibility(View.VISIBLE);
                     ((ActivityDownloadVideoBinding) videoActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? 0 : gone);
                     // tabsLoaded is reset before the preview layout is bound again.
                     videoActivity.tabsLoaded = false;

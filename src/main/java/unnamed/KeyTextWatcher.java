@@ -233,9 +233,9 @@ public final class KeyTextWatcher implements TextWatcher {
                 // change, including an empty one.
                 String keyword = ((BannerHolder2) mainActivity.binding).searchInput.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(8);
+                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(View.GONE);
                 } else {
-                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(0);
+                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(View.VISIBLE);
                 }
                 HashMap hashMap = MainActivity.pendingCacheUnused;
                 mainActivity.filterSearch(keyword);
@@ -243,10 +243,10 @@ public final class KeyTextWatcher implements TextWatcher {
             case 2:
                 // Clear button visible only while there is text.
                 if (!s.toString().isEmpty()) {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(0);
+                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(8);
+                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -262,17 +262,17 @@ public final class KeyTextWatcher implements TextWatcher {
                             ArrayList suggestions = SearchSuggestStore.getInstance().findMatches(input);
                             // With no suggestions all four panels are hidden.
                             if (suggestions.isEmpty()) {
-                                ((SearchBinding) searchActivity.binding).llHot.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(8);
-                                ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(8);
+                                ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.GONE);
+                                ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
+                                ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(View.GONE);
+                                ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.GONE);
                                 return;
                             }
                             suggestions.size();
-                            ((SearchBinding) searchActivity.binding).llHot.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(8);
-                            ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(0);
+                            ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.GONE);
+                            ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
+                            ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(View.GONE);
+                            ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = ((SearchBinding) searchActivity.binding).recyclerViewSearch;
                             MatcherHolder matcherHolder = new MatcherHolder(searchActivity, (byte) 11);
                             Context context = recyclerView.getContext();
@@ -286,11 +286,11 @@ public final class KeyTextWatcher implements TextWatcher {
                             recyclerView.setAdapter(searchKeywordAdapter);
                             return;
                         }
-                        ((SearchBinding) searchActivity.binding).llHot.setVisibility(0);
-                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(0);
-                        ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(8);
+                        ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.VISIBLE);
+                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.VISIBLE);
+                        ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.GONE);
                         searchActivity.loadSearchHistory();
-                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(8);
+                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
                         HotSearchLoader.from(searchActivity).load(new SearchHotCallback(searchActivity));
                         searchActivity.showGuideIfNeeded();
                         return;
@@ -319,10 +319,10 @@ public final class KeyTextWatcher implements TextWatcher {
                     }
                 }
                 if (matches.size() == 0) {
-                    ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(8);
+                    ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(View.GONE);
                     return;
                 }
-                ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(0);
+                ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(selectBeClonedActivity);
                 ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setLayoutManager(linearLayoutManager);
                 selectBeClonedActivity.holder = new MultiListAdapter(selectBeClonedActivity, (byte) 18);

@@ -173,8 +173,8 @@ public final class MediaClickListener implements View.OnClickListener {
                             final CharacteristicsReader listener = (CharacteristicsReader) favouriteHost.countListener;
                             if (listener != null) {
                                 final BaseActivity favouritesActivity = (FavouritesActivity) listener.activity;
-                                ((FavouritesBinding) favouritesActivity.binding).emptyView.setVisibility(8);
-                                ((FavouritesBinding) favouritesActivity.binding).recyclerView.setVisibility(0);
+                                ((FavouritesBinding) favouritesActivity.binding).emptyView.setVisibility(View.GONE);
+                                ((FavouritesBinding) favouritesActivity.binding).recyclerView.setVisibility(View.VISIBLE);
                             }
                         }
                         // Inserting at position 0 puts the newest favourite first and matches

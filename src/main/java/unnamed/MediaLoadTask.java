@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welrovex.chaosapp.application.BLYApplication;
@@ -353,14 +354,13 @@ public final class MediaLoadTask extends AsyncTask {
           int i = -1;
           // -1 means the holder has no adapter position, so the text is left alone.
           if (adapterPosition != i) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             float mSecondToString = f.floatValue();
             String str2 = ViewFinder.formatDuration(mSecondToString);
             textView.setText(str2);
           }
         } else {
-          textView.setVisibility(8);
+          textView.setVisibility(View.GONE);
         }
         break;
     }

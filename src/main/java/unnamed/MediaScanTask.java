@@ -120,7 +120,7 @@ public final class MediaScanTask implements Runnable {
                 break;
             default:
                 if (!activityCopy.isFinishing()) {
-                    ((ReportMediaPickerBinding) activityCopy.binding).loadingView.setVisibility(8);
+                    ((ReportMediaPickerBinding) activityCopy.binding).loadingView.setVisibility(View.GONE);
                     if (activityCopy.mediaList.isEmpty()) {
                         ((ReportMediaPickerBinding) activityCopy.binding).emptyView.setVisibility(View.VISIBLE);
                     } else {

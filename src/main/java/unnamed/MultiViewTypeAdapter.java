@@ -220,19 +220,19 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                         // hasType wins over independent when choosing the corner icon (0 is
                         // VISIBLE, 8 is GONE).
                         if (plugin.hasType) {
-                            cell.hideIcon.setVisibility(0);
+                            cell.hideIcon.setVisibility(View.VISIBLE);
                             cell.hideIcon.setImageResource(R.drawable.inner_web);
                         } else if (plugin.independent) {
-                            cell.hideIcon.setVisibility(0);
+                            cell.hideIcon.setVisibility(View.VISIBLE);
                             cell.hideIcon.setImageResource(R.drawable.icon_ycyy);
                         } else {
-                            cell.hideIcon.setVisibility(8);
+                            cell.hideIcon.setVisibility(View.GONE);
                         }
                         if (plugin.badge > 0) {
-                            cell.badge.setVisibility(0);
+                            cell.badge.setVisibility(View.VISIBLE);
                             cell.badge.setText("" + plugin.badge);
                         } else {
-                            cell.badge.setVisibility(8);
+                            cell.badge.setVisibility(View.GONE);
                         }
                         TextView label = cell.title;
                         PYImageView thumb = cell.logo;
@@ -418,11 +418,11 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         Long durVal = (Long) act2.durations.get(item2.path);
         if (durVal != null && durVal > 0) {
             dur2.setText(GifSizeHelper.formatTimestamp((float)(durVal / 1000.0f)));
-            dur2.setVisibility(0);
+            dur2.setVisibility(View.VISIBLE);
         } else {
             // The duration stays hidden until a positive value is cached for this path and the row
             // is bound again.
-            dur2.setVisibility(8);
+            dur2.setVisibility(View.GONE);
             String path = item2.path;
             // Look up the duration only once per file.
             if (act2.pendingDurations.add(path)) {

@@ -173,7 +173,7 @@ public final class OpcodeRunnable implements Runnable {
                             final Activity     context     = ((ResolutionHelper) this.firstArg).getActivity();
                             final ProgressBar  progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
                             progressBar.setIndeterminate(true);
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setView(progressBar);
                             builder.setMessage(ErrorStrings.getErrorMessage(context, 18));
@@ -376,7 +376,7 @@ public final class OpcodeRunnable implements Runnable {
                 // The status text becomes the connected string followed by secondArg in
                 // parentheses.
                 binding.tvTitle.setText(activity3.getString(R.string.connected) + "(" + (String) this.secondArg + ")");
-                ((FileTransferSenderBinding) activity3.binding).llConnected.setVisibility(0);
+                ((FileTransferSenderBinding) activity3.binding).llConnected.setVisibility(View.VISIBLE);
                 androidx.fragment.app.FragmentManager manager = activity3.getSupportFragmentManager();
                 FileTransferPagerAdapter pagerAdapter = new FileTransferPagerAdapter(activity3, manager);
                 ((FileTransferSenderBinding) activity3.binding).viewPager.setAdapter(pagerAdapter);                // 设置适配器
