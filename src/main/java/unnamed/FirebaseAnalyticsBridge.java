@@ -172,7 +172,7 @@ public abstract class FirebaseAnalyticsBridge {
         if (component == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return component.superDispatchKeyEvent(keyEvent);
         }
         if (callback instanceof Activity) {
@@ -296,7 +296,7 @@ public abstract class FirebaseAnalyticsBridge {
         if (str != null) {
             return str;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName2 = Application.getProcessName();
             processName = processName2;
             return processName2;

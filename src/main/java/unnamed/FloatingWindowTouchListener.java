@@ -188,7 +188,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         controlParams.width = -1;
                         controlParams.height = -1;
                         controlParams.flags |= 512;
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             WindowParamsCompat.configureForApi28(controlParams);
                         }
                         ((View) this.floatWindow.migrationHolder).setOnApplyWindowInsetsListener(new WindowInsetsHandler((byte) 2));

@@ -338,7 +338,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             try {
                                 Drawable decodeDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file3));
                                 if (decodeDrawable instanceof Animatable) {
@@ -434,7 +434,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).asGif().load(file3)
                                 .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             try {
                                 Drawable decodeDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file3));
                                 if (decodeDrawable instanceof Animatable) {

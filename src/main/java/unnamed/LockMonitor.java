@@ -58,7 +58,7 @@ public final class LockMonitor {
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long end = System.currentTimeMillis();
         String pkg = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UsageEvents events = usm.queryEvents(end - 2000, end);
             UsageEvents.Event event = new UsageEvents.Event();
             while (events.hasNextEvent()) {

@@ -128,7 +128,7 @@ public abstract class MiscUtils {
 
         MediaCodecList mediaCodecList = new MediaCodecList(1);
         for (MediaCodecInfo codecInfo : mediaCodecList.getCodecInfos()) {
-            if (!codecInfo.isEncoder() && (Build.VERSION.SDK_INT < 29 || !codecInfo.isAlias())) {
+            if (!codecInfo.isEncoder() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !codecInfo.isAlias())) {
                 boolean supportsHevc = false;
                 for (String type : codecInfo.getSupportedTypes()) {
                     if (type.equals("video/hevc")) {

@@ -53,7 +53,7 @@ public final class NotificationBuilder {
     }
 
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId)
                 : new Notification.Builder(context);
         builder.setWhen(notification.when)
@@ -71,7 +71,7 @@ public final class NotificationBuilder {
         }
         if (silent) {
             builder.setSound(null).setVibrate(null);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setGroupAlertBehavior(Notification.GROUP_ALERT_SUMMARY);
             }
         }

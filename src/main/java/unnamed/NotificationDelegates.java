@@ -11,13 +11,13 @@ public final class NotificationDelegates {
     }
 
     public static void setGmsDelegate(NotificationManager manager) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             manager.setNotificationDelegate(GMS_PACKAGE);
         }
     }
 
     public static void clearDelegate(NotificationManager manager) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             manager.setNotificationDelegate(null);
         }
     }

@@ -185,8 +185,8 @@ public final class OpcodeRunnable implements Runnable {
                             IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
                             intentFilter.addDataScheme("package");
                             PackageAddedReceiver instance = new PackageAddedReceiver(observer);
-                            if (Build.VERSION.SDK_INT >= 33) {
-                                applicationContext.registerReceiver(instance, intentFilter, Build.VERSION.SDK_INT < 33 ? 0 : 2);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                applicationContext.registerReceiver(instance, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : 2);
                             } else {
                                 applicationContext.registerReceiver(instance, intentFilter);
                             }
