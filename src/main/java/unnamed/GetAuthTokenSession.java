@@ -117,15 +117,15 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                 String key = String.format("%1$d_%2$s_%3$s", args);
                 pi.addCategory(key);
                 if(VersionUtils.useAltFlags()) {
-                    pi.addFlags(0x14000000);
+                    pi.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 else {
-                    pi.addFlags(0x10000000);
+                    pi.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 String titleTemplate = String.format("Signin error for %1$s", account.name);
                 notification = new Notification(R.mipmap.ic_logo, null, 0);
-                PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.h, 0, StubIntents.createPendingIntent(userId, 2, pi, packageName, 0), 0x10000000);
+                PendingIntent pendingIntent = PendingIntent.getActivity(CRuntime.h, 0, StubIntents.createPendingIntent(userId, 2, pi, packageName, 0), PendingIntent.FLAG_CANCEL_CURRENT);
                 // If the method is unavailable, the notification is posted without its title, text
                 // or intent.
                 if(MethodInvoker.setLatestEventInfo != null) {

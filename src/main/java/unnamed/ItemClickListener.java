@@ -248,12 +248,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((Dialog) favouriteHost.menuDialog).setContentView(inflate);
                 Window dialogWindow = ((Dialog) favouriteHost.menuDialog).getWindow();
                 if (dialogWindow != null) {
-                    // Clears FLAG_TRANSLUCENT_STATUS (0x04000000) and sets
-                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (Integer.MIN_VALUE, 0x80000000). 0x2000
-                    // requests light status bar icons.
-                    dialogWindow.clearFlags(67108864);
-                    dialogWindow.addFlags(Integer.MIN_VALUE);
-                    int systemUiVisibility = dialogWindow.getDecorView().getSystemUiVisibility() | 0x2000;
+                    dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    int systemUiVisibility = dialogWindow.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     dialogWindow.getDecorView().setSystemUiVisibility(systemUiVisibility);
                     dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
                     dialogWindow.setWindowAnimations(R.style.DialogMenuAnimation);

@@ -129,7 +129,7 @@ public final class JsBridge {
                 if (ScreenUtil.isNotEmpty(str)) {
                     launchIntentForPackage.putExtra("fcm_fn", str);
                 }
-                launchIntentForPackage.setFlags(335544320);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 webViewActivity.startActivity(launchIntentForPackage);
             }
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public final class JsBridge {
         WebViewActivity webViewActivity = this.activity;
         try {
             Intent launchIntentForPackage = webViewActivity.getPackageManager().getLaunchIntentForPackage(packageName);
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             webViewActivity.startActivity(launchIntentForPackage);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ public final class JsBridge2 {
     public final void launchMainActivity(String extra) {
         JiFenWebViewActivity jiFenWebViewActivity = this.activity;
         Intent intent = new Intent(jiFenWebViewActivity, MainActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (StringUtils2.isNotEmpty(extra)) {
             intent.putExtra(extra, 1);
         }
@@ -120,7 +120,7 @@ public final class JsBridge2 {
     public void goGameCenter() {
         JiFenWebViewActivity jiFenWebViewActivity = this.activity;
         Intent intent = new Intent(jiFenWebViewActivity, MainActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("gamecenter", 1);
         jiFenWebViewActivity.startActivity(intent);
         jiFenWebViewActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -164,7 +164,7 @@ public final class JsBridge2 {
     public void goTools() {
         JiFenWebViewActivity activity = this.activity;
         Intent mainIntent = new Intent(activity, MainActivity.class);
-        mainIntent.setFlags(603979776);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mainIntent.putExtra("tools", 1);
         activity.startActivity(mainIntent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -191,7 +191,7 @@ public final class JsBridge2 {
                 if (StringUtils2.isNotEmpty(action)) {
                     launchAppIntent.putExtra("fcm_fn", action);
                 }
-                launchAppIntent.setFlags(335544320);
+                launchAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 jiFenWebViewActivity.startActivity(launchAppIntent);
             }
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public final class JsBridge2 {
         try {
             Intent launchAppIntent = jiFenWebViewActivity.getPackageManager().getLaunchIntentForPackage(pkg);
             if (launchAppIntent != null) {
-                launchAppIntent.setFlags(335544320);
+                launchAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 jiFenWebViewActivity.startActivity(launchAppIntent);
             }
         } catch (Exception e) {

@@ -200,8 +200,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                   intent.setPackage("com.android.vending");
                }
 
-               // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                host.startActivity(intent);
             }
          } catch (Exception e) {

@@ -117,7 +117,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(activity2, (Class) DownloadVideoActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP reuses an existing download
                 // screen and removes anything above it.
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("url", downloadItem.url);
                 activity2.startActivity(intent);
                 activity2.finish();
@@ -267,7 +267,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 HidePwdActivity.savePasswordAndApplyState(hidePwdActivity, s);
                 final Intent intent2 = new Intent(activity4, (Class) HideMainActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hidePwdActivity.startActivity(intent2);
                 hidePwdActivity.finish();
                 return;
@@ -348,8 +348,8 @@ public final class MediaClickListener implements View.OnClickListener {
                 final Intent intent3 = new Intent(stubBridgePrepareActivity, (Class) MainActivity.class);
                 // SINGLE_TOP plus NEW_TASK. The extras carry the app, the target user and the
                 // caller's task id, or -1.
-                intent3.addFlags(536870912);
-                intent3.addFlags(268435456);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 final AppInfo2 appInfo2 = new AppInfo2();
                 appInfo2.packageName = packageName;
                 appInfo2.appName = anotherString;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -951,14 +952,14 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         TaskExecutor executor = (TaskExecutor) this.secondary;
         boolean z2 = false;
         // Service binding is used only on O or later with targetSdkVersion 26 or higher. On older
-        // targets, or when the intent carries flag bit 0x10000000, delivery goes through
+        // targets, or when the intent carries FLAG_RECEIVER_FOREGROUND, delivery goes through
         // IntentCallable on the executor.
-        if (!SdkVersions.isAtLeastO() || context.getApplicationInfo().targetSdkVersion < 26) {
+        if (!SdkVersions.isAtLeastO() || context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O) {
             z = false;
         } else {
             z = true;
         }
-        if ((intent.getFlags() & 268435456) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
             z2 = true;
         }
         if (z && !z2) {

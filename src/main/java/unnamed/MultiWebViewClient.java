@@ -739,7 +739,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 if (componentName == null || isSystemHandler) {
                     if (isSystemHandler) {
                         try {
-                            intent.setFlags(270532608);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             webViewActivityStub.startActivity(intent);
                         }
                         catch (Exception ex2) {
@@ -753,13 +753,13 @@ public final class MultiWebViewClient extends WebViewClient {
                     intent.setComponent(componentName);
                     try {
                         if (ServiceLocator2.getInstance().checkPermission(webViewActivityStub.userId, componentName.getPackageName())) {
-                            intent.setFlags(270532608);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             ProcessHook.getInstance().scheduleIntent(intent, webViewActivityStub.userId);
                             webViewActivityStub.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                             webViewActivityStub.finish();
                         }
                         else {
-                            intent.setFlags(270532608);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             webViewActivityStub.startActivity(intent);
                             webViewActivityStub.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                             webViewActivityStub.finish();
