@@ -46,7 +46,7 @@ public abstract class FileProviderUtils {
             }
             PackageManager packageManager = initialApplication == null ? null : initialApplication.getPackageManager();
             if (packageManager != null) {
-                packageInfo = packageManager.getPackageInfo(str, 136);
+                packageInfo = packageManager.getPackageInfo(str, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
             }
             if (packageInfo != null && packageInfo.providers != null) {
                 for (ProviderInfo providerInfo : packageInfo.providers) {

@@ -142,7 +142,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         this.floatWindow.hideRemoveZone();
                         this.floatWindow.hideLogo();
                         try {
-                            Toast.makeText(context, R.string.bubble_mode_closed, 0).show();
+                            Toast.makeText(context, R.string.bubble_mode_closed, Toast.LENGTH_SHORT).show();
                         } catch (Exception exception2) {
                             Log.e("SystemFloat", "closeBubbleMode toast error: " + exception2.getMessage());
                         }
@@ -185,9 +185,9 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         recyclerView.setAdapter(multiViewTypeAdapter);
                         new Thread(new FloatControlTask(this.floatWindow, (byte) 0)).start();
                         WindowManager.LayoutParams controlParams = SystemFloatWindow.createLayoutParams();
-                        controlParams.width = -1;
-                        controlParams.height = -1;
-                        controlParams.flags |= 512;
+                        controlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        controlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                        controlParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             WindowParamsCompat.configureForApi28(controlParams);
                         }

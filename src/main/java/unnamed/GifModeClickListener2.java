@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -194,8 +195,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                         boolean selected = Math.abs(speed - gifModeActivity.playbackSpeed) < 0.001f;
                         float density = gifModeActivity.getResources().getDisplayMetrics().density;
                         LinearLayout linearLayout = new LinearLayout(gifModeActivity);
-                        linearLayout.setOrientation(0);
-                        linearLayout.setGravity(16);
+                        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                         int padding = (int) (density * 14.0f);
                         linearLayout.setPadding(padding, padding, padding, padding);
                         TextView textView = new TextView(gifModeActivity);

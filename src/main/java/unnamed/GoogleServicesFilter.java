@@ -138,7 +138,7 @@ public abstract class GoogleServicesFilter {
                         try {
                            // If this lookup fails, the signature, signing info and version fields
                            // keep whatever values they held before.
-                           gmsPackageInfo = CRuntime.appContext.getPackageManager().getPackageInfo("com.google.android.gms", 134217792);
+                           gmsPackageInfo = CRuntime.appContext.getPackageManager().getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES | PackageManager.GET_SIGNING_CERTIFICATES);
                            // signingInfo is read only when VersionUtils.hasSigningInfo() allows
                            // it. signatures and versionName are always copied.
                            if(VersionUtils.hasSigningInfo()) {

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -197,12 +198,10 @@ public final class KeyTextWatcher implements TextWatcher {
                         hidePwdActivity.dialog.setContentView(view);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         Window window = hidePwdActivity.dialog.getWindow();
-                        // 17 is Gravity.CENTER; below, -1 is MATCH_PARENT width and -2 is
-                        // WRAP_CONTENT height.
-                        window.setGravity(17);
+                        window.setGravity(Gravity.CENTER);
                         layoutParams.copyFrom(window.getAttributes());
-                        layoutParams.width = -1;
-                        layoutParams.height = -2;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         layoutParams.dimAmount = 0.5f;
                         hidePwdActivity.dialog.show();
                         window.setAttributes(layoutParams);

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -221,12 +222,11 @@ public final class MainActivityTask implements Runnable {
                   dialogView.findViewById(R.id.ll_btn_ok).setOnClickListener(new MainActivityClickListener(activity, (byte) 21));
                   WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                   Window dialogWindow = activity.currentDialog.getWindow();
-                  dialogWindow.setGravity(17);
+                  dialogWindow.setGravity(Gravity.CENTER);
                   activity.currentDialog.setCancelable(true);
                   lp.copyFrom(dialogWindow.getAttributes());
-                  // -2 is WRAP_CONTENT for both dimensions.
-                  lp.width = -2;
-                  lp.height = -2;
+                  lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                  lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                   lp.dimAmount = 0.6f;
                   activity.currentDialog.show();
                   // The copied attributes are applied after show(), on the window that is now

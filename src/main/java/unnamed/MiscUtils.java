@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -458,8 +459,7 @@ public abstract class MiscUtils {
                     ResolveInfo resolveInfo = null;
                     ICPackageManager packageManager = (ICPackageManager) ConfigManager.getInstance().getService();
                     try {
-                        // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-                        resolveInfo = packageManager.resolveIntent(intent, 65536);
+                        resolveInfo = packageManager.resolveIntent(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

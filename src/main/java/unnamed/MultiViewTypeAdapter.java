@@ -496,7 +496,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 PluginAppViewHolder pav = new PluginAppViewHolder(row2);
                 // Four cells per row; height fits the launcher icon plus the label.
                 int hw = act.getResources().getDisplayMetrics().widthPixels / 4;
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.width = hw;
                 int launcherSize = AppUtils.getLauncherIconSize(act);
                 // Example: a 144 px launcher icon plus 42 dp at density 3 (126 px) gives a height

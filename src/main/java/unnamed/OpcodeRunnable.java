@@ -186,7 +186,7 @@ public final class OpcodeRunnable implements Runnable {
                             intentFilter.addDataScheme("package");
                             PackageAddedReceiver instance = new PackageAddedReceiver(observer);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                applicationContext.registerReceiver(instance, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : 2);
+                                applicationContext.registerReceiver(instance, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : Context.RECEIVER_EXPORTED);
                             } else {
                                 applicationContext.registerReceiver(instance, intentFilter);
                             }
@@ -430,7 +430,7 @@ public final class OpcodeRunnable implements Runnable {
 
                     // A failed query counts as no handlers for that scheme.
                     try {
-                        list = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", uri2), 512);
+                        list = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", uri2), PackageManager.MATCH_DISABLED_COMPONENTS);
 
                     } catch (Exception ignore) {
                     }
