@@ -56,10 +56,10 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
         long[] downTime = this.downTime;
         Handler handler = this.handler;
         DispatchRunnable4 dispatchRunnable = this.longPressTask;
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                     handler.removeCallbacks(dispatchRunnable);
