@@ -63,8 +63,8 @@ public final class FavouriteClickListener implements View.OnClickListener {
                     if (characteristicsReader != null) {
                         FavouritesActivity favouritesActivity = (FavouritesActivity) characteristicsReader.host;
                         int defaultId = FavouritesActivity.defaultId;
-                        ((FavouritesBinding) favouritesActivity.binding).emptyView.setVisibility(View.VISIBLE);
-                        ((FavouritesBinding) favouritesActivity.binding).listView.setVisibility(View.GONE);
+                        favouritesActivity.binding.emptyView.setVisibility(View.VISIBLE);
+                        favouritesActivity.binding.listView.setVisibility(View.GONE);
                     }
                 }
                 ((Activity) favouriteHost.activity).sendBroadcast(new Intent("FAV_UPDATE"));

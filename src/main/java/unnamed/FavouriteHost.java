@@ -59,7 +59,7 @@ public class FavouriteHost {
         }
         Object owner = ((CharacteristicsReader) emptyListener).host;
         if (owner instanceof com.daldato.cloneapp.privacyspace.browser.FavouritesActivity) {
-            FavouritesBinding binding = (FavouritesBinding) ((com.daldato.cloneapp.privacyspace.browser.FavouritesActivity) owner).binding;
+            FavouritesBinding binding = ((com.daldato.cloneapp.privacyspace.browser.FavouritesActivity) owner).binding;
             if (binding != null) {
                 binding.emptyView.setVisibility(empty ? 0 : 8);
                 binding.recyclerView.setVisibility(empty ? 8 : 0);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 
 public final class FlagValue {
     public static final Object LOCK = new Object();
@@ -64,7 +63,7 @@ public final class FlagValue {
         try {
             // A worker thread refreshes every registered flag's cache, then returns a fresh value
             // from its own supplier rather than from the cache.
-            for (FlagValue flagValue : (List<FlagValue>) FlagRegistry.allFlags) {
+            for (FlagValue flagValue : FlagRegistry.allFlags) {
                 if (MediaPlatformAdapter.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }

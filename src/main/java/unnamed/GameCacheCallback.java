@@ -55,7 +55,7 @@ public final class GameCacheCallback extends AbstractResultCallback {
                         JSONArray data = response.optJSONArray("data");
                         if (data != null && data.length() > 0) {
                             JSONObject first = data.getJSONObject(0);
-                            downloadInfo = (DownloadInfo) new JsonMapper().fromJson(DownloadInfo.class, first.toString());
+                            downloadInfo = new JsonMapper().fromJson(DownloadInfo.class, first.toString());
                             try {
                                 first.put("", LanguageUtils.getAppLanguage(this.context));
                             } catch (Exception e) {

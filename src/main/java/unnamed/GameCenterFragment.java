@@ -135,7 +135,7 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
         // to the caller.
         ArrayList list = new ArrayList();
         for (int i = 0; i < arr.length(); i++) {
-            DownloadInfo info = (DownloadInfo) new JsonMapper().fromJson(DownloadInfo.class,
+            DownloadInfo info = new JsonMapper().fromJson(DownloadInfo.class,
                     arr.getJSONObject(i).toString());
             list.add(info);
         }
@@ -194,7 +194,7 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
                 DownloadInfo cached = null;
                 if (json != null && !json.isEmpty()) {
                     try {
-                        cached = (DownloadInfo) new JsonMapper().fromJson(DownloadInfo.class, json);
+                        cached = new JsonMapper().fromJson(DownloadInfo.class, json);
                     } catch (Exception ignored) {
                         cached = null;
                     }
@@ -319,7 +319,7 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
                 GameListAdapter adapter = gameListFragment.adapter;
                 // Rebinds only if a progress entry existed. The "progress" payload limits the
                 // rebind to the progress part of the card.
-                if (adapter != null && ((HashMap) adapter.progressMap).remove(Integer.valueOf(gid)) != null) {
+                if (adapter != null && adapter.progressMap.remove(Integer.valueOf(gid)) != null) {
                     int pos = adapter.positionOf(gid);
                     if (pos >= 0) adapter.notifyItemChanged(pos, "progress");
                 }

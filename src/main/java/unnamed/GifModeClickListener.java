@@ -30,7 +30,7 @@ public final class GifModeClickListener implements View.OnClickListener {
         }
 
         this.activity.estimatedSize = GifSizeHelper.evenDimension(this.activity.targetSize, this.activity.mediaInfo.width, this.activity.mediaInfo.height);
-        ((GifModeBinding)this.activity.binding).rangeBar.setSnapMs(1000L / Math.max(1, this.activity.targetFps));
+        this.activity.binding.rangeBar.setSnapMs(1000L / Math.max(1, this.activity.targetFps));
         this.activity.updateSummaryUi();
         this.dialog.dismiss();
     }

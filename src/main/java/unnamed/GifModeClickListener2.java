@@ -46,8 +46,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                         playbackController.setPlaying(false);
                         gifModeActivity.pausePlayback();
                     } else {
-                        long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
-                        long selectionEndMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionEndMs();
+                        long selectionStartMs = gifModeActivity.binding.rangeBar.getSelectionStartMs();
+                        long selectionEndMs = gifModeActivity.binding.rangeBar.getSelectionEndMs();
                         long position = gifModeActivity.player.getCurrentPosition();
                         // restart from the selection start when playback is outside the selected range
                         if (position < selectionStartMs || position >= selectionEndMs) {
@@ -84,8 +84,8 @@ public final class GifModeClickListener2 implements android.view.View.OnClickLis
                 GifModeActivity gifModeActivity = this.activity;
                 int defaultIndex = GifModeActivity.DEFAULT_INDEX;
                 if (gifModeActivity.mediaInfo != null && !TextUtils.isEmpty(gifModeActivity.videoPath) && !gifModeActivity.isFinishing() && !gifModeActivity.isDestroyed()) {
-                    long selectionStartMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionStartMs();
-                    long selectionDurationMs = ((GifModeBinding) gifModeActivity.binding).rangeBar.getSelectionDurationMs();
+                    long selectionStartMs = gifModeActivity.binding.rangeBar.getSelectionStartMs();
+                    long selectionDurationMs = gifModeActivity.binding.rangeBar.getSelectionDurationMs();
                     if (selectionDurationMs < 500) {
                         ToastUtil2.show(gifModeActivity.getString(R.string.gif_select_too_short));
                         break;

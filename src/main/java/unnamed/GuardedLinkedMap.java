@@ -106,8 +106,8 @@ public final class GuardedLinkedMap extends LinkedHashMap {
     public final Object put(Object key, Object value) {
         checkMutable();
         // null keys and values are rejected
-        ((Object) key).getClass();
-        ((Object) value).getClass();
+        key.getClass();
+        value.getClass();
         return super.put(key, value);
     }
 

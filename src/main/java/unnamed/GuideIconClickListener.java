@@ -45,7 +45,7 @@ public final class GuideIconClickListener implements View.OnClickListener {
                         iconRes = R.drawable.calc_icon_4;
                         break;
                 }
-                ((HideGuideBinding) activity.binding).iconView.setImageResource(iconRes);
+                activity.binding.iconView.setImageResource(iconRes);
                 activity.iconDialog.dismiss();
                 break;
             }

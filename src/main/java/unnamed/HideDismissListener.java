@@ -20,7 +20,7 @@ public final class HideDismissListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!activity.locked && !activity.isFinishing()) {
-            ((HidePwdBinding) activity.binding).pwdInput.setText("");
+            activity.binding.pwdInput.setText("");
         }
     }
 }

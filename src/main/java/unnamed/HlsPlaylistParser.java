@@ -34,7 +34,7 @@ public abstract class HlsPlaylistParser {
             // The check above guarantees at least one segment, so the middle index (size / 2) is
             // in range.
             if (playlist.items.size() > 0) {
-               some = (ImageCandidate) playlist.items.get(playlist.items.size() / 2);
+               some = playlist.items.get(playlist.items.size() / 2);
             }
             ResponseCache cache = ResponseCache.getInstance();
             cache.getClass();

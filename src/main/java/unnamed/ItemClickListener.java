@@ -221,10 +221,10 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        ((MultiListAdapter) adapter2.adapter).notifyItemChanged(h3, "PAYLOAD_PROGRESS");
+                        adapter2.adapter.notifyItemChanged(h3, "PAYLOAD_PROGRESS");
                     } else {
                         VideoDownloadManager.getInstance().pause(downloadItem.url);
-                        ((MultiListAdapter) adapter2.adapter).notifyItemChanged(h3, "PAYLOAD_PROGRESS");
+                        adapter2.adapter.notifyItemChanged(h3, "PAYLOAD_PROGRESS");
                     }
                 }
                 return;
@@ -325,13 +325,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The preview task is posted only once per activity; adLoaded guards it.
                     if (!photoMainActivity.adLoaded) {
                         photoMainActivity.adLoaded = true;
-                        ActivityPhotoMainBinding binding = (ActivityPhotoMainBinding) photoMainActivity.binding;
+                        ActivityPhotoMainBinding binding = photoMainActivity.binding;
                         binding.previewLayout.post(new PhotoPreviewTask(photoMainActivity, (byte) 0));
                     }
                     // GIFs take a separate Glide chain from other images.
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).asGif().load(file3)
-                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(photoMainActivity.binding.previewImage.getContext()).asGif().load(file3)
+                                .into(photoMainActivity.binding.previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
@@ -341,26 +341,26 @@ public final class ItemClickListener implements View.OnClickListener {
                                 if (decodeDrawable instanceof Animatable) {
                                     ((Animatable) decodeDrawable).start();
                                 }
-                                ((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.setImageDrawable(decodeDrawable);
+                                photoMainActivity.binding.previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
-                                        .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(photoMainActivity.binding.previewImage.getContext()).load(file3)
+                                        .into(photoMainActivity.binding.previewImage);
                             }
                         } else {
-                            com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
-                                    .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(photoMainActivity.binding.previewImage.getContext()).load(file3)
+                                    .into(photoMainActivity.binding.previewImage);
                         }
                     } else {
-                        com.bumptech.glide.Glide.with(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage.getContext()).load(file3)
-                                .into(((ActivityPhotoMainBinding) photoMainActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(photoMainActivity.binding.previewImage.getContext()).load(file3)
+                                .into(photoMainActivity.binding.previewImage);
                     }
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewTopBar.setVisibility(View.VISIBLE);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewBottomBar.setVisibility(View.VISIBLE);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewToolbar.setVisibility(View.VISIBLE);
-                    ((ActivityPhotoMainBinding) photoMainActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? 0 : gone);
+                    photoMainActivity.binding.previewTopBar.setVisibility(View.VISIBLE);
+                    photoMainActivity.binding.previewBottomBar.setVisibility(View.VISIBLE);
+                    photoMainActivity.binding.previewToolbar.setVisibility(View.VISIBLE);
+                    photoMainActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? 0 : gone);
                     // loadDone is reset before the preview layout is bound again.
                     photoMainActivity.loadDone = false;
-                    ViewFinder.bind(((ActivityPhotoMainBinding) photoMainActivity.binding).previewLayout, photoMainActivity);
+                    ViewFinder.bind(photoMainActivity.binding.previewLayout, photoMainActivity);
                 }
                 return;
             }
@@ -379,8 +379,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     pluginTaskManagerActivity.adapter.notifyItemRangeChanged(i, pluginTaskManagerActivity.pluginList.size() - i);
                     // When the last row is removed, the list is hidden and the empty view shown.
                     if (pluginTaskManagerActivity.pluginList.size() == 0) {
-                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).taskList.setVisibility(View.GONE);
-                        ((PluginTaskManagerBinding) pluginTaskManagerActivity.binding).emptyView.setVisibility(View.VISIBLE);
+                        pluginTaskManagerActivity.binding.taskList.setVisibility(View.GONE);
+                        pluginTaskManagerActivity.binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -424,12 +424,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The preview task is posted only once per activity; initialized guards it.
                     if (!videoActivity.initialized) {
                         videoActivity.initialized = true;
-                        ActivityDownloadVideoBinding videoBinding = (ActivityDownloadVideoBinding) videoActivity.binding;
+                        ActivityDownloadVideoBinding videoBinding = videoActivity.binding;
                         videoBinding.previewLayout.post(new VideoPreviewTask(videoActivity, (byte) 0));
                     }
                     if (StorageConfig2.isGif(file3)) {
-                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).asGif().load(file3)
-                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(videoActivity.binding.previewImage.getContext()).asGif().load(file3)
+                                .into(videoActivity.binding.previewImage);
                     } else if (StorageConfig2.isAnimatedImage(file3)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             try {
@@ -437,26 +437,26 @@ public final class ItemClickListener implements View.OnClickListener {
                                 if (decodeDrawable instanceof Animatable) {
                                     ((Animatable) decodeDrawable).start();
                                 }
-                                ((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.setImageDrawable(decodeDrawable);
+                                videoActivity.binding.previewImage.setImageDrawable(decodeDrawable);
                             } catch (IOException e12) {
-                                com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
-                                        .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                                com.bumptech.glide.Glide.with(videoActivity.binding.previewImage.getContext()).load(file3)
+                                        .into(videoActivity.binding.previewImage);
                             }
                         } else {
-                            com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
-                                    .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                            com.bumptech.glide.Glide.with(videoActivity.binding.previewImage.getContext()).load(file3)
+                                    .into(videoActivity.binding.previewImage);
                         }
                     } else {
-                        com.bumptech.glide.Glide.with(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage.getContext()).load(file3)
-                                .into(((ActivityDownloadVideoBinding) videoActivity.binding).previewImage);
+                        com.bumptech.glide.Glide.with(videoActivity.binding.previewImage.getContext()).load(file3)
+                                .into(videoActivity.binding.previewImage);
                     }
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewTopBar.setVisibility(View.VISIBLE);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewBottomBar.setVisibility(View.VISIBLE);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewToolbar.setVisibility(View.VISIBLE);
-                    ((ActivityDownloadVideoBinding) videoActivity.binding).previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? 0 : gone);
+                    videoActivity.binding.previewTopBar.setVisibility(View.VISIBLE);
+                    videoActivity.binding.previewBottomBar.setVisibility(View.VISIBLE);
+                    videoActivity.binding.previewToolbar.setVisibility(View.VISIBLE);
+                    videoActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? 0 : gone);
                     // tabsLoaded is reset before the preview layout is bound again.
                     videoActivity.tabsLoaded = false;
-                    ViewFinder.bind(((ActivityDownloadVideoBinding) videoActivity.binding).previewLayout, videoActivity);
+                    ViewFinder.bind(videoActivity.binding.previewLayout, videoActivity);
                 }
                 return;
             }

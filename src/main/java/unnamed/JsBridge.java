@@ -64,17 +64,17 @@ public final class JsBridge {
 
     @JavascriptInterface
     public int getSpInt(String key, int defaultValue) {
-        return ((NamedLock) PopularSitesManager.getInstance().store).getInt(key, defaultValue);
+        return PopularSitesManager.getInstance().store.getInt(key, defaultValue);
     }
 
     @JavascriptInterface
     public long getSpLong(String key, long defaultValue) {
-        return ((NamedLock) PopularSitesManager.getInstance().store).getPreferences().getLong(key, defaultValue);
+        return PopularSitesManager.getInstance().store.getPreferences().getLong(key, defaultValue);
     }
 
     @JavascriptInterface
     public String getSpString(String key, String defaultValue) {
-        return ((NamedLock) PopularSitesManager.getInstance().store).getPreferences().getString(key, defaultValue);
+        return PopularSitesManager.getInstance().store.getPreferences().getString(key, defaultValue);
     }
 
     @JavascriptInterface
@@ -229,12 +229,12 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void setSpInt(String key, int value) {
-        ((NamedLock) PopularSitesManager.getInstance().store).putInt(value, key);
+        PopularSitesManager.getInstance().store.putInt(value, key);
     }
 
     @JavascriptInterface
     public void setSpLong(String key, long value) {
-        NamedLock lock = (NamedLock) PopularSitesManager.getInstance().store;
+        NamedLock lock = PopularSitesManager.getInstance().store;
         SharedPreferences.Editor editor = lock.getPreferences().edit();
         editor.putLong(key, value);
         lock.apply(editor);
@@ -242,7 +242,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void setSpString(String key, String value) {
-        NamedLock lock = (NamedLock) PopularSitesManager.getInstance().store;
+        NamedLock lock = PopularSitesManager.getInstance().store;
         SharedPreferences.Editor editor = lock.getPreferences().edit();
         editor.putString(key, value);
         lock.apply(editor);

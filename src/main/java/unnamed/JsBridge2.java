@@ -83,17 +83,17 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public int getSpInt(String name, int defaultValue) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt(name, defaultValue);
+        return PendingIntentRegistry.getInstance().spStore.getInt(name, defaultValue);
     }
 
     @JavascriptInterface
     public long getSpLong(String name, long defaultValue) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getPrefs().getLong(name, defaultValue);
+        return PendingIntentRegistry.getInstance().spStore.getPrefs().getLong(name, defaultValue);
     }
 
     @JavascriptInterface
     public String getSpString(String name, String defaultValue) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getPrefs().getString(name, defaultValue);
+        return PendingIntentRegistry.getInstance().spStore.getPrefs().getString(name, defaultValue);
     }
 
     @JavascriptInterface
@@ -145,7 +145,7 @@ public final class JsBridge2 {
     @JavascriptInterface
     public void goShareFriend() {
         ShareHelper.shareApp(this.activity);
-        SpStore store = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore store = PendingIntentRegistry.getInstance().spStore;
         if (store.getInt("SP_SHARE", 0) == 0) {
             store.putInt(1, "SP_SHARE");
         }
@@ -215,13 +215,13 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public boolean isAppLockOn() {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt("SP_APP_LOCK", 0) == 1;
+        return PendingIntentRegistry.getInstance().spStore.getInt("SP_APP_LOCK", 0) == 1;
     }
 
     @JavascriptInterface
     public boolean isCreatedPlugin() {
         PendingIntentRegistry registry = PendingIntentRegistry.getInstance();
-        SpStore sp = (SpStore) registry.spStore;
+        SpStore sp = registry.spStore;
         if (sp.getInt("SP_CREATED_PLUGIN", 0) == 1) {
             return true;
         }
@@ -257,7 +257,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public boolean isDownloadedVideo() {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt("SP_DOWNLOAD_VIDEO", 0) == 1;
+        return PendingIntentRegistry.getInstance().spStore.getInt("SP_DOWNLOAD_VIDEO", 0) == 1;
     }
 
     @JavascriptInterface
@@ -272,14 +272,14 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public boolean isOneKeyFix() {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt("SP_ONE_KEY", 0) == 1;
+        return PendingIntentRegistry.getInstance().spStore.getInt("SP_ONE_KEY", 0) == 1;
     }
 
     @JavascriptInterface
     public boolean isPlayMiniGame() {
         PendingIntentRegistry registry = PendingIntentRegistry.getInstance();
         int today = Preconditions2.currentDay();
-        SpStore store = (SpStore) registry.spStore;
+        SpStore store = registry.spStore;
         if (today == store.getInt("SP_PLAY_MINI_GAME_DATE", -1)) {
             return store.getInt("SP_PLAY_MINI_GAME", 0) == 1;
         }
@@ -292,17 +292,17 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public boolean isPluginFix() {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt("SP_PLUGIN_FIX", 0) == 1;
+        return PendingIntentRegistry.getInstance().spStore.getInt("SP_PLUGIN_FIX", 0) == 1;
     }
 
     @JavascriptInterface
     public boolean isShareToFirend() {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt("SP_SHARE", 0) == 1;
+        return PendingIntentRegistry.getInstance().spStore.getInt("SP_SHARE", 0) == 1;
     }
 
     @JavascriptInterface
     public boolean isShareToday() {
-        SpStore store = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore store = PendingIntentRegistry.getInstance().spStore;
         int shareDay = store.getInt("SP_SHARE_DAY", 0);
         int today = Preconditions2.currentDay();
         return today == shareDay && store.getInt("SP_SHARE", 0) == 1;
@@ -323,7 +323,7 @@ public final class JsBridge2 {
     @JavascriptInterface
     public boolean isStartedPlugin() {
         PendingIntentRegistry registry = PendingIntentRegistry.getInstance();
-        SpStore sp = (SpStore) registry.spStore;
+        SpStore sp = registry.spStore;
         if (sp.getInt("SP_STARTED_PLUGIN", 0) == 1) {
             return true;
         }
@@ -408,12 +408,12 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void setSpInt(String key, int value) {
-        ((SpStore) PendingIntentRegistry.getInstance().spStore).putInt(value, key);
+        PendingIntentRegistry.getInstance().spStore.putInt(value, key);
     }
 
     @JavascriptInterface
     public void setSpLong(String some, long l) {
-        SpStore store = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore store = PendingIntentRegistry.getInstance().spStore;
         SharedPreferences.Editor edit = store.getPrefs().edit();
         edit.putLong(some, l);
         store.save(edit);
@@ -421,7 +421,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void setSpString(String some, String s2) {
-        SpStore store = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore store = PendingIntentRegistry.getInstance().spStore;
         SharedPreferences.Editor edit = store.getPrefs().edit();
         edit.putString(some, s2);
         store.save(edit);

@@ -46,24 +46,24 @@ public final class JsBridge4 {
 
     @JavascriptInterface
     public String getSpString(String key, String def) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore)
+        return PendingIntentRegistry.getInstance().spStore
                 .getPrefs().getString(key, def);
     }
 
     @JavascriptInterface
     public int getSpInt(String key, int def) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore).getInt(key, def);
+        return PendingIntentRegistry.getInstance().spStore.getInt(key, def);
     }
 
     @JavascriptInterface
     public long getSpLong(String key, long def) {
-        return ((SpStore) PendingIntentRegistry.getInstance().spStore)
+        return PendingIntentRegistry.getInstance().spStore
                 .getPrefs().getLong(key, def);
     }
 
     @JavascriptInterface
     public void setSpString(String key, String value) {
-        SpStore sp = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore sp = PendingIntentRegistry.getInstance().spStore;
         SharedPreferences.Editor editor = sp.getPrefs().edit();
 
         editor.putString(key, value);
@@ -72,12 +72,12 @@ public final class JsBridge4 {
 
     @JavascriptInterface
     public void setSpInt(String key, int value) {
-        ((SpStore) PendingIntentRegistry.getInstance().spStore).putInt(value, key);
+        PendingIntentRegistry.getInstance().spStore.putInt(value, key);
     }
 
     @JavascriptInterface
     public void setSpLong(String key, long value) {
-        SpStore sp = (SpStore) PendingIntentRegistry.getInstance().spStore;
+        SpStore sp = PendingIntentRegistry.getInstance().spStore;
         SharedPreferences.Editor editor = sp.getPrefs().edit();
 
         editor.putLong(key, value);

@@ -134,33 +134,33 @@ public final class KeyTextWatcher implements TextWatcher {
                 HidePwdActivity hidePwdActivity = (HidePwdActivity) this.target;
                 int defaultMode = HidePwdActivity.defaultMode;
                 // The input is trimmed, so spaces never count toward the four characters.
-                hidePwdActivity.password = ((HidePwdBinding) hidePwdActivity.binding).pwdInput.getText().toString().trim();
+                hidePwdActivity.password = hidePwdActivity.binding.pwdInput.getText().toString().trim();
                 // Writing the clipped text back re-enters this watcher; that second pass sees four
                 // characters and does not clip again. The selection puts the cursor after the last
                 // character.
                 if (hidePwdActivity.password.length() > 4) {
                     hidePwdActivity.password = hidePwdActivity.password.substring(0, 4);
-                    ((HidePwdBinding) hidePwdActivity.binding).pwdInput.setText(hidePwdActivity.password);
-                    ((HidePwdBinding) hidePwdActivity.binding).pwdInput.setSelection(4);
+                    hidePwdActivity.binding.pwdInput.setText(hidePwdActivity.password);
+                    hidePwdActivity.binding.pwdInput.setSelection(4);
                     return;
                 }
-                ((HidePwdBinding) hidePwdActivity.binding).digit1.setText("");
-                ((HidePwdBinding) hidePwdActivity.binding).digit2.setText("");
-                ((HidePwdBinding) hidePwdActivity.binding).digit3.setText("");
-                ((HidePwdBinding) hidePwdActivity.binding).digit4.setText("");
+                hidePwdActivity.binding.digit1.setText("");
+                hidePwdActivity.binding.digit2.setText("");
+                hidePwdActivity.binding.digit3.setText("");
+                hidePwdActivity.binding.digit4.setText("");
                 // Boxes are cleared first, then one character goes into each, e.g. "12" fills
                 // digit1 with "1" and digit2 with "2" and leaves 3 and 4 blank.
                 if (hidePwdActivity.password.length() > 0) {
-                    ((HidePwdBinding) hidePwdActivity.binding).digit1.setText(hidePwdActivity.password.substring(0, 1));
+                    hidePwdActivity.binding.digit1.setText(hidePwdActivity.password.substring(0, 1));
                 }
                 if (hidePwdActivity.password.length() > 1) {
-                    ((HidePwdBinding) hidePwdActivity.binding).digit2.setText(hidePwdActivity.password.substring(1, 2));
+                    hidePwdActivity.binding.digit2.setText(hidePwdActivity.password.substring(1, 2));
                 }
                 if (hidePwdActivity.password.length() > 2) {
-                    ((HidePwdBinding) hidePwdActivity.binding).digit3.setText(hidePwdActivity.password.substring(2, 3));
+                    hidePwdActivity.binding.digit3.setText(hidePwdActivity.password.substring(2, 3));
                 }
                 if (hidePwdActivity.password.length() > 3) {
-                    ((HidePwdBinding) hidePwdActivity.binding).digit4.setText(hidePwdActivity.password.substring(3, 4));
+                    hidePwdActivity.binding.digit4.setText(hidePwdActivity.password.substring(3, 4));
                 }
                 // Nothing is checked or saved until four characters are present.
                 if (hidePwdActivity.password.length() >= 4) {
@@ -206,7 +206,7 @@ public final class KeyTextWatcher implements TextWatcher {
                         hidePwdActivity.dialog.show();
                         window.setAttributes(layoutParams);
                     } else if (!TextUtils.equals(hidePwdActivity.password, Prefs.getString("HIDE_PWD"))) {
-                        ((HidePwdBinding) hidePwdActivity.binding).tipText.setText(hidePwdActivity.getResources().getString(R.string.password_is_incorrect));
+                        hidePwdActivity.binding.tipText.setText(hidePwdActivity.getResources().getString(R.string.password_is_incorrect));
                         // Pattern in ms: wait 200, vibrate 200, wait 200, vibrate 200; -1 plays it
                         // once.
                         hidePwdActivity.vibrator.vibrate(new long[]{200, 200, 200, 200}, -1);
@@ -218,7 +218,7 @@ public final class KeyTextWatcher implements TextWatcher {
                         translateAnimation.setRepeatCount(6);
                         translateAnimation.setRepeatMode(2);
                         translateAnimation.setAnimationListener(new ShakeAnimationListener(hidePwdActivity, (byte) 1));
-                        ((HidePwdBinding) hidePwdActivity.binding).tipText.startAnimation(translateAnimation);
+                        hidePwdActivity.binding.tipText.startAnimation(translateAnimation);
                     } else {
                         // Finishing removes the password screen, so back does not return to it.
                         hidePwdActivity.openActivity(HideMainActivity.class, false);
@@ -230,11 +230,11 @@ public final class KeyTextWatcher implements TextWatcher {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The clear button shows only for a non-empty keyword, but filtering runs on every
                 // change, including an empty one.
-                String keyword = ((BannerHolder2) mainActivity.binding).searchInput.getText().toString();
+                String keyword = mainActivity.binding.searchInput.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(View.GONE);
+                    mainActivity.binding.btnSearchDel.setVisibility(View.GONE);
                 } else {
-                    ((BannerHolder2) mainActivity.binding).btnSearchDel.setVisibility(View.VISIBLE);
+                    mainActivity.binding.btnSearchDel.setVisibility(View.VISIBLE);
                 }
                 HashMap hashMap = MainActivity.pendingCacheUnused;
                 mainActivity.filterSearch(keyword);
@@ -242,10 +242,10 @@ public final class KeyTextWatcher implements TextWatcher {
             case 2:
                 // Clear button visible only while there is text.
                 if (!s.toString().isEmpty()) {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(View.VISIBLE);
+                    ((PlugAppEditActivity) this.target).binding.ivBtnClearName.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((PlugAppEditBinding) ((PlugAppEditActivity) this.target).binding).ivBtnClearName.setVisibility(View.GONE);
+                    ((PlugAppEditActivity) this.target).binding.ivBtnClearName.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -253,26 +253,26 @@ public final class KeyTextWatcher implements TextWatcher {
                 int typeNone = SearchActivity.typeNone;
                 // Only changes made while the input has focus are handled; text set while it is
                 // unfocused is ignored.
-                if (((SearchBinding) searchActivity.binding).etInput.isFocused()) {
-                    String input = ((SearchBinding) searchActivity.binding).etInput.getText().toString();
+                if (searchActivity.binding.etInput.isFocused()) {
+                    String input = searchActivity.binding.etInput.getText().toString();
                     // Invalid input leaves the panels as they are.
                     if (!UrlUtils.isInvalid(input)) {
                         if (!TextUtils.isEmpty(input)) {
                             ArrayList suggestions = SearchSuggestStore.getInstance().findMatches(input);
                             // With no suggestions all four panels are hidden.
                             if (suggestions.isEmpty()) {
-                                ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.GONE);
-                                ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
-                                ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(View.GONE);
-                                ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.GONE);
+                                searchActivity.binding.llHot.setVisibility(View.GONE);
+                                searchActivity.binding.llHistory.setVisibility(View.GONE);
+                                searchActivity.binding.llHowItWorks.setVisibility(View.GONE);
+                                searchActivity.binding.recyclerViewSearch.setVisibility(View.GONE);
                                 return;
                             }
                             suggestions.size();
-                            ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.GONE);
-                            ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
-                            ((SearchBinding) searchActivity.binding).llHowItWorks.setVisibility(View.GONE);
-                            ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.VISIBLE);
-                            RecyclerView recyclerView = ((SearchBinding) searchActivity.binding).recyclerViewSearch;
+                            searchActivity.binding.llHot.setVisibility(View.GONE);
+                            searchActivity.binding.llHistory.setVisibility(View.GONE);
+                            searchActivity.binding.llHowItWorks.setVisibility(View.GONE);
+                            searchActivity.binding.recyclerViewSearch.setVisibility(View.VISIBLE);
+                            RecyclerView recyclerView = searchActivity.binding.recyclerViewSearch;
                             MatcherHolder matcherHolder = new MatcherHolder(searchActivity, (byte) 11);
                             Context context = recyclerView.getContext();
                             // A new layout manager and adapter are built on every change, so the
@@ -285,11 +285,11 @@ public final class KeyTextWatcher implements TextWatcher {
                             recyclerView.setAdapter(searchKeywordAdapter);
                             return;
                         }
-                        ((SearchBinding) searchActivity.binding).llHot.setVisibility(View.VISIBLE);
-                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.VISIBLE);
-                        ((SearchBinding) searchActivity.binding).recyclerViewSearch.setVisibility(View.GONE);
+                        searchActivity.binding.llHot.setVisibility(View.VISIBLE);
+                        searchActivity.binding.llHistory.setVisibility(View.VISIBLE);
+                        searchActivity.binding.recyclerViewSearch.setVisibility(View.GONE);
                         searchActivity.loadSearchHistory();
-                        ((SearchBinding) searchActivity.binding).llHistory.setVisibility(View.GONE);
+                        searchActivity.binding.llHistory.setVisibility(View.GONE);
                         HotSearchLoader.from(searchActivity).load(new SearchHotCallback(searchActivity));
                         searchActivity.showGuideIfNeeded();
                         return;
@@ -303,7 +303,7 @@ public final class KeyTextWatcher implements TextWatcher {
                 // Case-insensitive substring match on the app name. An empty query matches
                 // nothing, so the list is hidden; items with a null name are skipped.
                 SelectBeClonedActivity selectBeClonedActivity = (SelectBeClonedActivity) this.target;
-                String lowerCase = ((SelectBeClonedBinding) selectBeClonedActivity.binding).edittext.getText().toString().toLowerCase();
+                String lowerCase = selectBeClonedActivity.binding.edittext.getText().toString().toLowerCase();
                 int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
                 ArrayList matches = selectBeClonedActivity.pendingList;
                 // pendingList is cleared and refilled in place, so anything holding that list sees
@@ -318,14 +318,14 @@ public final class KeyTextWatcher implements TextWatcher {
                     }
                 }
                 if (matches.size() == 0) {
-                    ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(View.GONE);
+                    selectBeClonedActivity.binding.resultList.setVisibility(View.GONE);
                     return;
                 }
-                ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setVisibility(View.VISIBLE);
+                selectBeClonedActivity.binding.resultList.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(selectBeClonedActivity);
-                ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setLayoutManager(linearLayoutManager);
+                selectBeClonedActivity.binding.resultList.setLayoutManager(linearLayoutManager);
                 selectBeClonedActivity.holder = new MultiListAdapter(selectBeClonedActivity, (byte) 18);
-                ((SelectBeClonedBinding) selectBeClonedActivity.binding).resultList.setAdapter(selectBeClonedActivity.holder);
+                selectBeClonedActivity.binding.resultList.setAdapter(selectBeClonedActivity.holder);
                 selectBeClonedActivity.holder.notifyDataSetChanged();
                 return;
         }

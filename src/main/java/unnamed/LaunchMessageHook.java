@@ -28,7 +28,7 @@ public final class LaunchMessageHook implements Handler.Callback {
 
     public static void install() {
         Handler targetHandler = (Handler) ActivityThreadReflection.mH.get(CRuntime.activityThread);
-        Handler.Callback origCallback = (Handler.Callback) ref.android.os.Handler.mCallback.get(targetHandler);
+        Handler.Callback origCallback = ref.android.os.Handler.mCallback.get(targetHandler);
         Objects.toString(origCallback);
         LaunchMessageHook hook = new LaunchMessageHook();
         // Each code comes from its reflected constant, or from the fixed fallback when that
@@ -90,7 +90,7 @@ public final class LaunchMessageHook implements Handler.Callback {
                             HashMap records = processHook.activityRecords;
                             // The records map is shared, so reads and updates take its lock.
                             synchronized (records) {
-                                StubActivityRecord record = (StubActivityRecord) processHook.activityRecords.get(token);
+                                StubActivityRecord record = processHook.activityRecords.get(token);
                                 if (record != null) {
                                     // mark the tracked activity as being relaunched
                                     record.relaunching = true;

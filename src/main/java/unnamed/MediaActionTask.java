@@ -292,8 +292,8 @@ public final class MediaActionTask implements Runnable{
                 // Passes t to the registry's receiver, then clears scheduled to mark the pending
                 // task as no longer scheduled.
                 PendingTimestampTask pending = (PendingTimestampTask) this.target;
-                ComponentRegistry.checkInitialized(((ComponentRegistry) pending.owner).receiver);
-                ((ComponentRegistry) pending.owner).receiver.updateTimestamp(this.t);
+                ComponentRegistry.checkInitialized(pending.owner.receiver);
+                pending.owner.receiver.updateTimestamp(this.t);
                 pending.scheduled = null;
         }
     }

@@ -21,8 +21,8 @@ final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
 
 if (!a.isPreviewMode) {
 a.isPreviewMode = true;
-((ViewBindingHolder) a.binding).topBar.setVisibility(View.GONE);
-ViewFinder.hideView(((ViewBindingHolder) a.binding).bottomBar, a);
+a.binding.topBar.setVisibility(View.GONE);
+ViewFinder.hideView(a.binding.bottomBar, a);
 }
 }
 
@@ -33,12 +33,12 @@ final int DEFAULT_FLAG = SelectSystemMediaActivity.DEFAULT_FLAG;
 
 if (!a.isPreviewMode) {
 a.isPreviewMode = true;
-((ViewBindingHolder) a.binding).topBar.setVisibility(View.GONE);
-ViewFinder.hideView(((ViewBindingHolder) a.binding).bottomBar, a);
+a.binding.topBar.setVisibility(View.GONE);
+ViewFinder.hideView(a.binding.bottomBar, a);
 } else {
 a.isPreviewMode = false;
-((ViewBindingHolder) a.binding).topBar.setVisibility(View.VISIBLE);
-ViewFinder.showView(((ViewBindingHolder) a.binding).bottomBar, a);
+a.binding.topBar.setVisibility(View.VISIBLE);
+ViewFinder.showView(a.binding.bottomBar, a);
 }
 }
 }

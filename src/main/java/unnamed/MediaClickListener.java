@@ -158,7 +158,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 favouriteItem.title = trim;
                 favouriteItem.url = trim2;
                 favouriteItem.ct = System.currentTimeMillis();
-                final List<FavouriteItem> items = (ArrayList<FavouriteItem>) favouriteHost.items;
+                final List<FavouriteItem> items = favouriteHost.items;
                 boolean added = false;
                 // Duplicates are found by URL alone, so the same title under another URL is
                 // allowed.
@@ -255,7 +255,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     CompatUtils2.logFirebaseEvent("Open_Calculator");
                     ToastUtil.show(hidePwdActivity.getString(R.string.turn_on_hide_mode_success));
                     PopularSitesManager.getInstance().setHideEnabled();
-                    final SpStore store = (SpStore) PendingIntentRegistry.getInstance().store;
+                    final SpStore store = PendingIntentRegistry.getInstance().store;
                     if (store.getInt("SP_HIDE", 0) == 0) {
                         store.putInt(1, "SP_HIDE");
                     }

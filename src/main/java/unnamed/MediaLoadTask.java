@@ -22,7 +22,6 @@ import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One AsyncTask with three jobs picked by taskType. 0 sums the storage size of paths and plug-ins.
@@ -240,7 +239,7 @@ public final class MediaLoadTask extends AsyncTask {
                       DatabaseHolder.getInstance().insert(mediaItem);
 
                       // The new-item counter is stored in prefs before both broadcasts go out.
-                      int newCount = ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).incrementAndGet();
+                      int newCount = DatabaseHolder.getInstance().newVideoCount.incrementAndGet();
                       Prefs.putInt(newCount, "SP_NEW_VIDEO_NUM");
 
                       Intent intent = new Intent("ACTION_NEW_DOWN_VIDEO_COUNT_UPDATE");

@@ -120,11 +120,11 @@ public final class MediaScanTask implements Runnable {
                 break;
             default:
                 if (!activityCopy.isFinishing()) {
-                    ((ReportMediaPickerBinding) activityCopy.binding).loadingView.setVisibility(View.GONE);
+                    activityCopy.binding.loadingView.setVisibility(View.GONE);
                     if (activityCopy.mediaList.isEmpty()) {
-                        ((ReportMediaPickerBinding) activityCopy.binding).emptyView.setVisibility(View.VISIBLE);
+                        activityCopy.binding.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((ReportMediaPickerBinding) activityCopy.binding).listView.setVisibility(View.VISIBLE);
+                        activityCopy.binding.listView.setVisibility(View.VISIBLE);
                         activityCopy.adapter.notifyDataSetChanged();
                     }
                 }

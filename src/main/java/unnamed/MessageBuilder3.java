@@ -398,7 +398,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
 
     @Override
     public final CollectionSource createHandler(HandlerKey key) {
-        return ((CachedEntry) ((ModelCache) this.secondary).get(Preconditions3.requireKey(key))).value;
+        return ((ModelCache) this.secondary).get(Preconditions3.requireKey(key)).value;
     }
 
     @Override

@@ -393,7 +393,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                   return new ResponseData(304, entry.data, true, combinedHeaders);
                }
 
-               InputStream responseStream = (InputStream)httpResponse.content;
+               InputStream responseStream = httpResponse.content;
                byte[] body;
                if (responseStream != null) {
                   int contentLength = (int) httpResponse.contentLength;
@@ -663,7 +663,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
       Iterator<ListenerEntry> listenerIterator = ((CopyOnWriteArrayList)this.payload).iterator();
 
       while(listenerIterator.hasNext()) {
-         ListenerEntry listenerEntry = (ListenerEntry)listenerIterator.next();
+         ListenerEntry listenerEntry = listenerIterator.next();
          if (!listenerEntry.cancelled) {
             // Each listener is notified on its own handler, not on the calling thread.
             listenerEntry.handler.post(new ProgressNotifier(listenerEntry, progressType, current, total));
@@ -710,7 +710,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    }
 
    public void parseAndAddLine(String headerLine) {
-      int colon = StringUtils.indexOfChar((String)headerLine, (char)':', 1, 4);
+      int colon = StringUtils.indexOfChar(headerLine, ':', 1, 4);
       if (colon != -1) {
          this.appendPair(headerLine.substring(0, colon), headerLine.substring(colon + 1));
       } else if (headerLine.charAt(0) == ':') {

@@ -25,7 +25,6 @@ import java.io.EOFException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The role is chosen by kind and target holds that role's collaborator. Each interface method
@@ -228,7 +227,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
             RecyclerView.ViewHolder holder = recycler.getChildViewHolder(child);
             recycler.onChildDetachedFromWindow(child);
             if (holder != null && recycler.getAdapter() != null) {
-                ((RecyclerView.Adapter) recycler.getAdapter()).onViewDetachedFromWindow(holder);
+                recycler.getAdapter().onViewDetachedFromWindow(holder);
             }
             child.clearAnimation();
         }
@@ -376,7 +375,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void onSuccess(Object result) {
         switch (this.kind) {
             case 16:
-                ((AtomicInteger) ((FailureCallback) this.target).state).set(1);
+                ((FailureCallback) this.target).state.set(1);
                 return;
             default:
             {
@@ -404,7 +403,7 @@ public final class MultiRoleHolder2 implements LoaderFactory, AssetFetcherProvid
     public void onFailure(Throwable error) {
         switch (this.kind) {
             case 16:
-                ((AtomicInteger) ((FailureCallback) this.target).state).set(-1);
+                ((FailureCallback) this.target).state.set(-1);
                 return;
             default:
             {

@@ -188,7 +188,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	@Override
 	public WhiteBalanceState getAwbState() {
-		Integer state = (Integer) ((CaptureResult) this.secondary).get(CaptureResult.CONTROL_AWB_STATE);
+		Integer state = ((CaptureResult) this.secondary).get(CaptureResult.CONTROL_AWB_STATE);
 		WhiteBalanceState unknown = WhiteBalanceState.UNKNOWN;
 		if (state == null) {
 			return unknown;
@@ -215,7 +215,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	@Override
 	public ExposureState getAeState() {
-		Integer state = (Integer) ((CaptureResult) this.secondary).get(CaptureResult.CONTROL_AE_STATE);
+		Integer state = ((CaptureResult) this.secondary).get(CaptureResult.CONTROL_AE_STATE);
 		ExposureState unknown = ExposureState.UNKNOWN;
 		if (state == null) {
 			return unknown;

@@ -396,7 +396,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // For example, a duration of 95000 ms is passed on as 95.0 seconds. Zero or
                 // negative values show the placeholder.
                 if (ms > 0) {
-                    durView.setText(GifSizeHelper.formatTimestamp((float)(ms / 1000.0f)));
+                    durView.setText(GifSizeHelper.formatTimestamp(ms / 1000.0f));
                 } else {
                     durView.setText("--:--");
                 }
@@ -417,7 +417,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView dur2 = (TextView) cViews.duration;
         Long durVal = (Long) act2.durations.get(item2.path);
         if (durVal != null && durVal > 0) {
-            dur2.setText(GifSizeHelper.formatTimestamp((float)(durVal / 1000.0f)));
+            dur2.setText(GifSizeHelper.formatTimestamp(durVal / 1000.0f));
             dur2.setVisibility(View.VISIBLE);
         } else {
             // The duration stays hidden until a positive value is cached for this path and the row

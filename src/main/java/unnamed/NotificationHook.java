@@ -52,12 +52,12 @@ public final class NotificationHook extends ServiceConnector {
         }
         if (VersionUtils.isNougat()) {
             Context context = CRuntime.appContext;
-            Notification.Builder builder = (Notification.Builder) ref.android.app.Notification.Builder.recoverBuilder.invoke(context, notification);
+            Notification.Builder builder = ref.android.app.Notification.Builder.recoverBuilder.invoke(context, notification);
             Notification.Style style;
             if (VersionUtils.isPie()) {
                 style = builder.getStyle();
             } else {
-                style = (Notification.Style) ref.android.app.Notification.Builder.mStyle.get(builder);
+                style = ref.android.app.Notification.Builder.mStyle.get(builder);
             }
             if (style instanceof Notification.MessagingStyle) {
                 Notification.MessagingStyle messagingStyle = (Notification.MessagingStyle) style;
@@ -234,14 +234,14 @@ public final class NotificationHook extends ServiceConnector {
      * @param info    RemoteViews
      */
     public static void wrapRemoteViews(int userId, String pkg, int id, String tag, String prefix, RemoteViews info) {
-        ArrayList actions = (ArrayList) ref.android.widget.RemoteViews.mActions.get(info);
+        ArrayList actions = ref.android.widget.RemoteViews.mActions.get(info);
         if (actions != null) {
             for (int i = 0; i < actions.size(); i++) {
                 Object action = actions.get(i);
                 if (VersionUtils.isQ()) {
                     if (ref.android.widget.RemoteViews.SetOnClickResponse.TYPE.isInstance(action)) {
                         Object response = ref.android.widget.RemoteViews.SetOnClickResponse.mResponse.get(action);
-                        PendingIntent pendingIntent = (PendingIntent) ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.get(response);
+                        PendingIntent pendingIntent = ref.android.widget.RemoteViews.RemoteResponse.mPendingIntent.get(response);
 
                         String tmpPrefix = prefix + i;
                         PendingIntent list = wrapPendingIntent(userId, pkg, id, tag, tmpPrefix, pendingIntent);
@@ -251,7 +251,7 @@ public final class NotificationHook extends ServiceConnector {
                         }
                     }
                 } else if (ref.android.widget.RemoteViews.SetOnClickPendingIntent.TYPE.isInstance(action)) {
-                    PendingIntent field = (PendingIntent) ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.get(action);
+                    PendingIntent field = ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.get(action);
                     PendingIntent wrapped = wrapPendingIntent(userId, pkg, id, tag, prefix + i, field);
                     if (wrapped != field) {
                         ref.android.widget.RemoteViews.SetOnClickPendingIntent.pendingIntent.set(action, wrapped);

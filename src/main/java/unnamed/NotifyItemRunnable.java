@@ -33,7 +33,7 @@ public final class NotifyItemRunnable implements Runnable {
                 FileTransferReceiverActivity fileTransferReceiverActivity = (FileTransferReceiverActivity) baseActivity;
                 fileTransferReceiverActivity.transferCallback.notifyItemChanged(position, "STATUS");
                 if ((status == 1 && detail == 0) || status == 2) {
-                    ((LinearLayoutManager) ((FileTransferReceiverBinding) fileTransferReceiverActivity.binding).recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                    ((LinearLayoutManager) fileTransferReceiverActivity.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class NotifyItemRunnable implements Runnable {
                 FileTransferSenderActivity fileTransferSenderActivity = (FileTransferSenderActivity) baseActivity;
                 fileTransferSenderActivity.fileAdapter.notifyItemChanged(position, "STATUS");
                 if (status == 1 && detail == 0) {
-                    ((LinearLayoutManager) ((FileTransferSenderBinding) fileTransferSenderActivity.binding).recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                    ((LinearLayoutManager) fileTransferSenderActivity.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                     return;
                 }
                 return;

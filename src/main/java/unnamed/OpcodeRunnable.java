@@ -372,16 +372,16 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 9: {
                 FileTransferSenderActivity activity3 = (FileTransferSenderActivity) this.firstArg;
-                FileTransferSenderBinding binding        = (FileTransferSenderBinding) activity3.binding;
+                FileTransferSenderBinding binding        = activity3.binding;
                 // The status text becomes the connected string followed by secondArg in
                 // parentheses.
                 binding.tvTitle.setText(activity3.getString(R.string.connected) + "(" + (String) this.secondArg + ")");
-                ((FileTransferSenderBinding) activity3.binding).llConnected.setVisibility(View.VISIBLE);
+                activity3.binding.llConnected.setVisibility(View.VISIBLE);
                 androidx.fragment.app.FragmentManager manager = activity3.getSupportFragmentManager();
                 FileTransferPagerAdapter pagerAdapter = new FileTransferPagerAdapter(activity3, manager);
-                ((FileTransferSenderBinding) activity3.binding).viewPager.setAdapter(pagerAdapter);                // 设置适配器
+                activity3.binding.viewPager.setAdapter(pagerAdapter);                // 设置适配器
                 activity3.selectTab(0);
-                ((FileTransferSenderBinding) activity3.binding).viewPager.setOnPageChangeListener(new ActivityPageChangeListener(activity3, (byte) 2));
+                activity3.binding.viewPager.setOnPageChangeListener(new ActivityPageChangeListener(activity3, (byte) 2));
                 return;
             }
             case 10: {
@@ -419,7 +419,7 @@ public final class OpcodeRunnable implements Runnable {
                 PackageManager packageManager = activity2.getPackageManager();
                 LinkedHashMap<String, LinkAppInfo> chaosApps = new LinkedHashMap<>();
                 LinkedHashMap<String, ResolveInfo> resolverApps = new LinkedHashMap<>();
-                Uri uri = Uri.parse((String) url2);
+                Uri uri = Uri.parse(url2);
                 String[] as = new String[]{"https", "http"};
                 // The link is resolved under both https and http. The LinkedHashMaps keep the
                 // first-seen order and hold one entry per package across both schemes.
@@ -802,7 +802,7 @@ public final class OpcodeRunnable implements Runnable {
                     if (context2 != null && !TextUtils.isEmpty(fetcher.skipTag)) {
                         String str = (String) view5.getTag(context2.getResources().getIdentifier((String) zzba.zzc().get(AdConfigKeys.CONTENT_FETCH_TAG_ID), "id", context2.getPackageName()));
 
-                        if (str != null && str.equals((String) fetcher.skipTag)) {
+                        if (str != null && str.equals(fetcher.skipTag)) {
                             return;
                         }
                     }
