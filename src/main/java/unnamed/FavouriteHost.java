@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +62,8 @@ public class FavouriteHost {
         if (owner instanceof com.daldato.cloneapp.privacyspace.browser.FavouritesActivity) {
             FavouritesBinding binding = ((com.daldato.cloneapp.privacyspace.browser.FavouritesActivity) owner).binding;
             if (binding != null) {
-                binding.emptyView.setVisibility(empty ? 0 : 8);
-                binding.recyclerView.setVisibility(empty ? 8 : 0);
+                binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -123,8 +123,6 @@ public final class ItemClickListener implements View.OnClickListener {
         int i;
         int i2;
         byte b = this.actionType;
-        // 8 is View.GONE.
-        int gone = 8;
         switch (b) {
             case 0: {
                 BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) ((MultiListAdapter) adapter).host;
@@ -357,7 +355,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     photoMainActivity.binding.previewTopBar.setVisibility(View.VISIBLE);
                     photoMainActivity.binding.previewBottomBar.setVisibility(View.VISIBLE);
                     photoMainActivity.binding.previewToolbar.setVisibility(View.VISIBLE);
-                    photoMainActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? 0 : gone);
+                    photoMainActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(path) != null ? View.VISIBLE : View.GONE);
                     // loadDone is reset before the preview layout is bound again.
                     photoMainActivity.loadDone = false;
                     ViewFinder.bind(photoMainActivity.binding.previewLayout, photoMainActivity);
@@ -453,7 +451,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     videoActivity.binding.previewTopBar.setVisibility(View.VISIBLE);
                     videoActivity.binding.previewBottomBar.setVisibility(View.VISIBLE);
                     videoActivity.binding.previewToolbar.setVisibility(View.VISIBLE);
-                    videoActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? 0 : gone);
+                    videoActivity.binding.previewMark.setVisibility(DatabaseHolder.getInstance().findMediaItem(videoActivity.currentPath) != null ? View.VISIBLE : View.GONE);
                     // tabsLoaded is reset before the preview layout is bound again.
                     videoActivity.tabsLoaded = false;
                     ViewFinder.bind(videoActivity.binding.previewLayout, videoActivity);
