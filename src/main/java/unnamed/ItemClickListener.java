@@ -463,8 +463,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SparseArray items = cloneListAdapter.defaultRenderers;
                 // Looks up the clicked row and its renderer; the results are not used.
                 int b3 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) item).getAdapterPosition();
-                // A position of -1 skips the lookup entirely.
-                if (b3 != -1) {
+                if (b3 != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                     CloneListItem cloneListItem = (CloneListItem) cloneListAdapter.items.get(b3);
                     // These two sentinel values of position are not looked up in either renderer
                     // map.

@@ -75,7 +75,7 @@ public final class MediaDetailTask extends AsyncTask<Void, Void, Float> {
         cache.put(path, seconds);
         int position = holder.getAdapterPosition();
         // the cell may have been bound to another file since
-        if (position != -1 && position < items.size() && TextUtils.equals(((MediaFileItem) items.get(position)).path, path)) {
+        if (position != RecyclerView.NO_POSITION && position < items.size() && TextUtils.equals(((MediaFileItem) items.get(position)).path, path)) {
             durationView.setVisibility(View.VISIBLE);
             durationView.setText(ViewFinder.formatDuration(seconds));
         }

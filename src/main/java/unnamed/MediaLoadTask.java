@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.chaosapp.application.BLYApplication;
 import com.daldato.cloneapp.R;
@@ -350,9 +351,7 @@ public final class MediaLoadTask extends AsyncTask {
         if (f != null) {
           // 判断 ViewHolder 是否可用
           int adapterPosition = itemViewHolder.getAdapterPosition();
-          int i = -1;
-          // -1 means the holder has no adapter position, so the text is left alone.
-          if (adapterPosition != i) {
+          if (adapterPosition != RecyclerView.NO_POSITION) {
             textView.setVisibility(View.VISIBLE);
             float mSecondToString = f.floatValue();
             String str2 = ViewFinder.formatDuration(mSecondToString);
