@@ -11,8 +11,7 @@ public final class FilePath implements Comparable {
     public static final String separator;
 
     static {
-        String fileSeparator = File.separator;
-        separator = fileSeparator;
+        separator = File.separator;
     }
 
     public final FrameType path;

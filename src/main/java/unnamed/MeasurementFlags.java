@@ -18,7 +18,6 @@ public final class MeasurementFlags {
         Uri uri = Uris.contentUri();
         FlagFactory factory = new FlagFactory(uri, true, true);
         // Built once at class load and defaults to false.
-        BooleanFlag flag = factory.createFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
-        uploadOnBackgroundedFlag = flag;
+        uploadOnBackgroundedFlag = factory.createFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
     }
 }

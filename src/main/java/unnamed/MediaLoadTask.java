@@ -300,8 +300,7 @@ public final class MediaLoadTask extends AsyncTask {
           f = mSecondToString;
         }
 
-        Object object = f;
-        return object;
+        return f;
     }
   }
 

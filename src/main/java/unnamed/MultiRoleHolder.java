@@ -146,8 +146,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
 
    public MultiRoleHolder(RoleDispatcher dispatcher) {
       this.type = 16;
-      RoleCache cache = new RoleCache((byte)0);
-      this.payload = cache;
+      this.payload = new RoleCache((byte)0);
    }
 
    public MultiRoleHolder(NeuroCollector collector, CreativeData data) {
@@ -255,8 +254,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    public Cursor queryThumbnail(Uri item) {
       String[] selectionArgs = new String[]{item.getLastPathSegment()};
       // The last path segment is used as the video id. kind 1 is MediaStore's MINI_KIND.
-      Cursor cursor = ((ContentResolver)this.payload).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "kind = 1 AND video_id = ?", selectionArgs, (String)null);
-      return cursor;
+      return ((ContentResolver)this.payload).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "kind = 1 AND video_id = ?", selectionArgs, (String)null);
    }
 
    @Override

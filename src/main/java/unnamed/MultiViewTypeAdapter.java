@@ -481,10 +481,8 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 Context ctx = parent.getContext();
                 View row = LayoutInflater.from(ctx).inflate(R.layout.item_float_app, parent, false);
                 FloatAppViewHolder fah = new FloatAppViewHolder(row);
-                ImageView ico = (ImageView) row.findViewById(R.id.iv_app_icon);
-                fah.icon = ico;
-                TextView label = (TextView) row.findViewById(R.id.tv_app_name);
-                fah.name = label;
+                fah.icon = (ImageView) row.findViewById(R.id.iv_app_icon);
+                fah.name = (TextView) row.findViewById(R.id.tv_app_name);
                 return fah;
             }
 
@@ -522,16 +520,12 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 FragmentActivity act2 = frag.getActivity();
                 View tabView = LayoutInflater.from(act2).inflate(R.layout.item_browser_tab_one, parent, false);
                 ItemViewHolder3 tabHolder = new ItemViewHolder3(tabView);
-                FrameLayout container = tabView.findViewById(R.id.fl_main);
-                tabHolder.container = container;
-                ImageView closeIcon = tabView.findViewById(R.id.iv_ico);
-                tabHolder.iconView = closeIcon;
-                ImageView closeBtn = tabView.findViewById(R.id.iv_close);
-                tabHolder.badgeView = closeBtn;
+                tabHolder.container = tabView.findViewById(R.id.fl_main);
+                tabHolder.iconView = tabView.findViewById(R.id.iv_ico);
+                tabHolder.badgeView = tabView.findViewById(R.id.iv_close);
                 RoundImageView shotImg = tabView.findViewById(R.id.iv_screenshot);
                 tabHolder.avatarView = shotImg;
-                TextView tabLabel = tabView.findViewById(R.id.tv_title);
-                tabHolder.titleView = tabLabel;
+                tabHolder.titleView = tabView.findViewById(R.id.tv_title);
                 // Two tabs per row; the screenshot keeps a 4:5 aspect ratio.
                 Context ctx = frag.getActivity();
                 int totalW = ScreenUtil.screenWidth(ctx) - ScreenUtil.dpToPx(ctx, 30.0f);
@@ -554,12 +548,9 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 SelectAppIconActivity act3 = (SelectAppIconActivity) this.items;
                 View row3 = LayoutInflater.from(act3).inflate(R.layout.item_select_app_icon, parent, false);
                 SelectAppViewHolder sav = new SelectAppViewHolder(row3);
-                TextView appName = (TextView) row3.findViewById(R.id.tv_app_name);
-                sav.name = appName;
-                ImageView iconView = (ImageView) row3.findViewById(R.id.iv_app_ico);
-                sav.icon = iconView;
-                LinearLayout containerLayout = (LinearLayout) row3.findViewById(R.id.ll_main);
-                sav.container = containerLayout;
+                sav.name = (TextView) row3.findViewById(R.id.tv_app_name);
+                sav.icon = (ImageView) row3.findViewById(R.id.iv_app_ico);
+                sav.container = (LinearLayout) row3.findViewById(R.id.ll_main);
                 return sav;
             }
 
