@@ -585,9 +585,9 @@ public final class BadgeHandler extends Handler {
             owner.dispatch((CallbackEvent) msg.obj);
         } else if (msg.what == 2) {
             NotificationParams np = (NotificationParams) msg.obj;
-            ServiceBinder sb = (ServiceBinder) ((HashMap) owner.serviceBinders).get(np.a);
+            ServiceBinder sb = (ServiceBinder) ((HashMap) owner.serviceBinders).get(np.component);
             if (sb != null) {
-                owner.bindService(np.a, sb, np.c, np.b, np.d, np.e);
+                owner.bindService(np.component, sb, np.intent, np.token, np.flags, np.userId);
             }
         } else if (msg.what == 4) {
             ServiceBinding2 s = (ServiceBinding2) msg.obj;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** A bind request: the component (a), the caller's token (b), the intent (c), flags (d), user (e). */
+/** A bind request: the component, the caller's token, the intent, flags and user. */
 public final class NotificationParams {
-    public ComponentName a;
-    public IBinder b;
-    public Intent c;
-    public int d;
-    public int e;
+    public ComponentName component;
+    public IBinder token;
+    public Intent intent;
+    public int flags;
+    public int userId;
 }
