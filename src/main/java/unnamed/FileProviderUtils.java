@@ -30,10 +30,10 @@ public abstract class FileProviderUtils {
     public static final ConcurrentHashMap providerInstances = new ConcurrentHashMap();
 
     public static LinkedHashSet getAuthorities() {
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
-        String str = CRuntime.plugPackage;
-        if (TextUtils.isEmpty(str)) {
-            return linkedHashSet;
+        LinkedHashSet authorities = new LinkedHashSet();
+        String packageName = CRuntime.plugPackage;
+        if (TextUtils.isEmpty(packageName)) {
+            return authorities;
         }
         try {
             Context initialApplication = CRuntime.appContext;
@@ -46,21 +46,21 @@ public abstract class FileProviderUtils {
             }
             PackageManager packageManager = initialApplication == null ? null : initialApplication.getPackageManager();
             if (packageManager != null) {
-                packageInfo = packageManager.getPackageInfo(str, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
             }
             if (packageInfo != null && packageInfo.providers != null) {
                 for (ProviderInfo providerInfo : packageInfo.providers) {
                     if (providerInfo != null && !TextUtils.isEmpty(providerInfo.authority) && ((providerInfo.metaData != null && providerInfo.metaData.containsKey("android.support.FILE_PROVIDER_PATHS")) || (providerInfo.name != null && providerInfo.name.endsWith("FileProvider")))) {
-                        Collections.addAll(linkedHashSet, providerInfo.authority.split(";"));
+                        Collections.addAll(authorities, providerInfo.authority.split(";"));
                     }
                 }
             }
         } catch (Throwable unused) {
         }
-        if (linkedHashSet.isEmpty()) {
-            linkedHashSet.add(str + ".fileprovider");
+        if (authorities.isEmpty()) {
+            authorities.add(packageName + ".fileprovider");
         }
-        return linkedHashSet;
+        return authorities;
     }
 
     public static synchronized void installProviders(ClassLoader classLoader, boolean allowDuplicate) {
@@ -71,9 +71,9 @@ public abstract class FileProviderUtils {
             return;
         }
         installedLoaders.add(classLoader);
-        for (String str : providerClassNames) {
+        for (String className : providerClassNames) {
             try {
-                patchCache(Class.forName(str, false, classLoader), classLoader, allowDuplicate);
+                patchCache(Class.forName(className, false, classLoader), classLoader, allowDuplicate);
             } catch (Throwable unused) {
             }
         }
@@ -84,11 +84,11 @@ public abstract class FileProviderUtils {
             return;
         }
         try {
-            Field declaredField = providerClass.getDeclaredField("sCache");
-            declaredField.setAccessible(true);
-            Object obj = declaredField.get(null);
-            if (obj instanceof Map) {
-                Map map = (Map) obj;
+            Field cacheField = providerClass.getDeclaredField("sCache");
+            cacheField.setAccessible(true);
+            Object cache = cacheField.get(null);
+            if (cache instanceof Map) {
+                Map map = (Map) cache;
                 Set authorities = getAuthorities();
                 if (!authorities.isEmpty()) {
                     Set allowed = ChaosFileProviderUtils.allowedAuthorities;
@@ -97,14 +97,14 @@ public abstract class FileProviderUtils {
                         allowed.addAll(authorities);
                     }
                 }
-                for (Object obj3 : authorities) {
-                    String str = (String) obj3;
-                    Object strategy = createPathStrategy(providerClass, classLoader, str);
+                for (Object authority : authorities) {
+                    String authorityName = (String) authority;
+                    Object strategy = createPathStrategy(providerClass, classLoader, authorityName);
                     if (strategy != null) {
                         synchronized (map) {
-                            map.put(str, strategy);
+                            map.put(authorityName, strategy);
                         }
-                        providerInstances.put(str, strategy);
+                        providerInstances.put(authorityName, strategy);
                     }
                 }
                 patchedClasses.add(providerClass);
@@ -113,40 +113,40 @@ public abstract class FileProviderUtils {
         }
     }
 
-    public static Object createPathStrategy(Class clazz, ClassLoader classLoader, String str) {
+    public static Object createPathStrategy(Class providerClass, ClassLoader classLoader, String authority) {
         try {
-            Class<?> cls = Class.forName(clazz.getName().concat("$SimplePathStrategy"), false, classLoader);
-            Object parsePathStrategy = FileProviderUtils.invokeParsePathStrategy(clazz, str);
-            if (parsePathStrategy == null) {
-                Constructor declaredConstructor = cls.getDeclaredConstructor(String.class);
-                declaredConstructor.setAccessible(true);
-                parsePathStrategy = declaredConstructor.newInstance(str);
+            Class<?> strategyClass = Class.forName(providerClass.getName().concat("$SimplePathStrategy"), false, classLoader);
+            Object strategy = FileProviderUtils.invokeParsePathStrategy(providerClass, authority);
+            if (strategy == null) {
+                Constructor constructor = strategyClass.getDeclaredConstructor(String.class);
+                constructor.setAccessible(true);
+                strategy = constructor.newInstance(authority);
             }
-            FileProviderUtils.addChaosRoot(cls, parsePathStrategy, new File("/"));
-            return parsePathStrategy;
+            FileProviderUtils.addChaosRoot(strategyClass, strategy, new File("/"));
+            return strategy;
         } catch (Throwable unused) {
             return null;
         }
     }
 
-    public static Object invokeParsePathStrategy(Class cls, String str) {
-        Context initialApplication = CRuntime.getInitialApplication();
-        if (initialApplication == null) {
-            initialApplication = CRuntime.appContext;
+    public static Object invokeParsePathStrategy(Class providerClass, String authority) {
+        Context context = CRuntime.getInitialApplication();
+        if (context == null) {
+            context = CRuntime.appContext;
         }
-        if (initialApplication == null) {
+        if (context == null) {
             return null;
         }
         try {
-            for (Method method : cls.getDeclaredMethods()) {
+            for (Method method : providerClass.getDeclaredMethods()) {
                 if ("parsePathStrategy".equals(method.getName())) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     method.setAccessible(true);
                     if (parameterTypes.length == 2) {
-                        return method.invoke(null, initialApplication, str);
+                        return method.invoke(null, context, authority);
                     }
                     if (parameterTypes.length == 3) {
-                        return method.invoke(null, initialApplication, str, 0);
+                        return method.invoke(null, context, authority, 0);
                     }
                 }
             }
@@ -156,18 +156,18 @@ public abstract class FileProviderUtils {
         }
     }
 
-    public static void addChaosRoot(Class cls, Object obj, File file) {
+    public static void addChaosRoot(Class strategyClass, Object strategy, File root) {
         try {
-            Method declaredMethod = cls.getDeclaredMethod("addRoot", String.class, File.class);
-            declaredMethod.setAccessible(true);
-            declaredMethod.invoke(obj, "chaos", file);
+            Method addRoot = strategyClass.getDeclaredMethod("addRoot", String.class, File.class);
+            addRoot.setAccessible(true);
+            addRoot.invoke(strategy, "chaos", root);
         } catch (Throwable unused) {
             try {
-                Field declaredField = cls.getDeclaredField("mRoots");
-                declaredField.setAccessible(true);
-                Object obj2 = declaredField.get(obj);
-                if (obj2 instanceof Map) {
-                    ((Map) obj2).put("chaos", file.getCanonicalFile());
+                Field rootsField = strategyClass.getDeclaredField("mRoots");
+                rootsField.setAccessible(true);
+                Object roots = rootsField.get(strategy);
+                if (roots instanceof Map) {
+                    ((Map) roots).put("chaos", root.getCanonicalFile());
                 }
             } catch (Throwable unused2) {
             }

@@ -9,9 +9,9 @@ import java.io.IOException;
 public final class FormException extends Exception {
     public final byte errorCode;
 
-    public FormException(int i, String str) {
-        super(str);
-        this.errorCode = (byte) i;
+    public FormException(int errorCode, String message) {
+        super(message);
+        this.errorCode = (byte) errorCode;
     }
 
     public final FormError toFormError() {
@@ -23,8 +23,8 @@ public final class FormException extends Exception {
         return new FormError(this.errorCode, super.getMessage());
     }
 
-    public FormException(int i, IOException iOException, String str) {
-        super(str, iOException);
-        this.errorCode = (byte) i;
+    public FormException(int errorCode, IOException cause, String message) {
+        super(message, cause);
+        this.errorCode = (byte) errorCode;
     }
 }

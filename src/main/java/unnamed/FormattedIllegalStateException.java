@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class FormattedIllegalStateException extends IllegalStateException {
-    public FormattedIllegalStateException(String str, Object... objArr) {
-        super(String.format(str, objArr));
+    public FormattedIllegalStateException(String format, Object... args) {
+        super(String.format(format, args));
     }
 
     public FormattedIllegalStateException() {
     }
 
-    public FormattedIllegalStateException(String str) {
-        super(str);
+    public FormattedIllegalStateException(String message) {
+        super(message);
     }
 }

@@ -85,20 +85,20 @@ public abstract class LanguageUtils {
         return createConfigurationContext;
     }
 
-    public static Locale localeForLanguage(String str) {
-        if ("".equals(str)) {
+    public static Locale localeForLanguage(String language) {
+        if ("".equals(language)) {
             return Locale.SIMPLIFIED_CHINESE;
         }
-        if ("".equals(str)) {
+        if ("".equals(language)) {
             return Locale.TRADITIONAL_CHINESE;
         }
-        if (SUPPORTED_LANGUAGES.contains(str)) {
-            return new Locale(str);
+        if (SUPPORTED_LANGUAGES.contains(language)) {
+            return new Locale(language);
         }
         return Locale.ENGLISH;
     }
 
-    public static void setAppLocale(Context context, String str) {
+    public static void setAppLocale(Context context, String language) {
         Resources resources;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
@@ -108,7 +108,7 @@ public abstract class LanguageUtils {
         }
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        configuration.setLocale(localeForLanguage(str));
+        configuration.setLocale(localeForLanguage(language));
         resources.updateConfiguration(configuration, displayMetrics);
     }
 

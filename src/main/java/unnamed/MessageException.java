@@ -5,11 +5,11 @@ package unnamed;
  */
 public class MessageException extends BaseException {
 
-    public MessageException(String str) {
-        super(str);
+    public MessageException(String message) {
+        super(message);
     }
 
-    public MessageException(String str, Throwable th) {
-        super(str, th);
+    public MessageException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
