@@ -8,55 +8,50 @@ import java.io.IOException;
 import java.net.Socket;
 
 public final class FileSenderTask implements Runnable {
-    public final byte firstCheckedOffset;
-    public final FileTransferSenderActivity secondCheckedOffset;
+    public final byte kind;
+    public final FileTransferSenderActivity activity;
 
-    public FileSenderTask(FileTransferSenderActivity bluetoothFileTransferSenderActivity, byte i) {
-        this.firstCheckedOffset = i;
-        this.secondCheckedOffset = bluetoothFileTransferSenderActivity;
+    public FileSenderTask(FileTransferSenderActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        byte firstCheckedOffset = this.firstCheckedOffset;
-        FileTransferSenderActivity bluetoothFileTransferSenderActivity = this.secondCheckedOffset;
-        switch (firstCheckedOffset) {
+        byte kind = this.kind;
+        FileTransferSenderActivity activity = this.activity;
+        switch (kind) {
             case 0:
-                bluetoothFileTransferSenderActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 try {
-                    int i = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-                    bluetoothFileTransferSenderActivity.writeItems();
+                    activity.writeItems();
                     return;
                 } catch (IOException unused) {
-                    int i2 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-                    bluetoothFileTransferSenderActivity.showToast((String) null);
+                    activity.showToast((String) null);
                     return;
                 }
             default:
                 try {
-                    int i3 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-                    bluetoothFileTransferSenderActivity.socket = new Socket(bluetoothFileTransferSenderActivity.serverHost, bluetoothFileTransferSenderActivity.port);
-                    bluetoothFileTransferSenderActivity.connected = true;
-                    bluetoothFileTransferSenderActivity.socket.getInetAddress();
-                    bluetoothFileTransferSenderActivity.outputStream = new DataOutputStream(bluetoothFileTransferSenderActivity.socket.getOutputStream());
+                    activity.socket = new Socket(activity.serverHost, activity.port);
+                    activity.connected = true;
+                    activity.socket.getInetAddress();
+                    activity.outputStream = new DataOutputStream(activity.socket.getOutputStream());
                     VersionUtils.getVersionName();
-                    DataOutputStream dataOutputStream = bluetoothFileTransferSenderActivity.outputStream;
+                    DataOutputStream dataOutputStream = activity.outputStream;
                     String versionName = VersionUtils.getVersionName();
                     dataOutputStream.writeInt(0);
                     dataOutputStream.writeUTF(versionName);
                     dataOutputStream.flush();
                 } catch (Exception unused2) {
-                    int i4 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-                    bluetoothFileTransferSenderActivity.showToast(bluetoothFileTransferSenderActivity.getString(R.string.connect_failed_tip));
+                    activity.showToast(activity.getString(R.string.connect_failed_tip));
                 }
                 try {
-                    bluetoothFileTransferSenderActivity.readResponses();
+                    activity.readResponses();
                     return;
                 } catch (Exception unused3) {
-                    int i5 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-                    bluetoothFileTransferSenderActivity.showToast("");
+                    activity.showToast("");
                     return;
                 }
         }

@@ -18,11 +18,11 @@ public final class GameCacheCallback extends AbstractResultCallback {
     public final Context context;
     public final long timestamp;
 
-    public GameCacheCallback(GameCenterFragment gameCenterFragment, Context context, long j, byte b) {
-        this.kind = b;
-        this.fragment = gameCenterFragment;
+    public GameCacheCallback(GameCenterFragment fragment, Context context, long timestamp, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
         this.context = context;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     private final void logError(Exception e) {

@@ -13,12 +13,12 @@ public final class NotifyItemRunnable implements Runnable {
     public final byte status;
     public final int detail;
 
-    public NotifyItemRunnable(BaseActivity baseActivity, int i, int i2, int i3, byte b) {
-        this.kind = b;
-        this.activity = baseActivity;
-        this.position = i;
-        this.status = (byte) i2;
-        this.detail = i3;
+    public NotifyItemRunnable(BaseActivity activity, int position, int status, int detail, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.position = position;
+        this.status = (byte) status;
+        this.detail = detail;
     }
 
     @Override

@@ -5,15 +5,15 @@ import java.util.Stack;
 import java.util.function.Supplier;
 
 public final class ObjectFactory2 implements Supplier {
-    public final byte firstCheckedOffset;
+    public final byte kind;
 
-    public ObjectFactory2(byte i) {
-        this.firstCheckedOffset = i;
+    public ObjectFactory2(byte kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object get() {
-        switch (this.firstCheckedOffset) {
+        switch (this.kind) {
             case 0:
                 return new WorkState();
             case 1:

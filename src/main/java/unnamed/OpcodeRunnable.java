@@ -70,22 +70,22 @@ public final class OpcodeRunnable implements Runnable {
     public final Object firstArg;
 
     /**
-     * obj is stored as secondArg and obj2 as firstArg. This is the reverse of the four-argument
-     * constructor, so check the order before building an instance for an opcode.
+     * The first argument is stored as secondArg and the second as firstArg. This is the reverse of
+     * the four-argument constructor, so check the order before building an instance for an opcode.
      */
-    public OpcodeRunnable(Object obj, Object obj2, byte b) {
-        this.opcode = b;
-        this.secondArg = obj;
-        this.firstArg = obj2;
+    public OpcodeRunnable(Object secondArg, Object firstArg, byte opcode) {
+        this.opcode = opcode;
+        this.secondArg = secondArg;
+        this.firstArg = firstArg;
     }
 
     /**
      * Always builds opcode 11. The flag is set before the callback is signalled.
      */
-    public OpcodeRunnable(AtomicBoolean atomicBoolean, long j, FailureCallback failureCallback) {
+    public OpcodeRunnable(AtomicBoolean flag, long unused, FailureCallback callback) {
         this.opcode = (byte) 11;
-        this.secondArg = atomicBoolean;
-        this.firstArg = failureCallback;
+        this.secondArg = flag;
+        this.firstArg = callback;
     }
 
     /**
@@ -99,12 +99,12 @@ public final class OpcodeRunnable implements Runnable {
     }
 
     /**
-     * obj becomes firstArg and obj2 becomes secondArg. The boolean is not stored.
+     * The arguments become firstArg and secondArg in order. The boolean is not stored.
      */
-    public OpcodeRunnable(Object obj, Object obj2, boolean z, byte b) {
-        this.opcode = b;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public OpcodeRunnable(Object firstArg, Object secondArg, boolean unused, byte opcode) {
+        this.opcode = opcode;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override
