@@ -126,19 +126,18 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (b) {
             case 0: {
                 BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) ((MultiListAdapter) adapter).host;
-                long l;
-                String str2;
-                int i3 = position;
+                long createdTime;
+                String url;
+                int removedPosition = position;
                 String[] args = new String[2];
-                str2 = ((HistoryItem) item).url;
-                l = ((HistoryItem) item).ct;
-                int i4 = BrowserHistoryActivity.FIRST_PAGE;
+                url = ((HistoryItem) item).url;
+                createdTime = ((HistoryItem) item).ct;
                 ProtoWriter2 historyDao = (ProtoWriter2) ConnectionContext.getInstance().dao;
                 try {
                     SharedState database = (SharedState) historyDao.database;
                     // Both values are bound as text; a null url becomes the string "null".
-                    args[0] = "" + l;
-                    args[1] = "" + str2;
+                    args[0] = "" + createdTime;
+                    args[1] = "" + url;
                     // The database row goes first. A failure here is only logged, and the list and
                     // UI are still updated below.
                     database.execSqlQuietly("delete from BrowserHistory where ct=? and url=?", args);
@@ -154,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         HistoryItem next = iterator.next();
                         // Only the first entry matching both url and ct is removed, mirroring the
                         // row delete.
-                        if (TextUtils.equals(next.url, str2) && next.ct == l) {
+                        if (TextUtils.equals(next.url, url) && next.ct == createdTime) {
                             iterator.remove();
                             break;
                         }
@@ -162,28 +161,28 @@ public final class ItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                historyActivity.historyAdapter.notifyItemRemoved(i3);
+                historyActivity.historyAdapter.notifyItemRemoved(removedPosition);
                 int size = historyActivity.historyList.size();
                 // Rows after the removed one shift up and are rebound. For example, removing
                 // position 2 with 5 rows left rebinds positions 2 through 4, a count of 3.
-                if (i3 < size) {
-                    historyActivity.historyAdapter.notifyItemRangeChanged(i3, size - i3);
+                if (removedPosition < size) {
+                    historyActivity.historyAdapter.notifyItemRangeChanged(removedPosition, size - removedPosition);
                 }
                 historyActivity.updateEmptyState();
                 return;
             }
             case 1: {
                 DialogHolder adapter2 = (DialogHolder) ((MultiListAdapter) adapter).host;
-                int h3 = this.position;
+                int clickedPosition = this.position;
                 DownloadItem downloadItem = (DownloadItem) item;
                 int state = downloadItem.status;
                 // Download states handled: 3 plays the file if it still exists, 4 does nothing, 1,
                 // 2 and 5 pause, and any other state tries to start the matching task.
                 if (state == 3) {
-                    String str3 = downloadItem.filePath;
-                    if (new File(str3).exists()) {
+                    String filePath = downloadItem.filePath;
+                    if (new File(filePath).exists()) {
                         Intent intent = new Intent(((DownloadFragment) adapter2.fragment).getHostActivity(), VideoPlayerActivity.class);
-                        intent.putExtra("file", str3);
+                        intent.putExtra("file", filePath);
                         ((DownloadFragment) adapter2.fragment).getHostActivity().startActivity(intent);
                     } else {
                         ToastUtil.show(((DownloadFragment) adapter2.fragment).getHostActivity().getString(R.string.file_already_del));
@@ -219,10 +218,10 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        adapter2.adapter.notifyItemChanged(h3, "PAYLOAD_PROGRESS");
+                        adapter2.adapter.notifyItemChanged(clickedPosition, "PAYLOAD_PROGRESS");
                     } else {
                         VideoDownloadManager.getInstance().pause(downloadItem.url);
-                        adapter2.adapter.notifyItemChanged(h3, "PAYLOAD_PROGRESS");
+                        adapter2.adapter.notifyItemChanged(clickedPosition, "PAYLOAD_PROGRESS");
                     }
                 }
                 return;
@@ -230,7 +229,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 FavouriteHost favouriteHost = (FavouriteHost) ((MultiListAdapter) adapter).host;
                 FavouriteItem favItem = (FavouriteItem) item;
-                int h4 = this.position;
+                int clickedPosition = this.position;
                 Dialog dialog = (Dialog) favouriteHost.menuDialog;
                 // Dismisses any open menu first, so only one menu dialog exists per host.
                 if (dialog != null) {
@@ -240,8 +239,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 favouriteHost.menuDialog = new Dialog(activity, R.style.DialogNoAnimation);
                 ((Dialog) favouriteHost.menuDialog).requestWindowFeature(1);
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_fav_menu, null, false);
-                inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 0));
-                inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavouriteClickListener(favouriteHost, h4, favItem, (byte) 1));
+                inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavouriteClickListener(favouriteHost, clickedPosition, favItem, (byte) 0));
+                inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavouriteClickListener(favouriteHost, clickedPosition, favItem, (byte) 1));
                 inflate.findViewById(R.id.ll_btn_new_tab_open).setOnClickListener(new ItemClickListener(favouriteHost, favItem, (byte) 6));
                 ((Dialog) favouriteHost.menuDialog).setContentView(inflate);
                 Window dialogWindow = ((Dialog) favouriteHost.menuDialog).getWindow();
@@ -259,11 +258,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 // edge and 25 dp in from the right. For example, with a view at y = 400 px and a
                 // density of 3, y = 430 px.
                 if (dialogWindow != null) {
-                    int[] iArr = new int[2];
-                    view.getLocationOnScreen(iArr);
-                    int i9 = iArr[1];
+                    int[] location = new int[2];
+                    view.getLocationOnScreen(location);
+                    int viewTop = location[1];
                     WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
-                    attributes.y = ScreenUtil.dp2px(activity, 10.0f) + i9;
+                    attributes.y = ScreenUtil.dp2px(activity, 10.0f) + viewTop;
                     attributes.x = ScreenUtil.dp2px(activity, 25.0f);
                     attributes.dimAmount = 0.1f;
                     // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), so x counts from the right edge.

@@ -114,8 +114,8 @@ public final class MediaLoadTask extends AsyncTask {
               iterator2 = arrayList2.iterator();
 
               while (iterator2.hasNext()) {
-                  String str = (String) iterator2.next();
-                  File file = new File(str);
+                  String path = (String) iterator2.next();
+                  File file = new File(path);
                   // Paths that no longer exist are skipped, not treated as errors.
                   if (file.exists()) {
                       total += file.length();
@@ -267,20 +267,18 @@ public final class MediaLoadTask extends AsyncTask {
 
       default:
         Float f;
-        String str;
+        String path;
 
         f = null;
-        str = (String) this.items;
+        path = (String) this.items;
 
         // A null result skips the list update, and onPostExecute then hides the view.
-        Float mSecondToString = VersionUtils.parseDuration(str);
+        Float parsedDuration = VersionUtils.parseDuration(path);
 
-        if (mSecondToString != null) {
+        if (parsedDuration != null) {
 
           SelectSystemMediaActivity myActivity = (SelectSystemMediaActivity) this.fragment;
-          float duration = mSecondToString.floatValue();
-
-          int i = SelectSystemMediaActivity.DEFAULT_FLAG;
+          float duration = parsedDuration.floatValue();
 
           try {
             ArrayList aList = myActivity.mediaItems;
@@ -288,8 +286,8 @@ public final class MediaLoadTask extends AsyncTask {
             // parsed value is still returned.
             for (Iterator iterator = aList.iterator(); iterator.hasNext(); ) {
               SystemMediaItem systemMediaItem = (SystemMediaItem) iterator.next();
-              boolean bool = TextUtils.equals(systemMediaItem.path, str);
-              if (bool) {
+              boolean samePath = TextUtils.equals(systemMediaItem.path, path);
+              if (samePath) {
                 systemMediaItem.duration = duration;
               }
             }
@@ -297,7 +295,7 @@ public final class MediaLoadTask extends AsyncTask {
             exception.printStackTrace();
           }
 
-          f = mSecondToString;
+          f = parsedDuration;
         }
 
         return f;
@@ -352,9 +350,9 @@ public final class MediaLoadTask extends AsyncTask {
           int adapterPosition = itemViewHolder.getAdapterPosition();
           if (adapterPosition != RecyclerView.NO_POSITION) {
             textView.setVisibility(View.VISIBLE);
-            float mSecondToString = f.floatValue();
-            String str2 = ViewFinder.formatDuration(mSecondToString);
-            textView.setText(str2);
+            float seconds = f.floatValue();
+            String formatted = ViewFinder.formatDuration(seconds);
+            textView.setText(formatted);
           }
         } else {
           textView.setVisibility(View.GONE);
