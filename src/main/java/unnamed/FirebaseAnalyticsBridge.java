@@ -287,19 +287,19 @@ public abstract class FirebaseAnalyticsBridge {
         return new EventTarget(2, semaphore);
     }
 
-    public static Drawable getDrawableCompat(Context context, int i) {
-        return DrawableManager.getInstance().getDrawable(context, i);
+    public static Drawable getDrawableCompat(Context context, int resId) {
+        return DrawableManager.getInstance().getDrawable(context, resId);
     }
 
     public static String getProcessNameCompat() {
-        String str = processName;
-        if (str != null) {
-            return str;
+        String cached = processName;
+        if (cached != null) {
+            return cached;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName2 = Application.getProcessName();
-            processName = processName2;
-            return processName2;
+            String name = Application.getProcessName();
+            processName = name;
+            return name;
         }
         if (processId == 0) {
             processId = android.os.Process.myPid();

@@ -327,18 +327,18 @@ public abstract class MiscUtils {
                     isSandboxed = 1;
                     break;
                 default:
-                    String str = applicationInfo.name;
-                    if (StringUtils.isEmpty(str)) {
-                        str = applicationInfo.className;
+                    String appClassName = applicationInfo.name;
+                    if (StringUtils.isEmpty(appClassName)) {
+                        appClassName = applicationInfo.className;
                     }
-                    if (str == null) {
-                        str = "";
+                    if (appClassName == null) {
+                        appClassName = "";
                     }
 
-                    if (!"com.bfl.superapp.application.BaseApplication".equals(str) &&
+                    if (!"com.bfl.superapp.application.BaseApplication".equals(appClassName) &&
                             !PackageFilterLists.encodedPackagesB.contains(applicationInfo.packageName) &&
-                            !"com.inka.appsealing.AppSealingApplication".equals(str) &&
-                            !TextUtils.equals(ShellDetector.appSealingClass, str)) {
+                            !"com.inka.appsealing.AppSealingApplication".equals(appClassName) &&
+                            !TextUtils.equals(ShellDetector.appSealingClass, appClassName)) {
                         isSandboxed = 0;
                     } else {
                         isSandboxed = 1;

@@ -102,7 +102,7 @@ public final class MobileAdsInitializer {
         return resultPromise;
     }
 
-    public final void addStatus(final int i, final String str, final String str2, boolean z) {
-        this.statuses.put(str, new InitStatus(i, str, str2, z));
+    public final void addStatus(final int status, final String name, final String description, boolean success) {
+        this.statuses.put(name, new InitStatus(status, name, description, success));
     }
 }
