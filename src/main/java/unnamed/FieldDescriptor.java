@@ -7,9 +7,9 @@ public final class FieldDescriptor {
     public final String name;
     public final Map properties;
 
-    public FieldDescriptor(String str, Map map) {
-        this.name = str;
-        this.properties = map;
+    public FieldDescriptor(String name, Map properties) {
+        this.name = name;
+        this.properties = properties;
     }
 
     /** An unnamed descriptor with no properties (kind is not kept). */
@@ -17,8 +17,8 @@ public final class FieldDescriptor {
         this("", Collections.emptyMap());
     }
 
-    public static FieldDescriptor forName(String str) {
-        return new FieldDescriptor(str, Collections.emptyMap());
+    public static FieldDescriptor forName(String name) {
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 
     @Override

@@ -6,10 +6,10 @@ public final class HeartBeatResult {
    public final String userAgent;
    public final ArrayList usedDates;
 
-   public HeartBeatResult(String str, ArrayList arrayList) {
-      if (str != null) {
-         this.userAgent = str;
-         this.usedDates = arrayList;
+   public HeartBeatResult(String userAgent, ArrayList usedDates) {
+      if (userAgent != null) {
+         this.userAgent = userAgent;
+         this.usedDates = usedDates;
       } else {
          ErrorReporter.reportNull("Null userAgent");
          throw null;

@@ -12,16 +12,16 @@ public final class LambdaFunction extends ObjectValue {
      * Parameter names are taken as strings from the given values; the body statements are copied
      * into a new list.
      */
-    public LambdaFunction(String str, ArrayList arrayList, List list, CallContext callContext) {
-        super(str);
+    public LambdaFunction(String name, ArrayList params, List body, CallContext callContext) {
+        super(name);
         this.names = new ArrayList();
         this.scope = callContext;
-        if (!arrayList.isEmpty()) {
-            for (Object param : arrayList) {
+        if (!params.isEmpty()) {
+            for (Object param : params) {
                 this.names.add(((JsValue) param).asString());
             }
         }
-        this.bodies = new ArrayList(list);
+        this.bodies = new ArrayList(body);
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class MediationRequest {
     public String secondaryId;
     public float score = 0.0f;
 
-    public MediationRequest(String str, String str2, Map map) {
-        this.primaryId = str;
-        this.secondaryId = str2;
-        this.metadata = map;
+    public MediationRequest(String primaryId, String secondaryId, Map metadata) {
+        this.primaryId = primaryId;
+        this.secondaryId = secondaryId;
+        this.metadata = metadata;
         this.active = false;
     }
 

@@ -10,8 +10,8 @@ public final class NativePhoneSlotRecord extends ArgUtils {
         return "nativePhoneSlot";
     }
 
-    public NativePhoneSlotRecord(HookContext hookContext, String str) {
-        super(hookContext, str);
+    public NativePhoneSlotRecord(HookContext hookContext, String name) {
+        super(hookContext, name);
     }
 
     @Override

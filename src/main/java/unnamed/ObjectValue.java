@@ -91,15 +91,15 @@ public abstract class ObjectValue implements JsValue, ObjectLike {
     }
 
     @Override 
-    public final boolean has(String str) {
-        return this.properties.containsKey(str);
+    public final boolean has(String key) {
+        return this.properties.containsKey(key);
     }
 
     @Override 
-    public final JsValue get(String str) {
+    public final JsValue get(String key) {
         HashMap hashMap = this.properties;
-        if (hashMap.containsKey(str)) {
-            return (JsValue) hashMap.get(str);
+        if (hashMap.containsKey(key)) {
+            return (JsValue) hashMap.get(key);
         }
         // A missing key reads as UNDEFINED_VALUE, never null.
         return JsValue.UNDEFINED_VALUE;
