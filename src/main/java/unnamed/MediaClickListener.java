@@ -105,45 +105,45 @@ public final class MediaClickListener implements View.OnClickListener {
                 }
             case 1: {
                 final DownloadItem downloadItem = (DownloadItem) this.second;
-                final Activity activity2 = (Activity) this.third;
+                final Activity hostActivity = (Activity) this.third;
                 // When already on the download screen, the URL loads in place. Otherwise a new
                 // screen starts and this one finishes. The dialog is dismissed on both paths.
-                if (activity2 instanceof DownloadVideoActivity) {
+                if (hostActivity instanceof DownloadVideoActivity) {
                     ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
-                    ((DownloadVideoActivity) activity2).loadUrl(downloadItem.url);
+                    ((DownloadVideoActivity) hostActivity).loadUrl(downloadItem.url);
                     return;
                 }
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
-                final Intent intent = new Intent(activity2, (Class) DownloadVideoActivity.class);
+                final Intent intent = new Intent(hostActivity, (Class) DownloadVideoActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP reuses an existing download
                 // screen and removes anything above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("url", downloadItem.url);
-                activity2.startActivity(intent);
-                activity2.finish();
+                hostActivity.startActivity(intent);
+                hostActivity.finish();
                 return;
             }
             case 2: {
                 final FavouriteHost favouriteHost = (FavouriteHost) this.third;
                 // Checks run in the order title, URL, URL parse. Only the first failure is shown,
                 // and the dialog stays open.
-                final String trim = ((EditText) this.second).getText().toString().trim();
-                if (StringUtils.isEmpty(trim)) {
+                final String title = ((EditText) this.second).getText().toString().trim();
+                if (StringUtils.isEmpty(title)) {
                     final FavouriteHost host = favouriteHost;
                     ToastUtil.show(((Activity) host.activity).getString(R.string.please_input_title));
                     return;
                 }
-                final String trim2 = ((EditText) this.first).getText().toString().trim();
-                if (StringUtils.isEmpty(trim2)) {
+                final String url = ((EditText) this.first).getText().toString().trim();
+                if (StringUtils.isEmpty(url)) {
                     final FavouriteHost host = favouriteHost;
                     ToastUtil.show(((Activity) host.activity).getString(R.string.please_input_url));
                     return;
                 }
                 // the url counts as valid only if java.net.URL can parse it
-                boolean validUrl = trim2 != null && !trim2.trim().isEmpty();
+                boolean validUrl = url != null && !url.trim().isEmpty();
                 if (validUrl) {
                     try {
-                        new URL(trim2);
+                        new URL(url);
                     } catch (Exception ex) {
                         validUrl = false;
                     }
@@ -153,17 +153,17 @@ public final class MediaClickListener implements View.OnClickListener {
                     ToastUtil.show(((Activity) host.activity).getString(R.string.invalid_url));
                     return;
                 }
-                final Activity activity3 = (Activity) favouriteHost.activity;
+                final Activity hostActivity = (Activity) favouriteHost.activity;
                 final FavouriteItem favouriteItem = new FavouriteItem();
-                favouriteItem.title = trim;
-                favouriteItem.url = trim2;
+                favouriteItem.title = title;
+                favouriteItem.url = url;
                 favouriteItem.ct = System.currentTimeMillis();
                 final List<FavouriteItem> items = favouriteHost.items;
                 boolean added = false;
                 // Duplicates are found by URL alone, so the same title under another URL is
                 // allowed.
                 if (((FavouriteDao) MultiRoleHolder2.getInstance().target).exists(favouriteItem.url)) {
-                    ToastUtil.showWithContext(activity3, activity3.getString(R.string.already_added));
+                    ToastUtil.showWithContext(hostActivity, hostActivity.getString(R.string.already_added));
                 } else {
                     added = ((FavouriteDao) MultiRoleHolder2.getInstance().target).insert(favouriteItem);
                     if (added) {
@@ -186,7 +186,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // The broadcast and the dismiss happen only on a real insert. After a duplicate or
                 // a failed insert, the dialog stays open for editing.
                 if (added) {
-                    activity3.sendBroadcast(new Intent("FAV_UPDATE"));
+                    hostActivity.sendBroadcast(new Intent("FAV_UPDATE"));
                 }
                 if (added) {
                     ((StyledDialog) favouriteHost.dialog).dismiss();
@@ -243,7 +243,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final Activity activity4 = (Activity) this.third;
+                final Activity hostActivity = (Activity) this.third;
                 final String s = (String) this.second;
                 final HidePwdActivity hidePwdActivity = (HidePwdActivity) this.first;
                 hidePwdActivity.locked = true;
@@ -260,15 +260,15 @@ public final class MediaClickListener implements View.OnClickListener {
                         store.putInt(1, "SP_HIDE");
                     }
                     HidePwdActivity.savePasswordAndApplyState(hidePwdActivity, s);
-                    activity4.finishAffinity();
+                    hostActivity.finishAffinity();
                     return;
                 }
                 // The password is saved in both modes. setFlags replaces all flags with
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 HidePwdActivity.savePasswordAndApplyState(hidePwdActivity, s);
-                final Intent intent2 = new Intent(activity4, (Class) HideMainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                hidePwdActivity.startActivity(intent2);
+                final Intent intent = new Intent(hostActivity, (Class) HideMainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                hidePwdActivity.startActivity(intent);
                 hidePwdActivity.finish();
                 return;
             }
@@ -345,16 +345,16 @@ public final class MediaClickListener implements View.OnClickListener {
                     ToastUtil.show(stubBridgePrepareActivity.getString(R.string.un_support_bit32) + anotherString);
                     return;
                 }
-                final Intent intent3 = new Intent(stubBridgePrepareActivity, (Class) MainActivity.class);
+                final Intent intent = new Intent(stubBridgePrepareActivity, (Class) MainActivity.class);
                 // SINGLE_TOP plus NEW_TASK. The extras carry the app, the target user and the
                 // caller's task id, or -1.
-                intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 final AppInfo2 appInfo2 = new AppInfo2();
                 appInfo2.packageName = packageName;
                 appInfo2.appName = anotherString;
-                intent3.putExtra("apkInfo", appInfo2);
-                intent3.putExtra("userId", stubBridgePrepareActivity.targetUserId);
+                intent.putExtra("apkInfo", appInfo2);
+                intent.putExtra("userId", stubBridgePrepareActivity.targetUserId);
                 final ChaosActivityManagerService service = ChaosActivityManagerService.getInstance();
                 final int userId = stubBridgePrepareActivity.targetUserId;
                 final String callingPackage = stubBridgePrepareActivity.callingPackage;
@@ -378,8 +378,8 @@ public final class MediaClickListener implements View.OnClickListener {
                         index++;
                     }
                 }
-                intent3.putExtra("taskId", taskId);
-                stubBridgePrepareActivity.startActivity(intent3);
+                intent.putExtra("taskId", taskId);
+                stubBridgePrepareActivity.startActivity(intent);
                 return;
             }
         }
