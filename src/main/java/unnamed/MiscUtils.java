@@ -127,7 +127,7 @@ public abstract class MiscUtils {
     public static JSONArray getHevcProfileLevels() {
         HashSet levels = new HashSet();
 
-        MediaCodecList mediaCodecList = new MediaCodecList(1);
+        MediaCodecList mediaCodecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
         for (MediaCodecInfo codecInfo : mediaCodecList.getCodecInfos()) {
             if (!codecInfo.isEncoder() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !codecInfo.isAlias())) {
                 boolean supportsHevc = false;

@@ -615,7 +615,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 				GifSettings2.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
 				return;
 			}
-			final PowerManager.WakeLock lock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+			final PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
 			this.secondary = lock;
 			// Not reference counted, so one release undoes any number of acquires.
 			lock.setReferenceCounted(false);
