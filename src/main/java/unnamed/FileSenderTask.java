@@ -29,7 +29,7 @@ public final class FileSenderTask implements Runnable {
                     activity.writeItems();
                     return;
                 } catch (IOException unused) {
-                    activity.showToast((String) null);
+                    activity.showToast(null);
                     return;
                 }
             default:

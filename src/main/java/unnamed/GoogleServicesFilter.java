@@ -226,7 +226,7 @@ public abstract class GoogleServicesFilter {
                // Unblocked packages install from the host, with a null apk path, and only when not
                // already present.
                if(!manager.hasPlugin(0, packageName)) {
-                  manager.doInstall(0, packageName, label, true, false, (String)null, false, (byte)0, (byte)0);
+                  manager.doInstall(0, packageName, label, true, false, null, false, (byte)0, (byte)0);
                }
             }
          }

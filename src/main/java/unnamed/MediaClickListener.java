@@ -114,7 +114,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     return;
                 }
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
-                final Intent intent = new Intent(hostActivity, (Class) DownloadVideoActivity.class);
+                final Intent intent = new Intent(hostActivity, DownloadVideoActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP reuses an existing download
                 // screen and removes anything above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -266,7 +266,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // The password is saved in both modes. setFlags replaces all flags with
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 HidePwdActivity.savePasswordAndApplyState(hidePwdActivity, s);
-                final Intent intent = new Intent(hostActivity, (Class) HideMainActivity.class);
+                final Intent intent = new Intent(hostActivity, HideMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hidePwdActivity.startActivity(intent);
                 hidePwdActivity.finish();
@@ -345,7 +345,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     ToastUtil.show(stubBridgePrepareActivity.getString(R.string.un_support_bit32) + anotherString);
                     return;
                 }
-                final Intent intent = new Intent(stubBridgePrepareActivity, (Class) MainActivity.class);
+                final Intent intent = new Intent(stubBridgePrepareActivity, MainActivity.class);
                 // SINGLE_TOP plus NEW_TASK. The extras carry the app, the target user and the
                 // caller's task id, or -1.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

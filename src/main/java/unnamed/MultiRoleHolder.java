@@ -254,7 +254,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    public Cursor queryThumbnail(Uri item) {
       String[] selectionArgs = new String[]{item.getLastPathSegment()};
       // The last path segment is used as the video id. kind 1 is MediaStore's MINI_KIND.
-      return ((ContentResolver)this.payload).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "kind = 1 AND video_id = ?", selectionArgs, (String)null);
+      return ((ContentResolver)this.payload).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "kind = 1 AND video_id = ?", selectionArgs, null);
    }
 
    @Override
