@@ -287,12 +287,12 @@ public final class OpcodeRunnable implements Runnable {
                 ListItemAnimator itemAnimator = (ListItemAnimator) this.firstArg;
                 ArrayList arrayList = (ArrayList) this.secondArg;
                 int              size       = arrayList.size();
-                int              i2         = 0;
+                int              index         = 0;
 
-                while (i2 < size) {
-                    Object obj1 = arrayList.get(i2);
-                    i2++;
-                    RecyclerMargins recyclerMargins    = (RecyclerMargins) obj1;
+                while (index < size) {
+                    Object item = arrayList.get(index);
+                    index++;
+                    RecyclerMargins recyclerMargins    = (RecyclerMargins) item;
                     androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerMargins.helper;
                     int                            fromX             = recyclerMargins.left;
                     int                            fromY             = recyclerMargins.top;
@@ -524,17 +524,17 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 14: {
                 CloneConfig config = (CloneConfig) this.secondArg;
-                ResultCallback9 callback2 = (ResultCallback9) this.firstArg;
-                int taskId = callback2.taskId;
-                AppInfo2 appInfo2 = callback2.appInfo;
-                MainActivity activity4 = callback2.activity;
-                int i5 = 0;
+                ResultCallback9 callback = (ResultCallback9) this.firstArg;
+                int taskId = callback.taskId;
+                AppInfo2 appInfo2 = callback.appInfo;
+                MainActivity activity = callback.activity;
+                int index = 0;
                 // Only the first clone in state 1 that matches the request's user id and package
                 // is updated; the method returns after it.
-                while (i5 < activity4.appList.size()) {
-                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) activity4.appList.get(i5);
+                while (index < activity.appList.size()) {
+                    ChaosPlugInfo plugInfo = (ChaosPlugInfo) activity.appList.get(index);
 
-                    if (plugInfo.status == 1 && plugInfo.userId == callback2.cloneId && TextUtils.equals(plugInfo.packageName, appInfo2.packageName)) {
+                    if (plugInfo.status == 1 && plugInfo.userId == callback.cloneId && TextUtils.equals(plugInfo.packageName, appInfo2.packageName)) {
 
                         // Status 0 means success. The old resource key is removed before the
                         // fields change, because the key is derived from plugInfo, and the entry
@@ -553,40 +553,40 @@ public final class OpcodeRunnable implements Runnable {
 
                             // If the list shrank below the index, a full reload replaces the
                             // in-place update.
-                            if (activity4.appList.size() > i5) {
-                                activity4.removedCount++;
-                                activity4.appList.set(i5, plugInfo);
+                            if (activity.appList.size() > index) {
+                                activity.removedCount++;
+                                activity.appList.set(index, plugInfo);
 
-                                if (callback2.showToast) {
-                                    ToastUtil.show(appInfo2.appName + " " + activity4.getString(R.string.upgrade_success));
+                                if (callback.showToast) {
+                                    ToastUtil.show(appInfo2.appName + " " + activity.getString(R.string.upgrade_success));
                                 }
-                                activity4.appAdapter.notifyItemChanged(i5);
-                                activity4.updateMatchingApps(plugInfo.type, plugInfo.packageName, plugInfo.hasType);
+                                activity.appAdapter.notifyItemChanged(index);
+                                activity.updateMatchingApps(plugInfo.type, plugInfo.packageName, plugInfo.hasType);
 
                                 // A taskId of -1 means there is no task to bring to the front.
                                 if (taskId != -1) {
-                                    ToastUtil.show(activity4.getString(R.string.clone_added_please_login));
-                                    ((ActivityManager) activity4.getSystemService("activity")).moveTaskToFront(taskId, 0);
+                                    ToastUtil.show(activity.getString(R.string.clone_added_please_login));
+                                    ((ActivityManager) activity.getSystemService("activity")).moveTaskToFront(taskId, 0);
                                 }
 
                             } else {
-                                activity4.refreshAppList();
+                                activity.refreshAppList();
                             }
                         } else {
-                            activity4.removedCount++;
-                            activity4.appList.remove(i5);
-                            activity4.appAdapter.notifyItemRemoved(i5);
+                            activity.removedCount++;
+                            activity.appList.remove(index);
+                            activity.appAdapter.notifyItemRemoved(index);
                             // Items after the removed one are rebound. For example, removing index
                             // 2 from 5 items leaves size 4, so positions 2 and 3 are refreshed.
-                            activity4.appAdapter.notifyItemRangeChanged(i5, activity4.appList.size() - i5);
+                            activity.appAdapter.notifyItemRangeChanged(index, activity.appList.size() - index);
                         }
 
                         return;
                     }
-                    i5++;
+                    index++;
                 }
                 // No matching clone was found, so the whole list is refreshed.
-                activity4.appAdapter.notifyDataSetChanged();
+                activity.appAdapter.notifyDataSetChanged();
                 return;
             }
             case 15:
@@ -845,7 +845,7 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 28: {
                 zzbx webView = (zzbx) this.secondArg;
-                String str2 = (String) this.firstArg;
+                String script = (String) this.firstArg;
                 boolean supported;
                 // The probe runs once per process under the class lock, and its result is cached
                 // for all later calls.
@@ -867,20 +867,20 @@ public final class OpcodeRunnable implements Runnable {
                     supported = bool.booleanValue();
                 }
                 if (supported) {
-                    webView.evaluateJavascript(str2, null);
+                    webView.evaluateJavascript(script, null);
                 } else {
                     // Without evaluateJavascript support, the script is run through a javascript:
                     // URL instead.
-                    webView.loadUrl("javascript:".concat(str2));
+                    webView.loadUrl("javascript:".concat(script));
                 }
                 return;
             }
             default: {
                 JsResultHolder holder = (JsResultHolder) this.secondArg;
-                String str3 = (String) this.firstArg;
+                String result = (String) this.firstArg;
                 AdWebViewHost host = holder.host;
                 if (host != null) {
-                    host.onResult(str3);
+                    host.onResult(result);
                 }
             }
         }
