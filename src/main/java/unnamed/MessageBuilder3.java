@@ -214,16 +214,16 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         this.secondary = new TaskExecutor((byte) 2);
     }
 
-    public MessageBuilder3(Context context, Object obj, LinkedHashSet linkedHashSet) throws ConfigException {
+    public MessageBuilder3(Context context, Object cameraManager, LinkedHashSet cameraIds) throws ConfigException {
         this.kind = (byte) 4;
         ResourceLoader resourceLoader = new ResourceLoader((byte) 1);
         this.primary = new HashMap();
         this.secondary = resourceLoader;
-        CameraManagerCompat create = obj instanceof CameraManagerCompat ? (CameraManagerCompat) obj : CameraManagerCompat.create(context, CRuntime.mainHandler);
-        Iterator it = linkedHashSet.iterator();
+        CameraManagerCompat create = cameraManager instanceof CameraManagerCompat ? (CameraManagerCompat) cameraManager : CameraManagerCompat.create(context, CRuntime.mainHandler);
+        Iterator it = cameraIds.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            ((HashMap) this.primary).put(str, new CameraSurfaceInfo(context, str, create, (ResourceLoader) this.secondary));
+            String cameraId = (String) it.next();
+            ((HashMap) this.primary).put(cameraId, new CameraSurfaceInfo(context, cameraId, create, (ResourceLoader) this.secondary));
         }
     }
 
@@ -233,10 +233,10 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         this.secondary = new ModelCache(this);
     }
 
-    public MessageBuilder3(String str) {
+    public MessageBuilder3(String cameraId) {
         this.kind = (byte) 17;
         this.secondary = new LinkedHashMap();
-        this.primary = str;
+        this.primary = cameraId;
     }
 
     public MessageBuilder3(StateSource stateSource) {
@@ -261,16 +261,16 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * Stores (primary, secondary) in argument order. The three-argument form below stores them
      * reversed, with its first argument going to `secondary`.
      */
-    public MessageBuilder3(Object obj, Object obj2, boolean z, byte b) {
-        this.kind = b;
-        this.primary = obj;
-        this.secondary = obj2;
+    public MessageBuilder3(Object primary, Object secondary, boolean unused, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
-    public MessageBuilder3(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.secondary = obj;
-        this.primary = obj2;
+    public MessageBuilder3(Object secondary, Object primary, byte kind) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     public MessageBuilder3(MessageBuilder2 messageBuilder2, int[] iArr) {
