@@ -82,9 +82,9 @@ public final class LaunchMessageHook implements Handler.Callback {
             if (what != executeTransactionCode && what != launchActivityCode) {
                 if (what == relaunchActivityCode) {
                     ProcessHook.getInstance();
-                    Object obj = message.obj;
-                    if (obj != null) {
-                        IBinder token = (IBinder) ActivityThreadReflection.activityClientRecord.token.get(obj);
+                    Object clientRecord = message.obj;
+                    if (clientRecord != null) {
+                        IBinder token = (IBinder) ActivityThreadReflection.activityClientRecord.token.get(clientRecord);
                         if (token != null) {
                             ProcessHook processHook = ProcessHook.getInstance();
                             HashMap records = processHook.activityRecords;
