@@ -120,14 +120,14 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public void goXvid(String str) {
+    public void goXvid(String action) {
         WebViewActivity webViewActivity = this.activity;
         try {
             Intent launchIntentForPackage = webViewActivity.getPackageManager().getLaunchIntentForPackage("com.daldato.videodownloader");
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.putExtra("clone_imei", AppConfig.INSTANCE.deviceId);
-                if (ScreenUtil.isNotEmpty(str)) {
-                    launchIntentForPackage.putExtra("fcm_fn", str);
+                if (ScreenUtil.isNotEmpty(action)) {
+                    launchIntentForPackage.putExtra("fcm_fn", action);
                 }
                 launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 webViewActivity.startActivity(launchIntentForPackage);
