@@ -35,24 +35,24 @@ public final class LaunchMessageHook implements Handler.Callback {
         // constant is absent. An exception stops the remaining lookups and leaves those codes
         // unchanged, which is zero on the first install.
         try {
-            ReflectedConstant reflectedConstant = ActivityThreadReflection.activityHandler.LAUNCH_ACTIVITY;
-            launchActivityCode = reflectedConstant != null ? ((Integer) reflectedConstant.get()).intValue() : 100;
+            ReflectedConstant launchActivityConstant = ActivityThreadReflection.activityHandler.LAUNCH_ACTIVITY;
+            launchActivityCode = launchActivityConstant != null ? ((Integer) launchActivityConstant.get()).intValue() : 100;
 
-            ReflectedConstant reflectedConstant2 = ActivityThreadReflection.activityHandler.EXECUTE_TRANSACTION;
-            executeTransactionCode = reflectedConstant2 != null ? ((Integer) reflectedConstant2.get()).intValue() : 159;
+            ReflectedConstant executeTransactionConstant = ActivityThreadReflection.activityHandler.EXECUTE_TRANSACTION;
+            executeTransactionCode = executeTransactionConstant != null ? ((Integer) executeTransactionConstant.get()).intValue() : 159;
 
-            ReflectedConstant reflectedConstant3 = ActivityThreadReflection.activityHandler.RELAUNCH_ACTIVITY;
-            relaunchActivityCode = reflectedConstant3 != null ? ((Integer) reflectedConstant3.get()).intValue() : 160;
+            ReflectedConstant relaunchActivityConstant = ActivityThreadReflection.activityHandler.RELAUNCH_ACTIVITY;
+            relaunchActivityCode = relaunchActivityConstant != null ? ((Integer) relaunchActivityConstant.get()).intValue() : 160;
 
-            ReflectedConstant reflectedConstant4 = ActivityThreadReflection.activityHandler.CONFIGURATION_CHANGED;
-            configChangedCode = reflectedConstant4 != null ? ((Integer) reflectedConstant4.get()).intValue() : 118;
+            ReflectedConstant configChangedConstant = ActivityThreadReflection.activityHandler.CONFIGURATION_CHANGED;
+            configChangedCode = configChangedConstant != null ? ((Integer) configChangedConstant.get()).intValue() : 118;
 
-            ReflectedConstant reflectedConstant5 = ActivityThreadReflection.activityHandler.CREATE_SERVICE;
-            createServiceCode = reflectedConstant5 != null ? ((Integer) reflectedConstant5.get()).intValue() : 114;
+            ReflectedConstant createServiceConstant = ActivityThreadReflection.activityHandler.CREATE_SERVICE;
+            createServiceCode = createServiceConstant != null ? ((Integer) createServiceConstant.get()).intValue() : 114;
 
-            ReflectedConstant reflectedConstant6 = ActivityThreadReflection.activityHandler.BIND_SERVICE;
-            if (reflectedConstant6 != null) {
-                ((Integer) reflectedConstant6.get()).intValue();
+            ReflectedConstant bindServiceConstant = ActivityThreadReflection.activityHandler.BIND_SERVICE;
+            if (bindServiceConstant != null) {
+                ((Integer) bindServiceConstant.get()).intValue();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -408,29 +408,29 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
         // Reached for mode 7 and for any mode without its own case.
-        CompressFileItem item2 = (CompressFileItem) ((ArrayList) items).get(position);
+        CompressFileItem compressItem = (CompressFileItem) ((ArrayList) items).get(position);
         CompressFileViews cViews = ((CompressFileViewHolder) holder).views;
-        VideoCompressActivity act2 = (VideoCompressActivity) this.host;
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(act2).load(new File(item2.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((com.daldato.cloneapp.videotools.widget.RoundImageView) cViews.cover);
-        ((TextView) cViews.name).setText(item2.name);
-        ((TextView) cViews.status).setText(MediaUtils.formatSize(item2.size));
-        TextView dur2 = (TextView) cViews.duration;
-        Long durVal = (Long) act2.durations.get(item2.path);
+        VideoCompressActivity activity = (VideoCompressActivity) this.host;
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(new File(compressItem.path)).centerCrop()).error(R.drawable.browser_video_default_43)).into((com.daldato.cloneapp.videotools.widget.RoundImageView) cViews.cover);
+        ((TextView) cViews.name).setText(compressItem.name);
+        ((TextView) cViews.status).setText(MediaUtils.formatSize(compressItem.size));
+        TextView durationView = (TextView) cViews.duration;
+        Long durVal = (Long) activity.durations.get(compressItem.path);
         if (durVal != null && durVal > 0) {
-            dur2.setText(GifSizeHelper.formatTimestamp(durVal / 1000.0f));
-            dur2.setVisibility(View.VISIBLE);
+            durationView.setText(GifSizeHelper.formatTimestamp(durVal / 1000.0f));
+            durationView.setVisibility(View.VISIBLE);
         } else {
             // The duration stays hidden until a positive value is cached for this path and the row
             // is bound again.
-            dur2.setVisibility(View.GONE);
-            String path = item2.path;
+            durationView.setVisibility(View.GONE);
+            String path = compressItem.path;
             // Look up the duration only once per file.
-            if (act2.pendingDurations.add(path)) {
-                ScanBuffer.getInstance().execute(new ThumbnailTask(act2, path, (byte) 0));
+            if (activity.pendingDurations.add(path)) {
+                ScanBuffer.getInstance().execute(new ThumbnailTask(activity, path, (byte) 0));
             }
         }
-        ((CompressFileViewHolder) holder).itemView.setOnClickListener(new FileRowClickListener(this, item2, (byte) 0));
-        ((ImageView) cViews.menuButton).setOnClickListener(new FileRowClickListener(this, item2, (byte) 1));
+        ((CompressFileViewHolder) holder).itemView.setOnClickListener(new FileRowClickListener(this, compressItem, (byte) 0));
+        ((ImageView) cViews.menuButton).setOnClickListener(new FileRowClickListener(this, compressItem, (byte) 1));
     }
 
     /**
@@ -585,41 +585,41 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 return new CompressVideoViewHolder(cvViews);
             }
         }
-        VideoCompressActivity act5 = (VideoCompressActivity) this.host;
-        View root2 = LayoutInflater.from(act5).inflate(R.layout.item_compress_file_row, parent, false);
+        VideoCompressActivity activity = (VideoCompressActivity) this.host;
+        View root = LayoutInflater.from(activity).inflate(R.layout.item_compress_file_row, parent, false);
         int menuId = R.id.iv_btn_menu;
-        ImageView menuView = (ImageView) ViewFinder.findView(menuId, root2);
+        ImageView menuView = (ImageView) ViewFinder.findView(menuId, root);
         if (menuView == null) {
-            ViewBindingError.fail("Missing required view with ID: " + root2.getResources().getResourceName(menuId));
+            ViewBindingError.fail("Missing required view with ID: " + root.getResources().getResourceName(menuId));
             return null;
         }
         int coverId = R.id.iv_cover;
-        com.daldato.cloneapp.videotools.widget.RoundImageView coverView = (com.daldato.cloneapp.videotools.widget.RoundImageView) ViewFinder.findView(coverId, root2);
+        com.daldato.cloneapp.videotools.widget.RoundImageView coverView = (com.daldato.cloneapp.videotools.widget.RoundImageView) ViewFinder.findView(coverId, root);
         if (coverView == null) {
-            ViewBindingError.fail("Missing required view with ID: " + root2.getResources().getResourceName(coverId));
+            ViewBindingError.fail("Missing required view with ID: " + root.getResources().getResourceName(coverId));
             return null;
         }
-        int durId2 = R.id.tv_duration;
-        TextView durView2 = (TextView) ViewFinder.findView(durId2, root2);
-        if (durView2 == null) {
-            ViewBindingError.fail("Missing required view with ID: " + root2.getResources().getResourceName(durId2));
+        int durId = R.id.tv_duration;
+        TextView durView = (TextView) ViewFinder.findView(durId, root);
+        if (durView == null) {
+            ViewBindingError.fail("Missing required view with ID: " + root.getResources().getResourceName(durId));
             return null;
         }
         int nameId = R.id.tv_name;
-        TextView nameView = (TextView) ViewFinder.findView(nameId, root2);
+        TextView nameView = (TextView) ViewFinder.findView(nameId, root);
         if (nameView == null) {
-            ViewBindingError.fail("Missing required view with ID: " + root2.getResources().getResourceName(nameId));
+            ViewBindingError.fail("Missing required view with ID: " + root.getResources().getResourceName(nameId));
             return null;
         }
         int statusId = R.id.tv_status;
-        TextView statusView = (TextView) ViewFinder.findView(statusId, root2);
+        TextView statusView = (TextView) ViewFinder.findView(statusId, root);
         if (statusView == null) {
-            ViewBindingError.fail("Missing required view with ID: " + root2.getResources().getResourceName(statusId));
+            ViewBindingError.fail("Missing required view with ID: " + root.getResources().getResourceName(statusId));
             return null;
         }
         // The layout's root must be a LinearLayout, or this cast throws.
-        LinearLayout loutRoot = (LinearLayout) root2;
-        CompressFileViews cfViews = new CompressFileViews(loutRoot, menuView, coverView, durView2, nameView, statusView);
+        LinearLayout loutRoot = (LinearLayout) root;
+        CompressFileViews cfViews = new CompressFileViews(loutRoot, menuView, coverView, durView, nameView, statusView);
         return new CompressFileViewHolder(cfViews);
     }
 
