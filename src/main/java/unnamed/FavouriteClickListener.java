@@ -77,7 +77,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                     ((StyledDialog) favouriteHost.editDialog).dismiss();
                 }
                 favouriteHost.editDialog = new StyledDialog(activity, R.style.DialogNoAnimation);
-                ((StyledDialog) favouriteHost.editDialog).requestWindowFeature(1);
+                ((StyledDialog) favouriteHost.editDialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View layoutView = LayoutInflater.from(activity).inflate(R.layout.dialog_add_fav, null, false);
                 ((TextView) layoutView.findViewById(R.id.tv_label)).setText(activity.getString(R.string.edit_bookmark));
                 EditText titleInput = (EditText) layoutView.findViewById(R.id.et_title);

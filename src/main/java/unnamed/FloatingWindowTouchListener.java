@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                             WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) this.floatWindow.removeZoneParams;
                             layoutParams2.width = zoneSize;
                             layoutParams2.height = zoneSize;
-                            layoutParams2.gravity = 8388659;
+                            layoutParams2.gravity = Gravity.TOP | Gravity.START;
                             int zoneX = (context.getResources().getDisplayMetrics().widthPixels - zoneSize) / 2;
                             int zoneY = context.getResources().getDisplayMetrics().heightPixels - zoneSize - StringUtils2.dpToPx(context, 80.0f);
                             WindowManager.LayoutParams layoutParams1 = (WindowManager.LayoutParams) this.floatWindow.removeZoneParams;

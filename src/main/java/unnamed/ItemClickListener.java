@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -237,7 +238,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 Activity activity = (Activity) favouriteHost.activity;
                 favouriteHost.menuDialog = new Dialog(activity, R.style.DialogNoAnimation);
-                ((Dialog) favouriteHost.menuDialog).requestWindowFeature(1);
+                ((Dialog) favouriteHost.menuDialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_fav_menu, null, false);
                 inflate.findViewById(R.id.ll_btn_delete).setOnClickListener(new FavouriteClickListener(favouriteHost, clickedPosition, favItem, (byte) 0));
                 inflate.findViewById(R.id.ll_btn_edit).setOnClickListener(new FavouriteClickListener(favouriteHost, clickedPosition, favItem, (byte) 1));
@@ -265,11 +266,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     attributes.y = ScreenUtil.dp2px(activity, 10.0f) + viewTop;
                     attributes.x = ScreenUtil.dp2px(activity, 25.0f);
                     attributes.dimAmount = 0.1f;
-                    // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), so x counts from the right edge.
-                    // The -2 height is WRAP_CONTENT.
-                    attributes.gravity = 53;
+                    // With RIGHT gravity, x counts from the right edge.
+                    attributes.gravity = Gravity.TOP | Gravity.RIGHT;
                     dialogWindow.setAttributes(attributes);
-                    dialogWindow.setLayout(ScreenUtil.dp2px(activity, 150.0f), -2);
+                    dialogWindow.setLayout(ScreenUtil.dp2px(activity, 150.0f), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 return;
             }

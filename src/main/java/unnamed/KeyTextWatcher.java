@@ -180,7 +180,7 @@ public final class KeyTextWatcher implements TextWatcher {
                         hidePwdActivity.dialog = new Dialog(hidePwdActivity, R.style.dialog_fragment_no_animation);
                         // 1 is Window.FEATURE_NO_TITLE; it has to be requested before
                         // setContentView.
-                        hidePwdActivity.dialog.requestWindowFeature(1);
+                        hidePwdActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         View view = LayoutInflater.from(hidePwdActivity).inflate(R.layout.dialog_hide_set_pwd_tip, null, false);
                         String tipTemplate = hidePwdActivity.getString(R.string.remember_pwd_tip);
                         // The "##" placeholder becomes the code, and the span covers pwd.length()

@@ -203,7 +203,7 @@ public final class MainActivityTask implements Runnable {
                   }
                   activity.currentDialog = new StyledDialog(activity, R.style.DialogNoAnimation);
                   // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                  activity.currentDialog.requestWindowFeature(1);
+                  activity.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                   View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_leave_a_review, null, false);
                   activity.currentDialog.setContentView(dialogView);
                   TextView titleTv = (TextView) dialogView.findViewById(R.id.tv_review_title);

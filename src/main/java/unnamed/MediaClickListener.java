@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.welrovex.chaos.plugin.stub.StubBridgePrepareActivity;
@@ -300,14 +301,14 @@ public final class MediaClickListener implements View.OnClickListener {
                 } else if (!selectedPaths.isEmpty()) {
                     final int size = selectedPaths.size();
                     final StyledDialog styledDialog = new StyledDialog(mainActivity, R.style.DialogNoAnimation);
-                    styledDialog.requestWindowFeature(1);
+                    styledDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     final View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_upload_progress, null, false);
                     styledDialog.setContentView(inflate);
                     final Window window = styledDialog.getWindow();
                     if (window != null) {
                         // The width is the screen width less 20 dp on each side: if dp2px gives
-                        // 60, a 1080-pixel screen yields 960. -2 is WRAP_CONTENT.
-                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - StringUtils2.dpToPx(mainActivity, 20.0f) * 2, -2);
+                        // 60, a 1080-pixel screen yields 960.
+                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - StringUtils2.dpToPx(mainActivity, 20.0f) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
                     // Back and outside taps cannot close the progress dialog. Uploading starts at
                     // index 0 of size paths.
