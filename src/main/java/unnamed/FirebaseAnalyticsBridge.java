@@ -227,12 +227,12 @@ public abstract class FirebaseAnalyticsBridge {
                 }
             }
             if (onKeyListener == null || !onKeyListener.onKey(dialog, keyEvent.getKeyCode(), keyEvent)) {
-                Window window2 = dialog.getWindow();
-                if (window2.superDispatchKeyEvent(keyEvent)) {
+                Window dialogWindow = dialog.getWindow();
+                if (dialogWindow.superDispatchKeyEvent(keyEvent)) {
                     return true;
                 }
-                View decorView2 = window2.getDecorView();
-                return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView2, keyEvent) || keyEvent.dispatch(dialog, decorView2 != null ? decorView2.getKeyDispatcherState() : null, dialog);
+                View dialogDecorView = dialogWindow.getDecorView();
+                return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(dialogDecorView, keyEvent) || keyEvent.dispatch(dialog, dialogDecorView != null ? dialogDecorView.getKeyDispatcherState() : null, dialog);
             }
             return true;
         }

@@ -151,12 +151,12 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                     }
                 }
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-                WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) this.floatWindow.logoParams;
-                int currentX = layoutParams3.x;
-                int logoWidth = layoutParams3.width;
+                WindowManager.LayoutParams logoParams = (WindowManager.LayoutParams) this.floatWindow.logoParams;
+                int currentX = logoParams.x;
+                int logoWidth = logoParams.width;
                 int toEdge = (logoWidth / 2) + currentX < screenWidth / 2 ? 0 : screenWidth - logoWidth;
-                View view2 = (View) this.floatWindow.logoView;
-                if (view2 != null) {
+                View logoView = (View) this.floatWindow.logoView;
+                if (logoView != null) {
                     ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(new int[]{currentX, toEdge});
                     valueAnimatorOfInt.setDuration(250L);
                     valueAnimatorOfInt.setInterpolator(new DecelerateInterpolator());
