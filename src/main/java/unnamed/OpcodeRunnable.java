@@ -414,23 +414,23 @@ public final class OpcodeRunnable implements Runnable {
                 AppUiHelper.openBrowser(((JsBridge2) this.firstArg).activity, (String) this.secondArg);
                 return;
             case 13: {
-                LinkOpenerActivity activity2 = (LinkOpenerActivity) this.firstArg;
-                String url2 = (String) this.secondArg;
-                PackageManager packageManager = activity2.getPackageManager();
+                LinkOpenerActivity activity = (LinkOpenerActivity) this.firstArg;
+                String url = (String) this.secondArg;
+                PackageManager packageManager = activity.getPackageManager();
                 LinkedHashMap<String, LinkAppInfo> chaosApps = new LinkedHashMap<>();
                 LinkedHashMap<String, ResolveInfo> resolverApps = new LinkedHashMap<>();
-                Uri uri = Uri.parse(url2);
+                Uri uri = Uri.parse(url);
                 String[] as = new String[]{"https", "http"};
                 // The link is resolved under both https and http. The LinkedHashMaps keep the
                 // first-seen order and hold one entry per package across both schemes.
                 for (String scheme : as) {
 
-                    Uri uri2 = uri.buildUpon().scheme(scheme).build();
+                    Uri schemeUri = uri.buildUpon().scheme(scheme).build();
                     List<ResolveInfo> list = null;
 
                     // A failed query counts as no handlers for that scheme.
                     try {
-                        list = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", uri2), PackageManager.MATCH_DISABLED_COMPONENTS);
+                        list = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", schemeUri), PackageManager.MATCH_DISABLED_COMPONENTS);
 
                     } catch (Exception ignore) {
                     }
@@ -438,10 +438,10 @@ public final class OpcodeRunnable implements Runnable {
                     if (list != null) {
                         for (ResolveInfo info : list) {
                             if (info != null) {
-                                ActivityInfo activityInfo3 = info.activityInfo;
+                                ActivityInfo activityInfo = info.activityInfo;
 
-                                if (activityInfo3 != null) {
-                                    String packageName = activityInfo3.packageName;
+                                if (activityInfo != null) {
+                                    String packageName = activityInfo.packageName;
 
                                     if (!TextUtils.isEmpty(packageName)) {
 
@@ -449,7 +449,7 @@ public final class OpcodeRunnable implements Runnable {
                                         // outside-app list excludes it.
                                         if (!resolverApps.containsKey(packageName)) resolverApps.put(packageName, info);
 
-                                        if (!activity2.getPackageName().equals(packageName) && !chaosApps.containsKey(packageName)) {
+                                        if (!activity.getPackageName().equals(packageName) && !chaosApps.containsKey(packageName)) {
                                             CharSequence label = null;
                                             Drawable icon      = null;
 
@@ -502,7 +502,7 @@ public final class OpcodeRunnable implements Runnable {
                                     Drawable icon = null;
 
                                     try {
-                                        icon = AppIconLoader.loadIcon(activity2, chaosPlugInfo);
+                                        icon = AppIconLoader.loadIcon(activity, chaosPlugInfo);
 
                                     } catch (Exception e) {
                                     }
@@ -519,7 +519,7 @@ public final class OpcodeRunnable implements Runnable {
                 // combined list is handed to the UI thread.
                 ArrayList<LinkAppInfo> combinedApps = new ArrayList(chaosInfoApps);
                 combinedApps.addAll(outApps);
-                activity2.runOnUiThread(new ResultListener(this, combinedApps, false, (byte) 12));
+                activity.runOnUiThread(new ResultListener(this, combinedApps, false, (byte) 12));
                 return;
             }
             case 14: {
@@ -784,29 +784,29 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 27: {
                 ContentFetcher fetcher = (ContentFetcher) this.firstArg;
-                View view5 = (View) this.secondArg;
+                View view = (View) this.secondArg;
 
                 try {
                     ContentSnapshot snapshot = new ContentSnapshot(fetcher.maxTextLength, fetcher.maxWordLength, fetcher.maxWords, fetcher.minWordLength, fetcher.hashWords, fetcher.ocrMaxWords, fetcher.ocrMinWords, fetcher.includeOcr);
                     AdContextHolder holder = zzt.zzg();
-                    Context context2 = null;
+                    Context context = null;
 
                     synchronized (holder.lock) {
                         ContextState state = holder.state;
                         if (state != null) {
-                            context2 = state.context;
+                            context = state.context;
                         }
                     }
 
                     // A view whose tag under the configured id equals skipTag is skipped.
-                    if (context2 != null && !TextUtils.isEmpty(fetcher.skipTag)) {
-                        String str = (String) view5.getTag(context2.getResources().getIdentifier((String) zzba.zzc().get(AdConfigKeys.CONTENT_FETCH_TAG_ID), "id", context2.getPackageName()));
+                    if (context != null && !TextUtils.isEmpty(fetcher.skipTag)) {
+                        String str = (String) view.getTag(context.getResources().getIdentifier((String) zzba.zzc().get(AdConfigKeys.CONTENT_FETCH_TAG_ID), "id", context.getPackageName()));
 
                         if (str != null && str.equals(fetcher.skipTag)) {
                             return;
                         }
                     }
-                    ViewScanResult result = fetcher.scanView(view5, snapshot);
+                    ViewScanResult result = fetcher.scanView(view, snapshot);
                     // The snapshot is finished before its word count is read below.
                     snapshot.finish();
 
