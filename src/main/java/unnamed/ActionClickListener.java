@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // POST_NOTIFICATIONS is a runtime permission from API 33. Clearing
                     // showNotificationTip means the tip is shown at most once.
-                    if (Build.VERSION.SDK_INT >= 33 && downloadVideoActivity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && downloadVideoActivity.showNotificationTip) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && downloadVideoActivity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && downloadVideoActivity.showNotificationTip) {
                         downloadVideoActivity.showNotificationTip = false;
                         if (downloadVideoActivity.detailDialog != null) {
                             downloadVideoActivity.detailDialog.dismiss();

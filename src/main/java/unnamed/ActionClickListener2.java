@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import android.view.Gravity;
 
 /**
  * One listener type serves many buttons: kind picks the action, and target must be the type that
@@ -129,7 +130,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2: {
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
                 Intent intent = new Intent(fragment.getActivity(), SelectBeClonedActivity.class);
-                intent.addFlags(33554432);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 fragment.getActivity().startActivity(intent);
                 // The selection screen is started before this activity finishes, so the flag added
                 // above applies to that launch.
@@ -362,7 +363,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // dropped.
             Uri uri = Uri.parse("market://details?id=" + activity.pluginInfo.packageName);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.go_install)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
         Dialog dialog = new StyledDialog(activity, R.style.DialogNoAnimation);
         host.dialog = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_add_fav, null, false);
         EditText nameField = view.findViewById(R.id.et_title);
         EditText urlField = view.findViewById(R.id.et_url);
@@ -390,7 +391,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         ((StyledDialog) host.dialog).setContentView(view);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = ((StyledDialog) host.dialog).getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.DialogCenterAnimation);
         ((StyledDialog) host.dialog).setCancelable(false);
         // Starts from the window's current attributes so only width, height and dim are

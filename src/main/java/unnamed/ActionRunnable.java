@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import android.view.Gravity;
 
 /**
  * Runs one of many unrelated actions chosen by kind; what primary and secondary hold depends on
@@ -336,7 +337,7 @@ public final class ActionRunnable implements Runnable {
 
                     mainAct.confirmDialog = new StyledDialog(mainAct, R.style.DialogNoAnimation);
                     // FEATURE_NO_TITLE must be requested before setContentView.
-                    mainAct.confirmDialog.requestWindowFeature(1);
+                    mainAct.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View dialogView = LayoutInflater.from(mainAct).inflate(R.layout.dialog_tip_notification, null, false);
                     ((TextView) dialogView.findViewById(R.id.tv_desc)).
                             setText(mainAct.getResources().getString(R.string.tip_notification_desc).replace("###", item.name));
@@ -349,7 +350,7 @@ public final class ActionRunnable implements Runnable {
                     Window dialogWindow = mainAct.confirmDialog.getWindow();
                     // 17 is Gravity.CENTER; width -1 is MATCH_PARENT and height -2 is
                     // WRAP_CONTENT.
-                    dialogWindow.setGravity(17);
+                    dialogWindow.setGravity(Gravity.CENTER);
                     mainAct.confirmDialog.setCancelable(false);
                     lp.copyFrom(dialogWindow.getAttributes());
                     lp.width = -1;

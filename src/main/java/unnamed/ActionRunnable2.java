@@ -45,6 +45,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 /**
  * One Runnable type carries many deferred actions. The kind value picks the branch in run(), and
@@ -317,8 +319,8 @@ public final class ActionRunnable2 implements Runnable {
                     if (dialogWindow != null) {
                         // 80 is Gravity.BOTTOM. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
                         // height, giving a full-width bottom sheet.
-                        dialogWindow.setGravity(80);
-                        dialogWindow.setLayout(-1, -2);
+                        dialogWindow.setGravity(Gravity.BOTTOM);
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialogWindow.setWindowAnimations(R.style.DialogSlideBottom);
                         // The transparent window background lets the layout's rounded top corners
                         // show.

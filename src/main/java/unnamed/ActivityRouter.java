@@ -1137,7 +1137,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		AppInstance app = ((FirebaseMessaging) this.extra).a;
 		app.ensureAlive();
 		Context context = app.context;
-		SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
 		if (sharedPreferences.contains("auto_init")) {
 			return sharedPreferences.getBoolean("auto_init", false);
 		}
@@ -1146,7 +1146,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (packageManager != null) {
 				// 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled.
 				// A missing package yields null.
-				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				if (applicationInfo != null) {
 					BaseBundle metaData = applicationInfo.metaData;
 					if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
@@ -1333,14 +1333,14 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		// A stubMode of 3 sends targetTask to null below.
 		int docMode = 3;
 		if (taskRecord != null && taskRecord.launchMode == 3) {
-			outIntent.addFlags(268435456);
+			outIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		boolean newTask = hasFlag(outIntent, 268435456);
-		if (hasFlag(outIntent, 67108864)) {
-			clearFlags(outIntent, 131072);
+		boolean newTask = hasFlag(outIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (hasFlag(outIntent, Intent.FLAG_ACTIVITY_CLEAR_TOP)) {
+			clearFlags(outIntent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		}
-		if (hasFlag(outIntent, 32768) && !newTask) {
-			clearFlags(outIntent, 32768);
+		if (hasFlag(outIntent, Intent.FLAG_ACTIVITY_CLEAR_TASK) && !newTask) {
+			clearFlags(outIntent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		int stubMode = 4;
 		if (VersionUtils.isAtLeastLollipop()) {
@@ -1354,7 +1354,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		// With FLAG_ACTIVITY_NEW_TASK, singleTask targets use the affinity task unless
 		// FLAG_ACTIVITY_MULTIPLE_TASK is set, and other launch modes follow docMode. Without
 		// NEW_TASK, the affinity lookup is used unless MULTIPLE_TASK is set.
-		boolean multipleTask = hasFlag(outIntent, 134217728);
+		boolean multipleTask = hasFlag(outIntent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		if (!newTask) {
 			if (!multipleTask) {
 				stubMode = 2;
@@ -1395,9 +1395,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED from the caller's intent.
 				outIntent3.setFlags(intents[i].getFlags() & 0x2200000 | outIntent3.getFlags());
 				if (findLiveRecord(targetTask) == null) {
-					// 402653184 is 0x18000000, NEW_TASK | MULTIPLE_TASK. It is added when the
-					// target task has no live record.
-					outIntent3.addFlags(402653184);
+					// Added when the target task has no live record.
+					outIntent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				}
 				newIntents.add(outIntent3);
 			}
@@ -1459,37 +1458,37 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		boolean isScalableWindow;
 		// isScalableWindow means a result is expected: requestCode is at least 0 and neither
 		// FLAG_ACTIVITY_NEW_TASK nor FLAG_ACTIVITY_CLEAR_TOP is set.
-		if (requestCode >= 0 && !hasFlag(intent, 268435456) && !hasFlag(intent, 67108864)) {
+		if (requestCode >= 0 && !hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK) && !hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP)) {
 			isScalableWindow = true;
 		} else {
 			isScalableWindow = false;
 		}
 		// isPortrait holds FLAG_ACTIVITY_FORWARD_RESULT.
-		boolean isPortrait = hasFlag(intent, 33554432);
+		boolean isPortrait = hasFlag(intent, Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		if (intent.getComponent() == null) {
 			intent.setComponent(new ComponentName(intentActInfo.packageName, intentActInfo.name));
 		}
 		// A caller in a singleInstance task cannot share that task, so the launch is forced into a
 		// new one.
 		if (taskRecord != null && taskRecord.launchMode == 3) {
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		int taskLaunchMode;
 		// FLAG_ACTIVITY_CLEAR_TOP wins over FLAG_ACTIVITY_REORDER_TO_FRONT, so the latter is
 		// cleared.
-		if (hasFlag(intent, 67108864)) {
-			clearFlags(intent, 131072);
+		if (hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP)) {
+			clearFlags(intent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			taskLaunchMode = 4;
 		} else {
 			taskLaunchMode = 1;
 		}
 		// FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK. Without
 		// it, the flag is dropped.
-		if (hasFlag(intent, 32768)) {
-			if (hasFlag(intent, 268435456)) {
+		if (hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
+			if (hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK)) {
 				taskLaunchMode = 2;
 			} else {
-				clearFlags(intent, 32768);
+				clearFlags(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			}
 		}
 		int docMode;
@@ -1511,17 +1510,17 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		// FLAG_ACTIVITY_NEW_TASK switches to the affinity lookup, or to a fresh task when
 		// FLAG_ACTIVITY_MULTIPLE_TASK is also set. This runs after the document rules and
 		// overrides them.
-		if (hasFlag(intent, 268435456)) {
-			docMode = hasFlag(intent, 134217728) ? 4 : 2;
+		if (hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK)) {
+			docMode = hasFlag(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK) ? 4 : 2;
 		}
-		boolean alwaysTask = hasFlag(intent, 536870912);
+		boolean alwaysTask = hasFlag(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// The manifest launch mode is applied last, so it overrides both the intent flags and the
 		// document mode. singleTop (1) and the task-owning modes 2, 3 and 4 all allow reuse of the
 		// top record.
 		int launchMode = intentActInfo.launchMode;
 		if (launchMode != 1) {
 			if (launchMode == 2) {
-				docMode = hasFlag(intent, 134217728) ? 4 : 2;
+				docMode = hasFlag(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK) ? 4 : 2;
 				taskLaunchMode = 4;
 				alwaysTask = true;
 			} else if (launchMode == 3 || launchMode == 4) {
@@ -1533,7 +1532,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			alwaysTask = true;
 		}
 		// Reorder-to-front applies only when no stronger task mode was chosen above.
-		if (taskLaunchMode == 1 && hasFlag(intent, 131072)) {
+		if (taskLaunchMode == 1 && hasFlag(intent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) {
 			taskLaunchMode = 3;
 		}
 		// Without a caller task there is nothing to join, so the launch falls back to the affinity
@@ -1550,7 +1549,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		// Unless FLAG_ACTIVITY_RESET_TASK_IF_NEEDED is set, this user's records in other tasks
 		// that have flag 0x40 and the same affinity are finished. Any hit forces the refresh
 		// message below.
-		if (!hasFlag(intent, 2097152)) {
+		if (!hasFlag(intent, Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)) {
 			activityClearTop = hasMatchingTask(userId, targetTaskRecord, affinity);
 		} else {
 			activityClearTop = false;
@@ -1587,14 +1586,14 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		}
 		boolean handled;
 		// No target task: a stub is started straight from the host with MULTIPLE_TASK, NEW_TASK
-		// and 0x80000 so it opens its own task. A null stub (process not created) is skipped but
+		// and NEW_DOCUMENT so it opens its own task. A null stub (process not created) is skipped but
 		// still counts as handled.
 		if (targetTaskRecord == null) {
 			Intent stubIntent = buildActivityIntent(userId, fromRecord, fromPackage, fromClass, intent, intentActInfo, affinity, intent, 1, false, false);
 			if (stubIntent != null) {
-				stubIntent.addFlags(134217728);
-				stubIntent.addFlags(268435456);
-				stubIntent.addFlags(524288);
+				stubIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+				stubIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				stubIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				CRuntime.hostContext.startActivity(stubIntent, options);
 			}
 			handled = true;
@@ -1630,7 +1629,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 								// counts as unhandled when both FLAG_ACTIVITY_NEW_TASK and
 								// FLAG_ACTIVITY_CLEAR_TASK are set, so a fresh stub is built
 								// below.
-								handled = !(hasFlag(intent, 268435456) && hasFlag(intent, 32768));
+								handled = !(hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK) && hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK));
 							} else if ("com.tencent.mm.plugin.account.ui.WelcomeActivity".equals(intentActInfo.name)) {
 								// For this one activity name the outcome alternates on successive
 								// calls. enabled carries the state between calls.

@@ -67,7 +67,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 String url = record.url;
                 Activity activity = (Activity) popularSitesManager.primary;
                 Intent intent2 = new Intent(activity, DownloadVideoActivity.class);
-                intent2.addFlags(603979776);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent2.putExtra("url", url);
                 if (!(activity instanceof DownloadVideoActivity)) {
                     activity.finish();
@@ -148,7 +148,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 intent3.putExtra("result_video_path", record4.path);
                 SelectCompressVideoActivity activity3 = (SelectCompressVideoActivity) adapter4.host;
-                activity3.setResult(-1, intent3);
+                activity3.setResult(Activity.RESULT_OK, intent3);
                 activity3.finish();
                 return;
             }

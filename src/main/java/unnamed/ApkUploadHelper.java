@@ -153,7 +153,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         // From API 28, the manifest is opened through ApkAssets by reflection. Older releases add
         // the APK path to a fresh AssetManager and open the manifest under the cookie that call
         // returns. The caller owns the returned parser and must close it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Object loadedApk = ref.android.content.res.ApkAssets.loadFromPath.invoke(apkPath);
             result = (XmlResourceParser) ref.android.content.res.ApkAssets.openXml.invoke(loadedApk, "AndroidManifest.xml");
         } else {

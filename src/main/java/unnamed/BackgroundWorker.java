@@ -95,10 +95,10 @@ public final class BackgroundWorker implements Runnable {
                 int volume = -1;
                 try {
                     // Cap the music stream volume at 3, remembering the previous level.
-                    volume = (fragment.audioManager = (AudioManager) fragment.getActivity().getSystemService("audio")).getStreamVolume(3);
+                    volume = (fragment.audioManager = (AudioManager) fragment.getActivity().getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC);
                     if (volume > 3) {
                         // Flags 0 change the volume without showing the system volume UI.
-                        fragment.audioManager.setStreamVolume(3, 3, 0);
+                        fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -672,7 +672,7 @@ public final class BadgeHandler extends Handler {
             try {
                 // From API 31 secure queueing runs without a lock. Below that, calls from all
                 // instances are serialised on the class-wide queueSecureLock.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     enqueuer.codec.queueSecureInputBuffer(params.index, 0, cryptoInfo, params.presentationTimeUs, params.flags);
                 } else {
                     synchronized (CodecInputEnqueuer.queueSecureLock) {
@@ -732,7 +732,7 @@ public final class BadgeHandler extends Handler {
             params = (MediaCodecInputParams) msg.obj;
             MediaCodec.CryptoInfo cryptoInfo = params.cryptoInfo;
             try {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     enqueuer.codec.queueSecureInputBuffer(params.index, 0, cryptoInfo, params.presentationTimeUs, params.flags);
                 } else {
                     synchronized (MediaCodecInputEnqueuer.queueSecureLock) {

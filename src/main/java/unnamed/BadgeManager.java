@@ -397,15 +397,15 @@ public final class BadgeManager {
     public static Notification buildBadgeNotification(Context c, int i) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) c.getSystemService("notification");
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannel = new NotificationChannel("badge", "badge", 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel("badge", "badge", NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.setShowBadge(true);
                 ((NotificationManager) c.getSystemService("notification")).createNotificationChannel(notificationChannel);
             }
         }
         Intent intent = new Intent(c, MainActivity.class);
-        intent.setFlags(335544320);
-        PendingIntent activity = PendingIntent.getActivity(c, 0, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder builder = new NotificationBuilder(c, "badge");
         builder.contentTitle = NotificationBuilder.limitLength("通知");
         builder.contentText = NotificationBuilder.limitLength("新消息");

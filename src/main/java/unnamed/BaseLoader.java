@@ -21,7 +21,7 @@ public abstract class BaseLoader {
     }
 
     private void apply(boolean light, int appearance, int flag) {
-        if (kind == 1 && Build.VERSION.SDK_INT >= 30 && window.getInsetsController() != null) {
+        if (kind == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && window.getInsetsController() != null) {
             window.getInsetsController().setSystemBarsAppearance(light ? appearance : 0, appearance);
             return;
         }

@@ -36,7 +36,7 @@ public final class BrowserHistoryClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 browserHistoryActivity.dialog = new Dialog(browserHistoryActivity, R.style.DialogNoAnimation);
                 // FEATURE_NO_TITLE has to be requested before setContentView.
-                browserHistoryActivity.dialog.requestWindowFeature(1);
+                browserHistoryActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 view = LayoutInflater.from(browserHistoryActivity).inflate(R.layout.dialog_browser_his_delall_tip, null, false);
                 view.findViewById(R.id.tv_btn_cancel).setOnClickListener(new BrowserHistoryClickListener(browserHistoryActivity, (byte) 1));
                 view.findViewById(R.id.tv_btn_ok).setOnClickListener(new BrowserHistoryClickListener(browserHistoryActivity, (byte) 2));

@@ -61,6 +61,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.app.Activity;
+import android.view.Gravity;
 
 /**
  * Home page of the in-app browser. It owns the address bar, the home sections and the dialogs for
@@ -308,7 +310,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.selectedVideos.clear();
             this.detectVideosDialog = new Dialog(getActivity(), R.style.DialogNoAnimation);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            this.detectVideosDialog.requestWindowFeature(1);
+            this.detectVideosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View detectVideosView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_videos, (ViewGroup) null, false);
             detectVideosView.findViewById(R.id.iv_btn_close).setOnClickListener(new DialogClickListener(this, (byte) 7));
             this.downloadButton = (TextView) detectVideosView.findViewById(R.id.tv_btn_download);
@@ -326,7 +328,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             Window dialogWindow = this.detectVideosDialog.getWindow();
             // 80 is Gravity.BOTTOM. Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) make a
             // full-width sheet sized to its content.
-            dialogWindow.setGravity(80);
+            dialogWindow.setGravity(Gravity.BOTTOM);
             dialogWindow.setWindowAnimations(R.style.DialogSlideBottom);
             this.detectVideosDialog.setCancelable(true);
             // The window's current attributes are copied, edited, and applied after show(), so the
@@ -350,7 +352,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 this.lawDialog.dismiss();
             }
             this.lawDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
-            this.lawDialog.requestWindowFeature(1);
+            this.lawDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View lawView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_law_not_allow, (ViewGroup) null, false);
             lawView.findViewById(R.id.tv_btn_ok).setOnClickListener(new DialogClickListener(this, (byte) 5));
             ((TextView) lawView.findViewById(R.id.tv_desc)).setText(getResources().getString(R.string.detect_law_not_allow).replace("###", siteUrl));
@@ -359,7 +361,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             Window lawWindow = this.lawDialog.getWindow();
             // 17 is Gravity.CENTER, so this notice is centred rather than anchored to the bottom
             // like the other detect dialogs.
-            lawWindow.setGravity(17);
+            lawWindow.setGravity(Gravity.CENTER);
             this.lawDialog.setCancelable(true);
             lawParams.copyFrom(lawWindow.getAttributes());
             lawParams.width = -1;
@@ -377,7 +379,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 this.videoHelpDialog.dismiss();
             }
             this.videoHelpDialog = new StyledDialog(getActivity(), R.style.DialogNoAnimation);
-            this.videoHelpDialog.requestWindowFeature(1);
+            this.videoHelpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View helpView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_video_help, (ViewGroup) null, false);
             this.videoHelpDialog.setContentView(helpView);
             Object tag = this.binding.ivDetectImg.getTag();
@@ -388,14 +390,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             ImageView ivNoVideo = (ImageView) helpView.findViewById(R.id.iv_no_video);
             TextView tvTitle = (TextView) helpView.findViewById(R.id.tv_title);
             if (noParsing) {
-                helpView.findViewById(R.id.ll_parsing).setVisibility(8);
-                helpView.findViewById(R.id.ll_no_parsing).setVisibility(0);
+                helpView.findViewById(R.id.ll_parsing).setVisibility(View.GONE);
+                helpView.findViewById(R.id.ll_no_parsing).setVisibility(View.VISIBLE);
                 Glide.with(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
-                tvTitle.setVisibility(8);
+                tvTitle.setVisibility(View.GONE);
             } else {
-                tvTitle.setVisibility(0);
-                helpView.findViewById(R.id.ll_no_parsing).setVisibility(8);
-                helpView.findViewById(R.id.ll_parsing).setVisibility(0);
+                tvTitle.setVisibility(View.VISIBLE);
+                helpView.findViewById(R.id.ll_no_parsing).setVisibility(View.GONE);
+                helpView.findViewById(R.id.ll_parsing).setVisibility(View.VISIBLE);
                 Glide.with(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
                 tvTitle.setText(getResources().getString(R.string.detecting));
             }
@@ -404,7 +406,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             helpView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(this, (byte) 6));
             WindowManager.LayoutParams helpParams = new WindowManager.LayoutParams();
             Window helpWindow = this.videoHelpDialog.getWindow();
-            helpWindow.setGravity(80);
+            helpWindow.setGravity(Gravity.BOTTOM);
             helpWindow.setWindowAnimations(R.style.DialogSlideBottom);
             this.videoHelpDialog.setCancelable(true);
             helpParams.copyFrom(helpWindow.getAttributes());
@@ -439,18 +441,17 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      */
     public final void setWebMode(boolean home) {
         try {
-            // 8 is View.GONE.
             if (home) {
-                ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(8);
-                this.binding.svHome.setVisibility(8);
-                this.binding.flBrowser.setVisibility(0);
+                ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.GONE);
+                this.binding.svHome.setVisibility(View.GONE);
+                this.binding.flBrowser.setVisibility(View.VISIBLE);
                 if (this.binding.etInput.isFocused()) {
                     this.binding.etInput.clearFocus();
                     return;
                 }
                 return;
             }
-            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(0);
+            ((DownloadVideoActivity) getActivity()).binding.llBottom.setVisibility(View.VISIBLE);
             // The detect help dialog belongs to the page being left, so it is closed when
             // returning home.
             if (this.videoHelpDialog != null && this.videoHelpDialog.isShowing()) {
@@ -466,10 +467,10 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 webView.evaluateJavascript("document.body.innerHTML = '';", null);
                 webView.invalidate();
             }
-            this.binding.svHome.setVisibility(0);
+            this.binding.svHome.setVisibility(View.VISIBLE);
             // 4 is View.INVISIBLE. The browser frame keeps its layout space, unlike the GONE used
             // for the scroll view.
-            this.binding.flBrowser.setVisibility(4);
+            this.binding.flBrowser.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -483,14 +484,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (!isViewReady()) {
             return;
         }
-        this.binding.llSearchHis.setVisibility(8);
+        this.binding.llSearchHis.setVisibility(View.GONE);
         this.binding.idBtnGoHome.setImageResource(R.drawable.browser_homepage);
     }
 
     public final void updateDetectedCount() {
         Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         Glide.with(getActivity()).asGif().load(R.raw.detected_video).into(this.binding.ivDetectImg);
-        this.binding.tvDetectCount.setVisibility(0);
+        this.binding.tvDetectCount.setVisibility(View.VISIBLE);
         // The badge is capped at two digits. For example, 150 detected videos shows "99" and 7
         // shows "7".
         int count = TabManager.getInstance().getCurrentWebView().getDetectedVideo().size();
@@ -505,7 +506,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      */
     public final void showNoVideoIcon() {
         Glide.with(getActivity()).as(Drawable.class).load(R.drawable.detect_btn_no_data).into(this.binding.ivDetectImg);
-        this.binding.tvDetectCount.setVisibility(8);
+        this.binding.tvDetectCount.setVisibility(View.GONE);
     }
 
     public final void setUrlBarText(String url) {
@@ -528,10 +529,10 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      */
     public final void setDownloadBadge(int activeCount) {
         if (activeCount > 0) {
-            this.binding.tvNoFinishCount.setVisibility(0);
+            this.binding.tvNoFinishCount.setVisibility(View.VISIBLE);
             this.binding.tvNoFinishCount.setText("" + activeCount);
         } else {
-            this.binding.tvNoFinishCount.setVisibility(8);
+            this.binding.tvNoFinishCount.setVisibility(View.GONE);
         }
     }
 
@@ -542,10 +543,10 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public final void setFavouriteVisible(boolean visible) {
         if (visible) {
             this.binding.ivBtnFavShow.setImageResource(R.drawable.fav_hide);
-            this.binding.llRecentData.setVisibility(0);
+            this.binding.llRecentData.setVisibility(View.VISIBLE);
         } else {
             this.binding.ivBtnFavShow.setImageResource(R.drawable.fav_show);
-            this.binding.llRecentData.setVisibility(8);
+            this.binding.llRecentData.setVisibility(View.GONE);
         }
     }
 
@@ -557,13 +558,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (tabIndex == 0) {
             this.binding.tvTabBookmarks.setTextColor(getResources().getColor(R.color.black20));
             this.binding.tvTabDownloaded.setTextColor(getResources().getColor(R.color.b2));
-            this.binding.recyclerFavourites.setVisibility(0);
-            this.binding.recyclerDownloadSites.setVisibility(8);
+            this.binding.recyclerFavourites.setVisibility(View.VISIBLE);
+            this.binding.recyclerDownloadSites.setVisibility(View.GONE);
         } else {
             this.binding.tvTabBookmarks.setTextColor(getResources().getColor(R.color.b2));
             this.binding.tvTabDownloaded.setTextColor(getResources().getColor(R.color.black20));
-            this.binding.recyclerFavourites.setVisibility(8);
-            this.binding.recyclerDownloadSites.setVisibility(0);
+            this.binding.recyclerFavourites.setVisibility(View.GONE);
+            this.binding.recyclerDownloadSites.setVisibility(View.VISIBLE);
         }
         Prefs.putInt(tabIndex, "RECENT_LAST_TAB");
     }
@@ -658,9 +659,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // assignment replaces any earlier one.
         TabManager.getInstance().browserFragment = this;
         if (CDetectorUtil.getInstance().isEnabled()) {
-            this.binding.llBtnDetected.setVisibility(0);
+            this.binding.llBtnDetected.setVisibility(View.VISIBLE);
         } else {
-            this.binding.llBtnDetected.setVisibility(8);
+            this.binding.llBtnDetected.setVisibility(View.GONE);
         }
         this.binding.ivBtnSearchEngine.setImageResource(SearchEngines.getSearchIconRes());
         this.binding.etInput.setOnFocusChangeListener(new FocusListener(this, (byte) 1));
@@ -713,13 +714,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // When the other app is installed, its promo strip is hidden and a native ad may be shown
         // instead. Otherwise the promo strip is shown and no ad is loaded.
         if (isAppInstalled) {
-            this.binding.llVdAd.setVisibility(8);
+            this.binding.llVdAd.setVisibility(View.GONE);
             if (AppConfig.INSTANCE.isOtherAdDue()) {
                 this.nativeAdLoader = new BannerAdLoader(getActivity());
                 this.nativeAdLoader.showBannerIn(this.binding.nativeAdContainer, BannerAdLoader.getAdWidth(getActivity()));
             }
         } else {
-            this.binding.llVdAd.setVisibility(0);
+            this.binding.llVdAd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -735,16 +736,16 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             ImageView ivNoVideo = (ImageView) dialogView.findViewById(R.id.iv_no_video);
             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
             if (noParsing) {
-                dialogView.findViewById(R.id.ll_parsing).setVisibility(8);
-                dialogView.findViewById(R.id.ll_no_parsing).setVisibility(0);
+                dialogView.findViewById(R.id.ll_parsing).setVisibility(View.GONE);
+                dialogView.findViewById(R.id.ll_no_parsing).setVisibility(View.VISIBLE);
                 // Each image view's previous load is cleared before the new one starts.
                 Glide.with(getActivity()).clear(ivNoVideo);
                 Glide.with(getActivity()).asGif().load(R.drawable.no_video_detect).into(ivNoVideo);
-                tvTitle.setVisibility(8);
+                tvTitle.setVisibility(View.GONE);
             } else {
-                tvTitle.setVisibility(0);
-                dialogView.findViewById(R.id.ll_no_parsing).setVisibility(8);
-                dialogView.findViewById(R.id.ll_parsing).setVisibility(0);
+                tvTitle.setVisibility(View.VISIBLE);
+                dialogView.findViewById(R.id.ll_no_parsing).setVisibility(View.GONE);
+                dialogView.findViewById(R.id.ll_parsing).setVisibility(View.VISIBLE);
                 Glide.with(getActivity()).clear(ivParsing);
                 Glide.with(getActivity()).asGif().load(R.drawable.parsing).into(ivParsing);
                 tvTitle.setText(getResources().getString(R.string.detecting));
@@ -760,7 +761,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         this.binding.etInput.clearFocus();
         // 22 matches the request code used to launch the search screen. -1 is Activity.RESULT_OK.
         // A missing "type" extra is treated as 0, a keyword search.
-        if (requestCode == 22 && resultCode == -1 && data != null) {
+        if (requestCode == 22 && resultCode == Activity.RESULT_OK && data != null) {
             String keyword = data.getStringExtra("searchKey");
             String url = data.getStringExtra("url");
             searchAndRecord(data.getIntExtra("type", 0), keyword, url);
@@ -865,17 +866,17 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
      */
     public final void showSearchList(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            this.binding.llSearchHis.setVisibility(0);
+            this.binding.llSearchHis.setVisibility(View.VISIBLE);
             this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
-            this.binding.llHistory.setVisibility(0);
-            this.binding.llHot.setVisibility(0);
-            this.binding.recyclerViewSearch.setVisibility(8);
+            this.binding.llHistory.setVisibility(View.VISIBLE);
+            this.binding.llHot.setVisibility(View.VISIBLE);
+            this.binding.recyclerViewSearch.setVisibility(View.GONE);
             try {
                 FragmentActivity activity = getActivity();
                 ArrayList list = new ArrayList(new SearchHistoryDao(activity).getRecent(200));
-                this.binding.ivBtnDel.setVisibility(8);
+                this.binding.ivBtnDel.setVisibility(View.GONE);
                 if (!list.isEmpty()) {
-                    this.binding.llHistory.setVisibility(0);
+                    this.binding.llHistory.setVisibility(View.VISIBLE);
                     this.binding.llHistoryData.removeAllViews();
                     View line = null;
                     for (int i = 0; i < list.size(); i++) {
@@ -897,13 +898,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         } else {
                             ivIcon = (ImageView) line.findViewById(R.id.iv_1);
                             tvContent = (TextView) line.findViewById(R.id.tv_1);
-                            line.findViewById(R.id.v_1).setVisibility(0);
+                            line.findViewById(R.id.v_1).setVisibility(View.VISIBLE);
                             llContent = (LinearLayout) line.findViewById(R.id.ll_1);
-                            llContent.setVisibility(0);
+                            llContent.setVisibility(View.VISIBLE);
                             ivClose = (ImageView) line.findViewById(R.id.iv_x_1);
                         }
                         llContent.setOnClickListener(new ItemClickListener(this, item, (byte) 19));
-                        ivClose.setVisibility(8);
+                        ivClose.setVisibility(View.GONE);
                         // Type 1 entries are URLs and get the site's icon, with the favourite icon
                         // as placeholder and on error. Other entries get the search icon.
                         if (item.type == 1) {
@@ -915,14 +916,14 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                         tvContent.setText(item.searchKey);
                     }
                 } else {
-                    this.binding.llHistory.setVisibility(8);
+                    this.binding.llHistory.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The hot section is hidden here. Whether it comes back is left to the callback below,
             // which runs only while the activity is alive.
-            this.binding.llHot.setVisibility(8);
+            this.binding.llHot.setVisibility(View.GONE);
             FragmentActivity parentActivity = getActivity();
             if (parentActivity != null && !parentActivity.isFinishing()) {
                 HotSearchLoader.from(parentActivity).load(new ResourceHolder2(parentActivity, this, (byte) 14));
@@ -932,19 +933,19 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         ArrayList list2 = new ArrayList(new SearchHistoryDao(getActivity()).searchByPrefix(keyword, 200));
         // No matches still opens the panel, but with every list hidden.
         if (list2.isEmpty()) {
-            this.binding.llSearchHis.setVisibility(0);
-            this.binding.llHistory.setVisibility(8);
-            this.binding.llHot.setVisibility(8);
+            this.binding.llSearchHis.setVisibility(View.VISIBLE);
+            this.binding.llHistory.setVisibility(View.GONE);
+            this.binding.llHot.setVisibility(View.GONE);
             this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
-            this.binding.recyclerViewSearch.setVisibility(8);
+            this.binding.recyclerViewSearch.setVisibility(View.GONE);
             return;
         }
         list2.size();
-        this.binding.llSearchHis.setVisibility(0);
+        this.binding.llSearchHis.setVisibility(View.VISIBLE);
         this.binding.idBtnGoHome.setImageResource(R.drawable.arrow_left_black);
-        this.binding.llHistory.setVisibility(8);
-        this.binding.llHot.setVisibility(8);
-        this.binding.recyclerViewSearch.setVisibility(0);
+        this.binding.llHistory.setVisibility(View.GONE);
+        this.binding.llHot.setVisibility(View.GONE);
+        this.binding.recyclerViewSearch.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = this.binding.recyclerViewSearch;
         ApkUploadHelper listener = new ApkUploadHelper(this, (byte) 10);
         Context context = recyclerView.getContext();
@@ -1001,7 +1002,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 ivImg = (ImageView) line.findViewById(R.id.iv_3);
                 ivClose = (ImageView) line.findViewById(R.id.iv_x_3);
             }
-            ivImg.setVisibility(0);
+            ivImg.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(activity).load(item.img).error(R.drawable.browser_fav)).into(ivImg);
             ivImg.setOnClickListener(new ItemClickListener(this, item, (byte) 17));
         }
@@ -1026,7 +1027,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         }
         DelayedExecutor.getInstance().execute(new ViewPostTask(this, (byte) 2));
         this.tabsDialog = new Dialog(getActivity(), R.style.DialogNoAnimation);
-        this.tabsDialog.requestWindowFeature(1);
+        this.tabsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_browser_tabs, (ViewGroup) null, false);
         this.tabsList = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         this.tabsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -1102,22 +1103,22 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // matches none of these, nothing is highlighted.
             if (TextUtils.equals(engine, "Google")) {
                 ((TextView) popupView.findViewById(R.id.tv_google)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_google_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_google_seleted).setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(engine, "Baidu")) {
                 ((TextView) popupView.findViewById(R.id.tv_baidu)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_baidu_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_baidu_seleted).setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(engine, "DuckDuckGo")) {
                 ((TextView) popupView.findViewById(R.id.tv_duck)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_duck_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_duck_seleted).setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(engine, "Bing")) {
                 ((TextView) popupView.findViewById(R.id.tv_bing)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_bing_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_bing_seleted).setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(engine, "Yahoo")) {
                 ((TextView) popupView.findViewById(R.id.tv_yahoo)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_yahoo_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_yahoo_seleted).setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(engine, "Yandex")) {
                 ((TextView) popupView.findViewById(R.id.tv_yandex)).setTextColor(getResources().getColor(R.color.green));
-                popupView.findViewById(R.id.iv_yandex_seleted).setVisibility(0);
+                popupView.findViewById(R.id.iv_yandex_seleted).setVisibility(View.VISIBLE);
             }
             // -2 is WRAP_CONTENT. The final true makes the popup focusable.
             PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
@@ -1138,7 +1139,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.alpha = 0.7f;
                 window.setAttributes(params);
-                window.addFlags(2);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             popupWindow.setOnDismissListener(new PopupDismissListener(window));
             // Placed 10 dp left of the view's left edge and 20 dp below its bottom edge. For
@@ -1180,7 +1181,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             } else if (viewId == R.id.iv_vd_icon || viewId == R.id.ll_vd_ad) {
                 startActivity(new Intent(getActivity(), DownloadVideoActivity.class));
             } else if (viewId == R.id.iv_ad_close) {
-                this.binding.llVdAd.setVisibility(8);
+                this.binding.llVdAd.setVisibility(View.GONE);
             } else if (viewId == R.id.iv_btn_fav) {
                 // The favourite is keyed by the text in the address bar, not by the web view's own
                 // URL.
@@ -1237,7 +1238,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 this.downloadingDialog.dismiss();
             }
             this.downloadingDialog = new Dialog(getActivity(), R.style.DialogNoAnimation);
-            this.downloadingDialog.requestWindowFeature(1);
+            this.downloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.downloadingView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_browser_downloading, (ViewGroup) null, false);
             this.downloadingList = (RecyclerView) this.downloadingView.findViewById(R.id.recycler_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -1250,7 +1251,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             WindowManager.LayoutParams downParams = new WindowManager.LayoutParams();
             Window downWindow = this.downloadingDialog.getWindow();
             // 48 is Gravity.TOP. The dialog slides down from the top and sits 48 dp below it.
-            downWindow.setGravity(48);
+            downWindow.setGravity(Gravity.TOP);
             downWindow.setWindowAnimations(R.style.DialogSlideTop);
             this.downloadingDialog.setCancelable(true);
             downParams.copyFrom(downWindow.getAttributes());
@@ -1293,9 +1294,9 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.binding.tvTabBookmarks.setVisibility(0);
+            this.binding.tvTabBookmarks.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvTabBookmarks.setVisibility(8);
+            this.binding.tvTabBookmarks.setVisibility(View.GONE);
         }
         CBrowserDBManager siteDao = CBrowserDBManager.getInstance(getActivity());
         int popularSiteCount = 0;
@@ -1320,15 +1321,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            this.binding.tvTabDownloaded.setVisibility(0);
+            this.binding.tvTabDownloaded.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvTabDownloaded.setVisibility(8);
+            this.binding.tvTabDownloaded.setVisibility(View.GONE);
         }
         // The recent section is hidden only when both lists are empty.
         if (favouriteCount == 0 && popularSiteCount == 0) {
-            this.binding.llRecent.setVisibility(8);
+            this.binding.llRecent.setVisibility(View.GONE);
         } else {
-            this.binding.llRecent.setVisibility(0);
+            this.binding.llRecent.setVisibility(View.VISIBLE);
         }
         this.binding.tvTabBookmarks.setOnClickListener(new DialogClickListener(this, (byte) 9));
         this.binding.tvTabDownloaded.setOnClickListener(new DialogClickListener(this, (byte) 10));
@@ -1449,7 +1450,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 }
             }
         }
-        this.binding.tvDetectCount.setVisibility(8);
+        this.binding.tvDetectCount.setVisibility(View.GONE);
         Glide.with(getActivity()).clear(this.binding.ivDetectImg);
         this.binding.ivDetectImg.setImageResource(R.drawable.detect_btn_no_data);
         // The tag tells onDetectClicked that no detection has happened yet for this page. It is
@@ -1487,7 +1488,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         // return true.
         this.binding.ivDetectImg.setTag(null);
         Glide.with(getActivity()).asGif().load(R.raw.detect_btn_loading).into(this.binding.ivDetectImg);
-        this.binding.tvDetectCount.setVisibility(8);
+        this.binding.tvDetectCount.setVisibility(View.GONE);
     }
 
     public final void saveSearchEngine(String engine) {

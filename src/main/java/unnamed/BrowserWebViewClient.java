@@ -388,7 +388,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     parseUri.setComponent(null);
                     parseUri.setSelector(null);
                     // NEW_TASK is needed because the WebView's context need not be an activity.
-                    parseUri.addFlags(268435456);
+                    parseUri.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PackageManager packageManager = context.getPackageManager();
                     if (parseUri.resolveActivity(packageManager) != null) {
                         context.startActivity(parseUri);
@@ -405,7 +405,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         }
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str3));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (intent.resolveActivity(packageManager) != null) {
                                 context.startActivity(intent);
                             }
@@ -427,7 +427,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             } else if (!uri.startsWith("http://") && !uri.startsWith("https://")) {
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (intent2.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent2);
                     }
