@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -283,7 +284,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 try {
                     // Every task of this app is excluded from recents before finishing. Any
                     // failure is logged, and finish still runs.
-                    ActivityManager manager = (ActivityManager) activity.getSystemService("activity");
+                    ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                     if (manager != null) {
                         for (ActivityManager.AppTask task : manager.getAppTasks()) {
                             task.setExcludeFromRecents(true);

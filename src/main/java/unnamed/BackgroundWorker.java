@@ -2,6 +2,7 @@ package unnamed;
 
 import com.daldato.cloneapp.privacyspace.browser.config.DownloadCfg;
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -95,7 +96,7 @@ public final class BackgroundWorker implements Runnable {
                 int volume = -1;
                 try {
                     // Cap the music stream volume at 3, remembering the previous level.
-                    volume = (fragment.audioManager = (AudioManager) fragment.getActivity().getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC);
+                    volume = (fragment.audioManager = (AudioManager) fragment.getActivity().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
                     if (volume > 3) {
                         // Flags 0 change the volume without showing the system volume UI.
                         fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);

@@ -396,11 +396,11 @@ public final class BadgeManager {
      */
     public static Notification buildBadgeNotification(Context c, int i) {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) c.getSystemService("notification");
+            notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("badge", "badge", NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.setShowBadge(true);
-                ((NotificationManager) c.getSystemService("notification")).createNotificationChannel(notificationChannel);
+                ((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             }
         }
         Intent intent = new Intent(c, MainActivity.class);
