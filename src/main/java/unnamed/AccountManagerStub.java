@@ -61,7 +61,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 2:
          {
             int userId = p1.readInt();
-            Account info = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String result = ((ChaosAccountManagerService) this).getPassword(userId, info);
 
             p2.writeNoException();
@@ -72,7 +72,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 3:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String tag = p1.readString();
             final String result = ((ChaosAccountManagerService) this).getUserDataValue(userId, t0, tag);
 
@@ -107,7 +107,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String[] t2 = p1.createStringArray();
             ((ChaosAccountManagerService) this).hasFeatures(userId, t0, t1, t2);
 
@@ -130,9 +130,9 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 8:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
-            final Bundle t2 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Bundle t2 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             final boolean result = ((ChaosAccountManagerService) this).addAccountExplicitly(userId, t0, t1, t2);
 
             p2.writeNoException();
@@ -144,7 +144,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final boolean t2 = p1.readInt() != 0;
             ((ChaosAccountManagerService) this).confirmCredentials(userId, t0, t1, t2);
 
@@ -155,7 +155,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 10:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final boolean result = ((ChaosAccountManagerService) this).removeAccountExplicitly(userId, t0);
 
             p2.writeNoException();
@@ -177,7 +177,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 12:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
             final String result = ((ChaosAccountManagerService) this).peekAuthToken(userId, t0, t1);
 
@@ -189,7 +189,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 13:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
             final String t2 = p1.readString();
             ((ChaosAccountManagerService) this).setUserData(userId, t0, t1, t2);
@@ -201,7 +201,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 14:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
             ((ChaosAccountManagerService) this).setPassword(userId, t0, t1);
 
@@ -212,7 +212,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 15:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             ((ChaosAccountManagerService) this).clearPassword(userId, t0);
 
             p2.writeNoException();
@@ -222,7 +222,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 16:
          {
             int userId = p1.readInt();
-            final Account t0 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t1 = p1.readString();
             final String t2 = p1.readString();
             ((ChaosAccountManagerService) this).setAuthToken(userId, t0, t1, t2);
@@ -236,11 +236,11 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             int userId = p1.readInt();
             int accounts = p1.readInt();
             final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t2 = p1.readString();
             final boolean t3 = p1.readInt() != 0;
             final boolean t4 = p1.readInt() != 0;
-            final Bundle t5 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Bundle t5 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             ((ChaosAccountManagerService) this).getAuthTokenInternal(userId, accounts, t0, t1, t2, t3, t4, t5);
 
             p2.writeNoException();
@@ -255,7 +255,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
             final String t2 = p1.readString();
             final String[] t3 = p1.createStringArray();
             final boolean t4 = p1.readInt() != 0;
-            final Bundle t5 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Bundle t5 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             ((ChaosAccountManagerService) this).startAddAccount(userId, t0, t1, t2, t3, t4, t5);
 
             p2.writeNoException();
@@ -266,10 +266,10 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t2 = p1.readString();
             final boolean t3 = p1.readInt() != 0;
-            final Bundle t4 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Bundle t4 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             ((ChaosAccountManagerService) this).getAuthToken(userId, t0, t1, t2, t3, t4);
 
             p2.writeNoException();
@@ -293,8 +293,8 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final Bundle t2 = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Bundle t2 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             final boolean t3 = p1.readInt() != 0;
             ((ChaosAccountManagerService) this).getAccountCredentials(userId, response, t1, t2, t3);
 
@@ -305,7 +305,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 22:
          {
             int userId = p1.readInt();
-            final Account info = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final boolean result = ((ChaosAccountManagerService) this).touchAccount(userId, info);
 
             p2.writeNoException();
@@ -329,7 +329,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = p1.readInt();
             final IAccountManagerResponse resp = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String t2 = p1.readString();
             ((ChaosAccountManagerService) this).renameAccount(userId, resp, t1, t2);
 
@@ -340,7 +340,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 25:
          {
             int userId = p1.readInt();
-            Account info = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String result = ((ChaosAccountManagerService) this).getPreviousName(userId, info);
 
             p2.writeNoException();
@@ -361,9 +361,9 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 27:
          {
             int userId = p1.readInt();
-            Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final String type = p1.readString();
-            final Bundle options = (Bundle) CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
+            final Bundle options = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
             HashMap visibility = p1.readHashMap(getClass().getClassLoader());
             final boolean result = ((ChaosAccountManagerService)this).addAccount(userId, account, type, options, visibility);
 
@@ -375,7 +375,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 28:
          {
             int userId = p1.readInt();
-            Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String packageName = p1.readString();
             int uid = p1.readInt();
             final boolean result = ((ChaosAccountManagerService)this).setAccountVisibility(userId, account, packageName, uid);
@@ -388,7 +388,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 29:
          {
             int userId = p1.readInt();
-            Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             String packageName = p1.readString();
             final int result = ((ChaosAccountManagerService)this).getAccountVisibility(userId, account, packageName);
 
@@ -413,7 +413,7 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          case 31:
          {
             int userId = p1.readInt();
-            Account account = (Account) CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
             final Map result = ((ChaosAccountManagerService)this).getUserData(userId, account);
 
             p2.writeNoException();

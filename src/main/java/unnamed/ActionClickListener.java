@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 // If item.quality matches no option, the first option is used.
                                 if (selectResolution == null) {
-                                    selectResolution = (M3U8Sub) item.m3u8Stream.subs.get(0);
+                                    selectResolution = item.m3u8Stream.subs.get(0);
                                 }
                                 if (selectResolution != null) {
                                     // A copy goes to the download, so the listed entry keeps its
@@ -207,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // The audio url is replaced only when the option names an
                                     // audio key. Otherwise the copied audioUrl stays.
                                     if (StringUtils3.isNotEmpty(selectResolution.audioGroup)) {
-                                        newItem.audioUrl = (String) item.m3u8Stream.audioUrls.get(selectResolution.audioGroup);
+                                        newItem.audioUrl = item.m3u8Stream.audioUrls.get(selectResolution.audioGroup);
                                     }
                                     items.add(newItem);
                                 }

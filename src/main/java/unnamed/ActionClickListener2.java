@@ -264,7 +264,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // selected is read before setNotificationEnabled changes the view, and that
                 // earlier value is what the service receives. A RemoteException is only logged, so
                 // the local state stays changed.
-                boolean selected = ((PlugAppInfoBinding) activity.binding).toggleView.isSelected();
+                boolean selected = activity.binding.toggleView.isSelected();
                 activity.setNotificationEnabled(!selected);
                 ServiceConnector connector = NotificationHook.getInstance();
                 int userId = activity.pluginInfo.userId;

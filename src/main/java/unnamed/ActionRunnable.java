@@ -430,7 +430,7 @@ public final class ActionRunnable implements Runnable {
                 // The list is rebuilt from scratch only while the activity is alive.
                 if (!holderY.isFinishing() && !holderY.isDestroyed()) {
                     AccountRecord[] array = (AccountRecord[]) this.primary;
-                    ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.removeAllViews();
+                    holderY.binding.llAccounts.removeAllViews();
                     int ni = 0;
                     AccountRecord[] accounts = array;
                     int acLen = array.length;
@@ -443,8 +443,8 @@ public final class ActionRunnable implements Runnable {
 
                             // A name already present as a child's tag is skipped, so duplicate
                             // accounts show once.
-                            for (int i = 0; i < ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.getChildCount(); ++i) {
-                                Object tag = ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.getChildAt(i).getTag();
+                            for (int i = 0; i < holderY.binding.llAccounts.getChildCount(); ++i) {
+                                Object tag = holderY.binding.llAccounts.getChildAt(i).getTag();
                                 if (tag instanceof String && android.text.TextUtils.equals((String) tag, name)) {
                                     name = null;
                                     break;
@@ -452,7 +452,7 @@ public final class ActionRunnable implements Runnable {
                             }
 
                             if (name != null) {
-                                View view = holderY.getLayoutInflater().inflate(R.layout.item_google_signed_account, ((SwitchGoogleAccountBinding) holderY.binding).llAccounts, false);
+                                View view = holderY.getLayoutInflater().inflate(R.layout.item_google_signed_account, holderY.binding.llAccounts, false);
                                 TextView tvAccount = (TextView) ViewFinder.findChildViewById(R.id.tv_account, view);
                                 if (tvAccount == null) {
                                     // A layout without tv_account stops the whole rebuild, leaving
@@ -464,13 +464,13 @@ public final class ActionRunnable implements Runnable {
                                 LinearLayout layout = (LinearLayout) view;
                                 tvAccount.setText(account.name);
                                 layout.setTag(account.name);
-                                ((SwitchGoogleAccountBinding) holderY.binding).llAccounts.addView(layout);
+                                holderY.binding.llAccounts.addView(layout);
                                 ++ni;
                             }
                         }
                     }
 
-                    ((SwitchGoogleAccountBinding) holderY.binding).llSignedSection.setVisibility(ni > 0 ? View.VISIBLE : View.GONE);
+                    holderY.binding.llSignedSection.setVisibility(ni > 0 ? View.VISIBLE : View.GONE);
                     boolean hasAccounts = ni > 0;
                     // State changes only when not loading and either no sign-in is pending or it
                     // has returned.
@@ -479,13 +479,13 @@ public final class ActionRunnable implements Runnable {
                             // Both sign-in flags are cleared once accounts are present.
                             holderY.pendingSignIn = false;
                             holderY.signInReturned = false;
-                            ((SwitchGoogleAccountBinding) holderY.binding).llNotice.setVisibility(View.GONE);
-                            ((SwitchGoogleAccountBinding) holderY.binding).llProgress.setVisibility(View.GONE);
-                            ((SwitchGoogleAccountBinding) holderY.binding).pbSpinner.setVisibility(View.GONE);
-                            ((SwitchGoogleAccountBinding) holderY.binding).tvStateTitle.setText(R.string.google_account_state_ready);
-                            ((SwitchGoogleAccountBinding) holderY.binding).tvStateDesc.setText(R.string.google_account_state_ready_desc);
-                            ((SwitchGoogleAccountBinding) holderY.binding).btn.setEnabled(true);
-                            ((SwitchGoogleAccountBinding) holderY.binding).btn.setText(R.string.google_account_btn_clear);
+                            holderY.binding.llNotice.setVisibility(View.GONE);
+                            holderY.binding.llProgress.setVisibility(View.GONE);
+                            holderY.binding.pbSpinner.setVisibility(View.GONE);
+                            holderY.binding.tvStateTitle.setText(R.string.google_account_state_ready);
+                            holderY.binding.tvStateDesc.setText(R.string.google_account_state_ready_desc);
+                            holderY.binding.btn.setEnabled(true);
+                            holderY.binding.btn.setText(R.string.google_account_btn_clear);
                             holderY.setAccountListVisible(true);
                         } else {
                             holderY.showNoAccountState();
@@ -662,7 +662,7 @@ public final class ActionRunnable implements Runnable {
                 zze.zza("loadJavascriptEngine > Before registering GmsgHandler for /requestReload");
                 // /requestReload is registered when the cf6 flag is off, or always when running
                 // inside com.google.android.gms.
-                if (!(Boolean) cf6.d.d() || TextUtils.equals(((Context) wrapper.c).getPackageName(), "com.google.android.gms")) {
+                if (!cf6.d.d() || TextUtils.equals(((Context) wrapper.c).getPackageName(), "com.google.android.gms")) {
                     newEngine.q("/requestReload", requestReloadHandler);
                 }
 

@@ -304,7 +304,7 @@ public final class ActionRunnable2 implements Runnable {
                 if (!(mainActivity.isFinishing() || mainActivity.isDestroyed())) {
                     View dialogLayoutView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_add_to_home, null, false);
                     TextView tvGameName = (TextView) dialogLayoutView.findViewById(R.id.tv_game_name);
-                    ((TextView) tvGameName).setText(downloadInfo.name != null ? downloadInfo.name : "");
+                    tvGameName.setText(downloadInfo.name != null ? downloadInfo.name : "");
                     ImageView ivGameIcon = (ImageView) dialogLayoutView.findViewById(R.id.iv_game_icon);
                     if (downloadInfo.iconUrl != null && !downloadInfo.iconUrl.isEmpty()) {
                         // Converts 8dp to pixels, e.g. density 2.75 gives 22 px.

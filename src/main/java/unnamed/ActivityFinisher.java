@@ -36,18 +36,18 @@ public final class ActivityFinisher implements Runnable {
             }
             // Walk up to the top-level parent activity
             while(true) {
-                Activity parent = (Activity)ref.android.app.Activity.mParent.get(activity);
+                Activity parent = ref.android.app.Activity.mParent.get(activity);
                 if(parent == null) {
                     break;
                 }
                 activity = parent;
             }
-            if(activity != null && !((boolean)(Boolean)ref.android.app.Activity.mFinished.get(activity))) {
+            if(activity != null && !((boolean)ref.android.app.Activity.mFinished.get(activity))) {
                 int resultCode;
                 Intent resultData;
                 synchronized(activity) {
-                    resultCode = (int)(((Integer)ref.android.app.Activity.mResultCode.get(activity)));
-                    resultData = (Intent)ref.android.app.Activity.mResultData.get(activity);
+                    resultCode = (int)(ref.android.app.Activity.mResultCode.get(activity));
+                    resultData = ref.android.app.Activity.mResultData.get(activity);
                 }
                 if(VersionUtils.isNewerApi()) {
                     ref.android.app.IActivityManagerN.finishActivity.invoke(ref.android.app.ActivityManagerNative.getDefault.invoke(), this.token, resultCode, resultData, 0);

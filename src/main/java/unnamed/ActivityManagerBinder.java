@@ -64,7 +64,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             case 2: {
                 int userId = data.readInt();
                 // Booleans cross the wire as 1 or 0.
-                int startPluginIntent = ((ChaosActivityManagerService) this).startPluginIntent((Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId) ? 1 : 0;
+                int startPluginIntent = ((ChaosActivityManagerService) this).startPluginIntent(CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(startPluginIntent);
                 return true;
@@ -112,7 +112,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 8: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).addRecord(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt(), data.readInt(), data.readString(), data.readString(), data.readInt(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), data.readInt(), data.readInt(), data.readInt());
+                ((ChaosActivityManagerService) this).addRecord(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt(), data.readInt(), data.readString(), data.readString(), data.readInt(), CompatUtils2.readNullableParcelable(data, Intent.CREATOR), data.readInt(), data.readInt(), data.readInt());
                 return true;
             }
             // Cases 9, 10 and 11 write nothing to the reply, so callers must not read a result.
@@ -166,7 +166,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
                 // Wire order is userId, an int, client binder, token, two strings, intent,
                 // activity info, options bundle, then a final int. A null result is written
                 // through the nullable helper. Flag 1 is the return-value write flag.
-                Intent resultIntent = ((ChaosActivityManagerService) this).startActivityFromClient(userId, data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readString(), data.readString(), (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), (ActivityInfo) CompatUtils2.readNullableParcelable(data, ActivityInfo.CREATOR), (Bundle) CompatUtils2.readNullableParcelable(data, Bundle.CREATOR), data.readInt());
+                Intent resultIntent = ((ChaosActivityManagerService) this).startActivityFromClient(userId, data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readString(), data.readString(), CompatUtils2.readNullableParcelable(data, Intent.CREATOR), CompatUtils2.readNullableParcelable(data, ActivityInfo.CREATOR), CompatUtils2.readNullableParcelable(data, Bundle.CREATOR), data.readInt());
                 reply.writeNoException();
                 CompatUtils2.writeNullableParcelable(reply, resultIntent, 1);
                 return true;
@@ -174,14 +174,14 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             case 16: {
                 // No separate userId is read here. The first int goes straight to the call. Both
                 // arrays are typed arrays and may come back null.
-                Intent[] resultIntents = ((ChaosActivityManagerService) this).startActivities(data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.createTypedArray(Intent.CREATOR), data.createTypedArray(ActivityInfo.CREATOR), (Bundle) CompatUtils2.readNullableParcelable(data, Bundle.CREATOR));
+                Intent[] resultIntents = ((ChaosActivityManagerService) this).startActivities(data.readInt(), PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.createTypedArray(Intent.CREATOR), data.createTypedArray(ActivityInfo.CREATOR), CompatUtils2.readNullableParcelable(data, Bundle.CREATOR));
                 reply.writeNoException();
                 reply.writeTypedArray(resultIntents, 1);
                 return true;
             }
             case 17: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).registerReceiver(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), (IntentFilter) CompatUtils2.readNullableParcelable(data, IntentFilter.CREATOR));
+                ((ChaosActivityManagerService) this).registerReceiver(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), CompatUtils2.readNullableParcelable(data, IntentFilter.CREATOR));
                 reply.writeNoException();
                 return true;
             }
@@ -193,20 +193,20 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 19: {
                 int userId = data.readInt();
-                boolean hasReceiverFor = ((ChaosActivityManagerService) this).hasReceiverFor((Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId);
+                boolean hasReceiverFor = ((ChaosActivityManagerService) this).hasReceiverFor(CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId);
                 reply.writeNoException();
                 reply.writeInt(hasReceiverFor ? 1 : 0);
                 return true;
             }
             case 20: {
-                IntentFilter filterPluginActions = ((ChaosActivityManagerService) this).filterPluginActions((IntentFilter) CompatUtils2.readNullableParcelable(data, IntentFilter.CREATOR));
+                IntentFilter filterPluginActions = ((ChaosActivityManagerService) this).filterPluginActions(CompatUtils2.readNullableParcelable(data, IntentFilter.CREATOR));
                 reply.writeNoException();
                 CompatUtils2.writeNullableParcelable(reply, filterPluginActions, 1);
                 return true;
             }
             case 21: {
                 // Wire order is intent, permission, ordered flag, then sticky flag.
-                Intent intent = (Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR);
+                Intent intent = CompatUtils2.readNullableParcelable(data, Intent.CREATOR);
                 String receiverPermission = data.readString();
                 if (data.readInt() != 0) {
                     flag = true;
@@ -247,7 +247,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
                 return true;
             }
             case 24:
-                ((ChaosActivityManagerService) this).finishActivity((PendingResultState) CompatUtils2.readNullableParcelable(data, PendingResultState.CREATOR));
+                ((ChaosActivityManagerService) this).finishActivity(CompatUtils2.readNullableParcelable(data, PendingResultState.CREATOR));
                 reply.writeNoException();
                 return true;
             case 25: {
@@ -264,7 +264,7 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
                 return true;
             }
             case 26: {
-                IBinder contentProvider = ((ChaosActivityManagerService) this).getContentProvider(data.readInt(), (ProviderInfo) CompatUtils2.readNullableParcelable(data, ProviderInfo.CREATOR));
+                IBinder contentProvider = ((ChaosActivityManagerService) this).getContentProvider(data.readInt(), CompatUtils2.readNullableParcelable(data, ProviderInfo.CREATOR));
                 reply.writeNoException();
                 // A null binder is valid and tells the caller no provider was returned.
                 reply.writeStrongBinder(contentProvider);
@@ -272,20 +272,20 @@ public abstract class ActivityManagerBinder extends Binder implements ActivityMa
             }
             case 27: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).startPluginService((Intent) CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId);
+                ((ChaosActivityManagerService) this).startPluginService(CompatUtils2.readNullableParcelable(data, Intent.CREATOR), userId);
                 reply.writeNoException();
                 return true;
             }
             case 28: {
                 // Wire order is int, string, component name, int.
-                boolean queryComponentResult = ((ChaosActivityManagerService) this).queryComponentResult(data.readInt(), data.readString(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt());
+                boolean queryComponentResult = ((ChaosActivityManagerService) this).queryComponentResult(data.readInt(), data.readString(), CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(queryComponentResult ? 1 : 0);
                 return true;
             }
             case 29: {
                 int userId = data.readInt();
-                ((ChaosActivityManagerService) this).registerPluginClient(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readInt(), (ComponentName) CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR));
+                ((ChaosActivityManagerService) this).registerPluginClient(userId, PlugClientBinder.asInterface(data.readStrongBinder()), data.readStrongBinder(), data.readInt(), CompatUtils2.readNullableParcelable(data, ComponentName.CREATOR));
                 reply.writeNoException();
                 return true;
             }

@@ -54,18 +54,18 @@ public final class ActivityPageChangeListener implements PageChangeListener {
       case 1:
         BaseActivity baseActivity2 = activity;
         int i3 = BrowserGuideActivity.FIRST_PAGE;
-        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotFirst.setBackgroundResource(R.drawable.bg_cycle_gray);
-        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotSecond.setBackgroundResource(R.drawable.bg_cycle_gray);
-        ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotThird.setBackgroundResource(R.drawable.bg_cycle_gray);
+        ((BrowserGuideActivity)baseActivity2).binding.dotFirst.setBackgroundResource(R.drawable.bg_cycle_gray);
+        ((BrowserGuideActivity)baseActivity2).binding.dotSecond.setBackgroundResource(R.drawable.bg_cycle_gray);
+        ((BrowserGuideActivity)baseActivity2).binding.dotThird.setBackgroundResource(R.drawable.bg_cycle_gray);
         if (i == 1) {
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotSecond.setBackgroundResource(R.drawable.bg_cycle_black);
+          ((BrowserGuideActivity)baseActivity2).binding.tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
+          ((BrowserGuideActivity)baseActivity2).binding.dotSecond.setBackgroundResource(R.drawable.bg_cycle_black);
         } else if (i == 2) {
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotThird.setBackgroundResource(R.drawable.bg_cycle_black);
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.tt_try_now));
+          ((BrowserGuideActivity)baseActivity2).binding.dotThird.setBackgroundResource(R.drawable.bg_cycle_black);
+          ((BrowserGuideActivity)baseActivity2).binding.tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.tt_try_now));
         } else {
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
-          ((BrowserGuideBinding)((BrowserGuideActivity)baseActivity2).binding).dotFirst.setBackgroundResource(R.drawable.bg_cycle_black);
+          ((BrowserGuideActivity)baseActivity2).binding.tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
+          ((BrowserGuideActivity)baseActivity2).binding.dotFirst.setBackgroundResource(R.drawable.bg_cycle_black);
         }
         break;
       default:

@@ -723,7 +723,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					boolean[] written = (boolean[]) this.store;
 					written[i] = true;
 				}
-				File file = (File) entry.files.get(i);
+				File file = entry.files.get(i);
 				Sink dest;
 				try {
 					try {

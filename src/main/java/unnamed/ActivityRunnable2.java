@@ -21,7 +21,7 @@ public final class ActivityRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        int newCount = ((AtomicInteger) DatabaseHolder.getInstance().newVideoCount).incrementAndGet();
+        int newCount = DatabaseHolder.getInstance().newVideoCount.incrementAndGet();
         Prefs.putInt(newCount, "SP_NEW_VIDEO_NUM");
         activity.updateNewVideoCount();
     }

@@ -34,7 +34,7 @@ public final class AdapterLoader implements RequestHandler {
     public static final void loadFromAdapter(AdTransaction transaction, AdResponse response, ListenerEntry entry) {
         try {
             AdapterWrapper adapterWrapper = (AdapterWrapper) entry.payload;
-            zzm zzm = ((AppSettings) transaction.request.settings).adRequest;
+            zzm zzm = transaction.request.settings.adRequest;
             String json = response.serverParameters.toString();
             try {
                 adapterWrapper.delegate.reloadAd(zzm, json);
@@ -60,7 +60,7 @@ public final class AdapterLoader implements RequestHandler {
                 ResultCallback7 resultCallback7 = entry.listener;
                 Context context = this.context;
                 try {
-                    AppSettings appSettings = (AppSettings) transaction.request.settings;
+                    AppSettings appSettings = transaction.request.settings;
                     AdConfig formatInfo = appSettings.adConfig;
                     zzm zzm = appSettings.adRequest;
                     int b = formatInfo.adFormat;
@@ -102,7 +102,7 @@ public final class AdapterLoader implements RequestHandler {
                         deferredListener.pendingCall = callContext;
                     }
                     Context context2 = this.context;
-                    AppSettings appSettings2 = (AppSettings) transaction.request.settings;
+                    AppSettings appSettings2 = transaction.request.settings;
                     RewardCallback rewardCallback = (RewardCallback) listener;
                     String jSONObject2 = response.serverParameters.toString();
                     zzm zzm2 = appSettings2.adRequest;

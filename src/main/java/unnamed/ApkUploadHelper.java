@@ -155,10 +155,10 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         // returns. The caller owns the returned parser and must close it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Object loadedApk = ref.android.content.res.ApkAssets.loadFromPath.invoke(apkPath);
-            result = (XmlResourceParser) ref.android.content.res.ApkAssets.openXml.invoke(loadedApk, "AndroidManifest.xml");
+            result = ref.android.content.res.ApkAssets.openXml.invoke(loadedApk, "AndroidManifest.xml");
         } else {
-            AssetManager assets = (AssetManager) AssetManager.class.newInstance();
-            int cookie = ((Integer) ref.android.content.res.AssetManager.addAssetPath.invoke(assets, apkPath)).intValue();
+            AssetManager assets = AssetManager.class.newInstance();
+            int cookie = ref.android.content.res.AssetManager.addAssetPath.invoke(assets, apkPath).intValue();
             result = assets.openXmlResourceParser(cookie, "AndroidManifest.xml");
         }
 
@@ -244,10 +244,10 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                 // in static fields for every later call. The null check on the
                                 // array alone decides whether all four get loaded.
                                 if (metaDataAttrs == null) {
-                                    metaDataAttrs = (int[]) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData.get();
-                                    metaDataResourceIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_resource.get();
-                                    metaDataValueIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_value.get();
-                                    metaDataNameIndex = (Integer) ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_name.get();
+                                    metaDataAttrs = ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData.get();
+                                    metaDataResourceIndex = ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_resource.get();
+                                    metaDataValueIndex = ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_value.get();
+                                    metaDataNameIndex = ref.com.android.internal.R_Hide.styleable.AndroidManifestMetaData_name.get();
                                 }
 
                                 // obtainAttributes hands back a pooled TypedArray. The finally
@@ -255,7 +255,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                 TypedArray styledAttrs = resources.obtainAttributes(parser, metaDataAttrs);
 
                                 try {
-                                    String key = (String) ref.android.content.res.TypedArray.getNonConfigurationString.invoke(styledAttrs, metaDataNameIndex, 0);
+                                    String key = ref.android.content.res.TypedArray.getNonConfigurationString.invoke(styledAttrs, metaDataNameIndex, 0);
                                     if (key != null) {
                                         key = key.intern();
                                     }
@@ -1016,9 +1016,9 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
     public void complete(int activityResult) {
         // getAndSet lets only the first call go through. Later calls, including one after a
         // timeout, do nothing.
-        if (!((AtomicBoolean) ((TimeoutGuard) this.target).done).getAndSet(true)) {
+        if (!((TimeoutGuard) this.target).done.getAndSet(true)) {
             TimeoutGuard guard = (TimeoutGuard) this.target;
-            ((Handler) guard.handler).removeCallbacks((TimeoutTask) guard.timeoutTask);
+            guard.handler.removeCallbacks(guard.timeoutTask);
             ((TimeoutGuard) this.target).host.waiting = false;
             Activity activity = ((TimeoutGuard) this.target).host.activity;
             // waiting is cleared even when the activity is finishing or destroyed. In that case no

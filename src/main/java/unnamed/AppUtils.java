@@ -101,7 +101,7 @@ public abstract class AppUtils {
         Arrays.toString(pakageinfos.toArray());
 
         for (int i = 0; i < pakageinfos.size(); i++) {
-            PackageInfo packageinfo = (PackageInfo) pakageinfos.get(i);
+            PackageInfo packageinfo = pakageinfos.get(i);
             if (!withSystem && (packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 && !ignoredPackages.contains(packageinfo.packageName)) {
                 continue;
             }

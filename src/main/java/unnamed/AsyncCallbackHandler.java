@@ -123,7 +123,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                     ArrayList items = HotSearchLoader.parseList(list);
                     ((MediaListCallback) argument).onLoaded(items);
                     HotSearchLoader loader = (HotSearchLoader) target;
-                    ((TaggedHolder) loader.cache).upsertCache(System.currentTimeMillis(), "HOT_SEARCH", list.toString());
+                    loader.cache.upsertCache(System.currentTimeMillis(), "HOT_SEARCH", list.toString());
                     return;
                 }
                 return;
@@ -133,22 +133,22 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 // is swallowed so the rest still run.
                 int vd = ToastUtil2.optInt((JSONObject) obj, "vd", 1);
                 HashMap pendingCache = MainActivity.pendingCacheUnused;
-                ((AtomicInteger) ((FailureCallback) target).state).set(vd);
+                ((FailureCallback) target).state.set(vd);
                 synchronized ((FailureCallback) target) {
                     if (vd == 1) {
-                        Iterator it = ((ArrayList) ((FailureCallback) target).pendingIds).iterator();
+                        Iterator it = ((FailureCallback) target).pendingIds.iterator();
                         while (it.hasNext()) {
                             Integer userId = (Integer) it.next();
                             ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
                             String packageName = ((SearchAppItem) argument).packageName;
                             serviceLocator.getClass();
                             try {
-                                ((IChaosManager) serviceLocator.getService()).onCloneInstalled(userId.intValue(), packageName);
+                                serviceLocator.getService().onCloneInstalled(userId.intValue(), packageName);
                             } catch (Exception unused) {
                             }
                         }
                     }
-                    ((ArrayList) ((FailureCallback) target).pendingIds).clear();
+                    ((FailureCallback) target).pendingIds.clear();
                 }
                 return;
             default:

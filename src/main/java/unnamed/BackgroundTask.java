@@ -123,7 +123,7 @@ public final class BackgroundTask implements Runnable {
                 // Every bundle is stamped with the current time, and the payload is rebuilt from
                 // the builder so the sent bytes carry that time.
                 for (int i2 = 0; i2 < ((BatchHolder) builder.message).bundleCount(); i2++) {
-                    BaseBuilderHolder bundleBuilder = (BundleBuilder) ((BatchHolder) builder.message).getBundle(i2).toBuilder();
+                    BaseBuilderHolder bundleBuilder = ((BatchHolder) builder.message).getBundle(i2).toBuilder();
                     ((SystemClockWrapper) manager.getClock()).getClass();
                     long currentTimeMillis = System.currentTimeMillis();
                     // prepareWrite is called on each builder before its message is changed.

@@ -578,14 +578,14 @@ public final class BadgeHandler extends Handler {
         ServiceBindingManager owner = (ServiceBindingManager) target;
         // bindings maps a callback binder to a component, then to a token binder, then to a
         // reference count.
-        InvalidationCallbackList res = (InvalidationCallbackList) owner.callbackList;
+        InvalidationCallbackList res = owner.callbackList;
         HashMap<IBinder, HashMap<ComponentName, HashMap<IBinder, Integer>>> tmpMap =
                 (HashMap<IBinder, HashMap<ComponentName, HashMap<IBinder, Integer>>>) owner.bindings;
         if (msg.what == 1) {
             owner.dispatch((CallbackEvent) msg.obj);
         } else if (msg.what == 2) {
             NotificationParams np = (NotificationParams) msg.obj;
-            ServiceBinder sb = (ServiceBinder) ((HashMap) owner.serviceBinders).get(np.component);
+            ServiceBinder sb = (ServiceBinder) owner.serviceBinders.get(np.component);
             if (sb != null) {
                 owner.bindService(np.component, sb, np.intent, np.token, np.flags, np.userId);
             }

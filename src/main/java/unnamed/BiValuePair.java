@@ -33,8 +33,8 @@ public final class BiValuePair {
 
   @Override
   public int hashCode() {
-    int result = (int) first.hashCode();
-    return 31 * result + (int) second.hashCode();
+    int result = first.hashCode();
+    return 31 * result + second.hashCode();
   }
 
   @Override

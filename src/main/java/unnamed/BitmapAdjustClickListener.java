@@ -33,7 +33,7 @@ public final class BitmapAdjustClickListener implements View.OnClickListener
                 final int n3 = this.brightnessBar.getProgress() - 100;
                 final CustomCreateAppActivity customCreateAppActivity = (CustomCreateAppActivity)this.activity;
                 customCreateAppActivity.iconBitmap = CustomCreateAppActivity.adjustBitmap(customCreateAppActivity.cachedBitmap, n, n2 / 100.0f + 1.0f, n3 / 100.0f);
-                ((CustomCreateAppBinding)customCreateAppActivity.binding).iconView.setImageBitmap(customCreateAppActivity.iconBitmap);
+                customCreateAppActivity.binding.iconView.setImageBitmap(customCreateAppActivity.iconBitmap);
                 this.dialog.dismiss();
                 return;
             }
@@ -43,7 +43,7 @@ public final class BitmapAdjustClickListener implements View.OnClickListener
                 final int n6 = this.brightnessBar.getProgress() - 100;
                 final PlugAppEditActivity plugAppEditActivity = (PlugAppEditActivity)this.activity;
                 plugAppEditActivity.iconBitmap = PlugAppEditActivity.adjustColor(plugAppEditActivity.sourceBitmap, n4, n5 / 100.0f + 1.0f, n6 / 100.0f);
-                ((PlugAppEditBinding)plugAppEditActivity.binding).iconView.setImageBitmap(plugAppEditActivity.iconBitmap);
+                plugAppEditActivity.binding.iconView.setImageBitmap(plugAppEditActivity.iconBitmap);
                 this.dialog.dismiss();
                 return;
             }

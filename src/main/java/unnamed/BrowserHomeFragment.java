@@ -978,7 +978,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         if (activity == null) {
             return;
         }
-        ArrayList sites = new ArrayList((ArrayList) this.popularSites.sites);
+        ArrayList sites = new ArrayList(this.popularSites.sites);
         this.binding.llPopularSitesArea.removeAllViews();
         View line = null;
         ImageView ivImg;
@@ -1520,7 +1520,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new DispatchRunnable7(presenter, (byte) 1));
+                        presenter.listView.post(new DispatchRunnable7(presenter, (byte) 1));
                     }
                 }
             }
@@ -1548,7 +1548,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 if (presenter != null) {
                     DownloadHost host = (DownloadHost) presenter.host;
                     if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-                        ((RecyclerView) presenter.listView).post(new DownloadListUpdater(presenter, item, (byte) 3));
+                        presenter.listView.post(new DownloadListUpdater(presenter, item, (byte) 3));
                     }
                 }
             }

@@ -269,7 +269,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         if (adBlocker.enabled && adBlocker.rulesLoaded && !TextUtils.isEmpty(extractDomain)) {
             String host = extractDomain.toLowerCase();
             // Every host gets a cached verdict, so the checks below run at most once per host.
-            Boolean cached = (Boolean) adBlocker.hostCache.get(host);
+            Boolean cached = adBlocker.hostCache.get(host);
             if (cached != null) {
                 blocked = cached;
             } else if (host.contains("bidswitch.net") || host.equals("s3t3d2y7.ackcdn.net")
