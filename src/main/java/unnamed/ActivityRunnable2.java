@@ -2,7 +2,6 @@ package unnamed;
 
 import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * On the download screen's thread. 10: a video download finished (item), so the count of new
