@@ -429,8 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int i = firstPos; i <= endPos; i++) {
                     View view1 = layoutManager.findViewByPosition(i);
                     if (view1 != null) {
-                        View v0 = view1.findViewById(R.id.iv_select);
-                        checViews.add(v0);
+                        checViews.add(view1.findViewById(R.id.iv_select));
                     }
                 }
                 if (!checViews.isEmpty()) {

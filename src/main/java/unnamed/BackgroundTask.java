@@ -479,8 +479,7 @@ public final class BackgroundTask implements Runnable {
                             workDatabase_Impl.endTransaction();
                         }
                     } else {
-                        Logger3 c2 = Logger3.get();
-                        c2.warning(str11, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
+                        Logger3.get().warning(str11, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
                     }
                     // The future completes before the outer transaction commits.
                     future.set(null);
@@ -543,8 +542,7 @@ public final class BackgroundTask implements Runnable {
                             synchronized (entryInfo) {
                                 j = entryInfo.contentLength;
                             }
-                            boolean b4 = entryInfo.isPreloaded();
-                            promise.zzc(new ResultWrapper(stream, z, g, j, b4));
+                            promise.zzc(new ResultWrapper(stream, z, g, j, entryInfo.isPreloaded()));
                             return;
                         }
                         // Caught below, so an empty stream also rejects the promise.
