@@ -348,13 +348,11 @@ public final class ActionRunnable implements Runnable {
                     mainAct.confirmDialog.setContentView(dialogView);
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                     Window dialogWindow = mainAct.confirmDialog.getWindow();
-                    // 17 is Gravity.CENTER; width -1 is MATCH_PARENT and height -2 is
-                    // WRAP_CONTENT.
                     dialogWindow.setGravity(Gravity.CENTER);
                     mainAct.confirmDialog.setCancelable(false);
                     lp.copyFrom(dialogWindow.getAttributes());
-                    lp.width = -1;
-                    lp.height = -2;
+                    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.dimAmount = 0.6F;
                     mainAct.confirmDialog.show();
                     // Attributes are applied after show(), once the window exists.

@@ -317,8 +317,7 @@ public final class ActionRunnable2 implements Runnable {
                     dialog.setCanceledOnTouchOutside(true);
                     Window dialogWindow = dialog.getWindow();
                     if (dialogWindow != null) {
-                        // 80 is Gravity.BOTTOM. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-                        // height, giving a full-width bottom sheet.
+                        // A full-width bottom sheet.
                         dialogWindow.setGravity(Gravity.BOTTOM);
                         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialogWindow.setWindowAnimations(R.style.DialogSlideBottom);

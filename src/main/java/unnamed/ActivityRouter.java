@@ -1144,8 +1144,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			if (packageManager != null) {
-				// 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled.
-				// A missing package yields null.
+				// GET_META_DATA is needed for metaData to be filled. A missing package yields null.
 				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				if (applicationInfo != null) {
 					BaseBundle metaData = applicationInfo.metaData;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,12 +46,11 @@ public final class BrowserHistoryClickListener implements View.OnClickListener {
                 Window window = browserHistoryActivity.dialog.getWindow();
                 browserHistoryActivity.dialog.setCancelable(true);
                 // Copying the current attributes keeps every field except the ones changed below.
-                // 17 is CENTER, and -2 is WRAP_CONTENT.
                 layoutParams.copyFrom(window.getAttributes());
                 layoutParams.dimAmount = 0.1f;
-                layoutParams.gravity = 17;
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.gravity = Gravity.CENTER;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 browserHistoryActivity.dialog.show();
                 // The attributes are applied after show, onto the window that is now displayed.
                 window.setAttributes(layoutParams);

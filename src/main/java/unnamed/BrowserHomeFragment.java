@@ -309,7 +309,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             }
             this.selectedVideos.clear();
             this.detectVideosDialog = new Dialog(getActivity(), R.style.DialogNoAnimation);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+            // FEATURE_NO_TITLE must be requested before setContentView.
             this.detectVideosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View detectVideosView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detect_videos, (ViewGroup) null, false);
             detectVideosView.findViewById(R.id.iv_btn_close).setOnClickListener(new DialogClickListener(this, (byte) 7));
@@ -326,16 +326,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.detectVideosDialog.setContentView(detectVideosView);
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
             Window dialogWindow = this.detectVideosDialog.getWindow();
-            // 80 is Gravity.BOTTOM. Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) make a
-            // full-width sheet sized to its content.
+            // A full-width bottom sheet sized to its content.
             dialogWindow.setGravity(Gravity.BOTTOM);
             dialogWindow.setWindowAnimations(R.style.DialogSlideBottom);
             this.detectVideosDialog.setCancelable(true);
             // The window's current attributes are copied, edited, and applied after show(), so the
             // size and dim amount are set on the window as it is shown.
             windowParams.copyFrom(dialogWindow.getAttributes());
-            windowParams.width = -1;
-            windowParams.height = -2;
+            windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             windowParams.dimAmount = 0.6f;
             this.detectVideosDialog.show();
             dialogWindow.setAttributes(windowParams);
@@ -359,13 +358,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.lawDialog.setContentView(lawView);
             WindowManager.LayoutParams lawParams = new WindowManager.LayoutParams();
             Window lawWindow = this.lawDialog.getWindow();
-            // 17 is Gravity.CENTER, so this notice is centred rather than anchored to the bottom
-            // like the other detect dialogs.
+            // This notice is centred rather than anchored to the bottom like the other detect
+            // dialogs.
             lawWindow.setGravity(Gravity.CENTER);
             this.lawDialog.setCancelable(true);
             lawParams.copyFrom(lawWindow.getAttributes());
-            lawParams.width = -1;
-            lawParams.height = -2;
+            lawParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lawParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lawParams.dimAmount = 0.6f;
             this.lawDialog.show();
             lawWindow.setAttributes(lawParams);
@@ -410,8 +409,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             helpWindow.setWindowAnimations(R.style.DialogSlideBottom);
             this.videoHelpDialog.setCancelable(true);
             helpParams.copyFrom(helpWindow.getAttributes());
-            helpParams.width = -1;
-            helpParams.height = -2;
+            helpParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            helpParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             helpParams.dimAmount = 0.6f;
             this.videoHelpDialog.show();
             helpWindow.setAttributes(helpParams);
@@ -759,7 +758,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.binding.etInput.clearFocus();
-        // 22 matches the request code used to launch the search screen. -1 is Activity.RESULT_OK.
+        // 22 matches the request code used to launch the search screen.
         // A missing "type" extra is treated as 0, a keyword search.
         if (requestCode == 22 && resultCode == Activity.RESULT_OK && data != null) {
             String keyword = data.getStringExtra("searchKey");
@@ -1061,13 +1060,13 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
         dialogView.findViewById(R.id.iv_btn_add).setOnClickListener(new DialogClickListener(this, (byte) 2));
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         Window tabWindow = this.tabsDialog.getWindow();
-        // Gravity 0 plus MATCH_PARENT (-1) in both directions makes the dialog fill the window.
+        // Gravity 0 plus MATCH_PARENT in both directions makes the dialog fill the window.
         tabWindow.setGravity(0);
         tabWindow.setWindowAnimations(R.style.DialogSlideBottom);
         this.tabsDialog.setCancelable(true);
         windowParams.copyFrom(tabWindow.getAttributes());
-        windowParams.width = -1;
-        windowParams.height = -1;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.tabsDialog.show();
         tabWindow.setAttributes(windowParams);
         // Posted to the dialog view so it runs after the dialog's first layout.
@@ -1250,15 +1249,15 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             this.downloadPresenter.load();
             WindowManager.LayoutParams downParams = new WindowManager.LayoutParams();
             Window downWindow = this.downloadingDialog.getWindow();
-            // 48 is Gravity.TOP. The dialog slides down from the top and sits 48 dp below it.
+            // The dialog slides down from the top and sits 48 dp below it.
             downWindow.setGravity(Gravity.TOP);
             downWindow.setWindowAnimations(R.style.DialogSlideTop);
             this.downloadingDialog.setCancelable(true);
             downParams.copyFrom(downWindow.getAttributes());
             downParams.dimAmount = 0.5f;
             downParams.y = DisplayUtils.dp2px(getActivity(), 48.0f);
-            downParams.width = -1;
-            downParams.height = -2;
+            downParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            downParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             this.downloadingDialog.show();
             downWindow.setAttributes(downParams);
             this.binding.etInput.clearFocus();
