@@ -59,26 +59,26 @@ public final class BrowserWebViewClient extends WebViewClient {
      * Makes text fit inside a single-quoted JavaScript literal. Quotes become \' and newlines
      * become \n, carriage returns are dropped, and null gives an empty string.
      */
-    public static String escapeJs(String str) {
-        return str == null ? "" : str.replace("'", "\\'").replace("\n", "\\n").replace("\r", "");
+    public static String escapeJs(String text) {
+        return text == null ? "" : text.replace("'", "\\'").replace("\n", "\\n").replace("\r", "");
     }
 
     /**
      * Passing true forces the update even when the URL is unchanged. That is how onPageStarted
      * resets state on a reload.
      */
-    public final void setCurrentUrl(String str, boolean z) {
-        if (z || !TextUtils.equals(this.currentUrl, str)) {
-            this.currentUrl = str;
+    public final void setCurrentUrl(String url, boolean force) {
+        if (force || !TextUtils.equals(this.currentUrl, url)) {
+            this.currentUrl = url;
             CVideoDetector pageCacheManager = this.requestQueue;
             // Pending media requests belong to the previous page, so they are dropped when the key
             // changes.
-            pageCacheManager.setCurrentUrl(str);
+            pageCacheManager.setCurrentUrl(url);
             BrowserHomeFragment browserHomeFragment = this.hostWebView.tabHost.browserFragment;
             if (browserHomeFragment != null) {
                 try {
-                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
-                        browserHomeFragment.pendingUrl = str;
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, url)) {
+                        browserHomeFragment.pendingUrl = url;
                         if (browserHomeFragment.getActivity() != null) {
                             browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 7));
                         }
@@ -97,10 +97,10 @@ public final class BrowserWebViewClient extends WebViewClient {
      * Notifies the connection context once per distinct URL. Repeated calls for the same URL are
      * ignored.
      */
-    public final void recordVisitedHistory(WebView webView, String str, boolean z) {
-        super.doUpdateVisitedHistory(webView, str, z);
-        if (!TextUtils.equals(this.lastUrl, str)) {
-            this.lastUrl = str;
+    public final void recordVisitedHistory(WebView webView, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
+        if (!TextUtils.equals(this.lastUrl, url)) {
+            this.lastUrl = url;
             ConnectionContext.get().onVisited(webView);
         }
     }
@@ -108,72 +108,72 @@ public final class BrowserWebViewClient extends WebViewClient {
     /**
      * Tracks the WebView's own current URL, which can differ from the resource URL being loaded.
      */
-    public final void recordLoadedResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public final void recordLoadedResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
         this.lastUrl = webView.getUrl();
         webView.getTitle();
     }
 
     @Override
-    public final void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+    public final void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         String title = webView.getTitle();
         CVideoDetectWebView cVideoDetectWebView = this.hostWebView;
         BrowserHomeFragment browserHomeFragment = cVideoDetectWebView.tabHost.browserFragment;
         // The blank page never overwrites the fragment's URL, so the address bar keeps the last
         // real page.
-        if (!(browserHomeFragment == null || TextUtils.equals(str, "about:blank"))) {
-            browserHomeFragment.pendingUrl = str;
+        if (!(browserHomeFragment == null || TextUtils.equals(url, "about:blank"))) {
+            browserHomeFragment.pendingUrl = url;
             if (browserHomeFragment.getActivity() != null) {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
-                    browserHomeFragment.getActivity().runOnUiThread(new ActionRunnable(browserHomeFragment, str, false, (byte) 17));
+                    browserHomeFragment.getActivity().runOnUiThread(new ActionRunnable(browserHomeFragment, url, false, (byte) 17));
                 }
             }
         }
         // The blank page is listed in the tab list under the localized home-page title instead of
         // its empty WebView title.
-        if (TextUtils.equals("about:blank", str)) {
+        if (TextUtils.equals("about:blank", url)) {
             title = cVideoDetectWebView.getResources().getString(R.string.home_page);
         }
-        TabManager.getInstance().updateTabInfo(cVideoDetectWebView.tabId, str, title);
-        recordVisitedHistory(webView, str, z);
-        setCurrentUrl(str, false);
-        if (str != null && !str.isEmpty()) {
+        TabManager.getInstance().updateTabInfo(cVideoDetectWebView.tabId, url, title);
+        recordVisitedHistory(webView, url, isReload);
+        setCurrentUrl(url, false);
+        if (url != null && !url.isEmpty()) {
             // Only the part before the first '#' is kept. For example "a#x" followed by "a#y"
             // leaves one history entry "a".
-            String str2 = str.split("#")[0];
+            String urlWithoutFragment = url.split("#")[0];
             // The error page and the blank page are never pushed. A URL equal to the top of the
             // stack is not pushed again.
-            if (!TextUtils.equals("file:///android_asset/error.html", str2)) {
-                if (!TextUtils.equals("about:blank", str2)) {
+            if (!TextUtils.equals("file:///android_asset/error.html", urlWithoutFragment)) {
+                if (!TextUtils.equals("about:blank", urlWithoutFragment)) {
                     Stack<String> stack = this.urlHistory;
                     if (stack.isEmpty()) {
-                        stack.push(str2);
-                    } else if (!stack.peek().equals(str2)) {
-                        stack.push(str2);
+                        stack.push(urlWithoutFragment);
+                    } else if (!stack.peek().equals(urlWithoutFragment)) {
+                        stack.push(urlWithoutFragment);
                     }
                 }
             }
         }
     }
 
-    public final void recordPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        if (!TextUtils.equals(this.lastUrl, str)) {
-            this.lastUrl = str;
+    public final void recordPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        if (!TextUtils.equals(this.lastUrl, url)) {
+            this.lastUrl = url;
             ConnectionContext.get().onVisited(webView);
         }
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
-        recordLoadedResource(webView, str);
+    public final void onLoadResource(WebView webView, String url) {
+        recordLoadedResource(webView, url);
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        recordPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        recordPageFinished(webView, url);
         // startsWith also matches the error page when it carries a query or fragment.
-        if (str.startsWith("file:///android_asset/error.html")) {
+        if (url.startsWith("file:///android_asset/error.html")) {
             // Fill the bundled error page with localized texts
             String string = webView.getContext().getString(R.string.webview_url_load_failed);
             String string2 = webView.getContext().getString(R.string.webview_url_load_failed_desc);
@@ -197,12 +197,12 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         // lastUrl is set unconditionally, after recordPageFinished has compared against the old
         // value.
-        this.lastUrl = str;
+        this.lastUrl = url;
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         webView.getTitle();
         BrowserHomeFragment browserHomeFragment = this.hostWebView.tabHost.browserFragment;
         if (browserHomeFragment != null) {
@@ -210,15 +210,15 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if (!browserHomeFragment.getActivity().isFinishing()) {
                     // The loading-state update is posted only when the URL actually changes. The
                     // second update is posted on every start.
-                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, str)) {
+                    if (!TextUtils.equals(browserHomeFragment.pendingUrl, url)) {
                         browserHomeFragment.getActivity().runOnUiThread(new FragmentUiUpdater(browserHomeFragment, (byte) 3));
                     }
-                    browserHomeFragment.pendingUrl = str;
-                    browserHomeFragment.getActivity().runOnUiThread(new ResultListener(browserHomeFragment, str, false, (byte) 16));
+                    browserHomeFragment.pendingUrl = url;
+                    browserHomeFragment.getActivity().runOnUiThread(new ResultListener(browserHomeFragment, url, false, (byte) 16));
                 }
             }
         }
-        setCurrentUrl(str, true);
+        setCurrentUrl(url, true);
     }
 
     @Override
@@ -241,11 +241,11 @@ public final class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onScaleChanged(WebView webView, float f, float f2) {
+    public final void onScaleChanged(WebView webView, float oldScale, float newScale) {
         // Acts only on zoom jumps larger than 7. For example, going from 1.0 to 9.0 resets the
         // initial scale to 11 percent.
-        if (f2 - f > 7.0f) {
-            webView.setInitialScale((int) ((f / f2) * 100.0f));
+        if (newScale - oldScale > 7.0f) {
+            webView.setInitialScale((int) ((oldScale / newScale) * 100.0f));
         }
     }
 
@@ -318,35 +318,35 @@ public final class BrowserWebViewClient extends WebViewClient {
                     String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(uri);
                     // A URL with no extension counts as a candidate. One whose extension is in the
                     // allowed list is not queued.
-                    boolean z = true;
+                    boolean detectable = true;
                     if (fileExtensionFromUrl != null) {
-                        z = true ^ CDetectorUtil.getInstance().isExcludedExtension(fileExtensionFromUrl.toLowerCase().trim());
+                        detectable = true ^ CDetectorUtil.getInstance().isExcludedExtension(fileExtensionFromUrl.toLowerCase().trim());
                     }
-                    if (z) {
+                    if (detectable) {
                         if (CAdBlockManager.getInstance().isBlocked(extractHost, uri)) {
                             return super.shouldInterceptRequest(webView, webResourceRequest);
                         }
                         if (this.lastUrl.contains("instagram.com")) {
                             if (!uri.isEmpty()) {
                                 try {
-                                    URI uri2 = new URI(uri);
-                                    String query = uri2.getQuery();
+                                    URI parsedUri = new URI(uri);
+                                    String query = parsedUri.getQuery();
                                     if (query != null && !query.isEmpty()) {
                                         String[] split = query.split("&");
                                         StringBuilder sb = new StringBuilder();
-                                        for (String str : split) {
+                                        for (String param : split) {
                                             // Byte-range parameters are removed so that ranged
                                             // fetches of one file share a URL.
                                             // "?a=1&bytestart=0&byteend=99" becomes "?a=1", and a
                                             // query left empty becomes null.
-                                            if (!str.startsWith("bytestart=") && !str.startsWith("byteend=")) {
+                                            if (!param.startsWith("bytestart=") && !param.startsWith("byteend=")) {
                                                 if (sb.length() > 0) {
                                                     sb.append("&");
                                                 }
-                                                sb.append(str);
+                                                sb.append(param);
                                             }
                                         }
-                                        uri = new URI(uri2.getScheme(), uri2.getAuthority(), uri2.getPath(), sb.length() > 0 ? sb.toString() : null, uri2.getFragment()).toString();
+                                        uri = new URI(parsedUri.getScheme(), parsedUri.getAuthority(), parsedUri.getPath(), sb.length() > 0 ? sb.toString() : null, parsedUri.getFragment()).toString();
                                     }
                                 } catch (URISyntaxException e) {
                                     e.printStackTrace();
@@ -354,10 +354,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                             }
                         }
                         CVideoDetector pageCacheManager = this.requestQueue;
-                        String str2 = this.lastUrl;
+                        String pageUrl = this.lastUrl;
                         Map<String, String> requestHeaders2 = webResourceRequest.getRequestHeaders();
                         // Only http and https URLs are queued.
-                        pageCacheManager.submitTask(str2, uri, requestHeaders2);
+                        pageCacheManager.submitTask(pageUrl, uri, requestHeaders2);
                     }
                 }
             }
@@ -372,10 +372,10 @@ public final class BrowserWebViewClient extends WebViewClient {
         webResourceRequest.isForMainFrame();
         Context context = webView.getContext();
         try {
-            String str2 = this.currentUrl;
+            String pageUrl = this.currentUrl;
             // While the current page is on this site, navigation to another domain or to a URL
             // containing the second token is swallowed.
-            if (str2 != null && str2.contains("animerulz.com") && (!uri.contains("animerulz.com") || uri.indexOf("p2yn.com") != -1)) {
+            if (pageUrl != null && pageUrl.contains("animerulz.com") && (!uri.contains("animerulz.com") || uri.indexOf("p2yn.com") != -1)) {
                 return true;
             }
             if (uri.startsWith("intent://")) {
@@ -399,12 +399,12 @@ public final class BrowserWebViewClient extends WebViewClient {
                     // navigation.
                     String stringExtra = parseUri.getStringExtra("browser_fallback_url");
                     if (stringExtra == null || stringExtra.isEmpty()) {
-                        String str3 = parseUri.getPackage();
-                        if (str3 == null) {
+                        String packageName = parseUri.getPackage();
+                        if (packageName == null) {
                             return true;
                         }
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str3));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (intent.resolveActivity(packageManager) != null) {
                                 context.startActivity(intent);
@@ -443,9 +443,9 @@ public final class BrowserWebViewClient extends WebViewClient {
         webView.getContext();
         // The setting is on by default. When on, the URL is reloaded with a DNT header and the
         // original navigation is consumed. When off, the WebView loads it normally.
-        int i = Prefs.getInt("SP_DNT_ON", 1);
+        int doNotTrack = Prefs.getInt("SP_DNT_ON", 1);
         // Reload with a "Do Not Track" header when the setting is on
-        if (i == 1) {
+        if (doNotTrack == 1) {
             HashMap hashMap = new HashMap();
             hashMap.put("DNT", "1");
             webView.loadUrl(uri, hashMap);
