@@ -252,14 +252,14 @@ public final class BackgroundTask implements Runnable {
      */
     private final void recordAutoEvent() {
         BillingManager b = (BillingManager) ((ProviderHolder) this.fourthArg).value;
-        String str = (String) this.firstArg;
+        String appId = (String) this.firstArg;
         ListenerHolder listenerHolder = b.getListenerHolder();
         ((SystemClockWrapper) b.getClock()).getClass();
         long currentTimeMillis = System.currentTimeMillis();
-        String str2 = (String) this.secondArg;
-        EventHolder event = listenerHolder.createEvent(str2, (Bundle) this.thirdArg, "auto", currentTimeMillis, false);
+        String eventName = (String) this.secondArg;
+        EventHolder event = listenerHolder.createEvent(eventName, (Bundle) this.thirdArg, "auto", currentTimeMillis, false);
         Preconditions5.checkNotNull(event);
-        b.logEvent(str, event);
+        b.logEvent(appId, event);
     }
 
     /**
@@ -372,21 +372,21 @@ public final class BackgroundTask implements Runnable {
                             // completes. Null fields are written as empty strings.
                             try {
                                 HashMap map = new HashMap();
-                                String str6 = info.name;
-                                if (str6 == null) {
-                                    str6 = "";
+                                String name = info.name;
+                                if (name == null) {
+                                    name = "";
                                 }
-                                map.put("name", str6);
-                                String str7 = info.iconUrl;
-                                if (str7 == null) {
-                                    str7 = "";
+                                map.put("name", name);
+                                String iconUrl = info.iconUrl;
+                                if (iconUrl == null) {
+                                    iconUrl = "";
                                 }
-                                map.put("iconUrl", str7);
-                                String str8 = info.shareText;
-                                if (str8 == null) {
-                                    str8 = "";
+                                map.put("iconUrl", iconUrl);
+                                String shareText = info.shareText;
+                                if (shareText == null) {
+                                    shareText = "";
                                 }
-                                map.put("shareText", str8);
+                                map.put("shareText", shareText);
                                 ResultUtils.writeText(new File(file4, "game_meta.json"), new Gson().toJson(map));
                             } catch (Exception e) {
                             }
@@ -435,8 +435,8 @@ public final class BackgroundTask implements Runnable {
             // Starts the update with a progress view labelled with the preparing text.
             case 3: {
                 MainActivity activity = (MainActivity) this.firstArg;
-                String str9 = (String) this.secondArg;
-                ResUpdateUtil.startDownload(activity, str9, (AssetPackSpec) this.thirdArg, ResUpdateUtil.showProgressDialog(activity, str9, activity.getString(R.string.res_update_preparing)), (ResultListener) this.fourthArg);
+                String entryName = (String) this.secondArg;
+                ResUpdateUtil.startDownload(activity, entryName, (AssetPackSpec) this.thirdArg, ResUpdateUtil.showProgressDialog(activity, entryName, activity.getString(R.string.res_update_preparing)), (ResultListener) this.fourthArg);
                 return;
             }
             // Saves worker progress inside one transaction and completes the future either way.
@@ -445,10 +445,10 @@ public final class BackgroundTask implements Runnable {
                 UUID id = (UUID) this.firstArg;
                 String uuid = id.toString();
                 Logger3 c = Logger3.get();
-                String str11 = WorkSpecHolder.TAG;
+                String tag = WorkSpecHolder.TAG;
                 CacheHolder progress = (CacheHolder) this.secondArg;
-                String str12 = "Updating progress for " + id + " (" + progress + ")";
-                c.debug(str11, str12);
+                String message = "Updating progress for " + id + " (" + progress + ")";
+                c.debug(tag, message);
                 WorkSpecHolder holder = (WorkSpecHolder) this.fourthArg;
                 BaseDatabase progressHolder = holder.workDatabase;
                 WorkDatabase workDatabase = holder.workDatabase;
@@ -479,7 +479,7 @@ public final class BackgroundTask implements Runnable {
                             workDatabase_Impl.endTransaction();
                         }
                     } else {
-                        Logger3.get().warning(str11, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
+                        Logger3.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
                     }
                     // The future completes before the outer transaction commits.
                     future.set(null);
