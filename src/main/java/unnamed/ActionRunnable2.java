@@ -113,79 +113,79 @@ public final class ActionRunnable2 implements Runnable {
                 GifMakeActivity gifMakeActivity = (GifMakeActivity) this.first;
                 File file = (File) this.second;
                 int i = GifMakeActivity.DEFAULT_VALUE;
-                boolean z = MediaSaver.saveToGallery(gifMakeActivity, false, file, "image/gif");
+                boolean saved = MediaSaver.saveToGallery(gifMakeActivity, false, file, "image/gif");
                 // The gallery save runs on this thread, and only its result is passed back on the
                 // UI thread.
-                gifMakeActivity.runOnUiThread(new TaskRunnable4(gifMakeActivity, z, file, (byte) 1));
+                gifMakeActivity.runOnUiThread(new TaskRunnable4(gifMakeActivity, saved, file, (byte) 1));
                 return;
             case 3:
                 DownloadQueue downloadQueue = (DownloadQueue) this.first;
                 DownloadTask downloadTask = (DownloadTask) this.second;
-                String str = downloadTask.sourcePath;
-                String str2 = downloadTask.outputPath;
-                int i2 = downloadTask.fps;
-                int i3 = downloadTask.width;
-                int i4 = downloadTask.height;
-                long j = downloadTask.startMs;
-                long j2 = downloadTask.durationMs;
-                float f = downloadTask.speed;
+                String sourcePath = downloadTask.sourcePath;
+                String outputPath = downloadTask.outputPath;
+                int fps = downloadTask.fps;
+                int width = downloadTask.width;
+                int height = downloadTask.height;
+                long startMs = downloadTask.startMs;
+                long durationMs = downloadTask.durationMs;
+                float speed = downloadTask.speed;
                 ProgressCallback progressCallback = new ProgressCallback(downloadQueue, downloadTask, (byte) 14);
-                File file2 = new File(str2);
-                boolean z2 = false;
+                File outputFile = new File(outputPath);
+                boolean converted = false;
                 // An empty source path, or a non-positive fps, width, height or duration, leaves
-                // z2 false. The result is still posted, so the queue always gets an answer.
-                if (!TextUtils.isEmpty(str)) {
-                    if (i2 > 0 && i3 > 0 && i4 > 0 && j2 > 0) {
-                        File dir = file2.getParentFile();
+                // converted false. The result is still posted, so the queue always gets an answer.
+                if (!TextUtils.isEmpty(sourcePath)) {
+                    if (fps > 0 && width > 0 && height > 0 && durationMs > 0) {
+                        File dir = outputFile.getParentFile();
                         if (dir != null && (dir.exists() || dir.mkdirs())) {
                             GifSizeHelper.conversionFlag = false;
                             // The timestamp keeps successive runs from sharing a palette file. The
                             // file is deleted whatever the outcome.
                             File palFile = new File(dir, "palette_" + System.currentTimeMillis() + ".png");
-                            String quotedSrc = GifSizeHelper.quotePath(str);
-                            String videoFilter = GifSizeHelper.buildVideoFilter(i3, f, i4, i2);
-                            String trimArgs = GifSizeHelper.buildTrimArgs(j, j2);
+                            String quotedSrc = GifSizeHelper.quotePath(sourcePath);
+                            String videoFilter = GifSizeHelper.buildVideoFilter(width, speed, height, fps);
+                            String trimArgs = GifSizeHelper.buildTrimArgs(startMs, durationMs);
                             String palCmd1 = GifSizeHelper.buildPaletteGenCommand(trimArgs, quotedSrc, videoFilter, palFile);
-                            String palCmd2 = GifSizeHelper.buildPaletteCommand(trimArgs, quotedSrc, videoFilter, palFile, file2);
-                            String singleCmd = GifSizeHelper.buildSingleFilterCommand(trimArgs, quotedSrc, videoFilter, file2);
+                            String palCmd2 = GifSizeHelper.buildPaletteCommand(trimArgs, quotedSrc, videoFilter, palFile, outputFile);
+                            String singleCmd = GifSizeHelper.buildSingleFilterCommand(trimArgs, quotedSrc, videoFilter, outputFile);
                             // This is a two-pass encode. The palette pass is given the 0–35 range
                             // and the encoding pass 35–100, and the second pass runs only if the
                             // first succeeded.
-                            boolean success = GifSizeHelper.executeFfmpeg(palCmd1, j2, 0, 35, progressCallback, false);
+                            boolean success = GifSizeHelper.executeFfmpeg(palCmd1, durationMs, 0, 35, progressCallback, false);
                             if (success) {
-                                success = GifSizeHelper.executeFfmpeg(palCmd2, j2, 35, 100, progressCallback, false);
+                                success = GifSizeHelper.executeFfmpeg(palCmd2, durationMs, 35, 100, progressCallback, false);
                             }
                             // If either pass fails, partial output is removed first, then a
                             // single-filter command runs with the full 0–100 range.
                             if (!success) {
-                                file2.getAbsolutePath();
+                                outputFile.getAbsolutePath();
                                 GifSizeHelper.conversionFlag = true;
-                                GifSizeHelper.deleteFile(file2);
-                                success = GifSizeHelper.executeFfmpeg(singleCmd, j2, 0, 100, progressCallback, false);
+                                GifSizeHelper.deleteFile(outputFile);
+                                success = GifSizeHelper.executeFfmpeg(singleCmd, durationMs, 0, 100, progressCallback, false);
                             }
                             GifSizeHelper.deleteFile(palFile);
                             // Success also needs a non-empty output file. Otherwise the output is
                             // deleted so no zero-byte GIF is left behind.
-                            if (!success || !file2.exists() || file2.length() <= 0) {
-                                GifSizeHelper.deleteFile(file2);
-                                file2.getAbsolutePath();
+                            if (!success || !outputFile.exists() || outputFile.length() <= 0) {
+                                GifSizeHelper.deleteFile(outputFile);
+                                outputFile.getAbsolutePath();
                             } else {
-                                MediaUtils.formatSize(file2.length());
-                                z2 = true;
+                                MediaUtils.formatSize(outputFile.length());
+                                converted = true;
                             }
                         } else {
                             if (dir != null) {
                                 dir.getAbsolutePath();
                             }
-                            z2 = false;
+                            converted = false;
                         }
                     } else {
-                        z2 = false;
+                        converted = false;
                     }
                 }
                 // The result is handed to the queue's handler, so the queue reacts on that
                 // handler's thread, not on this worker.
-                downloadQueue.handler.post(new TaskRunnable4(downloadQueue, downloadTask, z2, (byte) 2));
+                downloadQueue.handler.post(new TaskRunnable4(downloadQueue, downloadTask, converted, (byte) 2));
                 return;
             case 4:
                 H9.b((IronSourceError) this.first, (H9) this.second);

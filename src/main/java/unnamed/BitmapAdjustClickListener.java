@@ -28,21 +28,21 @@ public final class BitmapAdjustClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (this.type) {
             case 0: {
-                final int n = this.hueBar.getProgress() - 180;
-                final int n2 = this.saturationBar.getProgress() - 100;
-                final int n3 = this.brightnessBar.getProgress() - 100;
+                final int hue = this.hueBar.getProgress() - 180;
+                final int saturation = this.saturationBar.getProgress() - 100;
+                final int brightness = this.brightnessBar.getProgress() - 100;
                 final CustomCreateAppActivity customCreateAppActivity = (CustomCreateAppActivity)this.activity;
-                customCreateAppActivity.iconBitmap = CustomCreateAppActivity.adjustBitmap(customCreateAppActivity.cachedBitmap, n, n2 / 100.0f + 1.0f, n3 / 100.0f);
+                customCreateAppActivity.iconBitmap = CustomCreateAppActivity.adjustBitmap(customCreateAppActivity.cachedBitmap, hue, saturation / 100.0f + 1.0f, brightness / 100.0f);
                 customCreateAppActivity.binding.iconView.setImageBitmap(customCreateAppActivity.iconBitmap);
                 this.dialog.dismiss();
                 return;
             }
             default: {
-                final int n4 = this.hueBar.getProgress() - 180;
-                final int n5 = this.saturationBar.getProgress() - 100;
-                final int n6 = this.brightnessBar.getProgress() - 100;
+                final int hue = this.hueBar.getProgress() - 180;
+                final int saturation = this.saturationBar.getProgress() - 100;
+                final int brightness = this.brightnessBar.getProgress() - 100;
                 final PlugAppEditActivity plugAppEditActivity = (PlugAppEditActivity)this.activity;
-                plugAppEditActivity.iconBitmap = PlugAppEditActivity.adjustColor(plugAppEditActivity.sourceBitmap, n4, n5 / 100.0f + 1.0f, n6 / 100.0f);
+                plugAppEditActivity.iconBitmap = PlugAppEditActivity.adjustColor(plugAppEditActivity.sourceBitmap, hue, saturation / 100.0f + 1.0f, brightness / 100.0f);
                 plugAppEditActivity.binding.iconView.setImageBitmap(plugAppEditActivity.iconBitmap);
                 this.dialog.dismiss();
                 return;
