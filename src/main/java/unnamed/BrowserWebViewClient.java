@@ -383,7 +383,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     // Flag 1 parses the intent: scheme. BROWSABLE is added and the component and
                     // selector are cleared, so only activities accepting browsable implicit
                     // intents can receive it.
-                    Intent parseUri = Intent.parseUri(uri, 1);
+                    Intent parseUri = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                     parseUri.addCategory("android.intent.category.BROWSABLE");
                     parseUri.setComponent(null);
                     parseUri.setSelector(null);
