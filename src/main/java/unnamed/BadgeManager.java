@@ -144,10 +144,10 @@ public final class BadgeManager {
      * Generic badge broadcast used as the fallback. launcherClass is sent as is and may be null if
      * it never resolved. Any failure is ignored.
      */
-    public static void sendBadgeCountBroadcast(Context context, int i) {
+    public static void sendBadgeCountBroadcast(Context context, int count) {
         try {
             Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-            intent.putExtra("badge_count", i);
+            intent.putExtra("badge_count", count);
             intent.putExtra("badge_count_package_name", context.getPackageName());
             intent.putExtra("badge_count_class_name", launcherClass);
             context.sendBroadcast(intent);
@@ -155,12 +155,12 @@ public final class BadgeManager {
         }
     }
 
-    public static void setHonorBadge(Context context, int i) {
+    public static void setHonorBadge(Context context, int count) {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("package", context.getPackageName());
             bundle.putString("class", launcherClass);
-            bundle.putInt("badgenumber", i);
+            bundle.putInt("badgenumber", count);
             context.getContentResolver().call(Uri.parse("content://com.hihonor.android.launcher.settings/badge/"), "change_badge", (String) null, bundle);
         } catch (Exception e) {
             Log.e("CBadgeManager", e.getMessage());
@@ -184,28 +184,28 @@ public final class BadgeManager {
     }
 
     /**
-     * Stores the raw count for user i and package str. Calls with user -1 or a null package do
+     * Stores the raw count for userId and packageName. Calls with user -1 or a null package do
      * nothing.
      */
-    public final void setBadge(int i, int i2, String str) {
-        if (i != -1 && str != null) {
+    public final void setBadge(int userId, int count, String packageName) {
+        if (userId != -1 && packageName != null) {
             Context context = CRuntime.appContext;
             synchronized (this.badgeCounts) {
                 SparseArray sparseArray = this.badgeCounts;
-                Map map = (Map) sparseArray.get(i);
+                Map map = (Map) sparseArray.get(userId);
                 if (map == null) {
                     map = new HashMap();
-                    sparseArray.put(i, map);
+                    sparseArray.put(userId, map);
                 }
-                map.put(str, Integer.valueOf(i2));
+                map.put(packageName, Integer.valueOf(count));
             }
             scheduleSave();
             Intent intent = new Intent("BADGE_UPDATE");
-            intent.putExtra("userId", i);
-            intent.putExtra("pkg", str);
+            intent.putExtra("userId", userId);
+            intent.putExtra("pkg", packageName);
             // The broadcast value is capped at 99 but the stored count is not, so the total below
             // is summed from raw values.
-            intent.putExtra("badge", Math.min(i2, 99));
+            intent.putExtra("badge", Math.min(count, 99));
             context.sendBroadcast(intent);
             refreshBadgeCount();
         }
@@ -217,24 +217,24 @@ public final class BadgeManager {
      */
     public final void refreshBadgeCount() {
         Intent intent;
-        int i = 0;
+        int total = 0;
         synchronized (this.badgeCounts) {
             SparseArray sparseArray = this.badgeCounts;
             int size = sparseArray.size();
-            for (int i3 = 0; i3 < size; i3++) {
-                Map map = (Map) sparseArray.valueAt(i3);
+            for (int index = 0; index < size; index++) {
+                Map map = (Map) sparseArray.valueAt(index);
                 if (map != null) {
                     Collection values = map.values();
                     if (values != null) {
                         Iterator it = values.iterator();
                         while (it.hasNext()) {
-                            i += ((Integer) it.next()).intValue();
+                            total += ((Integer) it.next()).intValue();
                         }
                     }
                 }
             }
         }
-        int min = Math.min(i, 99);
+        int count = Math.min(total, 99);
         Context context = CRuntime.appContext;
         // Nothing is sent when the launcher activity cannot be resolved or the manufacturer string
         // is empty.
@@ -249,29 +249,29 @@ public final class BadgeManager {
                         // Inside this branch, an exact manufacturer match whose provider is
                         // present uses the other endpoint. All failures are swallowed.
                         if (CRuntime.manufacturer.equalsIgnoreCase("HONOR") && context.getPackageManager().resolveContentProvider("com.hihonor.android.launcher.settings", 0) != null) {
-                            setHonorBadge(context, min);
+                            setHonorBadge(context, count);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("package", CRuntime.packageName);
                             bundle.putString("class", launcherClass);
-                            bundle.putInt("badgenumber", min);
+                            bundle.putInt("badgenumber", count);
                             context.getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", (String) null, bundle);
                         }
                     } catch (Exception unused2) {
                     }
                 }
                 if (lowerCase.contains("honor")) {
-                    setHonorBadge(context, min);
+                    setHonorBadge(context, count);
                 } else if (lowerCase.contains("xiaomi")) {
                     try {
                         // Sets the count through a field and a method looked up by reflection. If
                         // either is missing, the catch sends a broadcast instead.
-                        Notification notification = buildBadgeNotification(context, min);
+                        Notification notification = buildBadgeNotification(context, count);
                         Object extraNotification = notification.getClass().getDeclaredField("extraNotification").get(notification);
-                        extraNotification.getClass().getDeclaredMethod("setMessageCount", new Class[]{Integer.TYPE}).invoke(extraNotification, new Object[]{Integer.valueOf(min)});
+                        extraNotification.getClass().getDeclaredMethod("setMessageCount", new Class[]{Integer.TYPE}).invoke(extraNotification, new Object[]{Integer.valueOf(count)});
                         // Cancelled first, so a zero count leaves no notification behind.
                         notificationManager.cancel("CBadgeManager", 1010);
-                        if (min > 0) {
+                        if (count > 0) {
                             notificationManager.notify("CBadgeManager", 1010, notification);
                         }
                     } catch (Exception e) {
@@ -280,8 +280,8 @@ public final class BadgeManager {
                         intent2.putExtra("android.intent.extra.update_application_component_name", context.getPackageName() + "/" + getLauncherClass(context));
                         String str;
                         // An empty text, not "0", is sent when the total is zero.
-                        if (min != 0) {
-                            str = String.valueOf(Integer.valueOf(min));
+                        if (count != 0) {
+                            str = String.valueOf(Integer.valueOf(count));
                         } else {
                             str = "";
                         }
@@ -296,25 +296,25 @@ public final class BadgeManager {
                     }
                     try {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("badge_count", Integer.valueOf(min));
+                        contentValues.put("badge_count", Integer.valueOf(count));
                         contentValues.put("package_name", context.getPackageName());
                         contentValues.put("activity_name", launcherClass);
                         queryHandler.startInsert(0, (Object) null, Uri.parse("content://com.sonymobile.home.resourceprovider/badge"), contentValues);
                     } catch (Exception unused3) {
                         Intent intent3 = new Intent("com.sonyericsson.home.action.UPDATE_BADGE");
-                        boolean z = true;
-                        if (min <= 0) {
-                            z = false;
+                        boolean showMessage = true;
+                        if (count <= 0) {
+                            showMessage = false;
                         }
-                        intent3.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", z);
+                        intent3.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", showMessage);
                         intent3.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", launcherClass);
-                        intent3.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", String.valueOf(min > 0 ? Integer.valueOf(min) : ""));
+                        intent3.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", String.valueOf(count > 0 ? Integer.valueOf(count) : ""));
                         intent3.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", context.getPackageName());
                         context.sendBroadcast(intent3);
                     }
                 } else if (lowerCase.contains("zuk")) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putInt("app_badge_count", min);
+                    bundle2.putInt("app_badge_count", count);
                     context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", (String) null, bundle2);
                 } else if (lowerCase.contains("samsung")) {
                     Uri parse = Uri.parse("content://com.sec.badge/apps");
@@ -328,17 +328,17 @@ public final class BadgeManager {
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("package", context.getPackageName());
                             contentValues2.put("class", launcherClass);
-                            contentValues2.put("badgeCount", Integer.valueOf(min));
+                            contentValues2.put("badgeCount", Integer.valueOf(count));
                             contentResolver.insert(parse, contentValues2);
                         } else {
                             ContentValues contentValues3 = new ContentValues();
-                            contentValues3.put("badgeCount", Integer.valueOf(min));
+                            contentValues3.put("badgeCount", Integer.valueOf(count));
                             contentResolver.update(parse, contentValues3, "_id=?", new String[]{String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")))});
                         }
                     } catch (Throwable unused4) {
                         // Any failure here falls back to the generic broadcast. The cursor is
                         // closed either way.
-                        sendBadgeCountBroadcast(context, min);
+                        sendBadgeCountBroadcast(context, count);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -347,7 +347,7 @@ public final class BadgeManager {
                 } else if (lowerCase.contains("htc")) {
                     try {
                         intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-                        intent.putExtra("badge_count", min);
+                        intent.putExtra("badge_count", count);
                         intent.putExtra("badge_count_package_name", context.getPackageName());
                         intent.putExtra("badge_count_class_name", launcherClass);
                         context.sendBroadcast(intent);
@@ -357,18 +357,18 @@ public final class BadgeManager {
                     intent = new Intent("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM");
                     intent.putExtra("packageName", context.getPackageName());
                     intent.putExtra("className", launcherClass);
-                    intent.putExtra("notificationNum", min);
+                    intent.putExtra("notificationNum", count);
                     context.sendBroadcast(intent);
                 } else if (lowerCase.contains("oppo")) {
                     try {
                         Bundle bundle3 = new Bundle();
-                        bundle3.putInt("app_badge_count", min);
+                        bundle3.putInt("app_badge_count", count);
                         context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", (String) null, bundle3);
                     } catch (Exception unused6) {
-                        sendBadgeCountBroadcast(context, min);
+                        sendBadgeCountBroadcast(context, count);
                     }
                 } else {
-                    sendBadgeCountBroadcast(context, min);
+                    sendBadgeCountBroadcast(context, count);
                 }
             }
         }
@@ -394,7 +394,7 @@ public final class BadgeManager {
      * The NotificationManager is cached on first use. On API 26 and later, the "badge" channel is
      * created at the same time, with badge display turned on.
      */
-    public static Notification buildBadgeNotification(Context c, int i) {
+    public static Notification buildBadgeNotification(Context c, int count) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -412,7 +412,7 @@ public final class BadgeManager {
         builder.notification.icon = R.mipmap.ic_logo;
         builder.silent = true;
         // The count travels in the notification's number field.
-        builder.number = i;
+        builder.number = count;
         builder.contentIntent = activity;
         builder.setFlag(16, true);
         return builder.build();
