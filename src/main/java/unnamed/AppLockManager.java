@@ -100,8 +100,8 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean addLockedPackage(String str) {
-        boolean add = this.lockedPackages.add(str);
+    public final boolean addLockedPackage(String packageName) {
+        boolean add = this.lockedPackages.add(packageName);
         if (add) {
             LockMonitor lockMonitor = this.monitor;
             if (!lockMonitor.running) {
@@ -116,8 +116,8 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean removeLockedPackage(String str) {
-        boolean remove = this.lockedPackages.remove(str);
+    public final boolean removeLockedPackage(String packageName) {
+        boolean remove = this.lockedPackages.remove(packageName);
         if (remove) {
             if (this.lockedPackages.size() == 0) {
                 LockMonitor lockMonitor = this.monitor;
@@ -156,13 +156,13 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean insertLock(int i, String str) {
+    public final boolean insertLock(int userId, String packageName) {
         PurchaseConfig store = this.lockStore;
         try {
-            if (!store.hasLock(i, str)) {
+            if (!store.hasLock(userId, packageName)) {
                 ContentValues values = new ContentValues();
-                values.put("pkg", str);
-                values.put("uId", Integer.valueOf(i));
+                values.put("pkg", packageName);
+                values.put("uId", Integer.valueOf(userId));
                 ((SQLiteDatabase) store.db.database).insert("AppLock", null, values);
                 return true;
             }
@@ -173,10 +173,10 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean deleteLock(int i, String str) {
+    public final boolean deleteLock(int userId, String packageName) {
         PurchaseConfig store = this.lockStore;
         try {
-            store.db.execSQL("delete from AppLock where pkg=? and uId=?", new String[]{str, "" + i});
+            store.db.execSQL("delete from AppLock where pkg=? and uId=?", new String[]{packageName, "" + userId});
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,78 +185,78 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean checkLock(int i, String str) {
-        return this.lockStore.hasLock(i, str);
+    public final boolean checkLock(int userId, String packageName) {
+        return this.lockStore.hasLock(userId, packageName);
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i >= FIRST_CALL_TRANSACTION && i <= LAST_CALL_TRANSACTION) {
-            parcel.enforceInterface("com.welrovex.chaos.host.IAppLock");
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+            data.enforceInterface("com.welrovex.chaos.host.IAppLock");
         }
-        if (i == INTERFACE_TRANSACTION) {
-            parcel2.writeString("com.welrovex.chaos.host.IAppLock");
+        if (code == INTERFACE_TRANSACTION) {
+            reply.writeString("com.welrovex.chaos.host.IAppLock");
             return true;
         }
-        int addLockedPackage;
+        int result;
         String readString;
         ArrayList loadAllLocks;
-        switch (i) {
+        switch (code) {
             case 1:
                 ArrayList lockedPackages = getLockedPackages();
-                parcel2.writeNoException();
-                parcel2.writeStringList(lockedPackages);
+                reply.writeNoException();
+                reply.writeStringList(lockedPackages);
                 return true;
             case 2:
-                addLockedPackage = addLockedPackage(parcel.readString()) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(addLockedPackage);
+                result = addLockedPackage(data.readString()) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
             case 3:
-                addLockedPackage = removeLockedPackage(parcel.readString()) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(addLockedPackage);
+                result = removeLockedPackage(data.readString()) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
             case 4:
-                readString = parcel.readString();
-                boolean z2 = this.lockedPackages.contains(readString);
-                parcel2.writeNoException();
-                parcel2.writeInt(z2 ? 1 : 0);
+                readString = data.readString();
+                boolean locked = this.lockedPackages.contains(readString);
+                reply.writeNoException();
+                reply.writeInt(locked ? 1 : 0);
                 return true;
             case 5:
                 readString = getLockPassword();
-                parcel2.writeNoException();
-                parcel2.writeString(readString);
+                reply.writeNoException();
+                reply.writeString(readString);
                 return true;
             case 6:
-                setLockPassword(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeInt(1);
+                setLockPassword(data.readString());
+                reply.writeNoException();
+                reply.writeInt(1);
                 return true;
             case 7:
                 loadAllLocks = loadAllLocks();
-                parcel2.writeNoException();
-                parcel2.writeStringList(loadAllLocks);
+                reply.writeNoException();
+                reply.writeStringList(loadAllLocks);
                 return true;
             case 8:
-                boolean insertLock = insertLock(parcel.readInt(), parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeInt(insertLock ? 1 : 0);
+                boolean insertLock = insertLock(data.readInt(), data.readString());
+                reply.writeNoException();
+                reply.writeInt(insertLock ? 1 : 0);
                 return true;
             case 9:
-                addLockedPackage = deleteLock(parcel.readInt(), parcel.readString()) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(addLockedPackage);
+                result = deleteLock(data.readInt(), data.readString()) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
             case 10:
-                int readInt = parcel.readInt();
-                readString = parcel.readString();
-                int checkLock = checkLock(readInt, readString) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(checkLock);
+                int userId = data.readInt();
+                readString = data.readString();
+                int checkLock = checkLock(userId, readString) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(checkLock);
                 return true;
             default:
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
         }
     }
 
@@ -271,8 +271,8 @@ public final class AppLockManager extends Binder implements AppLock {
     }
 
     @Override
-    public final boolean setLockPassword(String str) {
-        Prefs.putString("LOCK_PWD", str);
+    public final boolean setLockPassword(String password) {
+        Prefs.putString("LOCK_PWD", password);
         return true;
     }
 }
