@@ -12,9 +12,9 @@ public final class ActivityPageChangeListener implements PageChangeListener {
 
   public final BaseActivity activity;
 
-  public ActivityPageChangeListener(BaseActivity baseActivity, byte b) {
-    this.pageType = b;
-    this.activity = baseActivity;
+  public ActivityPageChangeListener(BaseActivity activity, byte pageType) {
+    this.pageType = pageType;
+    this.activity = activity;
   }
 
   private final void handleScrollIndex(int i) {
@@ -36,20 +36,20 @@ public final class ActivityPageChangeListener implements PageChangeListener {
   }
 
   @Override
-  public final void onPageScrollStateChanged(int i) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public final void onPageScrolled(int i, float f, int i2) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public final void onPageSelected(int i) {
+  public final void onPageSelected(int position) {
     switch (pageType) {
       case 0:
         BaseActivity baseActivity = activity;
         int i2 = AppLockActivity.TAB_CLONE;
-        ((AppLockActivity)baseActivity).switchTab(i);
+        ((AppLockActivity)baseActivity).switchTab(position);
         break;
       case 1:
         BaseActivity baseActivity2 = activity;
@@ -57,10 +57,10 @@ public final class ActivityPageChangeListener implements PageChangeListener {
         ((BrowserGuideActivity)baseActivity2).binding.dotFirst.setBackgroundResource(R.drawable.bg_cycle_gray);
         ((BrowserGuideActivity)baseActivity2).binding.dotSecond.setBackgroundResource(R.drawable.bg_cycle_gray);
         ((BrowserGuideActivity)baseActivity2).binding.dotThird.setBackgroundResource(R.drawable.bg_cycle_gray);
-        if (i == 1) {
+        if (position == 1) {
           ((BrowserGuideActivity)baseActivity2).binding.tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.next_step));
           ((BrowserGuideActivity)baseActivity2).binding.dotSecond.setBackgroundResource(R.drawable.bg_cycle_black);
-        } else if (i == 2) {
+        } else if (position == 2) {
           ((BrowserGuideActivity)baseActivity2).binding.dotThird.setBackgroundResource(R.drawable.bg_cycle_black);
           ((BrowserGuideActivity)baseActivity2).binding.tvNext.setText(((BrowserGuideActivity)baseActivity2).getString(R.string.tt_try_now));
         } else {
@@ -71,7 +71,7 @@ public final class ActivityPageChangeListener implements PageChangeListener {
       default:
         BaseActivity baseActivity3 = activity;
         int i4 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-        ((FileTransferSenderActivity)baseActivity3).selectTab(i);
+        ((FileTransferSenderActivity)baseActivity3).selectTab(position);
         break;
     }
   }
