@@ -414,7 +414,7 @@ public final class BadgeManager {
         // The count travels in the notification's number field.
         builder.number = count;
         builder.contentIntent = activity;
-        builder.setFlag(16, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         return builder.build();
     }
 
