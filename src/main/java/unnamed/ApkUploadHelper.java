@@ -269,10 +269,9 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                         } else {
                                             value = styledAttrs.peekValue(metaDataValueIndex);
                                             if (value != null) {
-                                                // Types follow TypedValue: 3 is a string, 4 a float,
-                                                // and 16 to 31 the integer kinds. Any other type
-                                                // yields no property, and the tag is dropped.
-                                                if (value.type == 3) {
+                                                // Any other type yields no property, and the tag is
+                                                // dropped.
+                                                if (value.type == TypedValue.TYPE_STRING) {
                                                     CharSequence cs = value.coerceToString();
                                                     String str = null;
                                                     if (cs != null) {
@@ -280,11 +279,11 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                                     }
 
                                                     obj = new AttributeValue(key, str);
-                                                } else if (value.type == 18) {
+                                                } else if (value.type == TypedValue.TYPE_INT_BOOLEAN) {
                                                     obj = new AttributeValue(key, value.data != 0);
-                                                } else if (value.type >= 16 && value.type <= 31) {
+                                                } else if (value.type >= TypedValue.TYPE_FIRST_INT && value.type <= TypedValue.TYPE_LAST_INT) {
                                                     obj = new AttributeValue(value.data, key, false);
-                                                } else if (value.type == 4) {
+                                                } else if (value.type == TypedValue.TYPE_FLOAT) {
                                                     obj = new AttributeValue(key, value.getFloat());
                                                 }
                                             }
