@@ -592,20 +592,20 @@ public final class BackgroundTask implements Runnable {
             // schedule a backfill.
             case 9: {
                 MeasurementBinder binder = (MeasurementBinder) this.firstArg;
-                Bundle bundle2 = (Bundle) this.secondArg;
-                String str2 = (String) this.thirdArg;
+                Bundle defaultParams = (Bundle) this.secondArg;
+                String appId = (String) this.thirdArg;
                 ServiceFlags flags = (ServiceFlags) this.fourthArg;
                 BillingManager manager = binder.manager;
-                boolean v1 = manager.getConfig().isEnabled(null, FlagRegistry.clearEmptyDefaultParams);
+                boolean clearEmpty = manager.getConfig().isEnabled(null, FlagRegistry.clearEmptyDefaultParams);
                 // An empty bundle with the flag off goes to the else branch and stores empty
                 // parameters.
-                if (bundle2.isEmpty() && v1) {
+                if (defaultParams.isEmpty() && clearEmpty) {
                     ResultCallbackHolder store = manager.store;
                     BillingManager.checkInitialized(store);
                     store.checkOnWorker();
                     store.ensureInitialized();
                     try {
-                        store.getDatabase().execSQL("delete from default_event_params where app_id=?", new String[]{str2});
+                        store.getDatabase().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
                     } catch (SQLiteException e6) {
                         ErrorLog log = ((ServiceState) store.state).log;
                         ServiceState.checkLog(log);
@@ -617,37 +617,37 @@ public final class BackgroundTask implements Runnable {
                     ServiceState state = (ServiceState) store.state;
                     store.checkOnWorker();
                     store.ensureInitialized();
-                    ParamsHolder params = new ParamsHolder((ServiceState) store.state, "", str2, "dep", 0L, 0L, bundle2);
+                    ParamsHolder params = new ParamsHolder((ServiceState) store.state, "", appId, "dep", 0L, 0L, defaultParams);
                     ResultUtil util = store.manager.util;
                     BillingManager.checkInitialized(util);
                     byte[] a = util.toMessage(params).toBytes();
                     ErrorLog log = state.log;
                     ServiceState.checkLog(log);
-                    log.debug.logArgs(str2, a.length, "Saving default event parameters, appId, data size");
+                    log.debug.logArgs(appId, a.length, "Saving default event parameters, appId, data size");
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("app_id", str2);
+                    contentValues.put("app_id", appId);
                     contentValues.put("parameters", a);
                     try {
                         // Conflict strategy 5 is SQLiteDatabase.CONFLICT_REPLACE; -1 is the
                         // method's error return.
                         if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
                             ServiceState.checkLog(log);
-                            log.error.logArg(ErrorLog.safeAppId(str2), "Failed to insert default event parameters (got -1). appId");
+                            log.error.logArg(ErrorLog.safeAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
                     } catch (SQLiteException e6) {
                         ServiceState.checkLog(log);
-                        log.error.logArgs(ErrorLog.safeAppId(str2), e6, "Error storing default event parameters. appId");
+                        log.error.logArgs(ErrorLog.safeAppId(appId), e6, "Error storing default event parameters. appId");
                     }
                     ResultCallbackHolder store2 = manager.store;
                     BillingManager.checkInitialized(store2);
-                    long j2 = flags.eventTimestamp;
+                    long sinceTimestamp = flags.eventTimestamp;
                     // Backfill only when all events since the timestamp are internal ones.
                     try {
                         // '!' is the LIKE escape, so '!_%' matches names starting with a literal
                         // underscore rather than any first character. A backfill needs at least
                         // one such event and no other kind; an SQLite error skips it.
-                        if (store2.queryLong(0L, "select count(*) from raw_events where app_id=? and timestamp >= ? and name not like '!_%' escape '!' limit 1;", new String[]{str2, String.valueOf(j2)}) > 0
-                                || store2.queryLong(0L, "select count(*) from raw_events where app_id=? and timestamp >= ? and name like '!_%' escape '!' limit 1;", new String[]{str2, String.valueOf(j2)}) <= 0) {
+                        if (store2.queryLong(0L, "select count(*) from raw_events where app_id=? and timestamp >= ? and name not like '!_%' escape '!' limit 1;", new String[]{appId, String.valueOf(sinceTimestamp)}) > 0
+                                || store2.queryLong(0L, "select count(*) from raw_events where app_id=? and timestamp >= ? and name like '!_%' escape '!' limit 1;", new String[]{appId, String.valueOf(sinceTimestamp)}) <= 0) {
                             return;
                         }
                     } catch (SQLiteException e7) {
@@ -658,7 +658,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     ResultCallbackHolder store3 = manager.store;
                     BillingManager.checkInitialized(store3);
-                    store3.scheduleBackfill(str2, j2, null, bundle2);
+                    store3.scheduleBackfill(appId, sinceTimestamp, null, defaultParams);
                 }
                 return;
             }
