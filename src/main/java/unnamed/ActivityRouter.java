@@ -707,11 +707,11 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	}
 
 	/**
-	 * After commit or release (enabled), any call throws. New entries get index i marked written.
+	 * After commit or release (enabled), any call throws. New entries get that index marked written.
 	 * A missing parent directory is created and the open retried once. If that still fails, or
 	 * this is no longer the current editor, writes go to a discarding sink.
 	 */
-	public Sink openEntry(int i) {
+	public Sink openEntry(int index) {
 		DiskCache cache = (DiskCache) this.extra;
 		synchronized (cache) {
 			if (this.enabled) {
@@ -721,9 +721,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (Prefs.areEqual(entry.currentEditor, this)) {
 				if (!entry.readable) {
 					boolean[] written = (boolean[]) this.store;
-					written[i] = true;
+					written[index] = true;
 				}
-				File file = entry.files.get(i);
+				File file = entry.files.get(index);
 				Sink dest;
 				try {
 					try {
@@ -1800,8 +1800,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		if (!enabled) {
 			enabled = true;
 			PrefsOwner owner = (PrefsOwner) extra;
-			String str = (String) this.source;
-			store = owner.getPreferences().getString(str, null);
+			String key = (String) this.source;
+			store = owner.getPreferences().getString(key, null);
 		}
 		return (String) store;
 	}
@@ -1810,11 +1810,11 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * apply writes in the background. The cache updates immediately, so the next read sees the new
 	 * value.
 	 */
-	public void setCachedString(String str) {
+	public void setCachedString(String value) {
 		SharedPreferences.Editor edit = ((PrefsOwner) extra).getPreferences().edit();
-		edit.putString((String) this.source, str);
+		edit.putString((String) this.source, value);
 		edit.apply();
-		store = str;
+		store = value;
 	}
 
 	/**
