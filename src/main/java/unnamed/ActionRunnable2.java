@@ -112,7 +112,6 @@ public final class ActionRunnable2 implements Runnable {
             case 2:
                 GifMakeActivity gifMakeActivity = (GifMakeActivity) this.first;
                 File file = (File) this.second;
-                int i = GifMakeActivity.DEFAULT_VALUE;
                 boolean saved = MediaSaver.saveToGallery(gifMakeActivity, false, file, "image/gif");
                 // The gallery save runs on this thread, and only its result is passed back on the
                 // UI thread.
@@ -263,7 +262,6 @@ public final class ActionRunnable2 implements Runnable {
                 BadgeHandler badgeHandler = (BadgeHandler) this.first;
                 String jsFunction = (String) this.second;
                 BaseActivity baseActivity = (JiFenWebViewActivity) badgeHandler.target;
-                int i5 = JiFenWebViewActivity.DEFAULT_STATE;
                 ((StubWebViewHolder) baseActivity.binding).webView.evaluateJavascript(jsFunction + "();", null);
                 return;
             case 19:

@@ -47,13 +47,10 @@ public final class ActivityPageChangeListener implements PageChangeListener {
   public final void onPageSelected(int position) {
     switch (pageType) {
       case 0:
-        BaseActivity baseActivity = activity;
-        int i2 = AppLockActivity.TAB_CLONE;
-        ((AppLockActivity)baseActivity).switchTab(position);
+        ((AppLockActivity)activity).switchTab(position);
         break;
       case 1:
         BaseActivity baseActivity2 = activity;
-        int i3 = BrowserGuideActivity.FIRST_PAGE;
         ((BrowserGuideActivity)baseActivity2).binding.dotFirst.setBackgroundResource(R.drawable.bg_cycle_gray);
         ((BrowserGuideActivity)baseActivity2).binding.dotSecond.setBackgroundResource(R.drawable.bg_cycle_gray);
         ((BrowserGuideActivity)baseActivity2).binding.dotThird.setBackgroundResource(R.drawable.bg_cycle_gray);
@@ -69,9 +66,7 @@ public final class ActivityPageChangeListener implements PageChangeListener {
         }
         break;
       default:
-        BaseActivity baseActivity3 = activity;
-        int i4 = FileTransferSenderActivity.TRANSFER_FLAG_NONE;
-        ((FileTransferSenderActivity)baseActivity3).selectTab(position);
+        ((FileTransferSenderActivity)activity).selectTab(position);
         break;
     }
   }

@@ -124,7 +124,6 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 int position = ((ReportMediaViewHolder) arg).getAdapterPosition();
                 if (position != -1) {
                     ReportMediaPickerActivity activity2 = (ReportMediaPickerActivity) adapter3.host;
-                    int i = ReportMediaPickerActivity.NO_RESULT;
                     ReportMediaItem mediaItem = (ReportMediaItem) activity2.mediaList.get(position);
                     HashSet selectedPaths = activity2.selectedPaths;
                     if (selectedPaths.contains(mediaItem.path)) {
@@ -155,7 +154,6 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             case 12: {
                 UserActivity host = (UserActivity) target;
                 Dialog guideDialog = (StyledDialog) arg;
-                int i2 = UserActivity.DEFAULT_STATE;
                 guideDialog.dismiss();
                 Intent intent4 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent4.setData(Uri.parse("package:" + host.getPackageName()));
@@ -165,7 +163,6 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             default: {
                 VideoCompressActivity activity4 = (VideoCompressActivity) target;
                 CompressTask task = (CompressTask) arg;
-                int i3 = VideoCompressActivity.DEFAULT_STATE;
                 AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(activity4, 0);
                 confirmDialogBuilder.setMessage(R.string.compress_confirm_delete_task);
                 confirmDialogBuilder.setNegativeButton(R.string.btn_cancel, new DialogDismissListener3((byte) 4)).setPositiveButton(R.string.delete, new DialogClickHandler(task, (byte) 2)).create().show();
