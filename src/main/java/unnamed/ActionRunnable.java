@@ -273,7 +273,7 @@ public final class ActionRunnable implements Runnable {
                 RecyclerView recycler = adapter.q;
                 // Reposts itself only while the list is attached, the holder is not flagged k, and
                 // it still has an adapter position.
-                if (recycler != null && recycler.isAttachedToWindow() && !itemHolder.k && itemHolder.e.getAbsoluteAdapterPosition() != -1) {
+                if (recycler != null && recycler.isAttachedToWindow() && !itemHolder.k && itemHolder.e.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     RecyclerView.ItemAnimator animator = adapter.q.getItemAnimator();
                     // While the item animator is busy the loop always reposts; otherwise it
                     // reposts only if some entry has not ended.

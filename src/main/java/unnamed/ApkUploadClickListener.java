@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovex.chaosapp.activity.CPlugSplashActivity;
 import com.ironsource.K8;
@@ -122,7 +123,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             case 10: {
                 MultiListAdapter adapter3 = (MultiListAdapter) target;
                 int position = ((ReportMediaViewHolder) arg).getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     ReportMediaPickerActivity activity2 = (ReportMediaPickerActivity) adapter3.host;
                     ReportMediaItem mediaItem = (ReportMediaItem) activity2.mediaList.get(position);
                     HashSet selectedPaths = activity2.selectedPaths;
