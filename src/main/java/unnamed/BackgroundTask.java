@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -628,9 +629,8 @@ public final class BackgroundTask implements Runnable {
                     contentValues.put("app_id", appId);
                     contentValues.put("parameters", a);
                     try {
-                        // Conflict strategy 5 is SQLiteDatabase.CONFLICT_REPLACE; -1 is the
-                        // method's error return.
-                        if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
+                        // -1 is the method's error return.
+                        if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
                             ServiceState.checkLog(log);
                             log.error.logArg(ErrorLog.safeAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
