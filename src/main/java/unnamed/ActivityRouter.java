@@ -78,9 +78,8 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				if (audioManager != null && (vrOptimizationEnabled == null || !vrOptimizationEnabled)) {
 					Spatializer spatializer = audioManager.getSpatializer();
 					this.source = spatializer;
-					// Any level other than 0 (SPATIALIZER_IMMERSIVE_LEVEL_NONE) means spatial
-					// audio is available.
-					this.enabled = spatializer.getImmersiveAudioLevel() != 0;
+					// Any level other than NONE means spatial audio is available.
+					this.enabled = spatializer.getImmersiveAudioLevel() != Spatializer.SPATIALIZER_IMMERSIVE_LEVEL_NONE;
 					Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
 					this.store = handler;
 					SpatializerStateListener stateListener = new SpatializerStateListener(this, listener);

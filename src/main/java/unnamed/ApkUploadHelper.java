@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -200,22 +201,22 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         int outerDepth = parser.getDepth();
         while (true) {
             int event = parser.next();
-            // Event 1 is END_DOCUMENT and 3 is END_TAG. The walk stops at document end, or at an
-            // end tag that climbs back to the depth where parsing began.
-            if (event == 1 || event == 3 && parser.getDepth() <= outerDepth) {
+            // The walk stops at document end, or at an end tag that climbs back to the depth where
+            // parsing began.
+            if (event == XmlPullParser.END_DOCUMENT || event == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth) {
                 return;
             }
-            // Events 3 (END_TAG) and 4 (TEXT) are ignored. An application tag at any depth under
+            // END_TAG and TEXT events are ignored. An application tag at any depth under
             // the start position is searched, and scanning goes on after it ends.
-            if (event != 3 && event != 4 && "application".equals(parser.getName())) {
+            if (event != XmlPullParser.END_TAG && event != XmlPullParser.TEXT && "application".equals(parser.getName())) {
                 int outerDepth2 = parser.getDepth();
                 while (true) {
                     int event2 = parser.next();
-                    if (event2 == 1 || event2 == 3 && parser.getDepth() <= outerDepth2) {
+                    if (event2 == XmlPullParser.END_DOCUMENT || event2 == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth2) {
                         break;
                     }
                     String name = parser.getName();
-                    if (event2 != 3 && event2 != 4) {
+                    if (event2 != XmlPullParser.END_TAG && event2 != XmlPullParser.TEXT) {
                         if ("property".equals(name)) {
                             AttributeValue obj = null;
                             // With no Resources, attributes are matched by raw name, so "name" and

@@ -857,9 +857,8 @@ public abstract class AppUiHelper implements Lifecycle
                 state = ((ICPackageManager) holder.getService()).getComponentEnabledSetting(userId, cn);
             } catch (Exception e) {
                 e.printStackTrace();
-                // If the query fails, the state is taken as 0 (COMPONENT_ENABLED_STATE_DEFAULT),
-                // so the component counts as enabled.
-                state = 0;
+                // If the query fails, the component counts as enabled.
+                state = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
             }
 
             // 更新状态

@@ -1119,8 +1119,8 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
                 ((TextView) popupView.findViewById(R.id.tv_yandex)).setTextColor(getResources().getColor(R.color.green));
                 popupView.findViewById(R.id.iv_yandex_seleted).setVisibility(View.VISIBLE);
             }
-            // -2 is WRAP_CONTENT. The final true makes the popup focusable.
-            PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+            // The final true makes the popup focusable.
+            PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupView.findViewById(R.id.ll_google).setOnClickListener(new EngineClickListener(this, popupWindow, (byte) 0));
             popupView.findViewById(R.id.ll_duck).setOnClickListener(new EngineClickListener(this, popupWindow, (byte) 1));
             popupView.findViewById(R.id.ll_baidu).setOnClickListener(new EngineClickListener(this, popupWindow, (byte) 2));
@@ -1131,7 +1131,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int viewHeight = view.getHeight();
-            // The activity window is faded to alpha 0.7 and flag 2 (FLAG_DIM_BEHIND) is added
+            // The activity window is faded to alpha 0.7 and FLAG_DIM_BEHIND is added
             // while the popup is open. The window is handed to the dismiss listener.
             Window window = getActivity().getWindow();
             if (window != null) {
