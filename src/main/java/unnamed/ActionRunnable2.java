@@ -92,10 +92,10 @@ public final class ActionRunnable2 implements Runnable {
      * The caller supplies the kind, so the order of first and second must match that branch's
      * casts.
      */
-    public ActionRunnable2(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.first = obj;
-        this.second = obj2;
+    public ActionRunnable2(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
