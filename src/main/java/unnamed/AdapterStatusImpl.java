@@ -11,10 +11,10 @@ public final class AdapterStatusImpl implements AdapterStatus {
     public final State initializationState;
     public final int latency;
 
-    public AdapterStatusImpl(State state, String str, int i) {
+    public AdapterStatusImpl(State state, String description, int latency) {
         this.initializationState = state;
-        this.description = str;
-        this.latency = i;
+        this.description = description;
+        this.latency = latency;
     }
 
     @Override

@@ -34,8 +34,8 @@ public abstract class ApiCompat {
         return new WindowInsets.Builder(windowInsets);
     }
 
-    public static void setTransitionVisibility(int i, View view) {
-        view.setTransitionVisibility(i);
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 
     public static void setForceDarkAllowed(View view) {
