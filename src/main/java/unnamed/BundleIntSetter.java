@@ -6,9 +6,9 @@ public final class BundleIntSetter implements ValueConsumer {
     public final byte type;
     public final Integer value;
 
-    public BundleIntSetter(Integer num, byte b) {
-        this.type = b;
-        this.value = num;
+    public BundleIntSetter(Integer value, byte type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override
