@@ -11,8 +11,8 @@ import java.util.UUID;
 public final class AdObjectFactory implements Provider4 {
     public final byte data;
 
-    public AdObjectFactory(byte b) {
-        this.data = b;
+    public AdObjectFactory(byte data) {
+        this.data = data;
     }
 
     @Override

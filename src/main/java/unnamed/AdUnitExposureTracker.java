@@ -15,10 +15,10 @@ public final class AdUnitExposureTracker implements AdExposureListener {
     public final String adUnitId;
     public boolean exposed;
 
-    public AdUnitExposureTracker(Context context, String str) {
+    public AdUnitExposureTracker(Context context, String adUnitId) {
         // Prefers the application context so the tracker does not keep an Activity alive.
         this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.exposed = false;
         this.lock = new Object();
     }

@@ -20,8 +20,8 @@ public final class AdapterLoader implements RequestHandler {
     public final Context context;
     public final Executor executor;
 
-    public AdapterLoader(Context context, Executor executor, ComponentFactory componentFactory, byte b) {
-        this.variant = b;
+    public AdapterLoader(Context context, Executor executor, ComponentFactory componentFactory, byte variant) {
+        this.variant = variant;
         this.context = context;
         this.executor = executor;
         this.config = componentFactory;
