@@ -65,9 +65,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * must exist or requireNonNull throws. With no AudioManager, or with VR optimisation on, all
 	 * fields stay null or false.
 	 */
-	public ActivityRouter(Context context, Runnable listener, Boolean vrOptimizationEnabled, byte b) {
-		this.kind = b;
-		switch (b) {
+	public ActivityRouter(Context context, Runnable listener, Boolean vrOptimizationEnabled, byte kind) {
+		this.kind = kind;
+		switch (kind) {
 			case 15: {
 				AudioManager audioManager;
 				if (context == null) {
@@ -2255,9 +2255,9 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		this.extra = failureListener;
 	}
 
-	public ActivityRouter(byte b) {
-		this.kind = b;
-		switch (b) {
+	public ActivityRouter(byte kind) {
+		this.kind = kind;
+		switch (kind) {
 			case 7:
 				this.source = new float[16];
 				this.store = new float[16];
@@ -2306,10 +2306,10 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * Kind 2 needs a side of at least 21 that is 1 modulo 4 (21, 25, 29...), matching 17 +
 	 * 4·version. Other kinds keep a centre list and a reusable 5-run buffer.
 	 */
-	public ActivityRouter(BitMatrix image, byte b) {
+	public ActivityRouter(BitMatrix image, byte kind) {
 		try {
-			this.kind = b;
-			switch (b) {
+			this.kind = kind;
+			switch (kind) {
 				case 2: {
 					int height = image.getHeight();
 					if (height < 21 || (height & 3) != 1) {
