@@ -47,38 +47,38 @@ public final class ActivityPhotoMainBinding implements ViewBinding {
     public final LinearLayout previewToolbar;
     public final ImageView previewMark;
 
-    public ActivityPhotoMainBinding(FrameLayout rootView0, ImageView ivBack1, ImageView ivBtnAdd2, ImageView ivBtnDel3, ImageView ivBtnRevert4, ImageView ivDetailBack5, ImageView ivLoading6, LinearLayout llBottom7, LinearLayout llBtnDel8, LinearLayout llBtnDetailDel9, LinearLayout llBtnDetailMenu10, LinearLayout llBtnDetailRevert11, LinearLayout llBtnRevert12, LinearLayout llEmpty13, LinearLayout llLoading14, LinearLayout llViewDetail15, LinearLayout llViewDetailBottom16, LinearLayout llViewDetailTop17, FrameLayout nativeAdContainer18, PhotoView photoView19, RecyclerView recyclerView20, FrameLayout rootLayout21, TextView tvBtnDel22, TextView tvBtnRevert23, TextView tvBtnSelectAll24) {
-        this.rootView = rootView0;
-        this.ivBack = ivBack1;
-        this.ivBtnAdd = ivBtnAdd2;
-        this.ivBtnDel = ivBtnDel3;
-        this.ivBtnRevert = ivBtnRevert4;
-        this.ivDetailBack = ivDetailBack5;
-        this.ivLoading = ivLoading6;
-        this.llBottom = llBottom7;
-        this.llBtnDel = llBtnDel8;
-        this.llBtnDetailDel = llBtnDetailDel9;
+    public ActivityPhotoMainBinding(FrameLayout rootView, ImageView ivBack, ImageView ivBtnAdd, ImageView ivBtnDel, ImageView ivBtnRevert, ImageView ivDetailBack, ImageView ivLoading, LinearLayout llBottom, LinearLayout llBtnDel, LinearLayout llBtnDetailDel, LinearLayout llBtnDetailMenu10, LinearLayout llBtnDetailRevert, LinearLayout llBtnRevert, LinearLayout llEmpty, LinearLayout llLoading, LinearLayout llViewDetail15, LinearLayout llViewDetailBottom16, LinearLayout llViewDetailTop17, FrameLayout nativeAdContainer, PhotoView photoView19, RecyclerView recyclerView, FrameLayout rootLayout, TextView tvBtnDel, TextView tvBtnRevert, TextView tvBtnSelectAll) {
+        this.rootView = rootView;
+        this.ivBack = ivBack;
+        this.ivBtnAdd = ivBtnAdd;
+        this.ivBtnDel = ivBtnDel;
+        this.ivBtnRevert = ivBtnRevert;
+        this.ivDetailBack = ivDetailBack;
+        this.ivLoading = ivLoading;
+        this.llBottom = llBottom;
+        this.llBtnDel = llBtnDel;
+        this.llBtnDetailDel = llBtnDetailDel;
         this.llBtnDetailMenu = llBtnDetailMenu10;
-        this.llBtnDetailRevert = llBtnDetailRevert11;
-        this.llBtnRevert = llBtnRevert12;
-        this.llEmpty = llEmpty13;
-        this.llLoading = llLoading14;
+        this.llBtnDetailRevert = llBtnDetailRevert;
+        this.llBtnRevert = llBtnRevert;
+        this.llEmpty = llEmpty;
+        this.llLoading = llLoading;
         this.llViewDetail = llViewDetail15;
         this.llViewDetailBottom = llViewDetailBottom16;
         this.llViewDetailTop = llViewDetailTop17;
-        this.nativeAdContainer = nativeAdContainer18;
+        this.nativeAdContainer = nativeAdContainer;
         this.photoView = photoView19;
-        this.recyclerView = recyclerView20;
-        this.rootLayout = rootLayout21;
-        this.tvBtnDel = tvBtnDel22;
-        this.tvBtnRevert = tvBtnRevert23;
-        this.tvBtnSelectAll = tvBtnSelectAll24;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+        this.tvBtnDel = tvBtnDel;
+        this.tvBtnRevert = tvBtnRevert;
+        this.tvBtnSelectAll = tvBtnSelectAll;
         this.previewImage = photoView19;
         this.previewLayout = llViewDetail15;
         this.previewTopBar = llViewDetailTop17;
         this.previewBottomBar = llViewDetailBottom16;
         this.previewToolbar = llBtnDetailMenu10;
-        this.previewMark = (ImageView) rootView0.findViewById(com.daldato.cloneapp.R.id.iv_detail_revert_need_vip);
+        this.previewMark = (ImageView) rootView.findViewById(com.daldato.cloneapp.R.id.iv_detail_revert_need_vip);
     }
 
     @Override

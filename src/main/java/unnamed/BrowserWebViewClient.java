@@ -48,9 +48,9 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final CVideoDetectWebView hostWebView;
     public final Stack<String> urlHistory = new Stack<>();
 
-    public BrowserWebViewClient(CVideoDetectWebView cVideoDetectWebView, CVideoDetectWebView cVideoDetectWebView2) {
-        this.webView = cVideoDetectWebView;
-        this.hostWebView = cVideoDetectWebView2;
+    public BrowserWebViewClient(CVideoDetectWebView webView, CVideoDetectWebView hostWebView) {
+        this.webView = webView;
+        this.hostWebView = hostWebView;
         // The tab's detector: five workers probe the queued page requests for videos.
         this.requestQueue = new CVideoDetector(new TabDetectListener());
     }
