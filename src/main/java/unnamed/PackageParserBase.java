@@ -43,7 +43,7 @@ public abstract class PackageParserBase {
 
     /** Parses the APK at apkPath for userId; flags are the PackageManager GET_* flags of the infos. */
     public static PackageParserBase create(int userId, int flags, String apkPath) {
-        PackageParserBase parser = new PackageParserCompat(Build.VERSION.SDK_INT >= 24 ? (byte) 1 : (byte) 0, userId, flags, apkPath);
+        PackageParserBase parser = new PackageParserCompat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? (byte) 1 : (byte) 0, userId, flags, apkPath);
         parser.initCallbacks();
         parser.parsePackage();
         parser.collectComponents();

@@ -6,6 +6,6 @@ import android.os.Build;
 public final class PowerUtils {
     /** Android 12 (API 31) or later. */
     public static boolean isAtLeastS() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 }

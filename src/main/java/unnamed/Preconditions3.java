@@ -591,7 +591,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          quirks.add(new JpegHalCorruptImageQuirk());
       }
 
-      boolean condition = JpegCaptureDownsizingQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0;
+      boolean condition = JpegCaptureDownsizingQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
       if (quirkSet.isApplicable(JpegCaptureDownsizingQuirk.class, condition)) {
          quirks.add(new JpegCaptureDownsizingQuirk());
       }
@@ -604,7 +604,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
 
       String hardware = Build.HARDWARE;
-      condition = ("samsungexynos7420".equalsIgnoreCase(hardware) || "universal7420".equalsIgnoreCase(hardware)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 1;
+      condition = ("samsungexynos7420".equalsIgnoreCase(hardware) || "universal7420".equalsIgnoreCase(hardware)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK;
       if (quirkSet.isApplicable(CaptureNoResponseQuirk.class, condition)) {
          quirks.add(new CaptureNoResponseQuirk());
       }
@@ -615,7 +615,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
 
       isLegacy = false;
-      if (Build.VERSION.SDK_INT < 29) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
          hwLevelInt = (Integer)cameraInfoSource.getCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
          isLegacy = hwLevelInt instanceof Integer && hwLevelInt == 2;
       }
@@ -624,12 +624,12 @@ public abstract class Preconditions3 implements AeadPrimitive {
          quirks.add(new LegacyCameraSurfaceCleanupQuirk());
       }
 
-      condition = ImageCaptureWashedOutImageQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 1;
+      condition = ImageCaptureWashedOutImageQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK;
       if (quirkSet.isApplicable(ImageCaptureWashedOutImageQuirk.class, condition)) {
          quirks.add(new ImageCaptureWashedOutImageQuirk());
       }
 
-      condition = CameraNoResponseWhenEnablingFlashQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 1;
+      condition = CameraNoResponseWhenEnablingFlashQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK;
       if (quirkSet.isApplicable(CameraNoResponseWhenEnablingFlashQuirk.class, condition)) {
          quirks.add(new CameraNoResponseWhenEnablingFlashQuirk());
       }
@@ -642,7 +642,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       boolean isTooSlow = false;
 
       for(Object model : FlashTooSlowQuirk.a) {
-         if (Build.MODEL.toUpperCase(Locale.US).startsWith((String) model) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 1) {
+         if (Build.MODEL.toUpperCase(Locale.US).startsWith((String) model) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK) {
             isTooSlow = true;
             break;
          }
@@ -652,7 +652,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
          quirks.add(new FlashTooSlowQuirk());
       }
 
-      condition = Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33 && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0;
+      condition = Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
       if (quirkSet.isApplicable(AfRegionFlipHorizontallyQuirk.class, condition)) {
          quirks.add(new AfRegionFlipHorizontallyQuirk());
       }
@@ -672,19 +672,19 @@ public abstract class Preconditions3 implements AeadPrimitive {
          quirks.add(new CaptureSessionStuckQuirk());
       }
 
-      boolean backFlashNotFireDevice = ImageCaptureFlashNotFireQuirk.b.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0;
+      boolean backFlashNotFireDevice = ImageCaptureFlashNotFireQuirk.b.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
       boolean allFlashNotFireDevice = ImageCaptureFlashNotFireQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US));
       condition = backFlashNotFireDevice || allFlashNotFireDevice;
       if (quirkSet.isApplicable(ImageCaptureFlashNotFireQuirk.class, condition)) {
          quirks.add(new ImageCaptureFlashNotFireQuirk());
       }
 
-      condition = ImageCaptureWithFlashUnderexposureQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 1;
+      condition = ImageCaptureWithFlashUnderexposureQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK;
       if (quirkSet.isApplicable(ImageCaptureWithFlashUnderexposureQuirk.class, condition)) {
          quirks.add(new ImageCaptureWithFlashUnderexposureQuirk());
       }
 
-      condition = ImageCaptureFailWithAutoFlashQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0;
+      condition = ImageCaptureFailWithAutoFlashQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
       if (quirkSet.isApplicable(ImageCaptureFailWithAutoFlashQuirk.class, condition)) {
          quirks.add(new ImageCaptureFailWithAutoFlashQuirk());
       }
@@ -697,7 +697,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       isTooSlow = false;
 
       for(Object model : TorchFlashRequiredFor3aUpdateQuirk.a) {
-         if (Build.MODEL.toUpperCase(Locale.US).equals(model) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0) {
+         if (Build.MODEL.toUpperCase(Locale.US).equals(model) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT) {
             isTooSlow = true;
             break;
          }
@@ -717,17 +717,17 @@ public abstract class Preconditions3 implements AeadPrimitive {
          quirks.add(new PreviewDelayWhenVideoCaptureIsBoundQuirk());
       }
 
-      condition = ("blu".equalsIgnoreCase(Build.BRAND) && "studio x10".equalsIgnoreCase(Build.MODEL)) || ("itel".equalsIgnoreCase(Build.BRAND) && "itel w6004".equalsIgnoreCase(Build.MODEL)) || ("vivo".equalsIgnoreCase(Build.BRAND) && "vivo 1805".equalsIgnoreCase(Build.MODEL)) || ("positivo".equalsIgnoreCase(Build.BRAND) && "twist 2 pro".equalsIgnoreCase(Build.MODEL)) || ("pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == 29) || ("motorola".equalsIgnoreCase(Build.BRAND) && "moto e13".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && ("gta8".equalsIgnoreCase(Build.DEVICE) || "gta8wifi".equalsIgnoreCase(Build.DEVICE)));
+      condition = ("blu".equalsIgnoreCase(Build.BRAND) && "studio x10".equalsIgnoreCase(Build.MODEL)) || ("itel".equalsIgnoreCase(Build.BRAND) && "itel w6004".equalsIgnoreCase(Build.MODEL)) || ("vivo".equalsIgnoreCase(Build.BRAND) && "vivo 1805".equalsIgnoreCase(Build.MODEL)) || ("positivo".equalsIgnoreCase(Build.BRAND) && "twist 2 pro".equalsIgnoreCase(Build.MODEL)) || ("pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) || ("motorola".equalsIgnoreCase(Build.BRAND) && "moto e13".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && ("gta8".equalsIgnoreCase(Build.DEVICE) || "gta8wifi".equalsIgnoreCase(Build.DEVICE)));
       if (quirkSet.isApplicable(ImageCaptureFailedWhenVideoCaptureIsBoundQuirk.class, condition)) {
          quirks.add(new ImageCaptureFailedWhenVideoCaptureIsBoundQuirk());
       }
 
-      condition = "Pixel 8".equalsIgnoreCase(Build.MODEL) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == 0;
+      condition = "Pixel 8".equalsIgnoreCase(Build.MODEL) && (Integer) cameraInfoSource.getCharacteristic(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
       if (quirkSet.isApplicable(TemporalNoiseQuirk.class, condition)) {
          quirks.add(new TemporalNoiseQuirk());
       }
 
-      condition = ImageCaptureFailedForVideoSnapshotQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) || Build.VERSION.SDK_INT >= 31 && "Spreadtrum".equalsIgnoreCase(Build.SOC_MANUFACTURER) || Build.HARDWARE.toLowerCase(Locale.US).startsWith("ums") || "itel".equalsIgnoreCase(Build.BRAND) && Build.HARDWARE.toLowerCase(Locale.US).startsWith("sp") || "HUAWEI".equalsIgnoreCase(Build.BRAND) && "FIG-LX1".equalsIgnoreCase(Build.MODEL);
+      condition = ImageCaptureFailedForVideoSnapshotQuirk.a.contains(Build.MODEL.toLowerCase(Locale.US)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && "Spreadtrum".equalsIgnoreCase(Build.SOC_MANUFACTURER) || Build.HARDWARE.toLowerCase(Locale.US).startsWith("ums") || "itel".equalsIgnoreCase(Build.BRAND) && Build.HARDWARE.toLowerCase(Locale.US).startsWith("sp") || "HUAWEI".equalsIgnoreCase(Build.BRAND) && "FIG-LX1".equalsIgnoreCase(Build.MODEL);
       if (quirkSet.isApplicable(ImageCaptureFailedForVideoSnapshotQuirk.class, condition)) {
          quirks.add(new ImageCaptureFailedForVideoSnapshotQuirk());
       }

@@ -89,7 +89,7 @@ public final class Prefs {
 
     /** Android before 8.0 (API 26). */
     public static boolean isLegacyPlatform() {
-        return android.os.Build.VERSION.SDK_INT < 26;
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
     }
 
     /** The system reports a security patch level. */

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
@@ -215,7 +216,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             String[] permissions;
             // API 33 and later split media reading into separate image and video permissions.
             // Older versions use the single storage permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissions = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
             } else {
                 permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -224,7 +225,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
             for (String perm : permissions) {
                 // 0 is PERMISSION_GRANTED. Any one missing permission makes the whole set get
                 // requested.
-                if (ContextCompat.checkSelfPermission(getActivity(), perm) != 0) {
+                if (ContextCompat.checkSelfPermission(getActivity(), perm) != PackageManager.PERMISSION_GRANTED) {
                     needGrant = true;
                 }
             }

@@ -66,7 +66,7 @@ public abstract class ProviderHelper {
                 try {
                     // The client is closed or released depending on the API level check. Errors
                     // while closing are ignored.
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         contentProviderClient.close();
                     } else {
                         contentProviderClient.release();
@@ -77,7 +77,7 @@ public abstract class ProviderHelper {
             return null;
         }
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 contentProviderClient.close();
             } else {
                 contentProviderClient.release();

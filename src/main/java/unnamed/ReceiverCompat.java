@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
@@ -15,7 +16,7 @@ public abstract class ReceiverCompat {
             return context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
         }
         String str2 = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        if (PermissionCompat.checkSelfPermission(context, str2) == 0) {
+        if (PermissionCompat.checkSelfPermission(context, str2) == PackageManager.PERMISSION_GRANTED) {
             return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
         }
         ExceptionHelper.throwRuntime("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");

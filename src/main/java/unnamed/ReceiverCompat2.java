@@ -15,7 +15,7 @@ public final class ReceiverCompat2 {
 
     /** Registers as not exported (the app's own broadcasts and system ones). */
     public static Intent register(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return ctx.registerReceiver(receiver, filter);
@@ -26,7 +26,7 @@ public final class ReceiverCompat2 {
     }
 
     public static void startForegroundService(Context ctx, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) ctx.startForegroundService(intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ctx.startForegroundService(intent);
         else ctx.startService(intent);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +80,13 @@ public final class ReportActionListener implements View.OnClickListener {
             case 1:
                 // From API 33, media access is split into READ_MEDIA_IMAGES and READ_MEDIA_VIDEO.
                 // Older versions use READ_EXTERNAL_STORAGE.
-                String[] permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
                 int length = permissions.length;
                 for (int i = 0; i < length; i++) {
                     // A result other than 0 (PERMISSION_GRANTED) requests the whole set under code
                     // 10011 and returns. The picker is started only when every permission is
                     // already granted.
-                    if (PermissionCompat.checkSelfPermission(mainActivity, permissions[i]) != 0) {
+                    if (PermissionCompat.checkSelfPermission(mainActivity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         PermissionCompat.requestPermissions(mainActivity, permissions, 10011);
                         return;
                     }

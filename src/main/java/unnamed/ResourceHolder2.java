@@ -833,7 +833,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         } finally {
             // finally makes sure the codec leaves the holder's set and is released even when
             // stop() throws.
-            if (Build.VERSION.SDK_INT >= 35 && holder != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && holder != null) {
                 holder.removeCodec(mediaCodec);
             }
             mediaCodec.release();
@@ -1182,7 +1182,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         this.kind = 16;
         this.secondary = mediaCodec;
         this.primary = holder;
-        if (Build.VERSION.SDK_INT >= 35 && holder != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && holder != null) {
             LoudnessCodecController controller = (LoudnessCodecController) holder.secondary;
             // The codec joins the holder's set only when there is no loudness controller or the
             // controller accepts it. checkState fails if the codec was already in the set.

@@ -148,7 +148,7 @@ public final class ResultHandler extends Handler {
 
     public boolean register(ProxyBroadcastReceiver receiver, IntentFilter filter) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 CRuntime.hostContext.registerReceiver(receiver, filter, null, service.pendingResultHandler,
                         Context.RECEIVER_EXPORTED);
             } else {
