@@ -402,9 +402,9 @@ public final class PluginManager extends PluginManagerStub {
                             }
                             Intent homeIntent = new Intent("android.intent.action.MAIN");
                             homeIntent.addCategory("android.intent.category.HOME");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which the platform requires
-                            // when starting an activity from an application context.
-                            homeIntent.setFlags(268435456);
+                            // The platform requires FLAG_ACTIVITY_NEW_TASK when starting an
+                            // activity from an application context.
+                            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CRuntime.appContext.startActivity(homeIntent);
                         }
                     }
@@ -1284,11 +1284,9 @@ public final class PluginManager extends PluginManagerStub {
         if (!apkFile.exists()) {
             return;
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, and flags 3 grant read and write access to the
-        // content URI to the installer.
         installIntent = new Intent("android.intent.action.VIEW");
-        installIntent.setFlags(268435456);
-        installIntent.addFlags(3);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // The authority has to match a FileProvider the host declares, or getUriForFile throws.
         Uri uriForFile = FileProvider.getUriForFile(CRuntime.appContext, StubIntents.fileProviderAuthority, apkFile);
         installIntent.setDataAndType(uriForFile, "application/vnd.android.package-archive");

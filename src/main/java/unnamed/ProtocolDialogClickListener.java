@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -92,15 +93,13 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
                     styledDialog.setContentView(inflate);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window = splashHide.secondaryDialog.getWindow();
-                    // 17 is Gravity.CENTER, and -1/-2 below are MATCH_PARENT width and
-                    // WRAP_CONTENT height.
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     // The dialog cannot be cancelled, so the user has to pick one of the two
                     // buttons.
                     splashHide.secondaryDialog.setCancelable(false);
                     layoutParams.copyFrom(window.getAttributes());
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     layoutParams.dimAmount = 0.2f;
                     splashHide.secondaryDialog.show();
                     window.setAttributes(layoutParams);
