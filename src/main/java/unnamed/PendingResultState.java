@@ -27,16 +27,16 @@ public final class PendingResultState implements Parcelable {
     public PendingResultState(BroadcastReceiver.PendingResult result) {
         boolean isFinished = true;
         if(ref.android.content.BroadcastReceiver.PendingResultM.ctor != null) {
-            this.type = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mType.get(result)));
-            this.orderedHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mOrderedHint.get(result)));
-            this.initialStickyHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mInitialStickyHint.get(result)));
-            this.token = (IBinder)ref.android.content.BroadcastReceiver.PendingResultM.mToken.get(result);
-            this.sendingUser = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mSendingUser.get(result)));
-            this.flags = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mFlags.get(result)));
-            this.resultCode = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultM.mResultCode.get(result)));
-            this.resultData = (String)ref.android.content.BroadcastReceiver.PendingResultM.mResultData.get(result);
-            this.resultExtras = (Bundle)ref.android.content.BroadcastReceiver.PendingResultM.mResultExtras.get(result);
-            this.abortBroadcast = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultM.mAbortBroadcast.get(result)));
+            this.type = (int) ref.android.content.BroadcastReceiver.PendingResultM.mType.get(result);
+            this.orderedHint = (boolean) ref.android.content.BroadcastReceiver.PendingResultM.mOrderedHint.get(result);
+            this.initialStickyHint = (boolean) ref.android.content.BroadcastReceiver.PendingResultM.mInitialStickyHint.get(result);
+            this.token = ref.android.content.BroadcastReceiver.PendingResultM.mToken.get(result);
+            this.sendingUser = (int) ref.android.content.BroadcastReceiver.PendingResultM.mSendingUser.get(result);
+            this.flags = (int) ref.android.content.BroadcastReceiver.PendingResultM.mFlags.get(result);
+            this.resultCode = (int) ref.android.content.BroadcastReceiver.PendingResultM.mResultCode.get(result);
+            this.resultData = ref.android.content.BroadcastReceiver.PendingResultM.mResultData.get(result);
+            this.resultExtras = ref.android.content.BroadcastReceiver.PendingResultM.mResultExtras.get(result);
+            this.abortBroadcast = (boolean) ref.android.content.BroadcastReceiver.PendingResultM.mAbortBroadcast.get(result);
             Object finishedValue = ref.android.content.BroadcastReceiver.PendingResultM.mFinished.get(result);
             if(!((boolean)(((Boolean)finishedValue)))) {
                 isFinished = false;
@@ -45,15 +45,15 @@ public final class PendingResultState implements Parcelable {
             return;
         }
         if(ref.android.content.BroadcastReceiver.PendingResultK.ctor != null) {
-            this.type = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mType.get(result)));
-            this.orderedHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mOrderedHint.get(result)));
-            this.initialStickyHint = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mInitialStickyHint.get(result)));
-            this.token = (IBinder)ref.android.content.BroadcastReceiver.PendingResultK.mToken.get(result);
-            this.sendingUser = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mSendingUser.get(result)));
-            this.resultCode = (int)(((Integer)ref.android.content.BroadcastReceiver.PendingResultK.mResultCode.get(result)));
-            this.resultData = (String)ref.android.content.BroadcastReceiver.PendingResultK.mResultData.get(result);
-            this.resultExtras = (Bundle)ref.android.content.BroadcastReceiver.PendingResultK.mResultExtras.get(result);
-            this.abortBroadcast = (boolean)(((Boolean)ref.android.content.BroadcastReceiver.PendingResultK.mAbortBroadcast.get(result)));
+            this.type = (int) ref.android.content.BroadcastReceiver.PendingResultK.mType.get(result);
+            this.orderedHint = (boolean) ref.android.content.BroadcastReceiver.PendingResultK.mOrderedHint.get(result);
+            this.initialStickyHint = (boolean) ref.android.content.BroadcastReceiver.PendingResultK.mInitialStickyHint.get(result);
+            this.token = ref.android.content.BroadcastReceiver.PendingResultK.mToken.get(result);
+            this.sendingUser = (int) ref.android.content.BroadcastReceiver.PendingResultK.mSendingUser.get(result);
+            this.resultCode = (int) ref.android.content.BroadcastReceiver.PendingResultK.mResultCode.get(result);
+            this.resultData = ref.android.content.BroadcastReceiver.PendingResultK.mResultData.get(result);
+            this.resultExtras = ref.android.content.BroadcastReceiver.PendingResultK.mResultExtras.get(result);
+            this.abortBroadcast = (boolean) ref.android.content.BroadcastReceiver.PendingResultK.mAbortBroadcast.get(result);
             Object finishedValue = ref.android.content.BroadcastReceiver.PendingResultK.mFinished.get(result);
             if(!((boolean)(((Boolean)finishedValue)))) {
                 isFinished = false;
@@ -76,7 +76,7 @@ public final class PendingResultState implements Parcelable {
             return (BroadcastReceiver.PendingResult)constructor.newInstance(args);
         }
         Object[] args = {this.resultCode, this.resultData, this.resultExtras, type, orderedHint, initialStickyHint, token, this.sendingUser};
-        return (BroadcastReceiver.PendingResult)ref.android.content.BroadcastReceiver.PendingResultK.ctor.newInstance(args);
+        return ref.android.content.BroadcastReceiver.PendingResultK.ctor.newInstance(args);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PhotoMainClickListener implements View.OnClickListener {
                     photoMainActivity.selectMode = false;
                     photoMainActivity.toggleSelectMode();
                     return;
-                } else if (((ActivityPhotoMainBinding) photoMainActivity.binding).llViewDetail.isShown()) {
+                } else if (photoMainActivity.binding.llViewDetail.isShown()) {
                     photoMainActivity.hideDetailView();
                     return;
                 } else {

@@ -22,7 +22,7 @@ public final class PhotoPreviewTask implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        View topBar = ((ActivityPhotoMainBinding) activity.binding).previewTopBar;
+        View topBar = activity.binding.previewTopBar;
         topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + ScreenUtil.getStatusBarHeight(activity),
                 topBar.getPaddingRight(), topBar.getPaddingBottom());
     }

@@ -54,7 +54,7 @@ public final class PlaybackState2 {
         if (this == o) {
             return true;
         }
-        if (o == null || PlaybackState2.class != ((Object) o).getClass()) {
+        if (o == null || PlaybackState2.class != o.getClass()) {
             return false;
         }
         final PlaybackState2 playbackState2 = (PlaybackState2) o;

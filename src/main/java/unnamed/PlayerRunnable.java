@@ -30,15 +30,15 @@ public final class PlayerRunnable implements Runnable {
                 a.finish();
                 return;
             case 1:
-                ((VideoPlayerBinding) a.binding).llControlHead.setVisibility(View.GONE);
-                ((VideoPlayerBinding) a.binding).llControlBottom.setVisibility(View.GONE);
+                a.binding.llControlHead.setVisibility(View.GONE);
+                a.binding.llControlBottom.setVisibility(View.GONE);
                 return;
             default: {
                 PlaybackController player = a.player;
                 if (player == null) {
                     return;
                 }
-                VideoPlayerBinding binding = (VideoPlayerBinding) a.binding;
+                VideoPlayerBinding binding = a.binding;
                 long duration = player.getDuration();
                 long position = player.getCurrentPosition();
                 if (duration > 0L) {

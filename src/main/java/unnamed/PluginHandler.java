@@ -19,7 +19,6 @@ import com.welrovex.chaos.os.CRuntime;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -218,7 +217,7 @@ public final class PluginHandler extends Handler {
                 // Returning early leaves them all in place.
                 synchronized (manager.userPlugins) {
                     // another user still has this package installed
-                    for (Map map : (Collection<Map>) manager.userPlugins.values()) {
+                    for (Map map : manager.userPlugins.values()) {
                         if (map.containsKey(packageName)) {
                             return;
                         }

@@ -267,7 +267,7 @@ public final class PluginManager extends PluginManagerStub {
                     PackageManager pm = CRuntime.appContext.getPackageManager();
                     PackageInfo pkgInfo = pm.getPackageInfo(pkgName, 0);
                     if (StringUtils.isNotEmpty(pkgInfo.sharedUserId)) {
-                        Set<String> userPkgSet = (Set<String>) sharedUserPackages.get(pkgInfo.sharedUserId);
+                        Set<String> userPkgSet = sharedUserPackages.get(pkgInfo.sharedUserId);
                         if (userPkgSet == null) {
                             userPkgSet = new HashSet<>();
                             sharedUserPackages.put(pkgInfo.sharedUserId, userPkgSet);
@@ -1004,7 +1004,7 @@ public final class PluginManager extends PluginManagerStub {
     public final InstalledPackage getInstalledPackage(String pkg) {
         if (pkg != null) {
             synchronized (installedPackages) {
-                return (InstalledPackage) installedPackages.get(pkg);
+                return installedPackages.get(pkg);
             }
         }
         return null;
@@ -1147,7 +1147,7 @@ public final class PluginManager extends PluginManagerStub {
             if (cacheOnly) {
                 PluginInfo plugInfo;
                 synchronized (pluginsMap) {
-                    Map userPluginMap = (Map) userPlugins.get(userId);
+                    Map userPluginMap = userPlugins.get(userId);
                     if (userPluginMap == null) {
                         return null;
                     }
@@ -1156,7 +1156,7 @@ public final class PluginManager extends PluginManagerStub {
                 return plugInfo;
             }
             try {
-                Map pluginsMapByUser = (Map) pluginsMap.get(userId);
+                Map pluginsMapByUser = pluginsMap.get(userId);
                 if (pluginsMapByUser != null) {
                     return (PluginInfo) pluginsMapByUser.get(pkg);
                 }
@@ -1236,7 +1236,7 @@ public final class PluginManager extends PluginManagerStub {
         // free. For example, if users 0 and 1 hold pkg and user 2 has no map, the result is 2. The
         // loop ends at the first gap, so it stops within one step past the number of user maps.
         for (int i = 0; i < Integer.MAX_VALUE; i++) {
-            Map pluginsMap = (Map) userPlugins.get(i);
+            Map pluginsMap = userPlugins.get(i);
             if (pluginsMap == null || !pluginsMap.containsKey(pkg)) {
                 return i;
             }
@@ -1475,7 +1475,7 @@ public final class PluginManager extends PluginManagerStub {
                         userPlugins.put(userId, pluginMap);
                     }
                     
-                    PackageRecord packageRecord = (PackageRecord) packageRecords.get(pluginInfo.pkg);
+                    PackageRecord packageRecord = packageRecords.get(pluginInfo.pkg);
                     if (packageRecord != null) {
                         pluginInfo.activities = packageRecord.disabledComponents;
                     }
@@ -1483,7 +1483,7 @@ public final class PluginManager extends PluginManagerStub {
                 
                 // The map may still be missing on the independent path, so it is created here
                 // before inserting.
-                Map pluginsMapByUser = (Map) userPlugins.get(userId);
+                Map pluginsMapByUser = userPlugins.get(userId);
                 if (pluginsMapByUser == null) {
                     pluginsMapByUser = new HashMap();
                     userPlugins.put(userId, pluginsMapByUser);
@@ -1621,7 +1621,7 @@ public final class PluginManager extends PluginManagerStub {
      */
     public final void updateShareComponents() {
         PackageManager pm = CRuntime.appContext.getPackageManager();
-        for (String pkg : (HashSet<String>) ShareActivityStub.sharePackages) {
+        for (String pkg : ShareActivityStub.sharePackages) {
             if (getInstalledPackage(pkg) != null) {
                 // State 1 enables and state 2 disables the share component. Flag 1 is
                 // DONT_KILL_APP, so the host process keeps running.

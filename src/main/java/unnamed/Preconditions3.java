@@ -338,12 +338,12 @@ public abstract class Preconditions3 implements AeadPrimitive {
          long finalExpire;
          boolean hasCacheControl = false;
          boolean mustRevalidate = false;
-         String date = (String)headers.get("Date");
+         String date = headers.get("Date");
          if (date != null) {
             serverDate = parseHttpDate(date);
          }
 
-         String cacheControl = (String)headers.get("Cache-Control");
+         String cacheControl = headers.get("Cache-Control");
          if (cacheControl != null) {
             String[] tokens = cacheControl.split(",", 0);
 
@@ -373,17 +373,17 @@ public abstract class Preconditions3 implements AeadPrimitive {
             hasCacheControl = true;
          }
 
-         String expiresHeader = (String)headers.get("Expires");
+         String expiresHeader = headers.get("Expires");
          if (expiresHeader != null) {
             serverExpires = parseHttpDate(expiresHeader);
          }
 
-         String lastModifiedHeader = (String)headers.get("Last-Modified");
+         String lastModifiedHeader = headers.get("Last-Modified");
          if (lastModifiedHeader != null) {
             lastModified = parseHttpDate(lastModifiedHeader);
          }
 
-         String etag = (String)headers.get("ETag");
+         String etag = headers.get("ETag");
          if (hasCacheControl) {
             softExpire = now + maxAge * 1000L;
             if (mustRevalidate) {

@@ -308,7 +308,7 @@ public final class ProcessHook extends ServiceConnector {
             // Move all child groups of the root group under the uncaught-exception group
             ThreadGroup[] groups = (ThreadGroup[]) ThreadGroupFields.groups.get(group);
             synchronized (groups) {
-                ThreadGroup[] childGroups = (ThreadGroup[]) groups.clone();
+                ThreadGroup[] childGroups = groups.clone();
                 ThreadGroupFields.groups.set(uncaught, childGroups);
                 ThreadGroupFields.groups.set(group, new ThreadGroup[]{uncaught});
                 for (ThreadGroup childGroup : childGroups) {
@@ -418,7 +418,7 @@ public final class ProcessHook extends ServiceConnector {
 
     public static int getTaskId(IBinder token) {
         Object runningService = ref.android.app.ActivityManagerNative.getDefault.invoke();
-        return (Integer) ref.android.app.IActivityManager.getTaskForActivity.invoke(runningService, token, false);
+        return ref.android.app.IActivityManager.getTaskForActivity.invoke(runningService, token, false);
     }
 
     public static void installProviders(List providers, Application context) {
@@ -630,7 +630,7 @@ public final class ProcessHook extends ServiceConnector {
     public final StubActivityRecord getRecordByToken(IBinder token) {
         if (token != null) {
             synchronized (activityRecords) {
-                return (StubActivityRecord) activityRecords.get(token);
+                return activityRecords.get(token);
             }
         }
         return null;
@@ -671,8 +671,8 @@ public final class ProcessHook extends ServiceConnector {
     }
 
     public final void bindActivity(StubInfo stubInfo, ActivityStub stub) {
-        IBinder token = (IBinder) ref.android.app.Activity.mToken.get(stub);
-        ComponentInfo component = (ComponentInfo) stubInfo.componentInfo;
+        IBinder token = ref.android.app.Activity.mToken.get(stub);
+        ComponentInfo component = stubInfo.componentInfo;
         ActivityInfo activityInfo = (ActivityInfo) component;
         HashMap activityRecords = this.activityRecords;
         StubActivityRecord record;
@@ -686,8 +686,8 @@ public final class ProcessHook extends ServiceConnector {
             int taskId = getTaskId(tokenCopy);
             int theme = activityInfo.getThemeResource();
             getInstance().addActivity(tokenCopy, componentName, activityInfo.flags,
-                    activityInfo.launchMode, taskAffinity, (String) stubInfo.affinity, taskId,
-                    (Intent) stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
+                    activityInfo.launchMode, taskAffinity, stubInfo.affinity, taskId,
+                    stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
         }
     }
 
@@ -739,7 +739,7 @@ public final class ProcessHook extends ServiceConnector {
             return false;
         }
 
-        ActivityInfo activityInfo = (ActivityInfo) (ComponentInfo) stubInfo.componentInfo;
+        ActivityInfo activityInfo = (ActivityInfo) stubInfo.componentInfo;
         String targetProcess = activityInfo.processName;
         if (!TextUtils.equals(targetProcess, CRuntime.plugProcess)) {
             return false;
@@ -773,15 +773,15 @@ public final class ProcessHook extends ServiceConnector {
                 record.toString();
                 activityRecords.put(token, record);
 
-                ComponentInfo info = (ComponentInfo) stubInfo.componentInfo;
+                ComponentInfo info = stubInfo.componentInfo;
                 ComponentName component = new ComponentName(info.packageName, info.name);
                 String taskId = ActivityRouter.getTaskKey(activityInfo);
                 int taskId1 = getTaskId(token);
                 int theme = activityInfo.getThemeResource();
                 int mask = MessageFormatter.bitsFor(4)[stubInfo.clearTarget];
                 getInstance().addActivity(token, component, activityInfo.flags,
-                        activityInfo.launchMode, taskId, (String) stubInfo.affinity, taskId1,
-                        (Intent) stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
+                        activityInfo.launchMode, taskId, stubInfo.affinity, taskId1,
+                        stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
             }
 
             final int userId = stubInfo.userId;
@@ -817,7 +817,7 @@ public final class ProcessHook extends ServiceConnector {
 
             ClassLoader appLoader = appHolder[0].getClassLoader();
             appLoader = appLoader != null ? appLoader : appHolder[0].getClass().getClassLoader();
-            Intent actIntent = (Intent) stubInfo.intent;
+            Intent actIntent = stubInfo.intent;
             StubIntents.unparcelStubExtras(actIntent, appLoader);
             ActivityInfo finalActivityInfo = activityInfo;
             int msgWhat2 = message.what;
@@ -1083,7 +1083,7 @@ public final class ProcessHook extends ServiceConnector {
                 VendingSupport.init(context);
 
                 if (packageName != null && CRuntime.flagU) {
-                    Hook hook = (Hook) ((HashMap) AppHookRegistry.getInstance().listeners).get(packageName);
+                    Hook hook = (Hook) AppHookRegistry.getInstance().listeners.get(packageName);
                     if (hook != null) {
                         try {
                             hook.onAppStart();
@@ -1124,7 +1124,7 @@ public final class ProcessHook extends ServiceConnector {
                     AppHookRegistry listenerRegistry = AppHookRegistry.getInstance();
                     String appPackageName = application.getPackageName();
                     ClassLoader classLoader = application.getClassLoader();
-                    Hook hook = (Hook) ((HashMap) listenerRegistry.listeners).get(appPackageName);
+                    Hook hook = (Hook) listenerRegistry.listeners.get(appPackageName);
                     if (hook != null) {
                         try {
                             hook.onClassLoaderReady(classLoader);
@@ -1188,20 +1188,20 @@ public final class ProcessHook extends ServiceConnector {
 
     public final void checkWindowFloating(IBinder token, boolean z) {
         try {
-            StubActivityRecord record = (StubActivityRecord) this.activityRecords.get(token);
+            StubActivityRecord record = this.activityRecords.get(token);
             if (record != null) {
                 Activity activity = record.activity;
-                if (activity != null && ((Boolean) ref.android.app.Activity.mResumed.get(activity)).booleanValue() && record.launchTime != 0 && Math.abs(System.currentTimeMillis() - record.launchTime) >= 500 && Math.abs(System.currentTimeMillis() - this.lastResumeTime) >= 500) {
+                if (activity != null && ref.android.app.Activity.mResumed.get(activity).booleanValue() && record.launchTime != 0 && Math.abs(System.currentTimeMillis() - record.launchTime) >= 500 && Math.abs(System.currentTimeMillis() - this.lastResumeTime) >= 500) {
                     int taskId = getTaskId(token);
                     ActivityManagerInterface ams = (ActivityManagerInterface) getService();
                     if (ams.hasVisibleTask(taskId, activity.getPackageName(), z)) {
                         Window window = activity.getWindow();
                         TypedArray style = window.getWindowStyle();
                         if (style != null) {
-                            boolean windowFloating = style.getBoolean(((Integer) AttributeIds.Window_windowIsFloating.get()).intValue(), false);
-                            boolean windowTranslucent = style.getBoolean(((Integer) AttributeIds.Window_windowIsTranslucent.get()).intValue(), false);
-                            boolean windowShowWallpaper = style.getBoolean(((Integer) AttributeIds.Window_windowShowWallpaper.get()).intValue(), false);
-                            if ((windowFloating || windowTranslucent || windowShowWallpaper) && !style.getBoolean(((Integer) AttributeIds.Window_windowFullscreen.get()).intValue(), false)) {
+                            boolean windowFloating = style.getBoolean(AttributeIds.Window_windowIsFloating.get().intValue(), false);
+                            boolean windowTranslucent = style.getBoolean(AttributeIds.Window_windowIsTranslucent.get().intValue(), false);
+                            boolean windowShowWallpaper = style.getBoolean(AttributeIds.Window_windowShowWallpaper.get().intValue(), false);
+                            if ((windowFloating || windowTranslucent || windowShowWallpaper) && !style.getBoolean(AttributeIds.Window_windowFullscreen.get().intValue(), false)) {
                                 if (window.getAttributes() != null) {
                                     ComponentName componentName = activity.getComponentName();
                                     if (componentName != null) {

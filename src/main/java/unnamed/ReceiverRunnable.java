@@ -38,7 +38,7 @@ public final class ReceiverRunnable implements Runnable {
     @Override
     public final void run() {
         final FileTransferReceiverActivity activity = this.activity;
-        final FileTransferReceiverBinding binding = (FileTransferReceiverBinding) activity.binding;
+        final FileTransferReceiverBinding binding = activity.binding;
         switch (kind) {
             case 0:
                 try {

@@ -11,7 +11,7 @@ public final class RecentLinkCallback implements RecentLinksHost {
     @Override
     public void openRecentLink(RecentLink link) {
         com.daldato.cloneapp.linkopener.LinkOpenerActivity opener = (com.daldato.cloneapp.linkopener.LinkOpenerActivity) activity;
-        ((ActivityLinkOpenerBinding) opener.binding).urlInput.setText(link.url);
+        opener.binding.urlInput.setText(link.url);
         opener.openEnteredUrl();
     }
 

@@ -144,7 +144,7 @@ public abstract class ResUpdateUtil {
 
         typeCache.remove(entryName);
 
-        final MultiPurposeAdapter pb = ((MultiPurposeAdapter) CacheManager.getInstance(context).storage.value);
+        final MultiPurposeAdapter pb = CacheManager.getInstance(context).storage.value;
 
         final File meta =
                 new File(

@@ -734,7 +734,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         CallContext context = ((CallContext) secondary).copy();
         String name = (String) primary;
         context.declare(name, value);
-        ((HashMap) context.exported).put(name, Boolean.TRUE);
+        context.exported.put(name, Boolean.TRUE);
         return context;
     }
 

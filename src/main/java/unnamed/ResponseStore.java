@@ -182,13 +182,13 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
 
     @Override
     public void applyTo(ProtoBuilder builder) {
-        ProtoBuilder headerBuilder = (ProtoBuilder) ((EventMessage) builder.instance).getHeader().toBuilder();
+        ProtoBuilder headerBuilder = ((EventMessage) builder.instance).getHeader().toBuilder();
         HeaderType headerType = (HeaderType) this.primary;
         headerBuilder.copyOnWrite();
         ((EventHeader) headerBuilder.instance).setType(headerType);
         builder.copyOnWrite();
         ((EventMessage) builder.instance).setHeader((EventHeader) headerBuilder.build());
-        ProtoBuilder detailBuilder = (ProtoBuilder) ((EventMessage) builder.instance).getDetail().toBuilder();
+        ProtoBuilder detailBuilder = ((EventMessage) builder.instance).getDetail().toBuilder();
         String value = (String) this.secondary;
         detailBuilder.copyOnWrite();
         ((EventDetail) detailBuilder.instance).setValue(value);

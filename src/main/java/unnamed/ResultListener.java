@@ -76,7 +76,7 @@ public final class ResultListener implements Runnable {
                 // the yearly subscription's price (the pair's text) on its card, then the badge,
                 // per-month prices and pay button, as TaskRunnable 19 does for the 3-month card
                 SubVipActivity activity = ((VipBillingListener) ((MultiRoleHolder2) first).target).activity;
-                ((SettingsRowBinding) activity.binding).badgeText.setText((CharSequence) ((Pair) second).first);
+                activity.binding.badgeText.setText((CharSequence) ((Pair) second).first);
                 activity.updateBadge();
                 activity.updatePerMonthPrices();
                 activity.refreshPayButton();

@@ -18,7 +18,7 @@ public final class ResultRunnable implements Runnable {
     public void run() {
         activity.appAdapter.notifyItemInserted(position);
         if (isPrimary) {
-            ((BannerHolder2) activity.binding).recyclerView.scrollToPosition(position);
+            activity.binding.recyclerView.scrollToPosition(position);
         }
     }
 }
