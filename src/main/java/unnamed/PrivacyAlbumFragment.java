@@ -412,9 +412,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
         // The ad loader is created only when ads are enabled, so adHelper stays null otherwise.
         if (AppConfig.INSTANCE.isOtherAdDue()) {
             adHelper = new BannerAdLoader(getActivity());
-            BannerAdLoader adBannerLoader = adHelper;
-            FragmentActivity activity2 = getActivity();
-            adBannerLoader.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(activity2));
+            adHelper.showBannerIn(binding.nativeAdContainer, BannerAdLoader.getAdWidth(getActivity()));
         }
     }
 

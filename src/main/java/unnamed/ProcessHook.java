@@ -682,10 +682,9 @@ public final class ProcessHook extends ServiceConnector {
 
             ComponentName componentName = new ComponentName(component.packageName, component.name);
             String taskAffinity = ActivityRouter.getTaskKey(activityInfo);
-            IBinder tokenCopy = token;
-            int taskId = getTaskId(tokenCopy);
+            int taskId = getTaskId(token);
             int theme = activityInfo.getThemeResource();
-            getInstance().addActivity(tokenCopy, componentName, activityInfo.flags,
+            getInstance().addActivity(token, componentName, activityInfo.flags,
                     activityInfo.launchMode, taskAffinity, stubInfo.affinity, taskId,
                     stubInfo.taskRoot, stubInfo.clearTarget, theme, stubInfo.callerTaskId);
         }
@@ -954,8 +953,7 @@ public final class ProcessHook extends ServiceConnector {
                 ActivityThreadReflection.AppBindData.info.set(mBoundApplication, loadedApk);
 
                 providers = queryProviders(context);
-                Object providersList = providers;
-                ActivityThreadReflection.AppBindData.providers.set(mBoundApplication, providersList);
+                ActivityThreadReflection.AppBindData.providers.set(mBoundApplication, providers);
 
                 FieldAccessor mSecurityViolation = LoadedApkFields.mSecurityViolation;
                 if (mSecurityViolation != null) {
@@ -1038,12 +1036,11 @@ public final class ProcessHook extends ServiceConnector {
 
                 Parcelable compatInfo = (Parcelable) parcelables.get(packageName);
                 if (compatInfo == null) {
-                    Object compatObj = appInfo;
                     Configuration config = context.getResources().getConfiguration();
                     InstanceFactory compatCtor = CompatInfoHolder.ctor;
                     int screenLayout = config.screenLayout;
                     int smallestWidthDp = config.smallestScreenWidthDp;
-                    Object[] args = new Object[]{compatObj, screenLayout, smallestWidthDp, Boolean.FALSE};
+                    Object[] args = new Object[]{appInfo, screenLayout, smallestWidthDp, Boolean.FALSE};
                     compatInfo = (Parcelable) compatCtor.newInstance(args);
                     parcelables.put(packageName, compatInfo);
                 }
@@ -1111,8 +1108,7 @@ public final class ProcessHook extends ServiceConnector {
                 Context baseContext = application.getBaseContext();
 
                 if (!this.initialized) {
-                    Object initialApplication = application;
-                    ActivityThreadReflection.mInitialApplication.set(CRuntime.activityThread, initialApplication);
+                    ActivityThreadReflection.mInitialApplication.set(CRuntime.activityThread, application);
                     this.initialized = true;
                 }
 

@@ -20,16 +20,13 @@ public final class ProtoMessage extends ProtoBase {
 
    @Override
    public final Object invokeMethod(int method, ProtoBase other) {
-      Object result;
       switch (ProtoInternal.methodOrdinal(method)) {
          case 2:
-            result = new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", FieldVerifiers.VERIFIER, "", ""});
-            return result;
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", FieldVerifiers.VERIFIER, "", ""});
          case 3:
             return new ProtoMessage();
          case 4:
-            result = new ProtoMessageBuilder(DEFAULT_INSTANCE);
-            return result;
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          default:
             return null;
       }

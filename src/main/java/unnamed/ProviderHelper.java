@@ -203,8 +203,7 @@ public abstract class ProviderHelper {
             try {
                 declaredField = cls.getDeclaredField("mInfo");
                 declaredField.setAccessible(true);
-                ProviderInfo providerInfo = (ProviderInfo) declaredField.get(obj);
-                return providerInfo;
+                return (ProviderInfo) declaredField.get(obj);
             } catch (NoSuchFieldException e) {
                 try {
                     declaredField = cls.getDeclaredField("mHolder");
@@ -212,8 +211,7 @@ public abstract class ProviderHelper {
                     Object obj2 = declaredField.get(obj);
                     declaredField = obj2.getClass().getDeclaredField("info");
                     declaredField.setAccessible(true);
-                    ProviderInfo providerInfo2 = (ProviderInfo) declaredField.get(obj2);
-                    return providerInfo2;
+                    return (ProviderInfo) declaredField.get(obj2);
                 } catch (NoSuchFieldException e2) {
                     return null;
                 }
