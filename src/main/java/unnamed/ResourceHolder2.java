@@ -376,9 +376,9 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         return OffloadSupport.UNSUPPORTED;
     }
 
-    public CameraCharacteristics getCameraCharacteristics(String str) throws CameraAccessError {
+    public CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessError {
         try {
-            return ((CameraManager) secondary).getCameraCharacteristics(str);
+            return ((CameraManager) secondary).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
             throw new CameraAccessError(e);
         }
@@ -429,27 +429,27 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     /**
-     * Opens a gap of i2 slots at i. Entries from i shift up by i2 and the gap is filled with -1.
-     * For example, i=2, i2=3 moves slot 2 to slot 5. Entries pushed past the array's end are
-     * dropped. The call does nothing when the array is absent or i is past its end.
+     * Opens a gap of count slots at start. Entries from start shift up by count and the gap is filled with -1.
+     * For example, start=2, count=3 moves slot 2 to slot 5. Entries pushed past the array's end are
+     * dropped. The call does nothing when the array is absent or start is past its end.
      */
-    public void removeRange(int i, int i2) {
+    public void insertRange(int start, int count) {
         int[] positions = (int[]) secondary;
-        if (positions != null && i < positions.length) {
-            int end = i + i2;
-            // Guarantees end < length, so the copy length grown.length - i - i2 is at least 1.
+        if (positions != null && start < positions.length) {
+            int end = start + count;
+            // Guarantees end < length, so the copy length grown.length - start - count is at least 1.
             ensureCapacity(end);
             int[] grown = (int[]) secondary;
-            System.arraycopy(grown, i, grown, end, grown.length - i - i2);
-            Arrays.fill((int[]) secondary, i, end, -1);
+            System.arraycopy(grown, start, grown, end, grown.length - start - count);
+            Arrays.fill((int[]) secondary, start, end, -1);
             List containers = (ArrayList) primary;
             if (containers != null) {
-                // Containers at or after i move up by i2 so they keep pointing at the same entry.
-                for (int i3 = containers.size() - 1; i3 >= 0; i3--) {
-                    MaskedContainer container = (MaskedContainer) ((ArrayList) primary).get(i3);
+                // Containers at or after start move up by count so they keep pointing at the same entry.
+                for (int index = containers.size() - 1; index >= 0; index--) {
+                    MaskedContainer container = (MaskedContainer) ((ArrayList) primary).get(index);
                     int position = container.position;
-                    if (position >= i) {
-                        container.position = position + i2;
+                    if (position >= start) {
+                        container.position = position + count;
                     }
                 }
             }
@@ -457,30 +457,30 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     /**
-     * Removes i2 slots starting at i, shifts later entries down, and fills the freed tail with -1.
-     * For example, i=2, i2=3 on 11 slots copies slots 5..10 to 2..7 and clears 8..10.
+     * Removes count slots starting at start, shifts later entries down, and fills the freed tail with -1.
+     * For example, start=2, count=3 on 11 slots copies slots 5..10 to 2..7 and clears 8..10.
      */
-    public void collapseRange(int i, int i2) {
+    public void collapseRange(int start, int count) {
         int[] positions = (int[]) secondary;
-        if (positions != null && i < positions.length) {
-            int end = i + i2;
+        if (positions != null && start < positions.length) {
+            int end = start + count;
             ensureCapacity(end);
             int[] grown = (int[]) secondary;
-            System.arraycopy(grown, end, grown, i, grown.length - i - i2);
+            System.arraycopy(grown, end, grown, start, grown.length - start - count);
             int[] shifted = (int[]) secondary;
-            Arrays.fill(shifted, shifted.length - i2, shifted.length, -1);
+            Arrays.fill(shifted, shifted.length - count, shifted.length, -1);
             List containers = (ArrayList) primary;
             if (containers != null) {
                 // Walking backwards lets containers be removed without skipping the next one.
-                // Containers inside [i, end) are dropped, and those after it move down by i2.
-                for (int i3 = containers.size() - 1; i3 >= 0; i3--) {
-                    MaskedContainer container = (MaskedContainer) ((ArrayList) primary).get(i3);
+                // Containers inside [start, end) are dropped, and those after it move down by count.
+                for (int index = containers.size() - 1; index >= 0; index--) {
+                    MaskedContainer container = (MaskedContainer) ((ArrayList) primary).get(index);
                     int position = container.position;
-                    if (position >= i) {
+                    if (position >= start) {
                         if (position < end) {
-                            ((ArrayList) primary).remove(i3);
+                            ((ArrayList) primary).remove(index);
                         } else {
-                            container.position = position - i2;
+                            container.position = position - count;
                         }
                     }
                 }
@@ -500,7 +500,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         handler.post(new NavigationTask(callback, status, (byte) 1));
     }
 
-    public void openCamera2(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessError {
+    public void openCamera2(String cameraId, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessError {
         // getClass() throws NullPointerException for a null executor or callback before the camera
         // is opened.
         executor.getClass();
@@ -508,7 +508,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         ExecutorStateCallback callback = new ExecutorStateCallback(executor, stateCallback);
         HandlerRegistry registry = (HandlerRegistry) primary;
         try {
-            ((CameraManager) secondary).openCamera(str, callback, registry.handler);
+            ((CameraManager) secondary).openCamera(cameraId, callback, registry.handler);
         } catch (CameraAccessException e) {
             throw new CameraAccessError(e);
         }
@@ -573,8 +573,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void queueSecureInputBuffer(int i, CryptoData info, long j, int i2) {
-        ((MediaCodec) secondary).queueSecureInputBuffer(i, 0, info.toCryptoInfo(), j, i2);
+    public void queueSecureInputBuffer(int index, CryptoData info, long presentationTimeUs, int flags) {
+        ((MediaCodec) secondary).queueSecureInputBuffer(index, 0, info.toCryptoInfo(), presentationTimeUs, flags);
     }
 
     @Override
@@ -582,10 +582,10 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         VideoCompressionManager manager = (VideoCompressionManager) primary;
         CompressTask compressTask = (CompressTask) secondary;
-        manager.mainHandler.post(new DispatchTask(manager, compressTask, false, str));
+        manager.mainHandler.post(new DispatchTask(manager, compressTask, false, message));
     }
 
     @Override
@@ -594,8 +594,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void queueInputBuffer(int i, int i2, int i3, long j) {
-        ((MediaCodec) secondary).queueInputBuffer(i, 0, i2, j, i3);
+    public void queueInputBuffer(int index, int size, int flags, long presentationTimeUs) {
+        ((MediaCodec) secondary).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     @Override
@@ -692,10 +692,10 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void showRewardedVideo(boolean z, Context context, ShowListener listener) throws AdShowException {
+    public void showRewardedVideo(boolean immersive, Context context, ShowListener listener) throws AdShowException {
         try {
             RewardedAdWrapper wrapper = (RewardedAdWrapper) ((ListenerEntry) secondary).payload;
-            wrapper.setImmersive(z);
+            wrapper.setImmersive(immersive);
             // Any Throwable from show() is wrapped so the outer catch turns it into an
             // AdShowException carrying the original cause.
             try {
@@ -710,13 +710,13 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         }
     }
 
-    public void appendParam(Object obj, String str) {
+    public void appendParam(Object rawValue, String name) {
         // The capacity covers name, '=' and value. For example, ("5", "width") gives "width=5" in
         // 7 characters.
-        int length = str.length();
-        String value = String.valueOf(obj);
+        int length = name.length();
+        String value = String.valueOf(rawValue);
         int valueLength = value.length();
-        String param = StringHelper.join(str, "=", value, new StringBuilder(length + 1 + valueLength));
+        String param = StringHelper.join(name, "=", value, new StringBuilder(length + 1 + valueLength));
         ((ArrayList) secondary).add(param);
     }
 
@@ -778,10 +778,10 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void handleSuccess(Object obj) {
+    public void handleSuccess(Object result) {
         switch (this.kind) {
             case 7: {
-                I420ConversionTest3 output = (I420ConversionTest3) obj;
+                I420ConversionTest3 output = (I420ConversionTest3) result;
                 // getClass() makes a null output fail here, before it reaches the receiver.
                 output.getClass();
                 ((OutputReceiver) ((AdInfo) primary).delegate).accept(output);
@@ -1021,10 +1021,10 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         }
     }
 
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         switch (this.kind) {
             case 24: {
-                List creatives = ((x17) obj).creatives;
+                List creatives = ((x17) result).creatives;
                 AdInfo adInfo = (AdInfo) secondary;
                 AdRequestPipeline pipeline = (AdRequestPipeline) primary;
                 SerialExecutor executor = pipeline.dispatcher;
@@ -1047,7 +1047,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
             }
             case 26: {
                 BinderProxy client = (BinderProxy) primary;
-                String str = (String) obj;
+                String str = (String) result;
                 if (client != null) {
                     try {
                         ServiceRequestData request = (ServiceRequestData) secondary;
