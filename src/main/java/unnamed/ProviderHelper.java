@@ -101,8 +101,7 @@ public abstract class ProviderHelper {
                         // FileProviders or has their method shape. All others are skipped.
                         if (!"androidx.core.content.FileProvider".equals(providerInfo.name)
                                 && !"android.support.v4.content.FileProvider".equals(providerInfo.name)) {
-                            String str = providerInfo.name;
-                            if (!isFileProviderClass(application.getClassLoader(), str)) {
+                            if (!isFileProviderClass(application.getClassLoader(), providerInfo.name)) {
                                 continue;
                             }
                         }
