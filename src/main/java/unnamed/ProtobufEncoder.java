@@ -37,25 +37,25 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        encodeValue(fieldDescriptor, obj, true);
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        encodeValue(fieldDescriptor, value, true);
         return this;
     }
 
-    public final void encodeInt(FieldDescriptor fieldDescriptor, int i, boolean z) throws IOException {
-        if (!z || i != 0) {
+    public final void encodeInt(FieldDescriptor fieldDescriptor, int value, boolean skipDefault) throws IOException {
+        if (!skipDefault || value != 0) {
             Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.properties.get(Protobuf.class));
             if (protobuf != null) {
                 int ordinal = protobuf.intEncoding().ordinal();
                 if (ordinal == 0) {
                     writeVarint32(protobuf.tag() << 3);
-                    writeVarint32(i);
+                    writeVarint32(value);
                 } else if (ordinal == 1) {
                     writeVarint32(protobuf.tag() << 3);
-                    writeVarint32((i << 1) ^ (i >> 31));
+                    writeVarint32((value << 1) ^ (value >> 31));
                 } else if (ordinal == 2) {
                     writeVarint32((protobuf.tag() << 3) | 5);
-                    this.out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(i).array());
+                    this.out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array());
                 }
             } else {
                 throw new EncodingException("Field has no @Protobuf config");
@@ -63,20 +63,20 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
     }
 
-    public final void encodeLong(FieldDescriptor fieldDescriptor, long j, boolean z) throws IOException {
-        if (!z || j != 0) {
+    public final void encodeLong(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
+        if (!skipDefault || value != 0) {
             Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.properties.get(Protobuf.class));
             if (protobuf != null) {
                 int ordinal = protobuf.intEncoding().ordinal();
                 if (ordinal == 0) {
                     writeVarint32(protobuf.tag() << 3);
-                    writeVarint64(j);
+                    writeVarint64(value);
                 } else if (ordinal == 1) {
                     writeVarint32(protobuf.tag() << 3);
-                    writeVarint64((j << 1) ^ (j >> 63));
+                    writeVarint64((value << 1) ^ (value >> 63));
                 } else if (ordinal == 2) {
                     writeVarint32((protobuf.tag() << 3) | 1);
-                    this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(j).array());
+                    this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(value).array());
                 }
             } else {
                 throw new EncodingException("Field has no @Protobuf config");
@@ -85,71 +85,71 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
-        encodeInt(fieldDescriptor, i, true);
+    public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        encodeInt(fieldDescriptor, value, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
-        encodeLong(fieldDescriptor, j, true);
+    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long value) throws IOException {
+        encodeLong(fieldDescriptor, value, true);
         return this;
     }
 
-    public final void encodeValue(FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
-        if (obj != null) {
-            if (obj instanceof CharSequence) {
-                CharSequence charSequence = (CharSequence) obj;
-                if (!z || charSequence.length() != 0) {
+    public final void encodeValue(FieldDescriptor fieldDescriptor, Object value, boolean skipDefault) throws IOException {
+        if (value != null) {
+            if (value instanceof CharSequence) {
+                CharSequence charSequence = (CharSequence) value;
+                if (!skipDefault || charSequence.length() != 0) {
                     writeVarint32((getTag(fieldDescriptor) << 3) | 2);
                     byte[] bytes = charSequence.toString().getBytes(UTF8);
                     writeVarint32(bytes.length);
                     this.out.write(bytes);
                 }
             } else {
-                boolean z2 = false;
-                if (obj instanceof Collection) {
-                    for (Object item : (Collection) obj) {
+                boolean isDefault = false;
+                if (value instanceof Collection) {
+                    for (Object item : (Collection) value) {
                         encodeValue(fieldDescriptor, item, false);
                     }
-                } else if (obj instanceof Map) {
-                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                } else if (value instanceof Map) {
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) value).entrySet()) {
                         encodeMessage(MAP_ENTRY_ENCODER, fieldDescriptor, entry, false);
                     }
-                } else if (obj instanceof Double) {
-                    double doubleValue = ((Double) obj).doubleValue();
-                    if (!z || doubleValue != 0.0d) {
+                } else if (value instanceof Double) {
+                    double doubleValue = ((Double) value).doubleValue();
+                    if (!skipDefault || doubleValue != 0.0d) {
                         writeVarint32((getTag(fieldDescriptor) << 3) | 1);
                         this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(doubleValue).array());
                     }
-                } else if (obj instanceof Float) {
-                    float floatValue = ((Float) obj).floatValue();
-                    if (z && floatValue == 0.0f) {
-                        z2 = true;
+                } else if (value instanceof Float) {
+                    float floatValue = ((Float) value).floatValue();
+                    if (skipDefault && floatValue == 0.0f) {
+                        isDefault = true;
                     }
-                    if (!z2) {
+                    if (!isDefault) {
                         writeVarint32((getTag(fieldDescriptor) << 3) | 5);
                         this.out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(floatValue).array());
                     }
-                } else if (obj instanceof Number) {
-                    encodeLong(fieldDescriptor, ((Number) obj).longValue(), z);
-                } else if (obj instanceof Boolean) {
-                    encodeInt(fieldDescriptor, ((Boolean) obj).booleanValue() ? 1 : 0, z);
-                } else if (obj instanceof byte[]) {
-                    byte[] bArr = (byte[]) obj;
-                    if (z && bArr.length == 0) {
-                        z2 = true;
+                } else if (value instanceof Number) {
+                    encodeLong(fieldDescriptor, ((Number) value).longValue(), skipDefault);
+                } else if (value instanceof Boolean) {
+                    encodeInt(fieldDescriptor, ((Boolean) value).booleanValue() ? 1 : 0, skipDefault);
+                } else if (value instanceof byte[]) {
+                    byte[] byteArray = (byte[]) value;
+                    if (skipDefault && byteArray.length == 0) {
+                        isDefault = true;
                     }
-                    if (!z2) {
+                    if (!isDefault) {
                         writeVarint32((getTag(fieldDescriptor) << 3) | 2);
-                        writeVarint32(bArr.length);
-                        this.out.write(bArr);
+                        writeVarint32(byteArray.length);
+                        this.out.write(byteArray);
                     }
                 } else {
-                    Class<?> cls = obj.getClass();
+                    Class<?> cls = value.getClass();
                     ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(cls);
                     if (objectEncoder != null) {
-                        encodeMessage(objectEncoder, fieldDescriptor, obj, z);
+                        encodeMessage(objectEncoder, fieldDescriptor, value, skipDefault);
                         return;
                     }
                     IoBiConsumer ioBiConsumer = (ValueEncoderFunction) this.valueEncoders.get(cls);
@@ -157,22 +157,22 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                         ValueEncoderContext valueEncoderContext = this.valueContext;
                         valueEncoderContext.inline = false;
                         valueEncoderContext.field = fieldDescriptor;
-                        valueEncoderContext.skipDefault = z;
-                        ioBiConsumer.apply(obj, valueEncoderContext);
-                    } else if (obj instanceof ProtoEnum) {
-                        encodeInt(fieldDescriptor, ((ProtoEnum) obj).getNumber(), true);
-                    } else if (obj instanceof Enum) {
-                        encodeInt(fieldDescriptor, ((Enum) obj).ordinal(), true);
+                        valueEncoderContext.skipDefault = skipDefault;
+                        ioBiConsumer.apply(value, valueEncoderContext);
+                    } else if (value instanceof ProtoEnum) {
+                        encodeInt(fieldDescriptor, ((ProtoEnum) value).getNumber(), true);
+                    } else if (value instanceof Enum) {
+                        encodeInt(fieldDescriptor, ((Enum) value).ordinal(), true);
                     } else {
-                        encodeMessage(PermissionCompat.DEFAULT_ENCODER, fieldDescriptor, obj, z);
+                        encodeMessage(PermissionCompat.DEFAULT_ENCODER, fieldDescriptor, value, skipDefault);
                     }
                 }
             }
         }
     }
 
-    public final void encodeMessage(ObjectEncoder objectEncoder, FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
-        long j;
+    public final void encodeMessage(ObjectEncoder objectEncoder, FieldDescriptor fieldDescriptor, Object value, boolean skipDefault) throws IOException {
+        long size;
         // First pass only counts the bytes to learn the message length.
         CountingOutputStream countingOutputStream = new CountingOutputStream();
         countingOutputStream.count = 0L;
@@ -180,11 +180,11 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             OutputStream outputStream = this.out;
             this.out = countingOutputStream;
             try {
-                objectEncoder.encode(obj, this);
+                objectEncoder.encode(value, this);
             } finally {
                 this.out = outputStream;
             }
-            j = countingOutputStream.count;
+            size = countingOutputStream.count;
         } catch (Throwable th) {
             try {
                 countingOutputStream.close();
@@ -194,38 +194,38 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             throw th;
         }
         countingOutputStream.close();
-        if (z && j == 0L) {
+        if (skipDefault && size == 0L) {
             return;
         }
         writeVarint32((getTag(fieldDescriptor) << 3) | 2);
-        writeVarint64(j);
-        objectEncoder.encode(obj, this);
+        writeVarint64(size);
+        objectEncoder.encode(value, this);
     }
 
-    public final void writeVarint32(int i) throws IOException {
+    public final void writeVarint32(int value) throws IOException {
         OutputStream outputStream;
         while (true) {
             outputStream = this.out;
-            if ((i & ~0x7f) == 0L) {
+            if ((value & ~0x7f) == 0L) {
                 break;
             }
-            outputStream.write((i & 0x7f) | 0x80);
-            i >>>= 7;
+            outputStream.write((value & 0x7f) | 0x80);
+            value >>>= 7;
         }
-        outputStream.write(i & 0x7f);
+        outputStream.write(value & 0x7f);
     }
 
-    public final void writeVarint64(long j) throws IOException {
+    public final void writeVarint64(long value) throws IOException {
         OutputStream outputStream;
         while (true) {
             outputStream = this.out;
-            if ((~0x7fL & j) == 0L) {
+            if ((~0x7fL & value) == 0L) {
                 break;
             }
-            outputStream.write(((int) j & 0x7f) | 0x80);
-            j >>>= 7;
+            outputStream.write(((int) value & 0x7f) | 0x80);
+            value >>>= 7;
         }
-        outputStream.write((int) j & 0x7f);
+        outputStream.write((int) value & 0x7f);
     }
 
     static {
