@@ -38,7 +38,7 @@ public abstract class ProviderHelper {
      * Returns the provider's result, or null if no client was obtained or the call threw. A null
      * client makes the call throw, and that is caught too.
      */
-    public static Bundle callProvider(Context context, Uri uri, String str, Bundle bundle, boolean z) {
+    public static Bundle callProvider(Context context, Uri uri, String method, Bundle extras, boolean retry) {
         ContentProviderClient contentProviderClient;
         try {
             contentProviderClient = context.getContentResolver().acquireUnstableContentProviderClient(uri);
@@ -46,8 +46,8 @@ public abstract class ProviderHelper {
             e4.printStackTrace();
             contentProviderClient = null;
         }
-        // When z is set, retries up to 5 more times, 100 ms apart, sleeping at most about 500 ms.
-        if (contentProviderClient == null && z) {
+        // When retry is set, retries up to 5 more times, 100 ms apart, sleeping at most about 500 ms.
+        if (contentProviderClient == null && retry) {
             for (int i = 0; i < 5 && contentProviderClient == null; i++) {
                 SystemClock.sleep(100);
                 try {
@@ -60,7 +60,7 @@ public abstract class ProviderHelper {
         }
         Bundle call;
         try {
-            call = contentProviderClient.call(str, null, bundle);
+            call = contentProviderClient.call(method, null, extras);
         } catch (Throwable e5) {
             if (contentProviderClient != null) {
                 try {
@@ -107,19 +107,19 @@ public abstract class ProviderHelper {
                         }
                         // Loaded without initialization. Static initializers run at the reflective
                         // call below, if at all.
-                        Class cls3 = Class.forName(providerInfo.name, false, application.getClassLoader());
-                        String str2 = providerInfo.authority;
+                        Class providerClass = Class.forName(providerInfo.name, false, application.getClassLoader());
+                        String authority = providerInfo.authority;
                         try {
                             // Calls the static getPathStrategy so sCache holds an entry for this
                             // authority before it is read. If the call fails, any existing cache
                             // is still processed.
-                            Method method = cls3.getDeclaredMethod("getPathStrategy", new Class[]{Context.class, String.class});
+                            Method method = providerClass.getDeclaredMethod("getPathStrategy", new Class[]{Context.class, String.class});
                             method.setAccessible(true);
-                            method.invoke(null, new Object[]{application, str2});
+                            method.invoke(null, new Object[]{application, authority});
                         } catch (Throwable e3) {
                         }
                         // Point every cached path root outside the app's data dir at its redirected location
-                        HashMap cache = (HashMap) new FieldAccessor2(cls3).read("sCache");
+                        HashMap cache = (HashMap) new FieldAccessor2(providerClass).read("sCache");
                         if (cache != null) {
                             for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
                                 Object value = entry.getValue();
@@ -194,23 +194,23 @@ public abstract class ProviderHelper {
      * Reads ProviderInfo from the record's mInfo field, or else from mHolder.info. Returns null if
      * neither field exists or reading fails.
      */
-    public static ProviderInfo getProviderInfo(Object obj) {
+    public static ProviderInfo getProviderInfo(Object providerRecord) {
         Class cls;
         try {
-            cls = obj.getClass();
+            cls = providerRecord.getClass();
             Field declaredField;
             try {
                 declaredField = cls.getDeclaredField("mInfo");
                 declaredField.setAccessible(true);
-                return (ProviderInfo) declaredField.get(obj);
+                return (ProviderInfo) declaredField.get(providerRecord);
             } catch (NoSuchFieldException e) {
                 try {
                     declaredField = cls.getDeclaredField("mHolder");
                     declaredField.setAccessible(true);
-                    Object obj2 = declaredField.get(obj);
-                    declaredField = obj2.getClass().getDeclaredField("info");
+                    Object holder = declaredField.get(providerRecord);
+                    declaredField = holder.getClass().getDeclaredField("info");
                     declaredField.setAccessible(true);
-                    return (ProviderInfo) declaredField.get(obj2);
+                    return (ProviderInfo) declaredField.get(holder);
                 } catch (NoSuchFieldException e2) {
                     return null;
                 }
@@ -225,11 +225,11 @@ public abstract class ProviderHelper {
      * True only when the class or a superclass has a static three-argument getUriForFile and a
      * two-argument openFile. The two may be declared at different levels.
      */
-    public static boolean isFileProviderClass(ClassLoader classLoader, String str) {
+    public static boolean isFileProviderClass(ClassLoader classLoader, String className) {
         try {
-            Class cls = Class.forName(str, false, classLoader);
-            boolean z = false;
-            boolean z2 = false;
+            Class cls = Class.forName(className, false, classLoader);
+            boolean hasGetUriForFile = false;
+            boolean hasOpenFile = false;
             while (cls != null) {
                 try {
                     for (Method method : cls.getDeclaredMethods()) {
@@ -237,13 +237,13 @@ public abstract class ProviderHelper {
                         if ("getUriForFile".equals(name) && Modifier.isStatic(method.getModifiers())) {
                             Class[] parameterTypes = method.getParameterTypes();
                             if (parameterTypes != null && parameterTypes.length == 3) {
-                                z = true;
+                                hasGetUriForFile = true;
                             }
                         }
                         if ("openFile".equals(name)) {
                             Class[] parameterTypes2 = method.getParameterTypes();
                             if (parameterTypes2 != null && parameterTypes2.length == 2) {
-                                z2 = true;
+                                hasOpenFile = true;
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public abstract class ProviderHelper {
                 }
                 cls = cls.getSuperclass();
             }
-            if (z && z2) {
+            if (hasGetUriForFile && hasOpenFile) {
                 return true;
             }
             return false;
