@@ -350,7 +350,7 @@ public final class ActivityManagerCache extends ICPackageManager.Stub {
         try {
             PackageInfo info = parser != null ? parser.generatePackageInfo(flags) : host.packageManager.getPackageInfo(packageName, flags);
             if (parser != null && info != null && info.applicationInfo != null && info.applicationInfo.sourceDir == null) {
-                info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = parser.packageInfo.getPath();
+                info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = parser.apkFile.getPath();
             }
             return info;
         } catch (Exception e) {

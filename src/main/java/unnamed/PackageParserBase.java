@@ -22,9 +22,9 @@ import java.util.List;
 public abstract class PackageParserBase {
     public final int userId;
     /** The APK file. */
-    public final File packageInfo;
+    public final File apkFile;
     public final int flags;
-    public Object packageObject;
+    public Object parser;
     public Object parsedPackage;
     public String packageName;
     public int versionCode;
@@ -37,15 +37,15 @@ public abstract class PackageParserBase {
 
     public PackageParserBase(int userId, String apkPath, int flags) {
         this.userId = userId;
-        this.packageInfo = new File(apkPath);
+        this.apkFile = new File(apkPath);
         this.flags = flags;
     }
 
     /** Parses the APK at apkPath for userId; flags are the PackageManager GET_* flags of the infos. */
     public static PackageParserBase create(int userId, int flags, String apkPath) {
         PackageParserBase parser = new PackageParserCompat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? (byte) 1 : (byte) 0, userId, flags, apkPath);
-        parser.initCallbacks();
         parser.parsePackage();
+        parser.collectCertificates();
         parser.collectComponents();
         return parser;
     }
@@ -53,10 +53,10 @@ public abstract class PackageParserBase {
     public abstract PackageInfo generatePackageInfo(int flags);
 
     /** Creates the framework parser and parses the APK into parsedPackage, setting packageName. */
-    public abstract void initCallbacks();
+    public abstract void parsePackage();
 
     /** Collects the APK's certificates into parsedPackage. */
-    public abstract void parsePackage();
+    public abstract void collectCertificates();
 
     public abstract ActivityInfo generateActivityInfo(int flags, Object component);
 
