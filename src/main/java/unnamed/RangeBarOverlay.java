@@ -63,8 +63,8 @@ public final class RangeBarOverlay extends View {
         // Clip to border-radius shape
         rangePath.reset();
         rangeRect.set(inset, stemTop, inset + bv.getPixelsPerTick(), stemBottom);
-        float r8 = 8.0f * dpv;
-        rangePath.addRoundRect(rangeRect, r8, r8, Path.Direction.CW);
+        float clipRadius = 8.0f * dpv;
+        rangePath.addRoundRect(rangeRect, clipRadius, clipRadius, Path.Direction.CW);
         int saved = canvas.save();
         canvas.clipPath(rangePath);
 
@@ -75,12 +75,12 @@ public final class RangeBarOverlay extends View {
         canvas.restoreToCount(saved);
 
         // Border (dynamic width: thicker while dragging)
-        float bw = (bv.dragging ? 2.5f : 2.0f) * dpv;
-        borderPaint.setStrokeWidth(bw);
-        float bh = bw / 2.0f;
-        rangeRect.set(sx + bh, stemTop + bh, ex - bh, stemBottom - bh);
-        float r4 = 4.0f * dpv;
-        canvas.drawRoundRect(rangeRect, r4, r4, borderPaint);
+        float borderWidth = (bv.dragging ? 2.5f : 2.0f) * dpv;
+        borderPaint.setStrokeWidth(borderWidth);
+        float halfBorder = borderWidth / 2.0f;
+        rangeRect.set(sx + halfBorder, stemTop + halfBorder, ex - halfBorder, stemBottom - halfBorder);
+        float borderRadius = 4.0f * dpv;
+        canvas.drawRoundRect(rangeRect, borderRadius, borderRadius, borderPaint);
 
         // Handles
         float capBottom = stemBottom + dpv * 5.0f;
@@ -98,24 +98,23 @@ public final class RangeBarOverlay extends View {
 
         // Scrubber bar
         float scrubTop = h - dpv * 3.0f;
-        float str = bv.getPixelsPerTick() + inset;
-        float th = dpv * 3.0f;
-        float tw = str - inset;
-        if (tw <= 0 || th <= 0) return;
-        float stl = inset;
-        float sb = h;
-        float strd = th / 2.0f;
-        rangeRect.set(stl, scrubTop, str, sb);
-        canvas.drawRoundRect(rangeRect, strd, strd, bv.trackPaint);
+        float trackRight = bv.getPixelsPerTick() + inset;
+        float trackHeight = dpv * 3.0f;
+        float trackWidth = trackRight - inset;
+        if (trackWidth <= 0 || trackHeight <= 0) return;
+        float trackLeft = inset;
+        float trackBottom = h;
+        float trackRadius = trackHeight / 2.0f;
+        rangeRect.set(trackLeft, scrubTop, trackRight, trackBottom);
+        canvas.drawRoundRect(rangeRect, trackRadius, trackRadius, bv.trackPaint);
 
-        long ts = Math.min(bv.windowSpanMs, bv.durationMs);
-        float th2 = Math.min(tw, Math.max(ts * tw / bv.durationMs, 0.033333335f * tw));
-        long tr = Math.max(1L, bv.durationMs - ts);
-        double th3 = Math.max(0.0, Math.min(1.0, bv.windowStart / (double) tr));
-        float tl = (tw - th2) * (float) th3 + inset;
-        float th4 = th2;
-        rangeRect.set(tl, scrubTop, tl + th4, sb);
-        canvas.drawRoundRect(rangeRect, strd, strd, bv.accentPaint);
+        long visibleSpanMs = Math.min(bv.windowSpanMs, bv.durationMs);
+        float thumbWidth = Math.min(trackWidth, Math.max(visibleSpanMs * trackWidth / bv.durationMs, 0.033333335f * trackWidth));
+        long scrollRangeMs = Math.max(1L, bv.durationMs - visibleSpanMs);
+        double scrollFraction = Math.max(0.0, Math.min(1.0, bv.windowStart / (double) scrollRangeMs));
+        float thumbLeft = (trackWidth - thumbWidth) * (float) scrollFraction + inset;
+        rangeRect.set(thumbLeft, scrubTop, thumbLeft + thumbWidth, trackBottom);
+        canvas.drawRoundRect(rangeRect, trackRadius, trackRadius, bv.accentPaint);
     }
 
     @Override
@@ -140,14 +139,14 @@ public final class RangeBarOverlay extends View {
                 float ex = bv.timeToX(bv.selectionEnd);
                 float ds = Math.abs(x - sx);
                 float de = Math.abs(x - ex);
-                int de2 = 0;
+                int edge = 0;
                 if (ds <= hitX && ds <= de) {
-                    de2 = 1;
+                    edge = 1;
                 } else if (de <= hitX) {
-                    de2 = 2;
+                    edge = 2;
                 }
-                bv.dragEdge = de2;
-                if (de2 != 0) {
+                bv.dragEdge = edge;
+                if (edge != 0) {
                     bv.dragging = true;
                     bv.pendingFlag = false;
                     ViewParent parent = bv.getParent();
