@@ -80,8 +80,8 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
         boolean streaming = false;
         HttpResponse response;
         try {
-            for (String str : (Set<String>) hashMap.keySet()) {
-                httpURLConnection.setRequestProperty(str, (String) hashMap.get(str));
+            for (String name : (Set<String>) hashMap.keySet()) {
+                httpURLConnection.setRequestProperty(name, (String) hashMap.get(name));
             }
             // A non-zero zza() selects POST. The body is written only when one exists.
             if (request.zza() != 0) {
@@ -134,8 +134,8 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
         ArrayList arrayList = new ArrayList(map.size());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getKey() != null) {
-                for (String str : (List<String>) entry.getValue()) {
-                    arrayList.add(new Header((String) entry.getKey(), str));
+                for (String value : (List<String>) entry.getValue()) {
+                    arrayList.add(new Header((String) entry.getKey(), value));
                 }
             }
         }
@@ -172,8 +172,8 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
     }
 
     @Override
-    public void initializeExtractor(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
+    public void initializeExtractor(MediaExtractor mediaExtractor, Object dataSource) throws IOException {
+        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) dataSource;
         // Passing the offset and length limits reading to this asset's part of the shared file
         // descriptor.
         mediaExtractor.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -184,8 +184,8 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
     }
 
     @Override
-    public void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
+    public void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object dataSource) {
+        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) dataSource;
         mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
 
