@@ -10,20 +10,20 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
 
   public final Object owner;
 
-  public PooledByteArrayStream(LineReader lineReader, int i) {
-    super(i);
+  public PooledByteArrayStream(LineReader lineReader, int size) {
+    super(size);
     this.mode = 0;
     this.owner = lineReader;
   }
 
-  public final void ensureCapacity(int i) {
-    int i2 = this.count;
-    byte[] bArr = this.buf;
-    if (i2 + i > bArr.length) {
-      byte[] p = ((RoleCache) this.owner).getBuf(((i2 + i) * 2));
-      System.arraycopy(bArr, 0, p, 0, this.count);
+  public final void ensureCapacity(int extra) {
+    int used = this.count;
+    byte[] current = this.buf;
+    if (used + extra > current.length) {
+      byte[] grown = ((RoleCache) this.owner).getBuf(((used + extra) * 2));
+      System.arraycopy(current, 0, grown, 0, this.count);
       ((RoleCache) this.owner).returnBuf(this.buf);
-      this.buf = p;
+      this.buf = grown;
     }
   }
 
@@ -57,16 +57,16 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
   public final String toString() {
     switch (mode) {
       case 0:
-        int i = this.count;
+        int length = this.count;
         // drop a trailing carriage return
-        if (i > 0) {
-          int i2 = i - 1;
-          if (this.buf[i2] == 13) {
-            i = i2;
+        if (length > 0) {
+          int last = length - 1;
+          if (this.buf[last] == 13) {
+            length = last;
           }
         }
         try {
-          return new String(this.buf, 0, i, ((LineReader)this.owner).charset.name());
+          return new String(this.buf, 0, length, ((LineReader)this.owner).charset.name());
         } catch (UnsupportedEncodingException e) {
           MultiPurposeHandler.throwAssertion(e);
           return null;
@@ -77,39 +77,39 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
   }
 
   @Override
-  public final void write(int i) {
+  public final void write(int b) {
     switch (mode) {
       case 0:
-        super.write(i);
+        super.write(b);
         break;
       default:
         synchronized (this) {
           ensureCapacity(1);
-          super.write(i);
+          super.write(b);
         }
         break;
     }
   }
 
   @Override
-  public final void write(byte[] bArr, int i, int i2) {
+  public final void write(byte[] b, int off, int len) {
     switch (mode) {
       case 0:
-        super.write(bArr, i, i2);
+        super.write(b, off, len);
         break;
       default:
         synchronized (this) {
-          ensureCapacity(i2);
-          super.write(bArr, i, i2);
+          ensureCapacity(len);
+          super.write(b, off, len);
         }
         break;
     }
   }
 
-  public PooledByteArrayStream(RoleCache resolverExtra, int i) {
+  public PooledByteArrayStream(RoleCache cache, int size) {
     super();
     this.mode = 1;
-    this.owner = resolverExtra;
-    this.buf = resolverExtra.getBuf(Math.max(i, 256));
+    this.owner = cache;
+    this.buf = cache.getBuf(Math.max(size, 256));
   }
 }
