@@ -11,15 +11,15 @@ import android.os.Handler;
 import androidx.annotation.Nullable;
 
 public abstract class ReceiverCompat {
-    public static Intent registerReceiverCompat(Context context, @Nullable BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
-        if ((i & 4) == 0 || str != null) {
-            return context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
+    public static Intent registerReceiverCompat(Context context, @Nullable BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler handler, int flags) {
+        if ((flags & 4) == 0 || broadcastPermission != null) {
+            return context.registerReceiver(receiver, filter, broadcastPermission, handler, flags & 1);
         }
-        String str2 = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        if (PermissionCompat.checkSelfPermission(context, str2) == PackageManager.PERMISSION_GRANTED) {
-            return context.registerReceiver(broadcastReceiver, intentFilter, str2, handler);
+        String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        if (PermissionCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            return context.registerReceiver(receiver, filter, permission, handler);
         }
-        ExceptionHelper.throwRuntime("Permission " + str2 + " is required by your application to receive broadcasts, please add it to your manifest");
+        ExceptionHelper.throwRuntime("Permission " + permission + " is required by your application to receive broadcasts, please add it to your manifest");
         return null;
     }
 
