@@ -9,11 +9,12 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat {
     public static Intent registerReceiverCompat(Context context, @Nullable BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler handler, int flags) {
-        if ((flags & 4) == 0 || broadcastPermission != null) {
-            return context.registerReceiver(receiver, filter, broadcastPermission, handler, flags & 1);
+        if ((flags & ContextCompat.RECEIVER_NOT_EXPORTED) == 0 || broadcastPermission != null) {
+            return context.registerReceiver(receiver, filter, broadcastPermission, handler, flags & ContextCompat.RECEIVER_VISIBLE_TO_INSTANT_APPS);
         }
         String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
         if (PermissionCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
