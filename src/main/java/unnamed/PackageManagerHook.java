@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentMap;
  * each listed method name.
  */
 public final class PackageManagerHook extends ArgUtils {
-    public PackageManagerHook(IInterface iInterface, String str, int i) {
-        super(iInterface, str, i);
+    public PackageManagerHook(IInterface base, String name, int flags) {
+        super(base, name, flags);
     }
 
     public static PackageManagerHook instance;
