@@ -11,7 +11,7 @@ public final class PairAction implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ((AnalyticsListener) obj).addPair(this.key, this.value);
+    public final void onResult(Object listener) {
+        ((AnalyticsListener) listener).addPair(this.key, this.value);
     }
 }
