@@ -515,14 +515,14 @@ public abstract class Preconditions3 implements AeadPrimitive {
       builder.append(Integer.toHexString(System.identityHashCode(object)));
    }
 
-   public static void requireCondition(String str, boolean z) {
-      if (!z) {
-         ArgumentChecker.throwIllegalArgument(str);
+   public static void requireCondition(String message, boolean condition) {
+      if (!condition) {
+         ArgumentChecker.throwIllegalArgument(message);
       }
    }
 
-   public static void requireTrue(boolean z) {
-      if (!z) {
+   public static void requireTrue(boolean condition) {
+      if (!condition) {
          StateChecker.throwIllegalArgumentEmpty();
       }
    }
@@ -541,9 +541,9 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
    }
 
-   public static void requireConditionWithMessage(String str, boolean z) {
-      if (!z) {
-         ArgumentChecker.throwIllegalState(str);
+   public static void requireConditionWithMessage(String message, boolean condition) {
+      if (!condition) {
+         ArgumentChecker.throwIllegalState(message);
       }
    }
 
