@@ -11,7 +11,7 @@ public final class PrefixedAction implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ((AnalyticsListener) obj).addPrefixed(this.key);
+    public final void onResult(Object listener) {
+        ((AnalyticsListener) listener).addPrefixed(this.key);
     }
 }
