@@ -288,8 +288,8 @@ public final class ProcessHook extends ServiceConnector {
         }
     }
 
-    public ProcessHook(String s) {
-        super(s);
+    public ProcessHook(String serviceName) {
+        super(serviceName);
     }
 
     public static ProcessHook getInstance() {
