@@ -25,11 +25,11 @@ public class ProtocolBufferException extends IOException {
         return new ProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
     }
 
-    public ProtocolBufferException(String str) {
-        super(str);
+    public ProtocolBufferException(String description) {
+        super(description);
     }
 
-    public ProtocolBufferException(String str, Throwable th) {
-        super(str, th);
+    public ProtocolBufferException(String description, Throwable cause) {
+        super(description, cause);
     }
 }
