@@ -8,8 +8,8 @@ public final class ReportTask implements Runnable {
     public final byte type;
     public final HandlerRef owner;
 
-    public ReportTask(HandlerRef source, Object obj, byte b) {
-        this.type = b;
+    public ReportTask(HandlerRef source, Object obj, byte type) {
+        this.type = type;
         this.owner = source;
     }
 
