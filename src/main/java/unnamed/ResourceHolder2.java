@@ -851,8 +851,8 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     }
 
     @Override
-    public void renderOutputBuffer(int i, long j) {
-        ((MediaCodec) secondary).releaseOutputBuffer(i, j);
+    public void renderOutputBuffer(int index, long renderTimestampNs) {
+        ((MediaCodec) secondary).releaseOutputBuffer(index, renderTimestampNs);
     }
 
     @Override
