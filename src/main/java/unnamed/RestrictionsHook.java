@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class RestrictionsHook extends ArgUtils {
-    public RestrictionsHook(HookContext hookContext, String str) {
-        super(hookContext, str);
+    public RestrictionsHook(HookContext hookContext, String name) {
+        super(hookContext, name);
     }
 
     @Override
