@@ -25,8 +25,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(Object ad) {
+        RewardedAd rewardedAd = (RewardedAd) ad;
         RewardedAdManager.rewardedAd = rewardedAd;
         RewardedAdManager.isLoading = false;
         rewardedAd.getResponseInfo();
