@@ -31,10 +31,10 @@ public final class PhotoGestureListener implements OnPhotoTapListener, OnScaleCh
         if (activity == null) {
             return;
         }
-        ActivityPhotoMainBinding b = activity.binding;
+        ActivityPhotoMainBinding binding = activity.binding;
         int v = visible ? View.VISIBLE : View.GONE;
-        b.llViewDetailTop.setVisibility(v);
-        b.llViewDetailBottom.setVisibility(v);
+        binding.llViewDetailTop.setVisibility(v);
+        binding.llViewDetailBottom.setVisibility(v);
     }
 
     @Override
