@@ -42,50 +42,49 @@ public final class PhotoHolder implements Runnable {
 
     @Override
     public void run() {
-        final PhotoMainActivity a = this.activity;
         if (kind == 1) {
             int currentVol = -1;
             try {
-                a.audioManager = (AudioManager) a.getSystemService("audio");
-                currentVol = a.audioManager.getStreamVolume(3);
+                activity.audioManager = (AudioManager) activity.getSystemService("audio");
+                currentVol = activity.audioManager.getStreamVolume(3);
                 if (currentVol > 3) {
-                    a.audioManager.setStreamVolume(3, 3, 0);
+                    activity.audioManager.setStreamVolume(3, 3, 0);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            AdLoadHost.getInstance().schedule(a, new ScanBuffer(this, currentVol, (byte) 6));
+            AdLoadHost.getInstance().schedule(activity, new ScanBuffer(this, currentVol, (byte) 6));
             return;
         }
         if (kind == 2) {
-            a.hideDetailView();
-            if (a.selectMode) {
-                a.selectMode = false;
-                a.toggleSelectMode();
+            activity.hideDetailView();
+            if (activity.selectMode) {
+                activity.selectMode = false;
+                activity.toggleSelectMode();
             }
-            a.loadMedia();
+            activity.loadMedia();
             return;
         }
         final ArrayList<MediaFileItem> found = new ArrayList<>();
-        list(AppUtils2.getPhotoDir(a), false, found);
-        list(AppUtils2.getVideoDir(a), true, found);
+        list(AppUtils2.getPhotoDir(activity), false, found);
+        list(AppUtils2.getVideoDir(activity), true, found);
         Collections.sort(found, new Comparator<MediaFileItem>() {
             @Override
             public int compare(MediaFileItem x, MediaFileItem y) {
                 return Long.compare(y.lastModified, x.lastModified);
             }
         });
-        a.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (a.isFinishing()) return;
-                a.items.clear();
-                a.items.addAll(found);
-                ActivityPhotoMainBinding b = a.binding;
-                b.llLoading.setVisibility(View.GONE);
-                b.llEmpty.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
-                b.recyclerView.setVisibility(found.isEmpty() ? View.GONE : View.VISIBLE);
-                a.adapter.notifyDataSetChanged();
+                if (activity.isFinishing()) return;
+                activity.items.clear();
+                activity.items.addAll(found);
+                ActivityPhotoMainBinding binding = activity.binding;
+                binding.llLoading.setVisibility(View.GONE);
+                binding.llEmpty.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.recyclerView.setVisibility(found.isEmpty() ? View.GONE : View.VISIBLE);
+                activity.adapter.notifyDataSetChanged();
             }
         });
     }
