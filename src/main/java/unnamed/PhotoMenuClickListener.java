@@ -24,15 +24,14 @@ public final class PhotoMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoMainActivity a = this.activity;
-        (kind == 0 ? a.revertDialog : a.deleteDialog).dismiss();
+        (kind == 0 ? activity.revertDialog : activity.deleteDialog).dismiss();
         HashSet<String> paths = new HashSet<>();
         if (path != null) {
             paths.add(path);
         } else {
-            paths.addAll(a.selectedPaths);
+            paths.addAll(activity.selectedPaths);
         }
-        a.binding.llLoading.setVisibility(View.VISIBLE);
-        new Thread(new PhotoDeleteRunnable(a, paths, System.currentTimeMillis(), kind)).start();
+        activity.binding.llLoading.setVisibility(View.VISIBLE);
+        new Thread(new PhotoDeleteRunnable(activity, paths, System.currentTimeMillis(), kind)).start();
     }
 }
