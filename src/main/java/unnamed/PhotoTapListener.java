@@ -20,10 +20,10 @@ public final class PhotoTapListener implements OnPhotoTapListener, OnScaleChange
     }
 
     private void setBarsVisible(boolean visible) {
-        ActivityDownloadVideoBinding b = activity.binding;
+        ActivityDownloadVideoBinding binding = activity.binding;
         int v = visible ? View.VISIBLE : View.GONE;
-        b.previewTopBar.setVisibility(v);
-        b.previewBottomBar.setVisibility(v);
+        binding.previewTopBar.setVisibility(v);
+        binding.previewBottomBar.setVisibility(v);
     }
 
     @Override
