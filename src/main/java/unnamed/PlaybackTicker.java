@@ -19,23 +19,22 @@ public final class PlaybackTicker implements Runnable {
 
     @Override
     public void run() {
-        GifModeActivity a = this.activity;
-        if (a.player == null) {
+        if (activity.player == null) {
             return;
         }
         if (kind == 0) {
-            a.syncPlayheadFromPlayer();
-            a.mainHandler.postDelayed(this, TICK_MS);
+            activity.syncPlayheadFromPlayer();
+            activity.mainHandler.postDelayed(this, TICK_MS);
             return;
         }
-        if (!a.isPlaying) {
+        if (!activity.isPlaying) {
             return;
         }
-        GifModeBinding binding = a.binding;
+        GifModeBinding binding = activity.binding;
         long end = binding.rangeBar.getSelectionEndMs();
-        if (a.player.getCurrentPosition() >= end) {
-            a.seekTo(binding.rangeBar.getSelectionStartMs());
+        if (activity.player.getCurrentPosition() >= end) {
+            activity.seekTo(binding.rangeBar.getSelectionStartMs());
         }
-        a.mainHandler.postDelayed(this, TICK_MS);
+        activity.mainHandler.postDelayed(this, TICK_MS);
     }
 }
