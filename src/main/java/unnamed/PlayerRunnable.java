@@ -21,24 +21,23 @@ public final class PlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoPlayerActivity a = this.activity;
-        if (a.isFinishing() || a.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         switch (kind) {
             case 0:
-                a.finish();
+                activity.finish();
                 return;
             case 1:
-                a.binding.llControlHead.setVisibility(View.GONE);
-                a.binding.llControlBottom.setVisibility(View.GONE);
+                activity.binding.llControlHead.setVisibility(View.GONE);
+                activity.binding.llControlBottom.setVisibility(View.GONE);
                 return;
             default: {
-                PlaybackController player = a.player;
+                PlaybackController player = activity.player;
                 if (player == null) {
                     return;
                 }
-                VideoPlayerBinding binding = a.binding;
+                VideoPlayerBinding binding = activity.binding;
                 long duration = player.getDuration();
                 long position = player.getCurrentPosition();
                 if (duration > 0L) {
@@ -47,7 +46,7 @@ public final class PlayerRunnable implements Runnable {
                 }
                 binding.tvPosition.setText(ViewFinder.formatTime(position / 1000.0F));
                 if (player.isPlaying()) {
-                    a.handler.postDelayed(this, PROGRESS_INTERVAL_MS);
+                    activity.handler.postDelayed(this, PROGRESS_INTERVAL_MS);
                 }
             }
         }
