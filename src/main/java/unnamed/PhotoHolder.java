@@ -46,9 +46,9 @@ public final class PhotoHolder implements Runnable {
             int currentVol = -1;
             try {
                 activity.audioManager = (AudioManager) activity.getSystemService("audio");
-                currentVol = activity.audioManager.getStreamVolume(3);
+                currentVol = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (currentVol > 3) {
-                    activity.audioManager.setStreamVolume(3, 3, 0);
+                    activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
