@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -76,10 +77,9 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
                         int index = StringUtils.indexOf(charSequence, str);
                         if (index >= 0) {
                             int end = str.length() + index;
-                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
-                            // does not join the link.
-                            spannableStringBuilder.setSpan(new AgreementLinkSpan(splashHide, str2, (byte) 1), index, end, 33);
-                            spannableStringBuilder.setSpan(new ForegroundColorSpan(splashHide.getResources().getColor(R.color.blue)), index, end, 33);
+                            // Text typed at either edge does not join the link.
+                            spannableStringBuilder.setSpan(new AgreementLinkSpan(splashHide, str2, (byte) 1), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(splashHide.getResources().getColor(R.color.blue)), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     textView.setText(spannableStringBuilder);
