@@ -71,14 +71,14 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
                     // HashMap order is unspecified, which is harmless because each phrase gets its
                     // own spans.
                     for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                        String str = (String) entry.getKey();
-                        String str2 = (String) entry.getValue();
+                        String phrase = (String) entry.getKey();
+                        String agreementKey = (String) entry.getValue();
                         // Only the first occurrence of each phrase becomes a link.
-                        int index = StringUtils.indexOf(charSequence, str);
+                        int index = StringUtils.indexOf(charSequence, phrase);
                         if (index >= 0) {
-                            int end = str.length() + index;
+                            int end = phrase.length() + index;
                             // Text typed at either edge does not join the link.
-                            spannableStringBuilder.setSpan(new AgreementLinkSpan(splashHide, str2, (byte) 1), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.setSpan(new AgreementLinkSpan(splashHide, agreementKey, (byte) 1), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(splashHide.getResources().getColor(R.color.blue)), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
