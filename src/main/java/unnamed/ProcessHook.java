@@ -89,9 +89,9 @@ public final class ProcessHook extends ServiceConnector {
         if (mTargetSdkVersion != null) {
             mTargetSdkVersion.set(alarmManager, targetSdk);
         }
-        Object obj = VMRuntimeHolder.getRuntime.invoke();
-        if (obj != null && VMRuntimeHolder.setTargetSdkVersion != null) {
-            VMRuntimeHolder.setTargetSdkVersion.invoke(obj, targetSdk);
+        Object runtime = VMRuntimeHolder.getRuntime.invoke();
+        if (runtime != null && VMRuntimeHolder.setTargetSdkVersion != null) {
+            VMRuntimeHolder.setTargetSdkVersion.invoke(runtime, targetSdk);
             if (VersionUtils.isAndroidV()) {
                 HookContext runtimeV = TargetSdkReflection.setTargetSdkVersion;
                 if (runtimeV != null) {
@@ -181,17 +181,17 @@ public final class ProcessHook extends ServiceConnector {
     public static void clearSettingsCaches() {
         CompatCallbacks settingsSystem = SettingsSystemHelper.sNameValueCache;
         if (settingsSystem != null) {
-            Object o = settingsSystem.get();
-            if (o != null) {
-                clearProviderHolder(o);
+            Object cache = settingsSystem.get();
+            if (cache != null) {
+                clearProviderHolder(cache);
             }
         }
 
         CompatCallbacks settingsSecure = SettingsSecureHelper.sNameValueCache;
         if (settingsSecure != null) {
-            Object o = settingsSecure.get();
-            if (o != null) {
-                clearProviderHolder(o);
+            Object cache = settingsSecure.get();
+            if (cache != null) {
+                clearProviderHolder(cache);
             }
         }
 
@@ -205,9 +205,9 @@ public final class ProcessHook extends ServiceConnector {
         if (SettingsGlobalHelper.TYPE != null) {
             CompatCallbacks settingsGlobal = SettingsGlobalHelper.sNameValueCache;
             if (settingsGlobal != null) {
-                Object o = settingsGlobal.get();
-                if (o != null) {
-                    clearProviderHolder(o);
+                Object cache = settingsGlobal.get();
+                if (cache != null) {
+                    clearProviderHolder(cache);
                 }
             }
         }
