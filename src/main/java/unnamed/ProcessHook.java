@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.ConditionVariable;
 import android.os.Handler;
@@ -97,12 +98,12 @@ public final class ProcessHook extends ServiceConnector {
                 if (runtimeV != null) {
                     runtimeV.invoke(targetSdk);
                 }
-            } else if (CRuntime.intJ >= 28 && targetSdk < 28 && CanvasReflectionHelper.setCompatibilityVersion != null) {
+            } else if (CRuntime.intJ >= Build.VERSION_CODES.P && targetSdk < Build.VERSION_CODES.P && CanvasReflectionHelper.setCompatibilityVersion != null) {
                 Integer restoreVersion = (Integer) CanvasReflectionHelper.sCompatiblityVersion.get();
                 CanvasReflectionHelper.setCompatibilityVersion.invoke(targetSdk);
             }
 
-            if (VersionUtils.isAndroidZ() || (VersionUtils.isAndroidV() && CRuntime.intE < 31)) {
+            if (VersionUtils.isAndroidZ() || (VersionUtils.isAndroidV() && CRuntime.intE < Build.VERSION_CODES.S)) {
                 int targetVersion = Preconditions3.edgeMarker;
                 if (CompatibilityHelper.sCallbacks != null) {
                     if (VersionUtils.isAndroidZ()) {
@@ -926,7 +927,7 @@ public final class ProcessHook extends ServiceConnector {
                 MiscUtils.prepareApplicationInfo(userId, appInfo);
 
                 int targetSdkVersion = appInfo.targetSdkVersion;
-                if (targetSdkVersion < 21) {
+                if (targetSdkVersion < Build.VERSION_CODES.LOLLIPOP) {
                     ref.android.os.Message.updateCheckRecycle.invoke(targetSdkVersion);
                 }
 
@@ -961,7 +962,7 @@ public final class ProcessHook extends ServiceConnector {
                 }
 
                 if (VersionUtils.isAndroidQ()) {
-                    if (CRuntime.intJ >= 24 && appInfo.targetSdkVersion < 24) {
+                    if (CRuntime.intJ >= Build.VERSION_CODES.N && appInfo.targetSdkVersion < Build.VERSION_CODES.N) {
                         int fileUriFlag = FileUriExposureFlags.fileUriFlag;
                         try {
                             VmPolicyHolder.disableDeathOnFileUriExposure.invoke();
