@@ -295,7 +295,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         int sdkInt = Build.VERSION.SDK_INT;
         // Offload is reported only on API 29 and up, and only when the format has a known sample
         // rate (not -1).
-        if (sdkInt >= 29 && sampleRate != -1) {
+        if (sdkInt >= Build.VERSION_CODES.Q && sampleRate != -1) {
             Context context = (Context) secondary;
             // The variable-rate flag is queried from AudioManager once and cached in primary.
             // Without a context it is cached as false and never queried.
@@ -334,7 +334,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 } catch (IllegalArgumentException e) {
                     return OffloadSupport.UNSUPPORTED;
                 }
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     int directPlaybackSupport = AudioManager.getDirectPlaybackSupport(audioFormat, attributes.getPlatformAttributes());
                     if ((directPlaybackSupport & 1) == 0) {
                         return OffloadSupport.UNSUPPORTED;
@@ -348,14 +348,14 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                     builder.variableRateSupported = booleanValue;
                     return builder.build();
                 }
-                if (sdkInt >= 31) {
+                if (sdkInt >= Build.VERSION_CODES.S) {
                     int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(audioFormat, attributes.getPlatformAttributes());
                     if (playbackOffloadSupport == 0) {
                         return OffloadSupport.UNSUPPORTED;
                     }
                     OffloadSupportBuilder builder = new OffloadSupportBuilder();
                     // Inside this branch sdkInt is 31 or 32, so gapless is always false here.
-                    boolean gapless = sdkInt > 32 && playbackOffloadSupport == 2;
+                    boolean gapless = sdkInt > Build.VERSION_CODES.S_V2 && playbackOffloadSupport == 2;
                     builder.offloadSupported = true;
                     builder.gaplessSupported = gapless;
                     builder.variableRateSupported = booleanValue;
@@ -827,7 +827,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             // stop() runs only on API 30 to 32, before release().
-            if (sdkInt >= 30 && sdkInt < 33) {
+            if (sdkInt >= Build.VERSION_CODES.R && sdkInt < Build.VERSION_CODES.TIRAMISU) {
                 mediaCodec.stop();
             }
         } finally {
