@@ -989,7 +989,7 @@ public final class ProcessHook extends ServiceConnector {
                 System.setProperty(propertyName, tempDir);
 
                 File codeCacheDir = null;
-                if (CRuntime.intQ >= 23) {
+                if (CRuntime.intQ >= Build.VERSION_CODES.M) {
                     codeCacheDir = context.getCodeCacheDir();
                 } else {
                     codeCacheDir = context.getCacheDir();
