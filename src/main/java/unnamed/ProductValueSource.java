@@ -193,8 +193,8 @@ public final class ProductValueSource implements ValueSupplier2, ResultCallback2
      * Assumes the result is a DisposableAdView. Anything else throws ClassCastException.
      */
     @Override
-    public void onSuccess(Object obj) {
-        ((DisposableAdView) obj).destroy();
+    public void onSuccess(Object adView) {
+        ((DisposableAdView) adView).destroy();
     }
 
     /**
@@ -202,28 +202,28 @@ public final class ProductValueSource implements ValueSupplier2, ResultCallback2
      * object throws ClassCastException.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object listener) {
         switch (this.type) {
             case 4:
-                ((AdDisplayListener) obj).onDisplayed();
+                ((AdDisplayListener) listener).onDisplayed();
                 break;
             case 5:
-                ((AdVisibilityListener) obj).onShown();
+                ((AdVisibilityListener) listener).onShown();
                 break;
             case 6:
-                ((AdVisibilityListener) obj).onHidden();
+                ((AdVisibilityListener) listener).onHidden();
                 break;
             case 8:
-                ((zzr) obj).zzdW();
+                ((zzr) listener).zzdW();
                 break;
             case 9:
-                ((zzr) obj).zzdz();
+                ((zzr) listener).zzdz();
                 break;
             case 10:
                 // Holding the callback's monitor makes the on-screen check and the
                 // refresh-or-schedule decision one step for other code synchronized on it.
-                synchronized ((RefreshCallback) obj) {
-                    AdRefreshController controller = ((RefreshCallback) obj).controller;
+                synchronized ((RefreshCallback) listener) {
+                    AdRefreshController controller = ((RefreshCallback) listener).controller;
                     boolean onScreen = false;
                     ViewParent parent = controller.adView.getParent();
                     // A detached view, one whose parent is not a View, counts as off screen, so
@@ -253,22 +253,22 @@ public final class ProductValueSource implements ValueSupplier2, ResultCallback2
                 }
                 break;
             case 11:
-                ((AdImpressionListener) obj).onImpression();
+                ((AdImpressionListener) listener).onImpression();
                 break;
             case 12:
-                ((AdClickListener) obj).onClicked();
+                ((AdClickListener) listener).onClicked();
                 break;
             case 13:
-                ((AdErrorReporter) obj).reportError("MalformedJson");
+                ((AdErrorReporter) listener).reportError("MalformedJson");
                 break;
             case 14:
-                ((AdLoadListener) obj).onLoaded();
+                ((AdLoadListener) listener).onLoaded();
                 break;
             case 16:
-                ((AdCloseListener) obj).onClosed();
+                ((AdCloseListener) listener).onClosed();
                 break;
             default:
-                ((VideoController.VideoLifecycleCallbacks) obj).onVideoStart();
+                ((VideoController.VideoLifecycleCallbacks) listener).onVideoStart();
                 break;
         }
     }
