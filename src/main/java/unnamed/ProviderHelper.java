@@ -124,9 +124,9 @@ public abstract class ProviderHelper {
                             for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
                                 Object value = entry.getValue();
                                 if (value != null) {
-                                    HashMap hashMap = (HashMap) new FieldAccessor2(value).read("mRoots");
-                                    if (hashMap != null) {
-                                        for (Map.Entry root : (Set<Map.Entry>) hashMap.entrySet()) {
+                                    HashMap rootMap = (HashMap) new FieldAccessor2(value).read("mRoots");
+                                    if (rootMap != null) {
+                                        for (Map.Entry root : (Set<Map.Entry>) rootMap.entrySet()) {
                                             String path = ((File) root.getValue()).toString();
                                             String absolutePath = application.getDataDir().getAbsolutePath();
                                             // Roots inside the app's own data directory are kept
@@ -140,7 +140,7 @@ public abstract class ProviderHelper {
                                                 // Only existing keys get new values, which is not a
                                                 // structural change, so the running entrySet
                                                 // iteration stays valid.
-                                                hashMap.put((String) root.getKey(), new File(redirectedPath));
+                                                rootMap.put((String) root.getKey(), new File(redirectedPath));
                                             }
                                         }
                                         continue;
