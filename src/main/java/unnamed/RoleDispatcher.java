@@ -63,9 +63,9 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
      */
     public static HttpResponse fetchResponse(NetworkRequest request, Map map) throws IOException, RequestAuthException {
         String urlString = request.zzh();
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(map);
-        hashMap.putAll(request.zzm());
+        HashMap headers = new HashMap();
+        headers.putAll(map);
+        headers.putAll(request.zzm());
         URL url = new URL(urlString);
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         boolean followRedirects = HttpURLConnection.getFollowRedirects();
@@ -80,8 +80,8 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
         boolean streaming = false;
         HttpResponse response;
         try {
-            for (String name : (Set<String>) hashMap.keySet()) {
-                httpURLConnection.setRequestProperty(name, (String) hashMap.get(name));
+            for (String name : (Set<String>) headers.keySet()) {
+                httpURLConnection.setRequestProperty(name, (String) headers.get(name));
             }
             // A non-zero zza() selects POST. The body is written only when one exists.
             if (request.zza() != 0) {
@@ -131,15 +131,15 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
      * Each value becomes its own Header, so repeated headers give several entries.
      */
     public static ArrayList toHeaderList(Map map) {
-        ArrayList arrayList = new ArrayList(map.size());
+        ArrayList headers = new ArrayList(map.size());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getKey() != null) {
                 for (String value : (List<String>) entry.getValue()) {
-                    arrayList.add(new Header((String) entry.getKey(), value));
+                    headers.add(new Header((String) entry.getKey(), value));
                 }
             }
         }
-        return arrayList;
+        return headers;
     }
 
     @Override
