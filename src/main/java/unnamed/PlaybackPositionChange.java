@@ -39,9 +39,7 @@ public final class PlaybackPositionChange {
             return true;
         }
         if (obj != null) {
-            Class cls = obj.getClass();
-            Class cls2 = PlaybackPositionChange.class;
-            if (cls2 == cls) {
+            if (obj.getClass() == PlaybackPositionChange.class) {
                 PlaybackPositionChange playbackPositionChange = (PlaybackPositionChange) obj;
                 // oldPeriodId is compared with equals directly, so it must be non-null here. The
                 // other reference fields go through Objects.equals and may be null.

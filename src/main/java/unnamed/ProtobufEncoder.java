@@ -229,10 +229,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     static {
-        HashMap map = MessageFormatter.mapOf(Protobuf.class, new TagAnnotation(1));
-        KEY_FIELD = new FieldDescriptor("key", MessageFormatter.copyOf(map));
-        HashMap map1 = MessageFormatter.mapOf(Protobuf.class, new TagAnnotation(2));
-        VALUE_FIELD = new FieldDescriptor("value", MessageFormatter.copyOf(map1));
+        KEY_FIELD = new FieldDescriptor("key", MessageFormatter.copyOf(MessageFormatter.mapOf(Protobuf.class, new TagAnnotation(1))));
+        VALUE_FIELD = new FieldDescriptor("value", MessageFormatter.copyOf(MessageFormatter.mapOf(Protobuf.class, new TagAnnotation(2))));
         MAP_ENTRY_ENCODER = new MapEntryEncoder((byte) 1);
     }
 }
