@@ -313,8 +313,8 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                 ImageView ivBtnExitEdit = (ImageView) ViewFinder.findChildViewById(id, root);
                 if (ivBtnExitEdit != null) {
                     id = R.id.iv_btn_revert;
-                    ImageView view2 = (ImageView) ViewFinder.findChildViewById(id, root);
-                    if (view2 != null) {
+                    ImageView ivBtnRevert = (ImageView) ViewFinder.findChildViewById(id, root);
+                    if (ivBtnRevert != null) {
                         id = R.id.iv_loading;
                         ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(id, root);
                         if (ivLoading != null) {
@@ -363,7 +363,7 @@ public class PrivacyAlbumFragment extends Fragment implements View.OnClickListen
                                                                                 id = R.id.tv_title;
                                                                                 TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, root);
                                                                                 if (tvTitle != null) {
-                                                                                    binding = new FragmentPrivacyAlbumBinding(frameLayout, ivBtnAdd, ivBtnDel, ivBtnExitEdit, view2, ivLoading, llBottom, llBtnDel, llBtnRevert, llEmpty, llLoading, nativeAdContainer, recyclerView, frameLayout, tvBtnDel, tvBtnRevert, tvBtnSelectAll, tvNoFilesTip1, tvTitle);
+                                                                                    binding = new FragmentPrivacyAlbumBinding(frameLayout, ivBtnAdd, ivBtnDel, ivBtnExitEdit, ivBtnRevert, ivLoading, llBottom, llBtnDel, llBtnRevert, llEmpty, llLoading, nativeAdContainer, recyclerView, frameLayout, tvBtnDel, tvBtnRevert, tvBtnSelectAll, tvNoFilesTip1, tvTitle);
                                                                                     return frameLayout;
                                                                                 }
                                                                             }
