@@ -22,10 +22,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     public final HashMap objectEncoders;
     public final HashMap valueEncoders;
 
-    public ProtobufEncoder(ByteArrayOutputStream byteArrayOutputStream, HashMap hashMap, HashMap hashMap2) {
-        this.out = byteArrayOutputStream;
-        this.objectEncoders = hashMap;
-        this.valueEncoders = hashMap2;
+    public ProtobufEncoder(ByteArrayOutputStream out, HashMap objectEncoders, HashMap valueEncoders) {
+        this.out = out;
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
     }
 
     public static int getTag(FieldDescriptor fieldDescriptor) {
