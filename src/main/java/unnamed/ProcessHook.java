@@ -76,7 +76,7 @@ public final class ProcessHook extends ServiceConnector {
     public HashMap applications;
     public HashMap<IBinder, StubActivityRecord> activityRecords;
     public boolean started;
-    public HashMap extras;
+    public HashMap receivers;
     public HashMap pendingRecords;
     public HashMap parcelables;
     public HashSet advertisingConnections;
@@ -330,7 +330,7 @@ public final class ProcessHook extends ServiceConnector {
             hook.mainHandler = new Handler(Looper.getMainLooper());
             hook.applications = new HashMap();
             hook.activityRecords = new HashMap();
-            hook.extras = new HashMap();
+            hook.receivers = new HashMap();
             hook.pendingRecords = new HashMap();
             hook.parcelables = new HashMap();
             hook.advertisingConnections = new HashSet();
