@@ -78,7 +78,7 @@ public final class ProcessHook extends ServiceConnector {
     public boolean started;
     public HashMap receivers;
     public HashMap pendingRecords;
-    public HashMap parcelables;
+    public HashMap compatInfos;
     public HashSet advertisingConnections;
     public String sharedUid;
     public boolean initialized;
@@ -332,7 +332,7 @@ public final class ProcessHook extends ServiceConnector {
             hook.activityRecords = new HashMap();
             hook.receivers = new HashMap();
             hook.pendingRecords = new HashMap();
-            hook.parcelables = new HashMap();
+            hook.compatInfos = new HashMap();
             hook.advertisingConnections = new HashSet();
 
             Map providerMap = (Map) ActivityThreadReflection.mProviderMap.get(CRuntime.activityThread);
@@ -1035,7 +1035,7 @@ public final class ProcessHook extends ServiceConnector {
                     ContextImplFields.mExternalCacheDirs.set(context, externalDirs);
                 }
 
-                Parcelable compatInfo = (Parcelable) parcelables.get(packageName);
+                Parcelable compatInfo = (Parcelable) compatInfos.get(packageName);
                 if (compatInfo == null) {
                     Configuration config = context.getResources().getConfiguration();
                     InstanceFactory compatCtor = CompatInfoHolder.ctor;
@@ -1043,7 +1043,7 @@ public final class ProcessHook extends ServiceConnector {
                     int smallestWidthDp = config.smallestScreenWidthDp;
                     Object[] args = new Object[]{appInfo, screenLayout, smallestWidthDp, Boolean.FALSE};
                     compatInfo = (Parcelable) compatCtor.newInstance(args);
-                    parcelables.put(packageName, compatInfo);
+                    compatInfos.put(packageName, compatInfo);
                 }
 
                 CRuntime.stringD = appInfo.loadLabel(packageManager).toString();
