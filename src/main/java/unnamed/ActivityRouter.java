@@ -1725,7 +1725,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							} catch (RemoteException e) {
 								liveRecord.finished = true;
 								try {
-									process.info.unbindService(token);
+									process.info.finishActivity(token);
 								} catch (Throwable ignored) {
 								}
 							}

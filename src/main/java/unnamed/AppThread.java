@@ -29,7 +29,7 @@ public interface AppThread extends IInterface {
 
     void bindService(IBinder token, String qAuth, Intent service) throws RemoteException;
 
-    void unbindService(IBinder token) throws RemoteException;
+    void finishActivity(IBinder token) throws RemoteException;
 
     /** Delivers a broadcast to a static receiver of the plugin (its pending result travels along). */
     void onServiceConnected(ComponentName plugComponentName, PendingResultState binder, Intent hostIntent) throws RemoteException;

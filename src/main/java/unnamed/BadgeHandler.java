@@ -354,7 +354,7 @@ public final class BadgeHandler extends Handler {
                             try {
                                 // A RemoteException from one callback is only logged, and the
                                 // sweep continues.
-                                record.process.info.unbindService(record.token);
+                                record.process.info.finishActivity(record.token);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }

@@ -124,7 +124,7 @@ public final class PlugClientProxy implements AppThread {
     }
 
     @Override
-    public void unbindService(IBinder token) throws RemoteException {
+    public void finishActivity(IBinder token) throws RemoteException {
         Parcel data = start();
         data.writeStrongBinder(token);
         call(3, data).recycle();
