@@ -1620,7 +1620,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 							if (intent.getComponent().equals(topRecord.componentName)) {
 								String fromPkgName2 = fromRecord != null ? fromRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
 								try {
-									topRecord.process.info.bindService(topRecord.token, fromPkgName2, intent);
+									topRecord.process.info.scheduleNewIntent(topRecord.token, fromPkgName2, intent);
 								} catch (Throwable ignored) {
 								}
 								// The intent was delivered to the existing top record. It still
@@ -1660,7 +1660,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					if (topRecord != null && intent.getComponent().equals(topRecord.componentName)) {
 						String fromPkgName2 = fromRecord != null ? fromRecord.componentName.getPackageName() : CRuntime.hostContext.getPackageName();
 						try {
-							topRecord.process.info.bindService(topRecord.token, fromPkgName2, intent);
+							topRecord.process.info.scheduleNewIntent(topRecord.token, fromPkgName2, intent);
 						} catch (Throwable ignored) {
 						}
 						// For this one activity name a fresh start still follows the delivered

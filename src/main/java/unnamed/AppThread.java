@@ -27,7 +27,7 @@ public interface AppThread extends IInterface {
 
     boolean notifyServiceStop(ComponentName plugComponentName, int delayMs) throws RemoteException;
 
-    void bindService(IBinder token, String qAuth, Intent service) throws RemoteException;
+    void scheduleNewIntent(IBinder token, String creator, Intent intent) throws RemoteException;
 
     void finishActivity(IBinder token) throws RemoteException;
 

@@ -115,11 +115,11 @@ public final class PlugClientProxy implements AppThread {
     }
 
     @Override
-    public void bindService(IBinder token, String qAuth, Intent service) throws RemoteException {
+    public void scheduleNewIntent(IBinder token, String creator, Intent intent) throws RemoteException {
         Parcel data = start();
         data.writeStrongBinder(token);
-        data.writeString(qAuth);
-        writeNullable(data, service);
+        data.writeString(creator);
+        writeNullable(data, intent);
         call(4, data).recycle();
     }
 
