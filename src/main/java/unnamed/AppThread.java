@@ -23,7 +23,7 @@ public interface AppThread extends IInterface {
     boolean startActivities(IBinder token, Intent[] intents, Bundle options) throws RemoteException;
 
     /** Makes the process bind its plugin application (run before its first activity). */
-    void killProcess() throws RemoteException;
+    void bindApplication() throws RemoteException;
 
     boolean notifyServiceStop(ComponentName plugComponentName, int delayMs) throws RemoteException;
 

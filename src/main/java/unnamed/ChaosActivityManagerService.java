@@ -1584,7 +1584,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         IInterface client = record.info;
                         if (client != null && client.asBinder().isBinderAlive()) {
                             try {
-                                record.info.killProcess();
+                                record.info.bindApplication();
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();

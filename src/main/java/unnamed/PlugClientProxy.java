@@ -97,7 +97,7 @@ public final class PlugClientProxy implements AppThread {
     }
 
     @Override
-    public void killProcess() throws RemoteException {
+    public void bindApplication() throws RemoteException {
         call(12, start()).recycle();
     }
 
