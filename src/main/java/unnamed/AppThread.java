@@ -32,7 +32,7 @@ public interface AppThread extends IInterface {
     void finishActivity(IBinder token) throws RemoteException;
 
     /** Delivers a broadcast to a static receiver of the plugin (its pending result travels along). */
-    void onServiceConnected(ComponentName plugComponentName, PendingResultState binder, Intent hostIntent) throws RemoteException;
+    void scheduleReceiver(ComponentName component, PendingResultState pendingResult, Intent intent) throws RemoteException;
 
     void attachService(AppThread weakRef, IBinder serviceBinder, ComponentName serviceComponentName) throws RemoteException;
 

@@ -1239,7 +1239,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                         // can match it if that process dies.
                         pendingReceivers.put(pendingState.token, new ActivityResult(childPid, intent, processName, pendingState));
                     }
-                    record.info.onServiceConnected(componentName, pendingState, intent);
+                    record.info.scheduleReceiver(componentName, pendingState, intent);
                     return true;
                 } catch (Throwable t) {
                     // A failed delivery removes the entry and cancels its timeout. The caller gets

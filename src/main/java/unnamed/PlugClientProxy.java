@@ -131,11 +131,11 @@ public final class PlugClientProxy implements AppThread {
     }
 
     @Override
-    public void onServiceConnected(ComponentName plugComponentName, PendingResultState binder, Intent hostIntent) throws RemoteException {
+    public void scheduleReceiver(ComponentName component, PendingResultState pendingResult, Intent intent) throws RemoteException {
         Parcel data = start();
-        writeNullable(data, plugComponentName);
-        writeNullable(data, binder);
-        writeNullable(data, hostIntent);
+        writeNullable(data, component);
+        writeNullable(data, pendingResult);
+        writeNullable(data, intent);
         call(5, data).recycle();
     }
 
