@@ -39,7 +39,7 @@ public interface AppThread extends IInterface {
     void publishService(AppThread weakRef, IBinder serviceBinder) throws RemoteException;
 
     /** Delivers a broadcast to a receiver the plugin registered at run time. */
-    void deliverBroadcast(IBinder componentName, Intent intent) throws RemoteException;
+    void deliverBroadcast(IBinder receiverToken, Intent intent) throws RemoteException;
 
     ArrayList getRunningServices() throws RemoteException;
 }

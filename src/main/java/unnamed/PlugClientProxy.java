@@ -157,9 +157,9 @@ public final class PlugClientProxy implements AppThread {
     }
 
     @Override
-    public void deliverBroadcast(IBinder componentName, Intent intent) throws RemoteException {
+    public void deliverBroadcast(IBinder receiverToken, Intent intent) throws RemoteException {
         Parcel data = start();
-        data.writeStrongBinder(componentName);
+        data.writeStrongBinder(receiverToken);
         writeNullable(data, intent);
         call(6, data).recycle();
     }
