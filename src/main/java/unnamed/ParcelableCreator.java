@@ -73,36 +73,36 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 3: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                String field3 = null;
-                String field7 = null;
-                long field1 = 0;
-                Bundle field4 = null;
-                int field5 = 0;
-                byte[] field2 = null;
-                long field6 = 0;
+                String name = null;
+                String origin = null;
+                long id = 0;
+                Bundle params = null;
+                int eventType = 0;
+                byte[] data = null;
+                long timestamp = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = AppIconLoader.readLong(header, parcel);
+                            id = AppIconLoader.readLong(header, parcel);
                             continue;
                         case 2:
-                            field2 = AppIconLoader.readByteArray(header, parcel);
+                            data = AppIconLoader.readByteArray(header, parcel);
                             continue;
                         case 3:
-                            field3 = AppIconLoader.readString(header, parcel);
+                            name = AppIconLoader.readString(header, parcel);
                             continue;
                         case 4:
-                            field4 = AppIconLoader.readBundle(header, parcel);
+                            params = AppIconLoader.readBundle(header, parcel);
                             continue;
                         case 5:
-                            field5 = AppIconLoader.readInt(header, parcel);
+                            eventType = AppIconLoader.readInt(header, parcel);
                             continue;
                         case 6:
-                            field6 = AppIconLoader.readLong(header, parcel);
+                            timestamp = AppIconLoader.readLong(header, parcel);
                             continue;
                         case 7:
-                            field7 = AppIconLoader.readString(header, parcel);
+                            origin = AppIconLoader.readString(header, parcel);
                             continue;
                         default:
                             AppIconLoader.skipField(header, parcel);
@@ -110,35 +110,35 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new EventPayload(field1, field2, field3, field4, field5, field6, field7);
+                return new EventPayload(id, data, name, params, eventType, timestamp, origin);
             }
             case 4: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                ArrayList arrayList = null;
+                ArrayList values = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
                         AppIconLoader.skipField(header, parcel);
                     } else {
-                        arrayList = AppIconLoader.readValueList(header, parcel);
+                        values = AppIconLoader.readValueList(header, parcel);
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new ValueListHolder(arrayList);
+                return new ValueListHolder(values);
             }
             case 5: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                ArrayList arrayList = null;
+                ArrayList payloads = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
                         AppIconLoader.skipField(header, parcel);
                     } else {
-                        arrayList = AppIconLoader.readTypedList(parcel, header, EventPayload.CREATOR);
+                        payloads = AppIconLoader.readTypedList(parcel, header, EventPayload.CREATOR);
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new EventPayloadBatch(arrayList);
+                return new EventPayloadBatch(payloads);
             }
             case 6: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
