@@ -48,9 +48,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ParcelMessage(parcel);
             case 2: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                String field1 = null;
-                long field2 = 0;
-                int field3 = 0;
+                String name = null;
+                long timestamp = 0;
+                int count = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
@@ -59,17 +59,17 @@ public final class ParcelableCreator implements Parcelable.Creator {
                             if (c != 3) {
                                 AppIconLoader.skipField(header, parcel);
                             } else {
-                                field3 = AppIconLoader.readInt(header, parcel);
+                                count = AppIconLoader.readInt(header, parcel);
                             }
                         } else {
-                            field2 = AppIconLoader.readLong(header, parcel);
+                            timestamp = AppIconLoader.readLong(header, parcel);
                         }
                     } else {
-                        field1 = AppIconLoader.readString(header, parcel);
+                        name = AppIconLoader.readString(header, parcel);
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new NamedTimestamp(field1, field2, field3);
+                return new NamedTimestamp(name, timestamp, count);
             }
             case 3: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
@@ -142,62 +142,62 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 6: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                int field1 = 0;
-                String field2 = null;
-                long field3 = 0;
-                Long field4 = null;
-                Float field5 = null;
-                String field6 = null;
-                String field7 = null;
-                Double field8 = null;
+                int versionCode = 0;
+                String name = null;
+                long timestamp = 0;
+                Long longValue = null;
+                Float floatValue = null;
+                String textValue = null;
+                String source = null;
+                Double doubleValue = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = AppIconLoader.readInt(header, parcel);
+                            versionCode = AppIconLoader.readInt(header, parcel);
                             continue;
                         case 2:
-                            field2 = AppIconLoader.readString(header, parcel);
+                            name = AppIconLoader.readString(header, parcel);
                             continue;
                         case 3:
-                            field3 = AppIconLoader.readLong(header, parcel);
+                            timestamp = AppIconLoader.readLong(header, parcel);
                             continue;
                         case 4: {
                             int size = AppIconLoader.readSize(header, parcel);
                             if (size == 0) {
-                                field4 = null;
+                                longValue = null;
                                 continue;
                             } else {
                                 AppIconLoader.checkSize(parcel, size, 8);
-                                field4 = parcel.readLong();
+                                longValue = parcel.readLong();
                                 continue;
                             }
                         }
                         case 5: {
                             int size = AppIconLoader.readSize(header, parcel);
                             if (size == 0) {
-                                field5 = null;
+                                floatValue = null;
                                 continue;
                             } else {
                                 AppIconLoader.checkSize(parcel, size, 4);
-                                field5 = parcel.readFloat();
+                                floatValue = parcel.readFloat();
                                 continue;
                             }
                         }
                         case 6:
-                            field6 = AppIconLoader.readString(header, parcel);
+                            textValue = AppIconLoader.readString(header, parcel);
                             continue;
                         case 7:
-                            field7 = AppIconLoader.readString(header, parcel);
+                            source = AppIconLoader.readString(header, parcel);
                             continue;
                         case 8: {
                             int size = AppIconLoader.readSize(header, parcel);
                             if (size == 0) {
-                                field8 = null;
+                                doubleValue = null;
                                 continue;
                             } else {
                                 AppIconLoader.checkSize(parcel, size, 8);
-                                field8 = parcel.readDouble();
+                                doubleValue = parcel.readDouble();
                                 continue;
                             }
                         }
@@ -207,7 +207,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new UserAttribute(field1, field2, field3, field4, field5, field6, field7, field8);
+                return new UserAttribute(versionCode, name, timestamp, longValue, floatValue, textValue, source, doubleValue);
             }
             case 7: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
