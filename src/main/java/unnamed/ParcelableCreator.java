@@ -211,11 +211,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 7: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
-                int field3 = 0;
-                int field4 = 0;
-                long field5 = -1;
-                boolean field1 = false;
-                String field2 = null;
+                int code = 0;
+                int subCode = 0;
+                long time = -1;
+                boolean done = false;
+                String message = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
@@ -226,23 +226,23 @@ public final class ParcelableCreator implements Parcelable.Creator {
                                     if (c != 5) {
                                         AppIconLoader.skipField(header, parcel);
                                     } else {
-                                        field5 = AppIconLoader.readLong(header, parcel);
+                                        time = AppIconLoader.readLong(header, parcel);
                                     }
                                 } else {
-                                    field4 = AppIconLoader.readInt(header, parcel);
+                                    subCode = AppIconLoader.readInt(header, parcel);
                                 }
                             } else {
-                                field3 = AppIconLoader.readInt(header, parcel);
+                                code = AppIconLoader.readInt(header, parcel);
                             }
                         } else {
-                            field2 = AppIconLoader.readString(header, parcel);
+                            message = AppIconLoader.readString(header, parcel);
                         }
                     } else {
-                        field1 = AppIconLoader.readBoolean(header, parcel);
+                        done = AppIconLoader.readBoolean(header, parcel);
                     }
                 }
                 AppIconLoader.ensureAtEnd(end, parcel);
-                return new StatusRecord(field3, field4, field5, field2, field1);
+                return new StatusRecord(code, subCode, time, message, done);
             }
             default: {
                 int end = AppIconLoader.validateObjectHeader(parcel);
