@@ -1555,7 +1555,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             // dialog is open.
             if (!finished) {
                 DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
-                activity.runOnUiThread(new ActivityRunnable2(activity, item, (byte) 10));
+                activity.runOnUiThread(new NewVideoCountRunnable(activity, item, (byte) 10));
             }
         }
     }

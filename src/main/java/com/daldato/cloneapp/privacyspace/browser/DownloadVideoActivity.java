@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ActivityRunnable2;
+import unnamed.NewVideoCountRunnable;
 import unnamed.AppConfig;
 import unnamed.AppUiHelper;
 import unnamed.BackPressCallback;
@@ -478,7 +478,7 @@ public class DownloadVideoActivity extends PrivacyBaseActivity<ActivityDownloadV
 
     /** A video download finished: it counts as new and the album tab's badge shows it. */
     public final void onDownloadFinished(DownloadItem item) {
-        runOnUiThread(new ActivityRunnable2(this, item, (byte) 10));
+        runOnUiThread(new NewVideoCountRunnable(this, item, (byte) 10));
     }
 
     public final void hideDetailView() {
