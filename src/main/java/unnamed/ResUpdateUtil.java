@@ -507,7 +507,7 @@ public abstract class ResUpdateUtil {
         mgr.listener.start();
     }
 
-    public static BiInfo1 loadEntryInfo(MainActivity activity, String entryName) {
+    public static ResUpdateEntryInfo loadEntryInfo(MainActivity activity, String entryName) {
         ActivityRouter router = ResUpdateUtil.getInstance(activity);
 
         if (((MultiPurposeAdapter) router.store).readFileText(entryName) == null) {
@@ -539,7 +539,7 @@ public abstract class ResUpdateUtil {
             MediaUtils.extractJsonLong(raw, "");
         }
 
-        BiInfo1 info = new BiInfo1();
+        ResUpdateEntryInfo info = new ResUpdateEntryInfo();
         info.storedPb = pb;
         info.size = bytes;
         return info;

@@ -154,7 +154,7 @@ import unnamed.ReportActionListener;
 import unnamed.ResUpdateCallback;
 import unnamed.ResUpdateUtil;
 import unnamed.ResourceHolder2;
-import unnamed.BiInfo1;
+import unnamed.ResUpdateEntryInfo;
 import unnamed.ResponseBody;
 import unnamed.ResultData;
 import unnamed.ResultRunnable;
@@ -946,7 +946,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             openTask.run();
             return;
         }
-        BiInfo1 update = ResUpdateUtil.loadEntryInfo(this, pkg);
+        ResUpdateEntryInfo update = ResUpdateUtil.loadEntryInfo(this, pkg);
         // without update info, open directly unless the app's resource packs are missing
         check:
         {
