@@ -257,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 17:
-                ((AppSelectOperationsModel21) this.target).model.showPrivacyActivity();
+                ((PrivacyAlbumOperationsModel) this.target).model.showPrivacyActivity();
                 return;
             case 18: {
                 PlugAppInfoActivity activity = (PlugAppInfoActivity) this.target;

@@ -4,10 +4,10 @@ import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.privacyspace.photo.PhotoMainActivity;
 
 /** The operations of a screen whose button opens the privacy album (ActionClickListener2 kind 17). */
-public final class AppSelectOperationsModel21 {
+public final class PrivacyAlbumOperationsModel {
     public final Model model;
 
-    public AppSelectOperationsModel21(BaseActivity activity) {
+    public PrivacyAlbumOperationsModel(BaseActivity activity) {
         this.model = new Model(activity);
     }
 
