@@ -703,7 +703,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 11: {
 
-                AppViewHolder2 appViewHolder2 = (AppViewHolder2) holder;
+                CloneAppViewHolder appViewHolder2 = (CloneAppViewHolder) holder;
                 MainActivity mainActivity = (MainActivity) hostObject;
                 ChaosPlugInfo chaosPlugInfo10 = (ChaosPlugInfo) mainActivity.appList.get(position);
                 // The inner-web marker takes priority over the hidden marker when both flags are
@@ -1406,7 +1406,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MainActivity mainActivity = (MainActivity) hostObject;
                 View itemView = LayoutInflater.from(mainActivity).inflate(R.layout.item_plugin_app, parent, false);
                 mainActivity.updateLogoSize(itemView);
-                AppViewHolder2 appViewHolder2 = new AppViewHolder2(itemView);
+                CloneAppViewHolder appViewHolder2 = new CloneAppViewHolder(itemView);
 
                 // Four tiles per row. On a 1080 px wide display each tile's ll_main is 1080 / 4 =
                 // 270 px wide, and any remainder pixel is dropped by integer division.

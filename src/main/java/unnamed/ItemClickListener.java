@@ -276,7 +276,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3: {
                 Prefs.saveInt(0, "SP_TIP_TOOLS");
                 MainActivity mainActivity = (MainActivity) ((MultiListAdapter) adapter).host;
-                PYImageView view2 = ((AppViewHolder2) item).ivLogo;
+                PYImageView view2 = ((CloneAppViewHolder) item).ivLogo;
                 HashMap cachedItems = MainActivity.pendingCacheUnused;
                 mainActivity.showToolsDialog(view2);
                 mainActivity.appAdapter.notifyItemChanged(this.position);

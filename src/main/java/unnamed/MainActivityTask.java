@@ -44,7 +44,7 @@ public final class MainActivityTask implements Runnable {
         try {
           // Any failure here is ignored, so the tools dialog is simply not shown.
           pos = ((LinearLayoutManager) activity.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-          AppViewHolder2 holder2 = (AppViewHolder2) activity.binding.recyclerView.findViewHolderForAdapterPosition(pos);
+          CloneAppViewHolder holder2 = (CloneAppViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(pos);
           if (holder2 != null) {
             PYImageView imageView = holder2.ivLogo;
             HashMap sharedMap = MainActivity.pendingCacheUnused;

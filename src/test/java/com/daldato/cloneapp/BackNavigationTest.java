@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.BrowserHomeFragment;
 import unnamed.ChaosFilter;
 import unnamed.ChaosPlugInfo;
@@ -58,7 +58,7 @@ public class BackNavigationTest {
     <T extends Activity> T tool(int entry, Class<T> type) throws Exception {
         RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();

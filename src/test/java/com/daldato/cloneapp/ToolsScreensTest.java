@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.EntryBinding;
 
 /** The video tools and file transfer open from the tools tile of the main screen. */
@@ -36,7 +36,7 @@ public class ToolsScreensTest {
     <T extends Activity> T open(int entry, Class<T> type) throws Exception {
         RecyclerView list = main.binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) list.getChildViewHolder(list.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.ChaosAccountManagerService;
 import unnamed.JsBridge;
 import unnamed.Prefs;
@@ -127,7 +127,7 @@ public class UserCentreTest {
         MakeACloneTest.makeClone(main);
         RecyclerView grid = main.binding.recyclerView;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) grid.getChildViewHolder(grid.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
             if ("Clonee".equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         Activity splash = open(main, CPlugSplashActivity.class);

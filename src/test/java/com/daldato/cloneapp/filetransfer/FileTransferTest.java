@@ -53,7 +53,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.ChaosPlugInfo;
 import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
@@ -214,7 +214,7 @@ public class FileTransferTest {
             // tools -> file transfer: the guide the first time, then the transfer screen
             RecyclerView tiles = main.binding.recyclerView;
             for (int i = 0; i < tiles.getChildCount(); i++) {
-                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+                CloneAppViewHolder tile = (CloneAppViewHolder) tiles.getChildViewHolder(tiles.getChildAt(i));
                 if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
             }
             ShadowDialog.getLatestDialog().findViewById(R.id.ll_file_transfer).performClick();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import server.AppServer;
 import unnamed.ActivityLinkOpenerBinding;
 import unnamed.AppViewHolder;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.DownloadInfo;
 import unnamed.GameCenterFragment;
 import unnamed.JsBridge2;
@@ -73,7 +73,7 @@ public class PointsTest {
     <T extends Activity> T openTool(int entry, Class<T> type) {
         RecyclerView list = main.binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) list.getChildViewHolder(list.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();

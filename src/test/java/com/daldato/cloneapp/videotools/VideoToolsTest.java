@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.ChaosFilter;
 import unnamed.CompressTask;
 import unnamed.CompressTaskRowBinding;
@@ -195,7 +195,7 @@ public class VideoToolsTest {
     static <T extends Activity> T openTool(MainActivity main, int entry, Class<T> type) throws Exception {
         RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.BrowserHomeFragment;
 import unnamed.BrowserWebViewClient;
 import unnamed.DatabaseHolder;
@@ -135,7 +135,7 @@ public class VideoDetectDownloadJobTest {
         MainActivity main = (MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
         RecyclerView tiles = main.binding.recyclerView;
         for (int i = 0; i < tiles.getChildCount(); i++) {
-            AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+            CloneAppViewHolder tile = (CloneAppViewHolder) tiles.getChildViewHolder(tiles.getChildAt(i));
             if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_downloader).performClick();

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
-import unnamed.AppViewHolder2;
+import unnamed.CloneAppViewHolder;
 import unnamed.MediaFileItem;
 
 /** Private photos, opened from the tools dialog: two gallery pictures move into the private album, one goes back. */
@@ -128,7 +128,7 @@ public class PrivateAlbumTest {
             // tools tile -> "private photos"
             RecyclerView tiles = main.binding.recyclerView;
             for (int i = 0; i < tiles.getChildCount(); i++) {
-                AppViewHolder2 tile = (AppViewHolder2) tiles.getChildViewHolder(tiles.getChildAt(i));
+                CloneAppViewHolder tile = (CloneAppViewHolder) tiles.getChildViewHolder(tiles.getChildAt(i));
                 if (main.getString(R.string.tools).equals(tile.tvName.getText().toString())) tile.ivLogo.performClick();
             }
             ShadowDialog.getLatestDialog().findViewById(R.id.ll_privacy_photo).performClick();
