@@ -37,7 +37,7 @@ import unnamed.AppIconLoader;
 import unnamed.BridgeOptionClickListener;
 import unnamed.ChaosPlugInfo;
 import unnamed.ClickDispatcher2;
-import unnamed.DialogDismissListener2;
+import unnamed.FinishOnDismissListener;
 import unnamed.ConfigManager;
 import unnamed.PluginManager;
 import unnamed.StyledDialog;
@@ -263,7 +263,7 @@ public class StubBridgePrepareActivity extends Activity {
                 llCreateTip.setVisibility(View.GONE);
             }
 
-            dialog.setOnDismissListener(new DialogDismissListener2(this, (byte) 3));
+            dialog.setOnDismissListener(new FinishOnDismissListener(this, (byte) 3));
 
             dialog.setContentView(rootView);
             Window dialogWindow = dialog.getWindow();

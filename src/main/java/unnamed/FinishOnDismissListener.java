@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  * the bridge choice without picking, so the bridge screen closes too. (Re-showing the dialog clears
  * this listener first, so only a real dismissal gets here.)
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class FinishOnDismissListener implements DialogInterface.OnDismissListener {
     public final Object owner;
     public final byte kind;
 
-    public DialogDismissListener2(Object owner, byte kind) {
+    public FinishOnDismissListener(Object owner, byte kind) {
         this.owner = owner;
         this.kind = kind;
     }
