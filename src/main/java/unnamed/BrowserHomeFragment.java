@@ -1243,7 +1243,7 @@ public class BrowserHomeFragment extends Fragment implements View.OnClickListene
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             this.downloadingList.setLayoutManager(layoutManager);
             this.downloadingView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(this, (byte) 11));
-            this.downloadingDialog.setOnDismissListener(new DismissListener2(this, (byte) 1));
+            this.downloadingDialog.setOnDismissListener(new DownloadsDialogDismissListener(this, (byte) 1));
             this.downloadingDialog.setContentView(this.downloadingView);
             this.downloadPresenter = new DialogHolder(this, this.downloadingList);
             this.downloadPresenter.load();

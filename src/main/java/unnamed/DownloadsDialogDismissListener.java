@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** kind 1: the browser's downloads dialog closed: its list presenter and view are let go. */
-public final class DismissListener2 implements DialogInterface.OnDismissListener {
+public final class DownloadsDialogDismissListener implements DialogInterface.OnDismissListener {
     public final BrowserHomeFragment fragment;
     public final byte kind;
 
-    public DismissListener2(BrowserHomeFragment fragment, byte kind) {
+    public DownloadsDialogDismissListener(BrowserHomeFragment fragment, byte kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
