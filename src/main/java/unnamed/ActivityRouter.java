@@ -2139,7 +2139,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	public File getDirectory() {
 		File file;
 		synchronized ((DiskCache2) this.extra) {
-			CacheEntry2 cacheEntry2 = (CacheEntry2) this.source;
+			DiskCacheEntry cacheEntry2 = (DiskCacheEntry) this.source;
 			if (cacheEntry2.currentEditor != this) {
 				throw new IllegalStateException();
 			}
@@ -2385,7 +2385,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		this.source = deliveryMetricsExporter;
 	}
 
-	public ActivityRouter(DiskCache2 diskCache, CacheEntry2 entry) {
+	public ActivityRouter(DiskCache2 diskCache, DiskCacheEntry entry) {
 		this.kind = (byte)5;
 		this.extra = diskCache;
 		this.source = entry;

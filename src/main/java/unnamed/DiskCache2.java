@@ -11,7 +11,7 @@ public final class DiskCache2 {
     public final File directory;
     /** Every entry holds one file. */
     public final boolean singleValue = true;
-    private final HashMap<String, CacheEntry2> entries = new HashMap<>();
+    private final HashMap<String, DiskCacheEntry> entries = new HashMap<>();
 
     public DiskCache2(File directory) {
         this.directory = directory;
@@ -28,7 +28,7 @@ public final class DiskCache2 {
 
     /** The entry's files ({@link CharacteristicsReader#files}, a File[]), or null when not readable. */
     public synchronized CharacteristicsReader get(String key) {
-        CacheEntry2 entry = entries.get(key);
+        DiskCacheEntry entry = entries.get(key);
         if (entry == null || !entry.readable) {
             File clean = cleanFile(key);
             if (!clean.exists()) {
@@ -41,9 +41,9 @@ public final class DiskCache2 {
     /** The editor of key, or null when another edit of it is in progress. */
     public synchronized ActivityRouter edit(String key) {
         directory.mkdirs();
-        CacheEntry2 entry = entries.get(key);
+        DiskCacheEntry entry = entries.get(key);
         if (entry == null) {
-            entry = new CacheEntry2(key, new File[]{new File(directory, key + ".0.tmp")});
+            entry = new DiskCacheEntry(key, new File[]{new File(directory, key + ".0.tmp")});
             entry.readable = cleanFile(key).exists();
             entries.put(key, entry);
         } else if (entry.currentEditor != null) {
@@ -55,7 +55,7 @@ public final class DiskCache2 {
     }
 
     public synchronized void completeEdit(ActivityRouter editor, boolean success) {
-        CacheEntry2 entry = (CacheEntry2) editor.source;
+        DiskCacheEntry entry = (DiskCacheEntry) editor.source;
         if (entry.currentEditor != editor) {
             throw new IllegalStateException();
         }
