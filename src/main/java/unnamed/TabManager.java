@@ -177,7 +177,7 @@ public final class TabManager {
         java.util.List tabList;
         if (existing == null) {
             videoWebView = new CVideoDetectWebView(this.activity, this, this.currentTabId);
-            JsBridge3 bridge = new JsBridge3();
+            BrowserTabJsBridge bridge = new BrowserTabJsBridge();
             bridge.webView = videoWebView;
             videoWebView.addJavascriptInterface(bridge, "");
             views.put(Integer.valueOf(this.currentTabId), videoWebView);

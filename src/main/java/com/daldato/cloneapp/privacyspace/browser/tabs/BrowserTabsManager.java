@@ -26,7 +26,7 @@ import com.daldato.cloneapp.privacyspace.browser.utils.BitmapUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.CloseableUtil;
 import com.daldato.cloneapp.privacyspace.browser.utils.ThreadPoolFactory;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
-import unnamed.JsBridge3;
+import unnamed.BrowserTabJsBridge;
 import unnamed.TabFiles;
 import unnamed.TabManager;
 
@@ -130,7 +130,7 @@ public class BrowserTabsManager implements CVideoDetectWebView.CWebViewCallback 
         CVideoDetectWebView webView = (CVideoDetectWebView) this.webViews.get(tabId);
         if (webView == null) {
             CVideoDetectWebView newWebView = new CVideoDetectWebView(this.activity, TabManager.getInstance(), this.currentTabId);
-            JsBridge3 bridge = new JsBridge3();
+            BrowserTabJsBridge bridge = new BrowserTabJsBridge();
             bridge.webView = newWebView;
             newWebView.addJavascriptInterface(bridge, "DwJsI");
             this.webViews.put(this.currentTabId, newWebView);

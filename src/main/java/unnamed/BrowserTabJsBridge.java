@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.daldato.cloneapp.privacyspace.browser.webview.CVideoDetectWebView;
 
 /** The script interface a browser tab gives its pages: media addresses the page reports go to the tab's video detector. */
-public final class JsBridge3 {
+public final class BrowserTabJsBridge {
     public WebView webView;
 
     @JavascriptInterface
