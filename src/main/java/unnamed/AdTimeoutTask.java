@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * closed and the game may ask for an ad again.
  */
 public class AdTimeoutTask implements Runnable {
-    public final JsBridge4 bridge;
+    public final GameJsBridge bridge;
     public final AtomicBoolean done;
     public final String url;
     public final byte kind;
 
-    public AdTimeoutTask(JsBridge4 bridge, AtomicBoolean done, String url, byte kind) {
+    public AdTimeoutTask(GameJsBridge bridge, AtomicBoolean done, String url, byte kind) {
         this.bridge = bridge;
         this.done = done;
         this.url = url;

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One job picked by kind; owner and the four slots mean what the kind says.
- * 0: a game asked for an interstitial ad (owner the JsBridge4; done flag, handler, timeout task,
+ * 0: a game asked for an interstitial ad (owner the GameJsBridge; done flag, handler, timeout task,
  *    JavaScript function): no interstitial can be had here, so the ad is over at once and the page
  *    is told 0 (not shown).
  * 1: fetch the app's conditional properties (origin, name) from the measurement service into the
@@ -42,7 +42,7 @@ public final class DispatchRunnable10 implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                JsBridge4 bridge = (JsBridge4) owner;
+                GameJsBridge bridge = (GameJsBridge) owner;
                 AtomicBoolean done = (AtomicBoolean) first;
                 if (done.compareAndSet(false, true)) {
                     ((Handler) second).removeCallbacks((AdTimeoutTask) third);

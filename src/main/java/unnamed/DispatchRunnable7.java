@@ -233,7 +233,7 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 13: {
                 // Resets the game's localStorage and removes its stored files
-                final GameActivity gameActivity = ((JsBridge4)this.target).activity;
+                final GameActivity gameActivity = ((GameJsBridge)this.target).activity;
                 synchronized (gameActivity.storageLock) {
                     gameActivity.localStorage = new JSONObject();
                     gameActivity.storageDirty = true;

@@ -76,7 +76,7 @@ public final class EmbraveAdRunnable implements Runnable
      * Kind 0, showing a rewarded ad. The service flag sits in target and the second flag in
      * payload.
      */
-    public EmbraveAdRunnable(JsBridge4 jsBridge4, AtomicBoolean atomicServiceConnected, Handler delayedTaskHandler, AdTimeoutTask adTimeoutTask, String entityServiceClassName, AtomicBoolean atomicBoolean5) {
+    public EmbraveAdRunnable(GameJsBridge jsBridge4, AtomicBoolean atomicServiceConnected, Handler delayedTaskHandler, AdTimeoutTask adTimeoutTask, String entityServiceClassName, AtomicBoolean atomicBoolean5) {
         this.kind = 0;
         this.owner = jsBridge4;
         this.target = atomicServiceConnected;
@@ -113,13 +113,13 @@ public final class EmbraveAdRunnable implements Runnable
     public final void run() {
         switch (kind) {
             case 0: {
-                Activity activity = ((JsBridge4) this.owner).activity;
+                Activity activity = ((GameJsBridge) this.owner).activity;
                 // The loading dialog is skipped for a finishing or destroyed activity, because
                 // showing a window there would fail.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     AppLogger.showLoading(activity, null, true);
                 }
-                GameActivity gameActivity = ((JsBridge4) this.owner).activity;
+                GameActivity gameActivity = ((GameJsBridge) this.owner).activity;
                 RewardCallback callback = new RewardCallback(this, (byte) 7);
                 // While a load is in flight nothing more happens here, though the dialog above has
                 // already been shown.

@@ -53,7 +53,7 @@ public final class SyncBatchTask implements Runnable {
                 return;
             }
             case 23: {
-                GameActivity activity = ((JsBridge4) owner).activity;
+                GameActivity activity = ((GameJsBridge) owner).activity;
                 try {
                     JSONObject batch = new JSONObject((String) arg);
                     synchronized (activity.storageLock) {

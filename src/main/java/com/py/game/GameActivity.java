@@ -19,12 +19,12 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 import unnamed.DelegatingWebViewClient;
-import unnamed.JsBridge4;
+import unnamed.GameJsBridge;
 
 /**
  * Plays a downloaded H5 game: its index.html from the game folder (or a game address) in a web
  * view. The page's localStorage is kept by the app: a bridge script put into each HTML page sends
- * changes to JsBridge4 ("cloneapp"), and the values are saved in the game's folder.
+ * changes to GameJsBridge ("cloneapp"), and the values are saved in the game's folder.
  */
 public class GameActivity extends LanBaseActivity {
     /** Number of game screens open. */
@@ -130,7 +130,7 @@ public class GameActivity extends LanBaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        webView.addJavascriptInterface(new JsBridge4(this), "cloneapp");
+        webView.addJavascriptInterface(new GameJsBridge(this), "cloneapp");
         webView.setWebViewClient(new DelegatingWebViewClient(this, (byte) 0));
         setContentView(webView);
         webView.loadUrl(url);

@@ -9,13 +9,13 @@ import com.py.game.GameActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class JsBridge4 {
+public final class GameJsBridge {
 
     public final GameActivity activity;
     public volatile boolean adShowing = false;
     public Handler handler;
 
-    public JsBridge4(GameActivity a) {
+    public GameJsBridge(GameActivity a) {
         activity = a;
     }
 
