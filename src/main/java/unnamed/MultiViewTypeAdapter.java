@@ -322,7 +322,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Rows come from TabManager's tabs, not from items. In this mode items only holds
                 // the blank-tab snapshot.
                 MediaEntry tabRef = (MediaEntry) TabManager.getInstance().tabs.get(position);
-                ItemViewHolder3 hv = (ItemViewHolder3) holder;
+                BrowserTabViewHolder hv = (BrowserTabViewHolder) holder;
                 TextView titleLabel = hv.titleView;
                 ImageView faviconView = hv.iconView;
                 RoundImageView shotView = hv.avatarView;
@@ -519,7 +519,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 BrowserHomeFragment frag = (BrowserHomeFragment) this.host;
                 FragmentActivity act2 = frag.getActivity();
                 View tabView = LayoutInflater.from(act2).inflate(R.layout.item_browser_tab_one, parent, false);
-                ItemViewHolder3 tabHolder = new ItemViewHolder3(tabView);
+                BrowserTabViewHolder tabHolder = new BrowserTabViewHolder(tabView);
                 tabHolder.container = tabView.findViewById(R.id.fl_main);
                 tabHolder.iconView = tabView.findViewById(R.id.iv_ico);
                 tabHolder.badgeView = tabView.findViewById(R.id.iv_close);

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldato.cloneapp.privacyspace.browser.comm.RoundImageView;
 
-public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
+public final class BrowserTabViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public ImageView badgeView;
     public RoundImageView avatarView;
     public TextView titleView;
     public FrameLayout container;
 
-    public ItemViewHolder3(View view) {
+    public BrowserTabViewHolder(View view) {
         super(view);
     }
 }
