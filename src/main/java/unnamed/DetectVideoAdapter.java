@@ -430,7 +430,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 1: {
 
-                ItemViewHolder4 itemViewHolder32 = (ItemViewHolder4) holder;
+                BrowserHistoryViewHolder itemViewHolder32 = (BrowserHistoryViewHolder) holder;
                 BrowserHistoryActivity browserHistoryActivity = (BrowserHistoryActivity) hostObject;
                 HistoryItem historyItem14 = browserHistoryActivity.historyList.get(position);
                 // Concatenating with "" turns a null title or url into the literal text "null"
@@ -1216,7 +1216,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 1: {
                 View itemView = ((BrowserHistoryActivity) hostObject).getLayoutInflater().inflate(R.layout.item_browser_his_one, parent, false);
-                ItemViewHolder4 itemViewHolder41 = new ItemViewHolder4(itemView);
+                BrowserHistoryViewHolder itemViewHolder41 = new BrowserHistoryViewHolder(itemView);
 
                 itemViewHolder41.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
                 itemViewHolder41.tvUrl = (TextView) itemView.findViewById(R.id.tv_url);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The constructor sets none of the view fields; they stay null until assigned.
  */
-public final class ItemViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class BrowserHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageView badge;
     public TextView title;
     public TextView subtitle;
@@ -17,7 +17,7 @@ public final class ItemViewHolder4 extends androidx.recyclerview.widget.Recycler
     public TextView tvUrl;
     public ImageView ivIco;
     public ImageView ivDel;
-    public ItemViewHolder4(View view) {
+    public BrowserHistoryViewHolder(View view) {
         super(view);
     }
 }
