@@ -52,7 +52,7 @@ public final class CloneListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             View view = LayoutInflater.from(renderer.activity).inflate(R.layout.item_choose_create_header, parent, false);
-            holder = new ItemViewHolder5(view);
+            holder = new CloneSectionViewHolder(view);
         }
 
         holder.itemView.setOnClickListener(new ItemClickListener(this, holder, viewType, (byte) 7));
