@@ -222,7 +222,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Refreshes only the state-dependent part of a download row. It is also run alone for the
      * "PAYLOAD_PROGRESS" payload, so it must not depend on name, duration or thumbnail binding.
      */
-    public void bindDownloadItem(ItemViewHolder6 itemViewHolder6, DownloadItem downloadItem) {
+    public void bindDownloadItem(DownloadInfoViewHolder itemViewHolder6, DownloadItem downloadItem) {
         DownloadFragment fragment = (DownloadFragment) ((DialogHolder) this.host).fragment;
         int state = downloadItem.status;
         AtomicLong atomicLong = downloadItem.downloadedSize;
@@ -447,7 +447,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 2: {
 
-                ItemViewHolder6 downloadCardViewHolder = (ItemViewHolder6) holder;
+                DownloadInfoViewHolder downloadCardViewHolder = (DownloadInfoViewHolder) holder;
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 DownloadItem downloadItem = (DownloadItem) ((ArrayList) dialogHolder.items).get(position);
                 bindDownloadItem(downloadCardViewHolder, downloadItem);
@@ -1229,7 +1229,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 DialogHolder dialogHolder = (DialogHolder) hostObject;
                 View itemView = LayoutInflater.from(((DownloadFragment) dialogHolder.fragment).getHostActivity())
                         .inflate(R.layout.item_download_info, dialogHolder.listView, false);
-                ItemViewHolder6 downloadCardViewHolder = new ItemViewHolder6(itemView);
+                DownloadInfoViewHolder downloadCardViewHolder = new DownloadInfoViewHolder(itemView);
 
                 downloadCardViewHolder.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
                 downloadCardViewHolder.tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
@@ -1688,7 +1688,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Object host = this.host;
         switch (this.kind) {
             case 2: {
-                ItemViewHolder6 downloadCardViewHolder = (ItemViewHolder6) viewHolder;
+                DownloadInfoViewHolder downloadCardViewHolder = (DownloadInfoViewHolder) viewHolder;
                 DialogHolder dialogHolder = (DialogHolder) host;
                 if (list != null && !list.isEmpty()) {
                     DownloadItem downloadItem = (DownloadItem) ((ArrayList) dialogHolder.items).get(i);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A download row: thumbnail, name, sizes, progress, and the finished state.
  */
-public final class ItemViewHolder6 extends RecyclerView.ViewHolder {
+public final class DownloadInfoViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivThumbnail;
     public TextView tvDuration;
     public TextView tvName;
@@ -26,7 +26,7 @@ public final class ItemViewHolder6 extends RecyclerView.ViewHolder {
     public TextView tvFinishedFileSize;
     public TextView tvFinishedStatus;
 
-    public ItemViewHolder6(View itemView) {
+    public DownloadInfoViewHolder(View itemView) {
         super(itemView);
     }
 }
