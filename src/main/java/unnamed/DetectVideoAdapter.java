@@ -501,7 +501,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 5: {
 
-                ItemViewHolder7 itemViewHolder72 = (ItemViewHolder7) holder;
+                FeedbackListViewHolder itemViewHolder72 = (FeedbackListViewHolder) holder;
                 FeedbackListActivity feedbackListActivity = (FeedbackListActivity) hostObject;
                 FeedbackItem feedbackItem = (FeedbackItem) feedbackListActivity.feedbackList.get(position);
                 TextView giftView = itemViewHolder72.tvGift;
@@ -1271,7 +1271,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 5: {
                 View itemView = LayoutInflater.from((FeedbackListActivity) hostObject).inflate(R.layout.item_fb_list_one, parent, false);
-                ItemViewHolder7 itemViewHolder7 = new ItemViewHolder7(itemView);
+                FeedbackListViewHolder itemViewHolder7 = new FeedbackListViewHolder(itemView);
 
                 itemViewHolder7.tvDate = (TextView) itemView.findViewById(R.id.tv_date);
                 itemViewHolder7.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);

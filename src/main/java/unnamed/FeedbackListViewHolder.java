@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ItemViewHolder7 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class FeedbackListViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public TextView sizeView;
@@ -17,7 +17,7 @@ public final class ItemViewHolder7 extends androidx.recyclerview.widget.Recycler
     public TextView tvGift;
     public ImageView ivStatus;
 
-    public ItemViewHolder7(View itemView) {
+    public FeedbackListViewHolder(View itemView) {
         super(itemView);
     }
 }
