@@ -1069,7 +1069,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 17: {
 
-                ItemViewHolder2 itemViewHolder24 = (ItemViewHolder2) holder;
+                DetectedVideoViewHolder itemViewHolder24 = (DetectedVideoViewHolder) holder;
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) hostObject;
                 CVideo browserItem14 = (CVideo) browserHomeFragment.detectedVideos.get(position);
                 ImageView coverView = itemViewHolder24.ivCover;
@@ -1523,7 +1523,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 17: {
 
                 View itemView = LayoutInflater.from(((BrowserHomeFragment) hostObject).getActivity()).inflate(R.layout.item_detect_video_one, parent, false);
-                ItemViewHolder2 holder = new ItemViewHolder2(itemView);
+                DetectedVideoViewHolder holder = new DetectedVideoViewHolder(itemView);
 
                 holder.ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
                 holder.ivCover = (ImageView) itemView.findViewById(R.id.iv_cover);

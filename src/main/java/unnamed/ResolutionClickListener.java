@@ -17,7 +17,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
 
     public final DetectVideoAdapter fragmentHolder;
 
-    public final ItemViewHolder2 viewHolder;
+    public final DetectedVideoViewHolder viewHolder;
 
     public final M3U8Sub resolutionItem;
 
@@ -25,7 +25,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
 
     public final CVideo browserItem;
 
-    public ResolutionClickListener(DetectVideoAdapter fragmentHolder, ItemViewHolder2 viewHolder, M3U8Sub resolutionItem, TextView textView, CVideo browserItem) {
+    public ResolutionClickListener(DetectVideoAdapter fragmentHolder, DetectedVideoViewHolder viewHolder, M3U8Sub resolutionItem, TextView textView, CVideo browserItem) {
         this.fragmentHolder = fragmentHolder;
         this.viewHolder = viewHolder;
         this.resolutionItem = resolutionItem;

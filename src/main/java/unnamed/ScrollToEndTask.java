@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Posted view work. Kind 7: after a row's resolution chips were added, shows the end of the chip
- * row (target is the row's ItemViewHolder2).
+ * row (target is the row's DetectedVideoViewHolder).
  */
 public final class ScrollToEndTask implements Runnable {
     public final Object target;
@@ -18,7 +18,7 @@ public final class ScrollToEndTask implements Runnable {
     @Override
     public void run() {
         if (kind == 7) {
-            ((ItemViewHolder2) target).hsResolution.fullScroll(View.FOCUS_RIGHT);
+            ((DetectedVideoViewHolder) target).hsResolution.fullScroll(View.FOCUS_RIGHT);
         }
     }
 }

@@ -43,11 +43,11 @@ public final class SelectionClickListener implements View.OnClickListener{
             default:
                 MultiListAdapter adapter;
                 CVideo item;
-                ItemViewHolder2 itemViewHolder2;
+                DetectedVideoViewHolder itemViewHolder2;
                 BrowserHomeFragment browserHomeFragment;
                 adapter= (MultiListAdapter) this.field;
                 item= (CVideo) this.Input;
-                itemViewHolder2 = (ItemViewHolder2) this.output;
+                itemViewHolder2 = (DetectedVideoViewHolder) this.output;
                 browserHomeFragment = (BrowserHomeFragment) adapter.host;
                 if (browserHomeFragment.selectedVideos.contains(item.url)) {
                     browserHomeFragment.selectedVideos.remove(item.url);

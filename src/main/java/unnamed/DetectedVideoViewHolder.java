@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A video of the browser home list: cover, name, size, length and resolutions.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class DetectedVideoViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivSelect;
     public ImageView ivCover;
     public TextView tvDuration;
@@ -20,7 +20,7 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public HorizontalScrollView hsResolution;
     public LinearLayout llResolution;
 
-    public ItemViewHolder2(View itemView) {
+    public DetectedVideoViewHolder(View itemView) {
         super(itemView);
     }
 }
