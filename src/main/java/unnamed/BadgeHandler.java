@@ -584,7 +584,7 @@ public final class BadgeHandler extends Handler {
         if (msg.what == 1) {
             owner.dispatch((CallbackEvent) msg.obj);
         } else if (msg.what == 2) {
-            NotificationParams np = (NotificationParams) msg.obj;
+            ServiceBindRequest np = (ServiceBindRequest) msg.obj;
             ServiceBinder sb = (ServiceBinder) owner.serviceBinders.get(np.component);
             if (sb != null) {
                 owner.bindService(np.component, sb, np.intent, np.token, np.flags, np.userId);
