@@ -33,7 +33,7 @@ import unnamed.ExtractorsProvider;
 import unnamed.FfmpegResult;
 import unnamed.GifModeBinding;
 import unnamed.GifModeClickListener;
-import unnamed.GifModeClickListener2;
+import unnamed.GifModeButtonClickListener;
 import unnamed.GifSettings;
 import unnamed.GifSizeHelper;
 import unnamed.GifSpeedDialogBinding;
@@ -371,13 +371,13 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 			finish();
 			return;
 		}
-		binding.ivBack.setOnClickListener(new GifModeClickListener2(this, (byte) 0));
-		binding.ivPlay.setOnClickListener(new GifModeClickListener2(this, (byte) 1));
-		binding.ivFullscreen.setOnClickListener(new GifModeClickListener2(this, (byte) 2));
-		binding.llBtnGenerate.setOnClickListener(new GifModeClickListener2(this, (byte) 3));
-		binding.llSizeRow.setOnClickListener(new GifModeClickListener2(this, (byte) 4));
-		binding.llFpsRow.setOnClickListener(new GifModeClickListener2(this, (byte) 5));
-		binding.llSpeedRow.setOnClickListener(new GifModeClickListener2(this, (byte) 6));
+		binding.ivBack.setOnClickListener(new GifModeButtonClickListener(this, (byte) 0));
+		binding.ivPlay.setOnClickListener(new GifModeButtonClickListener(this, (byte) 1));
+		binding.ivFullscreen.setOnClickListener(new GifModeButtonClickListener(this, (byte) 2));
+		binding.llBtnGenerate.setOnClickListener(new GifModeButtonClickListener(this, (byte) 3));
+		binding.llSizeRow.setOnClickListener(new GifModeButtonClickListener(this, (byte) 4));
+		binding.llFpsRow.setOnClickListener(new GifModeButtonClickListener(this, (byte) 5));
+		binding.llSpeedRow.setOnClickListener(new GifModeButtonClickListener(this, (byte) 6));
 		binding.tvQuotaTip.setText(getString(R.string.gif_free_quota_tip, Integer.valueOf(1)));
 		// Selections shorter than 500 ms are not allowed.
 		binding.rangeBar.setMinSelectMs(500);

@@ -19,11 +19,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class GifModeClickListener2 implements android.view.View.OnClickListener {
+public final class GifModeButtonClickListener implements android.view.View.OnClickListener {
     public final byte actionId;
     public final GifModeActivity activity;
 
-    public GifModeClickListener2(GifModeActivity gifModeActivity, byte b) {
+    public GifModeButtonClickListener(GifModeActivity gifModeActivity, byte b) {
         this.actionId = b;
         this.activity = gifModeActivity;
     }
