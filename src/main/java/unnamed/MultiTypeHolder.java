@@ -607,12 +607,12 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		if (enabled && this.secondary == null) {
 			final Context context = (Context) this.primary;
 			if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
-				GifSettings2.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+				MediaPlayerLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
 				return;
 			}
 			final PowerManager powerManager = (PowerManager) context.getSystemService("power");
 			if (powerManager == null) {
-				GifSettings2.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+				MediaPlayerLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
 				return;
 			}
 			final PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
