@@ -781,7 +781,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     public void handleSuccess(Object result) {
         switch (this.kind) {
             case 7: {
-                I420ConversionTest3 output = (I420ConversionTest3) result;
+                I420ConversionResult output = (I420ConversionResult) result;
                 // getClass() makes a null output fail here, before it reaches the receiver.
                 output.getClass();
                 ((OutputReceiver) ((AdInfo) primary).delegate).accept(output);
