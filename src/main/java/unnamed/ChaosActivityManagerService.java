@@ -1086,7 +1086,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             evictIdleProcess(userId, packageName);
             // The returned bundle must carry "stub.pid" and "stub.plugin.client". A null bundle, a
             // pid of -1 or a missing binder all count as failure and take the cleanup in finally.
-            Bundle result = ParcelUtils3.invokeStubProcess(CRuntime.hostContext, packageName, userId, record.childPid, processName);
+            Bundle result = StubProcessUtils.invokeStubProcess(CRuntime.hostContext, packageName, userId, record.childPid, processName);
             if (result == null) {
                 return;
             }
@@ -1576,8 +1576,8 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
                 activityInfo = resolveInfo.activityInfo;
             }
             if (activityInfo != null) {
-                String processName = ParcelUtils3.resolveProcessName(activityInfo.processName, packageName);
-                if (ParcelUtils3.isValidProcessId(getOrCreateProcess(packageName, processName, true, userId,
+                String processName = StubProcessUtils.resolveProcessName(activityInfo.processName, packageName);
+                if (StubProcessUtils.isValidProcessId(getOrCreateProcess(packageName, processName, true, userId,
                         IntentUtils.describeActivityIntent(activityInfo, launchIntent)))) {
                     ProcessRecord record = getProcessRecord(userId, packageName, processName);
                     if (record != null) {
@@ -2113,7 +2113,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
         if (containsKey) {
             userId = 0;
         }
-        String fullProcessName = ParcelUtils3.resolveProcessName(processName, packageName);
+        String fullProcessName = StubProcessUtils.resolveProcessName(processName, packageName);
         SparseArray lock = this.pluginsByUser;
         if (shouldCreate) {
             ProcessRecord processRecord;

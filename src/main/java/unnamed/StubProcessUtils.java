@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.welrovex.chaos.tools.utils.ProcessUtil;
 
 /** Process helpers of the activity manager: process names and starting a stub process slot. */
-public final class ParcelUtils3 {
-    private ParcelUtils3() {
+public final class StubProcessUtils {
+    private StubProcessUtils() {
     }
 
     /** The full process name: the package for none, package + name for ":name", else the name. */
