@@ -73,7 +73,7 @@ public final class FrameSyncSeeker implements Seeker {
             bytesPeeked += numBytesPeeked;
           }
           packetBuffer.setLimit(bytesPeeked + 2);
-          frameFound = ParcelUtils2.checkFrameHeader(
+          frameFound = ProgressionUtils.checkFrameHeader(
                   packetBuffer, format, syncWord, frameHeader);
         } else {
           frameFound = false;

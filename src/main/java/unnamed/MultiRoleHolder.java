@@ -552,7 +552,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
       ArrayList mFields = (ArrayList)this.payload;
       int i = mFields.size() - 2;
 
-      for(int j = ParcelUtils2.clamp(i, 0, -2); i >= j; i -= 2) {
+      for(int j = ProgressionUtils.clamp(i, 0, -2); i >= j; i -= 2) {
          if (name.equalsIgnoreCase((String)mFields.get(i))) {
             return (String)mFields.get(i + 1);
          }

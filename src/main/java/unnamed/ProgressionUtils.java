@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Arithmetic of stepped ranges (as for loops going from start towards end by step). */
-public final class ParcelUtils2 {
-    private ParcelUtils2() {
+public final class ProgressionUtils {
+    private ProgressionUtils() {
     }
 
     /**
