@@ -27,7 +27,7 @@ public abstract class AdRequestServiceConnection implements ServiceConnectionLis
    }
 
    @Override
-   public void onConnectionFailed(RemoteException2 connectionResult) {
+   public void onConnectionFailed(PlayConnectionResult connectionResult) {
       int ignored = zze.zza;
       zzo.zzd("Disconnected from remote ad request service.");
       AdRequestFailure failure = new AdRequestFailure(1);

@@ -11,14 +11,14 @@ public class ConnectionHandler {
     public AccountAccessor accountAccessor;
     public Set scopes;
     public boolean connected;
-    public RemoteException2 lastFailure;
+    public PlayConnectionResult lastFailure;
     public Exception lastException;
 
     public ConnectionHandler(Object client) {
         this.client = client;
     }
 
-    public void onSignInFailed(RemoteException2 result) {
+    public void onSignInFailed(PlayConnectionResult result) {
         lastFailure = result;
     }
 

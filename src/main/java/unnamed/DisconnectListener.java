@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told that the remote side went away, with the error it left. */
 public interface DisconnectListener {
-    void resetAndNotify(RemoteException2 response);
+    void resetAndNotify(PlayConnectionResult response);
 }

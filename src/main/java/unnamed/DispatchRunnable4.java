@@ -509,7 +509,7 @@ public final class DispatchRunnable4
                 return;
             }
             case 27: {
-                ((SignInHelper) this.payload).callback.deliverResult(new RemoteException2(4, null, null));
+                ((SignInHelper) this.payload).callback.deliverResult(new PlayConnectionResult(4, null, null));
                 return;
             }
             case 28: {

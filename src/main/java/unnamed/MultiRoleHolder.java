@@ -263,7 +263,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    }
 
    @Override
-   public void resetAndNotify(RemoteException2 response) {
+   public void resetAndNotify(PlayConnectionResult response) {
       WaitHandle waitHandle = (WaitHandle)this.payload;
       // Result and error are cleared before waking every thread waiting on the lock.
       synchronized(waitHandle.lock) {

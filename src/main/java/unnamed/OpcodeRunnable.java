@@ -137,7 +137,7 @@ public final class OpcodeRunnable implements Runnable {
                 boolean runIt = false;
                 // Does nothing unless the helper has started.
                 if (((ResolutionHelper) this.firstArg).started) {
-                    RemoteException2 connectionResult = ((FailedResolution) this.secondArg).result;
+                    PlayConnectionResult connectionResult = ((FailedResolution) this.secondArg).result;
 
                     // A PendingIntent resolution is launched only for a nonzero error code that
                     // carries one. Every other case goes to the dialog or failure paths below.
@@ -691,7 +691,7 @@ public final class OpcodeRunnable implements Runnable {
             case 24: {
                 SignInFlow signInFlow = (SignInFlow) this.firstArg;
                 SignInResponse response = (SignInResponse) this.secondArg;
-                RemoteException2 connectionResult = response.result;
+                PlayConnectionResult connectionResult = response.result;
 
                 // Both the outer result and the account resolution's own result must be 0 before
                 // the accessor is used.
@@ -731,7 +731,7 @@ public final class OpcodeRunnable implements Runnable {
 
                         } else {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            handler.onSignInFailed(new RemoteException2(4, null, null));
+                            handler.onSignInFailed(new PlayConnectionResult(4, null, null));
                         }
 
                     } else {

@@ -30,14 +30,14 @@ public class ResolutionHelper implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         FailedResolution failed = failedResolution.getAndSet(null);
-        if (failed != null) apiManager.handleFailure(new RemoteException2(13, null, null), failed.clientId);
+        if (failed != null) apiManager.handleFailure(new PlayConnectionResult(13, null, null), failed.clientId);
     }
 
     /** Where unresolved failures go; message 3 on its handler retries the connections. */
     public static class Manager {
         public final Handler handler = new Handler(Looper.getMainLooper());
 
-        public void handleFailure(RemoteException2 result, int clientId) {
+        public void handleFailure(PlayConnectionResult result, int clientId) {
             handler.sendMessage(handler.obtainMessage(5, clientId, 0, result));
         }
     }

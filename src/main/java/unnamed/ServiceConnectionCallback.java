@@ -26,7 +26,7 @@ public final class ServiceConnectionCallback extends AdRequestServiceConnection 
     }
     
     @Override
-    public final void onConnectionFailed(RemoteException2 remoteException2) {
+    public final void onConnectionFailed(PlayConnectionResult remoteException2) {
         super.onConnectionFailed(remoteException2);
         RemoteException remoteException = new RemoteException("Connection failed: " + String.valueOf(remoteException2.status));
         this.callback.handleRemoteError(remoteException);

@@ -10,6 +10,6 @@ public final class SignInHelper {
 
     /** Hears the result of a sign-in. */
     public interface Callback {
-        void deliverResult(RemoteException2 result);
+        void deliverResult(PlayConnectionResult result);
     }
 }
