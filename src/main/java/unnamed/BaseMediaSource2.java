@@ -104,9 +104,9 @@ public abstract class BaseMediaSource2 {
     public void releasePeriod(MediaPeriod2 period) {
         MediaPeriodImpl periodImpl = (MediaPeriodImpl) period;
         if(periodImpl.prepared) {
-            PeriodHolder2[] holders = periodImpl.holders;
+            SampleQueue[] holders = periodImpl.holders;
             for(int i = 0; i < holders.length; ++i) {
-                PeriodHolder2 holder = holders[i];
+                SampleQueue holder = holders[i];
                 holder.preRelease();
                 DrmSession session = holder.session;
                 if(session != null) {

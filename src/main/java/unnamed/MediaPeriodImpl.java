@@ -23,7 +23,7 @@ public final class MediaPeriodImpl implements MediaPeriod2 {
     public final String customCacheKey;
     public final MediaLoader loader = new MediaLoader("ProgressiveMediaPeriod");
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public PeriodHolder2[] holders = new PeriodHolder2[0];
+    public SampleQueue[] holders = new SampleQueue[0];
     public Object callback;
     public boolean prepared;
     public boolean released;
@@ -69,7 +69,7 @@ public final class MediaPeriodImpl implements MediaPeriod2 {
 
     /** The loader has stopped: the track queues let go of what they hold. */
     public void onLoaderReleased() {
-        for (PeriodHolder2 holder : holders) {
+        for (SampleQueue holder : holders) {
             holder.preRelease();
             holder.format = null;
         }

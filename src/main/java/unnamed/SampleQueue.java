@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The sample queue of one track of a media period, with the DRM session its samples need. */
-public final class PeriodHolder2 {
+public final class SampleQueue {
     public DrmSession session;
     public Object eventDispatcher;
     public Object format;
