@@ -524,7 +524,7 @@ public final class OpcodeRunnable implements Runnable {
             }
             case 14: {
                 CloneConfig config = (CloneConfig) this.secondArg;
-                ResultCallback9 callback = (ResultCallback9) this.firstArg;
+                PendingCloneRequest callback = (PendingCloneRequest) this.firstArg;
                 int taskId = callback.taskId;
                 AppInfo2 appInfo2 = callback.appInfo;
                 MainActivity activity = callback.activity;
