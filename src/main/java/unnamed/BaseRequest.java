@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * Per-request settings. A positive timeout here overrides the value the client already has.
  */
 public abstract class BaseRequest {
-    public RequestBuilder3 interceptor;
+    public GetRequestBuilder interceptor;
     public String tag;
     public RequestBody body;
     public HashMap headers;

@@ -67,7 +67,7 @@ public final class DeferredTask2 implements Runnable {
                 NetResponse resp = null;
                 try {
                     NetClient client = (NetClient) HttpManager.getInstance().payload;
-                    RequestBuilder3 builder = new RequestBuilder3();
+                    GetRequestBuilder builder = new GetRequestBuilder();
                     builder.setUrl("https://updates.example/update.json");
                     builder.prepare();
                     HttpRequest2 request = builder.build();

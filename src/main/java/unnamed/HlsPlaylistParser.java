@@ -120,7 +120,7 @@ public abstract class HlsPlaylistParser {
          playlist.key = playlistUrl;
          ArrayList segments = new ArrayList();
          HttpClient client = (HttpClient) MultiRoleHolder.getInstance().payload;
-         RequestBuilder3 builder = new RequestBuilder3();
+         GetRequestBuilder builder = new GetRequestBuilder();
          builder.url(playlistUrl);
          builder.noCache();
          VideoDownloadManager.applyHeaders(builder, playlistUrl, requestHeaders);

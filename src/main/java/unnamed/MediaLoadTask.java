@@ -163,7 +163,7 @@ public final class MediaLoadTask extends AsyncTask {
           try {
 
               HttpClient client = (HttpClient) MultiRoleHolder.getInstance().payload;
-              RequestBuilder3 builder = new RequestBuilder3();
+              GetRequestBuilder builder = new GetRequestBuilder();
               builder.url((String) this.argument);
               builder.get();
               VideoDownloadManager.applyHeaders(builder, (String) this.argument, null);

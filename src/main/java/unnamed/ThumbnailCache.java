@@ -51,7 +51,7 @@ public final class ThumbnailCache {
         FileOutputStream fos = null;
         try {
             client = (HttpClient) MultiRoleHolder.getInstance().payload;
-            RequestBuilder3 builder = new RequestBuilder3();
+            GetRequestBuilder builder = new GetRequestBuilder();
             builder.url(url);
             builder.get();
             VideoDownloadManager.applyHeaders(builder, url, map);
@@ -319,7 +319,7 @@ public final class ThumbnailCache {
                         cacheDir.mkdirs();
                     }
                     outputStream = new FileOutputStream(encryptedFile);
-                    RequestBuilder3 builder = new RequestBuilder3();
+                    GetRequestBuilder builder = new GetRequestBuilder();
                     builder.url(requestUrl);
                     builder.get();
                     VideoDownloadManager.applyHeaders(builder, requestUrl, headers);

@@ -301,7 +301,7 @@ public final class VideoDownloadManager {
      * except names in ignoredHeaders, which are matched case-insensitively.
      */
     /** The same headers put on the app's own GET builder (HlsPlaylistParser). */
-    public static void applyHeaders(RequestBuilder3 builder, String url, Map headers) {
+    public static void applyHeaders(GetRequestBuilder builder, String url, Map headers) {
         Request.Builder b = new Request.Builder().url(url);
         applyHeaders(b, url, headers);
         okhttp3.Headers h = b.build().headers();

@@ -148,7 +148,7 @@ import unnamed.Preconditions2;
 import unnamed.Prefs;
 import unnamed.ProtoWriter2;
 import unnamed.ReleaseInfo;
-import unnamed.RequestBuilder3;
+import unnamed.GetRequestBuilder;
 import unnamed.RequestTask;
 import unnamed.ReportActionListener;
 import unnamed.ResUpdateCallback;
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         try {
             HttpClient client = new HttpClient();
             String url = "https://api.example/ServerGP?fn=fba_exist&pkg=" + pkg + "&ver=" + versionCode;
-            RequestBuilder3 builder = new RequestBuilder3();
+            GetRequestBuilder builder = new GetRequestBuilder();
             builder.url(HttpRequest.resolve(url));
             builder.noCache();
             HttpRequest2 request = builder.build();

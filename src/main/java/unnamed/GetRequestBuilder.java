@@ -7,43 +7,43 @@ import java.util.Map;
  * Builder of a plain GET request (OkHttp style): url, headers, and whether to bypass caches.
  * build() makes an {@link HttpRequest2}; {@link FetchCall} sends it.
  */
-public final class RequestBuilder3 {
+public final class GetRequestBuilder {
     public String url;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public boolean noCache;
     public String method = "GET";
 
-    public RequestBuilder3 url(String url) {
+    public GetRequestBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public RequestBuilder3 setUrl(String url) {
+    public GetRequestBuilder setUrl(String url) {
         return url(url);
     }
 
     /** Adds "Cache-Control: no-cache" so no cached answer is used. */
-    public RequestBuilder3 noCache() {
+    public GetRequestBuilder noCache() {
         this.noCache = true;
         return this;
     }
 
     /** Same as noCache (a fresh answer is wanted). */
-    public RequestBuilder3 prepare() {
+    public GetRequestBuilder prepare() {
         return noCache();
     }
 
-    public RequestBuilder3 get() {
+    public GetRequestBuilder get() {
         this.method = "GET";
         return this;
     }
 
-    public RequestBuilder3 addHeader(String name, String value) {
+    public GetRequestBuilder addHeader(String name, String value) {
         if (name != null && value != null) headers.put(name, value);
         return this;
     }
 
-    public RequestBuilder3 header(String name, String value) {
+    public GetRequestBuilder header(String name, String value) {
         return addHeader(name, value);
     }
 
