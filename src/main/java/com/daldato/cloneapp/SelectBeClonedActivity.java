@@ -58,7 +58,7 @@ import unnamed.LoadTask;
 import unnamed.MultiListAdapter;
 import unnamed.PermissionCompat;
 import unnamed.Prefs;
-import unnamed.ReceiverCompat2;
+import unnamed.ReceiverServiceCompat;
 import unnamed.SearchAdapter;
 import unnamed.SelectBeClonedBinding;
 import unnamed.StyledDialog;
@@ -410,7 +410,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         intentFilter.addAction("ACTION_UPDATE_OUTSIDE");
         if(VersionUtils.isSupported())
         {
-            ReceiverCompat2.register(SelectBeClonedActivity.this, installReceiver, intentFilter);
+            ReceiverServiceCompat.register(SelectBeClonedActivity.this, installReceiver, intentFilter);
         } else
         {
             registerReceiver(installReceiver, intentFilter);

@@ -32,7 +32,7 @@ import unnamed.LanguageUtils;
 import androidx.viewbinding.ViewBinding;
 import unnamed.Prefs;
 import unnamed.Preconditions2;
-import unnamed.ReceiverCompat2;
+import unnamed.ReceiverServiceCompat;
 import unnamed.ResultUtils;
 import unnamed.ServiceConnector;
 import unnamed.ServiceLocator2;
@@ -219,7 +219,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
         // From API 33 the platform offers exported/not-exported flags for runtime receivers. Older
         // versions use the plain registerReceiver overload.
         if (VersionUtils.isApi33OrLater()) {
-            ReceiverCompat2.registerCompat(this, updateReceiver, filter);
+            ReceiverServiceCompat.registerCompat(this, updateReceiver, filter);
         } else {
             registerReceiver(updateReceiver, filter);
         }

@@ -31,7 +31,7 @@ import unnamed.JobSchedulerService;
 import unnamed.PermissionCompat;
 import unnamed.PluginManager;
 import unnamed.ProcessConfig;
-import unnamed.ReceiverCompat2;
+import unnamed.ReceiverServiceCompat;
 import unnamed.ServiceCodes;
 import unnamed.SyncContentService;
 import unnamed.VersionUtils;
@@ -70,7 +70,7 @@ public final class ServiceProvider extends ContentProvider {
                 // 0 is PackageManager.PERMISSION_GRANTED. Without FOREGROUND_SERVICE it falls back
                 // to a plain start.
                 if (PermissionCompat.checkSelfPermission(context, "android.permission.FOREGROUND_SERVICE") == 0) {
-                    ReceiverCompat2.startForegroundService(context, intent);
+                    ReceiverServiceCompat.startForegroundService(context, intent);
                 } else {
                     context.startService(intent);
                 }

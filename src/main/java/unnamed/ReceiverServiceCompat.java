@@ -10,8 +10,8 @@ import android.os.Build;
  * Receiver registration that works on Android 14+ (which requires an exported flag for
  * receivers registered at run time) and foreground-service start on 8+.
  */
-public final class ReceiverCompat2 {
-    private ReceiverCompat2() {}
+public final class ReceiverServiceCompat {
+    private ReceiverServiceCompat() {}
 
     /** Registers as not exported (the app's own broadcasts and system ones). */
     public static Intent register(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
