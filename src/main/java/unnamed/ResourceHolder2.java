@@ -1024,7 +1024,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
     public void onResult(Object result) {
         switch (this.kind) {
             case 24: {
-                List creatives = ((x17) result).creatives;
+                List creatives = ((ParsedAdResponse) result).creatives;
                 AdInfo adInfo = (AdInfo) secondary;
                 AdRequestPipeline pipeline = (AdRequestPipeline) primary;
                 SerialExecutor executor = pipeline.dispatcher;
