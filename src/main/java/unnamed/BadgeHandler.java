@@ -590,7 +590,7 @@ public final class BadgeHandler extends Handler {
                 owner.bindService(np.component, sb, np.intent, np.token, np.flags, np.userId);
             }
         } else if (msg.what == 4) {
-            ServiceBinding2 s = (ServiceBinding2) msg.obj;
+            AddBindingRequest s = (AddBindingRequest) msg.obj;
             IBinder callback = s.callback.asBinder();
             HashMap<ComponentName, HashMap<IBinder, Integer>> hashMap = tmpMap.get(callback);
             if (hashMap == null) {

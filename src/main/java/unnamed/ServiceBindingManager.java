@@ -30,7 +30,7 @@ public abstract class ServiceBindingManager {
     public abstract void updateState();
 
     public void addBinding(ComponentName component, IInterface callback, IBinder token) {
-        ServiceBinding2 binding = new ServiceBinding2(component, callback, token);
+        AddBindingRequest binding = new AddBindingRequest(component, callback, token);
         handler.obtainMessage(4, binding).sendToTarget();
     }
 

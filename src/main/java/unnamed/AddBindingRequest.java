@@ -5,12 +5,12 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /** A new binding: component, callback, token. */
-public final class ServiceBinding2 {
+public final class AddBindingRequest {
     public final ComponentName component;
     public final IInterface callback;
     public final IBinder token;
 
-    public ServiceBinding2(ComponentName component, IInterface callback, IBinder token) {
+    public AddBindingRequest(ComponentName component, IInterface callback, IBinder token) {
         this.component = component;
         this.callback = callback;
         this.token = token;
