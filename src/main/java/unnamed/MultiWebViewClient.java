@@ -275,7 +275,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 5:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 if (webResourceRequest.isForMainFrame()) {
-                    ((WebViewActivityStub) delegate).runOnUiThread(new UrlLoadRunnable2(this, webResourceRequest.getUrl().toString(), (byte) 1));
+                    ((WebViewActivityStub) delegate).runOnUiThread(new StubPageLoadErrorRunnable(this, webResourceRequest.getUrl().toString(), (byte) 1));
                     return;
                 }
                 return;
@@ -337,7 +337,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 5:
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 if (webResourceRequest.isForMainFrame()) {
-                    ((WebViewActivityStub) delegate).runOnUiThread(new UrlLoadRunnable2(this, webResourceRequest.getUrl().toString(), (byte) 0));
+                    ((WebViewActivityStub) delegate).runOnUiThread(new StubPageLoadErrorRunnable(this, webResourceRequest.getUrl().toString(), (byte) 0));
                     return;
                 }
                 return;

@@ -3,12 +3,12 @@ package unnamed;
 import com.welrovex.chaos.plugin.stub.WebViewActivityStub;
 
 /** On the web view stub's thread: its page at url failed (0 HTTP error, 1 load error). */
-public final class UrlLoadRunnable2 implements Runnable {
+public final class StubPageLoadErrorRunnable implements Runnable {
     public final MultiWebViewClient client;
     public final String url;
     public final byte kind;
 
-    public UrlLoadRunnable2(MultiWebViewClient client, String url, byte kind) {
+    public StubPageLoadErrorRunnable(MultiWebViewClient client, String url, byte kind) {
         this.client = client;
         this.url = url;
         this.kind = kind;
