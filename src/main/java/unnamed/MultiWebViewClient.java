@@ -291,7 +291,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 Log.e("WebviewConsloe", "onReceivedError " + webResourceError.getErrorCode() + "," + webResourceError.getDescription());
                 if (webResourceRequest.isForMainFrame()) {
-                    ((JiFenWebViewActivity) delegate).runOnUiThread(new UrlLoadRunnable3(this, webResourceRequest.getUrl().toString(), (byte) 1));
+                    ((JiFenWebViewActivity) delegate).runOnUiThread(new JiFenPageLoadErrorRunnable(this, webResourceRequest.getUrl().toString(), (byte) 1));
                     return;
                 }
                 return;
@@ -351,7 +351,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 2:
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 if (webResourceRequest.isForMainFrame()) {
-                    ((JiFenWebViewActivity) delegate).runOnUiThread(new UrlLoadRunnable3(this, webResourceRequest.getUrl().toString(), (byte) 0));
+                    ((JiFenWebViewActivity) delegate).runOnUiThread(new JiFenPageLoadErrorRunnable(this, webResourceRequest.getUrl().toString(), (byte) 0));
                     return;
                 }
                 return;

@@ -3,12 +3,12 @@ package unnamed;
 import com.daldato.cloneapp.jifen.JiFenWebViewActivity;
 
 /** On JiFenWebViewActivity's thread: its page at url failed (0 HTTP error, 1 load error), so the error view shows. */
-public final class UrlLoadRunnable3 implements Runnable {
+public final class JiFenPageLoadErrorRunnable implements Runnable {
     public final MultiWebViewClient client;
     public final String url;
     public final byte kind;
 
-    public UrlLoadRunnable3(MultiWebViewClient client, String url, byte kind) {
+    public JiFenPageLoadErrorRunnable(MultiWebViewClient client, String url, byte kind) {
         this.client = client;
         this.url = url;
         this.kind = kind;
