@@ -42,7 +42,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void finish() {
-        this.activity.handler.post(new WebViewRunnable2(this, (byte) 3));
+        this.activity.handler.post(new PointsPageRequestRunnable(this, (byte) 3));
     }
 
     @JavascriptInterface
@@ -113,7 +113,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void goDownloadVideo() {
-        this.activity.handler.post(new WebViewRunnable2(this, (byte) 0));
+        this.activity.handler.post(new PointsPageRequestRunnable(this, (byte) 0));
     }
 
     @JavascriptInterface
@@ -178,7 +178,7 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void goUserHome() {
-        this.activity.handler.post(new WebViewRunnable2(this, (byte) 2));
+        this.activity.handler.post(new PointsPageRequestRunnable(this, (byte) 2));
     }
 
     @JavascriptInterface
@@ -438,12 +438,12 @@ public final class JsBridge2 {
 
     @JavascriptInterface
     public void showLoading() {
-        this.activity.runOnUiThread(new WebViewRunnable2(this, (byte) 1));
+        this.activity.runOnUiThread(new PointsPageRequestRunnable(this, (byte) 1));
     }
 
     @JavascriptInterface
     public void showNeeCLoginDialog() {
-        this.activity.handler.post(new WebViewRunnable2(this, (byte) 4));
+        this.activity.handler.post(new PointsPageRequestRunnable(this, (byte) 4));
     }
 
     @JavascriptInterface
@@ -463,7 +463,7 @@ public final class JsBridge2 {
         }
         try {
             if (ms > 0) {
-                baseAct.handler.postDelayed(new WebViewRunnable2(this, (byte) 5), ms);
+                baseAct.handler.postDelayed(new PointsPageRequestRunnable(this, (byte) 5), ms);
             }
         } catch (Exception e5) {
             e = e5;

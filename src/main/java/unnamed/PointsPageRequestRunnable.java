@@ -13,13 +13,13 @@ import com.daldato.cloneapp.privacyspace.browser.DownloadVideoActivity;
  * the wait dialog, 2 open the user centre, 3 close the page, 4 ask the user to sign in inside the
  * clone, 5 close the message dialog shown just before it was made.
  */
-public final class WebViewRunnable2 implements Runnable {
+public final class PointsPageRequestRunnable implements Runnable {
     public final JsBridge2 bridge;
     public final byte kind;
     /** Kind 5: the message dialog ToastUtil opened last when this was made. */
     private final AlertDialog dialog = ToastUtil.dialog;
 
-    public WebViewRunnable2(JsBridge2 bridge, byte kind) {
+    public PointsPageRequestRunnable(JsBridge2 bridge, byte kind) {
         this.bridge = bridge;
         this.kind = kind;
     }
