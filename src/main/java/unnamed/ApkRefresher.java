@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * TaskRunner2's backend (okhttp's RealBackend): an unbounded pool whose idle threads end after 60 s.
+ * HttpTaskRunner's backend (okhttp's RealBackend): an unbounded pool whose idle threads end after 60 s.
  */
 public final class ApkRefresher {
     public final ThreadPoolExecutor executor;

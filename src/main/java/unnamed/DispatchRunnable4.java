@@ -344,7 +344,7 @@ public final class DispatchRunnable4
             case 15:
                 // A worker loop that keeps taking tasks until nextTask returns null.
                 while (true) {
-                    TaskRunner2 dispatcher = (TaskRunner2) this.payload;
+                    HttpTaskRunner dispatcher = (HttpTaskRunner) this.payload;
                     QueuedTask task;
                     synchronized (dispatcher) {
                         task = dispatcher.nextTask();
@@ -353,8 +353,8 @@ public final class DispatchRunnable4
                         return;
                     }
                     TaskQueue2 group = task.queue;
-                    TaskRunner2 runner = (TaskRunner2) this.payload;
-                    boolean loggable = TaskRunner2.LOG.isLoggable(Level.FINE);
+                    HttpTaskRunner runner = (HttpTaskRunner) this.payload;
+                    boolean loggable = HttpTaskRunner.LOG.isLoggable(Level.FINE);
                     // Timing is measured only when FINE logging is on. The -1 start is never read
                     // otherwise.
                     long startNanos;

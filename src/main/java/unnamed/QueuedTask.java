@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A unit of work TaskRunner2 runs on its queue (okhttp's concurrent Task): execute returns the
+ * A unit of work HttpTaskRunner runs on its queue (okhttp's concurrent Task): execute returns the
  * delay in nanoseconds before it runs again, or -1 for no repeat.
  */
 public abstract class QueuedTask {

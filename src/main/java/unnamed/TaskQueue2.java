@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A queue of TaskRunner2 (okhttp's concurrent TaskQueue): its tasks run one at a time, in due-time
+ * A queue of HttpTaskRunner (okhttp's concurrent TaskQueue): its tasks run one at a time, in due-time
  * order. Callers hold the runner's monitor.
  */
 public final class TaskQueue2 {
-    public final TaskRunner2 taskRunner;
+    public final HttpTaskRunner taskRunner;
     public final String name;
     public boolean shutdown;
     /** The task running now, or null. */
@@ -17,7 +17,7 @@ public final class TaskQueue2 {
     /** Set when the active task was cancelled while it ran, so it is not run again. */
     public boolean cancelFlag;
 
-    public TaskQueue2(TaskRunner2 taskRunner, String name) {
+    public TaskQueue2(HttpTaskRunner taskRunner, String name) {
         this.taskRunner = taskRunner;
         this.name = name;
     }

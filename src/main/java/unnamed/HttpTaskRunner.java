@@ -8,16 +8,16 @@ import java.util.logging.Logger;
  * ready, with pending futureTasks. nextTask and scheduleQueue call wait and notify, so callers
  * must hold this monitor.
  */
-public final class TaskRunner2 {
-  public static final TaskRunner2 DEFAULT;
+public final class HttpTaskRunner {
+  public static final HttpTaskRunner DEFAULT;
 
-  public static final Logger LOG = Logger.getLogger(TaskRunner2.class.getName());
+  public static final Logger LOG = Logger.getLogger(HttpTaskRunner.class.getName());
 
   static {
     final String name = StringBuilderUtils.concatStrings(new StringBuilder(), IoUtils2.threadNamePrefix, " TaskRunner");
     final NamedThreadFactory2 namedThreadFactory = new NamedThreadFactory2((byte) 1, name, true);
     final ApkRefresher threadRegistry = new ApkRefresher(namedThreadFactory);
-    DEFAULT = new TaskRunner2(threadRegistry);
+    DEFAULT = new HttpTaskRunner(threadRegistry);
   }
 
   public final ApkRefresher executor;
@@ -28,7 +28,7 @@ public final class TaskRunner2 {
   public boolean coordinatorWaiting;
   public long coordinatorWakeupAt;
 
-  public TaskRunner2(ApkRefresher backend) {
+  public HttpTaskRunner(ApkRefresher backend) {
     this.executor = backend;
   }
 
