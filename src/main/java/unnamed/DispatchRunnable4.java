@@ -352,7 +352,7 @@ public final class DispatchRunnable4
                     if (task == null) {
                         return;
                     }
-                    TaskQueue2 group = task.queue;
+                    HttpTaskQueue group = task.queue;
                     HttpTaskRunner runner = (HttpTaskRunner) this.payload;
                     boolean loggable = HttpTaskRunner.LOG.isLoggable(Level.FINE);
                     // Timing is measured only when FINE logging is on. The -1 start is never read

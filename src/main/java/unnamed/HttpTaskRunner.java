@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.logging.Logger;
 
 /**
- * Runs TaskQueue2 tasks on a thread pool. A queue is either busy, running its activeTask, or
+ * Runs HttpTaskQueue tasks on a thread pool. A queue is either busy, running its activeTask, or
  * ready, with pending futureTasks. nextTask and scheduleQueue call wait and notify, so callers
  * must hold this monitor.
  */
@@ -39,7 +39,7 @@ public final class HttpTaskRunner {
   public final void finishTask(QueuedTask task, long nextExecuteNanos) {
     byte[] bytes = IoUtils2.byteArray;
 
-    TaskQueue2 queue = task.queue;
+    HttpTaskQueue queue = task.queue;
     if (queue.activeTask == task) {
       boolean cancelActiveTask = queue.cancelFlag;
       queue.cancelFlag = false;
@@ -79,7 +79,7 @@ public final class HttpTaskRunner {
           multipleTasksReady = false;
           break;
         }
-        TaskQueue2 queue = (TaskQueue2) this.readyQueues.get(position);
+        HttpTaskQueue queue = (HttpTaskQueue) this.readyQueues.get(position);
         position++;
         QueuedTask candidate = (QueuedTask) queue.futureTasks.get(0);
         // Overdue tasks clamp to 0 and count as due.
@@ -100,7 +100,7 @@ public final class HttpTaskRunner {
         // -1 marks the task as no longer scheduled.
         result.scheduledAt = -1L;
 
-        TaskQueue2 queue = result.queue;
+        HttpTaskQueue queue = result.queue;
         queue.futureTasks.remove(result);
         this.readyQueues.remove(queue);
         queue.activeTask = result;
@@ -137,12 +137,12 @@ public final class HttpTaskRunner {
         // An interrupt cancels the tasks of every queue. Ready queues left with no tasks are
         // dropped.
         for (int index = this.busyQueues.size() - 1; -1 < index; --index) {
-          TaskQueue2 queue = (TaskQueue2) this.busyQueues.get(index);
+          HttpTaskQueue queue = (HttpTaskQueue) this.busyQueues.get(index);
           queue.cancelAll();
         }
 
         for (int index = this.readyQueues.size() - 1; -1 < index; --index) {
-          TaskQueue2 queue = (TaskQueue2) this.readyQueues.get(index);
+          HttpTaskQueue queue = (HttpTaskQueue) this.readyQueues.get(index);
           queue.cancelAll();
           if (queue.futureTasks.isEmpty()) {
             this.readyQueues.remove(index);
@@ -155,7 +155,7 @@ public final class HttpTaskRunner {
     }
   }
 
-  public final void scheduleQueue(TaskQueue2 queue) {
+  public final void scheduleQueue(HttpTaskQueue queue) {
     queue.getClass();
     byte[] bytes = IoUtils2.byteArray;
 
@@ -177,14 +177,14 @@ public final class HttpTaskRunner {
     }
   }
 
-  public final TaskQueue2 newQueue() {
+  public final HttpTaskQueue newQueue() {
     int queueId;
     // Synchronized so every queue gets a distinct number, starting at 10000.
     synchronized (this) {
       queueId = this.nextQueueId++;
     }
 
-    return new TaskQueue2(this, SetUtils.joinInt(queueId, "Q"));
+    return new HttpTaskQueue(this, SetUtils.joinInt(queueId, "Q"));
   }
 
   public final void runTask(QueuedTask task) {

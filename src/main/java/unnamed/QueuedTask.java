@@ -7,7 +7,7 @@ package unnamed;
 public abstract class QueuedTask {
     public final String name;
     /** The queue it was scheduled on; null until then. */
-    public TaskQueue2 queue;
+    public HttpTaskQueue queue;
     /** System.nanoTime() at which it is due; -1 while it is not scheduled. */
     public long scheduledAt = -1L;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A queue of HttpTaskRunner (okhttp's concurrent TaskQueue): its tasks run one at a time, in due-time
  * order. Callers hold the runner's monitor.
  */
-public final class TaskQueue2 {
+public final class HttpTaskQueue {
     public final HttpTaskRunner taskRunner;
     public final String name;
     public boolean shutdown;
@@ -17,7 +17,7 @@ public final class TaskQueue2 {
     /** Set when the active task was cancelled while it ran, so it is not run again. */
     public boolean cancelFlag;
 
-    public TaskQueue2(HttpTaskRunner taskRunner, String name) {
+    public HttpTaskQueue(HttpTaskRunner taskRunner, String name) {
         this.taskRunner = taskRunner;
         this.name = name;
     }
