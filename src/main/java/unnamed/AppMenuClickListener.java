@@ -50,7 +50,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                 new Thread(() -> {
                     try {
                         String apk = activity.getPackageManager().getApplicationInfo(info.packageName, 0).publicSourceDir;
-                        ServiceLocator2.get().getService().queryInfo(info.userId, info.packageName, info.appName, true, apk, false, (byte) 0, info.type);
+                        PluginManagerClient.get().getService().queryInfo(info.userId, info.packageName, info.appName, true, apk, false, (byte) 0, info.type);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

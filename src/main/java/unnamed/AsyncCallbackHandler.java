@@ -138,7 +138,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                         Iterator it = ((FailureCallback) target).pendingIds.iterator();
                         while (it.hasNext()) {
                             Integer userId = (Integer) it.next();
-                            ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
+                            PluginManagerClient serviceLocator = PluginManagerClient.getInstance();
                             String packageName = ((SearchAppItem) argument).packageName;
                             serviceLocator.getClass();
                             try {

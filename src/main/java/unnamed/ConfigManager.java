@@ -273,7 +273,7 @@ public final class ConfigManager extends ServiceHolder {
      */
     public ArrayList<ChaosPlugInfo> loadPackages(final boolean flag) {
         synchronized (this.packagesByUser) {
-            final ServiceHolder settingsHolder = ServiceLocator2.getInstance();
+            final ServiceHolder settingsHolder = PluginManagerClient.getInstance();
             StyleTableParcelable packageSettings = null;
             try {
                 packageSettings = ((IChaosManager) settingsHolder.getService()).getPackageSettings(-1);
@@ -473,7 +473,7 @@ public final class ConfigManager extends ServiceHolder {
         }
         this.lastSyncTime = System.currentTimeMillis();
         synchronized (this.packagesByUser) {
-            final ServiceHolder settingsHolder = ServiceLocator2.getInstance();
+            final ServiceHolder settingsHolder = PluginManagerClient.getInstance();
             final int serial = this.lastSerial;
             StyleTableParcelable packageSettings = null;
             try {

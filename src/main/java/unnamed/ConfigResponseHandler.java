@@ -21,7 +21,7 @@ public final class ConfigResponseHandler extends AbstractResultCallback {
                 if (StringUtils.isEmpty(ToastUtil2.optString(jsonObjCP, "err"))) {
                     AppConfig appConfig = AppConfig.INSTANCE;
                     appConfig.applyServerConfig(jsonObjCP);
-                    ServiceConnector holder = ServiceLocator2.getInstance();
+                    ServiceConnector holder = PluginManagerClient.getInstance();
                     boolean enabled = appConfig.imgEnabled;
                     holder.getClass();
                     // A failure reaching the service is ignored; the config above is already

@@ -466,7 +466,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     intent.setComponent(info);
                     try {
                         // 判断license权限
-                        if (ServiceLocator2.getInstance().checkPermission(activity.userId, info.getPackageName())) {
+                        if (PluginManagerClient.getInstance().checkPermission(activity.userId, info.getPackageName())) {
                             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK
                                     | android.content.Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             ProcessHook.getInstance().scheduleIntent(intent, activity.userId);

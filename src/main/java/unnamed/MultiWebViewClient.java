@@ -752,7 +752,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 else {
                     intent.setComponent(componentName);
                     try {
-                        if (ServiceLocator2.getInstance().checkPermission(webViewActivityStub.userId, componentName.getPackageName())) {
+                        if (PluginManagerClient.getInstance().checkPermission(webViewActivityStub.userId, componentName.getPackageName())) {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             ProcessHook.getInstance().scheduleIntent(intent, webViewActivityStub.userId);
                             webViewActivityStub.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

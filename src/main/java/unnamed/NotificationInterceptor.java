@@ -84,7 +84,7 @@ public final class NotificationInterceptor extends BaseMethodHook {
                     }
                 }
             }
-            ServiceConnector packageConnector = ServiceLocator2.getInstance();
+            ServiceConnector packageConnector = PluginManagerClient.getInstance();
             int userId = CRuntime.userId;
             InstalledAppInfo installedInfo;
             try {

@@ -161,7 +161,7 @@ public final class ProcessHook extends ServiceConnector {
 
     public static void applyPackageSettings(int userId, String packageName) {
         if (!CRuntime.flagE) {
-            ServiceConnector connector = ServiceLocator2.getInstance();
+            ServiceConnector connector = PluginManagerClient.getInstance();
             PluginDeviceInfo record = null;
             try {
                 record = ((IChaosManager) connector.getService()).getServiceRecord(userId, packageName);

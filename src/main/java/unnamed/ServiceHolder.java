@@ -32,12 +32,12 @@ public class ServiceHolder<T> extends ServiceConnector<T> {
     }
 
     /** The client of the engine's plugin manager (IChaosManager). */
-    public static ServiceLocator2 getConnector() {
-        return ServiceLocator2.getInstance();
+    public static PluginManagerClient getConnector() {
+        return PluginManagerClient.getInstance();
     }
 
-    public static ServiceLocator2 instance() {
-        return ServiceLocator2.getInstance();
+    public static PluginManagerClient instance() {
+        return PluginManagerClient.getInstance();
     }
 
     /** Notes that the service was just used. */

@@ -31,7 +31,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         UserActivity act = activity;
         switch (type) {
             case 0:
-                ServiceConnector chaosManager = ServiceLocator2.getInstance();
+                ServiceConnector chaosManager = PluginManagerClient.getInstance();
                 chaosManager.getClass();
                 // Failures from the service are swallowed, so the UI task below is still posted
                 // even if debug mode was not applied.

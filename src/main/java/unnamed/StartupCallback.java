@@ -125,7 +125,7 @@ public final class StartupCallback
                 if (StringUtils.isEmpty(res)) {
                     AppConfig appConfig = AppConfig.INSTANCE;
                     appConfig.applyServerConfig(jsonObject);
-                    ServiceConnector connector = ServiceLocator2.getInstance();
+                    ServiceConnector connector = PluginManagerClient.getInstance();
                     boolean bool = appConfig.imgEnabled;
                     connector.getClass();
                     // A failure to reach the service is swallowed so that startup still proceeds.
@@ -154,7 +154,7 @@ public final class StartupCallback
                     AppConfig appConfig = AppConfig.INSTANCE;
                     appConfig.applyServerConfig(jsonObject);
                     Objects.toString(jsonObject);
-                    ServiceConnector connector = ServiceLocator2.getInstance();
+                    ServiceConnector connector = PluginManagerClient.getInstance();
                     boolean bool = appConfig.imgEnabled;
                     connector.getClass();
                     try {

@@ -21,7 +21,7 @@ public final class StorageTask implements Runnable {
         String pkg = activity.pluginInfo.packageName;
         IoUtils.stopApp(userId, pkg);
         try {
-            ServiceLocator2.getInstance().getService().clearData(userId, pkg);
+            PluginManagerClient.getInstance().getService().clearData(userId, pkg);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -162,7 +162,7 @@ import unnamed.ResultUtils;
 import unnamed.ScreenUtil;
 import unnamed.SearchAppItem;
 import unnamed.ServiceHolder;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 import unnamed.ShellDetector;
 import unnamed.SortComparator;
 import unnamed.StatsReporter;
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         synchronized (callback) {
             int state = callback.state.get();
             if (state == 1) {
-                ServiceHolder holder = ServiceLocator2.get();
+                ServiceHolder holder = PluginManagerClient.get();
                 String pkg = info.packageName;
                 try {
                     ((IChaosManager) holder.getService()).onCloneInstalled(userId, pkg);
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             // This is read before the install so that the asset download below runs only the first
             // time this package appears in the package cache.
             boolean wasInstalled = ConfigManager.getInstance().containsPackage(appInfo.packageName);
-            ServiceHolder holder = ServiceLocator2.get();
+            ServiceHolder holder = PluginManagerClient.get();
             String pkg = appInfo.packageName;
             byte type = appInfo.type;
             CloneConfig response;
@@ -1880,7 +1880,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             binding.flActionTip.setVisibility(View.GONE);
         }
 
-        ServiceHolder svc = ServiceLocator2.get();
+        ServiceHolder svc = PluginManagerClient.get();
         boolean ok;
         try {
             ok = ((IChaosManager) svc.getService()).isSupported();

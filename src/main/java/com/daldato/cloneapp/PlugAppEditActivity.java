@@ -52,7 +52,7 @@ import unnamed.PermissionCompat;
 import unnamed.PlugAppEditBinding;
 import unnamed.ErrorReporter;
 import unnamed.ServiceConnector;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 import unnamed.StoragePaths;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
@@ -314,7 +314,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
                 }
                 plugApp.flags = (byte) flags;
             }
-            ServiceConnector connector = ServiceLocator2.getInstance();
+            ServiceConnector connector = PluginManagerClient.getInstance();
             final ChaosPlugInfo appItem = plugApp;
             try {
                 IChaosManager octopusManager = (IChaosManager) connector.getService();

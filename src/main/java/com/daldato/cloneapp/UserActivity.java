@@ -35,7 +35,7 @@ import unnamed.Preconditions2;
 import unnamed.ReceiverServiceCompat;
 import unnamed.ResultUtils;
 import unnamed.ServiceConnector;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 import unnamed.SettingsSwitchListener;
 import unnamed.ShareHelper;
 import unnamed.StyledDialog;
@@ -253,7 +253,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding>
         // As with the other switches, the listener is attached after the initial setChecked, so
         // the initial state does not trigger it.
         binding.scAccessibility.setOnCheckedChangeListener(new SettingsSwitchListener(this, (byte) 1));
-        ServiceConnector connector = ServiceLocator2.getInstance();
+        ServiceConnector connector = PluginManagerClient.getInstance();
         boolean isDarkMode = false;
         // Any exception from the service leaves this switch unchecked instead of failing screen
         // setup.

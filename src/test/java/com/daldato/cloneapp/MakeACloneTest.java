@@ -44,7 +44,7 @@ import unnamed.CloneConfig;
 import unnamed.ConfigManager;
 import unnamed.IChaosManager;
 import unnamed.PluginManager;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 
 /** Making a clone from the main screen: the engine installs, lists, resolves and removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class MakeACloneTest {
     }
 
     static IChaosManager engine() {
-        return ServiceLocator2.get().getService();
+        return PluginManagerClient.get().getService();
     }
 
     /**

@@ -11,7 +11,7 @@ import unnamed.AppInfo2;
 import unnamed.ChaosPlugInfo;
 import unnamed.CloneConfig;
 import unnamed.IChaosManager;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 import unnamed.StoragePaths;
 import unnamed.VersionUtils;
 
@@ -46,9 +46,9 @@ class InstallTask implements Runnable {
             CloneConfig ret;
             // -1 creates a new clone; any other value reinstalls into that existing user.
             if (userId == -1) {
-                ret = (ServiceLocator2.get().getService()).resolveIntent(apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
+                ret = (PluginManagerClient.get().getService()).resolveIntent(apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             } else {
-                ret = (ServiceLocator2.get().getService()).queryInfo(userId, apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
+                ret = (PluginManagerClient.get().getService()).queryInfo(userId, apkInfo.packageName, apkInfo.appName, true, apkPath, false, (byte) 0, apkInfo.type);
             }
             // A null result leaves the list as it is.
             if (ret == null) {

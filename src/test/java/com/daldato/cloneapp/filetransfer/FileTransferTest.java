@@ -58,7 +58,7 @@ import unnamed.ChaosPlugInfo;
 import unnamed.ConfigManager;
 import unnamed.ReceiveItem;
 import unnamed.ScanResult;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
@@ -260,7 +260,7 @@ public class FileTransferTest {
             assertEquals("Clonee", app.name);
             assertEquals(3, app.type);
             int user = clone.userId + 1;
-            assertFalse(ServiceLocator2.get().getService().getInstalledInfo(user, pkg).independent);
+            assertFalse(PluginManagerClient.get().getService().getInstalledInfo(user, pkg).independent);
             assertArrayEquals(apkBytes, Files.readAllBytes(new File(ConfigManager.getInstance().getApplicationInfo(user, 0, pkg).sourceDir).toPath()));
             assertEquals("high score 42", Files.readString(new File(CEnvironment.getUserPackageDir(user, pkg), "files/notes.txt").toPath()));
             for (int i = 0; i < 100 && main.appList.stream().noneMatch(o -> ((ChaosPlugInfo) o).userId == user); i++) step();

@@ -28,7 +28,7 @@ import server.AppServer;
 import unnamed.AppInfo2;
 import unnamed.ChaosPlugInfo;
 import unnamed.IChaosManager;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 
 /** Clones in the privacy space: one picked app is cloned into it, renamed and removed through its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class PrivacySpaceClonesTest {
         waitFor(() -> !space.loading && space.apps.get(0).status == 0);
 
         ChaosPlugInfo clone = space.apps.get(0);
-        IChaosManager engine = ServiceLocator2.get().getService();
+        IChaosManager engine = PluginManagerClient.get().getService();
         assertEquals(PKG, clone.packageName);
         assertTrue(engine.hasPackage(clone.userId, PKG));
         assertEquals(View.GONE, space.llNoApps.getVisibility());
@@ -134,7 +134,7 @@ public class PrivacySpaceClonesTest {
         int user = space.apps.get(0).userId;
         menu(space, R.id.ll_btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_del).performClick();
-        IChaosManager engine = ServiceLocator2.get().getService();
+        IChaosManager engine = PluginManagerClient.get().getService();
         for (int i = 0; i < 100 && engine.hasPackage(user, PKG); i++) {
             PrivacySpaceTest.idle();
             Thread.sleep(20);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
-import unnamed.ServiceLocator2;
+import unnamed.PluginManagerClient;
 
 /** An APK a clone hands to the engine's package installer becomes a clone the engine knows. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class CloneInstallerTest {
             };
             CPackageInstallerService.getInstance().internalCallback.notifyObserverInstall(pkg, observer, apk.getPath(), pkg);
             assertEquals(PackageManager.INSTALL_SUCCEEDED, code[0]);
-            assertTrue(ServiceLocator2.get().getService().hasPackage(0, pkg));
+            assertTrue(PluginManagerClient.get().getService().hasPackage(0, pkg));
             assertEquals(new ComponentName(pkg, pkg + ".Main"),
                     CPackageManagerService.getInstance().getLaunchIntent(0, pkg).getComponent());
         } finally {

@@ -1,21 +1,21 @@
 package unnamed;
 
 /** The client of the engine's plugin manager ("chaos.service.plugin", an IChaosManager). */
-public final class ServiceLocator2 extends ServiceHolder<IChaosManager> {
-    private static ServiceLocator2 instance;
+public final class PluginManagerClient extends ServiceHolder<IChaosManager> {
+    private static PluginManagerClient instance;
 
-    private ServiceLocator2() {
+    private PluginManagerClient() {
         super("chaos.service.plugin");
     }
 
-    public static synchronized ServiceLocator2 getInstance() {
+    public static synchronized PluginManagerClient getInstance() {
         if (instance == null) {
-            instance = new ServiceLocator2();
+            instance = new PluginManagerClient();
         }
         return instance;
     }
 
-    public static ServiceLocator2 get() {
+    public static PluginManagerClient get() {
         return getInstance();
     }
 
