@@ -98,7 +98,7 @@ public final class ProcessHook extends ServiceConnector {
                 if (runtimeV != null) {
                     runtimeV.invoke(targetSdk);
                 }
-            } else if (CRuntime.intJ >= Build.VERSION_CODES.P && targetSdk < Build.VERSION_CODES.P && CanvasReflectionHelper.setCompatibilityVersion != null) {
+            } else if (CRuntime.sdkInt >= Build.VERSION_CODES.P && targetSdk < Build.VERSION_CODES.P && CanvasReflectionHelper.setCompatibilityVersion != null) {
                 Integer restoreVersion = (Integer) CanvasReflectionHelper.sCompatiblityVersion.get();
                 CanvasReflectionHelper.setCompatibilityVersion.invoke(targetSdk);
             }
@@ -962,7 +962,7 @@ public final class ProcessHook extends ServiceConnector {
                 }
 
                 if (VersionUtils.isAndroidQ()) {
-                    if (CRuntime.intJ >= Build.VERSION_CODES.N && appInfo.targetSdkVersion < Build.VERSION_CODES.N) {
+                    if (CRuntime.sdkInt >= Build.VERSION_CODES.N && appInfo.targetSdkVersion < Build.VERSION_CODES.N) {
                         int fileUriFlag = FileUriExposureFlags.fileUriFlag;
                         try {
                             VmPolicyHolder.disableDeathOnFileUriExposure.invoke();
@@ -989,7 +989,7 @@ public final class ProcessHook extends ServiceConnector {
                 System.setProperty(propertyName, tempDir);
 
                 File codeCacheDir = null;
-                if (CRuntime.intQ >= Build.VERSION_CODES.M) {
+                if (CRuntime.sdkInt >= Build.VERSION_CODES.M) {
                     codeCacheDir = context.getCodeCacheDir();
                 } else {
                     codeCacheDir = context.getCacheDir();

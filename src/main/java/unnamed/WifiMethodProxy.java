@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import com.welrovex.chaos.os.CRuntime;
 
 public final class WifiMethodProxy extends ArgUtils {
@@ -25,7 +27,7 @@ public final class WifiMethodProxy extends ArgUtils {
         addMethodHook("getWifiApConfiguration", new ServiceHookHandler((byte) 25));
         addMethodHook("setWifiApConfiguration", new HookInvocationHandler2(VersionUtils.usesBooleanApResult() ? Boolean.FALSE : null));
         addMethodHook("getWifiServiceMessenger", new HookInvocationHandler2(null));
-        if (CRuntime.q >= 22) {
+        if (CRuntime.sdkInt >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             addMethodHook("startLocationRestrictedScan", new ServiceHookHandler((byte) 26));
         }
         if (VersionUtils.supportsLocalOnlyHotspot()) {

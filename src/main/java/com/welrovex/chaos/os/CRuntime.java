@@ -126,7 +126,7 @@ public class CRuntime {
     public static int userId, uid, pid, hostUid, appUid, vuid, assignedVuid = -1, userSpace, currentUser, cuid, cpid;
     public static int G, m, x, processIndex = -1, targetSdkVersion, hostTargetSdk, versionCode, intE;
     public static final int SDK_INT = Build.VERSION.SDK_INT, PREVIEW_SDK_INT = Build.VERSION.PREVIEW_SDK_INT;
-    public static int sdkInt = SDK_INT, apiLevel = SDK_INT, hostSdkVersion = SDK_INT, intJ = SDK_INT, intQ = SDK_INT, q = SDK_INT;
+    public static int sdkInt = SDK_INT, apiLevel = SDK_INT, hostSdkVersion = SDK_INT;
     public static Context context, hostContext, h;
     public static Object mainThread, hostService;
     public static Handler handler = mainHandler, sUIHandler = mainHandler;
