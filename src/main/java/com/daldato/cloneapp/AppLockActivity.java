@@ -137,15 +137,15 @@ public class AppLockActivity extends BaseActivity<AppLockBinding> implements Vie
         permissionDialog = new StyledDialog(AppLockActivity.this, R.style.DialogNoAnimation);
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_tip_applock_need_per, null, false);
-        boolean granted1 = AppUiHelper.hasUsageStats(AppLockActivity.this);
-        if (granted1) {
+        boolean usageGranted = AppUiHelper.hasUsageStats(AppLockActivity.this);
+        if (usageGranted) {
             v.findViewById(R.id.ll_tip_usage).setVisibility(View.GONE);
         }
-        boolean granted2 = Settings.canDrawOverlays(AppLockActivity.this);
-        if (granted2) {
+        boolean overlayGranted = Settings.canDrawOverlays(AppLockActivity.this);
+        if (overlayGranted) {
             v.findViewById(R.id.ll_tip_overlay).setVisibility(View.GONE);
         }
-        if (granted2 && granted1) {
+        if (overlayGranted && usageGranted) {
             return;
         }
         v.findViewById(R.id.tv_btn_usage).setOnClickListener(new PermissionClickListener(AppLockActivity.this, (byte) 0));
