@@ -604,9 +604,9 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             int status = body.optInt("status", -1);
             if (status != 0) return false;
 
-            boolean exists2 = body.optBoolean("value", false);
-            fbaExistCache.put(cacheKey, exists2);
-            return !exists2;
+            boolean existsOnServer = body.optBoolean("value", false);
+            fbaExistCache.put(cacheKey, existsOnServer);
+            return !existsOnServer;
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
