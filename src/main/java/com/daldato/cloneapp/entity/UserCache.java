@@ -125,9 +125,9 @@ public class UserCache {
      * ensureInit runs first so imei, model, SDK level and version are filled. Any field still null
      * goes out as the text "null" through string concatenation.
      */
-    public GetBuilder newGetBuilder(final String s) {
+    public GetBuilder newGetBuilder(final String url) {
         this.ensureInit(CRuntime.application);
-        return (OkHttpUtils.newGetBuilder().url(s))
+        return (OkHttpUtils.newGetBuilder().url(url))
                 .addParams("i", "" + this.imei)
                 .addParams("d", "" + this.deviceModel)
                 .addParams("c", "-1")
@@ -163,9 +163,9 @@ public class UserCache {
      * Sends the same identity parameters as newGetBuilder, as form fields, so the two lists should
      * change together.
      */
-    public PostFormBuilder newPostForm(final String s) {
+    public PostFormBuilder newPostForm(final String url) {
         this.ensureInit(CRuntime.application);
-        return (OkHttpUtils.newPostFormBuilder().url(s))
+        return (OkHttpUtils.newPostFormBuilder().url(url))
                 .addParams("i", "" + this.imei)
                 .addParams("d", "" + this.deviceModel)
                 .addParams("c", "-1")
