@@ -134,17 +134,17 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
 
     public final void cloneApp(AppInfo2 appInfo2)
     {
-        boolean flag = true;
+        boolean allowListed = true;
         try
         {
             FirebaseAnalyticsBridge.logFirebaseEvent("Click_Clone");
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(appInfo2.packageName, 0);
-            boolean b1 = ChaosFilter.isBlocked(appInfo2.packageName);
+            boolean blocked = ChaosFilter.isBlocked(appInfo2.packageName);
             // A package flagged by ChaosFilter is refused only when TaggedHolder2 holds no entry
             // for it. An entry there lets it through.
             if(ALLOWED_DESPITE_FILTER.get(appInfo2.packageName) == null)
-                flag = false;
-            if(b1 && !flag)
+                allowListed = false;
+            if(blocked && !allowListed)
             {
                 showForbidDialog(this, appInfo2.label);
                 return;
@@ -156,7 +156,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 intent.putExtra("apkInfo", appInfo2);
                 intent.putExtra("isPrivacy", hideFlag);
                 // The blocked flag is still passed on for packages that were let through.
-                intent.putExtra("secureEnv", b1);
+                intent.putExtra("secureEnv", blocked);
                 startActivityForResult(intent, 3);
                 return;
             }
@@ -179,18 +179,18 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         JSONArray jsonarray = ToastUtil2.getJsonArray("hot", jsonobject);
         if(jsonarray != null)
         {
-            int i = jsonarray.length();
+            int length = jsonarray.length();
             int count = 0;
-            for(int j = 0; j < i; j++)
+            for(int index = 0; index < length; index++)
             {
                 try
                 {
-                    String s1 = jsonarray.getString(j);
-                    ApplicationInfo applicationinfo = packageManager.getApplicationInfo(s1, 0);
-                    String s2 = applicationinfo.loadLabel(packageManager).toString();
+                    String pkg = jsonarray.getString(index);
+                    ApplicationInfo applicationinfo = packageManager.getApplicationInfo(pkg, 0);
+                    String label = applicationinfo.loadLabel(packageManager).toString();
                     AppInfo2 appinfo2 = new AppInfo2();
-                    appinfo2.packageName = s1;
-                    appinfo2.label = appinfo2.name = appinfo2.appName = s2;
+                    appinfo2.packageName = pkg;
+                    appinfo2.label = appinfo2.name = appinfo2.appName = label;
                     arraylist.add(appinfo2);
                     // The count rises only after a package resolves, so uninstalled entries are
                     // skipped without using up the limit of 10 hot apps.
@@ -376,7 +376,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
     @Override
     public final void initViews()
     {
-        Object obj;
+        Object appConfig;
         binding.searchButton.setOnClickListener(this);
         hideFlag = getIntent().getBooleanExtra("isHide", false);
         binding.indexableLayout.setLayoutManager(new LinearLayoutManager(this));
@@ -418,10 +418,10 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         packageManager = getPackageManager();
         createHistory = new ViewHelper(this);
         FirebaseAnalyticsBridge.logFirebaseEvent("Select_App");
-        obj = AppConfig.INSTANCE;
+        appConfig = AppConfig.INSTANCE;
 
         // When no ad is due, this returns early, which also skips the banner below.
-        if(!((AppConfig) (obj)).isOtherAdDue())
+        if(!((AppConfig) (appConfig)).isOtherAdDue())
         {
             return;
         }
@@ -457,10 +457,10 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
 
     public final void loadInstalledApps()
     {
-        ArrayList arraylist;
+        ArrayList recentEntries;
         Cursor cursor;
-        int i;
-        arraylist = new ArrayList();
+        int size;
+        recentEntries = new ArrayList();
         cursor = null;
         try
         {
@@ -476,7 +476,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 AppEntry appentry = new AppEntry();
                 appentry.packageName = cursor.getString(0);
                 appentry.createTime = cursor.getLong(1);
-                arraylist.add(appentry);
+                recentEntries.add(appentry);
             } while(true);
         } catch(Exception exception)
         {
@@ -492,16 +492,16 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         // Cleared only after the query, and a package that is no longer installed throws and is
         // skipped. installedApps can therefore end up empty.
         installedApps.clear();
-        i = arraylist.size();
-        for(int j = 0; j < i; j++)
+        size = recentEntries.size();
+        for(int index = 0; index < size; index++)
             try
             {
-                AppEntry appentry2 = (AppEntry)arraylist.get(j);
-                String s1 = appentry2.packageName;
-                String s2 = packageManager.getApplicationInfo(s1, 0).loadLabel(packageManager).toString();
+                AppEntry entry = (AppEntry)recentEntries.get(index);
+                String pkg = entry.packageName;
+                String label = packageManager.getApplicationInfo(pkg, 0).loadLabel(packageManager).toString();
                 AppInfo2 appinfo2 = new AppInfo2();
-                appinfo2.packageName = s1;
-                appinfo2.label = appinfo2.name = appinfo2.appName = s2;
+                appinfo2.packageName = pkg;
+                appinfo2.label = appinfo2.name = appinfo2.appName = label;
                 installedApps.add(appinfo2);
             } catch(Exception exception1)
             { }
