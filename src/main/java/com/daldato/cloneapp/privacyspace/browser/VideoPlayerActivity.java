@@ -492,22 +492,23 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 HashMap hashMap = new HashMap();
                 hashMap.put(BufferLoadControl.DEFAULT_PLAYER, 144179200);
                 // Buffer limits in milliseconds, validated before the load control is built
-                int min = Math.min(50000, 5000);
-                // min is 5000 ms, min2 15000 ms, min3 1000 ms and min4 2000 ms. The 50000 cap
-                // matters only if a smaller value grows past it.
-                int min2 = Math.min(50000, 15000);
-                int min3 = Math.min(1000, 1000);
-                int min4 = Math.min(2000, 2000);
+                int minBufferMs = Math.min(50000, 5000);
+                // minBufferMs is 5000 ms, maxBufferMs 15000 ms, startBufferMs 1000 ms and
+                // resumeBufferMs 2000 ms. The 50000 cap matters only if a smaller value grows past it.
+                int maxBufferMs = Math.min(50000, 15000);
+                int startBufferMs = Math.min(1000, 1000);
+                int resumeBufferMs = Math.min(2000, 2000);
                 // With these limits every check passes: 1000 >= 0, 2000 >= 0, 5000 >= 1000, 5000
                 // >= 2000 and 15000 >= 5000. Raising a playback buffer above 5000, or the minimum
                 // above 15000, would fail them.
-                BufferLoadControl.checkAtLeast(min3, 0, "bufferForPlaybackMs", "0");
-                BufferLoadControl.checkAtLeast(min4, 0, "bufferForPlaybackAfterRebufferMs", "0");
-                BufferLoadControl.checkAtLeast(min, min3, "minBufferMs", "bufferForPlaybackMs");
-                BufferLoadControl.checkAtLeast(min, min4, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-                BufferLoadControl.checkAtLeast(min2, min, "maxBufferMs", "minBufferMs");
+                BufferLoadControl.checkAtLeast(startBufferMs, 0, "bufferForPlaybackMs", "0");
+                BufferLoadControl.checkAtLeast(resumeBufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
+                BufferLoadControl.checkAtLeast(minBufferMs, startBufferMs, "minBufferMs", "bufferForPlaybackMs");
+                BufferLoadControl.checkAtLeast(minBufferMs, resumeBufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+                BufferLoadControl.checkAtLeast(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
                 // Each limit is passed twice, so both slots of every pair get the same value.
-                BufferLoadControl loadControl = new BufferLoadControl(new BufferAllocator(), min, min, min2, min2, min3, min3, min4, min4, true, hashMap);
+                BufferLoadControl loadControl = new BufferLoadControl(new BufferAllocator(), minBufferMs, minBufferMs,
+                        maxBufferMs, maxBufferMs, startBufferMs, startBufferMs, resumeBufferMs, resumeBufferMs, true, hashMap);
                 PlayerBuilder builder = new PlayerBuilder(this, InstanceSupplier.of(rendererFactory), InstanceSupplier.of(this));
                 // Each builder setting is guarded by !built, so all of them must be assigned
                 // before build(). A setter run after build() fails the check.
@@ -536,11 +537,11 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                 this.binding.playerView.setPlayer(this.player);
                 Uri playUri = Uri.fromFile(new File(this.videoPath));
                 TextView textView = this.binding.tvName;
-                String str = this.videoPath;
+                String path = this.videoPath;
                 // The title is the text after the last slash. /a/b/clip.mp4 shows clip.mp4, and a
                 // path without a slash is shown whole.
-                int lastIndexOf = str.lastIndexOf("/");
-                textView.setText(lastIndexOf != -1 ? str.substring(lastIndexOf + 1) : str);
+                int lastIndexOf = path.lastIndexOf("/");
+                textView.setText(lastIndexOf != -1 ? path.substring(lastIndexOf + 1) : path);
                 this.binding.tvPlayName.setText(this.binding.tvName.getText());
                 ServiceFilter dataSourceFactory = new ServiceFilter((byte) 12);
                 MediaExtractorSet extractors = new MediaExtractorSet();
@@ -579,13 +580,13 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     if (listFiles.length > 1) {
                         Collections.sort(asList, new FileComparator((byte) 0));
                     }
-                    for (int i2 = 0; i2 < asList.size(); i2++) {
-                        File file = asList.get(i2);
+                    for (int i = 0; i < asList.size(); i++) {
+                        File file = asList.get(i);
                         this.playlist.add(file.getAbsolutePath());
                         // If the opened file is not in the filtered listing, currentIndex keeps
                         // its earlier value, which is 0 on first entry.
                         if (TextUtils.equals(file.getAbsolutePath(), this.videoPath)) {
-                            this.currentIndex = i2;
+                            this.currentIndex = i;
                         }
                     }
                 }
