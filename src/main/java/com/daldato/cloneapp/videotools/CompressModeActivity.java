@@ -190,10 +190,10 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
         // square frame whose bitrate equals the target bitrate, give the "same" text. Otherwise
         // the standard text is formatted with 720.
         TranscodeOptions options = MediaUtils.buildTranscodeOptions(this.videoInfo, 1);
-        String str = (options.width <= 0 || options.height <= 0 ||
+        String desc = (options.width <= 0 || options.height <= 0 ||
                 (options.width == options.height && options.bitrate == options.targetBitrate)) ?
                 getString(R.string.preset_small_desc_same) : getString(R.string.preset_small_desc, 720);
-        textView.setText(str);
+        textView.setText(desc);
     }
 
     /**

@@ -106,10 +106,10 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             task.remainingTime = -1L;
             TaskDatabase database = manager.database;
             long taskId = task.id;
-            int a = task.state;
+            int taskState = task.state;
             // Map the task state to the stored state code.
-            int database3 = a == 3 ? 4 : a == 4 ? 2 : (a == 2 ? 3 : 1);
-            database.updateStatus(database3, taskId);
+            int storedState = taskState == 3 ? 4 : taskState == 4 ? 2 : (taskState == 2 ? 3 : 1);
+            database.updateStatus(storedState, taskId);
             manager.scheduleNotify();
             if (startImmediately) {
                 manager.startTask(task);
@@ -181,22 +181,22 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         String sep = this.getString(R.string.compress_meta_separator);
         row.tvSize.setText(MediaUtils.formatSize(task.fileSize));
 
-        String s = "";
+        String resolutionText = "";
 
         // Label is the shorter side of the output size, e.g. 1280x720 gives "720P". It stays empty
         // when that side is 0 or less.
         VideoSize videoInfo = MediaUtils.outputSize(VideoCompressionManager.toInfo(task), task.quality);
-        int min = Math.min(videoInfo.width, videoInfo.height);
+        int shortSide = Math.min(videoInfo.width, videoInfo.height);
 
-        if (min > 0){
-            s = Formats.join(min, "P");
+        if (shortSide > 0){
+            resolutionText = Formats.join(shortSide, "P");
         }
 
         //分辨率
-        row.tvResolution.setText(!TextUtils.isEmpty(s) ? StringUtil.concat(sep, s) : "");
+        row.tvResolution.setText(!TextUtils.isEmpty(resolutionText) ? StringUtil.concat(sep, resolutionText) : "");
 
         StringBuilder sb = StringUtil.newBuilder(sep);
-        String s1 = "";
+        String stateText = "";
 
         // Ordinals 1, 2 and 3 show fixed texts. Only the remaining ordinals show an estimate.
         if ((task.state - 1) != 1){
@@ -206,28 +206,28 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                     long eta = task.remainingTime;
                     // Estimates under one second, including the -1 set on start, show "--".
                     if (eta < 1000L) {
-                        s1 = this.getString(R.string.compress_eta, "--");
+                        stateText = this.getString(R.string.compress_eta, "--");
                     } else {
                         // E.g. 125000 ms is 125 s, which is shown as 2 min 5 s.
                         long seconds = eta / 1000L;
                         if (seconds < 60L) {
-                            s1 = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_seconds, seconds));
+                            stateText = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_seconds, seconds));
                         } else {
-                            s1 = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_minutes, seconds / 60L, seconds % 60L));
+                            stateText = this.getString(R.string.compress_eta, this.getString(R.string.compress_eta_minutes, seconds / 60L, seconds % 60L));
                         }
                     }
 
                 }else{
-                    s1 = this.getString(R.string.compress_queue_interrupted);
+                    stateText = this.getString(R.string.compress_queue_interrupted);
                 }
             }else{
-                s1 = this.getString(R.string.compress_queue_paused);
+                stateText = this.getString(R.string.compress_queue_paused);
             }
         }else{
-            s1 = this.getString(R.string.compress_queue_waiting);
+            stateText = this.getString(R.string.compress_queue_waiting);
         }
 
-        sb.append(s1);
+        sb.append(stateText);
         SpannableString span = new SpannableString(sb.toString());
         int color = ColorResolver.getColor(this, (task.state == 4) ? R.color.compress_state_attention : R.color.black666);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole state text.
