@@ -112,8 +112,8 @@ public class AssetPacksManager {
             @Override
             public void onSuccess(JSONObject response, int i) {
                 try {
-                    int s = JSONUtils.getInt(response, "s", -1);
-                    if(s == 0) {
+                    int status = JSONUtils.getInt(response, "s", -1);
+                    if(status == 0) {
                         String json = JSONUtils.getString(response, "data");
                         parseServerPacks(json);
 
