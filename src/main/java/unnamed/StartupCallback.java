@@ -62,8 +62,8 @@ public final class StartupCallback
                 int defaultFlag = SplashActivity.DEFAULT_FLAG;
                 // The flag makes the startup thread run at most once across the success and
                 // failure paths.
-                if (!splashActivity.pendingFlag) {
-                    splashActivity.pendingFlag = true;
+                if (!splashActivity.startupThreadStarted) {
+                    splashActivity.startupThreadStarted = true;
                     new Thread(new SplashActivityTask(splashActivity, (byte) 6)).start();
                 }
                 return;
@@ -79,8 +79,8 @@ public final class StartupCallback
                     return;
                 }
                 int defaultState = SplashHide.DEFAULT_STATE;
-                if (!splashHide.flagDone) {
-                    splashHide.flagDone = true;
+                if (!splashHide.startupThreadStarted) {
+                    splashHide.startupThreadStarted = true;
                     new Thread(new SplashTask(splashHide, (byte) 4)).start();
                 }
 
@@ -134,8 +134,8 @@ public final class StartupCallback
                     } catch (Exception localException) {
                     }
 
-                    if (!splashActivity.pendingFlag) {
-                        splashActivity.pendingFlag = true;
+                    if (!splashActivity.startupThreadStarted) {
+                        splashActivity.startupThreadStarted = true;
                         new Thread(new SplashActivityTask(splashActivity, (byte) 6)).start();
                     }
                 } else {
@@ -162,8 +162,8 @@ public final class StartupCallback
                     } catch (Exception localException1) {
                     }
 
-                    if (!splashHide.flagDone) {
-                        splashHide.flagDone = true;
+                    if (!splashHide.startupThreadStarted) {
+                        splashHide.startupThreadStarted = true;
                         new Thread(new SplashTask(splashHide, (byte) 4)).start();
                     }
                 } else {

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
     public ObjectAnimator shimmerAnimator;
     public ValueAnimator pulseAnimator;
     public ConditionVariable exitGate = null;
-    public boolean pendingFlag = false;
+    public boolean startupThreadStarted = false;
 
     // ── 扫光动画 ─────────────────────────────────────────────────────
 

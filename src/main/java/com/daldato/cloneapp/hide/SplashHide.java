@@ -55,7 +55,7 @@ public class SplashHide extends BaseActivity<SplashScreenBinding> implements Vie
      */
     public boolean isRequesting = false;
     public ConditionVariable splashGate = null;
-    public boolean flagDone = false;
+    public boolean startupThreadStarted = false;
     public long startTime;
 
     @Override
