@@ -125,7 +125,7 @@ public final class RangeBarOverlay extends View {
         int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                bv.pendingX = x;
+                bv.downX = x;
                 float y = event.getY();
                 float stemBottom = getHeight() - 12.0f * dpv;
                 float hitLimit = stemBottom + dpv * 5.0f;
@@ -148,7 +148,7 @@ public final class RangeBarOverlay extends View {
                 bv.dragEdge = edge;
                 if (edge != 0) {
                     bv.dragging = true;
-                    bv.pendingFlag = false;
+                    bv.dragMoved = false;
                     ViewParent parent = bv.getParent();
                     if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
                     bv.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
@@ -160,8 +160,8 @@ public final class RangeBarOverlay extends View {
             case MotionEvent.ACTION_MOVE: {
                 if (bv.dragEdge == 0) return false;
                 float slop = 3.0f * dpv;
-                if (bv.pendingFlag || !(Math.abs(x - bv.pendingX) < slop)) {
-                    bv.pendingFlag = true;
+                if (bv.dragMoved || !(Math.abs(x - bv.downX) < slop)) {
+                    bv.dragMoved = true;
                     float inset = bv.getEdgePadding();
                     float clampedX = Math.max(inset, Math.min(inset + bv.getPixelsPerTick(), x));
 

@@ -90,8 +90,8 @@ public class GifRangeBarView extends FrameLayout {
     public boolean scrollingProgrammatically;
     public int draggedEdge;
     public int dragEdge = EDGE_NONE;
-    public boolean pendingFlag;
-    public float pendingX;
+    public boolean dragMoved;
+    public float downX;
     public boolean dragging;
 
     public final DispatchRunnable7 settleRunnable = new DispatchRunnable7(this, (byte) 18);
