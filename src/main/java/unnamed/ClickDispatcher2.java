@@ -332,7 +332,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           act.binding.photoView.setImageURI(Uri.fromFile(new File(fMediaPath)));
           act.binding.photoView.setVisibility(View.VISIBLE);
           act.binding.llViewDetail.setVisibility(View.VISIBLE);
-          act.valueActive = false;
+          act.detailTransitionShown = false;
           ViewFinder.showPreview(act.binding.rootLayout, act);
         } else {
           Intent intent = new Intent(f.getActivity(), VideoPlayerActivity.class);

@@ -18,7 +18,7 @@ public final class FormatUtil {
      * True while the photo detail view was opened with an animated change that must be undone.
      */
     public static boolean shouldReset(FileTransferSenderActivity activity) {
-        return activity.valueActive;
+        return activity.detailTransitionShown;
     }
 
     public static void applyTransition(ViewGroup root, FileTransferSenderActivity activity) {

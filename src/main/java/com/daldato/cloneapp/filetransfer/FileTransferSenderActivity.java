@@ -80,7 +80,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
      */
     public int port = -1;
 
-    public boolean valueActive = false;
+    public boolean detailTransitionShown = false;
 
     public Thread connectThread = null;
     public String serverHost;
@@ -560,7 +560,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
 
     // Opens the photo detail view over the main content for the picked photo.
     public final void showDetailView(ImageView thumbnail, String path) {
-        valueActive = true;
+        detailTransitionShown = true;
         FormatUtil.applyTransition(binding.rootLayout, this);
         Glide.with(this).load(path).into(binding.photoView);
         binding.llMain.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class FileTransferSenderActivity extends BaseActivity<FileTransferSenderB
         binding.llMain.setVisibility(View.VISIBLE);
         // The reset and transition run only when shouldReset allows it.
         if(FormatUtil.shouldReset(FileTransferSenderActivity.this)) {
-            valueActive = false;
+            detailTransitionShown = false;
             FormatUtil.applyTransition(binding.rootLayout, this);
         }
     }
