@@ -73,11 +73,11 @@ public class HideGuideActivity extends BaseActivity<HideGuideBinding> implements
         binding.tvBtnOk.setOnClickListener(this);
         binding.llCalcTarget.setOnClickListener(this);
 
-        upDateCalcUi();
+        updateCalcUi();
 
     }
 
-    private void upDateCalcUi() {
+    private void updateCalcUi() {
         // Values 1–4 pick the matching calculator icon. Any other stored value shows the first
         // one.
         int last = Prefs.getInt("HIDE_ICON_INDEX", 1);
