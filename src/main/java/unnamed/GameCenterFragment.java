@@ -455,14 +455,14 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
         if (gameListFragment != null) {
             // Holds the game id until the card's position is known. It is reset to -1 once the
             // scroll is posted.
-            gameListFragment.pendingPosition = gid;
+            gameListFragment.pendingGameId = gid;
             GameListAdapter adapter = gameListFragment.adapter;
             if (adapter != null && gameListFragment.recyclerView != null) {
                 int pos = adapter.positionOf(gid);
                 if (pos >= 0) {
                     gameListFragment.recyclerView.post(
                             new ScrollRunnable(gameListFragment, pos, (byte) 1));
-                    gameListFragment.pendingPosition = -1;
+                    gameListFragment.pendingGameId = -1;
                 }
             }
         }

@@ -89,7 +89,7 @@ public class MyGamesFragment extends Fragment {
     /**
      * -1 means nothing pending. Only values above 0 are looked up as an id in showGameList.
      */
-    public int pendingPosition = -1;
+    public int pendingGameId = -1;
     public boolean recommendShown = false;
     public Runnable pendingAction;
 
@@ -111,14 +111,14 @@ public class MyGamesFragment extends Fragment {
         HashMap map = new HashMap((HashMap) state.payload);
 
         // 先加入下载状态中的游戏
-        ArrayList nrList = new ArrayList<>(map.values());
-        nrList.sort(new GameComparator((byte) 14));
-        Iterator iterator = nrList.iterator();
+        ArrayList records = new ArrayList<>(map.values());
+        records.sort(new GameComparator((byte) 14));
+        Iterator recordIterator = records.iterator();
         while (true) {
-            if (!iterator.hasNext()) {
+            if (!recordIterator.hasNext()) {
                 break;
             }
-            DownloadInfo downloadInfo = ((DownloadRecord) iterator.next()).info;
+            DownloadInfo downloadInfo = ((DownloadRecord) recordIterator.next()).info;
             if (downloadInfo != null) {
                 result.add(downloadInfo);
             }
@@ -126,11 +126,11 @@ public class MyGamesFragment extends Fragment {
 
         // 再追加不在下载状态中的已安装游戏
         list.sort(new GameComparator((byte) 15));
-        Iterator iterator2 = list.iterator();
-        while (iterator2.hasNext()) {
-            DownloadInfo nr = (DownloadInfo) iterator2.next();
-            if (!map.containsKey(nr.id)) {
-                result.add(nr);
+        Iterator installedIterator = list.iterator();
+        while (installedIterator.hasNext()) {
+            DownloadInfo game = (DownloadInfo) installedIterator.next();
+            if (!map.containsKey(game.id)) {
+                result.add(game);
             }
         }
         return result;
@@ -139,7 +139,7 @@ public class MyGamesFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields such as recommendedGame and pendingPosition survive configuration changes, but
+        // Fields such as recommendedGame and pendingGameId survive configuration changes, but
         // the views are still recreated.
         setRetainInstance(true);
     }
@@ -317,20 +317,20 @@ public class MyGamesFragment extends Fragment {
             return;
         }
 
-        ArrayList list2 = new ArrayList();
+        ArrayList downloads = new ArrayList();
         SharedState state = SharedState.getInstance();
         HashMap map = new HashMap((HashMap) state.payload);
-        Iterator iterator2 = map.values().iterator();
+        Iterator iterator = map.values().iterator();
         while (true) {
-            boolean hasNext = iterator2.hasNext();
+            boolean hasNext = iterator.hasNext();
             if (hasNext) {
-                DownloadInfo downloadInfo = ((DownloadRecord) iterator2.next()).info;
+                DownloadInfo downloadInfo = ((DownloadRecord) iterator.next()).info;
                 if (downloadInfo != null) {
-                    list2.add(downloadInfo);
+                    downloads.add(downloadInfo);
                 }
             } else {
-                if (!list2.isEmpty()) {
-                    showGameList(list2);
+                if (!downloads.isEmpty()) {
+                    showGameList(downloads);
                     return;
                 }
                 this.recyclerView.setVisibility(View.GONE);
@@ -377,16 +377,16 @@ public class MyGamesFragment extends Fragment {
         // Posted so that it runs after the RecyclerView has laid out the new list.
         this.recyclerView.post(new MyGamesRunnable(this, (byte) 1));
         // 如果有待处理的滚动位置，列表更新后滚动过去
-        if (pendingPosition > 0) {
+        if (pendingGameId > 0) {
             if (adapter != null && recyclerView != null) {
                 // 查找对应的 adapter 位置
-                int adapterPos = adapter.findPositionById(pendingPosition);
+                int adapterPos = adapter.findPositionById(pendingGameId);
                 if (adapterPos >= 0) {
                     recyclerView.post(new PositionRunnable(this, adapterPos, (byte) 0));
                 }
             }
             // Cleared whether or not the id was found, so the scroll is tried only once.
-            pendingPosition = -1;
+            pendingGameId = -1;
         }
     }
 
