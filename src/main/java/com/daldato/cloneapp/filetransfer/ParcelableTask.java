@@ -67,8 +67,8 @@ public class ParcelableTask implements Parcelable {
         dest.writeInt(0);
     }
 
-    public ParcelableTask(int i, LocalMediaInfo localMediaInfo) {
-        this.index = i;
+    public ParcelableTask(int index, LocalMediaInfo localMediaInfo) {
+        this.index = index;
         if (localMediaInfo.isVideo) {
             this.type = 1;
             this.duration = localMediaInfo.duration;
@@ -87,8 +87,8 @@ public class ParcelableTask implements Parcelable {
         this.thumbnail = BitmapUtil.decodeThumbnail(localMediaInfo.path, 48, 48);
     }
 
-    public ParcelableTask(int i, CPlugApp cPlugApp) {
-        this.index = i;
+    public ParcelableTask(int index, CPlugApp cPlugApp) {
+        this.index = index;
         this.type = cPlugApp.isIndepend ? 2 : 3;
         this.title = cPlugApp.appName;
         this.thumbnail = BitmapUtil.drawableToBitmap(PluginAppUtils.loadAppIcon(CRuntime.context, cPlugApp), 48, 48);
