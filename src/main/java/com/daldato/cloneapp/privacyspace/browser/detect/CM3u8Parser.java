@@ -82,23 +82,23 @@ public class CM3u8Parser {
      * Longest common leading part of both strings; empty if either is null or empty. Example:
      * "/a/b/c" and "/a/x" give "/a/".
      */
-    public static String commonPrefix(String str1, String str2) {
-        if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
+    public static String commonPrefix(String first, String second) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
             return "";
         }
-        if (TextUtils.equals(str1, str2)) {
-            return str1;
+        if (TextUtils.equals(first, second)) {
+            return first;
         }
-        char[] c1 = str1.toCharArray();
-        char[] c2 = str2.toCharArray();
-        int min_length = 0;
-        while (min_length < c1.length && min_length < c2.length) {
-            if (c1[min_length] != c2[min_length]) {
+        char[] firstChars = first.toCharArray();
+        char[] secondChars = second.toCharArray();
+        int prefixLength = 0;
+        while (prefixLength < firstChars.length && prefixLength < secondChars.length) {
+            if (firstChars[prefixLength] != secondChars[prefixLength]) {
                 break;
             }
-            min_length += 1;
+            prefixLength += 1;
         }
-        return str1.substring(0, min_length);
+        return first.substring(0, prefixLength);
     }
 
     public static String getDirectory(String url) {
@@ -475,9 +475,9 @@ public class CM3u8Parser {
      * Splits on commas outside quotes, so attributes must follow without spaces. Quotes are
      * stripped from URI alone; other attributes are ignored.
      */
-    private static Map<String, String> parseKeyAttributes(String str) {
+    private static Map<String, String> parseKeyAttributes(String attrs) {
         Map<String, String> map = new HashMap<>();
-        String[] pairs = str.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+        String[] pairs = attrs.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String pair : pairs) {
             if (pair.startsWith("METHOD=")) {
                 map.put("METHOD", pair.substring(7));
