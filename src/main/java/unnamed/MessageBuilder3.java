@@ -338,9 +338,9 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
 
     /**
      * One ServiceIntentBinder is created lazily under `lock` and then reused by every caller. With
-     * z set, the result is -1 at once, without waiting for delivery.
+     * isForegroundBroadcast set, the result is -1 at once, without waiting for delivery.
      */
-    public static Task bindToService(Context context, Intent intent, boolean z) {
+    public static Task bindToService(Context context, Intent intent, boolean isForegroundBroadcast) {
         if (Log.isLoggable("FirebaseMessaging", 3)) {
             Log.d("FirebaseMessaging", "Binding to service");
         }
@@ -352,7 +352,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
                 binder = serviceBinder;
             }
         }
-        if (z) {
+        if (isForegroundBroadcast) {
             if (ProviderPair.shared().canUseWakeLock(context)) {
                 synchronized (PathUtils.LOCK) {
                     PathUtils.init(context);
@@ -384,9 +384,9 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         config.getClass();
         HashMap hashMap = new HashMap(config.entries);
         HashSet hashSet = new HashSet(list);
-        for (Object obj : config.entries.keySet()) {
-            if (!hashSet.contains(obj)) {
-                hashMap.remove(obj);
+        for (Object key : config.entries.keySet()) {
+            if (!hashSet.contains(key)) {
+                hashMap.remove(key);
             }
         }
         return new ConfigMap(hashMap);
@@ -413,35 +413,35 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     @Override
     public final void bindTo(SqliteBindings bindings) {
         Object obj = this.secondary;
-        Object[] objArr = (Object[]) obj;
-        if (objArr != null) {
-            int length = objArr.length;
+        Object[] args = (Object[]) obj;
+        if (args != null) {
+            int length = args.length;
             int i = 0;
             while (i < length) {
-                Object obj2 = objArr[i];
+                Object arg = args[i];
                 i++;
-                if (obj2 == null) {
+                if (arg == null) {
                     bindings.bindNull2(i);
-                } else if (obj2 instanceof byte[]) {
-                    bindings.bindBlob2(i, (byte[]) obj2);
-                } else if (obj2 instanceof Float) {
-                    bindings.bindDouble2(i, ((Float) obj2).floatValue());
-                } else if (obj2 instanceof Double) {
-                    bindings.bindDouble2(i, ((Double) obj2).doubleValue());
-                } else if (obj2 instanceof Long) {
-                    bindings.bindLong2(i, ((Long) obj2).longValue());
-                } else if (obj2 instanceof Integer) {
-                    bindings.bindLong2(i, ((Integer) obj2).intValue());
-                } else if (obj2 instanceof Short) {
-                    bindings.bindLong2(i, ((Short) obj2).shortValue());
-                } else if (obj2 instanceof Byte) {
-                    bindings.bindLong2(i, ((Byte) obj2).byteValue());
-                } else if (obj2 instanceof String) {
-                    bindings.bindString2(i, (String) obj2);
-                } else if (obj2 instanceof Boolean) {
-                    bindings.bindLong2(i, ((Boolean) obj2).booleanValue() ? 1L : 0L);
+                } else if (arg instanceof byte[]) {
+                    bindings.bindBlob2(i, (byte[]) arg);
+                } else if (arg instanceof Float) {
+                    bindings.bindDouble2(i, ((Float) arg).floatValue());
+                } else if (arg instanceof Double) {
+                    bindings.bindDouble2(i, ((Double) arg).doubleValue());
+                } else if (arg instanceof Long) {
+                    bindings.bindLong2(i, ((Long) arg).longValue());
+                } else if (arg instanceof Integer) {
+                    bindings.bindLong2(i, ((Integer) arg).intValue());
+                } else if (arg instanceof Short) {
+                    bindings.bindLong2(i, ((Short) arg).shortValue());
+                } else if (arg instanceof Byte) {
+                    bindings.bindLong2(i, ((Byte) arg).byteValue());
+                } else if (arg instanceof String) {
+                    bindings.bindString2(i, (String) arg);
+                } else if (arg instanceof Boolean) {
+                    bindings.bindLong2(i, ((Boolean) arg).booleanValue() ? 1L : 0L);
                 } else {
-                    throw new IllegalArgumentException("Cannot bind " + obj2 + " at index " + i + " Supported types: null, byte[], float, double, long, int, short, byte, string");
+                    throw new IllegalArgumentException("Cannot bind " + arg + " at index " + i + " Supported types: null, byte[], float, double, long, int, short, byte, string");
                 }
             }
         }
@@ -505,8 +505,8 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     @Override
     public final Object get() {
         Context context = (Context) ((ValueHolder) this.primary).value;
-        Object obj = ((MultiRoleHolder2) this.secondary).get();
-        return new RequestContext(context, (AdRequestProvider) obj);
+        Object provider = ((MultiRoleHolder2) this.secondary).get();
+        return new RequestContext(context, (AdRequestProvider) provider);
     }
 
     /**
@@ -514,10 +514,10 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * becomes an InitializerException carrying the original cause.
      */
     @Override
-    public final void initialize(boolean z, Context context, InitCallback callback) throws InitializerException {
+    public final void initialize(boolean enabled, Context context, InitCallback callback) throws InitializerException {
         try {
             AdapterWrapper wrapper = (AdapterWrapper) ((ListenerEntry) this.primary).payload;
-            wrapper.setEnabled(z);
+            wrapper.setEnabled(enabled);
             try {
                 wrapper.delegate.initialize(new ObjectWrapperUtil(context));
             } catch (Throwable th) {
@@ -548,8 +548,8 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     }
 
     @Override
-    public final boolean writeBitmap(Object obj, File file, EncodeOptions options) {
-        ResourceHandle handle = (ResourceHandle) obj;
+    public final boolean writeBitmap(Object resource, File file, EncodeOptions options) {
+        ResourceHandle handle = (ResourceHandle) resource;
         return ((BitmapEncoder) this.secondary).encode(new BitmapResource((Target) this.primary, ((BitmapDrawable) handle.get()).getBitmap()), file, options);
     }
 
@@ -593,9 +593,9 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * wrapping the listener is returned even if notification throws.
      */
     @Override
-    public final Object onSuccess(Object obj) {
+    public final Object onSuccess(Object result) {
         MediationListener listener = (MediationListener) this.primary;
-        NativeAdMapper nativeAdMapper = (NativeAdMapper) obj;
+        NativeAdMapper nativeAdMapper = (NativeAdMapper) result;
         try {
             MediationAdapterState state = (MediationAdapterState) this.secondary;
             state.nativeAdMapper = nativeAdMapper;
@@ -627,21 +627,21 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     }
 
     @Override
-    public final void zzb(Object obj) {
+    public final void zzb(Object value) {
         // Kind 24 builds URLs from `primary` and the received string, then pings them with the
         // bundle's ping target.
         switch (this.kind) {
             case 24:
                 String str = (String) this.primary;
-                String str2 = (String) obj;
+                String received = (String) value;
                 ServiceBundle serviceBundle = (ServiceBundle) this.secondary;
                 List list = serviceBundle.collectUrls();
-                ArrayList urls = serviceBundle.urlBuilder.buildUrls(serviceBundle.requestInfo, serviceBundle.responseInfo, false, str, str2, list, serviceBundle.urlParams, serviceBundle.timing);
+                ArrayList urls = serviceBundle.urlBuilder.buildUrls(serviceBundle.requestInfo, serviceBundle.responseInfo, false, str, received, list, serviceBundle.urlParams, serviceBundle.timing);
                 PingListener pingListener = serviceBundle.pingTarget;
                 serviceBundle.pinger.ping(urls, pingListener);
                 return;
             default:
-                Void result = (Void) obj;
+                Void result = (Void) value;
                 // Clears the current task and puts this bundle back at the head of `pending` so it
                 // runs next. The queue restarts only when its state is 1.
                 TaskQueue taskQueue = (TaskQueue) this.secondary;
@@ -776,12 +776,12 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     /**
      * Returns the attached flag; an id not in the map counts as false.
      */
-    public final boolean isActive(String str) {
+    public final boolean isActive(String useCaseId) {
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.secondary;
-        if (!linkedHashMap.containsKey(str)) {
+        if (!linkedHashMap.containsKey(useCaseId)) {
             return false;
         }
-        return ((UseCaseAttachInfo) linkedHashMap.get(str)).attached;
+        return ((UseCaseAttachInfo) linkedHashMap.get(useCaseId)).attached;
     }
 
     public final void showNoVideo() {
@@ -859,9 +859,9 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * TextUtils.isEmpty treats null as empty, so null or empty keys and values are dropped. This
      * also keeps nulls out of the ConcurrentHashMap, which rejects them.
      */
-    public final void putParam(String str, String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            ((ConcurrentHashMap) this.primary).put(str, str2);
+    public final void putParam(String key, String value) {
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+            ((ConcurrentHashMap) this.primary).put(key, value);
         }
     }
 
@@ -869,16 +869,16 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * Unknown ids are ignored. The new info carries over the old attached and active flags, so
      * replacing a config leaves attach state unchanged.
      */
-    public final void replaceUseCase(String str, SessionConfig sessionConfig, UseCaseConfig configProvider2, StreamSpec streamSpec, List list) {
+    public final void replaceUseCase(String useCaseId, SessionConfig sessionConfig, UseCaseConfig configProvider2, StreamSpec streamSpec, List list) {
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.secondary;
-        if (!linkedHashMap.containsKey(str)) {
+        if (!linkedHashMap.containsKey(useCaseId)) {
             return;
         }
         UseCaseAttachInfo useCaseAttachInfo = new UseCaseAttachInfo(sessionConfig, configProvider2, streamSpec, list);
-        UseCaseAttachInfo useCaseAttachInfo2 = (UseCaseAttachInfo) linkedHashMap.get(str);
+        UseCaseAttachInfo useCaseAttachInfo2 = (UseCaseAttachInfo) linkedHashMap.get(useCaseId);
         useCaseAttachInfo.attached = useCaseAttachInfo2.attached;
         useCaseAttachInfo.active = useCaseAttachInfo2.active;
-        linkedHashMap.put(str, useCaseAttachInfo);
+        linkedHashMap.put(useCaseId, useCaseAttachInfo);
     }
 
     /**
@@ -942,7 +942,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
      * delivery path. Malformed base64 makes Base64.decode throw IllegalArgumentException.
      */
     public final Task handleMessageIntent(Intent intent) {
-        boolean z;
+        boolean targetsO;
         String stringExtra = intent.getStringExtra("gcm.rawData64");
         if (stringExtra != null) {
             intent.putExtra("rawData", Base64.decode(stringExtra, 0));
@@ -950,28 +950,28 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
         }
         Context context = (Context) this.primary;
         TaskExecutor executor = (TaskExecutor) this.secondary;
-        boolean z2 = false;
+        boolean isForegroundBroadcast = false;
         // Service binding is used only on O or later with targetSdkVersion 26 or higher. On older
         // targets, or when the intent carries FLAG_RECEIVER_FOREGROUND, delivery goes through
         // IntentCallable on the executor.
         if (!SdkVersions.isAtLeastO() || context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O) {
-            z = false;
+            targetsO = false;
         } else {
-            z = true;
+            targetsO = true;
         }
         if ((intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
-            z2 = true;
+            isForegroundBroadcast = true;
         }
-        if (z && !z2) {
-            // z2 is always false here, so bindToService takes its task-mapping branch.
-            return bindToService(context, intent, z2);
+        if (targetsO && !isForegroundBroadcast) {
+            // isForegroundBroadcast is always false here, so bindToService takes its task-mapping branch.
+            return bindToService(context, intent, isForegroundBroadcast);
         }
-        return Tasks.call(executor, new IntentCallable(context, intent, (byte) 2)).continueWithTask(executor, new IntentContinuation(context, intent, z2));
+        return Tasks.call(executor, new IntentCallable(context, intent, (byte) 2)).continueWithTask(executor, new IntentContinuation(context, intent, isForegroundBroadcast));
     }
 
     @Override
-    public final void handleSuccess(Object obj) {
-        SurfaceResult surfaceResult = (SurfaceResult) obj;
+    public final void handleSuccess(Object result) {
+        SurfaceResult surfaceResult = (SurfaceResult) result;
         // getClass() makes a null result throw before it reaches the consumer.
         surfaceResult.getClass();
         ((SurfaceConsumer) ((AdRequestProvider) this.secondary).target).accept(surfaceResult);
