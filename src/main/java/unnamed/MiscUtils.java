@@ -706,20 +706,20 @@ public abstract class MiscUtils {
     }
 
     /**
-     * str1 must be as long as str2 or one char longer. Example: "abc" and "xy" give "axbyc".
+     * first must be as long as second or one char longer. Example: "abc" and "xy" give "axbyc".
      */
-    public static String interleave(String str1, String str2) {
-        int lengthDiff = str1.length() - str2.length();
+    public static String interleave(String first, String second) {
+        int lengthDiff = first.length() - second.length();
         if (lengthDiff < 0 || lengthDiff > 1) {
             MultiPurposeHandler.throwIllegalArgument("Invalid input received");
             return null;
         }
 
-        StringBuilder interleaved = new StringBuilder(str1.length() + str2.length());
-        for (int i = 0; i < str1.length(); i++) {
-            interleaved.append(str1.charAt(i));
-            if (str2.length() > i) {
-                interleaved.append(str2.charAt(i));
+        StringBuilder interleaved = new StringBuilder(first.length() + second.length());
+        for (int i = 0; i < first.length(); i++) {
+            interleaved.append(first.charAt(i));
+            if (second.length() > i) {
+                interleaved.append(second.charAt(i));
             }
         }
         return interleaved.toString();
