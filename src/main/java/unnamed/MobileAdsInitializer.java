@@ -85,9 +85,9 @@ public final class MobileAdsInitializer {
         ArrayList arrayList = new ArrayList();
         ConcurrentHashMap concurrentHashMap = this.statuses;
         for (Object key : concurrentHashMap.keySet()) {
-            String str = (String) key;
-            InitStatus initStatus = (InitStatus) concurrentHashMap.get(str);
-            arrayList.add(new InitStatus(initStatus.status, str, initStatus.description, initStatus.success));
+            String adapterName = (String) key;
+            InitStatus initStatus = (InitStatus) concurrentHashMap.get(adapterName);
+            arrayList.add(new InitStatus(initStatus.status, adapterName, initStatus.description, initStatus.success));
         }
         return arrayList;
     }
