@@ -143,14 +143,14 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
     }
 
     @Override
-    public Object getMacInstance(String str, Provider provider) throws NoSuchAlgorithmException {
+    public Object getMacInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // Kind 5 returns a KeyAgreement, every other kind a Mac. A null provider falls back to the
         // default provider lookup.
         switch (this.kind) {
             case 5:
-                return provider == null ? KeyAgreement.getInstance(str) : KeyAgreement.getInstance(str, provider);
+                return provider == null ? KeyAgreement.getInstance(algorithm) : KeyAgreement.getInstance(algorithm, provider);
             default:
-                return provider == null ? Mac.getInstance(str) : Mac.getInstance(str, provider);
+                return provider == null ? Mac.getInstance(algorithm) : Mac.getInstance(algorithm, provider);
         }
     }
 
@@ -158,23 +158,23 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
      * The flags are ignored, and every dispatch notifies the callback.
      */
     @Override
-    public void dispatch(Object obj, EventFlags flags) {
-        ((ListenerCallback) obj).notifyEvent();
+    public void dispatch(Object listener, EventFlags flags) {
+        ((ListenerCallback) listener).notifyEvent();
     }
 
     @Override
-    public ModuleSelection selectModule(Context context, String str, ModuleVersions versions) {
-        int e;
+    public ModuleSelection selectModule(Context context, String moduleId, ModuleVersions versions) {
+        int localVersion;
         ModuleSelection selection = new ModuleSelection();
-        e = versions.getLocalVersion(context, str);
-        selection.localVersion = e;
-        int b = versions.getRemoteVersion(context, str, true);
-        selection.remoteVersion = b;
+        localVersion = versions.getLocalVersion(context, moduleId);
+        selection.localVersion = localVersion;
+        int remoteVersion = versions.getRemoteVersion(context, moduleId, true);
+        selection.remoteVersion = remoteVersion;
         int i = selection.localVersion;
         // Selection is 0 when both versions are 0, -1 when local is at least remote, and 1
         // otherwise. For example, local 3 and remote 5 give 1, local 5 and remote 5 give -1, and
         // local 0 and remote 0 give 0.
-        selection.selection = (i == 0 && b == 0) ? 0 : i >= b ? -1 : 1;
+        selection.selection = (i == 0 && remoteVersion == 0) ? 0 : i >= remoteVersion ? -1 : 1;
         return selection;
     }
 
@@ -223,58 +223,58 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         // Kinds 8 and 12 to 21 only cast the argument, so a wrong type throws ClassCastException.
         // Apart from that they do nothing.
         switch (this.kind) {
             case 8: {
-                ListenerCallback callback = (ListenerCallback) obj;
+                ListenerCallback callback = (ListenerCallback) value;
                 return;
             }
             case 9: {
-                ListenerCallback callback = (ListenerCallback) obj;
+                ListenerCallback callback = (ListenerCallback) value;
                 int count = SessionHost.sessionCount;
                 callback.notifyReset();
                 return;
             }
             case 12: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 13: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 15: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 16: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 17: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 18: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 19: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 20: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 21: {
-                EventPayload payload = (EventPayload) obj;
+                EventPayload payload = (EventPayload) value;
                 return;
             }
             case 23: {
-                MatcherHolder matcherHolder = ((ComponentEvent) obj).component.listenerHolder;
+                MatcherHolder matcherHolder = ((ComponentEvent) value).component.listenerHolder;
                 // With no listener holder, nothing is posted.
                 if (matcherHolder != null) {
                     EventAction action = new EventAction((byte) 23);
@@ -289,7 +289,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 return;
             }
             default: {
-                ComponentEvent event = (ComponentEvent) obj;
+                ComponentEvent event = (ComponentEvent) value;
                 PlaybackComponent component = event.component;
                 // only the component's current event may notify its listener
                 if (event == component.currentEvent) {
