@@ -36,9 +36,9 @@ public abstract class ObjectValue implements JsValue, ObjectLike {
             return false;
         }
         ObjectValue objectValue = (ObjectValue) object;
-        String str2 = this.identifier;
-        if (str2 != null) {
-            return str2.equals(objectValue.identifier);
+        String id = this.identifier;
+        if (id != null) {
+            return id.equals(objectValue.identifier);
         }
         return false;
     }
@@ -56,9 +56,9 @@ public abstract class ObjectValue implements JsValue, ObjectLike {
 
     @Override 
     public final int hashCode() {
-        String str = this.identifier;
-        if (str != null) {
-            return str.hashCode();
+        String id = this.identifier;
+        if (id != null) {
+            return id.hashCode();
         }
         return 0;
     }
