@@ -113,12 +113,12 @@ public final class OpcodeRunnable implements Runnable {
             case 0: {
                 FutureCallbackHandler callback = (FutureCallbackHandler) this.firstArg;
                 Future future = (Future) this.secondArg;
-                Object obj;
+                Object result;
                 try {
                     // The callback hears success only when getDone returns. An ExecutionException
                     // is unwrapped so the callback receives the task's own cause; any other
                     // Throwable is passed on as it is.
-                    obj = ProtoUtil.getDone(future);
+                    result = ProtoUtil.getDone(future);
                 } catch (ExecutionException ex) {
                     callback.onFailure(ex.getCause());
 
@@ -129,7 +129,7 @@ public final class OpcodeRunnable implements Runnable {
 
                     return;
                 }
-                callback.deliverSuccess(obj);
+                callback.deliverSuccess(result);
 
                 return;
             }
@@ -800,9 +800,9 @@ public final class OpcodeRunnable implements Runnable {
 
                     // A view whose tag under the configured id equals skipTag is skipped.
                     if (context != null && !TextUtils.isEmpty(fetcher.skipTag)) {
-                        String str = (String) view.getTag(context.getResources().getIdentifier((String) zzba.zzc().get(AdConfigKeys.CONTENT_FETCH_TAG_ID), "id", context.getPackageName()));
+                        String tag = (String) view.getTag(context.getResources().getIdentifier((String) zzba.zzc().get(AdConfigKeys.CONTENT_FETCH_TAG_ID), "id", context.getPackageName()));
 
-                        if (str != null && str.equals(fetcher.skipTag)) {
+                        if (tag != null && tag.equals(fetcher.skipTag)) {
                             return;
                         }
                     }
