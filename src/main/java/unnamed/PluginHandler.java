@@ -154,12 +154,12 @@ public final class PluginHandler extends Handler {
             }
             ChaosActivityManagerService.getInstance().sendPluginBroadcast(intent, -1);
         } else if (what == 2) {
-            Object obj = message.obj;
-            if (obj != null) {
+            Object payload = message.obj;
+            if (payload != null) {
                 PluginManager manager = PluginManager.instance;
-                // arg1 carries the user id and obj's string form the package name.
+                // arg1 carries the user id and payload's string form the package name.
                 int userId = message.arg1;
-                String packageName = obj.toString();
+                String packageName = payload.toString();
                 // Each removal fails on its own. An error deleting files does not stop the call to
                 // the user data service.
                 FileUtils2.deleteQuietly(StoragePaths.getUserDeAppCacheDir(userId, packageName));
@@ -182,11 +182,11 @@ public final class PluginHandler extends Handler {
                 }
             }
         } else if (what == 3) {
-            Object obj = message.obj;
-            if (obj != null) {
+            Object payload = message.obj;
+            if (payload != null) {
                 PluginManager manager = PluginManager.instance;
                 int userId = message.arg1;
-                String packageName = obj.toString();
+                String packageName = payload.toString();
                 // Only cache directories are removed here; the app's data stays.
                 FileUtils2.deleteQuietly(StoragePaths.getUserDeAppCacheDir(userId, packageName));
                 File dataDir = StoragePaths.getUserAppDataDir(userId, packageName);
@@ -195,9 +195,9 @@ public final class PluginHandler extends Handler {
                 FileUtils2.deleteQuietly(new File(StoragePaths.getUserDataDir(userId, packageName), "cache"));
             }
         } else if (what == 4) {
-            Object obj = message.obj;
-            if (obj != null) {
-                PluginLiteInfo pluginLiteInfo = (PluginLiteInfo) obj;
+            Object payload = message.obj;
+            if (payload != null) {
+                PluginLiteInfo pluginLiteInfo = (PluginLiteInfo) payload;
                 File baseDir = StoragePaths.chaosDir;
                 boolean independent = pluginLiteInfo.independent;
                 String pkg = pluginLiteInfo.pkg;
