@@ -4,13 +4,13 @@ import java.util.ArrayDeque;
 
 public final class PooledHolder {
     public static final ArrayDeque POOL = new ArrayDeque<>(0);
-    public Object obj;
+    public Object value;
 
     /**
-     * Only the poll is locked; the holder is filled after the lock is released. obj must be
+     * Only the poll is locked; the holder is filled after the lock is released. value must be
      * non-null, because equals and hashCode dereference it.
      */
-    public static PooledHolder obtain(Object obj) {
+    public static PooledHolder obtain(Object value) {
         PooledHolder holder;
         synchronized (POOL) {
             holder = (PooledHolder) POOL.poll();
@@ -18,17 +18,17 @@ public final class PooledHolder {
         if (holder == null) {
             holder = new PooledHolder();
         }
-        holder.obj = obj;
+        holder.value = value;
         return holder;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof PooledHolder && this.obj.equals(((PooledHolder) obj).obj);
+        return obj instanceof PooledHolder && this.value.equals(((PooledHolder) obj).value);
     }
 
     @Override
     public final int hashCode() {
-        return this.obj.hashCode();
+        return this.value.hashCode();
     }
 }
