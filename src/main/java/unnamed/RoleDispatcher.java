@@ -286,12 +286,12 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
     }
 
     @Override
-    public Object zza(Object obj) {
+    public Object zza(Object binderObject) {
         // A local implementation found in this process is returned directly. Otherwise the binder
         // is wrapped in a proxy. A null binder gives null.
         switch (this.tag) {
             case 16:
-                IBinder iBinder = (IBinder) obj;
+                IBinder iBinder = (IBinder) binderObject;
                 int marker = ClearcutStub.marker;
                 if (iBinder != null) {
                     IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
@@ -302,7 +302,7 @@ public final class RoleDispatcher implements PurchasesUpdatedListener, ServiceFa
                 }
                 return null;
             default:
-                IBinder iBinder2 = (IBinder) obj;
+                IBinder iBinder2 = (IBinder) binderObject;
                 if (iBinder2 != null) {
                     IInterface queryLocalInterface2 = iBinder2.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
                     if (queryLocalInterface2 instanceof FlagRetrieverSupplierProxy) {
