@@ -51,10 +51,10 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
      * a, backslash, b, and four backslashes give two. prevC is cleared after a pair so its second
      * backslash does not start another pair.
      */
-    public static String unescape(String str) {
+    public static String unescape(String escaped) {
         StringBuilder b = org.jsoup.internal.StringUtil.borrowBuilder();
         char prevC = 0;
-        for (char c : str.toCharArray()) {
+        for (char c : escaped.toCharArray()) {
             if (c == '\\' && prevC == '\\') {
                 b.append(c);
                 prevC = 0;
@@ -260,7 +260,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
      * is returned. Input that ends while a group is still open throws UnbalancedException.
      */
     public final String readBalanced(char open, char close) {
-        String str = (String) this.data;
+        String input = (String) this.data;
         int start = -1;
         int end = -1;
         int depth = 0;
@@ -314,7 +314,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
         }
         String val = "";
         if (end >= 0) {
-            val = str.substring(start, end);
+            val = input.substring(start, end);
         }
         if (depth <= 0) {
             return val;
@@ -323,11 +323,11 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     }
 
     public final char next() {
-        String str = (String) this.data;
+        String input = (String) this.data;
         // No bounds check: at the end charAt throws, so callers test isAtEnd first.
         int index = this.pos;
         this.pos = index + 1;
-        return str.charAt(index);
+        return input.charAt(index);
     }
 
     /**
@@ -336,19 +336,19 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
      * held any escape.
      */
     public final String readUntil(String... terminators) {
-        String str = (String) this.data;
+        String input = (String) this.data;
         int start = this.pos;
         boolean hasEscape = false;
         while (!isAtEnd()) {
             // A backslash with a character after it skips both, so an escaped character never ends
             // the read. A lone final backslash counts as plain.
-            if (str.charAt(this.pos) != '\\' || str.length() - this.pos <= 1) {
+            if (input.charAt(this.pos) != '\\' || input.length() - this.pos <= 1) {
                 // Terminators are only tried where the current character is not a letter or digit,
                 // so one starting with a letter or digit never matches.
-                if (isAtEnd() || !Character.isLetterOrDigit(str.charAt(this.pos))) {
+                if (isAtEnd() || !Character.isLetterOrDigit(input.charAt(this.pos))) {
                     for (String terminator : terminators) {
                         if (startsWith(terminator)) {
-                            String val = str.substring(start, this.pos);
+                            String val = input.substring(start, this.pos);
                             if (hasEscape) {
                                 return unescape(val);
                             }
@@ -362,7 +362,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                 this.pos += 2;
             }
         }
-        String val2 = str.substring(start, this.pos);
+        String val2 = input.substring(start, this.pos);
         if (hasEscape) {
             return unescape(val2);
         }
@@ -496,9 +496,9 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
      * Returns "" when already at the end.
      */
     public final String readRest() {
-        String str = (String) this.data;
-        String val = str.substring(this.pos);
-        this.pos = str.length();
+        String input = (String) this.data;
+        String val = input.substring(this.pos);
+        this.pos = input.length();
         return val;
     }
 
