@@ -14,14 +14,14 @@ public final class SelectorFunction implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((ValueHolder) obj).value;
+                return ((ValueHolder) input).value;
             case 1:
-                return new Integer(Integer.bitCount(((Integer) obj).intValue()));
+                return new Integer(Integer.bitCount(((Integer) input).intValue()));
             default:
-                return new Integer(Integer.bitCount(((Integer) obj).intValue()));
+                return new Integer(Integer.bitCount(((Integer) input).intValue()));
         }
     }
 }
