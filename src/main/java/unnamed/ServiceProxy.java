@@ -8,14 +8,14 @@ import android.os.Parcel;
  * also treat as code 1.
  */
 public final class ServiceProxy extends ProxyBase implements StringCallback {
-    public ServiceProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public ServiceProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String message) {
         Parcel parcel = obtainParcel();
-        parcel.writeString(str);
+        parcel.writeString(message);
         sendTransaction(1, parcel);
     }
 
