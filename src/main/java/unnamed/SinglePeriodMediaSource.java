@@ -85,7 +85,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         refreshSourceInfo(this.pendingSourceInfo ? new PlaceholderTimeline(timeline) : timeline);
     }
 
-    public final void onSourceInfoChanged(long j, SeekInfo seekInfo, boolean z) {
+    public final void onSourceInfoChanged(long durationUs, SeekInfo seekInfo, boolean isLive) {
         // Once real info has been sent, later placeholder info is ignored so it cannot replace it.
         if (this.sourceInfoSent && seekInfo.isPlaceholder()) {
             return;
@@ -93,16 +93,16 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         this.sourceInfoSent = !seekInfo.isPlaceholder();
         // An unset duration keeps the duration already known. For example, a known duration of
         // 5000000 stays 5000000.
-        if (j == Constants4.TIME_UNSET) {
-            j = this.durationUs;
+        if (durationUs == Constants4.TIME_UNSET) {
+            durationUs = this.durationUs;
         }
         boolean isSeekable = seekInfo.isSeekable();
         // The timeline is refreshed only for the first info or an actual change. Identical repeats
         // cause no refresh.
-        if (this.pendingSourceInfo || this.durationUs != j || this.seekable != isSeekable || this.live != z) {
-            this.durationUs = j;
+        if (this.pendingSourceInfo || this.durationUs != durationUs || this.seekable != isSeekable || this.live != isLive) {
+            this.durationUs = durationUs;
             this.seekable = isSeekable;
-            this.live = z;
+            this.live = isLive;
             this.pendingSourceInfo = false;
             updateTimeline();
         }
