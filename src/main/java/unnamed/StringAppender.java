@@ -22,17 +22,17 @@ public abstract class StringAppender {
         return sb;
     }
 
-    public static void appendMessageAndLog(Throwable th, StringBuilder sb, String str) {
+    public static void appendMessageAndLog(Throwable th, StringBuilder sb, String tag) {
         sb.append(th.getMessage());
-        com.mbridge.msdk.foundation.tools.q0.a(str, sb.toString());
+        com.mbridge.msdk.foundation.tools.q0.a(tag, sb.toString());
     }
 
     public static void addPair(ArrayList list, String first, String second) {
         list.add(new Pair(first, second));
     }
 
-    public static boolean matchesValue(com.bytedance.sdk.component.adexpress.dynamic.uq.fi element, String str) {
-        return TextUtils.equals(element.ra().ahm(), str);
+    public static boolean matchesValue(com.bytedance.sdk.component.adexpress.dynamic.uq.fi element, String value) {
+        return TextUtils.equals(element.ra().ahm(), value);
     }
 
     public static String workStateName(int state) {
@@ -129,13 +129,13 @@ public abstract class StringAppender {
         return sb.toString();
     }
 
-    public static String classNameWithSuffix(Number number, String str) {
-        return number.getClass().getName().concat(str);
+    public static String classNameWithSuffix(Number number, String suffix) {
+        return number.getClass().getName().concat(suffix);
     }
 
-    public static String appendStringAndInt(String str, int i, StringBuilder sb) {
-        sb.append(str);
-        sb.append(i);
+    public static String appendStringAndInt(String text, int value, StringBuilder sb) {
+        sb.append(text);
+        sb.append(value);
         return sb.toString();
     }
 
@@ -143,8 +143,8 @@ public abstract class StringAppender {
         return first + second + third;
     }
 
-    public static String lookupValue(String str, Map map) {
-        return String.valueOf(map.get(com.mbridge.msdk.config.component.common.util.c.c(str)));
+    public static String lookupValue(String key, Map map) {
+        return String.valueOf(map.get(com.mbridge.msdk.config.component.common.util.c.c(key)));
     }
 
     public static String appendBooleanAndChar(StringBuilder sb, boolean value, char c) {
@@ -169,9 +169,9 @@ public abstract class StringAppender {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static StringBuilder reportAndCreateBuilder(Throwable th, com.mbridge.msdk.video.bt.component.a component, Object obj, String str) {
-        component.a(obj, th.getMessage());
-        return new StringBuilder(str);
+    public static StringBuilder reportAndCreateBuilder(Throwable th, com.mbridge.msdk.video.bt.component.a component, Object target, String prefix) {
+        component.a(target, th.getMessage());
+        return new StringBuilder(prefix);
     }
 
     public static HashMap singletonMap(String key, String value) {
@@ -207,18 +207,18 @@ public abstract class StringAppender {
         throw new ClassCastException();
     }
 
-    public static void appendMessageAndReport(Exception exc, StringBuilder sb, String str) {
+    public static void appendMessageAndReport(Exception exc, StringBuilder sb, String tag) {
         sb.append(exc.getMessage());
-        com.mbridge.msdk.foundation.tools.q0.b(str, sb.toString());
+        com.mbridge.msdk.foundation.tools.q0.b(tag, sb.toString());
     }
 
-    public static void appendMessageAndReportWithCause(Exception exc, StringBuilder sb, String str, Exception exc2) {
+    public static void appendMessageAndReportWithCause(Exception exc, StringBuilder sb, String tag, Exception cause) {
         sb.append(exc.getMessage());
-        com.mbridge.msdk.foundation.tools.q0.b(str, sb.toString(), exc2);
+        com.mbridge.msdk.foundation.tools.q0.b(tag, sb.toString(), cause);
     }
 
-    public static void appendAndLog(StringBuilder sb, String str, com.applovin.impl.sdk.p logger, String str2) {
-        sb.append(str);
-        logger.a(str2, sb.toString());
+    public static void appendAndLog(StringBuilder sb, String text, com.applovin.impl.sdk.p logger, String tag) {
+        sb.append(text);
+        logger.a(tag, sb.toString());
     }
 }
