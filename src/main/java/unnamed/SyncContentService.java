@@ -323,8 +323,8 @@ public final class SyncContentService extends ContentServiceStub {
         final Account account = (Account) SyncRequestFields.mAccountToSync.get(request);
         final String authority = (String) SyncRequestFields.mAuthority.get(request);
         final Bundle extras = (Bundle) SyncRequestFields.mExtras.get(request);
-        final boolean booleanValue = (boolean) SyncRequestFields.mIsPeriodic.get(request);
-        final long longValue = (long) SyncRequestFields.mSyncRunTimeSecs.get(request);
+        final boolean isPeriodic = (boolean) SyncRequestFields.mIsPeriodic.get(request);
+        final long runTimeSecs = (long) SyncRequestFields.mSyncRunTimeSecs.get(request);
         if (isSyncAllowed(user, account, authority)) {
             synchronized (this.activeSyncs) {
                 final ArrayList pendingSyncs = this.findPendingSyncs(user, account, authority, extras);
@@ -342,11 +342,11 @@ public final class SyncContentService extends ContentServiceStub {
                         return;
                     }
                     final SyncExtrasKey syncExtrasKey = new SyncExtrasKey(user, extras);
-                    if (booleanValue) {
+                    if (isPeriodic) {
                         final PeriodicSyncInfo periodicSyncInfo = (PeriodicSyncInfo) syncStatus.periodicSyncs.get(syncExtrasKey);
                         // A periodic entry is removed only when its stored period equals the
                         // request's run time exactly.
-                        if (periodicSyncInfo != null && periodicSyncInfo.period == longValue) {
+                        if (periodicSyncInfo != null && periodicSyncInfo.period == runTimeSecs) {
                             syncStatus.periodicSyncs.remove(syncExtrasKey);
                         }
                     } else {
@@ -817,13 +817,13 @@ public final class SyncContentService extends ContentServiceStub {
         final Account account = (Account) SyncRequestFields.mAccountToSync.get(syncRequest);
         final String authority = (String) SyncRequestFields.mAuthority.get(syncRequest);
         final Bundle extras = (Bundle) SyncRequestFields.mExtras.get(syncRequest);
-        final boolean booleanValue = (boolean) SyncRequestFields.mIsPeriodic.get(syncRequest);
-        final long longValue = (long) SyncRequestFields.mSyncRunTimeSecs.get(syncRequest);
+        final boolean isPeriodic = (boolean) SyncRequestFields.mIsPeriodic.get(syncRequest);
+        final long runTimeSecs = (long) SyncRequestFields.mSyncRunTimeSecs.get(syncRequest);
         if (isSyncAllowed(userId, account, authority)) {
             final SyncExtrasKey syncExtrasKey = new SyncExtrasKey(userId, extras);
             PeriodicSyncInfo periodicSyncInfo = null;
-            if (booleanValue) {
-                periodicSyncInfo = new PeriodicSyncInfo(longValue);
+            if (isPeriodic) {
+                periodicSyncInfo = new PeriodicSyncInfo(runTimeSecs);
             }
             // This is read before the record is created below, so a brand-new pair sees -1 and
             // gets the initialize request.
@@ -847,7 +847,7 @@ public final class SyncContentService extends ContentServiceStub {
                         syncStatus.pendingRequests.add(new SyncExtrasKey(userId, bundle));
                     }
                 }
-                if (booleanValue) {
+                if (isPeriodic) {
                     syncStatus.periodicSyncs.put(syncExtrasKey, periodicSyncInfo);
                 } else {
                     syncStatus.pendingRequests.add(syncExtrasKey);
