@@ -118,9 +118,9 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
         this.kind = kind;
     }
 
-    public TaggedHolder(Object obj, byte kind) {
+    public TaggedHolder(Object payload, byte kind) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     public TaggedHolder(int capacity) {
@@ -695,8 +695,8 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     }
 
     @Override
-    public void onResult(Object obj) {
-        ((AdListenerHost) obj).notifyEvent((AdEvent) this.payload);
+    public void onResult(Object host) {
+        ((AdListenerHost) host).notifyEvent((AdEvent) this.payload);
     }
 
     @Override
@@ -850,10 +850,10 @@ public final class TaggedHolder implements AdCallback, CompletionListener, BaseF
     }
 
     @Override
-    public void onResult2(Object obj) {
+    public void onResult2(Object result) {
         switch (this.kind) {
             case 16:
-                AdWebView webView = (AdWebView) obj;
+                AdWebView webView = (AdWebView) result;
                 AdFuture future = (AdFuture) this.payload;
                 if (webView != null) {
                     webView.registerHandler("/video", new MessageHandler(new VideoCallback(future, (byte) 20), (byte) 6));
