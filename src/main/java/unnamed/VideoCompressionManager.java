@@ -316,10 +316,10 @@ public final class VideoCompressionManager {
         CompressTask task = null;
         int size = snapshot.size();
         for (int i = 0; i < size; i++) {
-            Object obj = snapshot.get(i);
-            CompressTask compressTask = (CompressTask) obj;
+            Object candidate = snapshot.get(i);
+            CompressTask compressTask = (CompressTask) candidate;
             if (compressTask.state == 2 && (task == null || compressTask.id < task.id)) {
-                task = (CompressTask) obj;
+                task = (CompressTask) candidate;
             }
         }
         if (task != null) {
