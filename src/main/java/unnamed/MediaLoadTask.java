@@ -328,9 +328,9 @@ public final class MediaLoadTask extends AsyncTask {
       case 1:
         bool = (Boolean) result;
 
-        boolean booleanValue = bool.booleanValue();
+        boolean saved = bool.booleanValue();
         String toastMsg;
-        if (booleanValue) {
+        if (saved) {
           toastMsg = BLYApplication.instance.getString(R.string.save_image_ok);
         } else {
           toastMsg = BLYApplication.instance.getString(R.string.save_image_failed);
