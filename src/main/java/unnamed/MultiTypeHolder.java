@@ -249,9 +249,9 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	 * The two lists stay index-aligned: the entry at index i of secondary belongs to the name at
 	 * index i of primary.
 	 */
-	public void addEntry(final String str, final int[] shortLookupTableEntry) {
+	public void addEntry(final String name, final int[] shortLookupTableEntry) {
 		((ArrayList) this.secondary).add(shortLookupTableEntry);
-		((ArrayList) this.primary).add(str);
+		((ArrayList) this.primary).add(name);
 	}
 	
 	@Override
