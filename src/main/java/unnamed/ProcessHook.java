@@ -1183,7 +1183,7 @@ public final class ProcessHook extends ServiceConnector {
         }
     }
 
-    public final void checkWindowFloating(IBinder token, boolean z) {
+    public final void checkWindowFloating(IBinder token, boolean skipOwnTask) {
         try {
             StubActivityRecord record = this.activityRecords.get(token);
             if (record != null) {
@@ -1191,7 +1191,7 @@ public final class ProcessHook extends ServiceConnector {
                 if (activity != null && ref.android.app.Activity.mResumed.get(activity).booleanValue() && record.launchTime != 0 && Math.abs(System.currentTimeMillis() - record.launchTime) >= 500 && Math.abs(System.currentTimeMillis() - this.lastResumeTime) >= 500) {
                     int taskId = getTaskId(token);
                     ActivityManagerInterface ams = (ActivityManagerInterface) getService();
-                    if (ams.hasVisibleTask(taskId, activity.getPackageName(), z)) {
+                    if (ams.hasVisibleTask(taskId, activity.getPackageName(), skipOwnTask)) {
                         Window window = activity.getWindow();
                         TypedArray style = window.getWindowStyle();
                         if (style != null) {
