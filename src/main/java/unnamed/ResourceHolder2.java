@@ -300,9 +300,9 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
             // The variable-rate flag is queried from AudioManager once and cached in primary.
             // Without a context it is cached as false and never queried.
             Boolean cached = (Boolean) primary;
-            boolean booleanValue;
+            boolean variableRateSupported;
             if (cached != null) {
-                booleanValue = cached;
+                variableRateSupported = cached;
             } else {
                 Boolean supported;
                 if (context != null) {
@@ -313,7 +313,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                     supported = Boolean.FALSE;
                     this.primary = supported;
                 }
-                booleanValue = supported;
+                variableRateSupported = supported;
             }
             String mimeType = format.sampleMimeType;
             mimeType.getClass();
@@ -345,7 +345,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                     OffloadSupportBuilder builder = new OffloadSupportBuilder();
                     builder.offloadSupported = true;
                     builder.gaplessSupported = gapless;
-                    builder.variableRateSupported = booleanValue;
+                    builder.variableRateSupported = variableRateSupported;
                     return builder.build();
                 }
                 if (sdkInt >= Build.VERSION_CODES.S) {
@@ -358,7 +358,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                     boolean gapless = sdkInt > Build.VERSION_CODES.S_V2 && playbackOffloadSupport == 2;
                     builder.offloadSupported = true;
                     builder.gaplessSupported = gapless;
-                    builder.variableRateSupported = booleanValue;
+                    builder.variableRateSupported = variableRateSupported;
                     return builder.build();
                 }
                 // Below 31 only a yes/no answer is available, so gaplessSupported keeps the
@@ -368,7 +368,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 }
                 OffloadSupportBuilder builder = new OffloadSupportBuilder();
                 builder.offloadSupported = true;
-                builder.variableRateSupported = booleanValue;
+                builder.variableRateSupported = variableRateSupported;
                 return builder.build();
             }
             return OffloadSupport.UNSUPPORTED;
