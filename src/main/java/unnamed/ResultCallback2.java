@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives a finished result. */
 public interface ResultCallback2 {
-    void onResult(Object obj);
+    void onResult(Object result);
 }

@@ -6,5 +6,5 @@ package unnamed;
 public interface ResultCallback8 {
     void onFailure3(Throwable th);
 
-    void handleSuccess(Object obj);
+    void handleSuccess(Object result);
 }

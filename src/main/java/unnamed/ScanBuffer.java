@@ -567,7 +567,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
     }
 
     @Override // unnamed.OutcomeListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         String packageName = AdConfig.formatName(this.pos);
         ClockProvider bannerViewBinding = (ClockProvider) zzt.zzk();
         long currentTimeMillis = System.currentTimeMillis();

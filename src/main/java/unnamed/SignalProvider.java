@@ -19,7 +19,7 @@ public interface SignalProvider {
         throw new UnsupportedOperationException();
     }
 
-    default ListenableTask collectViewSignals(Context context, String str, View view) {
+    default ListenableTask collectViewSignals(Context context, String url, View view) {
         throw new UnsupportedOperationException();
     }
 

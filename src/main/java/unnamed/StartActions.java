@@ -5,7 +5,7 @@ public final class StartActions implements ResultCallback2 {
     public static final StartActions START = new StartActions();
 
     @Override
-    public final void onResult(Object obj) {
-        ((AnalyticsListener) obj).addStart();
+    public final void onResult(Object listener) {
+        ((AnalyticsListener) listener).addStart();
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 public interface StreamSerializer {
     Object readFrom(FileInputStream fileInputStream);
 
-    void writeTo(Object obj, FileOutputStream fileOutputStream) throws IOException;
+    void writeTo(Object value, FileOutputStream fileOutputStream) throws IOException;
 
     Object createInstance();
 }

@@ -11,7 +11,7 @@ public final class SuffixedAction implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ((AnalyticsListener) obj).addSuffixed(this.key);
+    public final void onResult(Object listener) {
+        ((AnalyticsListener) listener).addSuffixed(this.key);
     }
 }

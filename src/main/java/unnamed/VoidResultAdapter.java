@@ -13,7 +13,7 @@ public final class VoidResultAdapter extends DoubleBits {
      * The argument is only cast to Void and then discarded.
      */
     @Override
-    public final void consumeVoid(Object obj) {
-        Void value = (Void) obj;
+    public final void consumeVoid(Object result) {
+        Void value = (Void) result;
     }
 }
