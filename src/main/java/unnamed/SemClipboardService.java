@@ -3,8 +3,8 @@ package unnamed;
 import com.welrovex.chaos.plugin.hook.android.content.IClipboardProxy;
 
 public final class SemClipboardService extends ArgUtils {
-    public SemClipboardService(HookContext hookContext, String str) {
-        super(hookContext, str);
+    public SemClipboardService(HookContext hookContext, String name) {
+        super(hookContext, name);
     }
 
     @Override

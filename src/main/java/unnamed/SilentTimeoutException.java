@@ -5,9 +5,9 @@ import java.util.concurrent.TimeoutException;
 public final class SilentTimeoutException extends TimeoutException {
     public final byte variant;
 
-    public SilentTimeoutException(String str, byte b) {
-        super(str);
-        this.variant = b;
+    public SilentTimeoutException(String message, byte variant) {
+        super(message);
+        this.variant = variant;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Build;
 import com.welrovex.chaos.os.CRuntime;
 
 public final class WifiMethodProxy extends ArgUtils {
-    public WifiMethodProxy(HookContext hookContext, String str) {
-        super(hookContext, str);
+    public WifiMethodProxy(HookContext hookContext, String name) {
+        super(hookContext, name);
     }
 
     @Override
