@@ -344,9 +344,9 @@ public abstract class StubIntents {
         }
         ComponentName componentName = null;
         if (intent.hasExtra("stub.componentInfo.service")) {
-            String stringExtra = intent.getStringExtra("stub.componentInfo.service");
-            if (StringUtils.isValid(stringExtra)) {
-                componentName = ComponentName.unflattenFromString(stringExtra);
+            String serviceName = intent.getStringExtra("stub.componentInfo.service");
+            if (StringUtils.isValid(serviceName)) {
+                componentName = ComponentName.unflattenFromString(serviceName);
             }
         } else {
             componentName = ComponentName.unflattenFromString(type);
@@ -355,33 +355,33 @@ public abstract class StubIntents {
         if (componentInfo != null) {
             componentName = new ComponentName(componentInfo.packageName, componentInfo.name);
         }
-        Intent intent2 = (Intent) intent.getParcelableExtra("stub.intent");
-        String stringExtra2 = intent.getStringExtra("stub.caller.package");
-        String stringExtra3 = intent.getStringExtra("stub.caller.activity");
-        String stringExtra4 = intent.getStringExtra("stub.affinity");
-        Intent intent3 = (Intent) intent.getParcelableExtra("stub.task.root");
-        int intExtra = intent.getIntExtra("stub.clear.type", 0);
-        int intExtra2 = intent.getIntExtra("stub.caller.taskId", 0);
-        int intExtra3 = intent.getIntExtra("stub.userId", -1);
+        Intent targetIntent = (Intent) intent.getParcelableExtra("stub.intent");
+        String callerPkg = intent.getStringExtra("stub.caller.package");
+        String callerActivity = intent.getStringExtra("stub.caller.activity");
+        String affinity = intent.getStringExtra("stub.affinity");
+        Intent taskRoot = (Intent) intent.getParcelableExtra("stub.task.root");
+        int clearTarget = intent.getIntExtra("stub.clear.type", 0);
+        int callerTaskId = intent.getIntExtra("stub.caller.taskId", 0);
+        int userId = intent.getIntExtra("stub.userId", -1);
         StubInfo stubInfo = null;
         // A StubInfo is returned only when componentInfo, the nested intent and a component all
         // exist. Otherwise the result is null.
-        if (componentInfo != null && intent2 != null && componentName != null) {
+        if (componentInfo != null && targetIntent != null && componentName != null) {
             // Gives the nested intent an explicit target when it had none.
-            if (intent2.getComponent() == null) {
-                intent2.setComponent(componentName);
+            if (targetIntent.getComponent() == null) {
+                targetIntent.setComponent(componentName);
             }
             stubInfo = new StubInfo();
-            stubInfo.userId = intExtra3;
-            stubInfo.intent = intent2;
+            stubInfo.userId = userId;
+            stubInfo.intent = targetIntent;
             stubInfo.componentName = componentName;
             stubInfo.componentInfo = componentInfo;
-            stubInfo.callerPkg = stringExtra2;
-            stubInfo.callerActivity = stringExtra3;
-            stubInfo.affinity = stringExtra4;
-            stubInfo.taskRoot = intent3;
-            stubInfo.clearTarget = intExtra;
-            stubInfo.callerTaskId = intExtra2;
+            stubInfo.callerPkg = callerPkg;
+            stubInfo.callerActivity = callerActivity;
+            stubInfo.affinity = affinity;
+            stubInfo.taskRoot = taskRoot;
+            stubInfo.clearTarget = clearTarget;
+            stubInfo.callerTaskId = callerTaskId;
         }
         return stubInfo;
     }
@@ -389,7 +389,7 @@ public abstract class StubIntents {
     public static FlowParams unwrapStubIntent(Intent intent) {
         try {
             ComponentName plugCN = (ComponentName) intent.getParcelableExtra("stub.componentName");
-            Intent intent2 = (Intent) intent.getParcelableExtra("stub.intent");
+            Intent targetIntent = (Intent) intent.getParcelableExtra("stub.intent");
             String packageName = intent.getStringExtra("stub.plugin.package");
             int userId = intent.getIntExtra("stub.userId", -1);
             String intentAction = intent.getAction();
@@ -399,17 +399,17 @@ public abstract class StubIntents {
             if (intentAction != null && intentAction.startsWith(plug_action_prefix)) {
                 intent.setAction(intentAction.substring(plug_action_prefix.length()));
             }
-            if (intent2 == null) {
+            if (targetIntent == null) {
                 return null;
             }
             // An explicit component wins. Otherwise the nested intent is limited to the plugin
             // package, which may be null.
             if (plugCN != null) {
-                intent2.setComponent(plugCN);
-                return new FlowParams(null, plugCN, intent2, userId);
+                targetIntent.setComponent(plugCN);
+                return new FlowParams(null, plugCN, targetIntent, userId);
             }
-            intent2.setPackage(packageName);
-            return new FlowParams(packageName, null, intent2, userId);
+            targetIntent.setPackage(packageName);
+            return new FlowParams(packageName, null, targetIntent, userId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
