@@ -218,8 +218,8 @@ public abstract class BinderProxy implements InvocationHandler {
 			return "Account调试" + "[" + serviceName + "]";
 		} else if ("content".equals(serviceName)) {
 			return "Content调试" + "[" + serviceName + "]";
-		} else if (IActivityManagerProxy.serviceName3.equals(serviceName) || "activity_task".equals(serviceName)
-				|| IActivityClientControllerProxy.serviceName2.equals(serviceName)) {
+		} else if (IActivityManagerProxy.serviceName.equals(serviceName) || "activity_task".equals(serviceName)
+				|| IActivityClientControllerProxy.serviceName.equals(serviceName)) {
 			if ("startActivity".equals(methodName) || "finishActivity".equals(methodName)
 					|| "activityDestroyed".equals(methodName) || "getCallingActivity".equals(methodName)
 					|| "getCallingPackage".equals(methodName)) {

@@ -21,7 +21,7 @@ import ref.android.util.Singleton;
 public class IActivityClientControllerProxy  extends BinderProxy {
 
     static IActivityClientControllerProxy instance;
-    public static String serviceName2 = "activity_client";
+    public static String serviceName = "activity_client";
 
     public IActivityClientControllerProxy(IInterface intf, String serviceName) {
         super(intf, serviceName);
@@ -65,7 +65,7 @@ public class IActivityClientControllerProxy  extends BinderProxy {
                     }
                 }
 
-                instance = new IActivityClientControllerProxy(oriIntf, serviceName2);
+                instance = new IActivityClientControllerProxy(oriIntf, serviceName);
 
                 IInterface originInterface = instance.getProxyInterface();
                 // The same object means no proxy interface was produced, so the singleton is left
@@ -84,16 +84,16 @@ public class IActivityClientControllerProxy  extends BinderProxy {
                         Singleton.mInstance.set(fb, originInterface);
                         return true;
                     } else {
-                        Log.e(serviceName2, "hook 失败 mKnownInstance为空!!!");
+                        Log.e(serviceName, "hook 失败 mKnownInstance为空!!!");
                     }
                 } else {
-                    Log.e(serviceName2, "hook 失败 INTERFACE_SINGLETON空位!!!");
+                    Log.e(serviceName, "hook 失败 INTERFACE_SINGLETON空位!!!");
                 }
             } else {
-                Log.e(serviceName2, "hook 失败 oriIntf为空!!!");
+                Log.e(serviceName, "hook 失败 oriIntf为空!!!");
             }
         } catch (Exception e) {
-            Log.e(serviceName2, "hook 异常!!!", e);
+            Log.e(serviceName, "hook 异常!!!", e);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class IActivityClientControllerProxy  extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName2;
+        return serviceName;
     }
 
     @Override

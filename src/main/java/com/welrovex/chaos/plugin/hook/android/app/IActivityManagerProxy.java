@@ -89,7 +89,7 @@ import ref.android.util.Singleton;
 
 public class IActivityManagerProxy extends BinderProxy {
 
-	public static String serviceName3 = "activity";
+	public static String serviceName = "activity";
 	static Set exemptPackages = new HashSet();
 	static Set exemptActivities = new HashSet();
 
@@ -103,7 +103,7 @@ public class IActivityManagerProxy extends BinderProxy {
 	static IActivityManagerProxy instance;
 
 	protected IActivityManagerProxy(IInterface obj) {
-		super(obj, serviceName3);
+		super(obj, serviceName);
 		addExtraMethod("refContentProvider");
 		addExtraMethod("getProcessesInErrorState");
 	}
@@ -177,14 +177,14 @@ public class IActivityManagerProxy extends BinderProxy {
 			} else {
 				Singleton.mInstance.set(ActivityManagerNative.gDefault.get(), instance.getBinderImpl().getIntf());
 			}
-			BinderProxy.cacheService(serviceName3, instance.getBinderImpl());
+			BinderProxy.cacheService(serviceName, instance.getBinderImpl());
 
 		}
 	}
 
 	@Override
 	public String getServiceName() {
-		return serviceName3;
+		return serviceName;
 	}
 
 	@Override

@@ -45,10 +45,10 @@ import ref.android.content.pm.ParceledListSliceJBMR2;
  */
 public class INotificationManagerProxy extends BinderProxy {
 
-	public static String serviceName4 = "notification";
+	public static String serviceName = "notification";
 
 	public INotificationManagerProxy(IInterface obj) {
-		super(obj, serviceName4);
+		super(obj, serviceName);
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class INotificationManagerProxy extends BinderProxy {
 
 	@Override
 	public String getServiceName() {
-		return serviceName4;
+		return serviceName;
 	}
 
 	@Override

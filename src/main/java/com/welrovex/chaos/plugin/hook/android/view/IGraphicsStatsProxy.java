@@ -16,10 +16,10 @@ public class IGraphicsStatsProxy extends BinderProxy {
      * The base constructor and getServiceName both use this field, so the two names cannot drift
      * apart.
      */
-    public static String serviceName24 = "graphicsstats";
+    public static String serviceName = "graphicsstats";
 
     public IGraphicsStatsProxy() {
-        super(IGraphicsStats.Stub.asInterface, serviceName24);
+        super(IGraphicsStats.Stub.asInterface, serviceName);
     }
 
     public static void install() {
@@ -29,7 +29,7 @@ public class IGraphicsStatsProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName24;
+        return serviceName;
     }
 
 

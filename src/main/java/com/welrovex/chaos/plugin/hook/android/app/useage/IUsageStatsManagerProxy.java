@@ -20,10 +20,10 @@ public class IUsageStatsManagerProxy extends BinderProxy {
   /**
    * Static and shared by the constructor and getServiceName, so changing it renames both.
    */
-  static String serviceName5 = "usagestats";
+  static String serviceName = "usagestats";
 
   public IUsageStatsManagerProxy() {
-    super(IUsageStatsManager.Stub.asInterface, serviceName5);
+    super(IUsageStatsManager.Stub.asInterface, serviceName);
   }
 
   public static void register() {
@@ -32,7 +32,7 @@ public class IUsageStatsManagerProxy extends BinderProxy {
 
   @Override
   public String getServiceName() {
-    return IUsageStatsManagerProxy.serviceName5;
+    return IUsageStatsManagerProxy.serviceName;
   }
 
   @Override

@@ -23,7 +23,7 @@ public class IFingerprintManagerProxy extends BinderProxy {
     /**
      * Returned by getServiceName; it must stay equal to the name passed to the super constructor.
      */
-    public static String serviceName11 = "fingerprint";
+    public static String serviceName = "fingerprint";
 
     public IFingerprintManagerProxy() {
         super(IFingerprintService.Stub.asInterface, "fingerprint");
@@ -38,7 +38,7 @@ public class IFingerprintManagerProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName11;
+        return serviceName;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class IContextHubServiceProxy extends BinderProxy {
      * The service is looked up as "contexthub" from Oreo on and as "contexthub_service" before;
      * the constructor and getServiceName share this value.
      */
-    public static final String serviceName12 = BuildCompat.isOreo() ? "contexthub" : "contexthub_service";
+    public static final String serviceName = BuildCompat.isOreo() ? "contexthub" : "contexthub_service";
 
     public IContextHubServiceProxy() {
-        super(IContextHubService.Stub.asInterface, serviceName12);
+        super(IContextHubService.Stub.asInterface, serviceName);
     }
 
     public static void install() {
@@ -29,7 +29,7 @@ public class IContextHubServiceProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName12;
+        return serviceName;
     }
 
     @Override

@@ -12,23 +12,23 @@ import ref.android.os.ServiceManager;
  */
 public class IUsbManagerProxy extends BinderProxy {
 
-    public static String serviceName13 = "usb";
+    public static String serviceName = "usb";
 
     public IUsbManagerProxy() {
-        super(IUsbManager.Stub.asInterface, serviceName13);
+        super(IUsbManager.Stub.asInterface, serviceName);
     }
 
     public static void install() {
         // The proxy is created only when the system registers a "usb" service; devices without one
         // are left unhooked.
-        if (ServiceManager.getService.invoke(serviceName13) != null) {
+        if (ServiceManager.getService.invoke(serviceName) != null) {
             new IUsbManagerProxy();
         }
     }
 
     @Override
     public String getServiceName() {
-        return serviceName13;
+        return serviceName;
     }
 
     @Override

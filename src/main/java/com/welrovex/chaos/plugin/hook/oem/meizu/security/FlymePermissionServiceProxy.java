@@ -9,9 +9,9 @@ import ref.manufacturer.IFlymePermissionService;
  * Proxy for flyme_permission. Only noteIntentOperation is intercepted.
  */
 public class FlymePermissionServiceProxy extends BinderProxy {
-    static String serviceName32 = "flyme_permission";
+    static String serviceName = "flyme_permission";
     public FlymePermissionServiceProxy() {
-        super(IFlymePermissionService.Stub.asInterface, serviceName32);
+        super(IFlymePermissionService.Stub.asInterface, serviceName);
     }
 
     /**
@@ -24,7 +24,7 @@ public class FlymePermissionServiceProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName32;
+        return serviceName;
     }
 
     @Override

@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.IHuaweiTelephony;
  * Proxy for the huaweiphone service that reuses the ITelephony method proxies.
  */
 public class IHuaweiTelephonyProxy extends BinderProxy {
-    static String serviceName28="huaweiphone";
+    static String serviceName="huaweiphone";
     public IHuaweiTelephonyProxy() {
-        super(IHuaweiTelephony.Stub.asInterface,serviceName28);
+        super(IHuaweiTelephony.Stub.asInterface,serviceName);
     }
 
     /**
@@ -27,7 +27,7 @@ public class IHuaweiTelephonyProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName28;
+        return serviceName;
     }
 
     @Override

@@ -11,13 +11,13 @@ import ref.com.android.internal.telephony.IHwTelephony;
  * Routes the phone_huawei service through the shared ITelephony method proxies.
  */
 public class IHwTelephonyProxy extends BinderProxy {
-    static String serviceName25 = "phone_huawei";
+    static String serviceName = "phone_huawei";
     public IHwTelephonyProxy() {
-        super(IHwTelephony.Stub.asInterface,serviceName25);
+        super(IHwTelephony.Stub.asInterface,serviceName);
     }
 
     public IHwTelephonyProxy(IInterface iInterface) {
-        super(iInterface, serviceName25);
+        super(iInterface, serviceName);
     }
 
     /**
@@ -40,7 +40,7 @@ public class IHwTelephonyProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName25;
+        return serviceName;
     }
 
     @Override

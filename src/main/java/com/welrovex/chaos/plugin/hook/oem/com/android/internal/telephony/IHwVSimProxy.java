@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.IHwVSim;
  * Proxy for the ihwvsim service that reuses the ITelephony method proxies.
  */
 public class IHwVSimProxy extends BinderProxy {
-    static String serviceName26 = "ihwvsim";
+    static String serviceName = "ihwvsim";
     public IHwVSimProxy() {
-        super(IHwVSim.Stub.asInterface, serviceName26);
+        super(IHwVSim.Stub.asInterface, serviceName);
     }
 
     /**
@@ -27,7 +27,7 @@ public class IHwVSimProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName26;
+        return serviceName;
     }
 
     @Override

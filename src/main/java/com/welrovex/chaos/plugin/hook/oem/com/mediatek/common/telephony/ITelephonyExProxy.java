@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.ITelephonyEx;
  * Proxy for the ITelephonyEx service that reuses the ITelephony method proxies.
  */
 public class ITelephonyExProxy extends BinderProxy {
-    static String serviceName29 = "ITelephonyEx";
+    static String serviceName = "ITelephonyEx";
     public ITelephonyExProxy() {
-        super(ITelephonyEx.Stub.asInterface, serviceName29);
+        super(ITelephonyEx.Stub.asInterface, serviceName);
     }
 
     /**
@@ -27,7 +27,7 @@ public class ITelephonyExProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName29;
+        return serviceName;
     }
 
     @Override

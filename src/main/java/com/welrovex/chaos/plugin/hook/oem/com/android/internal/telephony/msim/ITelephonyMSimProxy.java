@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.ITelephonyMSim;
  * Proxy for the phone_msim service that reuses the ITelephony method proxies.
  */
 public class ITelephonyMSimProxy extends BinderProxy {
-    static String serviceName27="phone_msim";
+    static String serviceName="phone_msim";
     public ITelephonyMSimProxy() {
-        // Passes the literal name, which must stay equal to serviceName27 because getServiceName
+        // Passes the literal name, which must stay equal to serviceName because getServiceName
         // returns that field.
         super(ITelephonyMSim.Stub.asInterface, "phone_msim");
     }
@@ -25,7 +25,7 @@ public class ITelephonyMSimProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName27;
+        return serviceName;
     }
 
     @Override

@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.IPhoneModeService;
  * Proxy for the IPhoneModeService service that reuses the ITelephony method proxies.
  */
 public class IPhoneModeServiceProxy extends BinderProxy {
-    static String serviceName30 = "IPhoneModeService";
+    static String serviceName = "IPhoneModeService";
     public IPhoneModeServiceProxy() {
-        super(IPhoneModeService.Stub.asInterface, serviceName30);
+        super(IPhoneModeService.Stub.asInterface, serviceName);
     }
 
     /**
@@ -26,7 +26,7 @@ public class IPhoneModeServiceProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName30;
+        return serviceName;
     }
 
     @Override

@@ -9,9 +9,9 @@ import ref.com.android.internal.telephony.IPhoneSlotService;
  * Proxy for the service registered as nativePhoneSlot that reuses the ITelephony method proxies.
  */
 public class IPhoneSlotServiceProxy extends BinderProxy {
-    static String serviceName31="nativePhoneSlot";
+    static String serviceName="nativePhoneSlot";
     public IPhoneSlotServiceProxy() {
-        super(IPhoneSlotService.Stub.asInterface, serviceName31);
+        super(IPhoneSlotService.Stub.asInterface, serviceName);
     }
 
     /**
@@ -27,7 +27,7 @@ public class IPhoneSlotServiceProxy extends BinderProxy {
 
     @Override
     public String getServiceName() {
-        return serviceName31;
+        return serviceName;
     }
 
     @Override
