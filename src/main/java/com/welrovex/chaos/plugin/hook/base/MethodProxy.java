@@ -50,10 +50,6 @@ public class MethodProxy {
 		return CRuntime.context;
 	}
 
-	public String getPackageName2() {
-		return CRuntime.hostPackageName;
-	}
-
 	public String getMethodName() {
 		return methodName;
 	}
@@ -70,10 +66,6 @@ public class MethodProxy {
 		return CRuntime.getApplication();
 	}
 
-	public ApplicationInfo getApplicationInfo2() {
-		return getApplication().getApplicationInfo();
-	}
-
 	/** The host app's package, the one the system knows this process by. */
 	public String getHostPackageName() {
 		return CRuntime.hostPackageName;
@@ -81,7 +73,7 @@ public class MethodProxy {
 
 	/** The ApplicationInfo of the clone running in this process. */
 	public ApplicationInfo getCurrentApplicationInfo() {
-		return getApplicationInfo2();
+		return getApplication().getApplicationInfo();
 	}
 
 	/**
@@ -120,7 +112,7 @@ public class MethodProxy {
 			}
 			if (pkgPos >= 0 && pkgPos < args.length) {
 				if (args[pkgPos] == null || args[pkgPos] instanceof String) {
-					args[pkgPos] = getPackageName2();
+					args[pkgPos] = getHostPackageName();
 				}
 			}
 		}
@@ -139,7 +131,7 @@ public class MethodProxy {
 				if (args[pkgPos] == null || args[pkgPos] instanceof String) {
 					String pkgName = (String) args[pkgPos];
 					if (isPackageVisible(pkgName)) {
-						args[pkgPos] = getPackageName2();
+						args[pkgPos] = getHostPackageName();
 					}
 				}
 			}

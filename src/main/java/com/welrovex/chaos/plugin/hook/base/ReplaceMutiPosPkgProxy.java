@@ -31,7 +31,7 @@ public class ReplaceMutiPosPkgProxy extends MethodProxy {
 				}
 				if (pkgPos >= 0 && pkgPos < args.length) {
 					if (args[pkgPos] == null || args[pkgPos] instanceof String) {
-						args[pkgPos] = getPackageName2();
+						args[pkgPos] = getHostPackageName();
 					}
 				}
 			}

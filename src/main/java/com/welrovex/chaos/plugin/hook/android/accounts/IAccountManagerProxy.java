@@ -142,7 +142,7 @@ public class IAccountManagerProxy extends BinderProxy {
                 // The package argument is replaced with the host's package name only when it is
                 // present and is a String.
                 if (args.length > 2 && args[2] instanceof String) {
-                    args[2] = getPackageName2();
+                    args[2] = getHostPackageName();
                 }
                 Object packageArg = args[2];
                 return super.beforeInvoke(who, method, args);
@@ -211,7 +211,7 @@ public class IAccountManagerProxy extends BinderProxy {
             }
             if (BuildCompat.isMarshmallow()) {
                 // the calling package follows the features array
-                args[3] = getPackageName2();
+                args[3] = getHostPackageName();
             }
             Arrays.toString(features);
             return super.beforeInvoke(who, method, args);
@@ -277,7 +277,7 @@ public class IAccountManagerProxy extends BinderProxy {
             // Index 3 is overwritten with the host package only on Tiramisu and later. Argument
             // arrays from earlier releases are forwarded unchanged.
             if (BuildCompat.isTiramisu()) {
-                args[3] = getPackageName2();
+                args[3] = getHostPackageName();
             }
             return super.beforeInvoke(who, method, args);
         }
@@ -305,7 +305,7 @@ public class IAccountManagerProxy extends BinderProxy {
             }
             // The calling package follows the visibility map on Tiramisu and later.
             if (BuildCompat.isTiramisu()) {
-                args[4] = getPackageName2();
+                args[4] = getHostPackageName();
             }
             return super.beforeInvoke(who, method, args);
         }
@@ -524,7 +524,7 @@ public class IAccountManagerProxy extends BinderProxy {
             // The host package is written into the options under the package-name key before
             // forwarding. A null bundle is forwarded without it.
             if (options != null) {
-                options.putString("androidPackageName", getPackageName2());
+                options.putString("androidPackageName", getHostPackageName());
             }
             return super.beforeInvoke(who, method, args);
         }
@@ -563,7 +563,7 @@ public class IAccountManagerProxy extends BinderProxy {
             // Index 3 is written only from Marshmallow on, matching the package position used by
             // GetAccountsByFeatures.
             if (BuildCompat.isMarshmallow()) {
-                args[3] = getPackageName2();
+                args[3] = getHostPackageName();
             }
             Arrays.toString(features);
             return super.beforeInvoke(who, method, args);

@@ -625,7 +625,7 @@ public class IActivityManagerProxy extends BinderProxy {
 	public static class StartVoiceActivity extends MethodProxy {
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			return super.beforeInvoke(who, method, args);
 		}
 	}
@@ -773,7 +773,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public boolean beforeInvoke(Object receiver, Method method, Object[] args) {
 			callerPackage = (String) args[1];
-			args[1] = getPackageName2();
+			args[1] = getHostPackageName();
 			if (withFeature) {
 				if (BuildCompat.isS()) {
 					receiverIndex = 4;
@@ -1017,7 +1017,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			int index = 2;
 			if (isPackageVisible((String) args[index])) {
-				args[index] = getPackageName2();
+				args[index] = getHostPackageName();
 			}
 			return super.beforeInvoke(who, method, args);
 		}
@@ -1028,7 +1028,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
 			int index = 1;
 			if (isPackageVisible((String) args[index])) {
-				args[index] = getPackageName2();
+				args[index] = getHostPackageName();
 			}
 			return super.beforeInvoke(who, method, args);
 		}
@@ -1251,7 +1251,7 @@ public class IActivityManagerProxy extends BinderProxy {
 			ComponentName component = (ComponentName) args[0];
 			int id = (Integer) args[2];
 			Notification notification = (Notification) args[3];
-			if (TextUtils.equals(component.getPackageName(), getPackageName2())) {
+			if (TextUtils.equals(component.getPackageName(), getHostPackageName())) {
 				return super.invokeMethod(who, method, args);
 			}
 			boolean removeNotify = BuildCompat.isNougat() ? ((Integer) args[4]) == 1 : (Boolean) args[4];
@@ -1298,9 +1298,9 @@ public class IActivityManagerProxy extends BinderProxy {
 			}
 
 			if (isIsolated()) {
-				args[7] = getPackageName2();
+				args[7] = getHostPackageName();
 			} else {
-				args[6] = getPackageName2();
+				args[6] = getHostPackageName();
 			}
 
 
@@ -1451,7 +1451,7 @@ public class IActivityManagerProxy extends BinderProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws
 				IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[7] = getPackageName2();
+			args[7] = getHostPackageName();
 			return super.invokeMethod(who, method, args);
 		}
 

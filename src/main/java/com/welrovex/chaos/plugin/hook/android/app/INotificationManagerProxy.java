@@ -338,7 +338,7 @@ public class INotificationManagerProxy extends BinderProxy {
 					if (args[0] instanceof AttributionSource) {
 						AttributionSourceUtil.replacePackageName(args, 0);
 					} else if (args[0] instanceof String) {
-						args[0] = getPackageName2();
+						args[0] = getHostPackageName();
 					}
 				}
 				return super.beforeInvoke(who, method, args);
@@ -417,8 +417,8 @@ public class INotificationManagerProxy extends BinderProxy {
 				}
 			}
 			// Both package slots are overwritten only after pkg was used for the lookups above.
-			args[0] = getPackageName2();
-			args[1] = getPackageName2();
+			args[0] = getHostPackageName();
+			args[1] = getHostPackageName();
 			try {
 				// Failures of the real call are printed and answered with null, so the caller
 				// never sees the exception.
@@ -456,10 +456,10 @@ public class INotificationManagerProxy extends BinderProxy {
 			// The caller's package is kept before being overwritten, because the stub lookup is
 			// keyed by it.
 			String pkg = (String) args[0];
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			if (BuildCompat.isR()) {
 
-				args[1] = getPackageName2();
+				args[1] = getHostPackageName();
 			}
 
 			// From R on, a second package argument sits at index 1, which shifts tag and id right
@@ -504,7 +504,7 @@ public class INotificationManagerProxy extends BinderProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
 			pkg = (String) args[0];
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			Object result = super.invokeMethod(who, method, args);
 			if (result != null) {
 				List<StatusBarNotification> results = new ArrayList<>();
@@ -550,10 +550,10 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class GetNotificationChannels extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			// From Q on, index 1 also holds a package name.
 			if (BuildCompat.isQ()) {
-				args[1] = getPackageName2();
+				args[1] = getHostPackageName();
 			}
 			Object o = super.invokeMethod(who, method, args);
 			List<NotificationChannel> list = null;
@@ -588,7 +588,7 @@ public class INotificationManagerProxy extends BinderProxy {
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) {
 			// Any failure, including in the list rewrite, is printed and answered with null.
 			try {
-				args[0] = getPackageName2();
+				args[0] = getHostPackageName();
 				List list = ParceledListSliceJBMR2.getList.invoke(args[channelListIndex]);
 				if (list != null && list.size() > 0) {
 					prefixChannels(false, list);
@@ -606,10 +606,10 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class GetNotificationChannel extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			// From Q on, index 2 holds a package name. The channel id is always the last argument.
 			if (BuildCompat.isQ()) {
-				args[2] = getPackageName2();
+				args[2] = getHostPackageName();
 			}
 			String channelId = (String) args[args.length - 1];
 			if (INotificationManagerProxy.isUnprefixed(channelId)) {
@@ -628,7 +628,7 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class DeleteNotificationChannel extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			String channelId = (String) args[1];
 			if (INotificationManagerProxy.isUnprefixed(channelId)) {
 				args[1] = INotificationManagerProxy.addPrefix(channelId);
@@ -641,7 +641,7 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class CreateNotificationChannelGroups extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			prefixGroupList(args, 1);
 			return super.invokeMethod(who, method, args);
 		}
@@ -651,7 +651,7 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class GetNotificationChannelGroups extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			Object result = super.invokeMethod(who, method, args);
 			List<NotificationChannelGroup> groups = ParceledListSliceJBMR2.getList.invoke(result);
 			// Groups without the prefix are dropped, so only this namespace's groups come back
@@ -675,7 +675,7 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class GetNotificationChannelGroup extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			String channelGroupId = (String) args[1];
 			if (INotificationManagerProxy.isUnprefixed(channelGroupId)) {
 				args[1] = INotificationManagerProxy.addPrefix(channelGroupId);
@@ -697,7 +697,7 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class DeleteNotificationChannelGroup extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			String channelGroupId = (String) args[1];
 			if (INotificationManagerProxy.isUnprefixed(channelGroupId)) {
 				args[1] = INotificationManagerProxy.addPrefix(channelGroupId);
@@ -712,7 +712,7 @@ public class INotificationManagerProxy extends BinderProxy {
 			// Only rewritten when there are more than two arguments and the first is a package
 			// string.
 			if (args != null && args.length > 2 && args[0] instanceof String) {
-				args[0] = getPackageName2();
+				args[0] = getHostPackageName();
 			}
 			return super.invokeMethod(who, method, args);
 		}
@@ -721,11 +721,11 @@ public class INotificationManagerProxy extends BinderProxy {
 	private static class SetNotificationDelegate extends MethodProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
-			args[0] = getPackageName2();
+			args[0] = getHostPackageName();
 			String delegatePkg = (String) args[1];
 			// A hidden delegate package is replaced by the own package name.
 			if (CPluginManager.getInstance().isPackageHidden(CRuntime.userSpace, delegatePkg)) {
-				args[1] = getPackageName2();
+				args[1] = getHostPackageName();
 			}
 			return super.invokeMethod(who, method, args);
 		}
@@ -736,8 +736,8 @@ public class INotificationManagerProxy extends BinderProxy {
 		@Override
 		public synchronized Object invokeMethod(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException, URISyntaxException {
 			// Arguments 0 and 2 hold package names, and argument 3 holds the channel id.
-			args[0] = getPackageName2();
-			args[2] = getPackageName2();
+			args[0] = getHostPackageName();
+			args[2] = getHostPackageName();
 			String channelId = (String) args[3];
 			if (INotificationManagerProxy.isUnprefixed(channelId)) {
 				args[3] = INotificationManagerProxy.addPrefix(channelId);

@@ -59,7 +59,7 @@ public class IVibratorServiceProxy extends BinderProxy {
 
 
     /**
-     * Replaces the caller uid with this process's uid and the package with getPackageName2(), but
+     * Replaces the caller uid with this process's uid and the package with getHostPackageName(), but
      * only for visible packages. Null or unmatched arguments pass through unchanged.
      */
     private class Vibrate extends MethodProxy {
@@ -74,12 +74,12 @@ public class IVibratorServiceProxy extends BinderProxy {
                     // uid first, package name second
                     if (isPackageVisible((String) args[1])) {
                         args[0] = Process.myUid();
-                        args[1] = getPackageName2();
+                        args[1] = getHostPackageName();
                     }
                 } else if (args.length > 2 && args[0] instanceof Integer && args[2] instanceof String && isPackageVisible((String) args[2])) {
                     // uid first, package name third
                     args[0] = Process.myUid();
-                    args[2] = getPackageName2();
+                    args[2] = getHostPackageName();
 
                 }
             }

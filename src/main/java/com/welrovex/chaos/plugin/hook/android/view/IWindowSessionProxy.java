@@ -72,9 +72,9 @@ public class IWindowSessionProxy extends BinderProxy {
                 if (newLayoutParams != null) {
                     paramsTmp = newLayoutParams;
                 }
-                // The package name is set to getPackageName2() before the type check, for every
+                // The package name is set to getHostPackageName() before the type check, for every
                 // window type.
-                paramsTmp.packageName = getPackageName2();
+                paramsTmp.packageName = getHostPackageName();
 
                 // Overlay-like window types are shown as application overlays, or refused without overlay permission
                 int type = paramsTmp.type;

@@ -117,13 +117,13 @@ public class IJobSchedulerProxy extends BinderProxy {
                 JobInfo jobInfo = (JobInfo) args[jobInfoIndex];
                 if (jobInfo != null) {
                     // The id returned by CJobScheduler replaces the job id and the service becomes
-                    // JobStub in getPackageName2(); the argument object itself is modified.
+                    // JobStub in getHostPackageName(); the argument object itself is modified.
                     int r = CJobScheduler.getInstance().schedule(jobInfo);
                     jobInfo.getId();
                     jobInfo.getService();
                     // Redirect the job to JobStub under the assigned id
                     ref.android.app.job.JobInfo.jobId.set(jobInfo, r);
-                    ref.android.app.job.JobInfo.service.set(jobInfo, new ComponentName(getPackageName2(), JobStub.class.getName()));
+                    ref.android.app.job.JobInfo.service.set(jobInfo, new ComponentName(getHostPackageName(), JobStub.class.getName()));
                     return false;
                 }
             }
@@ -162,7 +162,7 @@ public class IJobSchedulerProxy extends BinderProxy {
                 jobInfo.getId();
                 jobInfo.getService();
                 ref.android.app.job.JobInfo.jobId.set(jobInfo, r);
-                ref.android.app.job.JobInfo.service.set(jobInfo, new ComponentName(getPackageName2(), JobStub.class.getName()));
+                ref.android.app.job.JobInfo.service.set(jobInfo, new ComponentName(getHostPackageName(), JobStub.class.getName()));
             }
             jobInfo.getId();
             return false;

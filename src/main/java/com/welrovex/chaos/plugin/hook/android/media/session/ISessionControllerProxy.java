@@ -67,7 +67,7 @@ public class ISessionControllerProxy extends BinderProxy {
 				// A non-null name is replaced by this proxy's package name. A null result passes
 				// through unchanged.
 				if (res != null) {
-					return getPackageName2();
+					return getHostPackageName();
 				}
 				return super.afterInvoke(who, method, args, res);
 			}

@@ -61,7 +61,7 @@ public class IMountServiceProxy extends BinderProxy {
                         if (!BuildCompat.isT()) {
                             args[0] = CRuntime.uid;
                         }
-                        args[1] = getPackageName2();
+                        args[1] = getHostPackageName();
                     }
 
                     return super.beforeInvoke(who, method, args);
