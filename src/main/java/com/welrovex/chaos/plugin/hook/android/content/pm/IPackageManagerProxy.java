@@ -89,11 +89,11 @@ public final class IPackageManagerProxy extends BinderProxy {
             // throws ClassCastException, and any other type compares as equal.
             if (first instanceof IntentFilter) {
                 int priority = ((IntentFilter) first).getPriority();
-                int priority1 = ((IntentFilter) second).getPriority();
-                if (priority > priority1) {
+                int otherPriority = ((IntentFilter) second).getPriority();
+                if (priority > otherPriority) {
                     return -1;
                 }
-                if (priority < priority1) {
+                if (priority < otherPriority) {
                     return 1;
                 }
                 return 0;
@@ -103,20 +103,20 @@ public final class IPackageManagerProxy extends BinderProxy {
             // other fields hold.
             if (first instanceof ResolveInfo) {
                 ResolveInfo info = (ResolveInfo) first;
-                ResolveInfo info1 = (ResolveInfo) second;
-                if (info.priority != info1.priority) {
-                    return info.priority > info1.priority ? -1 : 1;
+                ResolveInfo otherInfo = (ResolveInfo) second;
+                if (info.priority != otherInfo.priority) {
+                    return info.priority > otherInfo.priority ? -1 : 1;
                 }
-                if (info.preferredOrder != info1.preferredOrder) {
-                    return info.preferredOrder > info1.preferredOrder ? -1 : 1;
+                if (info.preferredOrder != otherInfo.preferredOrder) {
+                    return info.preferredOrder > otherInfo.preferredOrder ? -1 : 1;
                 }
-                if (info.isDefault != info1.isDefault) {
+                if (info.isDefault != otherInfo.isDefault) {
                     return info.isDefault ? -1 : 1;
                 }
-                if (info.match == info1.match) {
+                if (info.match == otherInfo.match) {
                     return 0;
                 }
-                return info.match > info1.match ? -1 : 1;
+                return info.match > otherInfo.match ? -1 : 1;
             }
             return 0;
         }
@@ -349,15 +349,15 @@ public final class IPackageManagerProxy extends BinderProxy {
             String packageName;
             // getPackageInfoVersioned shares this handler. On Oreo and later its first argument is
             // a VersionedPackage. Any other type leaves the name null.
-            Object arg0 = args[0];
-            if (arg0 instanceof String) {
-                packageName = (String) arg0;
+            Object packageArg = args[0];
+            if (packageArg instanceof String) {
+                packageName = (String) packageArg;
             } else if (BuildCompat.isOreo() && (args[0] instanceof VersionedPackage)) {
                 packageName = ((VersionedPackage) args[0]).getPackageName();
             } else {
                 packageName = null;
             }
-            Object arg1 = args[1];
+            Object flagsArg = args[1];
             int flgs = 0;
             // A blocked package is answered with null and never reaches the system.
             if (CBlockSettings.isBlockedPackage(packageName)) {
@@ -367,22 +367,22 @@ public final class IPackageManagerProxy extends BinderProxy {
             // -4194305 is the complement of 4194304, so the AND clears only that bit. For example,
             // 4194305 becomes 1 and then 513. flgs is the int form passed to CPackageManager,
             // while args[1] keeps the full Long.
-            if (arg1 instanceof Long) {
-                Long L = (Long) arg1;
-                if ((L.longValue() & 4194304) != 0) {
-                    arg1 = Long.valueOf(L.longValue() & (-4194305));
+            if (flagsArg instanceof Long) {
+                Long longFlags = (Long) flagsArg;
+                if ((longFlags.longValue() & 4194304) != 0) {
+                    flagsArg = Long.valueOf(longFlags.longValue() & (-4194305));
                 }
-                Long L2 = Long.valueOf(((Long) arg1).longValue() | 512);
-                arg1 = L2;
-                flgs = L2.intValue();
+                Long newLongFlags = Long.valueOf(((Long) flagsArg).longValue() | 512);
+                flagsArg = newLongFlags;
+                flgs = newLongFlags.intValue();
             } else {
-                Integer i = (Integer) arg1;
-                if ((i.intValue() & 4194304) != 0) {
-                    i = Integer.valueOf(i.intValue() & (-4194305));
+                Integer intFlags = (Integer) flagsArg;
+                if ((intFlags.intValue() & 4194304) != 0) {
+                    intFlags = Integer.valueOf(intFlags.intValue() & (-4194305));
                 }
-                Integer i2 = Integer.valueOf(i.intValue() | 512);
-                arg1 = i2;
-                flgs = i2.intValue();
+                Integer newIntFlags = Integer.valueOf(intFlags.intValue() | 512);
+                flagsArg = newIntFlags;
+                flgs = newIntFlags.intValue();
             }
             // GMS packages are answered entirely from CPackageManager, so args[1] is never written
             // back for them.
@@ -390,7 +390,7 @@ public final class IPackageManagerProxy extends BinderProxy {
                 return setResult(CPackageManager.getPackageManager().getPackageInfo(packageName, flgs));
             }
             // Only the adjusted flags are forwarded to the real call.
-            args[1] = arg1;
+            args[1] = flagsArg;
             // In virtual mode an independent package is served from the internal manager. When
             // that manager has no info, the real call still goes ahead.
             if (CRuntime.virtualMode) {
@@ -981,10 +981,10 @@ public final class IPackageManagerProxy extends BinderProxy {
             this.callerFlagSet = false;
             Intent intent = (Intent) args[0];
             this.queryIntent = intent;
-            String str = (String) args[1];
-            this.queryType = str;
+            String resolvedType = (String) args[1];
+            this.queryType = resolvedType;
             this.queryFlags = args[2];
-            if (str != null) {
+            if (resolvedType != null) {
                 intent.setDataAndType(intent.getData(), this.queryType);
             }
             // On Tiramisu the flags must be a Long, and before it an Integer. The wrong type
@@ -1234,10 +1234,10 @@ public final class IPackageManagerProxy extends BinderProxy {
             this.callerFlagSet = false;
             Intent intent = (Intent) args[0];
             this.queryIntent = intent;
-            String str = (String) args[1];
-            this.queryType = str;
+            String resolvedType = (String) args[1];
+            this.queryType = resolvedType;
             Object flgGeneric = args[2];
-            if (str != null) {
+            if (resolvedType != null) {
                 intent.setDataAndType(intent.getData(), this.queryType);
             }
             if (flgGeneric instanceof Long) {
@@ -1720,14 +1720,14 @@ public final class IPackageManagerProxy extends BinderProxy {
                     list = (List) result;
                 }
                 CPackageManager.getPackageManager().adjustProviderInfos(CRuntime.userId, list);
-                String str = this.processName;
-                if (str != null) {
+                String processName = this.processName;
+                if (processName != null) {
                     Iterator<ProviderInfo> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         ProviderInfo pi = iterator.next();
                         // Only providers of the requested process from packages that are not
                         // blocked are kept. A null processName keeps everything.
-                        if (!str.equals(pi.processName) || CBlockSettings.isBlockedPackage(pi.packageName)) {
+                        if (!processName.equals(pi.processName) || CBlockSettings.isBlockedPackage(pi.packageName)) {
                             iterator.remove();
                         }
                     }
@@ -1756,12 +1756,12 @@ public final class IPackageManagerProxy extends BinderProxy {
             // Providers of a GMS process are answered entirely from the internal manager, in the
             // list or slice form the method returns.
             if (GmsSupport.isGmsProcessPackage(this.processName)) {
-                Object obj = this.queryFlags;
+                Object flagsValue = this.queryFlags;
                 int flag = 0;
-                if (obj instanceof Long) {
-                    flag = ((Long) obj).intValue();
+                if (flagsValue instanceof Long) {
+                    flag = ((Long) flagsValue).intValue();
                 } else {
-                    flag = ((Integer) obj).intValue();
+                    flag = ((Integer) flagsValue).intValue();
                 }
                 List<ProviderInfo> list = CPackageManager.getPackageManager().queryContentProviders(this.processName, flag);
                 if (ParceledListSliceCompat.returnsParceledListSlice(method)) {
