@@ -344,15 +344,15 @@ public final class CContentService extends ICContentService.Stub{
             }
             parcel.writeInt(copy.size());
 
-            for(Iterator i0 = copy.entrySet().iterator(); i0.hasNext();) {
-                Map.Entry entry0 = (Map.Entry)i0.next();
-                int userId = ((Integer)entry0.getKey()).intValue();
+            for(Iterator userIt = copy.entrySet().iterator(); userIt.hasNext();) {
+                Map.Entry userEntry = (Map.Entry)userIt.next();
+                int userId = ((Integer)userEntry.getKey()).intValue();
                 parcel.writeInt(userId);
-                Map records = (Map)entry0.getValue();
+                Map records = (Map)userEntry.getValue();
                 parcel.writeInt(records.values().size());
 
-                for(Iterator i1 = records.values().iterator(); i1.hasNext(); ) {
-                    CSyncRecord record = (CSyncRecord)i1.next();
+                for(Iterator recordIt = records.values().iterator(); recordIt.hasNext(); ) {
+                    CSyncRecord record = (CSyncRecord)recordIt.next();
                     record.writeToParcel(parcel, 0);
                 }
 
@@ -704,9 +704,9 @@ public final class CContentService extends ICContentService.Stub{
             if(records != null) {
                 CSyncRecord record = (CSyncRecord) records.get(new CSyncRecordKey(account, authority));
                 if(record != null) {
-                    Iterator i0 = record.periodicSyncs.entrySet().iterator();
-                    while(i0.hasNext()) {
-                        Map.Entry entry = (Map.Entry)i0.next();
+                    Iterator syncIt = record.periodicSyncs.entrySet().iterator();
+                    while(syncIt.hasNext()) {
+                        Map.Entry entry = (Map.Entry)syncIt.next();
                         CSyncExtras extras = (CSyncExtras)entry.getKey();
                         CSyncRecord.PeriodicSync sync = (CSyncRecord.PeriodicSync)entry.getValue();
                         syncs.add(new PeriodicSync(account, authority, extras.extras, sync.period));
@@ -756,10 +756,10 @@ public final class CContentService extends ICContentService.Stub{
             }
 
             observerRoot.observerEntries.size();
-            Iterator i0 = observerCalls.iterator();
-            while(i0.hasNext()) {
-                Object obj0 = i0.next();
-                ObserverRegistration call = (ObserverRegistration)obj0;
+            Iterator callIt = observerCalls.iterator();
+            while(callIt.hasNext()) {
+                Object next = callIt.next();
+                ObserverRegistration call = (ObserverRegistration)next;
                 try {
                     call.observer.onChange(call.selfChange, uri, 0);
                 } catch (RemoteException e) {
@@ -768,11 +768,11 @@ public final class CContentService extends ICContentService.Stub{
                         // Every entry on that node whose binder matches is removed, including
                         // duplicate registrations.
                         IBinder binder = call.observer.asBinder();
-                        Iterator i1 = call.node.observerEntries.iterator();
-                        while(i1.hasNext()) {
-                            ObserverEntry entry = (ObserverEntry)i1.next();
+                        Iterator entryIt = call.node.observerEntries.iterator();
+                        while(entryIt.hasNext()) {
+                            ObserverEntry entry = (ObserverEntry)entryIt.next();
                             if(entry.observer.asBinder() == binder) {
-                                i1.remove();
+                                entryIt.remove();
                             }
                         }
                     }
@@ -1062,9 +1062,9 @@ public final class CContentService extends ICContentService.Stub{
                         if (!force && !masterOn)
                             continue;
 
-                        Iterator i1 = records.values().iterator();
-                        while (i1.hasNext()) {
-                            CSyncRecord record = (CSyncRecord) i1.next();
+                        Iterator recordIt = records.values().iterator();
+                        while (recordIt.hasNext()) {
+                            CSyncRecord record = (CSyncRecord) recordIt.next();
                             CSyncConfig config = (CSyncConfig) syncConfigs.get(makeSyncKey(record.key.account.type, record.key.authority));
                             // Only records whose adapter config is known and whose package is in
                             // the running set are considered; the rest stay queued.
@@ -1076,17 +1076,17 @@ public final class CContentService extends ICContentService.Stub{
                             // that, an always-syncable adapter gets a sync with empty extras. Each
                             // path starts one sync and returns.
                             if (record.pendingSyncs.size() <= 0) {
-                                Iterator i2 = record.periodicSyncs.entrySet().iterator();
+                                Iterator periodicIt = record.periodicSyncs.entrySet().iterator();
                                 while (true) {
-                                    if (!i2.hasNext())
+                                    if (!periodicIt.hasNext())
                                         break;
-                                    Map.Entry entry2 = (Map.Entry) i2.next();
-                                    CSyncRecord.PeriodicSync ps = (CSyncRecord.PeriodicSync) entry2.getValue();
+                                    Map.Entry periodicEntry = (Map.Entry) periodicIt.next();
+                                    CSyncRecord.PeriodicSync ps = (CSyncRecord.PeriodicSync) periodicEntry.getValue();
                                     if (ps.nextRunTime <= currentTimeMillis) {
                                         // The next run time is advanced before starting, so a sync
                                         // that fails to bind is not retried on every scan.
                                         ps.updateNextRunTime();
-                                        CSyncExtras extras = (CSyncExtras) entry2.getKey();
+                                        CSyncExtras extras = (CSyncExtras) periodicEntry.getKey();
                                         startSyncContext(extras, record, config, currentTimeMillis);
                                         return;
                                     }
