@@ -45,15 +45,15 @@ public final class ServiceProvider extends ContentProvider {
     public static final String pluginService = "chaos.service.plugin";
     public static final String packageService = "chaos.service.package", PACKAGE_MANAGER = packageService;
     public static final String activityService = "chaos.service.activity", ACTIVITY_MANAGER = activityService;
-    public static final String jobSchedulerService = "chaos.service.job", i = jobSchedulerService;
+    public static final String jobSchedulerService = "chaos.service.job";
     public static final String notificationService = "chaos.service.notification", NOTIFICATION_SERVICE = notificationService;
     public static final String accountService = "chaos.service.account";
-    public static final String dkplatService = "chaos.service.device", p = dkplatService;
-    public static final String downloadService = "chaos.service.download", k = downloadService;
+    public static final String dkplatService = "chaos.service.device";
+    public static final String downloadService = "chaos.service.download";
     public static final String packageInstallerService = "chaos.service.installer", PACKAGE_INSTALLER_SERVICE = packageInstallerService;
     public static final String persistentStorageService = "plug.service.persistent_storage", PERSISTENT_STORAGE = persistentStorageService;
-    public static final String contentService = "chaos.service.content", j = contentService;
-    public static final String appLockService = "chaos.service.thridapp_lock", o = appLockService;
+    public static final String contentService = "chaos.service.content";
+    public static final String appLockService = "chaos.service.thridapp_lock";
     public HashMap serviceMap = null;
     public final ServiceCodes fetcherBinder = new ServiceCodes(this);
 

@@ -20,7 +20,7 @@ public class CAppLock extends CManagerBase<IAppLock> {
 	static CAppLock instance;
 
 	public CAppLock() {
-		super(ServiceProvider.o);
+		super(ServiceProvider.appLockService);
 	}
 
 	/**

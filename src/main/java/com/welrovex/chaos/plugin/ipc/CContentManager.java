@@ -22,8 +22,8 @@ public class CContentManager extends CManagerBase<ICContentService> {
 	static CContentManager instance;
 
 	public CContentManager() {
-		// Binds to the registry entry named by ServiceProvider.j; see CManagerBase.
-		super(ServiceProvider.j);
+		// Binds to the registry entry named by ServiceProvider.contentService; see CManagerBase.
+		super(ServiceProvider.contentService);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class CDkplatManager extends CManagerBase<IDkplatManager> {
 	static CDkplatManager instance;
 
 	public CDkplatManager() {
-		super(ServiceProvider.p);
+		super(ServiceProvider.dkplatService);
 	}
 
 	/**

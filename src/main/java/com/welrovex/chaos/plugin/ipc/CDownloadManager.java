@@ -10,14 +10,14 @@ import com.welrovex.chaos.parcel.CDownloadRequest;
 import java.util.ArrayList;
 
 /**
- * Client wrapper for the ICDownloadManager binder registered under ServiceProvider.k.
+ * Client wrapper for the ICDownloadManager binder registered under ServiceProvider.downloadService.
  */
 public class CDownloadManager extends CManagerBase<ICDownloadManager> {
 
 	static CDownloadManager instance;
 
 	public CDownloadManager() {
-		super(ServiceProvider.k);
+		super(ServiceProvider.downloadService);
 	}
 
 	/**

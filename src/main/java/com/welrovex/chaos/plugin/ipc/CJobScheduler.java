@@ -19,7 +19,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 	static CJobScheduler instance;
 
 	public CJobScheduler() {
-		super(ServiceProvider.i);
+		super(ServiceProvider.jobSchedulerService);
 	}
 
 	/**
