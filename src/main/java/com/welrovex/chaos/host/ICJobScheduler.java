@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Binder contract for job calls. With FIRST_CALL_TRANSACTION being 1, the codes are: 1 cancelJob,
- * 2 scheduleJobWithExtras, 3 countJobs, 4 cancelJobByTag, 5 getPendingJob, 6 getAllPendingJobs, 7
+ * 2 scheduleJobWithExtras, 3 removeJob, 4 cancelJobByTag, 5 getPendingJob, 6 getAllPendingJobs, 7
  * enqueueWork, 8 scheduleJob, 9 cancelAllForUser, 10 cancelAll.
  */
 public interface ICJobScheduler extends IInterface {
@@ -26,18 +26,11 @@ public interface ICJobScheduler extends IInterface {
 
     void cancelJobByTag(int userId, String tag) throws RemoteException;
 
-    /**
-     * Wire order is int, string, int, string, then a presence-flagged bundle. Parameter names
-     * differ between this declaration and its implementations, so keep positions in step, not
-     * names.
-     */
-    int scheduleJobWithExtras(int userId, String key, int userId2, String value, PersistableBundle bundle) throws RemoteException;
+    /** Wire order is int, string, int, string, then a presence-flagged bundle. */
+    int scheduleJobWithExtras(int uid, String packageName, int jobId, String serviceName, PersistableBundle extras) throws RemoteException;
 
-    /**
-     * Wire order is int, string, int. The names here and in Proxy differ, and only position
-     * counts.
-     */
-    int countJobs(int countType, String str, int userId) throws RemoteException;
+    /** Wire order is int, string, int. */
+    int removeJob(int uid, String packageName, int jobId) throws RemoteException;
 
     int enqueueWork(JobInfo job, JobWorkItem work);
 
@@ -98,8 +91,8 @@ public interface ICJobScheduler extends IInterface {
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            } else if (code == TRANSACTION_countJobs) {
-                int result = countJobs(data.readInt(), data.readString(), data.readInt());
+            } else if (code == TRANSACTION_removeJob) {
+                int result = removeJob(data.readInt(), data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -221,15 +214,15 @@ public interface ICJobScheduler extends IInterface {
             }
 
             @Override
-            public int scheduleJobWithExtras(int userId, String packageName, int uId, String tag, PersistableBundle extras) throws RemoteException {
+            public int scheduleJobWithExtras(int uid, String packageName, int jobId, String serviceName, PersistableBundle extras) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(userId);
+                    data.writeInt(uid);
                     data.writeString(packageName);
-                    data.writeInt(uId);
-                    data.writeString(tag);
+                    data.writeInt(jobId);
+                    data.writeString(serviceName);
                     // A null bundle goes out as a 0 flag and reaches the service as null.
                     _Parcel.writeParcelable(data, extras, 0);
                     remote.transact(TRANSACTION_scheduleJobWithExtras, data, reply, 0);
@@ -242,15 +235,15 @@ public interface ICJobScheduler extends IInterface {
             }
 
             @Override
-            public int countJobs(int uId, String packageName, int userId) throws RemoteException {
+            public int removeJob(int uid, String packageName, int jobId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(uId);
+                    data.writeInt(uid);
                     data.writeString(packageName);
-                    data.writeInt(userId);
-                    remote.transact(TRANSACTION_countJobs, data, reply, 0);
+                    data.writeInt(jobId);
+                    remote.transact(TRANSACTION_removeJob, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
                 } finally {
@@ -291,7 +284,7 @@ public interface ICJobScheduler extends IInterface {
          */
         private static final int TRANSACTION_cancelJob = FIRST_CALL_TRANSACTION + 0;
         private static final int TRANSACTION_scheduleJobWithExtras = FIRST_CALL_TRANSACTION + 1;
-        private static final int TRANSACTION_countJobs = FIRST_CALL_TRANSACTION + 2;
+        private static final int TRANSACTION_removeJob = FIRST_CALL_TRANSACTION + 2;
         private static final int TRANSACTION_cancelJobByTag = FIRST_CALL_TRANSACTION + 3;
         private static final int TRANSACTION_getPendingJob = FIRST_CALL_TRANSACTION + 4;
         private static final int TRANSACTION_getAllPendingJobs = FIRST_CALL_TRANSACTION + 5;
@@ -353,7 +346,7 @@ public interface ICJobScheduler extends IInterface {
         }
 
         @Override
-        public int scheduleJobWithExtras(int userId, String packageName, int uId, String tag, PersistableBundle extras) {
+        public int scheduleJobWithExtras(int uid, String packageName, int jobId, String serviceName, PersistableBundle extras) {
             return 0;
         }
 
@@ -388,7 +381,7 @@ public interface ICJobScheduler extends IInterface {
         }
 
         @Override
-        public int countJobs(int uId, String packageName, int userId) {
+        public int removeJob(int uid, String packageName, int jobId) {
             return 0;
         }
 

@@ -283,7 +283,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                             Pair pair = findEntryByStubId(jid);
                             if (pair != null) {
                                 JobKey job = (JobKey) pair.first;
-                                countJobs(job.userId, job.pkgName, job.oriJobId);
+                                removeJob(job.userId, job.pkgName, job.oriJobId);
                             }
                             sb = new StringBuilder();
                             sb.append("Canceled job ").append(jid).append(" to free space.");
@@ -323,12 +323,12 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
     }
 
     @Override
-    public int scheduleJobWithExtras(int uid, String tag, int jobId, String extra, PersistableBundle bundle) {
-        if (GmsSupport.hasPackageLabel(tag)) {
+    public int scheduleJobWithExtras(int uid, String packageName, int jobId, String serviceName, PersistableBundle extras) {
+        if (GmsSupport.hasPackageLabel(packageName)) {
             uid = 0;
         }
         synchronized (CJobSchedulerService.class) {
-            JobKey key = new JobKey(uid, tag, jobId);
+            JobKey key = new JobKey(uid, packageName, jobId);
             StubJob stub = (StubJob) jobMap.get(key);
 
             if (stub == null) {
@@ -347,16 +347,16 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
                     sb.append("Cancel old stubJobId failed: ").append(newStubJobId);
                 }
 
-                stub = new StubJob(newStubJobId, extra, bundle);
+                stub = new StubJob(newStubJobId, serviceName, extras);
                 jobMap.put(key, stub);
 
                 nextStubJobId = (newStubJobId % jobLimit) + 1;
 
                 StringBuilder sb = new StringBuilder();
-                sb.append("createStubJob(): new stubJobId=").append(newStubJobId).append(" for ").append(tag).append("/").append(jobId);
+                sb.append("createStubJob(): new stubJobId=").append(newStubJobId).append(" for ").append(packageName).append("/").append(jobId);
             } else {
-                stub.serviceName = extra;
-                stub.extras = bundle;
+                stub.serviceName = serviceName;
+                stub.extras = extras;
 
                 StringBuilder sb = new StringBuilder();
                 sb.append("createStubJob(): reuse existing stubJobId=").append(stub.stubJobId);
@@ -368,7 +368,7 @@ public class CJobSchedulerService extends ICJobScheduler.Stub  {
     }
 
     @Override
-    public int countJobs(int uid, String packageName, int jobId) {
+    public int removeJob(int uid, String packageName, int jobId) {
         synchronized (jobMap) {
             StubJob stub = (StubJob) jobMap.remove(new JobKey(uid, packageName, jobId));
             if (stub == null) {

@@ -93,7 +93,7 @@ public class CJobScheduler extends CManagerBase<ICJobScheduler> {
 		Context context = CRuntime.getContext();
 		if (context != null) {
 			try {
-				return getService().countJobs(CRuntime.G, context.getPackageName(), jobId);
+				return getService().removeJob(CRuntime.G, context.getPackageName(), jobId);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
