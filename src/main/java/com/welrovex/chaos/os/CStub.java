@@ -110,8 +110,8 @@ public class CStub {
         return String.format("stub.action.%s_%s_%s", CRuntime.hostPackageName, realIntent.getPackageName(), realIntent.getClassName());
     }
 
-    public static String addPluginActionPrefix(String str) {
-        return StringUtils.concat(plugActionPrefix, str);
+    public static String addPluginActionPrefix(String action) {
+        return StringUtils.concat(plugActionPrefix, action);
     }
 
     public static Intent createStubIntent(ComponentName component, Intent sourceIntent) {

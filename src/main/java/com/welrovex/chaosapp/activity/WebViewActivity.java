@@ -88,9 +88,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         this.binding.webView.getSettings().setGeolocationEnabled(true);
         this.binding.webView.getSettings().setSaveFormData(false);
         this.binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        String str = this.url;
+        String pageUrl = this.url;
         // The JS bridge is only exposed to pages on the app's own host
-        if (str != null && str.startsWith("https://app.host.example/")) {
+        if (pageUrl != null && pageUrl.startsWith("https://app.host.example/")) {
             this.binding.webView.addJavascriptInterface(new JsBridge(this), "cloneapp");
         }
         this.binding.webView.getSettings().setLoadWithOverviewMode(true);

@@ -133,7 +133,7 @@ public class CTaskRecord {
         public Intent baseIntent;
         public int numActivities = 0;
 
-        public CRunningTaskInfo(int id, Intent intent, ComponentName top, int num) {
+        public CRunningTaskInfo(int id, Intent intent, ComponentName top, int activityCount) {
             this.id = id;
             this.baseIntent = intent;
             // baseActivity comes from taskRoot's component and stays null when taskRoot is null.
@@ -141,7 +141,7 @@ public class CTaskRecord {
                 this.baseActivity = this.baseIntent.getComponent();
             }
             this.topActivity = top;
-            numActivities = num;
+            numActivities = activityCount;
         }
     }
 }

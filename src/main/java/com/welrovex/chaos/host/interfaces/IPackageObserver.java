@@ -4,9 +4,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface IPackageObserver extends IInterface {
-    void onPackageAdded(String str);
+    void onPackageAdded(String packageName);
 
-    void onPackageRemoved(String str);
+    void onPackageRemoved(String packageName);
 
     public static abstract class Stub extends android.os.Binder implements IPackageObserver {
 

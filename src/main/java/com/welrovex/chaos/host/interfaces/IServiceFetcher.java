@@ -5,11 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface IServiceFetcher extends IInterface {
-    IBinder getService(String str);
+    IBinder getService(String name);
 
-    void publishService(String str, IBinder iBinder);
+    void publishService(String name, IBinder service);
 
-    void removeService(String str);
+    void removeService(String name);
 
     public static abstract class Stub extends android.os.Binder implements IServiceFetcher {
 

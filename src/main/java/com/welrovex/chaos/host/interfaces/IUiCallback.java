@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface IUiCallback extends IInterface {
-    void onMessage(String str);
+    void onMessage(String message);
 
     public static abstract class Stub extends android.os.Binder implements IUiCallback {
 

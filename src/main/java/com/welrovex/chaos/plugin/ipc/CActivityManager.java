@@ -529,13 +529,13 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                 // wrapped only when their package is neither the host nor an installed plugin for
                 // this user.
                 for (Iterator<Object> iterator = providerClientMap.values().iterator(); iterator.hasNext(); ) {
-                    Object obj = iterator.next();
-                    IInterface local = ActivityThread.ProviderClientRecordJB.mProvider.get(obj);
-                    Object holder = ActivityThread.ProviderClientRecordJB.mHolder.get(obj);
+                    Object record = iterator.next();
+                    IInterface local = ActivityThread.ProviderClientRecordJB.mProvider.get(record);
+                    Object holder = ActivityThread.ProviderClientRecordJB.mHolder.get(record);
 
                     RefField<ContentProvider> localProviderRef = ActivityThread.ProviderClientRecordJB.mLocalProvider;
                     if (localProviderRef != null) {
-                        ContentProvider localProvider = localProviderRef.get(obj);
+                        ContentProvider localProvider = localProviderRef.get(record);
                         if (localProvider == null) {
                             iterator.remove();
                             continue;
@@ -547,7 +547,7 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                             if (!CPackageManager.getInstance().isInstalled(CRuntime.userId,
                                     info.packageName)) {
                                 IInterface proxyProvider = ProviderProxyFactory.createProxy(info.authority, local);
-                                ActivityThread.ProviderClientRecordJB.mProvider.set(obj, proxyProvider);
+                                ActivityThread.ProviderClientRecordJB.mProvider.set(record, proxyProvider);
 
                                 fieldProvider.set(holder, proxyProvider);
                                 processedProviders.add(proxyProvider);

@@ -179,9 +179,9 @@ public class CNotificationManager extends CManagerBase<ICNotificationManager> {
                 Field field = notification.getClass().getDeclaredField("extraNotification");
                 Object noti = field.get(notification);
                 Method method = noti.getClass().getDeclaredMethod("getMessageCount");
-                Integer num = (Integer) method.invoke(noti);
+                Integer messageCount = (Integer) method.invoke(noti);
 
-                CNotificationManager.get().updateBadge(pkg, (String) null, num);
+                CNotificationManager.get().updateBadge(pkg, (String) null, messageCount);
 
                 Method setMessageCount = noti.getClass().getDeclaredMethod("setMessageCount", int.class);
                 setMessageCount.invoke(noti, 0);

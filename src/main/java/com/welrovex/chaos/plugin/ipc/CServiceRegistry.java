@@ -26,7 +26,7 @@ public class CServiceRegistry {
     public static Map services = Collections.synchronizedMap(new HashMap());
 
     interface ServiceFetcher {
-        IInterface fetchService(String str);
+        IInterface fetchService(String name);
     }
 
     public static IInterface getService(String key) {

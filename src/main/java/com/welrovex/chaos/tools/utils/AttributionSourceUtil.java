@@ -59,9 +59,9 @@ public class AttributionSourceUtil {
             } else {
                 android.content.AttributionSource attributionSource = (android.content.AttributionSource) args[index];
                 if (attributionSource != null && AttributionSource.mAttributionSourceState != null) {
-                    Object obj = AttributionSource.mAttributionSourceState.get(attributionSource);
-                    if (obj != null) {
-                        Ref.on(obj).safeSet("packageName",CRuntime.hostPackageName);
+                    Object sourceState = AttributionSource.mAttributionSourceState.get(attributionSource);
+                    if (sourceState != null) {
+                        Ref.on(sourceState).safeSet("packageName",CRuntime.hostPackageName);
                     }
                 }
                 args[index] = attributionSource;

@@ -366,8 +366,8 @@ public class FileUtils {
     public static boolean noPidInName(int[] pIds, String name) {
         // This is a substring match. Id 12 matches "proc_123", so that name returns false. An
         // empty id array returns true for every name.
-        for (int i1 : pIds) {
-            if (name.indexOf(String.valueOf(i1)) != -1) return false;
+        for (int pid : pIds) {
+            if (name.indexOf(String.valueOf(pid)) != -1) return false;
         }
         return true;
     }

@@ -43,9 +43,9 @@ public class IGmsServiceBrokerProxy extends BinderProxy {
         Arrays.toString(args);
         if (args != null) {
             for (int i = 0; i < args.length; i++) {
-                Object obj = args[i];
-                if (obj!= null) {
-                    String name = obj.getClass().getCanonicalName();
+                Object arg = args[i];
+                if (arg!= null) {
+                    String name = arg.getClass().getCanonicalName();
                     if ("com.google.android.gms.common.internal.GetServiceRequest".equals(name) ||
                             "com.google.android.gms.common.internal.ValidateAccountRequest".equals(name)) {
                         args[args.length -1] = replaceStringFields(args[args.length -1]);

@@ -147,8 +147,8 @@ public class GmsSupport {
         return "com.google.android.gms".equals(packageName);
     }
 
-    public static boolean isSpoofedPackage(String str) {
-        return spoofPackages.contains(str);
+    public static boolean isSpoofedPackage(String packageName) {
+        return spoofPackages.contains(packageName);
     }
 
     public static boolean isGmsIntentAction(Intent intent) {
@@ -186,11 +186,11 @@ public class GmsSupport {
         processPackages.add("com.google.android.gms.ui");
     }
 
-    public static boolean isGmsProcessPackage(String str) {
+    public static boolean isGmsProcessPackage(String packageName) {
         if (!gmsActive) {
             return false;
         }
-        return processPackages.contains(str);
+        return processPackages.contains(packageName);
     }
 
     static Set signaturePackages;
@@ -202,8 +202,8 @@ public class GmsSupport {
         signaturePackages.add("com.google.android.play.games");
     }
 
-    public static boolean isSignaturePackage(String str) {
-        return signaturePackages.contains(str);
+    public static boolean isSignaturePackage(String packageName) {
+        return signaturePackages.contains(packageName);
     }
 
     private static void fetchAdvertisingIdInternal(Context context) {

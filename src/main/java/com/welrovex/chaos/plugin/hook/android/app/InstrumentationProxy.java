@@ -127,12 +127,12 @@ public class InstrumentationProxy extends Instrumentation {
         ProcessHook processHook = ProcessHook.getInstance();
         Context baseContext = activity.getBaseContext();
         if (baseContext != null) {
-            String str = ProcessHook.currentProcess;
-            if (str == null) {
-                str = StringUtils3.currentProcessName("");
-                ProcessHook.currentProcess = str;
+            String processName = ProcessHook.currentProcess;
+            if (processName == null) {
+                processName = StringUtils3.currentProcessName("");
+                ProcessHook.currentProcess = processName;
             }
-            if (((str != null && str.equals(CRuntime.plugPackage)) || ShellDetector.shellType == 11) && !(baseContext instanceof PluginContextWrapper)) {
+            if (((processName != null && processName.equals(CRuntime.plugPackage)) || ShellDetector.shellType == 11) && !(baseContext instanceof PluginContextWrapper)) {
                 try {
                     ContextWrapperFields.mBase.set(activity, PluginContextWrapper.wrap(baseContext));
                 } catch (Throwable e) {

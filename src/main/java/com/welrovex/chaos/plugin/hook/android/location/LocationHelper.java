@@ -69,10 +69,10 @@ public class LocationHelper {
           longitude = lastLocation.getLongitude();
           latitude = lastLocation.getLatitude();
         } else {
-          String str = SPUtils.getString("LAST_STUB_LOCATION");
-          if (StringUtils.isNotEmpty(str)) {
+          String savedLocation = SPUtils.getString("LAST_STUB_LOCATION");
+          if (StringUtils.isNotEmpty(savedLocation)) {
             try {
-              String []split = str.split(",");
+              String []split = savedLocation.split(",");
               if ( split != null && split.length > 1) {
                 longitude = Double.parseDouble(split[0]);
                 latitude = Double.parseDouble(split[1]);
