@@ -14,12 +14,12 @@ import ref.android.os.UserHandle;
 
 /**
  * Adapts the framework package parser through reflection wrappers. parsePackage must run first,
- * since every other method reads parsedPackage, packageUserState or userId2.
+ * since every other method reads parsedPackage, packageUserState or processUserId.
  */
 public class CPackageParserP extends CPackageParser {
 
 
-    int userId2;
+    int processUserId;
     Object packageUserState;
 
     public CPackageParserP(int userId, String packageName, int flags) {
@@ -34,7 +34,7 @@ public class CPackageParserP extends CPackageParser {
         packageUserState = ref.android.content.pm.PackageUserState.ctor.newInstance();
         // Component infos carry the user derived from this process's uid, not the userId given to
         // the constructor.
-        userId2 = UserHandle.getUserId.invoke(android.os.Process.myUid());
+        processUserId = UserHandle.getUserId.invoke(android.os.Process.myUid());
         packageName = PackageParser.Package.packageName.get(parsedPackage);
         sharedUserId = PackageParser.Package.mSharedUserId.get(parsedPackage);
     }
@@ -49,7 +49,7 @@ public class CPackageParserP extends CPackageParser {
 
     @Override
     public ActivityInfo generateActivityInfo(Object activity, int flags) {
-        return PackageParserP.generateActivityInfo.invoke(activity, flags, packageUserState, userId2);
+        return PackageParserP.generateActivityInfo.invoke(activity, flags, packageUserState, processUserId);
     }
 
     @Override
@@ -65,18 +65,18 @@ public class CPackageParserP extends CPackageParser {
 
     @Override
     public ProviderInfo generateProviderInfo(Object provider, int flags) {
-        return PackageParserP.generateProviderInfo.invoke(provider, flags, packageUserState, userId2);
+        return PackageParserP.generateProviderInfo.invoke(provider, flags, packageUserState, processUserId);
     }
 
     @Override
     public ActivityInfo generateReceiverInfo(Object receiver, int flags) {
         // Receivers are built with generateActivityInfo because a receiver is described by an
         // ActivityInfo.
-        return PackageParserP.generateActivityInfo.invoke(receiver, flags, packageUserState, userId2);
+        return PackageParserP.generateActivityInfo.invoke(receiver, flags, packageUserState, processUserId);
     }
 
     @Override
     public ServiceInfo generateServiceInfo(Object service, int flags) {
-        return PackageParserP.generateServiceInfo.invoke(service, flags, packageUserState, userId2);
+        return PackageParserP.generateServiceInfo.invoke(service, flags, packageUserState, processUserId);
     }
 }
