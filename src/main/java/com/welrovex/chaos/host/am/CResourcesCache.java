@@ -59,7 +59,7 @@ public class CResourcesCache {
      */
     public static boolean isWindowFloatingOrTranslucent(int userId, String packageName,
                                                         ComponentName cn, int theme, boolean checkWindowTranslucent) {
-        TypedArray array = CResourcesCache.getInstance().obtainStyledAttributes2(userId,
+        TypedArray array = CResourcesCache.getInstance().obtainStyledAttributes(userId,
                 packageName, theme, R_Hide.styleable.Window.get());
         if (array == null) {
             return false;
@@ -85,7 +85,7 @@ public class CResourcesCache {
      * Loads a package's Resources once, then caches one TypedArray per theme id. Returns null when
      * the package resources cannot be found or any exception is thrown.
      */
-    public TypedArray obtainStyledAttributes2(int userId, String packageName, int id, int[] attrs) {
+    public TypedArray obtainStyledAttributes(int userId, String packageName, int id, int[] attrs) {
         synchronized (this) {
             try {
                 CResources res = (CResources) resourcesByPackage.get(packageName);
@@ -130,7 +130,7 @@ public class CResourcesCache {
                     res = new CResources(resource);
                     resourcesByPackage.put(packageName, res);
                     // Re-entering finds the CResources just stored and takes the cached branch.
-                    return obtainStyledAttributes2(userId, packageName, id, attrs);
+                    return obtainStyledAttributes(userId, packageName, id, attrs);
                 } else {
                     // get the specific themed attributes for this table
                     HashMap themedArrays = (HashMap) res.themedArrays.get(id);
