@@ -1395,21 +1395,21 @@ public class CActivityManagerService extends ICActivityManager.Stub {
             boolean limitExceeded = isProcessLimitExceeded(pidProcesses.size(), userId, excludePackage);
             if (limitExceeded) {
                 for (int i = 0, count = pidProcesses.size(); i < count; i++) {
-                    CProcessRecord processUidRecord2 = pidProcesses.valueAt(i);
-                    if (item == null || item.startTime > processUidRecord2.startTime) {
-                        if (!TextUtils.equals(processUidRecord2.packageName, ThridpartySettings.settingsKey)
-                                && (processUidRecord2.uid != userId || !TextUtils.equals(processUidRecord2.packageName, excludePackage))) {
-                            item = processUidRecord2;
+                    CProcessRecord record = pidProcesses.valueAt(i);
+                    if (item == null || item.startTime > record.startTime) {
+                        if (!TextUtils.equals(record.packageName, ThridpartySettings.settingsKey)
+                                && (record.uid != userId || !TextUtils.equals(record.packageName, excludePackage))) {
+                            item = record;
                         }
                     }
                 }
 
                 if (item == null) {
                     for (int i = 0, count = pidProcesses.size(); i < count; i++) {
-                        CProcessRecord processUidRecord2 = pidProcesses.valueAt(i);
-                        if (item == null || item.startTime > processUidRecord2.startTime) {
-                            if (processUidRecord2.uid != userId || !TextUtils.equals(processUidRecord2.packageName, excludePackage)) {
-                                item = processUidRecord2;
+                        CProcessRecord record = pidProcesses.valueAt(i);
+                        if (item == null || item.startTime > record.startTime) {
+                            if (record.uid != userId || !TextUtils.equals(record.packageName, excludePackage)) {
+                                item = record;
                             }
                         }
 

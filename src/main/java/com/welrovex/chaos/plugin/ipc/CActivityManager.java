@@ -1433,20 +1433,20 @@ public class CActivityManager extends CManagerBase<ICActivityManager> {
                             setupDiskCache.invoke(cacheFile);
                         }
                     } else {
-                        RefStaticMethod<Void> setupDiskCache2 = ThreadedRenderer.setupDiskCache;
-                        if (setupDiskCache2 != null) {
-                            setupDiskCache2.invoke(cacheFile);
+                        RefStaticMethod<Void> setupDiskCache = ThreadedRenderer.setupDiskCache;
+                        if (setupDiskCache != null) {
+                            setupDiskCache.invoke(cacheFile);
                         }
                     }
                     if (BuildCompat.isMarshmallow()) {
-                        RefStaticMethod<Void> setupDiskCache3 = RenderScriptCacheDir.setupDiskCache;
-                        if (setupDiskCache3 != null) {
-                            setupDiskCache3.invoke(cacheFile);
+                        RefStaticMethod<Void> setupDiskCache = RenderScriptCacheDir.setupDiskCache;
+                        if (setupDiskCache != null) {
+                            setupDiskCache.invoke(cacheFile);
                         }
                     } else {
-                        RefStaticMethod<Void> setupDiskCache4 = RenderScript.setupDiskCache;
-                        if (setupDiskCache4 != null) {
-                            setupDiskCache4.invoke(cacheFile);
+                        RefStaticMethod<Void> setupDiskCache = RenderScript.setupDiskCache;
+                        if (setupDiskCache != null) {
+                            setupDiskCache.invoke(cacheFile);
                         }
                     }
                 }
