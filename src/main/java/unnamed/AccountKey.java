@@ -4,11 +4,11 @@ import android.accounts.Account;
 
 public final class AccountKey {
 
-    public int index;
-    public String accountType;
-    public String authority;
-    public long lastSync;
-    public String label;
+    public int userId;
+    public String callerPackage;
+    public String authTokenType;
+    public long expiryTime;
+    public String authToken;
     public Account account;
 
     public final boolean equals(final Object object) {
@@ -18,11 +18,11 @@ public final class AccountKey {
                 Class thisClass = AccountKey.class;
                 if (thisClass == objClass) {
 
-                    int thisIndex = this.index;
+                    int thisUserId = this.userId;
                     AccountKey key = (AccountKey)object;
 
 
-                    if (thisIndex != key.index) {
+                    if (thisUserId != key.userId) {
                         return false;
                     }
 
@@ -30,13 +30,13 @@ public final class AccountKey {
                     Account keyAccount = key.account;
                     if (thisAccount.equals(keyAccount)) {
 
-                        String thisAuthority = this.authority;
-                        String keyAuthority = key.authority;
-                        if (thisAuthority.equals(keyAuthority)) {
+                        String thisAuthTokenType = this.authTokenType;
+                        String keyAuthTokenType = key.authTokenType;
+                        if (thisAuthTokenType.equals(keyAuthTokenType)) {
 
-                            String thisAccountType = this.accountType;
-                            String keyAccountType = key.accountType;
-                            return thisAccountType.equals(keyAccountType);
+                            String thisCallerPackage = this.callerPackage;
+                            String keyCallerPackage = key.callerPackage;
+                            return thisCallerPackage.equals(keyCallerPackage);
                         }
                     }
                 }
@@ -50,11 +50,11 @@ public final class AccountKey {
 
     public final int hashCode() {
 
-        int typeHashCode = this.accountType.hashCode();
-        int authorityHashCode = this.authority.hashCode();
+        int callerHashCode = this.callerPackage.hashCode();
+        int tokenTypeHashCode = this.authTokenType.hashCode();
         int accountHashCode = this.account.hashCode();
 
-        return 961 * accountHashCode + authorityHashCode + typeHashCode;
+        return 961 * accountHashCode + tokenTypeHashCode + callerHashCode;
 
     }
 

@@ -419,10 +419,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     public final String getCachedAuthToken(int index, Account account, String authTokenType, String callerPackage) {
         long currentTimeMillis = System.currentTimeMillis();
         AccountKey wanted = new AccountKey();
-        wanted.index = index;
+        wanted.userId = index;
         wanted.account = account;
-        wanted.authority = authTokenType;
-        wanted.accountType = callerPackage;
+        wanted.authTokenType = authTokenType;
+        wanted.callerPackage = callerPackage;
         synchronized (tokenCache) {
             Iterator it = tokenCache.iterator();
             AccountKey accountKey;
@@ -432,12 +432,12 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     return null;
                 }
                 accountKey = (AccountKey) it.next();
-                if (accountKey.lastSync > 0 && accountKey.lastSync < currentTimeMillis) {
+                if (accountKey.expiryTime > 0 && accountKey.expiryTime < currentTimeMillis) {
                     it.remove();
                     accountKey = null;
                 }
             } while (accountKey == null || !accountKey.equals(wanted));
-            return accountKey.label;
+            return accountKey.authToken;
         }
     }
 
@@ -840,7 +840,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     Iterator<AccountKey> iterator = tokenCache.iterator();
                     while (iterator.hasNext()) {
                         AccountKey next = iterator.next();
-                        if (next.index == index && account.equals(next.account)) {
+                        if (next.userId == index && account.equals(next.account)) {
                             iterator.remove();
                         }
                     }
@@ -1080,7 +1080,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     Iterator it2 = tokenCache.iterator();
                     while (it2.hasNext()) {
                         AccountKey accountKey = (AccountKey) it2.next();
-                        if (accountKey.index == userId && TextUtils.equals(accountKey.account.type, accountType) && TextUtils.equals(accountKey.label, authToken)) {
+                        if (accountKey.userId == userId && TextUtils.equals(accountKey.account.type, accountType) && TextUtils.equals(accountKey.authToken, authToken)) {
                             it2.remove();
                         }
                     }

@@ -85,12 +85,12 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                 if(this.accountInfo.description.customTokens && expiry2 > System.currentTimeMillis()) {
                     this.service.cancelNotification(this.userId, this.account);
                     AccountKey tokenKey = new AccountKey();
-                    tokenKey.index = this.userId;
+                    tokenKey.userId = this.userId;
                     tokenKey.account = this.account;
-                    tokenKey.authority = this.tokenType;
-                    tokenKey.accountType = this.callingPackage;
-                    tokenKey.label = authToken;
-                    tokenKey.lastSync = expiry2;
+                    tokenKey.authTokenType = this.tokenType;
+                    tokenKey.callerPackage = this.callingPackage;
+                    tokenKey.authToken = authToken;
+                    tokenKey.expiryTime = expiry2;
                     LinkedList tokenCache = this.service.tokenCache;
                     synchronized(tokenCache) {
                         // Remove before add so an equal entry is replaced, not duplicated, and the
