@@ -165,12 +165,12 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
         return result;
     }
 
-    public static ApkUploadHelper fromCode(String str) {
+    public static ApkUploadHelper fromCode(String code) {
         ConsentState enm = ConsentState.UNINITIALIZED;
         // Only a string of exactly one character is decoded. Null, empty, or longer input gives
         // UNINITIALIZED.
-        if (!TextUtils.isEmpty(str) && str.length() <= 1) {
-            enm = ConsentCodes.fromChar(str.charAt(0));
+        if (!TextUtils.isEmpty(code) && code.length() <= 1) {
+            enm = ConsentCodes.fromChar(code.charAt(0));
         }
 
         return new ApkUploadHelper(enm, (byte) 19);
@@ -218,7 +218,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                     String name = parser.getName();
                     if (event2 != XmlPullParser.END_TAG && event2 != XmlPullParser.TEXT) {
                         if ("property".equals(name)) {
-                            AttributeValue obj = null;
+                            AttributeValue property = null;
                             // With no Resources, attributes are matched by raw name, so "name" and
                             // "value" are read as written. A property without a non-empty name is
                             // dropped, and its value may stay null.
@@ -237,7 +237,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                 }
 
                                 if (!TextUtils.isEmpty(propName)) {
-                                    obj = new AttributeValue(propName, propValue);
+                                    property = new AttributeValue(propName, propValue);
                                 }
                             } else {
                                 // The styleable array and its three indexes are read once and kept
@@ -266,7 +266,7 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                         // resourceId of 0 means no reference, so the code falls
                                         // through to the value attribute.
                                         if (value != null && value.resourceId != 0) {
-                                            obj = new AttributeValue(value.resourceId, key, true);
+                                            property = new AttributeValue(value.resourceId, key, true);
                                         } else {
                                             value = styledAttrs.peekValue(metaDataValueIndex);
                                             if (value != null) {
@@ -274,18 +274,18 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                                                 // dropped.
                                                 if (value.type == TypedValue.TYPE_STRING) {
                                                     CharSequence cs = value.coerceToString();
-                                                    String str = null;
+                                                    String text = null;
                                                     if (cs != null) {
-                                                        str = cs.toString();
+                                                        text = cs.toString();
                                                     }
 
-                                                    obj = new AttributeValue(key, str);
+                                                    property = new AttributeValue(key, text);
                                                 } else if (value.type == TypedValue.TYPE_INT_BOOLEAN) {
-                                                    obj = new AttributeValue(key, value.data != 0);
+                                                    property = new AttributeValue(key, value.data != 0);
                                                 } else if (value.type >= TypedValue.TYPE_FIRST_INT && value.type <= TypedValue.TYPE_LAST_INT) {
-                                                    obj = new AttributeValue(value.data, key, false);
+                                                    property = new AttributeValue(value.data, key, false);
                                                 } else if (value.type == TypedValue.TYPE_FLOAT) {
-                                                    obj = new AttributeValue(key, value.getFloat());
+                                                    property = new AttributeValue(key, value.getFloat());
                                                 }
                                             }
                                         }
@@ -302,8 +302,8 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
                             // target has to be an ArrayList here. The constructors that run with a
                             // code other than 9 put a LinkedHashMap there, so callers must replace
                             // it first, as hasRequireSecureEnv does.
-                            if (obj != null) {
-                                ((ArrayList) this.target).add(obj);
+                            if (property != null) {
+                                ((ArrayList) this.target).add(property);
                             }
                         }
 
@@ -1099,42 +1099,42 @@ public final class ApkUploadHelper implements EmojiDataLoader, CodecAdapterFacto
     }
 
     public IndexSegment build() {
-        ArrayList trackGroups = new ArrayList<>();
-        ArrayList trackGroupDurations = new ArrayList<>();
-        ArrayList adaptiveSupport = new ArrayList<>();
-        ArrayList trackFormatSupport = new ArrayList<>();
+        ArrayList sizes = new ArrayList<>();
+        ArrayList offsets = new ArrayList<>();
+        ArrayList durations = new ArrayList<>();
+        ArrayList timestamps = new ArrayList<>();
         // LinkedHashMap iteration follows insertion order. All four lists are filled in that same
         // order, so index i lines up across the flattened arrays.
         for (IndexSegment segment : (Collection<IndexSegment>) ((LinkedHashMap) this.target).values()) {
-            trackGroups.add(segment.sizes);
-            trackGroupDurations.add(segment.offsets);
-            adaptiveSupport.add(segment.durations);
-            trackFormatSupport.add(segment.timestamps);
+            sizes.add(segment.sizes);
+            offsets.add(segment.offsets);
+            durations.add(segment.durations);
+            timestamps.add(segment.timestamps);
         }
 
-        int[][] trackGroupArrays = (int[][]) trackGroups.toArray(new int[trackGroups.size()][]);
+        int[][] sizeArrays = (int[][]) sizes.toArray(new int[sizes.size()][]);
         // Lengths are summed in a long so the check below catches overflow. For example, groups of
         // 3 and 5 give 8, and the cast only loses data past Integer.MAX_VALUE.
-        long totalTrackCount = 0L;
-        for (int[] trackArray : trackGroupArrays) {
-            totalTrackCount += (long) trackArray.length;
+        long totalSizeCount = 0L;
+        for (int[] sizeArray : sizeArrays) {
+            totalSizeCount += (long) sizeArray.length;
         }
 
-        int totalTrackCount2 = (int) totalTrackCount;
-        Checks.checkArgument(totalTrackCount == totalTrackCount2, "the total number of elements (%s) in the arrays must fit in an int", totalTrackCount);
-        int[] flatTrackGroups = new int[totalTrackCount2];
+        int totalSizeCount2 = (int) totalSizeCount;
+        Checks.checkArgument(totalSizeCount == totalSizeCount2, "the total number of elements (%s) in the arrays must fit in an int", totalSizeCount);
+        int[] flatSizes = new int[totalSizeCount2];
         int offset = 0;
         // Arrays are copied back to back, so with lengths 3 and 5 the second group starts at
         // offset 3.
-        for (int[] qualityCounts : trackGroupArrays) {
-            System.arraycopy(qualityCounts, 0, flatTrackGroups, offset, qualityCounts.length);
-            offset += qualityCounts.length;
+        for (int[] sizeArray : sizeArrays) {
+            System.arraycopy(sizeArray, 0, flatSizes, offset, sizeArray.length);
+            offset += sizeArray.length;
         }
 
-        long[] flatDurations = com.google.common.primitives.Longs.concat((long[][]) trackGroupDurations.toArray(new long[trackGroupDurations.size()][]));
-        long[] flatAdaptiveSupport = com.google.common.primitives.Longs.concat((long[][]) adaptiveSupport.toArray(new long[adaptiveSupport.size()][]));
-        long[] flatFormatSupport = com.google.common.primitives.Longs.concat((long[][]) trackFormatSupport.toArray(new long[trackFormatSupport.size()][]));
-        return new IndexSegment(flatTrackGroups, flatDurations, flatAdaptiveSupport, flatFormatSupport);
+        long[] flatOffsets = com.google.common.primitives.Longs.concat((long[][]) offsets.toArray(new long[offsets.size()][]));
+        long[] flatDurations = com.google.common.primitives.Longs.concat((long[][]) durations.toArray(new long[durations.size()][]));
+        long[] flatTimestamps = com.google.common.primitives.Longs.concat((long[][]) timestamps.toArray(new long[timestamps.size()][]));
+        return new IndexSegment(flatSizes, flatOffsets, flatDurations, flatTimestamps);
     }
 
     /**
