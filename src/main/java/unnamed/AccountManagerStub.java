@@ -33,14 +33,14 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
 
    @Override
    @SuppressWarnings("ConstantConditions")
-   public final boolean onTransact(int code, Parcel p1, Parcel p2, int flags) throws RemoteException
+   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
    {
       if(code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
-         p1.enforceInterface("com.welrovex.chaos.host.ICAccountManager");
+         data.enforceInterface("com.welrovex.chaos.host.ICAccountManager");
 
       if(code == INTERFACE_TRANSACTION)
       {
-         p2.writeString("com.welrovex.chaos.host.ICAccountManager");
+         reply.writeString("com.welrovex.chaos.host.ICAccountManager");
          return true;
       }
 
@@ -48,414 +48,414 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
       {
          case 1:
          {
-            int userId = p1.readInt();
-            final String accountType = p1.readString();
+            int userId = data.readInt();
+            final String accountType = data.readString();
             boolean result = ((ChaosAccountManagerService) this).hasAuthenticator(userId, accountType);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
 
             return true;
          }
 
          case 2:
          {
-            int userId = p1.readInt();
-            Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            int userId = data.readInt();
+            Account info = CallbackCleaner.readParcelable(data, Account.CREATOR);
             final String result = ((ChaosAccountManagerService) this).getPassword(userId, info);
 
-            p2.writeNoException();
-            p2.writeString(result);
+            reply.writeNoException();
+            reply.writeString(result);
             return true;
          }
 
          case 3:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String tag = p1.readString();
-            final String result = ((ChaosAccountManagerService) this).getUserDataValue(userId, t0, tag);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String tag = data.readString();
+            final String result = ((ChaosAccountManagerService) this).getUserDataValue(userId, account, tag);
 
-            p2.writeNoException();
-            p2.writeString(result);
+            reply.writeNoException();
+            reply.writeString(result);
             return true;
          }
 
          case 4:
          {
-            int userId = p1.readInt();
-            final String type = p1.readString();
+            int userId = data.readInt();
+            final String type = data.readString();
             final Account[] result = ((ChaosAccountManagerService) this).getAccounts(userId, type);
 
-            p2.writeNoException();
-            p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            reply.writeNoException();
+            reply.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
 
          case 5:
          {
-            int userId = p1.readInt();
-            final String type = p1.readString();
+            int userId = data.readInt();
+            final String type = data.readString();
             final AccountRecord[] result = ((ChaosAccountManagerService) this).getAccountRecords(userId, type);
 
-            p2.writeNoException();
-            p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            reply.writeNoException();
+            reply.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
 
          case 6:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            String[] t2 = p1.createStringArray();
-            ((ChaosAccountManagerService) this).hasFeatures(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            String[] features = data.createStringArray();
+            ((ChaosAccountManagerService) this).hasFeatures(userId, response, account, features);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 7:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final String t1 = p1.readString();
-            final String[] t2 = p1.createStringArray();
-            ((ChaosAccountManagerService) this).getAccountsByFeatures(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final String accountType = data.readString();
+            final String[] features = data.createStringArray();
+            ((ChaosAccountManagerService) this).getAccountsByFeatures(userId, response, accountType, features);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 8:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t1 = p1.readString();
-            final Bundle t2 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            final boolean result = ((ChaosAccountManagerService) this).addAccountExplicitly(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String password = data.readString();
+            final Bundle userData = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            final boolean result = ((ChaosAccountManagerService) this).addAccountExplicitly(userId, account, password, userData);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
          }
 
          case 9:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final boolean t2 = p1.readInt() != 0;
-            ((ChaosAccountManagerService) this).confirmCredentials(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            ((ChaosAccountManagerService) this).confirmCredentials(userId, response, account, expectActivityLaunch);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 10:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final boolean result = ((ChaosAccountManagerService) this).removeAccountExplicitly(userId, t0);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final boolean result = ((ChaosAccountManagerService) this).removeAccountExplicitly(userId, account);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
          }
 
          case 11:
          {
-            int userId = p1.readInt();
-            final String t0 = p1.readString();
-            final String t1 = p1.readString();
-            ((ChaosAccountManagerService) this).invalidateAuthToken(userId, t0, t1);
+            int userId = data.readInt();
+            final String accountType = data.readString();
+            final String authToken = data.readString();
+            ((ChaosAccountManagerService) this).invalidateAuthToken(userId, accountType, authToken);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 12:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t1 = p1.readString();
-            final String result = ((ChaosAccountManagerService) this).peekAuthToken(userId, t0, t1);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String authTokenType = data.readString();
+            final String result = ((ChaosAccountManagerService) this).peekAuthToken(userId, account, authTokenType);
 
-            p2.writeNoException();
-            p2.writeString(result);
+            reply.writeNoException();
+            reply.writeString(result);
             return true;
          }
 
          case 13:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t1 = p1.readString();
-            final String t2 = p1.readString();
-            ((ChaosAccountManagerService) this).setUserData(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String key = data.readString();
+            final String value = data.readString();
+            ((ChaosAccountManagerService) this).setUserData(userId, account, key, value);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 14:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t1 = p1.readString();
-            ((ChaosAccountManagerService) this).setPassword(userId, t0, t1);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String password = data.readString();
+            ((ChaosAccountManagerService) this).setPassword(userId, account, password);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 15:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            ((ChaosAccountManagerService) this).clearPassword(userId, t0);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            ((ChaosAccountManagerService) this).clearPassword(userId, account);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 16:
          {
-            int userId = p1.readInt();
-            final Account t0 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t1 = p1.readString();
-            final String t2 = p1.readString();
-            ((ChaosAccountManagerService) this).setAuthToken(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String authTokenType = data.readString();
+            final String authToken = data.readString();
+            ((ChaosAccountManagerService) this).setAuthToken(userId, account, authTokenType, authToken);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 17:
          {
-            int userId = p1.readInt();
-            int accounts = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t2 = p1.readString();
-            final boolean t3 = p1.readInt() != 0;
-            final boolean t4 = p1.readInt() != 0;
-            final Bundle t5 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).getAuthTokenInternal(userId, accounts, t0, t1, t2, t3, t4, t5);
+            int userId = data.readInt();
+            int callerPid = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String authTokenType = data.readString();
+            final boolean notifyOnAuthFailure = data.readInt() != 0;
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            final Bundle loginOptions = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            ((ChaosAccountManagerService) this).getAuthTokenInternal(userId, callerPid, response, account, authTokenType, notifyOnAuthFailure, expectActivityLaunch, loginOptions);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 18:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final String t1 = p1.readString();
-            final String t2 = p1.readString();
-            final String[] t3 = p1.createStringArray();
-            final boolean t4 = p1.readInt() != 0;
-            final Bundle t5 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).startAddAccount(userId, t0, t1, t2, t3, t4, t5);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final String accountType = data.readString();
+            final String authTokenType = data.readString();
+            final String[] requiredFeatures = data.createStringArray();
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            final Bundle options = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            ((ChaosAccountManagerService) this).startAddAccount(userId, response, accountType, authTokenType, requiredFeatures, expectActivityLaunch, options);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 19:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t2 = p1.readString();
-            final boolean t3 = p1.readInt() != 0;
-            final Bundle t4 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            ((ChaosAccountManagerService) this).getAuthToken(userId, t0, t1, t2, t3, t4);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String authTokenType = data.readString();
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            final Bundle options = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            ((ChaosAccountManagerService) this).getAuthToken(userId, response, account, authTokenType, expectActivityLaunch, options);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 20:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse t0 = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final String t1 = p1.readString();
-            final boolean t2 = p1.readInt() != 0;
-            ((ChaosAccountManagerService) this).editProperties(userId, t0, t1, t2);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final String accountType = data.readString();
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            ((ChaosAccountManagerService) this).editProperties(userId, response, accountType, expectActivityLaunch);
 
-            p2.writeNoException();
+            reply.writeNoException();
 
             return true;
          }
 
          case 21:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final Bundle t2 = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            final boolean t3 = p1.readInt() != 0;
-            ((ChaosAccountManagerService) this).getAccountCredentials(userId, response, t1, t2, t3);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final Bundle options = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            final boolean expectActivityLaunch = data.readInt() != 0;
+            ((ChaosAccountManagerService) this).getAccountCredentials(userId, response, account, options, expectActivityLaunch);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 22:
          {
-            int userId = p1.readInt();
-            final Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            int userId = data.readInt();
+            final Account info = CallbackCleaner.readParcelable(data, Account.CREATOR);
             final boolean result = ((ChaosAccountManagerService) this).touchAccount(userId, info);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
          }
 
          case 23:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final String name = p1.readString();
-            final String newName = p1.readString();
-            ((ChaosAccountManagerService) this).getAuthTokenLabel(userId, response, name, newName);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final String accountType = data.readString();
+            final String authTokenType = data.readString();
+            ((ChaosAccountManagerService) this).getAuthTokenLabel(userId, response, accountType, authTokenType);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 24:
          {
-            int userId = p1.readInt();
-            final IAccountManagerResponse resp = IAccountManagerResponse.Stub.asInterface(p1.readStrongBinder());
-            final Account t1 = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String t2 = p1.readString();
-            ((ChaosAccountManagerService) this).renameAccount(userId, resp, t1, t2);
+            int userId = data.readInt();
+            final IAccountManagerResponse response = IAccountManagerResponse.Stub.asInterface(data.readStrongBinder());
+            final Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String newName = data.readString();
+            ((ChaosAccountManagerService) this).renameAccount(userId, response, account, newName);
 
-            p2.writeNoException();
+            reply.writeNoException();
             return true;
          }
 
          case 25:
          {
-            int userId = p1.readInt();
-            Account info = CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            int userId = data.readInt();
+            Account info = CallbackCleaner.readParcelable(data, Account.CREATOR);
             final String result = ((ChaosAccountManagerService) this).getPreviousName(userId, info);
 
-            p2.writeNoException();
-            p2.writeString(result);
+            reply.writeNoException();
+            reply.writeString(result);
             return true;
          }
 
          case 26:
          {
-            int userId = p1.readInt();
+            int userId = data.readInt();
             final AuthenticatorDescription[] result = ((ChaosAccountManagerService) this).getAuthenticatorTypes(userId);
 
-            p2.writeNoException();
-            p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            reply.writeNoException();
+            reply.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
 
          case 27:
          {
-            int userId = p1.readInt();
-            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            final String type = p1.readString();
-            final Bundle options = CallbackCleaner.readParcelable(p1, Bundle.CREATOR);
-            HashMap visibility = p1.readHashMap(getClass().getClassLoader());
+            int userId = data.readInt();
+            Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            final String type = data.readString();
+            final Bundle options = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
+            HashMap visibility = data.readHashMap(getClass().getClassLoader());
             final boolean result = ((ChaosAccountManagerService)this).addAccount(userId, account, type, options, visibility);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
          }
 
          case 28:
          {
-            int userId = p1.readInt();
-            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            String packageName = p1.readString();
-            int uid = p1.readInt();
+            int userId = data.readInt();
+            Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            String packageName = data.readString();
+            int uid = data.readInt();
             final boolean result = ((ChaosAccountManagerService)this).setAccountVisibility(userId, account, packageName, uid);
 
-            p2.writeNoException();
-            p2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
          }
 
          case 29:
          {
-            int userId = p1.readInt();
-            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
-            String packageName = p1.readString();
+            int userId = data.readInt();
+            Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
+            String packageName = data.readString();
             final int result = ((ChaosAccountManagerService)this).getAccountVisibility(userId, account, packageName);
 
-            p2.writeNoException();
-            p2.writeInt(result);
+            reply.writeNoException();
+            reply.writeInt(result);
             return true;
          }
 
          case 30:
          {
-            int userId = p1.readInt();
-            String packageName = p1.readString();
-            String signatureDigest = p1.readString();
+            int userId = data.readInt();
+            String packageName = data.readString();
+            String signatureDigest = data.readString();
             final Map result = ((ChaosAccountManagerService)this).getAccountsAndVisibilityForPackage(userId, packageName, signatureDigest);
 
-            p2.writeNoException();
-            p2.writeMap(result);
+            reply.writeNoException();
+            reply.writeMap(result);
 
             return true;
          }
 
          case 31:
          {
-            int userId = p1.readInt();
-            Account account = CallbackCleaner.readParcelable(p1, Account.CREATOR);
+            int userId = data.readInt();
+            Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
             final Map result = ((ChaosAccountManagerService)this).getUserData(userId, account);
 
-            p2.writeNoException();
-            p2.writeMap(result);
+            reply.writeNoException();
+            reply.writeMap(result);
             return true;
          }
 
          case 32:
          {
-            int userId = p1.readInt();
-            String type = p1.readString();
+            int userId = data.readInt();
+            String type = data.readString();
             final int result = ((ChaosAccountManagerService)this).countAccountsByPrefix(userId, type);
 
-            p2.writeNoException();
-            p2.writeInt(result);
+            reply.writeNoException();
+            reply.writeInt(result);
             return true;
          }
 
          case 33:
          {
-            int userId = p1.readInt();
-            String type = p1.readString();
+            int userId = data.readInt();
+            String type = data.readString();
             final int result = ((ChaosAccountManagerService)this).removeAccountsByPrefix(userId, type);
 
-            p2.writeNoException();
-            p2.writeInt(result);
+            reply.writeNoException();
+            reply.writeInt(result);
             return true;
          }
 
          case 34:
          {
-            int userId = p1.readInt();
-            String type = p1.readString();
+            int userId = data.readInt();
+            String type = data.readString();
             final AccountRecord[] result = ((ChaosAccountManagerService)this).getAccountsByPrefix(userId, type);
 
-            p2.writeNoException();
-            p2.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            reply.writeNoException();
+            reply.writeTypedArray(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
 
       }
 
-      return super.onTransact(code, p1, p2, flags);
+      return super.onTransact(code, data, reply, flags);
    }
 }
