@@ -362,10 +362,10 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = data.readInt();
             Account account = CallbackCleaner.readParcelable(data, Account.CREATOR);
-            final String type = data.readString();
+            final String password = data.readString();
             final Bundle options = CallbackCleaner.readParcelable(data, Bundle.CREATOR);
             HashMap visibility = data.readHashMap(getClass().getClassLoader());
-            final boolean result = ((ChaosAccountManagerService)this).addAccount(userId, account, type, options, visibility);
+            final boolean result = ((ChaosAccountManagerService)this).addAccount(userId, account, password, options, visibility);
 
             reply.writeNoException();
             reply.writeInt(result ? 1 : 0);
@@ -401,8 +401,8 @@ public abstract class AccountManagerStub extends Binder implements AccountManage
          {
             int userId = data.readInt();
             String packageName = data.readString();
-            String signatureDigest = data.readString();
-            final Map result = ((ChaosAccountManagerService)this).getAccountsAndVisibilityForPackage(userId, packageName, signatureDigest);
+            String accountType = data.readString();
+            final Map result = ((ChaosAccountManagerService)this).getAccountsAndVisibilityForPackage(userId, packageName, accountType);
 
             reply.writeNoException();
             reply.writeMap(result);

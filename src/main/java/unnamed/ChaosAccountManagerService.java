@@ -130,7 +130,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         ChaosActivityManagerService.getInstance().sendRegisterMessage(0, "com.google.android.gms");
     }
 
-    public static void copyVisibility(int index, AccountRecord2 accountRecord, Map map) {
+    public static void copyVisibility(int userId, AccountRecord2 accountRecord, Map map) {
         if (map != null) {
             Map value = accountRecord.visibility;
             if (!(value != null && value.size() > 0)) {
@@ -141,7 +141,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     String packageName = (String) entry.getKey();
                     if (!"android:accounts:key_legacy_visible".equals(packageName) && !"android:accounts:key_legacy_not_visible".equals(packageName)) {
                         ActivityManagerCache.getInstance();
-                        if (!ActivityManagerCache.isPackageInstalled(index, (String) entry.getKey())) {
+                        if (!ActivityManagerCache.isPackageInstalled(userId, (String) entry.getKey())) {
                             ActivityManagerCache.getInstance();
                             String key = (String) entry.getKey();
                             continue;
@@ -197,10 +197,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final Map getUserData(int index, Account account) {
+    public final Map getUserData(int userId, Account account) {
         if (account != null) {
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map != null) {
@@ -215,15 +215,15 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean hasAuthenticator(int index, String accountType) {
+    public final boolean hasAuthenticator(int userId, String accountType) {
         return findAuthenticator(accountType) != null;
     }
 
     @Override
-    public final boolean touchAccount(int index, Account account) {
+    public final boolean touchAccount(int userId, Account account) {
         if (account != null) {
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     findAccount.lastAuthenticatedTime = System.currentTimeMillis();
                     saveAccounts();
@@ -237,10 +237,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final String getPassword(int index, Account account) {
+    public final String getPassword(int userId, Account account) {
         String password;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
@@ -250,21 +250,21 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void setPassword(int index, Account account, String password) {
+    public final void setPassword(int userId, Account account, String password) {
         if (account != null) {
-            setPasswordInternal(index, account, password);
+            setPasswordInternal(userId, account, password);
             return;
         }
         MultiPurposeHandler.throwIllegalArgument("account is null");
     }
 
     @Override
-    public final String peekAuthToken(int index, Account account, String authTokenType) {
+    public final String peekAuthToken(int userId, Account account, String authTokenType) {
         String authToken = null;
         if (account != null) {
             if (authTokenType != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         authToken = (String) findAccount.authTokens.get(authTokenType);
                     }
@@ -279,14 +279,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final String getPreviousName(int index, Account account) {
+    public final String getPreviousName(int userId, Account account) {
         if (account == null) {
             MultiPurposeHandler.throwIllegalArgument("account is null");
             return null;
         }
         String previousName = null;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
             if (findAccount != null) {
                 previousName = findAccount.previousName;
             }
@@ -295,7 +295,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void getAccountsByFeatures(int index, IAccountManagerResponse response, String accountType, String[] features) {
+    public final void getAccountsByFeatures(int userId, IAccountManagerResponse response, String accountType, String[] features) {
         if (response != null) {
             if (accountType != null) {
                 AccountConfig findAuthenticator = findAuthenticator(accountType);
@@ -310,7 +310,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     }
                 } else if (features == null || features.length == 0) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putParcelableArray("accounts", getAccounts(index, accountType));
+                    bundle2.putParcelableArray("accounts", getAccounts(userId, accountType));
                     try {
                         response.onResult(bundle2);
                         return;
@@ -318,7 +318,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                         return;
                     }
                 } else {
-                    new FeaturesSession(this, index, response, findAuthenticator, features).start();
+                    new FeaturesSession(this, userId, response, findAuthenticator, features).start();
                     return;
                 }
             }
@@ -328,20 +328,20 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         MultiPurposeHandler.throwIllegalArgument("response is null");
     }
 
-    public final ArrayList getAccountsInternal(int index, String accountType, boolean isAccountRecord) {
-        ArrayList arrayList = new ArrayList();
-        Account[] accounts2 = (TextUtils.isEmpty(accountType) ? accountManager.getAccounts() : accountManager.getAccountsByType(accountType));
-        Arrays.toString(accounts2);
-        if (accounts2 != null) {
-            for (Account account : accounts2) {
-                if (!TextUtils.isEmpty(accountType) && !TextUtils.equals(accountType, account.type) || hasAuthenticator(index, account.type)) {
+    public final ArrayList getAccountsInternal(int userId, String accountType, boolean isAccountRecord) {
+        ArrayList result = new ArrayList();
+        Account[] hostAccounts = (TextUtils.isEmpty(accountType) ? accountManager.getAccounts() : accountManager.getAccountsByType(accountType));
+        Arrays.toString(hostAccounts);
+        if (hostAccounts != null) {
+            for (Account account : hostAccounts) {
+                if (!TextUtils.isEmpty(accountType) && !TextUtils.equals(accountType, account.type) || hasAuthenticator(userId, account.type)) {
                     String name = account.name;
                 } else if (isAccountRecord) {
-                    AccountRecord accountRecord = new AccountRecord(index, account.name, account.type);
+                    AccountRecord accountRecord = new AccountRecord(userId, account.name, account.type);
                     accountRecord.managed = true;
-                    arrayList.add(accountRecord);
+                    result.add(accountRecord);
                 } else {
-                    arrayList.add(account);
+                    result.add(account);
                 }
             }
         }
@@ -352,16 +352,16 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     break;
                 }
                 AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
-                if (index == accountRecord2.userId && (TextUtils.isEmpty(accountType) || TextUtils.equals(accountType, accountRecord2.type))) {
+                if (userId == accountRecord2.userId && (TextUtils.isEmpty(accountType) || TextUtils.equals(accountType, accountRecord2.type))) {
                     if (isAccountRecord) {
-                        arrayList.add(new AccountRecord(index, accountRecord2.name, accountRecord2.type));
+                        result.add(new AccountRecord(userId, accountRecord2.name, accountRecord2.type));
                     } else {
-                        arrayList.add(new Account(accountRecord2.name, accountRecord2.type));
+                        result.add(new Account(accountRecord2.name, accountRecord2.type));
                     }
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
     public final AccountConfig findAuthenticator(String accountType) {
@@ -391,13 +391,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean addAccountExplicitly(int index, Account account, String password, Bundle userData) {
+    public final boolean addAccountExplicitly(int userId, Account account, String password, Bundle userData) {
         if (account == null) {
             return false;
         }
         synchronized (accounts) {
-            if (findAccount(index, account.name, account.type) == null) {
-                AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
+            if (findAccount(userId, account.name, account.type) == null) {
+                AccountRecord2 accountRecord2 = new AccountRecord2(userId, account);
                 accountRecord2.password = password;
                 if (userData != null) {
                     for (String key : userData.keySet()) {
@@ -409,17 +409,17 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 }
                 accounts.add(accountRecord2);
                 saveAccounts();
-                notifyAccountsChanged(index);
+                notifyAccountsChanged(userId);
                 return true;
             }
             return false;
         }
     }
 
-    public final String getCachedAuthToken(int index, Account account, String authTokenType, String callerPackage) {
+    public final String getCachedAuthToken(int userId, Account account, String authTokenType, String callerPackage) {
         long currentTimeMillis = System.currentTimeMillis();
         AccountKey wanted = new AccountKey();
-        wanted.userId = index;
+        wanted.userId = userId;
         wanted.account = account;
         wanted.authTokenType = authTokenType;
         wanted.callerPackage = callerPackage;
@@ -510,11 +510,11 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final AuthenticatorDescription[] getAuthenticatorTypes(int index) {
+    public final AuthenticatorDescription[] getAuthenticatorTypes(int userId) {
         AuthenticatorDescription[] types = accountManager.getAuthenticatorTypes();
         ArrayList arrayList = new ArrayList();
         for (AuthenticatorDescription authType : types) {
-            if (hasAuthenticator(index, authType.type)) {
+            if (hasAuthenticator(userId, authType.type)) {
                 arrayList.add(authType);
             }
         }
@@ -522,7 +522,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void getAuthToken(int index, IAccountManagerResponse response, Account account, String authTokenType, boolean expectActivityLaunch, Bundle options) {
+    public final void getAuthToken(int userId, IAccountManagerResponse response, Account account, String authTokenType, boolean expectActivityLaunch, Bundle options) {
         if (response != null) {
             if (account != null) {
                 if (authTokenType != null) {
@@ -536,7 +536,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     } else {
                         long clearCallingIdentity = Binder.clearCallingIdentity();
                         try {
-                            new AuthTokenSession(this, index, response, findAuthenticator, expectActivityLaunch, account.name, index, account, authTokenType, expectActivityLaunch, options).start();
+                            new AuthTokenSession(this, userId, response, findAuthenticator, expectActivityLaunch, account.name, userId, account, authTokenType, expectActivityLaunch, options).start();
                         } finally {
                             Binder.restoreCallingIdentity(clearCallingIdentity);
                         }
@@ -632,10 +632,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
 
-    public final void notifyAccountsChanged(int index) {
+    public final void notifyAccountsChanged(int userId) {
         Intent intent = new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED");
-        ChaosActivityManagerService.getInstance().sendPluginBroadcast(intent, index);
-        maybeSendCheckin(index, true);
+        ChaosActivityManagerService.getInstance().sendPluginBroadcast(intent, userId);
+        maybeSendCheckin(userId, true);
     }
 
     public final void removePackageAuthenticators(String packageName) {
@@ -660,7 +660,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final boolean removeAccountExplicitly0(int index, Account account) {
+    public final boolean removeAccountExplicitly0(int userId, Account account) {
         synchronized (accounts) {
             boolean found = false;
             Iterator it = accounts.iterator();
@@ -669,7 +669,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     break;
                 }
                 AccountRecord2 next = (AccountRecord2) it.next();
-                if (next.userId == index && TextUtils.equals(next.name, account.name) && TextUtils.equals(next.type, account.type)) {
+                if (next.userId == userId && TextUtils.equals(next.name, account.name) && TextUtils.equals(next.type, account.type)) {
                     it.remove();
                     found = true;
                     break;
@@ -677,7 +677,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             }
 
             if (found) {
-                notifyAccountsChanged(index);
+                notifyAccountsChanged(userId);
                 saveAccounts();
             }
             return found;
@@ -727,18 +727,18 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final void maybeSendCheckin(int index, boolean force) {
+    public final void maybeSendCheckin(int userId, boolean force) {
         long currentTimeMillis = System.currentTimeMillis();
         if (force || Math.abs(currentTimeMillis - lastCheckin) > 43200000L) {
             lastCheckin = currentTimeMillis;
             saveAccounts();
-            ChaosActivityManagerService.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), index);
+            ChaosActivityManagerService.getInstance().sendPluginBroadcast(new Intent("android.server.checkin.CHECKIN_NOW"), userId);
         }
     }
 
 
     @Override
-    public final void getAuthTokenInternal(int index, int callerPid, IAccountManagerResponse response, Account account, String authTokenType, boolean notifyOnAuthFailure, boolean expectActivityLaunch, Bundle loginOptions) {
+    public final void getAuthTokenInternal(int userId, int callerPid, IAccountManagerResponse response, Account account, String authTokenType, boolean notifyOnAuthFailure, boolean expectActivityLaunch, Bundle loginOptions) {
         try {
             if (response == null) {
                 throw new IllegalArgumentException("response is null");
@@ -780,7 +780,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 AccountRecord2 findAccount;
                 if (!authenticator.description.customTokens) {
                     synchronized (accounts) {
-                        findAccount = findAccount(index, account.name, account.type);
+                        findAccount = findAccount(userId, account.name, account.type);
                     }
                     String authToken = null;
                     if (findAccount != null) {
@@ -800,7 +800,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     }
                 }
                 if (authenticator.description.customTokens) {
-                    String cachedAuthToken = getCachedAuthToken(index, account, authTokenType, callerPackage);
+                    String cachedAuthToken = getCachedAuthToken(userId, account, authTokenType, callerPackage);
                     if (cachedAuthToken != null) {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("authtoken", cachedAuthToken);
@@ -815,7 +815,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     }
                 }
 
-                new GetAuthTokenSession(this, index, response, authenticator, expectActivityLaunch, account.name, account, authTokenType, loginOptions, authenticator, index, callerPackage, notifyOnAuthFailure).start();
+                new GetAuthTokenSession(this, userId, response, authenticator, expectActivityLaunch, account.name, account, authTokenType, loginOptions, authenticator, userId, callerPackage, notifyOnAuthFailure).start();
             } finally {
                 Binder.restoreCallingIdentity(clearCallingIdentity);
             }
@@ -824,11 +824,11 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final void setPasswordInternal(int index, Account account, String password) {
+    public final void setPasswordInternal(int userId, Account account, String password) {
         if (account != null) {
             AccountRecord2 findAccount;
             synchronized (accounts) {
-                findAccount = findAccount(index, account.name, account.type);
+                findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     findAccount.authTokens.clear();
                     findAccount.password = password;
@@ -840,20 +840,20 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     Iterator<AccountKey> iterator = tokenCache.iterator();
                     while (iterator.hasNext()) {
                         AccountKey next = iterator.next();
-                        if (next.userId == index && account.equals(next.account)) {
+                        if (next.userId == userId && account.equals(next.account)) {
                             iterator.remove();
                         }
                     }
                 }
                 synchronized (accounts) {
-                    notifyAccountsChanged(index);
+                    notifyAccountsChanged(userId);
                 }
             }
         }
     }
 
     @Override
-    public final void getAccountCredentials(int index, IAccountManagerResponse response, Account account, Bundle options, boolean expectActivityLaunch) {
+    public final void getAccountCredentials(int userId, IAccountManagerResponse response, Account account, Bundle options, boolean expectActivityLaunch) {
         if (response != null) {
             if (account != null) {
                 AccountConfig findAuthenticator = findAuthenticator(account.type);
@@ -866,7 +866,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new AccountSession(this, index, response, findAuthenticator, expectActivityLaunch, account.name, index, account, options).start();
+                        new AccountSession(this, userId, response, findAuthenticator, expectActivityLaunch, account.name, userId, account, options).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -880,7 +880,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void startAddAccount(int index, IAccountManagerResponse response, String accountType, String authTokenType, String[] requiredFeatures, boolean expectActivityLaunch, Bundle options) {
+    public final void startAddAccount(int userId, IAccountManagerResponse response, String accountType, String authTokenType, String[] requiredFeatures, boolean expectActivityLaunch, Bundle options) {
         if (response != null) {
             if (accountType != null) {
                 options.putInt("callerUid", Binder.getCallingUid());
@@ -899,7 +899,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new AuthTokenSession(this, index, response, findAuthenticator, expectActivityLaunch, index, authTokenType, requiredFeatures, options).start();
+                        new AuthTokenSession(this, userId, response, findAuthenticator, expectActivityLaunch, userId, authTokenType, requiredFeatures, options).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -925,7 +925,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void hasFeatures(int index, IAccountManagerResponse accountManagerResponse, Account account, String[] features) {
+    public final void hasFeatures(int userId, IAccountManagerResponse accountManagerResponse, Account account, String[] features) {
         if (accountManagerResponse != null) {
             if (account != null) {
                 if (features != null) {
@@ -937,7 +937,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                             // skip
                         }
                     } else {
-                        new AccountSession(this, index, accountManagerResponse, account, findAuthenticator, features).start();
+                        new AccountSession(this, userId, accountManagerResponse, account, findAuthenticator, features).start();
                     }
                 } else {
                     MultiPurposeHandler.throwIllegalArgument("features is null");
@@ -950,13 +950,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final void cancelNotification(int index, Account account) {
-        String format = String.format("%1$d_%2$s_%3$s", index, account.name, account.type);
+    public final void cancelNotification(int userId, Account account) {
+        String format = String.format("%1$d_%2$s_%3$s", userId, account.name, account.type);
         notificationManager.cancel(format, 256);
     }
 
     @Override
-    public final int removeAccountsByPrefix(int index, String accountType) {
+    public final int removeAccountsByPrefix(int userId, String accountType) {
         if (TextUtils.isEmpty(accountType)) {
             return 0;
         }
@@ -966,7 +966,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             Iterator<AccountRecord2> iterator = accounts.iterator();
             while (iterator.hasNext()) {
                 AccountRecord2 record = iterator.next();
-                if (index == -1 || record.userId == index) {
+                if (userId == -1 || record.userId == userId) {
                     String type = record.type;
                     if (type != null && type.startsWith(accountType)) {
                         iterator.remove();
@@ -1002,13 +1002,13 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final AccountRecord[] getAccountRecords(int index, String accountType) {
-        ArrayList accountsInternal = getAccountsInternal(index, accountType, true);
+    public final AccountRecord[] getAccountRecords(int userId, String accountType) {
+        ArrayList accountsInternal = getAccountsInternal(userId, accountType, true);
         return (AccountRecord[]) accountsInternal.toArray(new AccountRecord[accountsInternal.size()]);
     }
 
     @Override
-    public final boolean setAccountVisibility(int index, Account account, String packageName, int visibility) {
+    public final boolean setAccountVisibility(int userId, Account account, String packageName, int visibility) {
         if (account == null) {
             ErrorReporter.report("account cannot be null");
             return false;
@@ -1017,26 +1017,26 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             return false;
         } else {
             ActivityManagerCache.getInstance();
-            if (!ActivityManagerCache.isPackageInstalled(index, packageName)) {
+            if (!ActivityManagerCache.isPackageInstalled(userId, packageName)) {
                 ActivityManagerCache.getInstance();
                 return false;
             }
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map == null) {
                         map = new HashMap();
                     }
-                    Integer valueOf = Integer.valueOf(visibility);
-                    Integer num = (Integer) map.get(packageName);
-                    if (num != null && num.intValue() == valueOf.intValue()) {
+                    Integer newVisibility = Integer.valueOf(visibility);
+                    Integer oldVisibility = (Integer) map.get(packageName);
+                    if (oldVisibility != null && oldVisibility.intValue() == newVisibility.intValue()) {
                         return true;
                     }
-                    map.put(packageName, valueOf);
+                    map.put(packageName, newVisibility);
                     findAccount.visibility = map;
                     saveAccounts();
-                    notifyAccountsChanged(index);
+                    notifyAccountsChanged(userId);
                     return true;
                 }
                 account.toString();
@@ -1046,10 +1046,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final String getUserDataValue(int index, Account account, String key) {
+    public final String getUserDataValue(int userId, Account account, String key) {
         String value;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
@@ -1094,11 +1094,11 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void setUserData(int index, Account account, String key, String value) {
+    public final void setUserData(int userId, Account account, String key, String value) {
         if (key != null) {
             if (account != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         findAccount.userData.put(key, value);
                         saveAccounts();
@@ -1113,7 +1113,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final int getAccountVisibility(int index, Account account, String packageName) {
+    public final int getAccountVisibility(int userId, Account account, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             MultiPurposeHandler.throwIllegalArgument("packageName cannot be null");
             return 0;
@@ -1122,14 +1122,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             return 0;
         } else {
             ActivityManagerCache.getInstance();
-            if (ActivityManagerCache.isPackageInstalled(index, packageName)) {
-                AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            if (ActivityManagerCache.isPackageInstalled(userId, packageName)) {
+                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map != null) {
-                        Integer num = (Integer) map.get(packageName);
-                        if (num != null) {
-                            return num.intValue();
+                        Integer stored = (Integer) map.get(packageName);
+                        if (stored != null) {
+                            return stored.intValue();
                         }
                     }
                     return 1;
@@ -1141,7 +1141,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void editProperties(int index, IAccountManagerResponse response, String accountType, boolean expectActivityLaunch) {
+    public final void editProperties(int userId, IAccountManagerResponse response, String accountType, boolean expectActivityLaunch) {
         if (response != null) {
             if (accountType != null) {
                 AccountConfig findAuthenticator = findAuthenticator(accountType);
@@ -1155,7 +1155,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 } else {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        new EditPropertiesSession(this, index, "editProperties", response, findAuthenticator, expectActivityLaunch, true, null, false, false).start();
+                        new EditPropertiesSession(this, userId, "editProperties", response, findAuthenticator, expectActivityLaunch, true, null, false, false).start();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }
@@ -1169,16 +1169,16 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final void clearPassword(int index, Account account) {
+    public final void clearPassword(int userId, Account account) {
         if (account != null) {
-            setPasswordInternal(index, account, null);
+            setPasswordInternal(userId, account, null);
             return;
         }
         MultiPurposeHandler.throwIllegalArgument("account is null");
     }
 
     @Override
-    public final void getAuthTokenLabel(int index, IAccountManagerResponse accountManagerResponse, String accountType, String authTokenType) {
+    public final void getAuthTokenLabel(int userId, IAccountManagerResponse accountManagerResponse, String accountType, String authTokenType) {
         if (accountType != null) {
             if (authTokenType != null) {
                 AccountConfig findAuthenticator = findAuthenticator(accountType);
@@ -1190,7 +1190,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     }
 
                 } else {
-                    new GetTokenLabelSession(this, index, accountManagerResponse, findAuthenticator, index, accountType, authTokenType).start();
+                    new GetTokenLabelSession(this, userId, accountManagerResponse, findAuthenticator, userId, accountType, authTokenType).start();
                 }
             } else {
                 MultiPurposeHandler.throwIllegalArgument("authTokenType is null");
@@ -1201,21 +1201,21 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final Account[] getAccounts(int index, String accountType) {
-        ArrayList accountsInternal = getAccountsInternal(index, accountType, false);
+    public final Account[] getAccounts(int userId, String accountType) {
+        ArrayList accountsInternal = getAccountsInternal(userId, accountType, false);
         Arrays.toString(accountsInternal.toArray());
         return (Account[]) accountsInternal.toArray(new Account[accountsInternal.size()]);
     }
 
     @Override
-    public final int countAccountsByPrefix(int index, String accountType) {
+    public final int countAccountsByPrefix(int userId, String accountType) {
         int count = 0;
         if (!TextUtils.isEmpty(accountType)) {
             synchronized (accounts) {
                 Iterator it = accounts.iterator();
                 while (it.hasNext()) {
                     AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
-                    if (index == -1 || accountRecord2.userId == index) {
+                    if (userId == -1 || accountRecord2.userId == userId) {
                         String type = accountRecord2.type;
                         if (type != null) {
                             if (type.startsWith(accountType)) {
@@ -1230,7 +1230,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final AccountRecord[] getAccountsByPrefix(int index, String accountType) {
+    public final AccountRecord[] getAccountsByPrefix(int userId, String accountType) {
         ArrayList result = new ArrayList();
         if (TextUtils.isEmpty(accountType)) {
             return new AccountRecord[0];
@@ -1240,7 +1240,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             Iterator it = accounts.iterator();
             while (it.hasNext()) {
                 AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
-                if (index == -1 || accountRecord2.userId == index) {
+                if (userId == -1 || accountRecord2.userId == userId) {
                     if (accountRecord2.type != null) {
                         if (accountRecord2.type.startsWith(accountType)) {
                             String accountKey = accountRecord2.userId + "|" + accountRecord2.name + "|" + accountRecord2.type;
@@ -1256,7 +1256,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final Map getAccountsAndVisibilityForPackage(int index, String packageName, String accountType) {
+    public final Map getAccountsAndVisibilityForPackage(int userId, String packageName, String accountType) {
         if (packageName == null) {
             ErrorReporter.report("packageName cannot be null");
             return null;
@@ -1264,33 +1264,33 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             ErrorReporter.report("accountType cannot be null");
             return null;
         } else {
-            Map linkedHashMap = new LinkedHashMap();
-            Account[] accounts2 = getAccounts(index, accountType);
-            if (accounts2 != null && accounts2.length > 0) {
-                for (Account account : accounts2) {
-                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+            Map result = new LinkedHashMap();
+            Account[] typeAccounts = getAccounts(userId, accountType);
+            if (typeAccounts != null && typeAccounts.length > 0) {
+                for (Account account : typeAccounts) {
+                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         Map map = findAccount.visibility;
                         if (map != null) {
-                            Integer num = (Integer) map.get(packageName);
-                            int intValue = num != null ? num.intValue() : 1;
-                            linkedHashMap.put(account, Integer.valueOf(intValue));
+                            Integer stored = (Integer) map.get(packageName);
+                            int visibility = stored != null ? stored.intValue() : 1;
+                            result.put(account, Integer.valueOf(visibility));
                         }
                     }
                 }
             }
-            return linkedHashMap;
+            return result;
         }
     }
 
     @Override
-    public final void setAuthToken(int index, Account account, String tokenType, String token) {
+    public final void setAuthToken(int userId, Account account, String tokenType, String token) {
         if (account != null) {
             if (tokenType != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(index, account.name, account.type);
+                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
-                        cancelNotification(index, account);
+                        cancelNotification(userId, account);
                         findAccount.authTokens.put(tokenType, token);
                         saveAccounts();
                     }
@@ -1304,15 +1304,15 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean removeAccountExplicitly(int index, Account account) {
+    public final boolean removeAccountExplicitly(int userId, Account account) {
         if (account == null) {
             return false;
         }
-        return removeAccountExplicitly0(index, account);
+        return removeAccountExplicitly0(userId, account);
     }
 
     @Override
-    public final void confirmCredentials(int index, IAccountManagerResponse response, Account account, boolean expectActivityLaunch) {
+    public final void confirmCredentials(int userId, IAccountManagerResponse response, Account account, boolean expectActivityLaunch) {
         if (response != null) {
             if (account != null) {
                 AccountConfig findAuthenticator = findAuthenticator(account.type);
@@ -1326,8 +1326,8 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 }
                 long clearCallingIdentity = Binder.clearCallingIdentity();
                 try {
-                    cancelNotification(index, account);
-                    new AccountSession(this, index, response, account, findAuthenticator, expectActivityLaunch).start();
+                    cancelNotification(userId, account);
+                    new AccountSession(this, userId, response, account, findAuthenticator, expectActivityLaunch).start();
                 } finally {
                     Binder.restoreCallingIdentity(clearCallingIdentity);
                 }
@@ -1340,14 +1340,14 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     }
 
     @Override
-    public final boolean addAccount(int index, Account account, String password, Bundle userData, Map visibility) {
+    public final boolean addAccount(int userId, Account account, String password, Bundle userData, Map visibility) {
         if (account == null) {
             MultiPurposeHandler.throwIllegalArgument("account is null");
             return false;
         } else {
             synchronized (accounts) {
-                if (findAccount(index, account.name, account.type) == null) {
-                    AccountRecord2 accountRecord2 = new AccountRecord2(index, account);
+                if (findAccount(userId, account.name, account.type) == null) {
+                    AccountRecord2 accountRecord2 = new AccountRecord2(userId, account);
                     accountRecord2.password = password;
                     if (userData != null) {
                         for (String key : userData.keySet()) {
@@ -1358,10 +1358,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                         }
                     }
 
-                    copyVisibility(index, accountRecord2, visibility);
+                    copyVisibility(userId, accountRecord2, visibility);
                     accounts.add(accountRecord2);
                     saveAccounts();
-                    notifyAccountsChanged(index);
+                    notifyAccountsChanged(userId);
                     return true;
                 }
 
@@ -1372,15 +1372,15 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
 
     @Override
-    public final void renameAccount(int i, IAccountManagerResponse accountManagerResponse, Account account, String newName) {
+    public final void renameAccount(int userId, IAccountManagerResponse accountManagerResponse, Account account, String newName) {
         if (account == null) {
             MultiPurposeHandler.throwIllegalArgument("account is null");
             return;
         }
-        cancelNotification(i, account);
+        cancelNotification(userId, account);
         Account renamedAccount;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(i, account.name, account.type);
+            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
             if (findAccount != null) {
                 findAccount.previousName = findAccount.name;
                 findAccount.name = newName;
@@ -1393,7 +1393,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                         }
                     }
                 }
-                notifyAccountsChanged(i);
+                notifyAccountsChanged(userId);
             } else {
                 renamedAccount = null;
             }
