@@ -15,18 +15,18 @@ public abstract class ChaosFileProviderUtils {
     public static volatile Boolean hostProviderAvailable;
     public static final Set allowedAuthorities = Collections.synchronizedSet(new LinkedHashSet());
 
-    public static boolean isAllowedAuthority(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isAllowedAuthority(String authority) {
+        if (TextUtils.isEmpty(authority)) {
             return false;
         }
         Set set = allowedAuthorities;
         synchronized (set) {
             if (!set.isEmpty()) {
-                return set.contains(str);
+                return set.contains(authority);
             }
         }
-        String str2 = CRuntime.plugPackage;
-        return str2 != null && str.startsWith(str2) && str.endsWith(".fileprovider");
+        String pluginPackage = CRuntime.plugPackage;
+        return pluginPackage != null && authority.startsWith(pluginPackage) && authority.endsWith(".fileprovider");
     }
 
     public static Uri toHostUri(Uri uri) {
@@ -34,17 +34,17 @@ public abstract class ChaosFileProviderUtils {
             String authority = uri.getAuthority();
             if (CRuntime.packageName != null && !TextUtils.isEmpty(authority) && authority.endsWith(".fileprovider")) {
                 String encodedPath = uri.getEncodedPath();
-                boolean z = encodedPath != null && encodedPath.startsWith("/chaos/");
-                if (isAllowedAuthority(authority) || z) {
-                    Object obj = FileProviderUtils.providerInstances.get(uri.getAuthority());
+                boolean chaosPath = encodedPath != null && encodedPath.startsWith("/chaos/");
+                if (isAllowedAuthority(authority) || chaosPath) {
+                    Object provider = FileProviderUtils.providerInstances.get(uri.getAuthority());
                     String absolutePath = null;
-                    if (obj != null) {
+                    if (provider != null) {
                         try {
-                            Method declaredMethod = obj.getClass().getDeclaredMethod("getFileForUri", Uri.class);
+                            Method declaredMethod = provider.getClass().getDeclaredMethod("getFileForUri", Uri.class);
                             declaredMethod.setAccessible(true);
-                            Object invoke = declaredMethod.invoke(obj, uri);
-                            if (invoke instanceof File) {
-                                absolutePath = ((File) invoke).getAbsolutePath();
+                            Object file = declaredMethod.invoke(provider, uri);
+                            if (file instanceof File) {
+                                absolutePath = ((File) file).getAbsolutePath();
                             }
                         } catch (Throwable unused) {
                         }
@@ -55,7 +55,7 @@ public abstract class ChaosFileProviderUtils {
                         }
                         return new Uri.Builder().scheme("content").authority(CRuntime.packageName + ".host.fileprovider").encodedPath("/chaos/" + Uri.encode(absolutePath, "/")).build();
                     }
-                    if (z) {
+                    if (chaosPath) {
                         return new Uri.Builder().scheme("content").authority(CRuntime.packageName + ".host.fileprovider").encodedPath(encodedPath).build();
                     }
                 }
@@ -64,26 +64,26 @@ public abstract class ChaosFileProviderUtils {
         return null;
     }
 
-    public static String getHostAuthority(String str) {
-        if (CRuntime.packageName != null && isAllowedAuthority(str)) {
-            Boolean bool = hostProviderAvailable;
-            if (bool != null) {
-                if (bool.booleanValue()) {
+    public static String getHostAuthority(String authority) {
+        if (CRuntime.packageName != null && isAllowedAuthority(authority)) {
+            Boolean cached = hostProviderAvailable;
+            if (cached != null) {
+                if (cached.booleanValue()) {
                     return CRuntime.packageName + ".host.fileprovider";
                 }
                 return null;
             }
-            boolean z = false;
+            boolean available = false;
             try {
                 if (CRuntime.appContext != null && CRuntime.packageName != null) {
                     if (CRuntime.appContext.getPackageManager().resolveContentProvider(CRuntime.packageName + ".host.fileprovider", 0) != null) {
-                        z = true;
+                        available = true;
                     }
                 }
             } catch (Throwable unused) {
             }
-            hostProviderAvailable = z;
-            if (!z) {
+            hostProviderAvailable = available;
+            if (!available) {
                 return null;
             }
             return CRuntime.packageName + ".host.fileprovider";
