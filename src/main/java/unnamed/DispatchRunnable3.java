@@ -20,16 +20,16 @@ public final class DispatchRunnable3 implements Runnable {
     public final byte tag;
     public final Object target;
 
-    public DispatchRunnable3(VideoCompressionManager videoCompressionManager, CompressTask compressTask, boolean z, String str) {
+    public DispatchRunnable3(VideoCompressionManager videoCompressionManager, CompressTask compressTask, boolean success, String error) {
         this.tag = 3;
         this.target = videoCompressionManager;
-        this.enabled = z;
+        this.enabled = success;
     }
 
-    public DispatchRunnable3(DownloadQueue downloadQueue, DownloadTask downloadTask, boolean z) {
+    public DispatchRunnable3(DownloadQueue downloadQueue, DownloadTask downloadTask, boolean success) {
         this.tag = 4;
         this.target = downloadQueue;
-        this.enabled = z;
+        this.enabled = success;
     }
 
     @Override
@@ -38,25 +38,25 @@ public final class DispatchRunnable3 implements Runnable {
         switch (this.tag) {
             case (byte) 0:
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.target;
-                boolean z = this.enabled;
+                boolean flagEnabled = this.enabled;
                 StateHolder stateHolder = (StateHolder) multiTypeHolder.secondary;
                 String str = Constants4.value;
                 EventController eventController = stateHolder.controller;
                 // The event goes out only on a real change, so repeating the same value sends
                 // nothing.
-                if (eventController.enabled != z) {
-                    eventController.enabled = z;
-                    eventController.listeners.send(23, new FlagEventCallback(z, (byte) 1));
+                if (eventController.enabled != flagEnabled) {
+                    eventController.enabled = flagEnabled;
+                    eventController.listeners.send(23, new FlagEventCallback(flagEnabled, (byte) 1));
                 }
                 return;
             case (byte) 1:
                 FileEntry2 fileEntry2 = (FileEntry2) this.target;
-                boolean z2 = this.enabled;
-                if (fileEntry2.active != z2) {
-                    fileEntry2.active = z2;
+                boolean active = this.enabled;
+                if (fileEntry2.active != active) {
+                    fileEntry2.active = active;
                     // On deactivation the waiting callback fails with InactiveControlException. It
                     // is then cleared so it cannot be completed a second time.
-                    if (!z2) {
+                    if (!active) {
                         InactiveControlException inactiveException = new InactiveControlException("The camera control has became inactive.");
                         Callback3 callback3 = (Callback3) fileEntry2.callback;
                         if (callback3 != null) {
@@ -96,24 +96,24 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case (byte) 2:
                 Controller controller = (Controller) this.target;
-                boolean z3 = this.enabled;
-                controller.recording = z3;
+                boolean recording = this.enabled;
+                controller.recording = recording;
                 // Release only happens when turning on while state is 4. Turning off just records
                 // the flag.
-                if (z3 && controller.state == 4) {
+                if (recording && controller.state == 4) {
                     controller.release(false);
                     return;
                 }
                 return;
             case (byte) 3:
                 VideoCompressionManager videoCompressionManager = (VideoCompressionManager) this.target;
-                boolean z4 = this.enabled;
+                boolean compressSucceeded = this.enabled;
                 for (TaskListener taskListener : videoCompressionManager.getListeners()) {
                     VideoCompressActivity videoCompressActivity = taskListener.activity;
                     // Finishing or destroyed activities are skipped so no UI is touched after
                     // teardown.
                     if (!videoCompressActivity.isFinishing() && !videoCompressActivity.isDestroyed()) {
-                        if (!z4) {
+                        if (!compressSucceeded) {
                             ToastUtil2.show(videoCompressActivity.getString(R.string.compress_failed));
                         } else if (VideoCompressionManager.instance.snapshotTasks().isEmpty()) {
                             int defaultState = VideoCompressActivity.DEFAULT_STATE;
@@ -126,7 +126,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case (byte) 4:
                 DownloadQueue downloadQueue = (DownloadQueue) this.target;
-                boolean z5 = this.enabled;
+                boolean downloadSucceeded = this.enabled;
                 // The CopyOnWriteArrayList iterator reads a snapshot, so activities added or
                 // removed meanwhile do not break the loop.
                 Iterator<GifMakeActivity> it = ((CopyOnWriteArrayList<GifMakeActivity>) downloadQueue.activities).iterator();
@@ -136,7 +136,7 @@ public final class DispatchRunnable3 implements Runnable {
                         ArrayList snapshot = DownloadQueue.store.snapshot();
                         // The tab switch is flagged only on success with an empty queue while page
                         // 0 is showing. The list and GIFs refresh in every case.
-                        if (z5 && snapshot.isEmpty() && gifMakeActivity.binding.viewPager.getCurrentItem() == 0) {
+                        if (downloadSucceeded && snapshot.isEmpty() && gifMakeActivity.binding.viewPager.getCurrentItem() == 0) {
                             gifMakeActivity.pendingTabSwitch = true;
                         }
                         gifMakeActivity.updateTaskList(snapshot);
@@ -163,9 +163,9 @@ public final class DispatchRunnable3 implements Runnable {
         }
     }
 
-    public DispatchRunnable3(Object obj, boolean z, byte b) {
-        this.tag = b;
-        this.target = obj;
-        this.enabled = z;
+    public DispatchRunnable3(Object target, boolean enabled, byte tag) {
+        this.tag = tag;
+        this.target = target;
+        this.enabled = enabled;
     }
 }
