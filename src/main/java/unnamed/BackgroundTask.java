@@ -56,11 +56,11 @@ public final class BackgroundTask implements Runnable {
      * Always builds a taskId 10 job. A null dataSource throws NullPointerException before the job
      * can run.
      */
-    public BackgroundTask(DataSource dataSource, AtomicReference atomicReference, String str, String str2) {
+    public BackgroundTask(DataSource dataSource, AtomicReference atomicReference, String origin, String name) {
         this.taskId = 10;
         this.firstArg = atomicReference;
-        this.secondArg = str;
-        this.thirdArg = str2;
+        this.secondArg = origin;
+        this.thirdArg = name;
         Objects.requireNonNull(dataSource);
         this.fourthArg = dataSource;
     }
@@ -91,22 +91,22 @@ public final class BackgroundTask implements Runnable {
                 manager.getLog().debug.logFormat("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", appId, rowId, na.url);
                 continue;
             }
-            int i = na.retryCount;
+            int retryCount = na.retryCount;
             // A retry count of 0 is a first attempt, so no wait is applied.
-            if (i > 0) {
-                int intValue = ((Integer) FlagRegistry.maxRetries.get(null)).intValue();
+            if (retryCount > 0) {
+                int maxRetries = ((Integer) FlagRegistry.maxRetries.get(null)).intValue();
                 // Batches past maxRetries are always skipped, though the log text is the same as
                 // for a batch still waiting.
-                if (i > intValue) {
+                if (retryCount > maxRetries) {
                     manager.getLog().debug.logFormat("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
                     continue;
                 }
                 // Exponential backoff, capped at the configured maximum.
-                long min = Math.min(((Long) FlagRegistry.retryBaseMillis.get(null)).longValue() * (1L << (i - 1)), ((Long) FlagRegistry.retryMaxMillis.get(null)).longValue());
+                long wait = Math.min(((Long) FlagRegistry.retryBaseMillis.get(null)).longValue() * (1L << (retryCount - 1)), ((Long) FlagRegistry.retryMaxMillis.get(null)).longValue());
                 ((SystemClockWrapper) manager.getClock()).getClass();
                 // Due once now reaches lastUploadMillis plus the wait. For example, with a base of
                 // 1000 ms and retryCount 3 the wait is min(1000 * 4, max) = 4000 ms.
-                if (System.currentTimeMillis() < lastUploadMillis + min) {
+                if (System.currentTimeMillis() < lastUploadMillis + wait) {
                     manager.getLog().debug.logFormat("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
                     continue;
                 }
@@ -164,7 +164,7 @@ public final class BackgroundTask implements Runnable {
         ResultCallback callback = (ResultCallback) this.thirdArg;
         ServiceHolder holder = (ServiceHolder) this.fourthArg;
         ServiceState state = (ServiceState) holder.state;
-        byte[] bArr = null;
+        byte[] bundled = null;
         try {
             try {
                 ServiceProxy proxy = holder.proxy;
@@ -173,8 +173,8 @@ public final class BackgroundTask implements Runnable {
                     ServiceState.checkLog(log);
                     log.error.log("Discarding data. Failed to send event to service to bundle");
                 } else {
-                    EventHolder h = (EventHolder) this.firstArg;
-                    bArr = proxy.bundleEvent((String) this.secondArg, h);
+                    EventHolder event = (EventHolder) this.firstArg;
+                    bundled = proxy.bundleEvent((String) this.secondArg, event);
                     holder.markActive();
                 }
             } catch (RemoteException e) {
@@ -185,7 +185,7 @@ public final class BackgroundTask implements Runnable {
         } finally {
             ListenerHolder listenerHolder = state.listenerHolder;
             ServiceState.checkComponent(listenerHolder);
-            listenerHolder.sendBytes(callback, bArr);
+            listenerHolder.sendBytes(callback, bundled);
         }
     }
 
@@ -533,17 +533,17 @@ public final class BackgroundTask implements Runnable {
                         int read = stream.read();
                         if (read != -1) {
                             stream.unread(read);
-                            boolean z;
+                            boolean downloaded;
                             // isDownloaded and contentLength are read under the entry's monitor.
                             synchronized (entryInfo) {
-                                z = entryInfo.isDownloaded;
+                                downloaded = entryInfo.isDownloaded;
                             }
-                            boolean g = entryInfo.isGzipped();
-                            long j;
+                            boolean gzipped = entryInfo.isGzipped();
+                            long contentLength;
                             synchronized (entryInfo) {
-                                j = entryInfo.contentLength;
+                                contentLength = entryInfo.contentLength;
                             }
-                            promise.zzc(new ResultWrapper(stream, z, g, j, entryInfo.isPreloaded()));
+                            promise.zzc(new ResultWrapper(stream, downloaded, gzipped, contentLength, entryInfo.isPreloaded()));
                             return;
                         }
                         // Caught below, so an empty stream also rejects the promise.
@@ -568,8 +568,8 @@ public final class BackgroundTask implements Runnable {
             case 8: {
                 ServiceHolder holder = ((AppMeasurementDynamiteService) this.fourthArg).a.getServiceHolder();
                 ResultCallback callback = (ResultCallback) this.firstArg;
-                EventHolder h = (EventHolder) this.secondArg;
-                String str = (String) this.thirdArg;
+                EventHolder event = (EventHolder) this.secondArg;
+                String appId = (String) this.thirdArg;
                 holder.checkOnWorker();
                 holder.ensureInitialized();
                 ServiceState state = (ServiceState) holder.state;
@@ -586,7 +586,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // The five-argument constructor puts its first argument in fourthArg, which is
                 // where bundleAndSendEvent reads the holder.
-                holder.runOnService(new BackgroundTask(holder, h, str, callback, (byte) 12));
+                holder.runOnService(new BackgroundTask(holder, event, appId, callback, (byte) 12));
                 return;
             }
             // Runs for taskId 9. Stores or clears an app's default event parameters, then may
@@ -664,23 +664,23 @@ public final class BackgroundTask implements Runnable {
             }
             // Built by the four-argument constructor at the top.
             case 10: {
-                String str3 = (String) this.secondArg;
-                String str4 = (String) this.thirdArg;
+                String origin = (String) this.secondArg;
+                String name = (String) this.thirdArg;
                 ServiceHolder holder = ((ServiceState) ((DataSource) this.fourthArg).state).getServiceHolder();
                 AtomicReference atomicReference = (AtomicReference) this.firstArg;
                 holder.checkOnWorker();
                 holder.ensureInitialized();
-                holder.runOnService(new DispatchRunnable10(holder, atomicReference, str3, str4, holder.createServiceFlags(false)));
+                holder.runOnService(new DispatchRunnable10(holder, atomicReference, origin, name, holder.createServiceFlags(false)));
                 return;
             }
             case 11: {
                 ServiceHolder holder = ((AppMeasurementDynamiteService) this.fourthArg).a.getServiceHolder();
                 ResultCallback callback = (ResultCallback) this.firstArg;
-                String str5 = (String) this.secondArg;
-                String str6 = (String) this.thirdArg;
+                String origin = (String) this.secondArg;
+                String name = (String) this.thirdArg;
                 holder.checkOnWorker();
                 holder.ensureInitialized();
-                holder.runOnService(new DispatchRunnable10(holder, str5, str6, holder.createServiceFlags(false), callback, (byte) 10));
+                holder.runOnService(new DispatchRunnable10(holder, origin, name, holder.createServiceFlags(false), callback, (byte) 10));
                 return;
             }
             case 12:
