@@ -14,23 +14,23 @@ public abstract class DisplayCutoutCompat {
         return new DisplayCutout(safeInsets, bounds);
     }
 
-    public static int getSafeInsetBottom(DisplayCutout obj) {
-        return obj.getSafeInsetBottom();
+    public static int getSafeInsetBottom(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetBottom();
     }
 
-    public static int getSafeInsetLeft(DisplayCutout obj) {
-        return obj.getSafeInsetLeft();
+    public static int getSafeInsetLeft(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetLeft();
     }
 
-    public static int getSafeInsetRight(DisplayCutout obj) {
-        return obj.getSafeInsetRight();
+    public static int getSafeInsetRight(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetRight();
     }
 
-    public static int getSafeInsetTop(DisplayCutout obj) {
-        return obj.getSafeInsetTop();
+    public static int getSafeInsetTop(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetTop();
     }
 
-    public static List<Rect> getBoundingRects(DisplayCutout obj) {
-        return obj.getBoundingRects();
+    public static List<Rect> getBoundingRects(DisplayCutout displayCutout) {
+        return displayCutout.getBoundingRects();
     }
 }
