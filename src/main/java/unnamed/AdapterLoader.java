@@ -45,9 +45,9 @@ public final class AdapterLoader implements RequestHandler {
                 throw new AdapterException(th);
             }
         } catch (Exception e) {
-            String str = entry.key;
+            String adapterKey = entry.key;
             int initFlag = zze.zza;
-            zzo.zzj("Fail to load ad from adapter ".concat(String.valueOf(str)), e);
+            zzo.zzj("Fail to load ad from adapter ".concat(String.valueOf(adapterKey)), e);
             return;
         }
     }
@@ -82,9 +82,9 @@ public final class AdapterLoader implements RequestHandler {
                         throw new AdapterException(th2);
                     }
                 } catch (Exception e) {
-                    String str = entry.key;
+                    String adapterKey = entry.key;
                     int initFlag = zze.zza;
-                    zzo.zzj("Fail to load ad from adapter ".concat(String.valueOf(str)), e);
+                    zzo.zzj("Fail to load ad from adapter ".concat(String.valueOf(adapterKey)), e);
                     return;
                 }
             // The pending call is stored before initializeAd starts, so it is already in place if
@@ -123,8 +123,8 @@ public final class AdapterLoader implements RequestHandler {
     public final Object handleRequestForResult(AdTransaction transaction, AdResponse response, ListenerEntry entry) {
         switch (this.variant) {
             case (byte) 0:
-                String str = entry.key;
-                AdRequestInfo requestInfo = new AdRequestInfo(transaction, response, str);
+                String adapterKey = entry.key;
+                AdRequestInfo requestInfo = new AdRequestInfo(transaction, response, adapterKey);
                 CallbackBundle callbackBundle = new CallbackBundle(new ResourceHolder2(this, entry, response), null, (byte) 0);
                 ComponentBuilder builder = (ComponentBuilder) this.config;
                 AdComponent component = new AdComponent(builder.parent, builder.module, requestInfo, callbackBundle);
@@ -138,8 +138,8 @@ public final class AdapterLoader implements RequestHandler {
             // impression and reward sources. The handler is stored on the deferred listener under
             // its lock.
             default:
-                String str2 = entry.key;
-                AdRequestInfo requestInfo2 = new AdRequestInfo(transaction, response, str2);
+                String rewardedAdapterKey = entry.key;
+                AdRequestInfo requestInfo2 = new AdRequestInfo(transaction, response, rewardedAdapterKey);
                 CallbackBundle callbackBundle2 = new CallbackBundle(new ResourceHolder2(this, entry, response), null, (byte) 0);
                 ComponentBuilder builder2 = (ComponentBuilder) this.config;
                 AdComponent component2 = new AdComponent(builder2.parent, builder2.module, requestInfo2, callbackBundle2);
