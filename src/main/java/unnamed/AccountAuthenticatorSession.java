@@ -133,7 +133,7 @@ public abstract class AccountAuthenticatorSession extends IAccountAuthenticatorR
                 ArrayList accounts;
                 accounts = manager.accounts;
                 synchronized (accounts) {
-                    AccountRecord2 accountRecord = manager.findAccount(sessionId, this.accountType, serviceHolder.description.type);
+                    StoredAccount accountRecord = manager.findAccount(sessionId, this.accountType, serviceHolder.description.type);
                     if (success != 0 && accountRecord != null) {
                         accountRecord.lastAuthenticatedTime = System.currentTimeMillis();
                         manager.saveAccounts();

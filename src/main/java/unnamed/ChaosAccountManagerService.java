@@ -107,7 +107,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     obtain.readInt();
                     int readInt = obtain.readInt();
                     for (int i = 0; i < readInt; i++) {
-                        AccountRecord2 createFromParcel = AccountRecord2.CREATOR.createFromParcel(obtain);
+                        StoredAccount createFromParcel = StoredAccount.CREATOR.createFromParcel(obtain);
                         arrayList.add(createFromParcel);
                         checkAccountAuthenticators(createFromParcel);
                     }
@@ -130,7 +130,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         ChaosActivityManagerService.getInstance().sendRegisterMessage(0, "com.google.android.gms");
     }
 
-    public static void copyVisibility(int userId, AccountRecord2 accountRecord, Map map) {
+    public static void copyVisibility(int userId, StoredAccount accountRecord, Map map) {
         if (map != null) {
             Map value = accountRecord.visibility;
             if (!(value != null && value.size() > 0)) {
@@ -200,7 +200,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     public final Map getUserData(int userId, Account account) {
         if (account != null) {
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                StoredAccount findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map != null) {
@@ -223,7 +223,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     public final boolean touchAccount(int userId, Account account) {
         if (account != null) {
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                StoredAccount findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     findAccount.lastAuthenticatedTime = System.currentTimeMillis();
                     saveAccounts();
@@ -240,7 +240,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     public final String getPassword(int userId, Account account) {
         String password;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+            StoredAccount findAccount = findAccount(userId, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
@@ -264,7 +264,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (account != null) {
             if (authTokenType != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                    StoredAccount findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         authToken = (String) findAccount.authTokens.get(authTokenType);
                     }
@@ -286,7 +286,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
         String previousName = null;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+            StoredAccount findAccount = findAccount(userId, account.name, account.type);
             if (findAccount != null) {
                 previousName = findAccount.previousName;
             }
@@ -351,7 +351,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 if (!it.hasNext()) {
                     break;
                 }
-                AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                StoredAccount accountRecord2 = (StoredAccount) it.next();
                 if (userId == accountRecord2.userId && (TextUtils.isEmpty(accountType) || TextUtils.equals(accountType, accountRecord2.type))) {
                     if (isAccountRecord) {
                         result.add(new AccountRecord(userId, accountRecord2.name, accountRecord2.type));
@@ -397,7 +397,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
         synchronized (accounts) {
             if (findAccount(userId, account.name, account.type) == null) {
-                AccountRecord2 accountRecord2 = new AccountRecord2(userId, account);
+                StoredAccount accountRecord2 = new StoredAccount(userId, account);
                 accountRecord2.password = password;
                 if (userData != null) {
                     for (String key : userData.keySet()) {
@@ -458,7 +458,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         boolean updated = false;
         Iterator it = accounts.iterator();
         while (it.hasNext()) {
-            AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+            StoredAccount accountRecord2 = (StoredAccount) it.next();
             boolean hasService = false;
 
             synchronized (authenticatorsByType) {
@@ -481,7 +481,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         return updated;
     }
 
-    public final void checkAccountAuthenticators(AccountRecord2 accountRecord2) {
+    public final void checkAccountAuthenticators(StoredAccount accountRecord2) {
         synchronized (authenticatorsByType) {
             List<AccountConfig> configByType = authenticatorsByType.get(accountRecord2.type);
             if (configByType != null) {
@@ -668,7 +668,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 if (!it.hasNext()) {
                     break;
                 }
-                AccountRecord2 next = (AccountRecord2) it.next();
+                StoredAccount next = (StoredAccount) it.next();
                 if (next.userId == userId && TextUtils.equals(next.name, account.name) && TextUtils.equals(next.type, account.type)) {
                     it.remove();
                     found = true;
@@ -712,7 +712,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 arrayList.addAll(accounts);
                 obtain.writeInt(arrayList.size());
                 for (int i = 0; i < arrayList.size(); i++) {
-                    AccountRecord2 accountRecord2 = (AccountRecord2) arrayList.get(i);
+                    StoredAccount accountRecord2 = (StoredAccount) arrayList.get(i);
                     accountRecord2.writeToParcel(obtain, 0);
                 }
             }
@@ -777,7 +777,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             }
             long clearCallingIdentity = Binder.clearCallingIdentity();
             try {
-                AccountRecord2 findAccount;
+                StoredAccount findAccount;
                 if (!authenticator.description.customTokens) {
                     synchronized (accounts) {
                         findAccount = findAccount(userId, account.name, account.type);
@@ -826,7 +826,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
 
     public final void setPasswordInternal(int userId, Account account, String password) {
         if (account != null) {
-            AccountRecord2 findAccount;
+            StoredAccount findAccount;
             synchronized (accounts) {
                 findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
@@ -913,9 +913,9 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
     }
 
-    public final AccountRecord2 findAccount(int userId, String accountName, String accountType) {
+    public final StoredAccount findAccount(int userId, String accountName, String accountType) {
         synchronized (accounts) {
-            for (AccountRecord2 accountRecord : (ArrayList<AccountRecord2>) accounts) {
+            for (StoredAccount accountRecord : (ArrayList<StoredAccount>) accounts) {
                 if (TextUtils.equals(accountRecord.name, accountName) && TextUtils.equals(accountRecord.type, accountType) && accountRecord.userId == userId) {
                     return accountRecord;
                 }
@@ -961,11 +961,11 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             return 0;
         }
 
-        List<AccountRecord2> deleted = new ArrayList<>();
+        List<StoredAccount> deleted = new ArrayList<>();
         synchronized (accounts) {
-            Iterator<AccountRecord2> iterator = accounts.iterator();
+            Iterator<StoredAccount> iterator = accounts.iterator();
             while (iterator.hasNext()) {
-                AccountRecord2 record = iterator.next();
+                StoredAccount record = iterator.next();
                 if (userId == -1 || record.userId == userId) {
                     String type = record.type;
                     if (type != null && type.startsWith(accountType)) {
@@ -981,10 +981,10 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         }
         if (!deleted.isEmpty()) {
             HashSet<Integer> userIds = new HashSet<>();
-            Iterator<AccountRecord2> iterator2 = deleted.iterator();
+            Iterator<StoredAccount> iterator2 = deleted.iterator();
 
             while (iterator2.hasNext()) {
-                AccountRecord2 accountRecord2 = iterator2.next();
+                StoredAccount accountRecord2 = iterator2.next();
                 userIds.add(accountRecord2.userId);
                 try {
                     cancelNotification(accountRecord2.userId, new Account(accountRecord2.name, accountRecord2.type));
@@ -1022,7 +1022,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                 return false;
             }
             synchronized (accounts) {
-                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                StoredAccount findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map == null) {
@@ -1049,7 +1049,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
     public final String getUserDataValue(int userId, Account account, String key) {
         String value;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+            StoredAccount findAccount = findAccount(userId, account.name, account.type);
             if (findAccount == null) {
                 return null;
             }
@@ -1066,7 +1066,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
                     boolean needSave = false;
                     Iterator it = accounts.iterator();
                     while (it.hasNext()) {
-                        AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                        StoredAccount accountRecord2 = (StoredAccount) it.next();
                         if (TextUtils.equals(accountRecord2.type, accountType) && accountRecord2.userId == userId) {
                             needSave |= accountRecord2.authTokens.values().remove(authToken);
                         }
@@ -1098,7 +1098,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (key != null) {
             if (account != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                    StoredAccount findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         findAccount.userData.put(key, value);
                         saveAccounts();
@@ -1123,7 +1123,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         } else {
             ActivityManagerCache.getInstance();
             if (ActivityManagerCache.isPackageInstalled(userId, packageName)) {
-                AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                StoredAccount findAccount = findAccount(userId, account.name, account.type);
                 if (findAccount != null) {
                     Map map = findAccount.visibility;
                     if (map != null) {
@@ -1214,7 +1214,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             synchronized (accounts) {
                 Iterator it = accounts.iterator();
                 while (it.hasNext()) {
-                    AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                    StoredAccount accountRecord2 = (StoredAccount) it.next();
                     if (userId == -1 || accountRecord2.userId == userId) {
                         String type = accountRecord2.type;
                         if (type != null) {
@@ -1239,7 +1239,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             HashSet seenKeys = new HashSet();
             Iterator it = accounts.iterator();
             while (it.hasNext()) {
-                AccountRecord2 accountRecord2 = (AccountRecord2) it.next();
+                StoredAccount accountRecord2 = (StoredAccount) it.next();
                 if (userId == -1 || accountRecord2.userId == userId) {
                     if (accountRecord2.type != null) {
                         if (accountRecord2.type.startsWith(accountType)) {
@@ -1268,7 +1268,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
             Account[] typeAccounts = getAccounts(userId, accountType);
             if (typeAccounts != null && typeAccounts.length > 0) {
                 for (Account account : typeAccounts) {
-                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                    StoredAccount findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         Map map = findAccount.visibility;
                         if (map != null) {
@@ -1288,7 +1288,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         if (account != null) {
             if (tokenType != null) {
                 synchronized (accounts) {
-                    AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+                    StoredAccount findAccount = findAccount(userId, account.name, account.type);
                     if (findAccount != null) {
                         cancelNotification(userId, account);
                         findAccount.authTokens.put(tokenType, token);
@@ -1347,7 +1347,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         } else {
             synchronized (accounts) {
                 if (findAccount(userId, account.name, account.type) == null) {
-                    AccountRecord2 accountRecord2 = new AccountRecord2(userId, account);
+                    StoredAccount accountRecord2 = new StoredAccount(userId, account);
                     accountRecord2.password = password;
                     if (userData != null) {
                         for (String key : userData.keySet()) {
@@ -1380,7 +1380,7 @@ public final class ChaosAccountManagerService extends AccountManagerStub {
         cancelNotification(userId, account);
         Account renamedAccount;
         synchronized (accounts) {
-            AccountRecord2 findAccount = findAccount(userId, account.name, account.type);
+            StoredAccount findAccount = findAccount(userId, account.name, account.type);
             if (findAccount != null) {
                 findAccount.previousName = findAccount.name;
                 findAccount.name = newName;

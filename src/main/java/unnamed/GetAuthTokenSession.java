@@ -61,14 +61,14 @@ public final class GetAuthTokenSession extends AccountAuthenticatorSession {
                 // Without customTokens, the token is kept on the account record under tokenType. A
                 // record is created if none matches user, name and type.
                 if(!this.accountInfo.description.customTokens) {
-                    AccountRecord2 acc = null;
+                    StoredAccount acc = null;
                     ArrayList accounts = this.service.accounts;
                     // Find, add, put and save all run under one lock on the list, so two sessions
                     // cannot add the same account twice.
                     synchronized(accounts) {
-                        AccountRecord2 found = this.service.findAccount(this.userId, authAccount, accountType);
+                        StoredAccount found = this.service.findAccount(this.userId, authAccount, accountType);
                         if(found == null) {
-                            acc = new AccountRecord2(this.sessionId, new Account(authAccount, accountType));
+                            acc = new StoredAccount(this.sessionId, new Account(authAccount, accountType));
                             this.service.accounts.add(acc);
                         }
                         else {

@@ -161,7 +161,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 item2.ico = parcel.readString();
                 return item2;
             case '\b':
-                AccountRecord2 record2 = new AccountRecord2();
+                StoredAccount record2 = new StoredAccount();
                 record2.userId = parcel.readInt();
                 record2.name = parcel.readString();
                 record2.previousName = parcel.readString();
@@ -403,7 +403,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 7:
                 return new HistoryItem[i];
             case '\b':
-                return new AccountRecord2[i];
+                return new StoredAccount[i];
             case '\t':
                 return new ServiceRecord[i];
             case '\n':

@@ -12,8 +12,8 @@ import java.util.Map;
  * auth tokens by type and visibility by package. ParcelCreatorImpl type 8 reads what
  * writeToParcel writes, in the same order.
  */
-public final class AccountRecord2 implements Parcelable {
-    public static final Parcelable.Creator<AccountRecord2> CREATOR = (Parcelable.Creator) new ParcelCreatorImpl((byte) 8);
+public final class StoredAccount implements Parcelable {
+    public static final Parcelable.Creator<StoredAccount> CREATOR = (Parcelable.Creator) new ParcelCreatorImpl((byte) 8);
 
     public int userId;
     public String name;
@@ -25,10 +25,10 @@ public final class AccountRecord2 implements Parcelable {
     public Map userData;
     public Map visibility;
 
-    public AccountRecord2() {
+    public StoredAccount() {
     }
 
-    public AccountRecord2(int userId, Account account) {
+    public StoredAccount(int userId, Account account) {
         this.userId = userId;
         this.name = account.name;
         this.type = account.type;
