@@ -7,20 +7,20 @@ import com.welrovex.chaos.os.CRuntime;
 
 import java.util.ArrayList;
 
-public final class AccountService2 extends ServiceHolder {
-    public static AccountService2 backupInstance = null;
-    public static AccountService2 instance = null;
+public final class AccountManagerServiceClient extends ServiceHolder {
+    public static AccountManagerServiceClient backupInstance = null;
+    public static AccountManagerServiceClient instance = null;
 
-    public AccountService2(String serviceName) {
+    public AccountManagerServiceClient(String serviceName) {
         super(serviceName);
     }
 
-    public static AccountService2 getInstance() {
-        AccountService2 findOrRegister;
-        synchronized (AccountService2.class) {
+    public static AccountManagerServiceClient getInstance() {
+        AccountManagerServiceClient findOrRegister;
+        synchronized (AccountManagerServiceClient.class) {
             if (instance == null) {
                 int i = ServiceProvider.state;
-                instance = new AccountService2("chaos.service.account");
+                instance = new AccountManagerServiceClient("chaos.service.account");
             }
             findOrRegister = instance;
         }
