@@ -13,7 +13,7 @@ public final class AdRequestState {
    public final AdListener2 listener;
    public final zzv settings;
 
-   public AdRequestState(AdConfig2 config, AdListener2 listener) {
+   public AdRequestState(ServerAdConfig config, AdListener2 listener) {
       this.items = config.items;
       this.listener = listener;
       this.settings = config.settings;

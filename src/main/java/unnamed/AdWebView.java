@@ -40,7 +40,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     void notifyPageResult(boolean success, int errorCode, String failingUrl, boolean flag, String errorDescription);
 
-    void setAdRequest(AdConfig2 adConfig, AdDelegate adDelegate);
+    void setAdRequest(ServerAdConfig adConfig, AdDelegate adDelegate);
 
     void setRequestedOrientation(int orientation);
 
@@ -84,7 +84,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     void setHeightMode(int mode, boolean flag);
 
-    AdConfig2 getAdRequestParams();
+    ServerAdConfig getAdRequestParams();
 
     zzm getOverlay();
 

@@ -4,5 +4,5 @@ package unnamed;
 public abstract class BaseContext {
     public final Object queue = new PendingQueue();
 
-    public abstract void dispatch(AdConfig2 request);
+    public abstract void dispatch(ServerAdConfig request);
 }

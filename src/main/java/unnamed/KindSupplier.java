@@ -12,8 +12,8 @@ public final class KindSupplier implements Provider4 {
         this.source = source;
     }
 
-    public AdConfig2 getPrimary() {
-        AdConfig2 value = (AdConfig2) this.source.adConfig;
+    public ServerAdConfig getPrimary() {
+        ServerAdConfig value = (ServerAdConfig) this.source.adConfig;
         Preconditions5.checkNotNull(value);
         return value;
     }
@@ -31,7 +31,7 @@ public final class KindSupplier implements Provider4 {
             // may be null.
             case 0: {
                 ValueSource src = this.source;
-                AdConfig2 primary = (AdConfig2) src.adConfig;
+                ServerAdConfig primary = (ServerAdConfig) src.adConfig;
                 Preconditions5.checkNotNull(primary);
                 return primary;
             }

@@ -10,33 +10,33 @@ import java.util.ArrayList;
 public final class PendingQueue {
     public final ArrayDeque waiting = new ArrayDeque();
     public final ArrayList responses = new ArrayList();
-    public AdConfig2 inFlight;
+    public ServerAdConfig inFlight;
 
     public synchronized void enqueue(Object request) {
         waiting.add(request);
     }
 
-    public synchronized AdConfig2 pop() {
+    public synchronized ServerAdConfig pop() {
         if (inFlight != null) {
             return null;
         }
         while (!waiting.isEmpty()) {
             Object next = waiting.poll();
-            if (next instanceof AdConfig2) {
-                inFlight = (AdConfig2) next;
+            if (next instanceof ServerAdConfig) {
+                inFlight = (ServerAdConfig) next;
                 return inFlight;
             }
         }
         return null;
     }
 
-    public synchronized void complete(AdConfig2 request) {
+    public synchronized void complete(ServerAdConfig request) {
         if (inFlight == request) {
             inFlight = null;
         }
     }
 
-    public synchronized void pushWith(Object response, AdConfig2 request) {
+    public synchronized void pushWith(Object response, ServerAdConfig request) {
         responses.add(response);
         complete(request);
     }

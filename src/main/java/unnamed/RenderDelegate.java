@@ -2,5 +2,5 @@ package unnamed;
 
 /** Renders an ad of one format from its request and config, reporting to listener. */
 public interface RenderDelegate {
-    void render(AdRequest request, AdConfig2 config, RenderListener listener) throws RenderException;
+    void render(AdRequest request, ServerAdConfig config, RenderListener listener) throws RenderException;
 }

@@ -122,7 +122,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
 
                         reader.beginArray();
                         while (reader.hasNext()) {
-                            configs.add(new AdConfig2(reader));
+                            configs.add(new ServerAdConfig(reader));
                         }
                         reader.endArray();
                     } else if (responseName.equals("common")) {
@@ -525,7 +525,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
     public void execute() throws RenderException {
         AdRenderer renderer = (AdRenderer) this.primary;
         AdRequest request = (AdRequest) this.secondary;
-        AdConfig2 config = (AdConfig2) this.tertiary;
+        ServerAdConfig config = (ServerAdConfig) this.tertiary;
         RenderListener listener = (RenderListener) this.extra;
         ((RenderDelegate) renderer.delegate).render(request, config, listener);
     }

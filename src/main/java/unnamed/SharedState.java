@@ -1018,9 +1018,9 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             BaseContext context = (BaseContext)this.extra;
             synchronized(context) {
                PendingQueue queue = (PendingQueue)context.queue;
-               AdConfig2 request = (AdConfig2)this.payload;
+               ServerAdConfig request = (ServerAdConfig)this.payload;
                queue.complete(request);
-               AdConfig2 next = ((PendingQueue)context.queue).pop();
+               ServerAdConfig next = ((PendingQueue)context.queue).pop();
                // A finished request drains the whole queue. Otherwise at most one next entry is
                // dispatched.
                if (request.finished) {
@@ -1050,8 +1050,8 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             BaseContext context = (BaseContext)this.extra;
             AdResponse response = (AdResponse)result;
             synchronized(context) {
-               ((PendingQueue)context.queue).pushWith(response, (AdConfig2)this.payload);
-               AdConfig2 next = ((PendingQueue)context.queue).pop();
+               ((PendingQueue)context.queue).pushWith(response, (ServerAdConfig)this.payload);
+               ServerAdConfig next = ((PendingQueue)context.queue).pop();
                if (next != null) {
                   context.dispatch(next);
                }

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /** One ad config of a server response, read as name/value pairs; finished marks the last one. */
-public final class AdConfig2 {
+public final class ServerAdConfig {
     public final HashMap values = new HashMap();
     public boolean finished;
 
-    public AdConfig2() {
+    public ServerAdConfig() {
     }
 
-    public AdConfig2(JsonReader reader) throws IOException {
+    public ServerAdConfig(JsonReader reader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
