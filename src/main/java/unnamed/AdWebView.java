@@ -72,7 +72,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     int getRequestedOrientation();
 
-    void setAdLoadCallback(AdLoadCallback2 callback);
+    void setAdLoadCallback(AdWebViewLoadCallback callback);
 
     boolean canGoBack();
 
@@ -208,7 +208,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     AdSizeInfo getAdSizeInfo();
 
-    AdLoadCallback2 getAdLoadCallback();
+    AdWebViewLoadCallback getAdLoadCallback();
 
     TypedPair getAdLifecycle();
 

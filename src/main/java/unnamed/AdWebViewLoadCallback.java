@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Told how an ad web view's load ends (AdWebView.setAdLoadCallback). */
-public interface AdLoadCallback2 {
+public interface AdWebViewLoadCallback {
 }
