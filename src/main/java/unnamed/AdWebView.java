@@ -26,7 +26,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     boolean isWebViewDestroyed();
 
-    AdSettings2 getAdSettings();
+    AdWebViewSettings getAdSettings();
 
     void setScrollingEnabled(boolean enabled);
 
@@ -104,7 +104,7 @@ public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebV
 
     void recordClick();
 
-    void setAdSettings(AdSettings2 settings);
+    void setAdSettings(AdWebViewSettings settings);
 
     boolean isLoaded();
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The settings of an ad web view (AdWebView.getAdSettings). */
-public interface AdSettings2 {
+public interface AdWebViewSettings {
 }
