@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Several methods match View and WebView signatures, such as getWidth, loadUrl, measure and
  * setOnClickListener, so a WebView subclass can satisfy them by inheritance.
  */
-public interface AdWebView extends zza, Callback5, AdWebViewListenerBase, AdWebViewHost, AdExposureListener, zzn {
+public interface AdWebView extends zza, AdWebViewOwnerCallback, AdWebViewListenerBase, AdWebViewHost, AdExposureListener, zzn {
     void applyLayoutFlags(int value, boolean first, boolean second);
 
     boolean isWebViewDestroyed();

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Callbacks of an ad web view's owner (a part of AdWebView). */
-public interface Callback5 {
+public interface AdWebViewOwnerCallback {
 }
