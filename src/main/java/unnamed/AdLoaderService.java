@@ -10,31 +10,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface AdLoaderService extends IInterface {
-    void loadAd(AdResponseCallback2 callback, zzm request, String value, AdapterListener listener);
+    void loadAd(ObjectWrapper callback, zzm request, String value, AdapterListener listener);
 
     void start();
 
-    void loadSecondaryAd(AdResponseCallback2 callback, zzm request, String value, AdapterListener listener);
+    void loadSecondaryAd(ObjectWrapper callback, zzm request, String value, AdapterListener listener);
 
-    void loadSizedAd(AdResponseCallback2 callback, zzr size, zzm request, String value, String extra, AdapterListener listener);
+    void loadSizedAd(ObjectWrapper callback, zzr size, zzm request, String value, String extra, AdapterListener listener);
 
-    void initializeWithRequest(AdResponseCallback2 callback, zzm request, SdkListener listener, String value);
+    void initializeWithRequest(ObjectWrapper callback, zzm request, SdkListener listener, String value);
 
     void setFlag(boolean enabled);
 
-    void attach(AdResponseCallback2 callback);
+    void attach(ObjectWrapper callback);
 
     void loadWithRequest(zzm request, String value);
 
-    void bind(AdResponseCallback2 callback);
+    void bind(ObjectWrapper callback);
 
-    void loadSecondarySizedAd(AdResponseCallback2 callback, zzr size, zzm request, String value, String extra, AdapterListener listener);
+    void loadSecondarySizedAd(ObjectWrapper callback, zzr size, zzm request, String value, String extra, AdapterListener listener);
 
-    void initializeWithList(AdResponseCallback2 callback, SdkListener listener, List values);
+    void initializeWithList(ObjectWrapper callback, SdkListener listener, List values);
 
-    void initializeWithConfigs(AdResponseCallback2 callback, AdapterCallback adapterCallback, ArrayList configs);
+    void initializeWithConfigs(ObjectWrapper callback, AdapterCallback adapterCallback, ArrayList configs);
 
-    void loadAdWithOptions(AdResponseCallback2 callback, zzm request, String value, String extra, AdapterListener listener, AdOptions options, ArrayList values);
+    void loadAdWithOptions(ObjectWrapper callback, zzm request, String value, String extra, AdapterListener listener, AdOptions options, ArrayList values);
 
     AdMapper getAdMapper();
 
@@ -44,13 +44,13 @@ public interface AdLoaderService extends IInterface {
 
     ContentMapper getContentMapper();
 
-    void show(AdResponseCallback2 callback);
+    void show(ObjectWrapper callback);
 
-    void update(AdResponseCallback2 callback);
+    void update(ObjectWrapper callback);
 
-    void loadAdWithExtra(AdResponseCallback2 callback, zzm request, String value, String extra, AdapterListener listener);
+    void loadAdWithExtra(ObjectWrapper callback, zzm request, String value, String extra, AdapterListener listener);
 
-    void loadTertiaryAd(AdResponseCallback2 callback, zzm request, String value, AdapterListener listener);
+    void loadTertiaryAd(ObjectWrapper callback, zzm request, String value, AdapterListener listener);
 
     zzea getClientInfo();
 
@@ -58,7 +58,7 @@ public interface AdLoaderService extends IInterface {
 
     ResponseMapper getResponseMapper();
 
-    AdResponseCallback2 getCallback();
+    ObjectWrapper getCallback();
 
     void stop();
 

@@ -7,22 +7,22 @@ import android.os.IInterface;
  */
 public interface AdServiceCallback2 extends IInterface {
 
-   AdResponseCallback2 getAdResult(String uri);
+   ObjectWrapper getAdResult(String uri);
 
    void onAdClosed();
 
-   void onAdError(AdResponseCallback2 response, int code);
+   void onAdError(ObjectWrapper response, int code);
 
    void onAdListener(AdListener2 listener);
 
-   void onAdImpression(AdResponseCallback2 response);
+   void onAdImpression(ObjectWrapper response);
 
-   void onAdClicked(AdResponseCallback2 response);
+   void onAdClicked(ObjectWrapper response);
 
-   void onAdFailed(AdResponseCallback2 callback);
+   void onAdFailed(ObjectWrapper callback);
 
-   void onAdRequest(String name, AdResponseCallback2 callback);
+   void onAdRequest(String name, ObjectWrapper callback);
 
-   void onAdLoaded(AdResponseCallback2 binder);
+   void onAdLoaded(ObjectWrapper binder);
 
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.client.zze;
 public interface BannerCallback {
     void onAdFailed(zze error) throws RemoteException;
 
-    void onAdViewReceived(AdResponseCallback2 view) throws RemoteException;
+    void onAdViewReceived(ObjectWrapper view) throws RemoteException;
 
     void onRenderError(String message) throws RemoteException;
 }

@@ -29,7 +29,7 @@ public final class CustomRenderedAdStub extends RemoteStubBase {
                 reply.writeString(this.description);
                 return true;
             case 3:
-                AdResponseCallback2 adResponseCallback2 = ObjectWrapperUtil.asInterface(data.readStrongBinder());
+                ObjectWrapper adResponseCallback2 = ObjectWrapperUtil.asInterface(data.readStrongBinder());
                 ParcelUtil.checkEnd(data);
                 if (adResponseCallback2 != null) {
                     this.renderedAd.zza((View) ObjectWrapperUtil.unwrap(adResponseCallback2));

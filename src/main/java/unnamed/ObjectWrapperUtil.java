@@ -7,7 +7,7 @@ import android.os.IInterface;
  * Wraps an object in a binder so it can be passed in binder calls; the receiving side in the same
  * process gets the object back with unwrap.
  */
-public final class ObjectWrapperUtil extends RemoteStubBase implements AdResponseCallback2 {
+public final class ObjectWrapperUtil extends RemoteStubBase implements ObjectWrapper {
     public static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
     public final Object wrapped;
 
@@ -16,15 +16,15 @@ public final class ObjectWrapperUtil extends RemoteStubBase implements AdRespons
         this.wrapped = wrapped;
     }
 
-    public static AdResponseCallback2 asInterface(final IBinder binder) {
+    public static ObjectWrapper asInterface(final IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        if (local instanceof AdResponseCallback2) {
-            return (AdResponseCallback2) local;
+        if (local instanceof ObjectWrapper) {
+            return (ObjectWrapper) local;
         }
-        return new AdResponseCallback2() {
+        return new ObjectWrapper() {
             @Override
             public IBinder asBinder() {
                 return binder;
@@ -32,12 +32,12 @@ public final class ObjectWrapperUtil extends RemoteStubBase implements AdRespons
         };
     }
 
-    public static AdResponseCallback2 unwrap(IBinder binder) {
+    public static ObjectWrapper unwrap(IBinder binder) {
         return asInterface(binder);
     }
 
     /** The wrapped object; only a wrapper made in this process can be opened. */
-    public static Object unwrap(AdResponseCallback2 wrapper) {
+    public static Object unwrap(ObjectWrapper wrapper) {
         if (wrapper == null) {
             return null;
         }

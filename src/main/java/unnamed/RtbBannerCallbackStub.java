@@ -27,7 +27,7 @@ public final class RtbBannerCallbackStub extends RemoteStubBase implements Banne
         // Each branch reads its arguments and checks that nothing is left in the parcel before
         // acting. A malformed call therefore fails before any state changes.
         if (code == 1) {
-            AdResponseCallback2 wrapper = ObjectWrapperUtil.asInterface(data.readStrongBinder());
+            ObjectWrapper wrapper = ObjectWrapperUtil.asInterface(data.readStrongBinder());
             ParcelUtil.enforceNoDataAvail(data);
             onAdViewReceived(wrapper);
         } else if (code == 2) {
@@ -67,7 +67,7 @@ public final class RtbBannerCallbackStub extends RemoteStubBase implements Banne
     }
 
     @Override
-    public final void onAdViewReceived(AdResponseCallback2 wrapper) {
+    public final void onAdViewReceived(ObjectWrapper wrapper) {
         View view = (View) ObjectWrapperUtil.unwrap(wrapper);
         // The view is stored before reportLoaded so the listener can already read it.
         this.bannerHolder.adView = view;

@@ -31,7 +31,7 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
       SignalCallback callback = null;
       switch (code) {
          case 1:
-            AdResponseCallback2 wrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper wrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             SignalRequest request = (SignalRequest)ParcelUtil.readParcelable(data, SignalRequest.CREATOR);
             IBinder callbackBinder = data.readStrongBinder();
             // A null callback binder leaves callback null, and generateSignal receives it as is.
@@ -49,7 +49,7 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
             reply.writeNoException();
             return true;
          case 2:
-            AdResponseCallback2 removed = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper removed = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.removeCallback(removed);
             reply.writeNoException();
@@ -73,7 +73,7 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
             // Codes 5, 6, 9 and 10 share one layout: a typed Uri list, a wrapped object, then a
             // listener binder.
             ArrayList collectUris = data.createTypedArrayList(Uri.CREATOR);
-            AdResponseCallback2 collectWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper collectWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             SignalListener collectListener = SignalListenerUtil.asListener(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.collectSignals(collectUris, collectWrapper, collectListener);
@@ -81,7 +81,7 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
             return true;
          case 6:
             ArrayList getUris = data.createTypedArrayList(Uri.CREATOR);
-            AdResponseCallback2 getWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper getWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             SignalListener getListener = SignalListenerUtil.asListener(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.getSignals(getUris, getWrapper, getListener);
@@ -94,14 +94,14 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
             reply.writeNoException();
             return true;
          case 8:
-            AdResponseCallback2 handled = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper handled = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.onHandle(handled);
             reply.writeNoException();
             return true;
          case 9:
             ArrayList sendUris = data.createTypedArrayList(Uri.CREATOR);
-            AdResponseCallback2 sendWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper sendWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             SignalListener sendListener = SignalListenerUtil.asListener(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.sendSignals(sendUris, sendWrapper, sendListener);
@@ -109,19 +109,19 @@ public abstract class SignalGeneratorStub extends RemoteStubBase implements Sign
             return true;
          case 10:
             ArrayList notifyUris = data.createTypedArrayList(Uri.CREATOR);
-            AdResponseCallback2 notifyWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper notifyWrapper = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             SignalListener notifyListener = SignalListenerUtil.asListener(data.readStrongBinder());
             ParcelUtil.finishRead(data);
             this.notifySignals(notifyUris, notifyWrapper, notifyListener);
             reply.writeNoException();
             return true;
          case 11:
-            AdResponseCallback2 first = ObjectWrapperUtil.unwrap(data.readStrongBinder());
-            AdResponseCallback2 second = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper first = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper second = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             String text = data.readString();
-            AdResponseCallback2 third = ObjectWrapperUtil.unwrap(data.readStrongBinder());
+            ObjectWrapper third = ObjectWrapperUtil.unwrap(data.readStrongBinder());
             ParcelUtil.finishRead(data);
-            AdResponseCallback2 result = this.createSignal(first, second, text, third);
+            ObjectWrapper result = this.createSignal(first, second, text, third);
             reply.writeNoException();
             // Only code 11 writes a result after the no-exception header.
             ParcelUtil.writeInterface(reply, result);

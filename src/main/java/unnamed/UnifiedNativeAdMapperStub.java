@@ -79,17 +79,17 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                 parcel2.writeStrongBinder(null);
                 return true;
             case 13:
-                AdResponseCallback2 mediaView = getMediaView();
+                ObjectWrapper mediaView = getMediaView();
                 parcel2.writeNoException();
                 ParcelUtil.writeParcelable(parcel2, mediaView);
                 return true;
             case 14:
-                AdResponseCallback2 adChoicesView = getAdChoicesView();
+                ObjectWrapper adChoicesView = getAdChoicesView();
                 parcel2.writeNoException();
                 ParcelUtil.writeParcelable(parcel2, adChoicesView);
                 return true;
             case 15:
-                AdResponseCallback2 adChoicesContent = getAdChoicesContent();
+                ObjectWrapper adChoicesContent = getAdChoicesContent();
                 parcel2.writeNoException();
                 ParcelUtil.writeParcelable(parcel2, adChoicesContent);
                 return true;
@@ -117,7 +117,7 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
                 return true;
             case 20:
                 // Arguments are read from the incoming parcel in the order the caller wrote them.
-                AdResponseCallback2 boundView = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
+                ObjectWrapper boundView = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
                 ParcelUtil.enforceNoData(parcel);
                 bindView(boundView);
                 parcel2.writeNoException();
@@ -125,15 +125,15 @@ public abstract class UnifiedNativeAdMapperStub extends RemoteStubBase implement
             case 21:
                 // The three binders are taken in order as the first, second and third trackViews
                 // arguments.
-                AdResponseCallback2 asInterface = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
-                AdResponseCallback2 asInterface2 = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
-                AdResponseCallback2 asInterface3 = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
+                ObjectWrapper asInterface = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
+                ObjectWrapper asInterface2 = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
+                ObjectWrapper asInterface3 = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
                 ParcelUtil.enforceNoData(parcel);
                 trackViews(asInterface, asInterface2, asInterface3);
                 parcel2.writeNoException();
                 return true;
             case 22:
-                AdResponseCallback2 untrackedView = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
+                ObjectWrapper untrackedView = ObjectWrapperUtil.asInterface(parcel.readStrongBinder());
                 ParcelUtil.enforceNoData(parcel);
                 untrackView(untrackedView);
                 parcel2.writeNoException();

@@ -3,5 +3,5 @@ package unnamed;
 import android.os.IInterface;
 
 /** An object handed across a binder call wrapped in a binder (see ObjectWrapperUtil). */
-public interface AdResponseCallback2 extends IInterface {
+public interface ObjectWrapper extends IInterface {
 }
