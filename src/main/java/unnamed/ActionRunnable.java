@@ -369,7 +369,7 @@ public final class ActionRunnable implements Runnable {
                     Iterator iterator = data.iterator();
 
                     while (iterator.hasNext()) {
-                        AppInfo2 info = (AppInfo2) iterator.next();
+                        AppCloneInfo info = (AppCloneInfo) iterator.next();
                         info.toString();
                         ResUpdateUtil.cacheIfMissing(mainActivity2, info.packageName);
                     }

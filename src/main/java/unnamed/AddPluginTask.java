@@ -6,12 +6,12 @@ import com.daldato.cloneapp.MainActivity;
 public final class AddPluginTask implements Runnable {
     public final MainActivity activity;
     public final ChaosPlugInfo item;
-    public final AppInfo2 info;
+    public final AppCloneInfo info;
     public final boolean independent;
     public final int userId;
     public final int taskId;
 
-    public AddPluginTask(MainActivity activity, ChaosPlugInfo item, AppInfo2 info, boolean independent, int userId, int taskId) {
+    public AddPluginTask(MainActivity activity, ChaosPlugInfo item, AppCloneInfo info, boolean independent, int userId, int taskId) {
         this.activity = activity;
         this.item = item;
         this.info = info;

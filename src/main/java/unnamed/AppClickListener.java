@@ -27,7 +27,7 @@ public final class AppClickListener implements View.OnClickListener {
             }
             return;
         }
-        AppInfo2 info = new AppInfo2();
+        AppCloneInfo info = new AppCloneInfo();
         info.packageName = entry.packageName;
         info.appName = entry.appName;
         info.label = entry.appName;

@@ -142,7 +142,7 @@ public abstract class AppUtils {
                     continue;
                 }
 
-                AppInfo2 appinfo = new AppInfo2();
+                AppCloneInfo appinfo = new AppCloneInfo();
                 appinfo.label = appinfo.name = appinfo.appName = (packageinfo.applicationInfo.loadLabel(pm)).toString();
                 appinfo.packageName = packageinfo.packageName;
                 appList.add(appinfo);

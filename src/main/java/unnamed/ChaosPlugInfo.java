@@ -26,7 +26,7 @@ public final class ChaosPlugInfo implements HeaderData, Parcelable {
    public ChaosPlugInfo() {
    }
 
-   public static ChaosPlugInfo fromInfo(AppInfo2 info) {
+   public static ChaosPlugInfo fromInfo(AppCloneInfo info) {
       ChaosPlugInfo plug = new ChaosPlugInfo();
       plug.userId = -1;
       plug.status = 1;

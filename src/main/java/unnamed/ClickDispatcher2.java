@@ -566,7 +566,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 21: {
         MultiViewTypeAdapter adapter = (MultiViewTypeAdapter) target;
         SelectAppIconActivity activity = (SelectAppIconActivity) adapter.items;
-        AppInfo2 item = (AppInfo2) payload;
+        AppCloneInfo item = (AppCloneInfo) payload;
         String pkg = item.packageName;
         Intent data = new Intent();
         data.putExtra("type", 0);
@@ -579,7 +579,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 22: { // item click → MultiListAdapter.host is the activity, cloneApp(item)
         MultiListAdapter adapter = (MultiListAdapter) target;
         SelectBeClonedActivity host = (SelectBeClonedActivity) adapter.host;
-        AppInfo2 item = (AppInfo2) payload;
+        AppCloneInfo item = (AppCloneInfo) payload;
         int defaultFlag = SelectBeClonedActivity.ZERO_VALUE;
         // Kinds 22 and 23 run the same clone action from two different adapters.
         host.cloneApp(item);
@@ -588,7 +588,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 23: {
         CloneAppAdapter adapter = (CloneAppAdapter) target;
         SelectBeClonedActivity host = (SelectBeClonedActivity) adapter.activity;
-        AppInfo2 item = (AppInfo2) payload;
+        AppCloneInfo item = (AppCloneInfo) payload;
         int defaultFlag = SelectBeClonedActivity.ZERO_VALUE;
         host.cloneApp(item);
         return;

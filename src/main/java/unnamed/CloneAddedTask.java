@@ -25,13 +25,13 @@ import com.daldato.cloneapp.hide.HidePwdActivity;
 public final class CloneAddedTask implements Runnable {
     public final MainActivity activity;
     public final int cloneId;
-    public final AppInfo2 appInfo;
+    public final AppCloneInfo appInfo;
     public final CloneConfig cloneConfig;
     public final boolean fromHideSwitch;
     public final boolean showTip;
     public final int taskId;
 
-    public CloneAddedTask(MainActivity activity, int cloneId, AppInfo2 appInfo, CloneConfig cloneConfig, boolean fromHideSwitch, boolean showTip, int taskId) {
+    public CloneAddedTask(MainActivity activity, int cloneId, AppCloneInfo appInfo, CloneConfig cloneConfig, boolean fromHideSwitch, boolean showTip, int taskId) {
         this.activity = activity;
         this.cloneId = cloneId;
         this.appInfo = appInfo;

@@ -14,9 +14,9 @@ import java.util.List;
 /** Apps that can be cloned, one row each with icon and name; the row's button clones the app (kind 23). */
 public final class CloneAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
-    public final List<AppInfo2> items;
+    public final List<AppCloneInfo> items;
 
-    public CloneAppAdapter(Activity activity, List<AppInfo2> items) {
+    public CloneAppAdapter(Activity activity, List<AppCloneInfo> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -35,7 +35,7 @@ public final class CloneAppAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppInfo2 item = items.get(position);
+        AppCloneInfo item = items.get(position);
         ImageView icon = holder.itemView.findViewById(R.id.iv_icon);
         TextView name = holder.itemView.findViewById(R.id.tv_name);
         name.setText(item.name);

@@ -5,10 +5,10 @@ package unnamed;
  * install's shared result.
  */
 public final class CloneLogCallback extends ResponseCallback {
-    public final AppInfo2 info;
+    public final AppCloneInfo info;
     public final FailureCallback callback;
 
-    public CloneLogCallback(AppInfo2 info, FailureCallback callback) {
+    public CloneLogCallback(AppCloneInfo info, FailureCallback callback) {
         this.info = info;
         this.callback = callback;
     }

@@ -1132,7 +1132,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 SearchAppViewHolder searchAppViewHolder = (SearchAppViewHolder) holder;
                 SelectBeClonedActivity selectBeClonedActivity = (SelectBeClonedActivity) hostObject;
-                AppInfo2 searchAppItem = (AppInfo2) selectBeClonedActivity.pendingList.get(position);
+                AppCloneInfo searchAppItem = (AppCloneInfo) selectBeClonedActivity.pendingList.get(position);
                 searchAppViewHolder.tvName.setText(searchAppItem.name);
                 Drawable drawable2 = AppUtils.getAppIcon(selectBeClonedActivity.getApplicationContext(), searchAppItem.packageName);
 

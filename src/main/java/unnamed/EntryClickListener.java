@@ -34,7 +34,7 @@ public final class EntryClickListener implements View.OnClickListener {
                 ((RecentLinksHost) adapter.host).openRecentLink((RecentLink) entry);
                 return;
             case 21: {
-                AppInfo2 app = (AppInfo2) entry;
+                AppCloneInfo app = (AppCloneInfo) entry;
                 Activity activity = (Activity) adapter.host;
                 Intent data = new Intent();
                 data.putExtra("pkg", app.packageName);

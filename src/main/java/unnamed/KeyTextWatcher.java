@@ -309,7 +309,7 @@ public final class KeyTextWatcher implements TextWatcher {
                 // pendingList is cleared and refilled in place, so anything holding that list sees
                 // the new matches.
                 matches.clear();
-                for (AppInfo2 searchAppItem : (List<AppInfo2>) selectBeClonedActivity.adapter.items) {
+                for (AppCloneInfo searchAppItem : (List<AppCloneInfo>) selectBeClonedActivity.adapter.items) {
                     if (!TextUtils.isEmpty(lowerCase)) {
                         String name = searchAppItem.name;
                         if (name != null && name.toLowerCase().indexOf(lowerCase) != -1) {

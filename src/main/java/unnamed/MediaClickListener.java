@@ -351,7 +351,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // caller's task id, or -1.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                final AppInfo2 appInfo2 = new AppInfo2();
+                final AppCloneInfo appInfo2 = new AppCloneInfo();
                 appInfo2.packageName = packageName;
                 appInfo2.appName = anotherString;
                 intent.putExtra("apkInfo", appInfo2);

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 public final class MultiInstallTask implements Runnable {
     public final MainActivity activity;
     public final int count;
-    public final AppInfo2 info;
+    public final AppCloneInfo info;
     public final ArrayList pendingIds;
     public final String appName;
     public final FailureCallback callback;
     public final int taskId;
 
-    public MultiInstallTask(MainActivity activity, int count, AppInfo2 info, ArrayList pendingIds, String appName,
+    public MultiInstallTask(MainActivity activity, int count, AppCloneInfo info, ArrayList pendingIds, String appName,
                             FailureCallback callback, int taskId) {
         this.activity = activity;
         this.count = count;

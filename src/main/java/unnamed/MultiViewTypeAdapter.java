@@ -358,7 +358,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // In mode 5 items is the activity, and the icon list is read from it on every
                 // bind.
                 ArrayList appList = ((SelectAppIconActivity) this.items).icons;
-                AppInfo2 item = (AppInfo2) appList.get(position);
+                AppCloneInfo item = (AppCloneInfo) appList.get(position);
                 SelectAppViewHolder av = (SelectAppViewHolder) holder;
                 TextView nameView = av.name;
                 ImageView iconView = av.icon;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * An update check's answer: collectItems = the entries the filter accepts (AppInfo2), finished =
+ * An update check's answer: collectItems = the entries the filter accepts (AppCloneInfo), finished =
  * whether the answer is complete.
  */
 public abstract class NetworkResponse {

@@ -526,7 +526,7 @@ public final class OpcodeRunnable implements Runnable {
                 CloneConfig config = (CloneConfig) this.secondArg;
                 PendingCloneRequest callback = (PendingCloneRequest) this.firstArg;
                 int taskId = callback.taskId;
-                AppInfo2 appInfo2 = callback.appInfo;
+                AppCloneInfo appInfo2 = callback.appInfo;
                 MainActivity activity = callback.activity;
                 int index = 0;
                 // Only the first clone in state 1 that matches the request's user id and package

@@ -8,12 +8,12 @@ import com.daldato.cloneapp.MainActivity;
  */
 public final class PendingCloneRequest {
     public final MainActivity activity;
-    public final AppInfo2 appInfo;
+    public final AppCloneInfo appInfo;
     public final int cloneId;
     public final int taskId;
     public final boolean showToast;
 
-    public PendingCloneRequest(MainActivity activity, AppInfo2 appInfo, int cloneId, int taskId, boolean showToast) {
+    public PendingCloneRequest(MainActivity activity, AppCloneInfo appInfo, int cloneId, int taskId, boolean showToast) {
         this.activity = activity;
         this.appInfo = appInfo;
         this.cloneId = cloneId;

@@ -57,7 +57,7 @@ public final class SearchAdapter extends AppListAdapter {
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
-        AppInfo2 info = (AppInfo2) entity;
+        AppCloneInfo info = (AppCloneInfo) entity;
         LinearLayout row = (LinearLayout) holder.itemView;
         ((ImageView) row.getChildAt(0)).setImageDrawable(AppUtils.getAppIcon(activity, info.packageName));
         ((TextView) row.getChildAt(1)).setText(info.label);

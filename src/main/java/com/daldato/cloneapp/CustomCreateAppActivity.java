@@ -51,7 +51,7 @@ import unnamed.DialogDismissListener;
 import unnamed.NativeAdHolder;
 import unnamed.NameFocusListener;
 import unnamed.InputTextWatcher;
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.PermissionCompat;
 import unnamed.CustomCreateAppBinding;
 import unnamed.ToastUtil;
@@ -62,7 +62,7 @@ import unnamed.CompatUtils2;
 public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding> implements View.OnClickListener {
 
     public Uri outputUri;
-    public AppInfo2 apkInfo = null;
+    public AppCloneInfo apkInfo = null;
     public Bitmap iconBitmap, cachedBitmap;
     public boolean isPrivacy = false;
     public WebCloneConfig cloneConfig;

@@ -82,7 +82,7 @@ import unnamed.AddPluginTask;
 import unnamed.AppConfig;
 import unnamed.StoragePaths;
 import unnamed.AppIconLoader;
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.AppMenuClickListener;
 import unnamed.AppUtils;
 import unnamed.AssetConfig;
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         return pkg;
     }
 
-    public static void deleteApkFile(AppInfo2 info) {
+    public static void deleteApkFile(AppCloneInfo info) {
         if (StringUtils.isEmpty(info.apkPath))
             return;
         try {
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * For "com.py.cweb" entries the log uses the web package and label for this user id instead of
      * the shared host package.
      */
-    public static void reportCloneLog(AppInfo2 info, FailureCallback callback) {
+    public static void reportCloneLog(AppCloneInfo info, FailureCallback callback) {
         try {
             String pkg = info.packageName;
             String name = info.appName;
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * keeps the state check and the queue update together when several install threads finish at
      * the same time.
      */
-    public static void notifyInstalled(AppInfo2 info, int userId, FailureCallback callback) {
+    public static void notifyInstalled(AppCloneInfo info, int userId, FailureCallback callback) {
         synchronized (callback) {
             int state = callback.state.get();
             if (state == 1) {
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * A null response or any exception posts the failure task for pendingId and returns false.
      * Missing callbacks would leave the placeholder entry stuck in the list.
      */
-    public final boolean installPlugin(AppInfo2 appInfo, int pendingId, String pkgName, FailureCallback outResult, int taskId) {
+    public final boolean installPlugin(AppCloneInfo appInfo, int pendingId, String pkgName, FailureCallback outResult, int taskId) {
         boolean isolated = appInfo.independent;
         boolean isUserClone = appInfo.userId != -1;
         byte accountId = isUserClone ? (byte) appInfo.userId : (byte) 0;
@@ -1204,7 +1204,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * info.cloneCount copies may be created. pendingInstalls goes up once per started thread, not
      * once per copy, and refreshAppList stays paused until it drops back to 0.
      */
-    public final void addPluginFromApk(AppInfo2 info, int taskId, int userId) {
+    public final void addPluginFromApk(AppCloneInfo info, int taskId, int userId) {
         AtomicInteger pending = this.pendingInstalls;
         if (userId != -1) {
             boolean independent = info.independent;
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * not added again if it is processed a second time.
      */
     public final void handleApkIntent(Intent intent) {
-        AppInfo2 apkInfo = (AppInfo2) intent.getParcelableExtra("apkInfo");
+        AppCloneInfo apkInfo = (AppCloneInfo) intent.getParcelableExtra("apkInfo");
         if (apkInfo == null) return;
         // -1 means no fixed user id, which lets addPluginFromApk make a batch of copies.
         int userId = intent.getIntExtra("userId", -1);
@@ -1655,7 +1655,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         // hide-app flow, 777 and 778 return a changed entry, and 10010 is the media picker.
         if (resultCode == RESULT_OK) {
             if (requestCode == 666) {
-                AppInfo2 payload = (AppInfo2) data.getParcelableExtra("apkInfo");
+                AppCloneInfo payload = (AppCloneInfo) data.getParcelableExtra("apkInfo");
                 if (payload != null) {
                     if (payload.userId == -1) {
                         shortcutHelper.markUsed(payload.packageName);
@@ -2300,7 +2300,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * which starts at -1 and counts down (-1, -2, -3, ...), so every placeholder in this activity
      * has a distinct negative id. Later callbacks use that id to find the entry.
      */
-    public final int addPendingInstall(AppInfo2 info, String displayName, boolean isPrimary) {
+    public final int addPendingInstall(AppCloneInfo info, String displayName, boolean isPrimary) {
         int tempId = this.pendingTaskId;
         this.pendingTaskId = tempId - 1;
         ChaosPlugInfo pending = ChaosPlugInfo.fromInfo(info);

@@ -41,7 +41,7 @@ import unnamed.AdCache;
 import unnamed.AdListenerAdapter;
 import unnamed.AppConfig;
 import unnamed.AppEntry;
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.BannerAdLoader;
 import unnamed.CallbackCleaner;
 import unnamed.ChaosFilter;
@@ -132,7 +132,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
         }
     }
 
-    public final void cloneApp(AppInfo2 appInfo2)
+    public final void cloneApp(AppCloneInfo appInfo2)
     {
         boolean allowListed = true;
         try
@@ -188,7 +188,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                     String pkg = jsonarray.getString(index);
                     ApplicationInfo applicationinfo = packageManager.getApplicationInfo(pkg, 0);
                     String label = applicationinfo.loadLabel(packageManager).toString();
-                    AppInfo2 appinfo2 = new AppInfo2();
+                    AppCloneInfo appinfo2 = new AppCloneInfo();
                     appinfo2.packageName = pkg;
                     appinfo2.label = appinfo2.name = appinfo2.appName = label;
                     arraylist.add(appinfo2);
@@ -499,7 +499,7 @@ public class SelectBeClonedActivity extends BaseActivity<SelectBeClonedBinding> 
                 AppEntry entry = (AppEntry)recentEntries.get(index);
                 String pkg = entry.packageName;
                 String label = packageManager.getApplicationInfo(pkg, 0).loadLabel(packageManager).toString();
-                AppInfo2 appinfo2 = new AppInfo2();
+                AppCloneInfo appinfo2 = new AppCloneInfo();
                 appinfo2.packageName = pkg;
                 appinfo2.label = appinfo2.name = appinfo2.appName = label;
                 installedApps.add(appinfo2);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import unnamed.AppIconLoader;
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.ChaosPlugInfo;
 import unnamed.CloneConfig;
 import unnamed.IChaosManager;
@@ -20,12 +20,12 @@ import unnamed.VersionUtils;
  */
 class InstallTask implements Runnable {
     final PrivacySpaceMainActivity activity;
-    final AppInfo2 apkInfo;
+    final AppCloneInfo apkInfo;
     final int userId;
     final int tempId;
     final int taskId;
 
-    InstallTask(PrivacySpaceMainActivity activity, AppInfo2 apkInfo, int userId,int tempId, int taskId) {
+    InstallTask(PrivacySpaceMainActivity activity, AppCloneInfo apkInfo, int userId,int tempId, int taskId) {
         this.activity = activity;
         this.apkInfo = apkInfo;
         this.userId = userId;

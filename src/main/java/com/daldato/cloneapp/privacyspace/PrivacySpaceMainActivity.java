@@ -73,7 +73,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.AppConfig;
 import unnamed.ChaosPlugInfo;
 
@@ -262,7 +262,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * The extra is removed after use so a later loadApps does not install the same APK again.
      */
     private void handleApkIntent(Intent intent) {
-        AppInfo2 apkInfo = intent.getParcelableExtra("apkInfo");
+        AppCloneInfo apkInfo = intent.getParcelableExtra("apkInfo");
         if (apkInfo != null) {
             int userId = intent.getIntExtra("userId", -1);
             ToastUtil.show(getString(R.string.adding_clone) + apkInfo.appName);
@@ -290,7 +290,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
      * Shows the app as installing, either as a new placeholder or by flagging an existing entry,
      * then installs on a background thread.
      */
-    private void installPlugin(final AppInfo2 apkInfo, final int taskId, final int userId) {
+    private void installPlugin(final AppCloneInfo apkInfo, final int taskId, final int userId) {
         llNoApps.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         synchronized (apps) {
@@ -980,7 +980,7 @@ public class PrivacySpaceMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_ADD_PLUGIN) {
-                AppInfo2 apkInfo = data.getParcelableExtra("apkInfo");
+                AppCloneInfo apkInfo = data.getParcelableExtra("apkInfo");
                 if (apkInfo != null) {
                     new StringBuilder().append("apkInfo = ").append(apkInfo);
                     // -1, -1: no task to bring forward, and the target user is looked up from any

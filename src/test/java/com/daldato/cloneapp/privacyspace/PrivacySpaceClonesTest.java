@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
-import unnamed.AppInfo2;
+import unnamed.AppCloneInfo;
 import unnamed.ChaosPlugInfo;
 import unnamed.IChaosManager;
 import unnamed.PluginManagerClient;
@@ -70,7 +70,7 @@ public class PrivacySpaceClonesTest {
         space.findViewById(R.id.iv_btn_create).performClick();
         Intent pick = shadowOf(space).getNextStartedActivity();
         MakeACloneTest.installOnDevice(PKG, MakeACloneTest.apk(PKG, 3));
-        AppInfo2 picked = new AppInfo2();
+        AppCloneInfo picked = new AppCloneInfo();
         picked.packageName = PKG;
         picked.appName = "Clonee";
         shadowOf(space).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));
@@ -118,7 +118,7 @@ public class PrivacySpaceClonesTest {
         space.findViewById(R.id.iv_btn_create).performClick();
         Intent pick = shadowOf(space).getNextStartedActivity();
         MakeACloneTest.installOnDevice(PKG, MakeACloneTest.apk(PKG, 3));
-        AppInfo2 picked = new AppInfo2();
+        AppCloneInfo picked = new AppCloneInfo();
         picked.packageName = PKG;
         picked.appName = "Clonee";
         shadowOf(space).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("apkInfo", picked));

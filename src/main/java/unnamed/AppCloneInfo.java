@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * its package, the names it is shown under, an optional APK file and icon, how many clones to
  * make, and the clone's options.
  */
-public final class AppInfo2 implements Parcelable {
+public final class AppCloneInfo implements Parcelable {
     public String packageName;
     /** The installed app's label, the name typed for the clone, and the clone's name. */
     public String label;
@@ -24,7 +24,7 @@ public final class AppInfo2 implements Parcelable {
     public int count = 1;
     public int userId = -1;
 
-    public AppInfo2() {
+    public AppCloneInfo() {
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class AppInfo2 implements Parcelable {
         dest.writeInt(userId);
     }
 
-    public static final Creator<AppInfo2> CREATOR = new Creator<AppInfo2>() {
+    public static final Creator<AppCloneInfo> CREATOR = new Creator<AppCloneInfo>() {
         @Override
-        public AppInfo2 createFromParcel(Parcel in) {
-            AppInfo2 info = new AppInfo2();
+        public AppCloneInfo createFromParcel(Parcel in) {
+            AppCloneInfo info = new AppCloneInfo();
             info.packageName = in.readString();
             info.label = in.readString();
             info.name = in.readString();
@@ -70,8 +70,8 @@ public final class AppInfo2 implements Parcelable {
         }
 
         @Override
-        public AppInfo2[] newArray(int size) {
-            return new AppInfo2[size];
+        public AppCloneInfo[] newArray(int size) {
+            return new AppCloneInfo[size];
         }
     };
 }
