@@ -3,10 +3,10 @@ package unnamed;
 /** Kind 16: refreshes the camera session's config on its executor, then completes the completer. */
 public final class CameraTask implements Runnable {
     public final CameraSession session;
-    public final Callback3 completer;
+    public final FutureCompleter completer;
     public final byte kind;
 
-    public CameraTask(CameraSession session, Callback3 completer, byte kind) {
+    public CameraTask(CameraSession session, FutureCompleter completer, byte kind) {
         this.session = session;
         this.completer = completer;
         this.kind = kind;

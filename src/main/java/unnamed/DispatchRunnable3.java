@@ -58,7 +58,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // is then cleared so it cannot be completed a second time.
                     if (!active) {
                         InactiveControlException inactiveException = new InactiveControlException("The camera control has became inactive.");
-                        Callback3 callback3 = (Callback3) fileEntry2.callback;
+                        FutureCompleter callback3 = (FutureCompleter) fileEntry2.callback;
                         if (callback3 != null) {
                             callback3.setException(inactiveException);
                             fileEntry2.callback = null;
@@ -68,7 +68,7 @@ public final class DispatchRunnable3 implements Runnable {
                     } else if (fileEntry2.pending) {
                         // Build the completer/future pair and schedule the session config update on the camera executor
                         CameraSession cameraSession = (CameraSession) fileEntry2.session;
-                        Callback3 completer = new Callback3();
+                        FutureCompleter completer = new FutureCompleter();
                         completer.result = new PendingResult();
                         SafeFuture safeFuture = new SafeFuture(completer);
                         completer.future = safeFuture;

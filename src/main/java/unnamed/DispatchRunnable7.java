@@ -280,7 +280,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 10: {
-                ((Callback3)this.target).complete(null);
+                ((FutureCompleter)this.target).complete(null);
                 return;
             }
             case 9: {

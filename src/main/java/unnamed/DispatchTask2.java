@@ -109,7 +109,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             case 8:
                 CameraZoomController cameraZoomController = (CameraZoomController) this.first;
-                Callback3 callback3 = (Callback3) this.second;
+                FutureCompleter callback3 = (FutureCompleter) this.second;
                 ImmutableZoomState immutableZoomState = (ImmutableZoomState) this.third;
                 // With zoom enabled, the ratio is applied through the handler and the camera
                 // session is refreshed.

@@ -9,7 +9,7 @@ public final class FutureDescription extends BaseFuture {
 
     @Override
     public final String describe() {
-        Callback3 callback3 = (Callback3) this.completerRef.completer.get();
+        FutureCompleter callback3 = (FutureCompleter) this.completerRef.completer.get();
         if (callback3 == null) {
             return "Completer object has been garbage collected, future will fail soon";
         }

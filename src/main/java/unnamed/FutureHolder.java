@@ -2,5 +2,5 @@ package unnamed;
 
 /** Holds the one completer a future list hands its result to. */
 public final class FutureHolder {
-    public Callback3 future;
+    public FutureCompleter future;
 }

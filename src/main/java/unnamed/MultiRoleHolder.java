@@ -277,7 +277,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    }
 
    @Override
-   public Object execute(Callback3 task) {
+   public Object execute(FutureCompleter task) {
       FutureHolder holder = (FutureHolder)this.payload;
       boolean unset;
       if (holder.future == null) {

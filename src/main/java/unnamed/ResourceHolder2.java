@@ -614,7 +614,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 return;
             }
             default: {
-                ((Callback3) secondary).onError(th);
+                ((FutureCompleter) secondary).onError(th);
                 return;
             }
         }
@@ -788,7 +788,7 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
                 return;
             }
             default: {
-                ((Callback3) secondary).onComplete((CaptureOutput) primary);
+                ((FutureCompleter) secondary).onComplete((CaptureOutput) primary);
                 return;
             }
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The future handed out for a completer; fail fails it. */
 public final class SafeFuture extends AbstractTaskFuture {
-    public final Callback3 completer;
+    public final FutureCompleter completer;
 
-    public SafeFuture(Callback3 completer) {
+    public SafeFuture(FutureCompleter completer) {
         this.completer = completer;
     }
 

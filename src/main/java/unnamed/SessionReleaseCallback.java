@@ -18,7 +18,7 @@ public final class SessionReleaseCallback implements TaskExecutor2 {
     }
 
     @Override
-    public Object execute(final Callback3 completer) {
+    public Object execute(final FutureCompleter completer) {
         Session2 session0 = session;
         synchronized (session0.lock) {
             // Only one release completer may be set. A second call fails the state check.

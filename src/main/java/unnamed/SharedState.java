@@ -699,7 +699,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             ((SurfaceTexture)this.extra).release();
             break;
          default:
-            Preconditions3.checkResult(null, ((Callback3)this.payload).complete(null));
+            Preconditions3.checkResult(null, ((FutureCompleter)this.payload).complete(null));
       }
 
    }
@@ -717,7 +717,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             if (error instanceof CancelledException) {
                Preconditions3.checkResult(null, ((FutureWrapper)this.extra).cancel(false));
             } else {
-               Preconditions3.checkResult(null, ((Callback3)this.payload).complete(null));
+               Preconditions3.checkResult(null, ((FutureCompleter)this.payload).complete(null));
             }
       }
 

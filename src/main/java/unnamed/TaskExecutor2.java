@@ -4,5 +4,5 @@ package unnamed;
  * Runs the callback and returns its result. It may fail with either checked exception.
  */
 public interface TaskExecutor2 {
-    Object execute(Callback3 callback) throws TaskException, CodedException;
+    Object execute(FutureCompleter callback) throws TaskException, CodedException;
 }

@@ -243,7 +243,7 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             case 6: {
                 TorchController torchController = (TorchController) this.target;
-                Callback3 callback3 = (Callback3) this.payload;
+                FutureCompleter callback3 = (FutureCompleter) this.payload;
                 int status = this.flag ? 1 : 0;
                 StateLiveData torchState = torchController.torchState;
                 // Without a flash unit the request fails and the torch state is not posted.
@@ -263,7 +263,7 @@ public final class TaskRunnable4 implements Runnable {
                     TorchController.postTorchState(torchState, status);
                     // A newer request supersedes an earlier unfinished one, so that callback is
                     // failed and the new one, which may be null, becomes pending.
-                    Callback3 pendingCallback = torchController.pendingCallback;
+                    FutureCompleter pendingCallback = torchController.pendingCallback;
                     if (pendingCallback != null) {
                         pendingCallback.fail(new CameraOperationException("There is a new enableTorch being set"));
                     }

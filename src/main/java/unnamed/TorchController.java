@@ -14,7 +14,7 @@ public final class TorchController {
     public final boolean hasFlashUnit;
     public boolean active;
     public boolean torchEnabled;
-    public Callback3 pendingCallback;
+    public FutureCompleter pendingCallback;
 
     public TorchController(CameraControl cameraControl, boolean hasFlashUnit) {
         this.cameraControl = cameraControl;

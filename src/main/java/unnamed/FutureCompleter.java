@@ -5,7 +5,7 @@ package unnamed;
  * later calls return false and change nothing. The future and result fields are filled by the
  * code that hands the future out; tag names the operation for debugging.
  */
-public final class Callback3 {
+public final class FutureCompleter {
     public Object tag;
     public Object future;
     public Object result;
