@@ -870,7 +870,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     public final boolean hasRunningTask(int userId, String name) {
         try {
             Map userProcesses = (Map) pluginsByUser.get(userId);
-            if (userProcesses != null && (ProcessRecord) userProcesses.get(new ComponentKey2(userId, name, name)) != null
+            if (userProcesses != null && (ProcessRecord) userProcesses.get(new PluginProcessKey(userId, name, name)) != null
                     && taskManager.getRunningTasks2(userId, 100, name).size() > 0) {
                 return true;
             }
@@ -1041,7 +1041,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     public final ProcessRecord getProcessRecord(int userId, String packageName, String processName) {
         Map processMap = (Map) pluginsByUser.get(userId);
         if (processMap != null) {
-            return (ProcessRecord) processMap.get(new ComponentKey2(userId, packageName, processName));
+            return (ProcessRecord) processMap.get(new PluginProcessKey(userId, packageName, processName));
         }
         return null;
     }
@@ -1352,7 +1352,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
             processMap = new ArrayMap<>();
             byUser.put(record.uid, processMap);
         }
-        processMap.put(new ComponentKey2(record.uid, record.packageName, record.processName), record);
+        processMap.put(new PluginProcessKey(record.uid, record.packageName, record.processName), record);
         processesByPid.put(record.childPid, record);
     }
 
@@ -1417,7 +1417,7 @@ public final class ChaosActivityManagerService extends ActivityManagerBinder {
     public final void removeProcessRecord(ProcessRecord record) {
         Map processMap = (Map) pluginsByUser.get(record.uid);
         if (processMap != null) {
-            ComponentKey2 key = new ComponentKey2(record.uid, record.packageName, record.processName);
+            PluginProcessKey key = new PluginProcessKey(record.uid, record.packageName, record.processName);
             if (processMap.get(key) == record) {
                 processMap.remove(key);
             }

@@ -75,7 +75,7 @@ public final class ProcessDeathRecipient implements IBinder.DeathRecipient {
             Map plugins = (Map) this.manager.pluginsByUser.get(this.userId);
             if (plugins != null) {
                 ProcessRecord dead = this.process;
-                plugins.remove(new ComponentKey2(dead.uid, dead.packageName, dead.processName));
+                plugins.remove(new PluginProcessKey(dead.uid, dead.packageName, dead.processName));
             }
         }
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 /** Key of a plugin process record: user, package and process name. */
-public final class ComponentKey2 {
+public final class PluginProcessKey {
     public final int userId;
     public final String packageName;
     public final String processName;
 
-    public ComponentKey2(int userId, String packageName, String processName) {
+    public PluginProcessKey(int userId, String packageName, String processName) {
         this.userId = userId;
         this.packageName = packageName;
         this.processName = processName;
@@ -19,10 +19,10 @@ public final class ComponentKey2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ComponentKey2)) {
+        if (!(o instanceof PluginProcessKey)) {
             return false;
         }
-        ComponentKey2 other = (ComponentKey2) o;
+        PluginProcessKey other = (PluginProcessKey) o;
         return userId == other.userId && TextUtils.equals(packageName, other.packageName)
                 && TextUtils.equals(processName, other.processName);
     }
