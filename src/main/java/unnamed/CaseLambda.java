@@ -81,7 +81,7 @@ public final class CaseLambda extends LazyLambda implements Function2 {
                 ClassBuilder.addElement(builder, "type", StringSerializers.descriptor);
                 ClassBuilder.addElement(builder, 
                      "value", 
-                    Utils.createDescriptor("kotlinx.serialization.Polymorphic<" + ((PolymorphicSerializer)captured).baseClass.getQualifiedName() + ">", ConstantTag.FIRST, new Descriptor2[0]));
+                    Utils.createDescriptor("kotlinx.serialization.Polymorphic<" + ((PolymorphicSerializer)captured).baseClass.getQualifiedName() + ">", ConstantTag.FIRST, new SerialTypeDescriptor[0]));
                 builder.annotations = EmptyList.INSTANCE;
                 return Unit.INSTANCE;
             }

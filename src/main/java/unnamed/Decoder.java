@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface Decoder {
     /** The decoder for the content of an inline (value) class described by descriptor. */
-    Decoder decodeInline(Descriptor2 descriptor);
+    Decoder decodeInline(SerialTypeDescriptor descriptor);
 
     short decodeShort();
 }

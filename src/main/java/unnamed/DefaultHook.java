@@ -6,5 +6,5 @@ public interface DefaultHook {
 
     Object deserialize(Decoder decoder);
 
-    Descriptor2 getDescriptor();
+    SerialTypeDescriptor getDescriptor();
 }

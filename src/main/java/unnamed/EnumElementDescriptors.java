@@ -19,9 +19,9 @@ public final class EnumElementDescriptors extends LazyLambda implements Initiali
     @Override
     public final Object invoke() {
         int n = this.count;
-        Descriptor2[] descriptor2Array = new Descriptor2[n];
+        SerialTypeDescriptor[] descriptor2Array = new SerialTypeDescriptor[n];
         for (int i = 0; i < n; i++) {
-            descriptor2Array[i] = AppLogger.buildDescriptor(this.namePrefix + '.' + this.descriptor.names[i], DescriptorKinds.OBJECT, new Descriptor2[0]);
+            descriptor2Array[i] = AppLogger.buildDescriptor(this.namePrefix + '.' + this.descriptor.names[i], DescriptorKinds.OBJECT, new SerialTypeDescriptor[0]);
         }
         return descriptor2Array;
     }

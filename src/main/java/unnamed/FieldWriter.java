@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface FieldWriter {
     /** The encoder for the content of an inline (value) class described by descriptor. */
-    FieldWriter forNested(Descriptor2 descriptor);
+    FieldWriter forNested(SerialTypeDescriptor descriptor);
 
     void writeInt16(short value);
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class JsonElementSerializer implements DefaultHook {
     public static final JsonElementSerializer INSTANCE = new JsonElementSerializer();
-    public static final SerialDescriptorImpl descriptor = AppLogger.buildDescriptor("kotlinx.serialization.json.JsonElement", SingletonHolder.kind, new Descriptor2[0], DescriptorBuilders.jsonElement);
+    public static final SerialDescriptorImpl descriptor = AppLogger.buildDescriptor("kotlinx.serialization.json.JsonElement", SingletonHolder.kind, new SerialTypeDescriptor[0], DescriptorBuilders.jsonElement);
 
     @Override
     public final void serialize(FieldWriter encoder, Object obj) {
@@ -34,7 +34,7 @@ public final class JsonElementSerializer implements DefaultHook {
     }
 
     @Override
-    public final Descriptor2 getDescriptor() {
+    public final SerialTypeDescriptor getDescriptor() {
         return descriptor;
     }
 }

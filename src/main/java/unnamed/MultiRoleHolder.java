@@ -564,7 +564,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
    /**
     * Values are kept per descriptor, then per variant.
     */
-   public Object getOrCompute(Descriptor2 descriptor, Initializer initializer) {
+   public Object getOrCompute(SerialTypeDescriptor descriptor, Initializer initializer) {
       LayoutVariation variant = IoUtils.key;
       descriptor.getClass();
       ConcurrentHashMap flavorVal = (ConcurrentHashMap)this.payload;

@@ -5,7 +5,7 @@ public final class PrimitiveSchema extends BaseSchema
     public final PrimitiveDescriptor primitiveType;
     
     @Override
-    public int getCount(Descriptor2 descriptor) {
+    public int getCount(SerialTypeDescriptor descriptor) {
         return 0;
     }
 

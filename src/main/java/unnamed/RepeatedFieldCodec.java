@@ -39,7 +39,7 @@ public final class RepeatedFieldCodec extends CollectionAdapterBase {
     }
 
     @Override
-    public final Descriptor2 getDescriptor() {
+    public final SerialTypeDescriptor getDescriptor() {
         return this.descriptor;
     }
 

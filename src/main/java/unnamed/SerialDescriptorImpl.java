@@ -12,7 +12,7 @@ import java.util.Set;
  * Describes one serial type. Element names, descriptors, annotations and optional flags sit in
  * parallel arrays indexed by element position.
  */
-public final class SerialDescriptorImpl implements Descriptor2, DescriptorInternal {
+public final class SerialDescriptorImpl implements SerialTypeDescriptor, DescriptorInternal {
    public final List annotations;
    public final MetadataParser kind;
    public final String serialName;
@@ -20,10 +20,10 @@ public final class SerialDescriptorImpl implements Descriptor2, DescriptorIntern
    public final boolean[] elementOptional;
    public final List[] elementAnnotations;
    public final String[] elementNameArray;
-   public final Descriptor2[] elementDescriptors;
+   public final SerialTypeDescriptor[] elementDescriptors;
    public final Map indices;
    public final HashSet elementNames;
-   public final Descriptor2[] typeParameters;
+   public final SerialTypeDescriptor[] typeParameters;
    public final Lazy2 hashCodeLazy;
  
    /**
@@ -142,7 +142,7 @@ public final class SerialDescriptorImpl implements Descriptor2, DescriptorIntern
    }
  
    @Override
-   public final Descriptor2 getElementDescriptor(int index) {
+   public final SerialTypeDescriptor getElementDescriptor(int index) {
       return this.elementDescriptors[index];
    }
  
@@ -162,7 +162,7 @@ public final class SerialDescriptorImpl implements Descriptor2, DescriptorIntern
          return true;
       } else {
          if (other instanceof SerialDescriptorImpl) {
-            Descriptor2 descriptor = (Descriptor2) other;
+            SerialTypeDescriptor descriptor = (SerialTypeDescriptor) other;
             if (this.serialName.equals(descriptor.getSerialName())
                && Arrays.equals(
                   this.typeParameters, ((SerialDescriptorImpl) other).typeParameters

@@ -7,7 +7,7 @@ public final class ToggleStateAdapter extends FunctionReference implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Descriptor2 descriptor2 = (Descriptor2) obj;
+        SerialTypeDescriptor descriptor2 = (SerialTypeDescriptor) obj;
         int intValue = ((Number) obj2).intValue();
         descriptor2.getClass();
         AbsentReader absentReader = (AbsentReader) this.receiver;

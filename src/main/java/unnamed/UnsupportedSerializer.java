@@ -18,7 +18,7 @@ public final class UnsupportedSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Descriptor2 getDescriptor() {
+    public final SerialTypeDescriptor getDescriptor() {
         throw new IllegalStateException("unsupported");
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Describes the shape of a serialized type (kotlinx.serialization's SerialDescriptor): its name,
  * kind and elements. Implemented by SerialDescriptorImpl; used as a cache key in MultiRoleHolder.
  */
-public interface Descriptor2 {
+public interface SerialTypeDescriptor {
     String getSerialName();
 
     MetadataParser getKind();
@@ -23,7 +23,7 @@ public interface Descriptor2 {
 
     int getElementIndex(String name);
 
-    Descriptor2 getElementDescriptor(int index);
+    SerialTypeDescriptor getElementDescriptor(int index);
 
     boolean isElementOptional(int index);
 
