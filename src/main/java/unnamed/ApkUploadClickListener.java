@@ -166,7 +166,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
                 CompressTask task = (CompressTask) arg;
                 AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(activity4, 0);
                 confirmDialogBuilder.setMessage(R.string.compress_confirm_delete_task);
-                confirmDialogBuilder.setNegativeButton(R.string.btn_cancel, new DialogDismissListener3((byte) 4)).setPositiveButton(R.string.delete, new DialogClickHandler(task, (byte) 2)).create().show();
+                confirmDialogBuilder.setNegativeButton(R.string.btn_cancel, new DismissDialogButtonListener((byte) 4)).setPositiveButton(R.string.delete, new DialogClickHandler(task, (byte) 2)).create().show();
                 return;
             }
         }

@@ -38,7 +38,7 @@ public final class VideoActionClickListener implements View.OnClickListener
                 builder.init();
                 final DialogParams params = builder.params;
                 params.message = params.context.getText(R.string.confirm_delete_file);
-                builder.setNegative(new DialogDismissListener3((byte) 3)).setPositive(new DeleteFileListener(activity, item, (byte) 1)).create().show();
+                builder.setNegative(new DismissDialogButtonListener((byte) 3)).setPositive(new DeleteFileListener(activity, item, (byte) 1)).create().show();
                 return;
             }
             case 1: {

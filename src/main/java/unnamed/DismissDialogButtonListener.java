@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.daldato.cloneapp.videotools.GifMakeActivity;
 import com.daldato.cloneapp.videotools.VideoCompressActivity;
 
-public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
+public final class DismissDialogButtonListener implements DialogInterface.OnClickListener {
     public final byte code;
 
-    public DialogDismissListener3(byte code) {
+    public DismissDialogButtonListener(byte code) {
         this.code = code;
     }
 
