@@ -1786,7 +1786,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				return;
 			}
 			default:
-				((DiskCache2) this.extra).completeEdit(this, false);
+				((SingleFileDiskCache) this.extra).completeEdit(this, false);
 				return;
 		}
 	}
@@ -2138,7 +2138,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 */
 	public File getDirectory() {
 		File file;
-		synchronized ((DiskCache2) this.extra) {
+		synchronized ((SingleFileDiskCache) this.extra) {
 			DiskCacheEntry cacheEntry2 = (DiskCacheEntry) this.source;
 			if (cacheEntry2.currentEditor != this) {
 				throw new IllegalStateException();
@@ -2147,7 +2147,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 				((boolean[]) this.store)[0] = true;
 			}
 			file = cacheEntry2.files[0];
-			((DiskCache2) this.extra).directory.mkdirs();
+			((SingleFileDiskCache) this.extra).directory.mkdirs();
 		}
 		return file;
 	}
@@ -2385,7 +2385,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		this.source = deliveryMetricsExporter;
 	}
 
-	public ActivityRouter(DiskCache2 diskCache, DiskCacheEntry entry) {
+	public ActivityRouter(SingleFileDiskCache diskCache, DiskCacheEntry entry) {
 		this.kind = (byte)5;
 		this.extra = diskCache;
 		this.source = entry;

@@ -255,10 +255,10 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
         }
     }
 
-    public synchronized DiskCache2 getDiskCache() throws IOException {
-        DiskCache2 diskcache = (DiskCache2) this.extra;
+    public synchronized SingleFileDiskCache getDiskCache() throws IOException {
+        SingleFileDiskCache diskcache = (SingleFileDiskCache) this.extra;
         if (diskcache == null) {
-            diskcache = DiskCache2.open((File) this.secondary);
+            diskcache = SingleFileDiskCache.open((File) this.secondary);
             this.extra = diskcache;
         }
 
@@ -316,7 +316,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
             }
             ActivityRouter editor;
             try {
-                DiskCache2 diskCache = this.getDiskCache();
+                SingleFileDiskCache diskCache = this.getDiskCache();
                 if (diskCache.get(safeKey) != null) {
                     return;
                 }
@@ -327,7 +327,7 @@ public final class ResponseStore implements KeyedFileCache, ResultCallback, LogE
                 try {
                     File file = editor.getDirectory();
                     if (((StreamFileEncoder) writer.encoder).writeStreamToFile(writer.data, file, (EncodeOptions) writer.options)) {
-                        ((DiskCache2) editor.extra).completeEdit(editor, true);
+                        ((SingleFileDiskCache) editor.extra).completeEdit(editor, true);
                         editor.enabled = true;
                     }
                 } catch (Throwable e) {

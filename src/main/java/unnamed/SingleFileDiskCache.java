@@ -7,19 +7,19 @@ import java.util.HashMap;
  * A cache of single-file entries in one directory. An edit writes a temporary file (key.0.tmp);
  * a successful edit renames it over the entry's file (key.0), a failed one deletes it.
  */
-public final class DiskCache2 {
+public final class SingleFileDiskCache {
     public final File directory;
     /** Every entry holds one file. */
     public final boolean singleValue = true;
     private final HashMap<String, DiskCacheEntry> entries = new HashMap<>();
 
-    public DiskCache2(File directory) {
+    public SingleFileDiskCache(File directory) {
         this.directory = directory;
     }
 
-    public static DiskCache2 open(File directory) {
+    public static SingleFileDiskCache open(File directory) {
         directory.mkdirs();
-        return new DiskCache2(directory);
+        return new SingleFileDiskCache(directory);
     }
 
     private File cleanFile(String key) {
