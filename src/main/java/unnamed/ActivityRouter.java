@@ -716,7 +716,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (this.enabled) {
 				throw new IllegalStateException("Check failed.");
 			}
-			Entry2 entry = (Entry2) this.source;
+			DiskLruCacheEntry entry = (DiskLruCacheEntry) this.source;
 			if (Prefs.areEqual(entry.currentEditor, this)) {
 				if (!entry.readable) {
 					boolean[] written = (boolean[]) this.store;
@@ -1778,7 +1778,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					if (this.enabled) {
 						throw new IllegalStateException("Check failed.");
 					}
-					if (Prefs.areEqual(((Entry2) this.source).currentEditor, this)) {
+					if (Prefs.areEqual(((DiskLruCacheEntry) this.source).currentEditor, this)) {
 						cache.completeEdit(this, false);
 					}
 					this.enabled = true;
@@ -1995,7 +1995,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 			if (this.enabled) {
 				throw new IllegalStateException("Check failed.");
 			}
-			if (Prefs.areEqual(((Entry2) this.source).currentEditor, this)) {
+			if (Prefs.areEqual(((DiskLruCacheEntry) this.source).currentEditor, this)) {
 				cache.completeEdit(this, true);
 			}
 			this.enabled = true;
@@ -2024,7 +2024,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * detached.
 	 */
 	public void finishWriting() {
-		Entry2 entry = (Entry2) this.source;
+		DiskLruCacheEntry entry = (DiskLruCacheEntry) this.source;
 		if (Prefs.areEqual(entry.currentEditor, this)) {
 			DiskCache cache = (DiskCache) this.extra;
 			if (cache.completesOnDetach) {
@@ -2392,7 +2392,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		this.store = entry.readable ? null : new boolean[diskCache.singleValue ? 1 : 0];
 	}
 
-	public ActivityRouter(DiskCache diskCache, Entry2 entry) {
+	public ActivityRouter(DiskCache diskCache, DiskLruCacheEntry entry) {
 		this.kind = (byte)4;
 		this.extra = diskCache;
 		this.source = entry;

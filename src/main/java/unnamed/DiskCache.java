@@ -13,7 +13,7 @@ public class DiskCache {
     /** When true, an editor whose files go away finishes its edit at once (as a failure). */
     public boolean completesOnDetach;
     public long size;
-    private final LinkedHashMap<String, Entry2> entries = new LinkedHashMap<>(0, 0.75f, true);
+    private final LinkedHashMap<String, DiskLruCacheEntry> entries = new LinkedHashMap<>(0, 0.75f, true);
 
     public DiskCache(File directory, int valueCount) {
         this.directory = directory;
@@ -23,9 +23,9 @@ public class DiskCache {
     /** The editor of key, or null when another edit of it is in progress. */
     public synchronized ActivityRouter edit(String key) {
         directory.mkdirs();
-        Entry2 entry = entries.get(key);
+        DiskLruCacheEntry entry = entries.get(key);
         if (entry == null) {
-            entry = new Entry2(directory, key, valueCount);
+            entry = new DiskLruCacheEntry(directory, key, valueCount);
             entries.put(key, entry);
         } else if (entry.currentEditor != null) {
             return null;
@@ -36,12 +36,12 @@ public class DiskCache {
     }
 
     public synchronized File get(String key, int index) {
-        Entry2 entry = entries.get(key);
+        DiskLruCacheEntry entry = entries.get(key);
         return entry != null && entry.readable ? entry.cleanFiles.get(index) : null;
     }
 
     public synchronized void completeEdit(ActivityRouter editor, boolean success) {
-        Entry2 entry = (Entry2) editor.source;
+        DiskLruCacheEntry entry = (DiskLruCacheEntry) editor.source;
         if (entry.currentEditor != editor) {
             throw new IllegalStateException("editor is not the entry's current editor");
         }

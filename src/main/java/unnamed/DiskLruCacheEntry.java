@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One entry of the disk cache: its key, its clean files, the files an edit writes, and its editor. */
-public final class Entry2 {
+public final class DiskLruCacheEntry {
     public final String key;
     public final List<File> cleanFiles = new ArrayList<>();
     /** The files the current edit writes (renamed over cleanFiles on commit). */
@@ -15,7 +15,7 @@ public final class Entry2 {
     public boolean detached;
     public Object currentEditor;
 
-    public Entry2(File directory, String key, int valueCount) {
+    public DiskLruCacheEntry(File directory, String key, int valueCount) {
         this.key = key;
         this.lengths = new long[valueCount];
         for (int i = 0; i < valueCount; i++) {
