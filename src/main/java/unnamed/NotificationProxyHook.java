@@ -45,7 +45,7 @@ public final class NotificationProxyHook extends NotificationHookBase {
             Object obj = objArr[b];
             if (obj instanceof ContentValues) {
                 ContentValues contentValues = (ContentValues) obj;
-                DownloadInfo2 downloadInfo2 = new DownloadInfo2();
+                DownloadNotificationInfo downloadInfo2 = new DownloadNotificationInfo();
                 // The notification fields are taken from the original values before sanitizeValues
                 // runs.
                 downloadInfo2.callerPackage = (String) this.callerPackage.get();

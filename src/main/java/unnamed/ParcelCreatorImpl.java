@@ -225,7 +225,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
                 pendingCallback.finished = parcel.readByte() != 0;
                 return pendingCallback;
             case '\f':
-                return new DownloadInfo2(parcel);
+                return new DownloadNotificationInfo(parcel);
             case '\r':
                 NotificationEntry entry = new NotificationEntry();
                 entry.postTime = 0;
@@ -411,7 +411,7 @@ public final class ParcelCreatorImpl implements Parcelable.Creator {
             case 11:
                 return new PendingResultState[i];
             case '\f':
-                return new DownloadInfo2[i];
+                return new DownloadNotificationInfo[i];
             case '\r':
                 return new NotificationEntry[i];
             case 14:

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** The notification settings a clone gave a system download: who asked, and the class, package and extras to notify. */
-public final class DownloadInfo2 implements Parcelable {
+public final class DownloadNotificationInfo implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreatorImpl((byte) 12);
     public String callerPackage;
     public String notificationClass;
     public String notificationPackage;
     public String notificationExtras;
 
-    public DownloadInfo2() {
+    public DownloadNotificationInfo() {
     }
 
-    public DownloadInfo2(Parcel in) {
+    public DownloadNotificationInfo(Parcel in) {
         callerPackage = in.readString();
         notificationClass = in.readString();
         notificationPackage = in.readString();
