@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A collector that already failed: any further use rethrows cause. */
-public final class ClosedEmitter implements Emitter2 {
+public final class ClosedEmitter implements FlowCollector {
     public final Throwable cause;
 
     public ClosedEmitter(Throwable cause) {

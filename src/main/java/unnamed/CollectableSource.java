@@ -5,5 +5,5 @@ package unnamed;
  * continuation.
  */
 public interface CollectableSource {
-    Object collect(Emitter2 collector, Continuation2 continuation);
+    Object collect(FlowCollector collector, Continuation2 continuation);
 }

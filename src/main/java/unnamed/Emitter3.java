@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Emitter3 extends SharedSource, Emitter2 {
+public interface Emitter3 extends SharedSource, FlowCollector {
 
     /**
      * Takes no continuation, unlike emit, so it can be called outside a coroutine.

@@ -739,7 +739,7 @@ object GifSizeHelper {
     }
 
     // Emits every element received from the channel; cancels the channel afterwards when consume is set.
-    suspend fun <T> collectFlow(collector: Emitter2, channel: DispatchHolder<T>, consume: Boolean) {
+    suspend fun <T> collectFlow(collector: FlowCollector, channel: DispatchHolder<T>, consume: Boolean) {
         // A closed collector rethrows its stored cause before the channel is touched, so the
         // channel is not cancelled in that case.
         if (collector is ClosedEmitter) throw collector.cause

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Receives the values of a flow, one at a time. */
-public interface Emitter2 {
+public interface FlowCollector {
     void emit(Object value);
 }
