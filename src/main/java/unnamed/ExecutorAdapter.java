@@ -15,7 +15,7 @@ public final class ExecutorAdapter implements Executor {
     @Override
     public final void execute(Runnable command) {
         CoroutineScopeContext context = this.context;
-        DispatcherHolder2 dispatcher = DispatcherHolder2.dispatcher;
+        SequentialExecutorTag dispatcher = SequentialExecutorTag.dispatcher;
         // When dispatch is not needed, the command runs synchronously on the calling thread.
         if (AppConstants.isDispatchNeeded(context, dispatcher)) {
             AppConstants.dispatch(context, dispatcher, command);

@@ -265,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             ((Runnable)primary).run();
                         } catch (Throwable t) {
-                            ToastUtil.logThrowable(DispatcherHolder2.tag, t);
+                            ToastUtil.logThrowable(SequentialExecutorTag.tag, t);
                         }
                         Runnable next = ((MessageQueue2)secondary).poll();
                         if (next == null) {

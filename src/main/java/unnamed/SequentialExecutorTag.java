@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Log tag of the sequential task queues (MessageQueue2). */
-public final class DispatcherHolder2 {
+public final class SequentialExecutorTag {
     public static final String tag = "SequentialExecutor";
 
-    private DispatcherHolder2() {
+    private SequentialExecutorTag() {
     }
 }
