@@ -50,7 +50,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 return;
             case (byte) 1:
-                FileEntry2 fileEntry2 = (FileEntry2) this.target;
+                CameraControlState fileEntry2 = (CameraControlState) this.target;
                 boolean active = this.enabled;
                 if (fileEntry2.active != active) {
                     fileEntry2.active = active;

@@ -5,14 +5,14 @@ package unnamed;
  * session config update pending until it is active again, the camera session and the serial
  * executor its updates finish on.
  */
-public final class FileEntry2 {
+public final class CameraControlState {
     public boolean active;
     public Object callback;
     public boolean pending;
     public final Object session;
     public final Object executor;
 
-    public FileEntry2(Object session, Object executor) {
+    public CameraControlState(Object session, Object executor) {
         this.session = session;
         this.executor = executor;
     }
