@@ -40,7 +40,7 @@ public final class DispatchRunnable3 implements Runnable {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.target;
                 boolean flagEnabled = this.enabled;
                 StateHolder stateHolder = (StateHolder) multiTypeHolder.secondary;
-                String str = Constants4.value;
+                String str = PlayerUtil.value;
                 EventController eventController = stateHolder.controller;
                 // The event goes out only on a real change, so repeating the same value sends
                 // nothing.

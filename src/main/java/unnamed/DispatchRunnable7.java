@@ -73,7 +73,7 @@ public final class DispatchRunnable7 implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (estimator.countryCode == null) {
                                     final Context context = estimator.context;
-                                    final String tag = Constants4.TAG;
+                                    final String tag = PlayerUtil.TAG;
                                     String countryCode;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
@@ -371,7 +371,7 @@ public final class DispatchRunnable7 implements Runnable {
                 final PlaybackController controller = (PlaybackController)this.target;
                 final AudioSessionHolder holder = controller.audioSessionHolder;
                 final Context context = controller.context;
-                final String tag = Constants4.TAG;
+                final String tag = PlayerUtil.TAG;
                 int audioSessionId = AppUtils2.getAudioManager(context).generateAudioSessionId();
                 if (audioSessionId == -1) {
                     audioSessionId = 0;

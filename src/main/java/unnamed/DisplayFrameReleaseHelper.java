@@ -20,7 +20,7 @@ public final class DisplayFrameReleaseHelper extends DisplayListenerHelper imple
     @Override
     public final void enable() {
         DisplayManager displayManager = this.displayManager;
-        displayManager.registerDisplayListener(this, Constants4.createHandler(null));
+        displayManager.registerDisplayListener(this, PlayerUtil.createHandler(null));
         Choreographer choreographer = this.choreographer;
         choreographer.removeFrameCallback(this);
         choreographer.postFrameCallback(this);

@@ -76,7 +76,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 				inputBuffer.clear();
 				inputBuffer.reserve(wrappedMetadataBytes.length);
 				ByteBuffer byteBuffer = inputBuffer.data;
-				String str = Constants4.VALUE;
+				String str = PlayerUtil.VALUE;
 				byteBuffer.put(wrappedMetadataBytes);
 				inputBuffer.flip();
 				TimedEntries decode = decoder.decode(inputBuffer);
@@ -230,7 +230,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 								decoderInputBuffer.subsampleOffsetUs = this.lastBufferTimeUs;
 								decoderInputBuffer.flip();
 								MetadataDecoder decoder = this.decoder;
-								String str = Constants4.VALUE;
+								String str = PlayerUtil.VALUE;
 								TimedEntries decoded = decoder.decode(decoderInputBuffer);
 								if (decoded != null) {
 									ArrayList decodedEntries = new ArrayList(decoded.entries.length);

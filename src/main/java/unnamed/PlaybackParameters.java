@@ -7,8 +7,8 @@ public final class PlaybackParameters {
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1.0f, 1.0f);
 
     static {
-        Constants4.fieldKey(0);
-        Constants4.fieldKey(1);
+        PlayerUtil.fieldKey(0);
+        PlayerUtil.fieldKey(1);
     }
 
     public final float speed;

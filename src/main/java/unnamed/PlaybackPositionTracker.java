@@ -54,7 +54,7 @@ public final class PlaybackPositionTracker implements PlaybackClock {
             // At normal speed the milliseconds are converted directly, without the scaled
             // multiply.
             if (playbackParameters.speed == 1f) {
-                positionUs += Constants4.msToUs(elapsedSinceBaseUs);
+                positionUs += PlayerUtil.msToUs(elapsedSinceBaseUs);
             } else {
                 positionUs += playbackParameters.scaledUsPerMs * elapsedSinceBaseUs;
             }

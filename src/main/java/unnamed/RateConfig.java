@@ -8,7 +8,7 @@ public final class RateConfig {
 
     // Forces PlatformUtil to initialize; the computed keys are not kept.
     static {
-        String deviceInfo = Constants4.VALUE;
+        String deviceInfo = PlayerUtil.VALUE;
         Integer.toString(0, 36);
         Integer.toString(1, 36);
         Integer.toString(3, 36);

@@ -318,12 +318,12 @@ public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaL
             String mimeType = format.sampleMimeType;
             mimeType.getClass();
             int encoding = MimeTypeUtils.getEncoding(mimeType, format.codecs);
-            if (encoding != 0 && sdkInt >= Constants4.apiLevelForEncoding(encoding)) {
+            if (encoding != 0 && sdkInt >= PlayerUtil.apiLevelForEncoding(encoding)) {
                 int channelMask = format.channelMask;
                 // A mask of -1 means none was given, so one is derived from the channel count. A
                 // result of 0 means no mask fits, and offload is refused.
                 if (channelMask == -1) {
-                    channelMask = Constants4.channelMaskForCount(format.channelCount);
+                    channelMask = PlayerUtil.channelMaskForCount(format.channelCount);
                 }
                 if (channelMask == 0) {
                     return OffloadSupport.UNSUPPORTED;

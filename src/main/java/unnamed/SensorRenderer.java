@@ -50,7 +50,7 @@ public final class SensorRenderer extends BaseRenderer {
             if (listener != null && i2 == 0) {
                 inputBuffer.flip();
                 ByteBuffer byteBuffer = inputBuffer.data;
-                String str = Constants4.VALUE;
+                String str = PlayerUtil.VALUE;
                 float[] fArr = null;
                 // a sample holds a 4-byte header followed by three little-endian floats
                 if (byteBuffer.remaining() == 16) {

@@ -31,7 +31,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         this.pendingSourceInfo = true;
         // Long.MIN_VALUE + 1 marks an unknown duration, and onSourceInfoChanged treats that value
         // the same way.
-        this.durationUs = Constants4.TIME_UNSET;
+        this.durationUs = PlayerUtil.TIME_UNSET;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         SourceEventDispatcher eventDispatcher = new SourceEventDispatcher(copyOnWriteArrayList, 0, mediaSourceFactory);
         CopyOnWriteArrayList copyOnWriteArrayList2 = this.drmEventDispatcher.listeners;
         SourceEventDispatcher eventDispatcher2 = new SourceEventDispatcher(copyOnWriteArrayList2, 0, mediaSourceFactory);
-        long unsetUs = Constants4.msToUs(Constants4.TIME_UNSET);
+        long unsetUs = PlayerUtil.msToUs(PlayerUtil.TIME_UNSET);
         return new MediaPeriodImpl(uri, createDataSource, executorHolder2, eventDispatcher, this.drmSessionManager2, eventDispatcher2, this, executorHolder, unsetUs, null);
     }
 
@@ -93,7 +93,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         this.sourceInfoSent = !seekInfo.isPlaceholder();
         // An unset duration keeps the duration already known. For example, a known duration of
         // 5000000 stays 5000000.
-        if (durationUs == Constants4.TIME_UNSET) {
+        if (durationUs == PlayerUtil.TIME_UNSET) {
             durationUs = this.durationUs;
         }
         boolean isSeekable = seekInfo.isSeekable();

@@ -484,11 +484,11 @@ public final class TaskDispatcher implements Runnable {
                 // When ICY headers are present, playback gets an unseekable index with an unset
                 // duration. The duration, however, is still taken from the index that was passed
                 // in.
-                period.seekInfo = ((period.headers == null) ? seekIndex : new UnseekableInfo(Constants4.TIME_UNSET));
+                period.seekInfo = ((period.headers == null) ? seekIndex : new UnseekableInfo(PlayerUtil.TIME_UNSET));
                 period.durationUs = seekIndex.getDurationUs();
                 // The period is treated as live only when the stream length is unknown and the
                 // index also has no duration.
-                period.unknownDuration = (!period.lengthKnown && seekIndex.getDurationUs() == Constants4.TIME_UNSET);
+                period.unknownDuration = (!period.lengthKnown && seekIndex.getDurationUs() == PlayerUtil.TIME_UNSET);
                 period.dataType = (period.unknownDuration ? 7 : 1);
                 // Once prepared, a new index only refreshes the source info. Before that, the same
                 // change may finish preparation instead.

@@ -16,7 +16,7 @@ public final class TimedEntries {
     }
 
     public TimedEntries(PluginCallbacks... entries) {
-        this(Constants4.TIME_UNSET, entries);
+        this(PlayerUtil.TIME_UNSET, entries);
     }
 
     public final TimedEntries append(PluginCallbacks... plusEntries) {
@@ -53,7 +53,7 @@ public final class TimedEntries {
         StringBuilder sb = new StringBuilder();
         sb.append("entries=");
         sb.append(Arrays.toString(entries));
-        sb.append(presentationTimeUs == Constants4.TIME_UNSET ? "" : ", presentationTimeUs=" + presentationTimeUs);
+        sb.append(presentationTimeUs == PlayerUtil.TIME_UNSET ? "" : ", presentationTimeUs=" + presentationTimeUs);
         return sb.toString();
     }
 }

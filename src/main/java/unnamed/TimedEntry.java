@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class TimedEntry implements Comparable {
-    public long timeUs = Constants4.TIME_UNSET;
+    public long timeUs = PlayerUtil.TIME_UNSET;
     public final ArrayList items = new ArrayList();
 
     @Override

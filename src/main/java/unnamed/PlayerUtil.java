@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** The player's shared helpers: time units, bundle field keys, handlers and audio encodings. */
-public final class Constants4 {
+public final class PlayerUtil {
     public static final String TAG = "Util";
     /** Device description: device, model, manufacturer, API level. */
     public static final String VALUE = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
@@ -14,7 +14,7 @@ public final class Constants4 {
     /** C.TIME_UNSET. */
     public static final long TIME_UNSET = -9223372036854775807L;
 
-    private Constants4() {
+    private PlayerUtil() {
     }
 
     /** A Handler on this thread's Looper, or the main one when the thread has none. */
