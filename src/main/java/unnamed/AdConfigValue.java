@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** An executor service that runs its tasks on the wrapped one (the ads code's listener executor). */
-public final class AdConfigValue extends AbstractExecutorService implements Executor2 {
+public final class AdConfigValue extends AbstractExecutorService implements ListeningExecutorService {
     public final ExecutorService delegate;
 
     public AdConfigValue(ExecutorService delegate) {

@@ -59,7 +59,7 @@ public final class FactoryProvider implements LazyFactory {
 
                 // The executor is read from a static holder each time create runs, so checkNotNull
                 // fails here if it has not been set yet.
-                Executor2 executor = AdConfigHolder.executor;
+                ListeningExecutorService executor = AdConfigHolder.executor;
 
                 Preconditions5.checkNotNull(executor);
 
@@ -121,7 +121,7 @@ public final class FactoryProvider implements LazyFactory {
             case 9: {
                 AdPolicyChecker policyChecker = (AdPolicyChecker) provider.create();
 
-                Executor2 executor = AdConfigHolder.executor;
+                ListeningExecutorService executor = AdConfigHolder.executor;
 
                 Preconditions5.checkNotNull(executor);
                 Context context = ((MessageSource) provider1).getContext();

@@ -82,7 +82,7 @@ public final class ProductValueSource implements ValueSupplier2, ResultCallback2
      * Returns a one-element set pairing the listener with its executor when the flag is on,
      * otherwise the empty set. Both results are immutable.
      */
-    public static final Set createOptionalSet(AdEventSink listener, Executor2 executor) {
+    public static final Set createOptionalSet(AdEventSink listener, ListeningExecutorService executor) {
         if ((Boolean) AdFeatureFlags.listenerSetEnabled.currentValue()) {
             return Collections.singleton(new ListenerPair(listener, executor));
         }

@@ -20,9 +20,9 @@ public final class RequestTask2 implements Versioned {
         final BackgroundExecutor executor = this.executor;
         switch (b) {
             case 0:
-                return ((Executor2) executor).submit(new Callable2(this, (byte) 11));
+                return ((ListeningExecutorService) executor).submit(new Callable2(this, (byte) 11));
             default:
-                return ((Executor2) executor).submit(new Callable2(this, (byte) 21));
+                return ((ListeningExecutorService) executor).submit(new Callable2(this, (byte) 21));
         }
     }
 

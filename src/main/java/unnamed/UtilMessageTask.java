@@ -6,9 +6,9 @@ import com.google.android.gms.ads.internal.util.zzbl;
 public final class UtilMessageTask {
     public final zzbl util;
     public final MessageInfo messageInfo;
-    public final Executor2 executor;
+    public final ListeningExecutorService executor;
 
-    public UtilMessageTask(zzbl util, MessageInfo messageInfo, Executor2 executor) {
+    public UtilMessageTask(zzbl util, MessageInfo messageInfo, ListeningExecutorService executor) {
         this.util = util;
         this.messageInfo = messageInfo;
         this.executor = executor;

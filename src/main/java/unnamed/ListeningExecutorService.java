@@ -4,6 +4,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /** The ads code's background executor: submit gives the task's result as a listenable future. */
-public interface Executor2 extends Executor {
+public interface ListeningExecutorService extends Executor {
     CreativeData submit(Callable task);
 }
