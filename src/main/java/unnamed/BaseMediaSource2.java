@@ -149,7 +149,7 @@ public abstract class BaseMediaSource2 {
     public void onReleaseInternal() {
     }
 
-    public final void removeEventListener(EventListener2 listener) {
+    public final void removeEventListener(DrmEventListener listener) {
         CopyOnWriteArrayList listeners = this.drmEventDispatcher.listeners;
         Iterator iterator = listeners.iterator();
         while(iterator.hasNext()) {

@@ -5,9 +5,9 @@ import android.os.Handler;
 /** A DRM event listener with the handler its events are delivered on. */
 public final class EventListenerHolder {
     public final Handler handler;
-    public final EventListener2 listener;
+    public final DrmEventListener listener;
 
-    public EventListenerHolder(Handler handler, EventListener2 listener) {
+    public EventListenerHolder(Handler handler, DrmEventListener listener) {
         this.handler = handler;
         this.listener = listener;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Hears a media source's DRM events. */
-public interface EventListener2 {
+public interface DrmEventListener {
 }
