@@ -29,7 +29,7 @@ public final class SessionHandlerCallback implements Handler.Callback {
         }
         try {
             session.commitLocked();
-        } catch (ErrorCodeException2 e) {
+        } catch (InstallSessionException e) {
             session.destroyInternal();
             session.dispatchSessionFinished(e.code, CPackageInstallerSession.getCompleteMessage(e), null);
         }

@@ -32,7 +32,7 @@ import com.welrovex.chaos.host.pm.CPackageInstallerService;
 import unnamed.PipeWriter;
 import unnamed.SessionCommitCallback;
 import unnamed.SessionHandlerCallback;
-import unnamed.ErrorCodeException2;
+import unnamed.InstallSessionException;
 
 @SuppressWarnings("unused")
 public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
@@ -104,7 +104,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
      * up as that one path. stagedFiles gets one entry per file found. Fails with code 4 if the
      * directory is empty or unreadable (listFiles returns null) or holds only subdirectories.
      */
-    public final void renameToBaseApk() throws ErrorCodeException2 {
+    public final void renameToBaseApk() throws InstallSessionException {
         baseApk = null;
         stagedFiles.clear();
 
@@ -122,20 +122,20 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
                 }
             }
             if (baseApk == null) {
-                throw new ErrorCodeException2(4, "Full install must include a base package");
+                throw new InstallSessionException(4, "Full install must include a base package");
             }
         } else {
-            throw new ErrorCodeException2(4, "No packages staged");
+            throw new InstallSessionException(4, "No packages staged");
         }
     }
 
-    public void commitLocked() throws ErrorCodeException2 {
+    public void commitLocked() throws InstallSessionException {
         try {
             if (destroyed) {
-                throw new ErrorCodeException2(-110, "Session destroyed");
+                throw new InstallSessionException(-110, "Session destroyed");
             }
             if (!sealed) {
-                throw new ErrorCodeException2(-110, "Session not sealed");
+                throw new InstallSessionException(-110, "Session not sealed");
             }
             // Calling getStagingDir here fills stagingDirectory lazily, which renameToBaseApk
             // needs before it can list the directory.
@@ -153,7 +153,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             SessionCommitCallback callback = new SessionCommitCallback(this);
             String apkPath = baseApk.getAbsolutePath();
             host.notifyObserverInstall(packageName, callback, apkPath, installerPackageName);
-        } catch (ErrorCodeException2 e) {
+        } catch (InstallSessionException e) {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
