@@ -258,7 +258,7 @@ public final class NotificationHook extends ServiceConnector {
                     }
                 }
                 if (ref.android.widget.RemoteViews.ReflectionAction.TYPE.isInstance(action)) {
-                    FieldAccessor2 field = new FieldAccessor2(action);
+                    FluentReflector field = new FluentReflector(action);
                     Integer type = (Integer) field.get("type");
                     Integer typeUri = (Integer) field.get("URI");
                     if (type != null && typeUri != null && type.equals(typeUri)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** FieldAccessor2 under the name some callers use. */
-public class ObjectReflector extends FieldAccessor2 {
+/** FluentReflector under the name some callers use. */
+public class ObjectReflector extends FluentReflector {
     public ObjectReflector(Object target) {
         super(target);
     }

@@ -46,10 +46,10 @@ public final class PackageManagerHook extends ArgUtils {
             // cache clearing and the proxy cache step still run.
             try {
                 Object activityThread = CRuntime.activityThread;
-                Context systemContext = (Context) new FieldAccessor2(activityThread).call("getSystemContext").target;
+                Context systemContext = (Context) new FluentReflector(activityThread).call("getSystemContext").target;
                 // Patched only when the system context already has a manager object.
-                if (new FieldAccessor2(systemContext).field("mPackageManager").target != null) {
-                    FieldAccessor2 packageManagerAccessor = new FieldAccessor2(systemContext).field("mPackageManager");
+                if (new FluentReflector(systemContext).field("mPackageManager").target != null) {
+                    FluentReflector packageManagerAccessor = new FluentReflector(systemContext).field("mPackageManager");
                     Object intf = instance.proxy.getIntf();
                     try {
                         Field field = packageManagerAccessor.findField("mPM");
@@ -57,7 +57,7 @@ public final class PackageManagerHook extends ArgUtils {
                         // If the interface is an accessor, its target is stored rather than the
                         // accessor itself.
                         field.set(packageManagerAccessor.target,
-                                intf instanceof FieldAccessor2 ? ((FieldAccessor2) intf).target : intf);
+                                intf instanceof FluentReflector ? ((FluentReflector) intf).target : intf);
                     } catch (Exception e) {
                         throw new ref.Reflect.ReflectException(e);
                     }
@@ -69,17 +69,17 @@ public final class PackageManagerHook extends ArgUtils {
             // afterwards.
             CompatCallbacks compatCallbacks = PackageCacheHolder.sPackageInfoCache;
             if (compatCallbacks != null) {
-                new FieldAccessor2(compatCallbacks.get()).call("clear");
+                new FluentReflector(compatCallbacks.get()).call("clear");
             }
             try {
                 // Read back after the swap, so the hash compared below belongs to the installed
                 // proxy's class.
                 IInterface currentPackageManager = (IInterface) ActivityThreadReflection.sPackageManager.get();
                 // Best effort: any failure while reaching the proxy class cache is ignored.
-                Object proxyClassCache = new FieldAccessor2(Proxy.class).get("proxyClassCache");
+                Object proxyClassCache = new FluentReflector(Proxy.class).get("proxyClassCache");
                 if (proxyClassCache != null) {
                     // drop the cached proxy class entry that matches the installed package manager
-                    Map map = (ConcurrentMap) new FieldAccessor2(proxyClassCache).field("reverseMap").target;
+                    Map map = (ConcurrentMap) new FluentReflector(proxyClassCache).field("reverseMap").target;
                     Iterator it = map.keySet().iterator();
                     int packageManagerOriginalHashCode = currentPackageManager.getClass().hashCode();
                     Object next;
@@ -91,7 +91,7 @@ public final class PackageManagerHook extends ArgUtils {
                             return;
                         }
                         next = it.next();
-                    } while (packageManagerOriginalHashCode != ((Integer) new FieldAccessor2(next).call("hashCode").target).intValue());
+                    } while (packageManagerOriginalHashCode != ((Integer) new FluentReflector(next).call("hashCode").target).intValue());
                     map.remove(next);
                 }
             } catch (Exception e) {

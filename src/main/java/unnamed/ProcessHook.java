@@ -134,13 +134,13 @@ public final class ProcessHook extends ServiceConnector {
         if (providers != null && providers.size() > 0) {
             HashSet authorities = new HashSet();
             Object currentActivityThread = CRuntime.activityThread;
-            ArrayMap providerMap = (ArrayMap) new FieldAccessor2(currentActivityThread).getFieldValue("mProviderMap");
+            ArrayMap providerMap = (ArrayMap) new FluentReflector(currentActivityThread).getFieldValue("mProviderMap");
             if (providerMap != null) {
                 Iterator iterator = providerMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     try {
                         Object key = iterator.next();
-                        String authority = (String) new FieldAccessor2(key).getFieldAccess("authority").value;
+                        String authority = (String) new FluentReflector(key).getFieldAccess("authority").value;
                         authorities.add(authority);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -434,13 +434,13 @@ public final class ProcessHook extends ServiceConnector {
         if (providers != null && providers.size() > 0) {
             HashSet existingAuthorities = new HashSet();
             Object currentActivityThread = CRuntime.activityThread;
-            ArrayMap providerMap = (ArrayMap) new FieldAccessor2(currentActivityThread).getFieldValue("mProviderMap");
+            ArrayMap providerMap = (ArrayMap) new FluentReflector(currentActivityThread).getFieldValue("mProviderMap");
             if (providerMap != null) {
                 Iterator iterator = providerMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     try {
                         Object key = iterator.next();
-                        String authority = (String) new FieldAccessor2(key).getFieldAccess("authority").value;
+                        String authority = (String) new FluentReflector(key).getFieldAccess("authority").value;
                         existingAuthorities.add(authority);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1162,7 +1162,7 @@ public final class ProcessHook extends ServiceConnector {
             InstrumentationProxy.get().callApplicationOnCreate(application);
 
             Object currentActivityThread = CRuntime.activityThread;
-            ArrayMap providerMap = (ArrayMap) new FieldAccessor2(currentActivityThread).getFieldValue("mProviderMap");
+            ArrayMap providerMap = (ArrayMap) new FluentReflector(currentActivityThread).getFieldValue("mProviderMap");
             prepareProviders(providers, application);
             ProviderHelper.redirectProviders(application);
             LaunchMessageHook.install();

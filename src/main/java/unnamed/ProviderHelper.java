@@ -119,12 +119,12 @@ public abstract class ProviderHelper {
                         } catch (Throwable e3) {
                         }
                         // Point every cached path root outside the app's data dir at its redirected location
-                        HashMap cache = (HashMap) new FieldAccessor2(providerClass).read("sCache");
+                        HashMap cache = (HashMap) new FluentReflector(providerClass).read("sCache");
                         if (cache != null) {
                             for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
                                 Object value = entry.getValue();
                                 if (value != null) {
-                                    HashMap rootMap = (HashMap) new FieldAccessor2(value).read("mRoots");
+                                    HashMap rootMap = (HashMap) new FluentReflector(value).read("mRoots");
                                     if (rootMap != null) {
                                         for (Map.Entry root : (Set<Map.Entry>) rootMap.entrySet()) {
                                             String path = ((File) root.getValue()).toString();

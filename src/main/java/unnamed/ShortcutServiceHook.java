@@ -61,7 +61,7 @@ public final class ShortcutServiceHook extends ArgUtils {
             }
             String shortcutId = shortcut.getId();
             String infoKey = shortcutId.substring(shortcutId.indexOf("@") + 1);
-            FieldAccessor2 fieldAccessor = new FieldAccessor2(shortcut);
+            FluentReflector fieldAccessor = new FluentReflector(shortcut);
             // A null icon, label, activity or target intent leaves that builder property unset.
             Icon icon = (Icon) fieldAccessor.getFieldValue("mIcon");
             String newShortcutIntent = intent.getStringExtra("_chaos_|_uri_");

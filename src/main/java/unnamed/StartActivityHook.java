@@ -469,7 +469,7 @@ public final class StartActivityHook extends BaseMethodHook {
         if (account != null && account.hasCapabilities(2048)) {
             try {
 //                 mCapabilities没有对应的权限
-                FieldAccessor2 helper = new FieldAccessor2(account);
+                FluentReflector helper = new FluentReflector(account);
                 Object mCapabilities = helper.getField("mCapabilities");
                 helper.setField("mCapabilities", (int) mCapabilities & ~0x40007);
             } catch (Exception e) {
@@ -478,7 +478,7 @@ public final class StartActivityHook extends BaseMethodHook {
 
         }
         PhoneAccount phoneAccount = (PhoneAccount) args[0];
-        FieldAccessor2 helper = new FieldAccessor2(phoneAccount);
+        FluentReflector helper = new FluentReflector(phoneAccount);
         helper.getField("mExtrasI");
         if (phoneAccount != null) {
             PhoneAccountHandle accountHandle = phoneAccount.getAccountHandle();
@@ -486,7 +486,7 @@ public final class StartActivityHook extends BaseMethodHook {
             this.binderHolder = componentName;
             this.packageName = componentName.getPackageName();
             this.infoHolder = ((ComponentName) this.binderHolder).getClassName();
-            helper = new FieldAccessor2((ComponentName) this.binderHolder);
+            helper = new FluentReflector((ComponentName) this.binderHolder);
             helper.setField("mPackage", CRuntime.packageName);
             helper.setField("mClass", TelecomServiceStub.class.getName());
         }
@@ -495,7 +495,7 @@ public final class StartActivityHook extends BaseMethodHook {
 
     private Object afterInvokeRegisterPhoneAccount(Object who, Method method, Object[] args, Object result) {
         if (this.binderHolder != null) {
-            FieldAccessor2 helper = new FieldAccessor2((ComponentName) binderHolder);
+            FluentReflector helper = new FluentReflector((ComponentName) binderHolder);
             helper.setField("mPackage", packageName);
             helper.setField("mClass", (String) this.infoHolder);
         }

@@ -384,7 +384,7 @@ public class SystemServiceHook extends BaseMethodHook {
                         // reflection. If that fails, the error is printed and the call still
                         // proceeds.
                         Object accountAuthenticatorResponse = args[0];
-                        FieldAccessor2 fieldAccessor2 = new FieldAccessor2(accountAuthenticatorResponse);
+                        FluentReflector fieldAccessor2 = new FluentReflector(accountAuthenticatorResponse);
                         fieldAccessor2.get("mCallingPackage");
                         fieldAccessor2.set("mCallingPackage", CRuntime.packageName);
                     } catch (Exception e) {
@@ -397,7 +397,7 @@ public class SystemServiceHook extends BaseMethodHook {
                 if (args != null && args.length > 0) {
                     try {
                         Object accountAuthenticatorResponse = args[0];
-                        FieldAccessor2 fieldAccessor2 = new FieldAccessor2(accountAuthenticatorResponse);
+                        FluentReflector fieldAccessor2 = new FluentReflector(accountAuthenticatorResponse);
                         fieldAccessor2.get("mCallingPackage");
                         fieldAccessor2.set("mCallingPackage", CRuntime.packageName);
                     } catch (Exception e) {

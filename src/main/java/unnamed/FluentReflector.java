@@ -6,14 +6,14 @@ import java.lang.reflect.Field;
  * Fluent reflection on an object (given a Class, on its statics): fields by name in the class and its
  * supers, methods by name and arguments. Failures answer null.
  */
-public class FieldAccessor2 {
+public class FluentReflector {
     public final Object target;
     /** The same as target, under the name some callers read. */
     public final Object value;
     private final Class<?> type;
     private final boolean isClass;
 
-    public FieldAccessor2(Object target) {
+    public FluentReflector(Object target) {
         this.target = target;
         this.value = target;
         this.isClass = target instanceof Class;
@@ -52,11 +52,11 @@ public class FieldAccessor2 {
         return getField(name);
     }
 
-    public FieldAccessor2 field(String name) {
-        return new FieldAccessor2(getField(name));
+    public FluentReflector field(String name) {
+        return new FluentReflector(getField(name));
     }
 
-    public FieldAccessor2 getFieldAccess(String name) {
+    public FluentReflector getFieldAccess(String name) {
         return field(name);
     }
 
@@ -73,11 +73,11 @@ public class FieldAccessor2 {
         return setField(name, value);
     }
 
-    public FieldAccessor2 call(String name, Object... args) {
+    public FluentReflector call(String name, Object... args) {
         try {
-            return new FieldAccessor2(ref.RefClass.findMethod(type, name, args).invoke(receiver(), args));
+            return new FluentReflector(ref.RefClass.findMethod(type, name, args).invoke(receiver(), args));
         } catch (Exception e) {
-            return new FieldAccessor2(null);
+            return new FluentReflector(null);
         }
     }
 }
