@@ -63,7 +63,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                 }
                 RequestTask task = (RequestTask) views.requestTask;
                 if (task != null && views.dismissCallback != null) {
-                    task.removeListener((DialogDismissCallback) views.dismissCallback);
+                    task.removeListener((UploadQueueListener) views.dismissCallback);
                 }
             }
         }

@@ -71,7 +71,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 // than an empty list.
                 compressFileViews.refresh();
                 ((StyledDialog) compressFileViews.dialog).show();
-                DialogDismissCallback dismissCallback = new DialogDismissCallback(compressFileViews, variant);
+                UploadQueueListener dismissCallback = new UploadQueueListener(compressFileViews, variant);
                 // The callback is stored before it is registered on the request task, so
                 // compressFileViews already holds it when the task can first call back.
                 compressFileViews.dismissCallback = dismissCallback;

@@ -32,7 +32,7 @@ public final class RequestTask {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ArrayList listeners = new ArrayList();
-    public DialogDismissCallback callback;
+    public UploadQueueListener callback;
     public ConnectivityManager.NetworkCallback networkCallback;
     public volatile ResultData currentTask;
     public volatile boolean running;
@@ -94,17 +94,17 @@ public final class RequestTask {
     }
 
     /** The main listener (the main screen); it also hears of each finished or failed upload. */
-    public void setListener(DialogDismissCallback callback) {
+    public void setListener(UploadQueueListener callback) {
         this.callback = callback;
     }
 
-    public void addListener(DialogDismissCallback listener) {
+    public void addListener(UploadQueueListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(DialogDismissCallback listener) {
+    public void removeListener(UploadQueueListener listener) {
         listeners.remove(listener);
     }
 
@@ -128,7 +128,7 @@ public final class RequestTask {
                     callback.onTasksChanged();
                 }
                 for (Object listener : new ArrayList(listeners)) {
-                    ((DialogDismissCallback) listener).onTasksChanged();
+                    ((UploadQueueListener) listener).onTasksChanged();
                 }
             }
         });
@@ -142,7 +142,7 @@ public final class RequestTask {
                     callback.onStateChanged(key, state);
                 }
                 for (Object listener : new ArrayList(listeners)) {
-                    ((DialogDismissCallback) listener).onStateChanged(key, state);
+                    ((UploadQueueListener) listener).onStateChanged(key, state);
                 }
             }
         });

@@ -102,7 +102,7 @@ import unnamed.ConfigHolder;
 import unnamed.ConfigResponseHandler;
 import unnamed.ConfirmCallback;
 import unnamed.DatabaseHolder;
-import unnamed.DialogDismissCallback;
+import unnamed.UploadQueueListener;
 import unnamed.DismissAction;
 import unnamed.DispatchReceiver;
 import unnamed.DownloadInfo;
@@ -2135,7 +2135,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         }
 
         task.start();
-        task.setListener(new DialogDismissCallback(this, (byte) 1));
+        task.setListener(new UploadQueueListener(this, (byte) 1));
 
         findViewById(R.id.iv_up_apks).setOnClickListener(new ReportActionListener(this, (byte) 0));
 

@@ -7,11 +7,11 @@ import com.daldato.cloneapp.MainActivity;
  * CompressFileViews) redraws its list. kind 1: the main screen (target is MainActivity) shows or
  * hides its upload icon. Both are called on the main thread.
  */
-public final class DialogDismissCallback {
+public final class UploadQueueListener {
     public final byte kind;
     public final Object target;
 
-    public DialogDismissCallback(Object target, byte kind) {
+    public UploadQueueListener(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
     }
