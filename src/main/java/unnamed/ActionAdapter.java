@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * This adds nothing to BaseViewHolder and only forwards the source.
+ * This adds nothing to CopyOnWriteMessageBuilder and only forwards the source.
  */
-public final class ActionAdapter extends BaseViewHolder {
+public final class ActionAdapter extends CopyOnWriteMessageBuilder {
    public ActionAdapter(GeneratedMessage2 source) {
       super(source);
    }

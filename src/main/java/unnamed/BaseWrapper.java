@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing of its own and passes the message to BaseViewHolder.
+ * Adds nothing of its own and passes the message to CopyOnWriteMessageBuilder.
  */
-public class BaseWrapper extends BaseViewHolder {
+public class BaseWrapper extends CopyOnWriteMessageBuilder {
     public BaseWrapper(GeneratedMessage2 generatedMessage2) {
         super(generatedMessage2);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuilderWrapper extends BaseViewHolder {
+public final class BuilderWrapper extends CopyOnWriteMessageBuilder {
 
   public BuilderWrapper(GeneratedMessage2 defaultInstance) {
     super(defaultInstance);

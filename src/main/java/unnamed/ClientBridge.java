@@ -10,8 +10,8 @@ public final class ClientBridge implements ClientFlowUpdater, ResultCallback2 {
 
     @Override
     public void updateRecord(ClientFlowPnBuilder clientFlowPn) {
-        BaseViewHolder clientFlow = (ClientFlowBuilder) ((ClientFlowPn) clientFlowPn.instance).getClientFlow().toBuilder();
-        BaseViewHolder pnRecord = (PnRecordBuilder) ((ClientFlowPn) clientFlowPn.instance).getClientFlow().getPnRecord().toBuilder();
+        CopyOnWriteMessageBuilder clientFlow = (ClientFlowBuilder) ((ClientFlowPn) clientFlowPn.instance).getClientFlow().toBuilder();
+        CopyOnWriteMessageBuilder pnRecord = (PnRecordBuilder) ((ClientFlowPn) clientFlowPn.instance).getClientFlow().getPnRecord().toBuilder();
         String expType = ((AdDelegate) owner.config.delegate).expType;
         pnRecord.copyOnWrite();
         ((PnRecord) pnRecord.instance).setExpType(expType);

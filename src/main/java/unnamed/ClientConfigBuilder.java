@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClientConfigBuilder extends BaseViewHolder {
+public final class ClientConfigBuilder extends CopyOnWriteMessageBuilder {
     public ClientConfigBuilder(final GeneratedMessage2 message) {
         super(message);
     }

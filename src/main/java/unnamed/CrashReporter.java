@@ -33,7 +33,7 @@ public final class CrashReporter {
             // enabled is a Boolean. If it is still null, unboxing throws, the catch below swallows
             // it, and nothing is sent.
             if (enabled && reporter != null) {
-                BaseViewHolder builder = MetricsEvent.newBuilder();
+                CopyOnWriteMessageBuilder builder = MetricsEvent.newBuilder();
                 String packageName = holder.context.getPackageName();
                 // copyOnWrite precedes every setter so the builder owns its instance before it
                 // changes.

@@ -14,8 +14,8 @@ public final class EcdsaKeyFormatProto extends GeneratedMessage2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static BaseViewHolder newBuilder() {
-        return (BaseViewHolder) DEFAULT_INSTANCE.createBuilder();
+    public static CopyOnWriteMessageBuilder newBuilder() {
+        return (CopyOnWriteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setParams(EcdsaParamsProto value) {
@@ -32,7 +32,7 @@ public final class EcdsaKeyFormatProto extends GeneratedMessage2 {
             return new EcdsaKeyFormatProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

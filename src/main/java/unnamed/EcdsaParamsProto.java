@@ -23,7 +23,7 @@ public final class EcdsaParamsProto extends GeneratedMessage2 {
             return new EcdsaParamsProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

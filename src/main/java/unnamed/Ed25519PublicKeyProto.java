@@ -23,7 +23,7 @@ public final class Ed25519PublicKeyProto extends GeneratedMessage2 {
             return new Ed25519PublicKeyProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

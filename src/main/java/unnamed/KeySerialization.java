@@ -625,8 +625,8 @@ public final class KeySerialization implements
       case 13: {
         final KmsAeadKeyData keyData = (KmsAeadKeyData) protoUtil;
         final KeyTypeManager keyEntry = KmsAeadKeyRegistry.keyEntry;
-        final BaseViewHolder keyBuilder = KmsAeadKeyProto.newBuilder();
-        final BaseViewHolder formatBuilder = KmsAeadKeyFormatProto.newBuilder();
+        final CopyOnWriteMessageBuilder keyBuilder = KmsAeadKeyProto.newBuilder();
+        final CopyOnWriteMessageBuilder formatBuilder = KmsAeadKeyFormatProto.newBuilder();
         final String keyUri = keyData.parameters.keyUri;
         // copyOnWrite must come before each write through the builder's instance, so the builder
         // owns the message it changes.
@@ -645,7 +645,7 @@ public final class KeySerialization implements
       default: {
         final KmsEnvelopeKeyData keyData = (KmsEnvelopeKeyData) protoUtil;
         final KeyTypeManager keyEntry = KmsEnvelopeKeyRegistry.keyEntry;
-        final BaseViewHolder keyBuilder = KmsEnvelopeKeyProto.newBuilder();
+        final CopyOnWriteMessageBuilder keyBuilder = KmsEnvelopeKeyProto.newBuilder();
         final KmsEnvelopeKeyFormatProto format = KmsEnvelopeKeyRegistry.toKeyFormat(keyData.parameters);
         keyBuilder.copyOnWrite();
         ((KmsEnvelopeKeyProto) keyBuilder.instance).setParams(format);

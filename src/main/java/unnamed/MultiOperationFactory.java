@@ -46,7 +46,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
             case 1: {
                 Ed25519PrivateKeyInfo privateKey = (Ed25519PrivateKeyInfo) protoUtil;
                 KeySerializationEntry serialization = Ed25519ProtoSerialization.SERIALIZATION;
-                BaseViewHolder builder = ConfigMessage6.newBuilder();
+                CopyOnWriteMessageBuilder builder = ConfigMessage6.newBuilder();
                 Ed25519PublicKeyProto publicKeyProto = Ed25519ProtoSerialization.toPublicKeyProto(privateKey.publicKey);
                 // Every setter on builder.instance follows a copyOnWrite call. Keep that pairing
                 // when adding or reordering fields.
@@ -75,7 +75,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
             default: {
                 RsaPssPrivateKeyInfo privateKey = (RsaPssPrivateKeyInfo) protoUtil;
                 KeySerializationEntry serialization = RsaPssProtoSerialization.SERIALIZATION;
-                BaseViewHolder builder = RsaPssPrivateKeyProto.newBuilder();
+                CopyOnWriteMessageBuilder builder = RsaPssPrivateKeyProto.newBuilder();
                 builder.copyOnWrite();
                 ((RsaPssPrivateKeyProto) builder.instance).setVersion(0);
                 RsaPssPublicKeyProto publicKeyProto = RsaPssProtoSerialization.toPublicKeyProto(privateKey.publicKey);
@@ -187,7 +187,7 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 EcdsaParams ecdsaParams = (EcdsaParams) parameters;
                 KeySerializationEntry serialization = EcdsaProtoSerialization.SERIALIZATION;
                 OutputPrefixType prefix = EcdsaProtoSerialization.toOutputPrefix(ecdsaParams.variant);
-                BaseViewHolder builder = EcdsaKeyFormatProto.newBuilder();
+                CopyOnWriteMessageBuilder builder = EcdsaKeyFormatProto.newBuilder();
                 EcdsaParamsProto paramsProto = EcdsaProtoSerialization.toParamsProto(ecdsaParams);
                 builder.copyOnWrite();
                 ((EcdsaKeyFormatProto) builder.instance).setParams(paramsProto);
@@ -197,8 +197,8 @@ public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, Par
                 RsaPkcs1Params rsaParams = (RsaPkcs1Params) parameters;
                 KeySerializationEntry serialization = RsaPkcs1ProtoSerialization.SERIALIZATION;
                 OutputPrefixType prefix = RsaPkcs1ProtoSerialization.toOutputPrefix(rsaParams.variant);
-                BaseViewHolder builder = RsaPkcs1KeyFormatProto.newBuilder();
-                BaseViewHolder paramsBuilder = RsaPkcs1ParamsProto.newBuilder();
+                CopyOnWriteMessageBuilder builder = RsaPkcs1KeyFormatProto.newBuilder();
+                CopyOnWriteMessageBuilder paramsBuilder = RsaPkcs1ParamsProto.newBuilder();
                 // The hash type is converted to its proto enum before the params message is built.
                 HashTypeProto hashType = (HashTypeProto) RsaPkcs1ProtoSerialization.HASH_TYPE_CONVERTER.toProto(rsaParams.hashType);
                 paramsBuilder.copyOnWrite();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilder extends BaseViewHolder {
+public final class ProtoBuilder extends CopyOnWriteMessageBuilder {
     public ProtoBuilder(ProtoBase inner) {
         super(inner);
     }

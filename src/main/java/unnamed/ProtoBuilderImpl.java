@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilderImpl extends BaseViewHolder {
+public final class ProtoBuilderImpl extends CopyOnWriteMessageBuilder {
     public ProtoBuilderImpl(GeneratedMessage2 generatedMessage) {
         super(generatedMessage);
     }

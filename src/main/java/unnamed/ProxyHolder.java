@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseViewHolder; it only forwards the message.
+ * Adds nothing to CopyOnWriteMessageBuilder; it only forwards the message.
  */
-public final class ProxyHolder extends BaseViewHolder {
+public final class ProxyHolder extends CopyOnWriteMessageBuilder {
     public ProxyHolder(GeneratedMessage2 message) {
         super(message);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestWrapper extends BaseViewHolder {
+public final class RequestWrapper extends CopyOnWriteMessageBuilder {
     public RequestWrapper(final GeneratedMessage2 generatedMessage2) {
         super(generatedMessage2);
     }

@@ -16,8 +16,8 @@ public final class RsaPkcs1KeyFormatProto extends GeneratedMessage2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static BaseViewHolder newBuilder() {
-        return (BaseViewHolder) DEFAULT_INSTANCE.createBuilder();
+    public static CopyOnWriteMessageBuilder newBuilder() {
+        return (CopyOnWriteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setParams(RsaPkcs1ParamsProto value) {
@@ -42,7 +42,7 @@ public final class RsaPkcs1KeyFormatProto extends GeneratedMessage2 {
             return new RsaPkcs1KeyFormatProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

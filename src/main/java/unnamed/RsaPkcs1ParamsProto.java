@@ -14,8 +14,8 @@ public final class RsaPkcs1ParamsProto extends GeneratedMessage2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static BaseViewHolder newBuilder() {
-        return (BaseViewHolder) DEFAULT_INSTANCE.createBuilder();
+    public static CopyOnWriteMessageBuilder newBuilder() {
+        return (CopyOnWriteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setHashType(HashTypeProto value) {
@@ -32,7 +32,7 @@ public final class RsaPkcs1ParamsProto extends GeneratedMessage2 {
             return new RsaPkcs1ParamsProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

@@ -21,8 +21,8 @@ public final class RsaPssPrivateKeyProto extends GeneratedMessage2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static BaseViewHolder newBuilder() {
-        return (BaseViewHolder) DEFAULT_INSTANCE.createBuilder();
+    public static CopyOnWriteMessageBuilder newBuilder() {
+        return (CopyOnWriteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setVersion(int value) {
@@ -67,7 +67,7 @@ public final class RsaPssPrivateKeyProto extends GeneratedMessage2 {
             return new RsaPssPrivateKeyProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

@@ -23,7 +23,7 @@ public final class RsaPssPublicKeyProto extends GeneratedMessage2 {
             return new RsaPssPublicKeyProto();
         }
         if (method == 4) {
-            return new BaseViewHolder(DEFAULT_INSTANCE);
+            return new CopyOnWriteMessageBuilder(DEFAULT_INSTANCE);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScriptBridgeStub extends BaseViewHolder {
+public final class ScriptBridgeStub extends CopyOnWriteMessageBuilder {
     public ScriptBridgeStub(HolderSource source) {
         super(source);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrappedRequestHandler extends BaseViewHolder {
+public final class WrappedRequestHandler extends CopyOnWriteMessageBuilder {
 
     public WrappedRequestHandler(GeneratedMessage2 message) {
         super(message);

@@ -8,10 +8,10 @@ import java.lang.reflect.Modifier;
  * by copyOnWrite, so a message already handed out by build() is never changed afterwards: the
  * first write after a build copies the built message into a fresh instance.
  */
-public class BaseViewHolder extends GeneratedMessage2.Builder {
+public class CopyOnWriteMessageBuilder extends GeneratedMessage2.Builder {
     private boolean built;
 
-    public BaseViewHolder(GeneratedMessage2 defaultInstance) {
+    public CopyOnWriteMessageBuilder(GeneratedMessage2 defaultInstance) {
         super(defaultInstance);
     }
 
