@@ -447,7 +447,7 @@ public final class BackgroundTask implements Runnable {
                 String uuid = id.toString();
                 Logger3 c = Logger3.get();
                 String tag = WorkSpecHolder.TAG;
-                CacheHolder progress = (CacheHolder) this.secondArg;
+                WorkData progress = (WorkData) this.secondArg;
                 String message = "Updating progress for " + id + " (" + progress + ")";
                 c.debug(tag, message);
                 WorkSpecHolder holder = (WorkSpecHolder) this.fourthArg;

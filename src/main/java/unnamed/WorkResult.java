@@ -7,18 +7,18 @@ public final class WorkResult {
     public static final int RETRY = 2;
 
     public final int type;
-    public final CacheHolder outputData;
+    public final WorkData outputData;
 
-    public WorkResult(int type, CacheHolder outputData) {
+    public WorkResult(int type, WorkData outputData) {
         this.type = type;
         this.outputData = outputData;
     }
 
-    public static WorkResult success(CacheHolder outputData) {
+    public static WorkResult success(WorkData outputData) {
         return new WorkResult(SUCCESS, outputData);
     }
 
-    public static WorkResult failure(CacheHolder outputData) {
+    public static WorkResult failure(WorkData outputData) {
         return new WorkResult(FAILURE, outputData);
     }
 

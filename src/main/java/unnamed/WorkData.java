@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Key-value data of a work (its input, output or progress), stored as bytes. */
-public final class CacheHolder {
+public final class WorkData {
     public final Map values;
 
-    public CacheHolder(Map values) {
+    public WorkData(Map values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap(values));
     }
 
