@@ -32,7 +32,7 @@ public final class CameraScanController {
 
     public final ControllerTask cameraOpenBrowserModeHelper;
 
-    public final AppContextHelper lightSensorHelper;
+    public final BeepManager lightSensorHelper;
 
     public final SensorHelper sensorHelper;
 
@@ -78,7 +78,7 @@ public final class CameraScanController {
         this.gestureDetector = new GestureHelper(activity, new ControllerListener(this));
         previewView.setOnTouchListener(new TouchHandler(this, (byte) 1));
 
-        this.lightSensorHelper = new AppContextHelper(activity.getApplicationContext());
+        this.lightSensorHelper = new BeepManager(activity.getApplicationContext());
 
         this.sensorHelper = (new SensorHelper(activity.getApplicationContext()));
         SensorManager sensorManager = sensorHelper.sensorManager;

@@ -14,7 +14,7 @@ import com.king.zxing.BarcodeCameraScanActivity;
 import com.daldato.cloneapp.R;
 
 import unnamed.AbstractHelper;
-import unnamed.AppContextHelper;
+import unnamed.BeepManager;
 import unnamed.CancelClickListener;
 import unnamed.CameraScanController;
 import unnamed.ColorUtil;
@@ -103,7 +103,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     @Override
     public final void s(CameraScanController cameraScan) {
         super.s(cameraScan);
-        AppContextHelper helper = cameraScan.lightSensorHelper;
+        BeepManager helper = cameraScan.lightSensorHelper;
         // The light sensor helper may be null; it is only enabled when present.
         if (helper != null) {
             helper.enabled = true;

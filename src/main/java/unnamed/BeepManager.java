@@ -7,11 +7,11 @@ import android.media.ToneGenerator;
 /**
  * Beeps when a code is read, once a screen has enabled it.
  */
-public final class AppContextHelper {
+public final class BeepManager {
     public final Context context;
     public boolean enabled;
 
-    public AppContextHelper(Context context) {
+    public BeepManager(Context context) {
         this.context = context;
     }
 
