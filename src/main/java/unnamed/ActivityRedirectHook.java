@@ -63,7 +63,7 @@ public final class ActivityRedirectHook extends BaseHookHandler {
                 }
                 ProcessManager.getInstance().lastLaunchTime = System.currentTimeMillis();
                 Context context = CRuntime.context;
-                int intentIndex = ArgUtils.findArg(args, Intent.class, 0);
+                int intentIndex = ServiceProxyHook.findArg(args, Intent.class, 0);
                 if (intentIndex <= 0 || args.length <= intentIndex + 1) {
                     return false;
                 }
@@ -81,7 +81,7 @@ public final class ActivityRedirectHook extends BaseHookHandler {
                     args[intentIndex - 1] = context.getPackageName();
                 }
                 Intent originalIntent = (Intent) args[intentIndex];
-                int binderIndex = ArgUtils.findArg(args, IBinder.class, 1);
+                int binderIndex = ServiceProxyHook.findArg(args, IBinder.class, 1);
                 String resultWho;
                 int requestCode;
                 IBinder resultTo;
@@ -199,7 +199,7 @@ public final class ActivityRedirectHook extends BaseHookHandler {
                 if (bl) {
                     return false;
                 }
-                int optionsIndex = ArgUtils.findArg(args, Bundle.class, 1);
+                int optionsIndex = ServiceProxyHook.findArg(args, Bundle.class, 1);
                 Bundle options = optionsIndex > 0 ? (Bundle) args[optionsIndex] : null;
                 if (!activityInfo.packageName.equals(CRuntime.pluginPackageName) && IntentRedirector.shouldRedirect(CRuntime.userId, intent, activityInfo)) {
                     try {

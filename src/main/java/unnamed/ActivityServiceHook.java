@@ -143,7 +143,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                     // The Intent is found by type. The resolved type, connection and flags are
                     // then read at idx+1, idx+2 and idx+3, so these offsets must match the hooked
                     // method's signature.
-                    int idx = ArgUtils.indexOfType(objArr, Intent.class, 0);
+                    int idx = ServiceProxyHook.indexOfType(objArr, Intent.class, 0);
                     Intent intent = (Intent) objArr[idx];
                     if (TextUtils.equals("com.samsung.android.videolist", CRuntime.plugPackage)
                             && SandboxPolicy.isComponentBlocked(intent.getComponent())) {
@@ -417,7 +417,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                 String packageName = (String) objArr[0];
                 // The observer is found by type and told that removal succeeded for packageName.
                 // The result is always TRUE, and the real method is never called.
-                int observerIdx = ArgUtils.indexOfType(objArr, IPackageDataObserverReflect.TYPE, 0);
+                int observerIdx = ServiceProxyHook.indexOfType(objArr, IPackageDataObserverReflect.TYPE, 0);
                 if (observerIdx != -1) {
                     RefMethod onRemoveCompleted = IPackageDataObserverReflect.onRemoveCompleted;
                     if (onRemoveCompleted != null) {
@@ -700,7 +700,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                     setResult(false);
                     return true;
                 }
-                int idx = ArgUtils.indexOfType(objArr, Intent.class, 0);
+                int idx = ServiceProxyHook.indexOfType(objArr, Intent.class, 0);
                 // Without an Intent argument, the real method runs.
                 if (idx < 0 || objArr.length <= idx) {
                     return false;
@@ -745,7 +745,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                         if (intent2.getComponent() == null) {
                             intent2.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
                         }
-                        int tokenIndex = ArgUtils.indexOfType(objArr, IBinder.class, 1);
+                        int tokenIndex = ServiceProxyHook.indexOfType(objArr, IBinder.class, 1);
                         IBinder token2 = (IBinder) (tokenIndex >= 0 ? objArr[tokenIndex] : null);
                         // A non-null rewritten intent replaces the original, and the real call
                         // launches it. A null intent means ProcessHook handled the launch, and the
@@ -803,7 +803,7 @@ public class ActivityServiceHook extends BaseMethodHook {
                 } else {
                     BaseMethodHook.fixArgs(1, objArr);
                     Context context = CRuntime.appContext;
-                    int intentsIdx = ArgUtils.indexOfType(objArr, Intent[].class, 0);
+                    int intentsIdx = ServiceProxyHook.indexOfType(objArr, Intent[].class, 0);
                     if (intentsIdx >= 0) {
                         int typesIdx = intentsIdx + 1;
                         if (objArr.length > typesIdx) {
@@ -812,9 +812,9 @@ public class ActivityServiceHook extends BaseMethodHook {
                             // A batch whose first intent is already a stub passes through
                             // unchanged.
                             if (intents == null || intents.length <= 0 || !StubIntents.isStubComponent(intents[0])) {
-                                int tokenIndex = ArgUtils.indexOfType(objArr, IBinder.class, 1);
+                                int tokenIndex = ServiceProxyHook.indexOfType(objArr, IBinder.class, 1);
                                 IBinder token = tokenIndex >= 0 ? (IBinder) objArr[tokenIndex] : null;
-                                int optionsIndex = ArgUtils.indexOfType(objArr, Bundle.class, 1);
+                                int optionsIndex = ServiceProxyHook.indexOfType(objArr, Bundle.class, 1);
                                 Bundle options = optionsIndex >= 0 ? (Bundle) objArr[optionsIndex] : null;
                                 ArrayList<Intent> targetIntents = new ArrayList<>();
                                 ArrayList<ActivityInfo> targetInfos = new ArrayList<>();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class AutofillServiceStub extends ArgUtils {
+public final class AutofillServiceStub extends ServiceProxyHook {
     public static final int DEFAULT_FLAGS = 0;
 
     public AutofillServiceStub(HookContext hookContext, String servicesName) {

@@ -130,7 +130,7 @@ public final class BadgeInvocationHandler extends ActivityInfoHook {
                             }
                             // If a failing call carries a Uri for one of the authorities below, it
                             // yields null instead of throwing.
-                            int i = ArgUtils.indexOfType(args, Uri.class, 0);
+                            int i = ServiceProxyHook.indexOfType(args, Uri.class, 0);
                             if (i >= 0) {
                                 Uri uri = (Uri) args[i];
                                 String auth = uri.getAuthority();

@@ -90,7 +90,7 @@ public class CacheCallHolder extends BaseMethodHook {
                     break;
                 }
             case 1:
-                IBinderImpl binderImpl = ((ArgUtils) this.target).binderImpl;
+                IBinderImpl binderImpl = ((ServiceProxyHook) this.target).binderImpl;
                 if (binderImpl != null) {
                     setResult(binderImpl);
                     return true;
@@ -246,7 +246,7 @@ public class CacheCallHolder extends BaseMethodHook {
         }
     }
 
-    public CacheCallHolder(ArgUtils argumentUtils, byte kind) {
+    public CacheCallHolder(ServiceProxyHook argumentUtils, byte kind) {
         this.kind = kind;
         this.target = argumentUtils;
     }

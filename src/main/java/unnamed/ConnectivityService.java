@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectivityService extends ArgUtils {
+public final class ConnectivityService extends ServiceProxyHook {
 
     public ConnectivityService(HookContext context, String name) {
         super(context, name);

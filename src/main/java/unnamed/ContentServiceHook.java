@@ -4,7 +4,7 @@ package unnamed;
  * Routes "content" service calls by method name. Each "AsUser" variant shares the handler of its
  * base method, so both call paths behave alike.
  */
-public final class ContentServiceHook extends ArgUtils {
+public final class ContentServiceHook extends ServiceProxyHook {
     public ContentServiceHook(HookContext hookContext, String hostServiceName) {
         super(hookContext, hostServiceName);
     }

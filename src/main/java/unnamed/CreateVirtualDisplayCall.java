@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IInterface;
 
-public final class CreateVirtualDisplayCall extends ArgUtils {
+public final class CreateVirtualDisplayCall extends ServiceProxyHook {
    public static final int DEFAULT_MODE = 0;
 
    public CreateVirtualDisplayCall(IInterface service, String serviceName, int type) {

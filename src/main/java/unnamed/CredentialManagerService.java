@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CredentialManagerService extends ArgUtils {
+public final class CredentialManagerService extends ServiceProxyHook {
 
     public static final int VERSION;
 

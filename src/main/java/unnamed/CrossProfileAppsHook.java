@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CrossProfileAppsHook extends ArgUtils {
+public final class CrossProfileAppsHook extends ServiceProxyHook {
     public CrossProfileAppsHook(HookContext value, String name) {
         super(value, name);
     }

@@ -6,7 +6,7 @@ import android.os.IInterface;
  * Routes each call on a content provider binder for one authority to a hook. Never reported as
  * cacheable.
  */
-public class ExternalProviderProxy extends ArgUtils {
+public class ExternalProviderProxy extends ServiceProxyHook {
 
     public final String proxyName;
     public final String authority;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welrovex.chaos.os.CRuntime;
 
-public final class FingerprintServiceHook extends ArgUtils {
+public final class FingerprintServiceHook extends ServiceProxyHook {
 
     public FingerprintServiceHook(HookContext hookContext, String str) {
         super(hookContext, str);

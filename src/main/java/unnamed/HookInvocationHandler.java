@@ -122,7 +122,7 @@ public class HookInvocationHandler extends BaseHookHandler {
         int[] builtInIndex = new int[2];
         // The resolved types array is taken to be the slot right after the Intent[] argument. If
         // that slot does not exist, the call passes through.
-        if ((builtInIndex[0] = ArgUtils.indexOf(args, Intent[].class, 0)) < 0 || args.length <= (builtInIndex[1] = builtInIndex[0] + 1)) {
+        if ((builtInIndex[0] = ServiceProxyHook.indexOf(args, Intent[].class, 0)) < 0 || args.length <= (builtInIndex[1] = builtInIndex[0] + 1)) {
             return false;
         }
         Intent[] intentList = (Intent[]) args[builtInIndex[0]];
@@ -132,9 +132,9 @@ public class HookInvocationHandler extends BaseHookHandler {
         if (intentList != null && intentList.length > 0 && IntentUtils.isHostIntent(intentList[0])) {
             return false;
         }
-        int optionIndex0 = ArgUtils.indexOf(args, IBinder.class, 1); // iBinder
+        int optionIndex0 = ServiceProxyHook.indexOf(args, IBinder.class, 1); // iBinder
         IBinder resultTo = optionIndex0 >= 0 ? (IBinder) args[optionIndex0] : null;
-        int optionIndex1 = ArgUtils.indexOf(args, Bundle.class, 1); // bOptions
+        int optionIndex1 = ServiceProxyHook.indexOf(args, Bundle.class, 1); // bOptions
         Bundle bOptions = optionIndex1 >= 0 ? (Bundle) args[optionIndex1] : null;
 
         List<Intent> intents = new ArrayList<>();
@@ -285,7 +285,7 @@ public class HookInvocationHandler extends BaseHookHandler {
                     setResult(0);
                     return true;
                 }
-                int intentIndex = ArgUtils.indexOf(args, Intent.class, 0);
+                int intentIndex = ServiceProxyHook.indexOf(args, Intent.class, 0);
                 Intent intent = (Intent) args[intentIndex];
                 // The two video packages only skip filtered components. Every other package
                 // reaches the general checks below.
@@ -655,7 +655,7 @@ public class HookInvocationHandler extends BaseHookHandler {
                 String pkg = (String) args[0];
                 // The observer is told the removal succeeded with TRUE, and the call always
                 // returns TRUE, whether or not an observer was found.
-                int index = ArgUtils.indexOf(args, PackageDataObserverRef.TYPE, 0);
+                int index = ServiceProxyHook.indexOf(args, PackageDataObserverRef.TYPE, 0);
                 if (index != -1) {
                     MethodRef onRemoveCompleted = PackageDataObserverRef.onRemoveCompleted;
                     if (onRemoveCompleted != null) {
@@ -942,7 +942,7 @@ public class HookInvocationHandler extends BaseHookHandler {
                         setResult(false);
                         return true;
                     }
-                    int index = ArgUtils.indexOf(args, Intent.class, 0);
+                    int index = ServiceProxyHook.indexOf(args, Intent.class, 0);
                     if (index >= 0 && args.length > index) {
                         Intent intent = (Intent) args[index];
                         if (!IntentUtils.isHostIntent(intent)) {
@@ -974,7 +974,7 @@ public class HookInvocationHandler extends BaseHookHandler {
                                         intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
                                     }
 
-                                    int optionIndex1 = ArgUtils.indexOf(args, IBinder.class, 1);
+                                    int optionIndex1 = ServiceProxyHook.indexOf(args, IBinder.class, 1);
                                     IBinder resultTo = optionIndex1 >= 0 ? (IBinder) args[optionIndex1] : null;
                                     Intent newIntent = ProcessManagerHolder.get().startActivity(CRuntime.userId, resultTo,
                                             intent,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HuaweiPhoneDevice extends ArgUtils
+public final class HuaweiPhoneDevice extends ServiceProxyHook
 {
     public static final int LEVEL;
 

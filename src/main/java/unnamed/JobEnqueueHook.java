@@ -22,8 +22,8 @@ public final class JobEnqueueHook extends SystemServiceHook {
     JobWorkItem section2;
 
     JobInfo section1;
-    int indexFirstSection = ArgUtils.indexOfType(objArr, JobInfo.class, 0);
-    int firstSection = ArgUtils.indexOfType(objArr, JobWorkItem.class, 0);
+    int indexFirstSection = ServiceProxyHook.indexOfType(objArr, JobInfo.class, 0);
+    int firstSection = ServiceProxyHook.indexOfType(objArr, JobWorkItem.class, 0);
     if (indexFirstSection != -1) {
       section1 = (JobInfo) objArr[indexFirstSection];
     } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MountDevice extends ArgUtils
+public final class MountDevice extends ServiceProxyHook
 {
     public static final int LEVEL;
 

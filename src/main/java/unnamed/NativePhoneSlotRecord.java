@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welrovex.chaos.plugin.hook.com.android.internal.telephony.ITelephonyProxy;
 
-public final class NativePhoneSlotRecord extends ArgUtils {
+public final class NativePhoneSlotRecord extends ServiceProxyHook {
     public static final int SLOT_INDEX = 0;
 
     @Override

@@ -12,7 +12,7 @@ import com.welrovex.chaos.os.CRuntime;
 import java.util.List;
 import java.util.Objects;
 
-public final class NotificationManagerHook extends ArgUtils {
+public final class NotificationManagerHook extends ServiceProxyHook {
   public static final int DEFAULT_FLAG = 0;
 
   public NotificationManagerHook(IInterface base, String name, int flags) {

@@ -101,16 +101,16 @@ public final class PackageHookHandler extends BaseHookHandler {
                 }
                 return obj2;
             case 9: {
-                List list = ArgUtils.toList(obj2);
+                List list = ServiceProxyHook.toList(obj2);
                 if (obj2 != null && list == null) {
                     return obj2;
                 }
                 ArrayList packages = list == null ? new ArrayList() : new ArrayList(list);
                 HostPolicyManager.getInstance().addPackages(packages, CRuntime.userId);
-                return ArgUtils.replaceList(obj2, method, packages);
+                return ServiceProxyHook.replaceList(obj2, method, packages);
             }
             case 15: {
-                List list = ArgUtils.toList(obj2);
+                List list = ServiceProxyHook.toList(obj2);
                 String group = (String) objArr[0];
                 List permissions = null;
                 if (CRuntime.servicesAvailable) {
@@ -140,7 +140,7 @@ public final class PackageHookHandler extends BaseHookHandler {
                     }
                     list = new ArrayList(hashMap.values());
                 }
-                return ArgUtils.replaceList(obj2, method, list);
+                return ServiceProxyHook.replaceList(obj2, method, list);
             }
             default:
                 return obj2;

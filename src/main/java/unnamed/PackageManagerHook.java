@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentMap;
  * Replaces the process's package manager binder interface with a proxy and attaches a handler to
  * each listed method name.
  */
-public final class PackageManagerHook extends ArgUtils {
+public final class PackageManagerHook extends ServiceProxyHook {
     public PackageManagerHook(IInterface base, String name, int flags) {
         super(base, name, flags);
     }

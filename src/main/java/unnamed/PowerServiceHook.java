@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 /**
  * Hooks the "power" system service and registers a handler per wake-lock method.
  */
-public final class PowerServiceHook extends ArgUtils {
+public final class PowerServiceHook extends ServiceProxyHook {
     public boolean loggingEnabled;
     public WeakHashMap workSourceMap;
     public Handler handler;

@@ -113,7 +113,7 @@ public final class ProcessHook extends ServiceConnector {
                     if (callbacks != null) {
                         try {
                             // Wrap the compat callbacks so they see the plugin's target SDK
-                            Class[] interfaces = ArgUtils.getInterfaces(callbacks.getClass());
+                            Class[] interfaces = ServiceProxyHook.getInterfaces(callbacks.getClass());
                             ClassLoader loader = callbacks.getClass().getClassLoader();
                             int currentTargetSdk = CRuntime.intE;
                             CallbackInvocationHandler handler = new CallbackInvocationHandler();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RestrictionsHook extends ArgUtils {
+public final class RestrictionsHook extends ServiceProxyHook {
     public RestrictionsHook(HookContext hookContext, String name) {
         super(hookContext, name);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welrovex.chaos.plugin.hook.android.content.IClipboardProxy;
 
-public final class SemClipboardService extends ArgUtils {
+public final class SemClipboardService extends ServiceProxyHook {
     public SemClipboardService(HookContext hookContext, String name) {
         super(hookContext, name);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceDiscoveryChannel extends ArgUtils {
+public final class ServiceDiscoveryChannel extends ServiceProxyHook {
 
     public static final int DEFAULT_FLAGS = 0;
 

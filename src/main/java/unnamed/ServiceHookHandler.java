@@ -319,7 +319,7 @@ public final class ServiceHookHandler extends BaseMethodHook {
                     BaseMethodHook.replaceStringArg(-1, args);
                 }
                 if (!VersionUtils.isNewestApi()) {
-                    int index = ArgUtils.indexOfType(args, WorkSource.class, 0);
+                    int index = ServiceProxyHook.indexOfType(args, WorkSource.class, 0);
                     if (index >= 0) {
                         WorkSource workSource = (WorkSource) args[index];
                         if (workSource != null) {
@@ -331,7 +331,7 @@ public final class ServiceHookHandler extends BaseMethodHook {
                 return false;
             case 26:
                 if (args != null && args.length > 0) {
-                    int index = ArgUtils.indexOfType(args, WorkSource.class, 0);
+                    int index = ServiceProxyHook.indexOfType(args, WorkSource.class, 0);
                     if (index >= 0) {
                         WorkSource workSource = (WorkSource) args[index];
                         if (workSource != null) {
@@ -344,7 +344,7 @@ public final class ServiceHookHandler extends BaseMethodHook {
                 }
                 return false;
             case 28:
-                int paramsIndex = ArgUtils.indexOfType(args, WindowManager.LayoutParams.class, 0);
+                int paramsIndex = ServiceProxyHook.indexOfType(args, WindowManager.LayoutParams.class, 0);
                 if (paramsIndex != -1) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) args[paramsIndex];
                     // privateFlags is reset only for the listed window types and only when both

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Replaces calls to the shortcut service with fixed results: empty lists, true, false or null. A
  * few methods use their own handler types.
  */
-public final class ShortcutServiceHook extends ArgUtils {
+public final class ShortcutServiceHook extends ServiceProxyHook {
     @Override
     public final void registerHooks() {
         addHook("getManifestShortcuts", new ProxyInvocationHandler(FormatUtil.wrapList(new ArrayList()),(byte) 2));

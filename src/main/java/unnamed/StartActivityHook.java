@@ -104,7 +104,7 @@ public final class StartActivityHook extends BaseMethodHook {
         }
         ProcessHook.getInstance().lastResumeTime = System.currentTimeMillis();
         Context ctx = CRuntime.appContext;
-        int idx = ArgUtils.indexOfType(args, Intent.class, 0);
+        int idx = ServiceProxyHook.indexOfType(args, Intent.class, 0);
         if (idx > 0 && args.length > idx + 1 && (args[idx - 1] == null || args[idx - 1] instanceof String) && (args[idx + 1] == null || args[idx + 1] instanceof String)) {
             String resolvedType = (String) args[idx + 1];
             if (VersionUtils.hasCallingFeatureArg() && idx > 2 && args[idx - 2] != null && args[idx - 2] instanceof String) {
@@ -117,7 +117,7 @@ public final class StartActivityHook extends BaseMethodHook {
             final Intent rawIntent = (Intent) args[idx];
 
             // for startActivityForResult
-            int idx2 = ArgUtils.indexOfType(args, IBinder.class, 1);
+            int idx2 = ServiceProxyHook.indexOfType(args, IBinder.class, 1);
             int requestCode = -1;
             String resultWho = null;
             IBinder resultTo = null;
@@ -256,7 +256,7 @@ public final class StartActivityHook extends BaseMethodHook {
             }
 
             Bundle options = null;
-            int index = ArgUtils.indexOfType(args, Bundle.class, 1);
+            int index = ServiceProxyHook.indexOfType(args, Bundle.class, 1);
             if (index > 0) {
                 options = (Bundle) args[index];
             }

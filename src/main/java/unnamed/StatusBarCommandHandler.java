@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusBarCommandHandler extends ArgUtils {
+public final class StatusBarCommandHandler extends ServiceProxyHook {
 
     public StatusBarCommandHandler(HookContext context, String serviceName) {
         super(context, serviceName);

@@ -229,7 +229,7 @@ public class SystemServiceHook extends BaseMethodHook {
                 // argument, and -1 (none found) forwards the call untouched.
                 int jobIndx = 0;
                 if (VersionUtils.isAtLeastU()) {
-                    jobIndx = ArgUtils.indexOfType(args, Integer.class, 0);
+                    jobIndx = ServiceProxyHook.indexOfType(args, Integer.class, 0);
                 }
                 if (jobIndx != -1 && args != null && args.length > jobIndx && args[jobIndx] instanceof Integer) {
                     int jobId = (int) args[jobIndx];
@@ -275,7 +275,7 @@ public class SystemServiceHook extends BaseMethodHook {
             case 14:
                 jobIndx = 0;
                 if (VersionUtils.isAtLeastU()) {
-                    jobIndx = ArgUtils.indexOfType(args, Integer.class, 0);
+                    jobIndx = ServiceProxyHook.indexOfType(args, Integer.class, 0);
                 }
                 if (jobIndx != -1 && args != null && args.length > jobIndx && args[jobIndx] instanceof Integer) {
                     // Answered only from the sandbox. The result is null when there is no
@@ -351,7 +351,7 @@ public class SystemServiceHook extends BaseMethodHook {
                 // The JobInfo is changed in place. It gets the id allocated by JobSchedulerHolder
                 // and the JobStub component in the host package, so the system schedules the stub,
                 // not the app's own service. A missing or null JobInfo passes through unchanged.
-                jobIndx = ArgUtils.indexOfType(args, JobInfo.class, 0);
+                jobIndx = ServiceProxyHook.indexOfType(args, JobInfo.class, 0);
                 if (jobIndx != -1) {
                     JobInfo job = (JobInfo) args[jobIndx];
                     if (job != null) {

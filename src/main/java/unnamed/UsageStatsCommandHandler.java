@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UsageStatsCommandHandler extends ArgUtils {
+public final class UsageStatsCommandHandler extends ServiceProxyHook {
 
     public UsageStatsCommandHandler(HookContext context, String serviceName) {
         super(context, serviceName);

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.welrovex.chaos.os.CRuntime;
 
-public final class WifiMethodProxy extends ArgUtils {
+public final class WifiMethodProxy extends ServiceProxyHook {
     public WifiMethodProxy(HookContext hookContext, String name) {
         super(hookContext, name);
     }

@@ -6,7 +6,7 @@ import android.os.IInterface;
  * Proxy of a clone's window session: windows it adds get the host's package name, and overlay
  * types are turned into application overlays or skipped (ServiceHookHandler mode 28).
  */
-public final class WindowSessionHook extends ArgUtils {
+public final class WindowSessionHook extends ServiceProxyHook {
     public WindowSessionHook(IInterface base, String name, int flags) {
         super(base, name, flags);
     }

@@ -15,16 +15,16 @@ import java.util.List;
  * interface that sends each call to the hook registered under its method name. Subclasses name
  * the service and register their hooks in registerMethods().
  */
-public abstract class ArgUtils extends BinderProxy {
+public abstract class ServiceProxyHook extends BinderProxy {
     /** The binder handed out for the proxied service; getIntf() is the proxy interface. */
     public IBinderImpl proxy;
 
-    public ArgUtils(IInterface base, String name, int flags) {
+    public ServiceProxyHook(IInterface base, String name, int flags) {
         super(base, name, flags != 0);
         proxy = binderImpl;
     }
 
-    public ArgUtils(HookContext getService, String name) {
+    public ServiceProxyHook(HookContext getService, String name) {
         super(getService, name);
         proxy = binderImpl;
     }
