@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
 public final class FfmpegTask extends AbstractSession {
     static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
     public final long expectedMs;
-    public final ResultCallback4 callback;
+    public final FfmpegSessionCallback callback;
     public int lastProgress = -1;
 
-    public FfmpegTask(String[] arguments, long expectedMs, ResultCallback4 callback) {
+    public FfmpegTask(String[] arguments, long expectedMs, FfmpegSessionCallback callback) {
         super(arguments);
         this.expectedMs = expectedMs;
         this.callback = callback;

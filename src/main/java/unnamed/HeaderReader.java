@@ -7,7 +7,7 @@ import android.os.SystemClock;
  * overall percent and remaining time. A finished segment is counted and the next one started; a
  * stopped run leaves the task stopped, or removes it when it was deleted; a failed run fails the task.
  */
-public final class HeaderReader implements ResultCallback4 {
+public final class HeaderReader implements FfmpegSessionCallback {
     public final VideoCompressionManager manager;
     public final CompressTask task;
     public final int segment;

@@ -141,7 +141,7 @@ public final class MediaUtils {
      * Runs the command on the ffmpeg executor. On failure the fallback command (another encoder)
      * is tried once before the callback hears of the error; a cancelled run reports onCancel.
      */
-    public static void startFfmpegSession(final String command, final long expectedMs, final String outputPath, final ResultCallback4 callback, final String fallbackCommand) {
+    public static void startFfmpegSession(final String command, final long expectedMs, final String outputPath, final FfmpegSessionCallback callback, final String fallbackCommand) {
         final FfmpegTask session = new FfmpegTask(FFmpegKitConfig.parseArguments(command), expectedMs, callback);
         currentSession = session;
         FFmpegKitConfig.f.submit(new Runnable() {

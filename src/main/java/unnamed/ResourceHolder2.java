@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class ResourceHolder2 implements ResultCallback4, ResultCallback8, MediaListCallback, CodecAdapter, ValueMapper, ServiceConnectionListener, ConsentProvider, AdClientFactory, FutureListener, FieldCallback, AdShowHandler, OnApplyWindowInsetsListener {
+public class ResourceHolder2 implements FfmpegSessionCallback, ResultCallback8, MediaListCallback, CodecAdapter, ValueMapper, ServiceConnectionListener, ConsentProvider, AdClientFactory, FutureListener, FieldCallback, AdShowHandler, OnApplyWindowInsetsListener {
 
     public static ResourceHolder2 instance;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback4 {
+public interface FfmpegSessionCallback {
     void onProgress(final int progress);
 
     void onError(final String error);
