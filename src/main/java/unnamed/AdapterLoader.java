@@ -57,7 +57,7 @@ public final class AdapterLoader implements RequestHandler {
         switch (this.variant) {
             case (byte) 0:
                 JSONObject jSONObject = response.serverParameters;
-                ResultCallback7 resultCallback7 = entry.listener;
+                AdapterLoadListener resultCallback7 = entry.listener;
                 Context context = this.context;
                 try {
                     AppSettings appSettings = transaction.request.settings;
@@ -94,7 +94,7 @@ public final class AdapterLoader implements RequestHandler {
                 AdapterWrapper wrapper = (AdapterWrapper) entry.payload;
                 if (!wrapper.isReady()) {
                     CallContext callContext = new CallContext(this, transaction, response, entry, false);
-                    ResultCallback7 listener = entry.listener;
+                    AdapterLoadListener listener = entry.listener;
                     DeferredListener deferredListener = (DeferredListener) listener;
                     // The listener object is the lock here and also where adHandler is set, so
                     // both fields are written under the same monitor.

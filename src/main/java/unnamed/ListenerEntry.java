@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ListenerEntry {
-    public final ResultCallback7 listener;
+    public final AdapterLoadListener listener;
     public final Object payload;
     public final String key;
     /** Set when the listener is removed; progress is no longer posted to it. */
@@ -9,7 +9,7 @@ public final class ListenerEntry {
     /** Where the listener is told of progress (the thread that added it). */
     public android.os.Handler handler;
 
-    public ListenerEntry(Object payload, ResultCallback7 listener, String key) {
+    public ListenerEntry(Object payload, AdapterLoadListener listener, String key) {
         this.payload = payload;
         this.listener = listener;
         this.key = key;

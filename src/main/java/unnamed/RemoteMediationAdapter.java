@@ -13,9 +13,9 @@ public interface RemoteMediationAdapter {
 
     void loadAd(ObjectWrapperUtil context, Object requestInfo, Bundle serverParameters, Bundle networkExtras, Object adParameters, AdapterCallback callback) throws RemoteException;
 
-    void loadPrimaryAd(ObjectWrapperUtil context, zzm request, String serverParameters, ResultCallback7 callback) throws RemoteException;
+    void loadPrimaryAd(ObjectWrapperUtil context, zzm request, String serverParameters, AdapterLoadListener callback) throws RemoteException;
 
-    void loadSecondaryAd(ObjectWrapperUtil context, zzm request, String serverParameters, ResultCallback7 callback) throws RemoteException;
+    void loadSecondaryAd(ObjectWrapperUtil context, zzm request, String serverParameters, AdapterLoadListener callback) throws RemoteException;
 
     void initializeAd(ObjectWrapperUtil context, zzm request, RewardCallback callback, String serverParameters) throws RemoteException;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An adapter listener for a bidding banner; setHandler gives it the handler of the loaded ad. */
-public class RtbBannerListener implements ResultCallback7 {
+public class RtbBannerListener implements AdapterLoadListener {
     public RtbAdHandler handler;
 
     public void setHandler(RtbAdHandler handler) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The listener an adapter load reports to (a load callback or a deferred listener). */
-public interface ResultCallback7 {
+public interface AdapterLoadListener {
 }
