@@ -445,7 +445,7 @@ public final class BackgroundTask implements Runnable {
                 SettableFuture future = (SettableFuture) this.thirdArg;
                 UUID id = (UUID) this.firstArg;
                 String uuid = id.toString();
-                Logger3 c = Logger3.get();
+                WorkManagerLogger c = WorkManagerLogger.get();
                 String tag = WorkSpecHolder.TAG;
                 WorkData progress = (WorkData) this.secondArg;
                 String message = "Updating progress for " + id + " (" + progress + ")";
@@ -480,14 +480,14 @@ public final class BackgroundTask implements Runnable {
                             workDatabase_Impl.endTransaction();
                         }
                     } else {
-                        Logger3.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
+                        WorkManagerLogger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
                     }
                     // The future completes before the outer transaction commits.
                     future.set(null);
                     workDatabase.setTransactionSuccessful();
                 } catch (Throwable e3) {
                     Throwable[] thArr3 = {e3};
-                    Logger3.get().error(WorkSpecHolder.TAG, "Error updating Worker progress", thArr3);
+                    WorkManagerLogger.get().error(WorkSpecHolder.TAG, "Error updating Worker progress", thArr3);
                     future.setException(e3);
                 } finally {
                     workDatabase.endTransaction();

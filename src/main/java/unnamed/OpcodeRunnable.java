@@ -328,7 +328,7 @@ public final class OpcodeRunnable implements Runnable {
             case 7: {
                 DelayedScheduleTracker tracker = (DelayedScheduleTracker) this.firstArg;
                 WorkSpec info = (WorkSpec) this.secondArg;
-                Logger3.get().debug(DelayedScheduleTracker.TAG, Formats.concat("Scheduling work ", info.id));
+                WorkManagerLogger.get().debug(DelayedScheduleTracker.TAG, Formats.concat("Scheduling work ", info.id));
                 tracker.scheduler.schedule(new WorkSpec[] {info});
 
                 return;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 public final class WorkForegroundRunnable implements Runnable {
-    public static final String TAG = Logger3.createTag("WorkForegroundRunnable");
+    public static final String TAG = WorkManagerLogger.createTag("WorkForegroundRunnable");
 
     public final SettableFuture future = new SettableFuture();
     public final Context context;

@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase;
 
 /** Saves the progress of running works into the work database (BackgroundTask job 4). */
 public final class WorkSpecHolder {
-    public static final String TAG = Logger3.createTag("WorkProgressUpdater");
+    public static final String TAG = WorkManagerLogger.createTag("WorkProgressUpdater");
     public final WorkDatabase workDatabase;
 
     public WorkSpecHolder(WorkDatabase workDatabase) {

@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * The work scheduler's logger: tags are prefixed "WM-" and cut to the 23 characters Android allows.
  */
-public final class Logger3 {
-    private static final Logger3 INSTANCE = new Logger3();
+public final class WorkManagerLogger {
+    private static final WorkManagerLogger INSTANCE = new WorkManagerLogger();
     private static final int MAX_TAG_LENGTH = 23;
 
-    private Logger3() {}
+    private WorkManagerLogger() {}
 
-    public static Logger3 get() { return INSTANCE; }
+    public static WorkManagerLogger get() { return INSTANCE; }
 
     public static String createTag(String name) {
         String tag = "WM-" + name;
