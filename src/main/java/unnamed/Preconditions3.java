@@ -738,7 +738,7 @@ public abstract class Preconditions3 implements AeadPrimitive {
       }
 
       QuirkCollection cameraQuirks = new QuirkCollection(quirks);
-      Log2.debug("CameraQuirks", "camera2 CameraQuirks = ".concat(QuirkCollection.joinClassNames(cameraQuirks)));
+      LevelCheckedLog.debug("CameraQuirks", "camera2 CameraQuirks = ".concat(QuirkCollection.joinClassNames(cameraQuirks)));
       return cameraQuirks;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** Log calls that check the tag's level first. */
-public final class Log2 {
+public final class LevelCheckedLog {
     public static void debug(String tag, String message) {
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, message);
