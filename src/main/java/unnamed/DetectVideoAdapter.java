@@ -991,7 +991,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 15: {
 
-                LocalMediaViewHolder2 localMediaViewHolder64 = (LocalMediaViewHolder2) holder;
+                PrivacyAlbumMediaViewHolder localMediaViewHolder64 = (PrivacyAlbumMediaViewHolder) holder;
                 PrivacyAlbumFragment privacyAlbumFragment = (PrivacyAlbumFragment) hostObject;
                 ArrayList arrayList27 = privacyAlbumFragment.items;
                 HashMap hashMap27 = privacyAlbumFragment.itemStates;
@@ -1474,7 +1474,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 15: {
                 View itemView = LayoutInflater.from(((PrivacyAlbumFragment) hostObject).getActivity()).inflate(R.layout.item_local_media_one, parent, false);
-                LocalMediaViewHolder2 localMediaViewHolder2 = new LocalMediaViewHolder2(itemView);
+                PrivacyAlbumMediaViewHolder localMediaViewHolder2 = new PrivacyAlbumMediaViewHolder(itemView);
 
                 ImageView photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
                 localMediaViewHolder2.ivPhoto = photoView;
@@ -1808,7 +1808,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             case 15: {
-                LocalMediaViewHolder2 localMediaViewHolder22 = (LocalMediaViewHolder2) viewHolder;
+                PrivacyAlbumMediaViewHolder localMediaViewHolder22 = (PrivacyAlbumMediaViewHolder) viewHolder;
                 PrivacyAlbumFragment privacyAlbumFragment2 = (PrivacyAlbumFragment) host;
                 if (list != null && !list.isEmpty()) {
                     MediaFileItem mediaFileItem = (MediaFileItem) privacyAlbumFragment2.items.get(i);

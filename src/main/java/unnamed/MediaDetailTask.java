@@ -69,7 +69,7 @@ public final class MediaDetailTask extends AsyncTask<Void, Void, Float> {
             items = ((PhotoMainActivity) host).items;
         } else {
             cache = ((PrivacyAlbumFragment) host).itemStates;
-            durationView = ((LocalMediaViewHolder2) holder).tvDuration;
+            durationView = ((PrivacyAlbumMediaViewHolder) holder).tvDuration;
             items = ((PrivacyAlbumFragment) host).items;
         }
         cache.put(path, seconds);

@@ -56,7 +56,7 @@ import unnamed.CloneAppViewHolder;
 import unnamed.BrowserHomeFragment;
 import unnamed.BrowserWebViewClient;
 import unnamed.DatabaseHolder;
-import unnamed.LocalMediaViewHolder2;
+import unnamed.PrivacyAlbumMediaViewHolder;
 import unnamed.MediaFileItem;
 import unnamed.MediaLoadTask;
 import unnamed.TabManager;
@@ -278,7 +278,7 @@ public class VideoDetectDownloadJobTest {
             ShadowLooper.idleMainLooper();
             old.performClick();
             ShadowLooper.idleMainLooper();
-            ImageView check = ((LocalMediaViewHolder2) album.findViewHolderForAdapterPosition(1)).ivSelect;
+            ImageView check = ((PrivacyAlbumMediaViewHolder) album.findViewHolderForAdapterPosition(1)).ivSelect;
             assertEquals(R.drawable.privacy_media_selected, shadowOf(check.getDrawable()).getCreatedFromResId());
         } finally {
             server.stop();

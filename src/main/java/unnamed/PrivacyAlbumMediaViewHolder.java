@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A photo or video cell of the privacy space album page.
  */
-public final class LocalMediaViewHolder2 extends RecyclerView.ViewHolder {
+public final class PrivacyAlbumMediaViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivPhoto;
     public ImageView ivSelect;
     public ImageView ivPlayer;
     public FrameLayout llMain;
     public TextView tvDuration;
 
-    public LocalMediaViewHolder2(View itemView) {
+    public PrivacyAlbumMediaViewHolder(View itemView) {
         super(itemView);
     }
 }
