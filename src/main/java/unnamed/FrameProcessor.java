@@ -21,7 +21,7 @@ public interface FrameProcessor {
 
     void reset();
 
-    void setListener(Listener2 listener);
+    void setListener(FrameOutputListener listener);
 
     ByteBuffer getOutputBuffer();
 

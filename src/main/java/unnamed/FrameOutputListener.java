@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a FrameProcessor has output ready.
  */
-public interface Listener2 {
+public interface FrameOutputListener {
     void onOutputReady();
 }
