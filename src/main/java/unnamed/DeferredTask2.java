@@ -70,7 +70,7 @@ public final class DeferredTask2 implements Runnable {
                     GetRequestBuilder builder = new GetRequestBuilder();
                     builder.setUrl("https://updates.example/update.json");
                     builder.prepare();
-                    HttpRequest2 request = builder.build();
+                    GetRequest request = builder.build();
                     resp = new NetCall(client, request).execute();
                     // A failed response or a missing body is reported the same way as an
                     // exception: no update, with the error flag set.

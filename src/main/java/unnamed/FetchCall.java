@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 
-/** One synchronous send of an {@link HttpRequest2} with the app's {@link HttpClient}. */
+/** One synchronous send of an {@link GetRequest} with the app's {@link HttpClient}. */
 public final class FetchCall {
     public final HttpClient client;
-    public final HttpRequest2 request;
+    public final GetRequest request;
 
-    public FetchCall(HttpClient client, HttpRequest2 request) {
+    public FetchCall(HttpClient client, GetRequest request) {
         this.client = client;
         this.request = request;
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Builder of a plain GET request (OkHttp style): url, headers, and whether to bypass caches.
- * build() makes an {@link HttpRequest2}; {@link FetchCall} sends it.
+ * build() makes an {@link GetRequest}; {@link FetchCall} sends it.
  */
 public final class GetRequestBuilder {
     public String url;
@@ -47,8 +47,8 @@ public final class GetRequestBuilder {
         return addHeader(name, value);
     }
 
-    public HttpRequest2 build() {
+    public GetRequest build() {
         if (url == null) throw new IllegalStateException("url == null");
-        return new HttpRequest2(this);
+        return new GetRequest(this);
     }
 }

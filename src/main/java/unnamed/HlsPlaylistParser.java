@@ -124,7 +124,7 @@ public abstract class HlsPlaylistParser {
          builder.url(playlistUrl);
          builder.noCache();
          VideoDownloadManager.applyHeaders(builder, playlistUrl, requestHeaders);
-         HttpRequest2 request = builder.build();
+         GetRequest request = builder.build();
          client.getClass();
          response = (new FetchCall(client, request)).execute();
          if (!response.isSuccessful()) {

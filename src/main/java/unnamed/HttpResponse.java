@@ -8,7 +8,7 @@ import java.io.Closeable;
  */
 public final class HttpResponse implements Closeable {
     public final int code;
-    public final HttpRequest2 request;
+    public final GetRequest request;
     public final ResponseBody body;
     public final long contentLength;
     public final String contentType;
@@ -32,7 +32,7 @@ public final class HttpResponse implements Closeable {
         this.response = null;
     }
 
-    public HttpResponse(HttpRequest2 request, okhttp3.Response response) {
+    public HttpResponse(GetRequest request, okhttp3.Response response) {
         this.request = request;
         this.response = response;
         this.code = response.code();

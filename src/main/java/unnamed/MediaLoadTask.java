@@ -167,7 +167,7 @@ public final class MediaLoadTask extends AsyncTask {
               builder.url((String) this.argument);
               builder.get();
               VideoDownloadManager.applyHeaders(builder, (String) this.argument, null);
-              HttpRequest2 request = builder.build();
+              GetRequest request = builder.build();
 
               response = new FetchCall(client, request).execute();
 

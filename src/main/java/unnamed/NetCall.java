@@ -5,9 +5,9 @@ import java.io.IOException;
 /** One request on the shared client, run on the calling thread. */
 public final class NetCall {
     public final NetClient client;
-    public final HttpRequest2 request;
+    public final GetRequest request;
 
-    public NetCall(NetClient client, HttpRequest2 request) {
+    public NetCall(NetClient client, GetRequest request) {
         this.client = client;
         this.request = request;
     }

@@ -45,7 +45,7 @@ public final class ThumbnailCache {
 
     public static boolean downloadToFile(String url, File file, Map map) {
         HttpClient client;
-        HttpRequest2 request;
+        GetRequest request;
         HttpResponse response = null;
         InputStream inputStream = null;
         FileOutputStream fos = null;
@@ -323,7 +323,7 @@ public final class ThumbnailCache {
                     builder.url(requestUrl);
                     builder.get();
                     VideoDownloadManager.applyHeaders(builder, requestUrl, headers);
-                    HttpRequest2 req = builder.build();
+                    GetRequest req = builder.build();
                     response = new FetchCall(client, req).execute();
                     if (response.isSuccessful()) {
                         responseInput = response.body.byteStream();

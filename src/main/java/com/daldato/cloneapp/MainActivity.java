@@ -119,7 +119,7 @@ import unnamed.GameCenterFragment;
 import unnamed.HttpClient;
 import unnamed.HttpClientHolder;
 import unnamed.HttpRequest;
-import unnamed.HttpRequest2;
+import unnamed.GetRequest;
 import unnamed.HttpResponse;
 import unnamed.IChaosManager;
 import unnamed.InstallTask;
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
             GetRequestBuilder builder = new GetRequestBuilder();
             builder.url(HttpRequest.resolve(url));
             builder.noCache();
-            HttpRequest2 request = builder.build();
+            GetRequest request = builder.build();
 
             HttpResponse response = new FetchCall(client, request).execute();
             if (!response.isSuccessful() || response.body == null) {

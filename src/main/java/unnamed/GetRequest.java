@@ -3,10 +3,10 @@ package unnamed;
 import okhttp3.Request;
 
 /** A built request; {@link #builder} keeps what it was built from (its url, headers). */
-public final class HttpRequest2 {
+public final class GetRequest {
     public final GetRequestBuilder builder;
 
-    public HttpRequest2(GetRequestBuilder builder) {
+    public GetRequest(GetRequestBuilder builder) {
         this.builder = builder;
     }
 
