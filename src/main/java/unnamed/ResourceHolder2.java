@@ -234,7 +234,7 @@ public class ResourceHolder2 implements FfmpegSessionCallback, ResultCallback8, 
         }
     }
 
-    public void offerFrame(ImageReader2 frame) {
+    public void offerFrame(CameraFrame frame) {
         CameraCaptureInfo captureInfo = frame.getCaptureInfo();
         Object evicted = null;
         CaptureMetadata metadata;
@@ -257,7 +257,7 @@ public class ResourceHolder2 implements FfmpegSessionCallback, ResultCallback8, 
                 ((ArrayDeque) secondary).addFirst(frame);
             }
             if (evicted != null) {
-                ((ImageReader2) evicted).close();
+                ((CameraFrame) evicted).close();
             }
         } else {
             frame.close();

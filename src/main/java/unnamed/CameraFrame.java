@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One camera frame; closing it returns its buffer. */
-public interface ImageReader2 extends AutoCloseable {
+public interface CameraFrame extends AutoCloseable {
     CameraCaptureInfo getCaptureInfo();
 
     @Override
