@@ -370,7 +370,7 @@ public abstract class FirebaseAnalyticsBridge {
         int firstMax = (1 << firstBits) - 1;
         int secondMax = (1 << secondBits) - 1;
         // fails if the largest encodable value does not fit in an int
-        IntMath2.checkedAdd(IntMath2.checkedAdd(firstMax, secondMax), 1 << thirdBits);
+        IntMath.checkedAdd(IntMath.checkedAdd(firstMax, secondMax), 1 << thirdBits);
         if (reader.bitsLeft() < firstBits) {
             return -1;
         }

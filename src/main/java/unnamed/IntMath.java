@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Int arithmetic that fails instead of overflowing. */
-public final class IntMath2 {
-    private IntMath2() {
+public final class IntMath {
+    private IntMath() {
     }
 
     public static int checkedAdd(int a, int b) {
