@@ -526,7 +526,7 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
                     if (kind != 10) {
                         return super.toString();
                     }
-                    IntList2 brands = (IntList2) this.data;
+                    ImmutableIntArray brands = (ImmutableIntArray) this.data;
                     ArrayList list = new ArrayList(brands.size);
                     for (int i = 0; i < brands.size; i++) {
                         list.add(BrandFormatter.brandToString(brands.get(i)));
@@ -607,8 +607,8 @@ public final class ScanBuffer implements CompletionCallback, OutcomeListener, Fo
         switch (b) {
             case 10:
                 this.pos = i;
-                IntList2 intList2 = IntList2.EMPTY;
-                this.data = array == null ? intList2 : new IntList2(Arrays.copyOf(array, array.length), array.length);
+                ImmutableIntArray intList2 = ImmutableIntArray.EMPTY;
+                this.data = array == null ? intList2 : new ImmutableIntArray(Arrays.copyOf(array, array.length), array.length);
                 return;
             default:
                 this.pos = i;

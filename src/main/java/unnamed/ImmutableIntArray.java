@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A read-only run of ints: the first size values of array.
  */
-public final class IntList2 {
-    public static final IntList2 EMPTY = new IntList2(new int[0], 0);
+public final class ImmutableIntArray {
+    public static final ImmutableIntArray EMPTY = new ImmutableIntArray(new int[0], 0);
     public final int[] array;
     public final int size;
 
-    public IntList2(int[] array, int size) {
+    public ImmutableIntArray(int[] array, int size) {
         this.array = array;
         this.size = size;
     }
