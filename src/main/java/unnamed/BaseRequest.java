@@ -74,10 +74,10 @@ public abstract class BaseRequest {
         long j8 = this.connectTimeout;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         builder.setConnectTimeout(j8, timeUnit);
-        builder.readTimeoutMillis = IoUtils2.toMillis(this.readTimeout, timeUnit);
-        builder.writeTimeoutMillis = IoUtils2.toMillis(this.writeTimeout, timeUnit);
+        builder.readTimeoutMillis = OkHttpUtil.toMillis(this.readTimeout, timeUnit);
+        builder.writeTimeoutMillis = OkHttpUtil.toMillis(this.writeTimeout, timeUnit);
         long j9 = this.callTimeout;
-        builder.callTimeoutMillis = IoUtils2.toMillis(j9, timeUnit);
+        builder.callTimeoutMillis = OkHttpUtil.toMillis(j9, timeUnit);
         return new HttpClient(builder);
     }
 }

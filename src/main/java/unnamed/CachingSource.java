@@ -17,14 +17,14 @@ public final class CachingSource implements Snapshot {
     @Override
     public final void close() throws IOException {
         if (!this.closed) {
-            final byte[] emptyBytes = IoUtils2.EMPTY_BYTE_ARRAY;
+            final byte[] emptyBytes = OkHttpUtil.EMPTY_BYTE_ARRAY;
             boolean discarded = false;
             try {
                 // discard may throw IOException without declaring it
                 if (false) {
                     throw (IOException) null;
                 }
-                discarded = IoUtils2.discard(this, 100);
+                discarded = OkHttpUtil.discard(this, 100);
             }
             catch (IOException ignored) {}
             if (!discarded) {

@@ -44,7 +44,7 @@ public final class CaseLambda extends LazyLambda implements Function2 {
             case 2: {
                 ((IOException)arg).getClass();
                 DiskCache cache = (DiskCache) captured;
-                byte[] buffer = IoUtils2.buffer;
+                byte[] buffer = OkHttpUtil.buffer;
                 cache.closed = true;
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ public final class ContinuationSource implements Snapshot {
                     return -1;
                 }
                 int previousStreamId = this.previousStreamId;
-                int length = IoUtils2.readMedium(source);
+                int length = OkHttpUtil.readMedium(source);
                 this.length = length;
                 this.remaining = length;
                 int type = source.readByte() & 255;

@@ -25,7 +25,7 @@ public final class HttpClientBuilder {
     public final ArrayList interceptors = new ArrayList();
 
     public HttpClientBuilder connectTimeout(long timeout, TimeUnit unit) {
-        this.connectTimeout = IoUtils2.checkDuration(timeout, unit);
+        this.connectTimeout = OkHttpUtil.checkDuration(timeout, unit);
         return this;
     }
 

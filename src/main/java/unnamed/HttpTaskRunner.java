@@ -14,7 +14,7 @@ public final class HttpTaskRunner {
   public static final Logger LOG = Logger.getLogger(HttpTaskRunner.class.getName());
 
   static {
-    final String name = StringBuilderUtils.concatStrings(new StringBuilder(), IoUtils2.threadNamePrefix, " TaskRunner");
+    final String name = StringBuilderUtils.concatStrings(new StringBuilder(), OkHttpUtil.threadNamePrefix, " TaskRunner");
     final NamedThreadFactory2 namedThreadFactory = new NamedThreadFactory2((byte) 1, name, true);
     final ApkRefresher threadRegistry = new ApkRefresher(namedThreadFactory);
     DEFAULT = new HttpTaskRunner(threadRegistry);
@@ -37,7 +37,7 @@ public final class HttpTaskRunner {
    * it again.
    */
   public final void finishTask(QueuedTask task, long nextExecuteNanos) {
-    byte[] bytes = IoUtils2.byteArray;
+    byte[] bytes = OkHttpUtil.byteArray;
 
     HttpTaskQueue queue = task.queue;
     if (queue.activeTask == task) {
@@ -59,7 +59,7 @@ public final class HttpTaskRunner {
   }
 
   public final QueuedTask nextTask() {
-    byte[] bytes = IoUtils2.byteArray;
+    byte[] bytes = OkHttpUtil.byteArray;
 
     while (true) {
       if (this.readyQueues.isEmpty()) {
@@ -96,7 +96,7 @@ public final class HttpTaskRunner {
       }
 
       if (result != null) {
-        byte[] bytesCheck = IoUtils2.byteArray;
+        byte[] bytesCheck = OkHttpUtil.byteArray;
         // -1 marks the task as no longer scheduled.
         result.scheduledAt = -1L;
 
@@ -157,7 +157,7 @@ public final class HttpTaskRunner {
 
   public final void scheduleQueue(HttpTaskQueue queue) {
     queue.getClass();
-    byte[] bytes = IoUtils2.byteArray;
+    byte[] bytes = OkHttpUtil.byteArray;
 
     // A busy queue is left alone; finishTask re-adds it when its task ends.
     if (queue.activeTask == null) {
@@ -188,7 +188,7 @@ public final class HttpTaskRunner {
   }
 
   public final void runTask(QueuedTask task) {
-    byte[] bytes = IoUtils2.byteArray;
+    byte[] bytes = OkHttpUtil.byteArray;
 
     Thread currentThread = Thread.currentThread();
     String oldName = currentThread.getName();

@@ -73,10 +73,10 @@ public final class MultiPurposeAdapter implements Provider5, androidx.activity.r
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // Timeouts are in milliseconds: call 0, connect 10000 (10 s), and read and write 30000
             // (30 s) each.
-            clientBuilder.callTimeout = IoUtils2.checkDuration(0L, unit);
-            clientBuilder.connectTimeout = IoUtils2.checkDuration(10000L, unit);
-            clientBuilder.writeTimeout = IoUtils2.checkDuration(30000L, unit);
-            clientBuilder.readTimeout = IoUtils2.checkDuration(30000L, unit);
+            clientBuilder.callTimeout = OkHttpUtil.checkDuration(0L, unit);
+            clientBuilder.connectTimeout = OkHttpUtil.checkDuration(10000L, unit);
+            clientBuilder.writeTimeout = OkHttpUtil.checkDuration(30000L, unit);
+            clientBuilder.readTimeout = OkHttpUtil.checkDuration(30000L, unit);
             clientBuilder.connectionPool = new ConnectionContext(5, 5L);
             Iterator iterator = interceptors.iterator();
 

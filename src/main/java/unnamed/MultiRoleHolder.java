@@ -122,8 +122,8 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
             TimeUnit unit = TimeUnit.SECONDS;
             // Connect and write time out after 15 s, read after 30 s.
             builder.connectTimeout(15L, unit);
-            builder.readTimeout = IoUtils2.toDuration(30L, unit);
-            builder.writeTimeout = IoUtils2.toDuration(15L, unit);
+            builder.readTimeout = OkHttpUtil.toDuration(30L, unit);
+            builder.writeTimeout = OkHttpUtil.toDuration(15L, unit);
             builder.followRedirects = true;
             builder.followSslRedirects = true;
             builder.pool = connectionPool;

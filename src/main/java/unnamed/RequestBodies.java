@@ -9,7 +9,7 @@ public final class RequestBodies {
         long size = content.length;
         long start = offset;
         long count = byteCount;
-        byte[] emptyBytes = IoUtils2.EMPTY_BYTES;
+        byte[] emptyBytes = OkHttpUtil.EMPTY_BYTES;
         if ((start | count) < 0L || start > size || size - start < count) {
             throw new ArrayIndexOutOfBoundsException();
         }

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 /** Duration checks for client timeouts. */
-public final class IoUtils2 {
+public final class OkHttpUtil {
     /** Prefix of the engine's thread names (okhttp's okHttpName). */
     public static final String threadNamePrefix = "OkHttp";
     /** An empty array (okhttp's EMPTY_BYTE_ARRAY). */
     public static final byte[] byteArray = new byte[0];
 
-    private IoUtils2() {
+    private OkHttpUtil() {
     }
 
     /** The duration in milliseconds; it must be non-negative and not round to 0 unless it is 0. */
