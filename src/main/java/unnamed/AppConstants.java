@@ -30,14 +30,14 @@ public final class AppConstants {
      * Whether the queue's worker may hand the rest of its tasks back to the executor: not when the
      * executor no longer takes work (a shut-down ExecutorService), then the worker drains on.
      */
-    public static boolean tryAcquire(Executor executor, MessageQueue2 queue) {
+    public static boolean tryAcquire(Executor executor, SerialTaskQueue queue) {
         if (executor == null) {
             return false;
         }
         return !(executor instanceof ExecutorService) || !((ExecutorService) executor).isShutdown();
     }
 
-    public static void scheduleNext(Executor executor, MessageQueue2 queue, Runnable worker) {
+    public static void scheduleNext(Executor executor, SerialTaskQueue queue, Runnable worker) {
         executor.execute(worker);
     }
 

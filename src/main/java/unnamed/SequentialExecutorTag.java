@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Log tag of the sequential task queues (MessageQueue2). */
+/** Log tag of the sequential task queues (SerialTaskQueue). */
 public final class SequentialExecutorTag {
     public static final String tag = "SequentialExecutor";
 

@@ -267,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (Throwable t) {
                             ToastUtil.logThrowable(SequentialExecutorTag.tag, t);
                         }
-                        Runnable next = ((MessageQueue2)secondary).poll();
+                        Runnable next = ((SerialTaskQueue)secondary).poll();
                         if (next == null) {
                             return;
                         }
@@ -276,11 +276,11 @@ public final class TaskRunnable implements Runnable {
                         primary = next;
                         // After 16 tasks in a row, hand the rest back to the executor
                         if (++i >= 16) {
-                            MessageQueue2 queue = (MessageQueue2)secondary;
+                            SerialTaskQueue queue = (SerialTaskQueue)secondary;
                             // The rest is handed off only when tryAcquire succeeds; otherwise
                             // draining continues here.
                             if (AppConstants.tryAcquire(queue.executor, queue)) {
-                                AppConstants.scheduleNext(((MessageQueue2)secondary).executor, ((MessageQueue2)secondary), this);
+                                AppConstants.scheduleNext(((SerialTaskQueue)secondary).executor, ((SerialTaskQueue)secondary), this);
                                 return;
                             }
                         }
@@ -288,9 +288,9 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable t) {
                     // On an unexpected throw, the running-worker count is lowered under the queue
                     // lock before rethrowing.
-                    MessageQueue2 queue = (MessageQueue2)secondary;
+                    SerialTaskQueue queue = (SerialTaskQueue)secondary;
                     synchronized(queue.lock) {
-                        MessageQueue2.runningWorkers.decrementAndGet(queue);
+                        SerialTaskQueue.runningWorkers.decrementAndGet(queue);
                     }
                     throw t;
                 }

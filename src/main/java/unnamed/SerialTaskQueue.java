@@ -8,15 +8,15 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * Tasks run one after another on an executor: the first task of an idle queue starts a worker
  * (TaskRunnable kind 12) that drains the queue; a worker that finds the queue empty ends.
  */
-public final class MessageQueue2 {
-    public static final AtomicIntegerFieldUpdater<MessageQueue2> runningWorkers = AtomicIntegerFieldUpdater.newUpdater(MessageQueue2.class, "workers");
+public final class SerialTaskQueue {
+    public static final AtomicIntegerFieldUpdater<SerialTaskQueue> runningWorkers = AtomicIntegerFieldUpdater.newUpdater(SerialTaskQueue.class, "workers");
 
     public final Executor executor;
     public final Object lock = new Object();
     public volatile int workers;
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
 
-    public MessageQueue2(Executor executor) {
+    public SerialTaskQueue(Executor executor) {
         this.executor = executor;
     }
 
