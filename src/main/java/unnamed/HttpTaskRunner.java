@@ -15,7 +15,7 @@ public final class HttpTaskRunner {
 
   static {
     final String name = StringBuilderUtils.concatStrings(new StringBuilder(), OkHttpUtil.threadNamePrefix, " TaskRunner");
-    final NamedThreadFactory2 namedThreadFactory = new NamedThreadFactory2((byte) 1, name, true);
+    final FixedNameThreadFactory namedThreadFactory = new FixedNameThreadFactory((byte) 1, name, true);
     final ApkRefresher threadRegistry = new ApkRefresher(namedThreadFactory);
     DEFAULT = new HttpTaskRunner(threadRegistry);
   }

@@ -5,12 +5,12 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Makes threads that all carry one name, daemon or not (okhttp's threadFactory(name, daemon)).
  */
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class FixedNameThreadFactory implements ThreadFactory {
     public final byte kind;
     public final String name;
     public final boolean daemon;
 
-    public NamedThreadFactory2(byte kind, String name, boolean daemon) {
+    public FixedNameThreadFactory(byte kind, String name, boolean daemon) {
         this.kind = kind;
         this.name = name;
         this.daemon = daemon;
