@@ -13,7 +13,7 @@ public interface FrameProcessor {
 
     boolean isReady();
 
-    Frame processFrame(Frame frameInfo) throws ProcessingException4;
+    Frame processFrame(Frame frameInfo) throws UnhandledFormatException;
 
     void queueInput(ByteBuffer buffer);
 
