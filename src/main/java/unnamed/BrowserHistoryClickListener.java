@@ -64,7 +64,7 @@ public final class BrowserHistoryClickListener implements View.OnClickListener {
             default: {
                 // A failed delete is logged and the in-memory list is kept, so the screen still
                 // matches the stored history.
-                ProtoWriter2 protoWriter2 = (ProtoWriter2) ConnectionContext.getInstance().holder;
+                TableAccess protoWriter2 = (TableAccess) ConnectionContext.getInstance().holder;
                 protoWriter2.getClass();
                 try {
                     ((SharedState) protoWriter2.helper).execSqlQuietly("delete from BrowserHistory", new String[]{});

@@ -50,7 +50,7 @@ public final class ConnectionContext implements Continuation {
             Context context = BLYApplication.instance;
             SharedState db = SharedState.getContextInstance(context);
             history.sharedState = db;
-            ProtoWriter2 access = new ProtoWriter2(db, db);
+            TableAccess access = new TableAccess(db, db);
             history.holder = access;
             history.dao = access;
             instance = history;

@@ -133,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String[] args = new String[2];
                 url = ((HistoryItem) item).url;
                 createdTime = ((HistoryItem) item).ct;
-                ProtoWriter2 historyDao = (ProtoWriter2) ConnectionContext.getInstance().dao;
+                TableAccess historyDao = (TableAccess) ConnectionContext.getInstance().dao;
                 try {
                     SharedState database = (SharedState) historyDao.database;
                     // Both values are bound as text; a null url becomes the string "null".

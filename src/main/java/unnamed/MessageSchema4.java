@@ -17,7 +17,7 @@ public interface MessageSchema4 {
 
     void mergeFrom(Object obj, Object obj2);
 
-    void writeTo(Object obj, ProtoWriter2 protoWriter2) throws IOException;
+    void writeTo(Object obj, TableAccess protoWriter2) throws IOException;
 
     boolean isInitialized(Object obj);
 

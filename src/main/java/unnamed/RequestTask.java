@@ -28,7 +28,7 @@ public final class RequestTask {
     public static final String UPLOAD_URL = "https://api.example/ServerGP?fn=apk_upload";
     public static RequestTask instance;
     public final Context appContext;
-    public final ProtoWriter2 dbHelper;
+    public final TableAccess dbHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ArrayList listeners = new ArrayList();
@@ -39,7 +39,7 @@ public final class RequestTask {
 
     public RequestTask(Context context) {
         this.appContext = context.getApplicationContext();
-        this.dbHelper = new ProtoWriter2(this.appContext);
+        this.dbHelper = new TableAccess(this.appContext);
     }
 
     public static synchronized RequestTask getInstance(Context context) {

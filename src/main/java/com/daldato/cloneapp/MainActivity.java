@@ -146,7 +146,7 @@ import unnamed.PlaybackTask;
 import unnamed.PopularSitesManager;
 import unnamed.Preconditions2;
 import unnamed.Prefs;
-import unnamed.ProtoWriter2;
+import unnamed.TableAccess;
 import unnamed.ReleaseInfo;
 import unnamed.GetRequestBuilder;
 import unnamed.RequestTask;
@@ -2116,7 +2116,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
 
         // uploads interrupted while running go back to the waiting state
         RequestTask task = RequestTask.getInstance(this);
-        ProtoWriter2 uploadDb = task.dbHelper;
+        TableAccess uploadDb = task.dbHelper;
         uploadDb.init();
         ArrayList snapshot = uploadDb.entries();
         int size = snapshot.size();

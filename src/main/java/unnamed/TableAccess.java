@@ -13,17 +13,17 @@ import java.util.ArrayList;
  * queue (apk_upload_tasks) is kept in one of these by RequestTask; the browser keeps its history
  * in another.
  */
-public final class ProtoWriter2 {
+public final class TableAccess {
     public Object database;
     public Object helper;
 
-    public ProtoWriter2(Object database, Object helper) {
+    public TableAccess(Object database, Object helper) {
         this.database = database;
         this.helper = helper;
     }
 
     /** The APK upload queue in apk_upload.db; init() opens it. */
-    public ProtoWriter2(Context context) {
+    public TableAccess(Context context) {
         this.helper = new SQLiteOpenHelper(context.getApplicationContext(), "apk_upload.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
