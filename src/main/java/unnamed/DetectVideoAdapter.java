@@ -463,7 +463,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 3: {
 
-                ItemViewHolder7Recent itemViewHolder7Recent = (ItemViewHolder7Recent) holder;
+                RecentDownloadSiteViewHolder itemViewHolder7Recent = (RecentDownloadSiteViewHolder) holder;
                 PendingIntentRegistry registry = (PendingIntentRegistry) hostObject;
                 RecentSiteItem recentSiteItem = (RecentSiteItem) ((ArrayList) registry.items).get(position);
                 itemViewHolder7Recent.tvTitle.setText(recentSiteItem.title);
@@ -1249,7 +1249,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 3: {
                 View itemView = LayoutInflater.from((Activity) ((PendingIntentRegistry) hostObject).primary).inflate(R.layout.item_recent_download_site, parent, false);
-                ItemViewHolder7Recent itemViewHolder7Recent = new ItemViewHolder7Recent(itemView);
+                RecentDownloadSiteViewHolder itemViewHolder7Recent = new RecentDownloadSiteViewHolder(itemView);
 
                 itemViewHolder7Recent.ivIco = (ImageView) itemView.findViewById(R.id.iv_ico);
                 itemViewHolder7Recent.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);

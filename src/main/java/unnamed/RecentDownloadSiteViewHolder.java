@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A recently visited site: icon, title, address.
  */
-public final class ItemViewHolder7Recent extends RecyclerView.ViewHolder {
+public final class RecentDownloadSiteViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivIco;
     public TextView tvTitle;
     public TextView tvUrl;
 
-    public ItemViewHolder7Recent(View itemView) {
+    public RecentDownloadSiteViewHolder(View itemView) {
         super(itemView);
     }
 }
