@@ -144,7 +144,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             }
             case 11: {
                 MultiViewTypeAdapter adapter4 = (MultiViewTypeAdapter) target;
-                GifSettings record4 = (GifSettings) arg;
+                VideoFileInfo record4 = (VideoFileInfo) arg;
                 Intent intent3 = new Intent();
                 intent3.putExtra("result_video_path", record4.path);
                 SelectCompressVideoActivity activity3 = (SelectCompressVideoActivity) adapter4.host;

@@ -49,7 +49,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
             }
             default: {
                 int i = CompressModeActivity.DEFAULT_FLAG;
-                GifSettings videoInfo = compressModeActivity.videoInfo;
+                VideoFileInfo videoInfo = compressModeActivity.videoInfo;
                 if (videoInfo != null) {
                     long durationMs = videoInfo.durationMs;
                     long usedSize = 0L;
@@ -78,7 +78,7 @@ public final class CompressModeClickListener implements View.OnClickListener {
                             }
                         }
                         VideoCompressionManager manager = VideoCompressionManager.instance;
-                        GifSettings source = compressModeActivity.videoInfo;
+                        VideoFileInfo source = compressModeActivity.videoInfo;
                         String srcPath = source.path;
                         int preset = compressModeActivity.presetMode;
                         CompressTask task = null;

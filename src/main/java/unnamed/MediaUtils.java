@@ -27,8 +27,8 @@ public final class MediaUtils {
      */
     public static volatile FfmpegTask currentSession;
 
-    public static GifSettings readMediaMetadata(String path) {
-        GifSettings info = new GifSettings();
+    public static VideoFileInfo readMediaMetadata(String path) {
+        VideoFileInfo info = new VideoFileInfo();
         info.path = path;
         info.fileSize = new File(path).length();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -62,7 +62,7 @@ public final class MediaUtils {
      * most 1080 at 55%, high the source size at 75%. A source bitrate of 0 (unknown) is taken as
      * 0.15 bit per pixel at 30 fps. Targets never go under 300 kbit/s nor above the source.
      */
-    public static TranscodeOptions buildTranscodeOptions(GifSettings info, int quality) {
+    public static TranscodeOptions buildTranscodeOptions(VideoFileInfo info, int quality) {
         TranscodeOptions options = new TranscodeOptions();
         int maxShort = quality == 1 ? 720 : quality == 2 ? 1080 : Integer.MAX_VALUE;
         double factor = quality == 1 ? 0.35 : quality == 2 ? 0.55 : 0.75;
@@ -98,13 +98,13 @@ public final class MediaUtils {
         return copy;
     }
 
-    public static VideoSize outputSize(GifSettings info, int quality) {
+    public static VideoSize outputSize(VideoFileInfo info, int quality) {
         TranscodeOptions options = buildTranscodeOptions(info, quality);
         return new VideoSize(options.width, options.height);
     }
 
     // bytes of the output: (video + audio bitrate) x duration
-    public static long estimateOutputBytes(GifSettings info, int quality) {
+    public static long estimateOutputBytes(VideoFileInfo info, int quality) {
         if (info.durationMs <= 0) {
             return 0;
         }

@@ -52,7 +52,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Modes 5 and 6 are only reachable here. In mode 5 both items and host must be the
-     * SelectAppIconActivity. In mode 6 items must be a List of GifSettings and host the
+     * SelectAppIconActivity. In mode 6 items must be a List of VideoFileInfo and host the
      * SelectCompressVideoActivity.
      */
     public MultiViewTypeAdapter(BaseActivity activity, Object items, byte mode) {
@@ -386,7 +386,7 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             case 6: {
-                GifSettings fileItem = (GifSettings) ((List) items).get(position);
+                VideoFileInfo fileItem = (VideoFileInfo) ((List) items).get(position);
                 CompressVideoViewHolder cvh = (CompressVideoViewHolder) holder;
                 CompressVideoViews cvViews = cvh.views;
                 SelectCompressVideoActivity act = (SelectCompressVideoActivity) this.host;

@@ -44,7 +44,7 @@ public final class SelectVideoTask implements Runnable {
                 if (path == null || !new File(path).exists()) {
                     continue;
                 }
-                GifSettings info = new GifSettings();
+                VideoFileInfo info = new VideoFileInfo();
                 info.path = path;
                 info.durationMs = c.getLong(1);
                 info.width = c.getInt(2);

@@ -88,7 +88,7 @@ public final class VideoCompressionManager {
         }
     }
 
-    public static GifSettings toInfo(CompressTask compressTask) {
+    public static VideoFileInfo toInfo(CompressTask compressTask) {
         String path = compressTask.sourcePath;
         long durationMs = compressTask.durationMs;
         int width = compressTask.width;
@@ -96,7 +96,7 @@ public final class VideoCompressionManager {
         long bitrate = compressTask.bitrate;
         long fileSize = compressTask.fileSize;
         int rotation = compressTask.rotation;
-        GifSettings settings = new GifSettings();
+        VideoFileInfo settings = new VideoFileInfo();
         settings.path = path;
         settings.durationMs = durationMs;
         settings.width = width;
@@ -148,7 +148,7 @@ public final class VideoCompressionManager {
     }
 
     public static CompressTask createTask(TaskRequest taskRequest) {
-        GifSettings gifSettings = new GifSettings();
+        VideoFileInfo gifSettings = new VideoFileInfo();
         gifSettings.path = null;
         gifSettings.durationMs = 0L;
         gifSettings.width = 0;
@@ -363,7 +363,7 @@ public final class VideoCompressionManager {
                 deleteFile(segmentPath);
                 String sourcePath = task.sourcePath;
                 int quality = task.quality;
-                GifSettings info = toInfo(task);
+                VideoFileInfo info = toInfo(task);
                 HeaderReader headerReader = new HeaderReader(this, task, i, lengthMs);
                 TranscodeOptions options = MediaUtils.buildTranscodeOptions(info, quality);
                 // Used as the expected length of this session: the rest of the source from

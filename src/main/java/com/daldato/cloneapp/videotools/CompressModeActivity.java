@@ -22,7 +22,7 @@ import unnamed.CompressModeBinding;
 import unnamed.CompressModeClickListener;
 import unnamed.DecorViewHolder;
 import unnamed.ErrorReporter;
-import unnamed.GifSettings;
+import unnamed.VideoFileInfo;
 import unnamed.GifSizeHelper;
 import unnamed.StatusBarHelperApi26;
 import unnamed.StatusBarHelperBase;
@@ -43,7 +43,7 @@ public class CompressModeActivity extends BaseActivity<CompressModeBinding> {
      * Defaults to 2 (balanced); setPresetMode and getPresetColorRes only recognise 1 to 3.
      */
     public int presetMode = 2;
-    public GifSettings videoInfo;
+    public VideoFileInfo videoInfo;
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -34,7 +34,7 @@ import unnamed.FfmpegResult;
 import unnamed.GifModeBinding;
 import unnamed.GifModeClickListener;
 import unnamed.GifModeButtonClickListener;
-import unnamed.GifSettings;
+import unnamed.VideoFileInfo;
 import unnamed.GifSizeHelper;
 import unnamed.GifSpeedDialogBinding;
 import unnamed.MediaItemHolder;
@@ -60,7 +60,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
 	public final PlaybackTicker playheadUpdater = new PlaybackTicker(this, (byte) 0);
 	public String videoPath;
-	public GifSettings mediaInfo;
+	public VideoFileInfo mediaInfo;
 	public int targetSize = 480;
 	public int targetFps = 10;
 	public float playbackSpeed = 1f;
@@ -392,7 +392,7 @@ public class GifModeActivity extends BaseActivity<GifModeBinding> {
 		player.listeners.add(new PlayerListener(this));
 
 		// 读取视频时长与分辨率。
-		GifSettings parsed = MediaUtils.readMediaMetadata(path);
+		VideoFileInfo parsed = MediaUtils.readMediaMetadata(path);
 		// Zero or negative duration or size counts as unreadable.
 		if (parsed.durationMs <= 0L || parsed.width <= 0 || parsed.height <= 0) {
 			ToastUtil2.show(getString(R.string.file_not_exist));
