@@ -30,7 +30,7 @@ public abstract class HlsPlaylistParser {
       String mime, type;
       try {
          if (playlist.items.size() > 0) {
-            ImageCandidate some = null;
+            HlsSegment some = null;
             // The check above guarantees at least one segment, so the middle index (size / 2) is
             // in range.
             if (playlist.items.size() > 0) {
@@ -141,7 +141,7 @@ public abstract class HlsPlaylistParser {
          String currentKeyIv = null;
          String initUri = null;
          int segmentIndex = 0;
-         ImageCandidate currentSegment = null;
+         HlsSegment currentSegment = null;
          ImageSource mediaSource = null;
          HashSet videoUrls = null;
 
@@ -232,7 +232,7 @@ public abstract class HlsPlaylistParser {
                      } else {
                         if (line.startsWith("#EXTINF:")) {
                            try {
-                              currentSegment = new ImageCandidate();
+                              currentSegment = new HlsSegment();
                               currentSegment.index = segmentIndex++;
                               // The duration is the text between "#EXTINF:" and the first comma,
                               // e.g. "#EXTINF:9.5,title" gives 9.5.
@@ -254,7 +254,7 @@ public abstract class HlsPlaylistParser {
                               // Starts a segment only when none is pending. Because of the continue
                               // below, a segment started here gets no duration and no init fields.
                               if (currentSegment == null) {
-                                 currentSegment = new ImageCandidate();
+                                 currentSegment = new HlsSegment();
                                  currentSegment.index = segmentIndex++;
                               }
                               String range = line.substring(17);

@@ -7,13 +7,13 @@ public final class MediaItem {
 	public float duration;
 	public ImageSource source;
 	public String key;
-	public ArrayList<ImageCandidate> items;
+	public ArrayList<HlsSegment> items;
 	public HashSet labels;
 	public long size;
 
 	// Builds thumbnail info from the middle item, with the cover taken from the first item.
 	public final CacheRequest middleThumbnail() {
-		ImageCandidate m = items.size() > 0 ? items.get(items.size() / 2) : null;
+		HlsSegment m = items.size() > 0 ? items.get(items.size() / 2) : null;
 		if (m != null) {
 			CacheRequest result = new CacheRequest();
 			result.isVideo = m.isVideo;

@@ -16,10 +16,10 @@ public final class SegmentTask implements Callable<Pair<Boolean, Integer>> {
     public final int total;
     public final DownloadItem item;
     public final File segmentFile;
-    public final ImageCandidate segment;
+    public final HlsSegment segment;
     public final File dir;
 
-    public SegmentTask(VideoDownloadManager manager, int index, int total, DownloadItem item, File segmentFile, ImageCandidate segment, File dir) {
+    public SegmentTask(VideoDownloadManager manager, int index, int total, DownloadItem item, File segmentFile, HlsSegment segment, File dir) {
         this.manager = manager;
         this.index = index;
         this.total = total;

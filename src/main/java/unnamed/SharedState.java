@@ -842,7 +842,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
             ArrayList segments = media.items;
 
             for(int index = 0; index < segments.size(); ++index) {
-               ImageCandidate segment = (ImageCandidate)segments.get(index);
+               HlsSegment segment = (HlsSegment)segments.get(index);
                if (!done.contains(index)) {
                   File segmentFile = new File(dir, Formats.format(index, "seg_", ".ts.tmp"));
                   groupFutures.add(executor.submit(new SegmentTask(manager, index, segments.size(), item, segmentFile, segment, dir)));

@@ -482,7 +482,7 @@ public final class VideoDownloadManager {
             int total = segments.size();
             int submitted = 0;
             for (int index = 0; index < total; index++) {
-                ImageCandidate segment = (ImageCandidate) segments.get(index);
+                HlsSegment segment = (HlsSegment) segments.get(index);
                 if (done.contains(index)) {
                     succeeded.incrementAndGet();
                     manager.notifyStatus(item);
@@ -1330,7 +1330,7 @@ public final class VideoDownloadManager {
      * downloaded and cached. Returns false on pause, on Wi-Fi-only without Wi-Fi, or after the
      * last failed attempt.
      */
-    public final boolean downloadSegment(DownloadItem item, int index, ImageCandidate segment, RandomAccessFile output, File dir) {
+    public final boolean downloadSegment(DownloadItem item, int index, HlsSegment segment, RandomAccessFile output, File dir) {
         OkHttpClient client = CTrustOkhttpClient.getInstance().getClient();
         String url = segment.url;
         if (segment.hasInit && !TextUtils.isEmpty(segment.initUri)) {

@@ -4,7 +4,7 @@ package unnamed;
  * One media segment of an HLS playlist (HlsPlaylistParser): its URL, duration, key and init map,
  * plus the media fields MediaItem.middleThumbnail copies from it.
  */
-public final class ImageCandidate {
+public final class HlsSegment {
 	public int index;
 	public String url;
 	public float duration;
