@@ -36,5 +36,5 @@ public final class BrowserItem {
     public Map requestHeaders;
     public HashMap extra;
     public Object extraData;
-    public ImageSource resolutionInfo;
+    public HlsMasterPlaylist resolutionInfo;
 }

@@ -142,7 +142,7 @@ public abstract class HlsPlaylistParser {
          String initUri = null;
          int segmentIndex = 0;
          HlsSegment currentSegment = null;
-         ImageSource mediaSource = null;
+         HlsMasterPlaylist mediaSource = null;
          HashSet videoUrls = null;
 
          while (true) {
@@ -286,7 +286,7 @@ public abstract class HlsPlaylistParser {
                                  if (StringUtils3.isNotEmpty(audioUrl)
                                        && StringUtils3.isNotEmpty(groupId)) {
                                     if (mediaSource == null) {
-                                       mediaSource = new ImageSource();
+                                       mediaSource = new HlsMasterPlaylist();
                                     }
 
                                     if (videoUrls == null) {
@@ -301,7 +301,7 @@ public abstract class HlsPlaylistParser {
                               }
                            } else if (line.startsWith("#EXT-X-STREAM-INF:")) {
                               if (mediaSource == null) {
-                                 mediaSource = new ImageSource();
+                                 mediaSource = new HlsMasterPlaylist();
                               }
 
                               ArrayList streamInfos = mediaSource.resolutions;

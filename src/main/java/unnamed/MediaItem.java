@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 public final class MediaItem {
 	public float duration;
-	public ImageSource source;
+	public HlsMasterPlaylist source;
 	public String key;
 	public ArrayList<HlsSegment> items;
 	public HashSet labels;

@@ -124,7 +124,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 item4.size = parcel.readLong();
                 return item4;
             case 15:
-                ImageSource item5 = new ImageSource(0);
+                HlsMasterPlaylist item5 = new HlsMasterPlaylist(0);
                 item5.attributes = new HashMap<>();
                 item5.resolutions = new ArrayList<>();
                 item5.attributes = new HashMap<>();
@@ -249,7 +249,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 14:
                 return new MediaFileItem[i];
             case 15:
-                return new ImageSource[i];
+                return new HlsMasterPlaylist[i];
             case 16:
                 return new ResolutionItem[i];
             case 17:

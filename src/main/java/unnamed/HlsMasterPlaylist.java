@@ -10,16 +10,16 @@ import java.util.HashMap;
  * The variants an HLS master playlist offers: its resolutions (ResolutionItem, best first once
  * sorted) and its audio groups (group id -> audio playlist url).
  */
-public final class ImageSource implements Parcelable {
-    public static final Parcelable.Creator<ImageSource> CREATOR = new ParcelCreatorFactory((byte) 15);
+public final class HlsMasterPlaylist implements Parcelable {
+    public static final Parcelable.Creator<HlsMasterPlaylist> CREATOR = new ParcelCreatorFactory((byte) 15);
 
     public HashMap attributes = new HashMap<>();
     public ArrayList resolutions = new ArrayList<>();
 
-    public ImageSource() {
+    public HlsMasterPlaylist() {
     }
 
-    public ImageSource(int unused) {
+    public HlsMasterPlaylist(int unused) {
     }
 
     @Override
