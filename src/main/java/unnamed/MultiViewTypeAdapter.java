@@ -349,8 +349,8 @@ public final class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     hv.container.setBackgroundResource(R.drawable.bg_border_tab_unselect);
                 }
-                shotView.setOnClickListener(new IapAwareClickListener(this, tabRef, (byte) 0));
-                hv.badgeView.setOnClickListener(new IapAwareClickListener(this, tabRef, (byte) 1));
+                shotView.setOnClickListener(new BrowserTabClickListener(this, tabRef, (byte) 0));
+                hv.badgeView.setOnClickListener(new BrowserTabClickListener(this, tabRef, (byte) 1));
                 return;
             }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * A click on a browser tab in the tab list: kind 0 switches to the tab, kind 1 closes it. The
  * list is redrawn after either.
  */
-public final class IapAwareClickListener implements View.OnClickListener {
+public final class BrowserTabClickListener implements View.OnClickListener {
     public final MultiViewTypeAdapter adapter;
     public final MediaEntry tab;
     public final byte kind;
 
-    public IapAwareClickListener(MultiViewTypeAdapter adapter, MediaEntry tab, byte kind) {
+    public BrowserTabClickListener(MultiViewTypeAdapter adapter, MediaEntry tab, byte kind) {
         this.adapter = adapter;
         this.tab = tab;
         this.kind = kind;
