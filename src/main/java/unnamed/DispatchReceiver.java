@@ -67,7 +67,7 @@ public final class DispatchReceiver extends BroadcastReceiver
         switch (tag)
         {
             case 0:
-                ((IntBinaryOp)target).apply();
+                ((OnBroadcastAction)target).apply();
                 return;
 
             case 1:

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** An action run when its broadcast arrives. */
-public interface IntBinaryOp {
+public interface OnBroadcastAction {
     void apply();
 }
