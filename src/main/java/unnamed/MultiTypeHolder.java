@@ -460,7 +460,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 		return (byte) ((n * (n ^ 0x1) >>> 8) & 0xFF ^ b);
 	}
 	
-	public IpState parseRolloutsState(final ConfigValues configValues) throws ConfigParseException {
+	public ActiveRollouts parseRolloutsState(final ConfigValues configValues) throws ConfigParseException {
 		final JSONArray rolloutsStateJson = configValues.rolloutMetadata;
 		final long fetchTime = configValues.fetchTime;
 		final HashSet set = new HashSet();
@@ -530,7 +530,7 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 				throw new ConfigParseException("Exception parsing rollouts metadata to create RolloutsState.", ex3);
 			}
 		}
-		return new IpState(set);
+		return new ActiveRollouts(set);
 	}
 	
 	public LinkedHashSet snapshotValues() {
