@@ -91,14 +91,14 @@ public final class MultiTypeHolder implements CameraCaptureInfo, TransportProvid
 	
 	@Override
 	public DefaultHook createHandler(ConfigHolder configHolder) {
-		ConcurrentHashMap<Class<?>, HookEntry> attributes = (ConcurrentHashMap<Class<?>, HookEntry>) this.secondary;
+		ConcurrentHashMap<Class<?>, CachedSerializer> attributes = (ConcurrentHashMap<Class<?>, CachedSerializer>) this.secondary;
 		final Class<?> key = Preconditions3.classOf(configHolder);
-		HookEntry value = attributes.get(key);
+		CachedSerializer value = attributes.get(key);
 		// Two threads can both miss and both run the factory. putIfAbsent keeps whichever entry
 		// landed first and the other is discarded, so every caller for a class gets the same hook.
 		if (value == null) {
-			value = new HookEntry((DefaultHook) ((HookFactory) this.primary).invoke(configHolder));
-			HookEntry putIfAbsent = attributes.putIfAbsent(key, value);
+			value = new CachedSerializer((DefaultHook) ((HookFactory) this.primary).invoke(configHolder));
+			CachedSerializer putIfAbsent = attributes.putIfAbsent(key, value);
 			if (putIfAbsent != null) {
 				value = putIfAbsent;
 			}

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A cached serializer for one class. */
-public final class HookEntry {
+public final class CachedSerializer {
     public final DefaultHook hook;
 
-    public HookEntry(DefaultHook hook) {
+    public CachedSerializer(DefaultHook hook) {
         this.hook = hook;
     }
 }
