@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * A page of a tabbed screen's pager, holding the page's views.
  */
 public final class CompressDoneViewHolder extends RecyclerView.ViewHolder {
-    public final HeaderHolder binding;
+    public final ListPageBinding binding;
 
-    public CompressDoneViewHolder(HeaderHolder binding) {
+    public CompressDoneViewHolder(ListPageBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -1157,7 +1157,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((TextView) pickPanel.primary).setOnClickListener(new DialogCloseListener(this, (byte) 26));
                     return;
                 }
-                HeaderHolder headerHolder = ((HeaderRecycler) holder).binding;
+                ListPageBinding headerHolder = ((HeaderRecycler) holder).binding;
                 RecyclerView recyclerView2 = headerHolder.recyclerView;
                 // The inner layout manager and adapter are set only once. Later binds of the same
                 // page keep their scroll state and do not reset the inner list.
@@ -1188,7 +1188,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoCompressActivity.refreshList();
                     return;
                 }
-                HeaderHolder compressDoneBinding = ((CompressDoneViewHolder) holder).binding;
+                ListPageBinding compressDoneBinding = ((CompressDoneViewHolder) holder).binding;
                 videoCompressActivity.emptyBinding = compressDoneBinding;
                 RecyclerView recyclerView = compressDoneBinding.recyclerView;
                 // A null adapter marks a freshly created done page. Layout manager and adapter are
@@ -1588,7 +1588,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         missingId = R.id.recycler_video;
                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_video, pageView);
                         if (recyclerView != null) {
-                            HeaderHolder headerHolder = new HeaderHolder((FrameLayout) pageView, emptyView, recyclerView, (byte) 1);
+                            ListPageBinding headerHolder = new ListPageBinding((FrameLayout) pageView, emptyView, recyclerView, (byte) 1);
                             return new HeaderRecycler(headerHolder);
                         }
                     }
@@ -1665,7 +1665,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         missingId = R.id.recycler_done;
                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_done, pageView);
                         if (recyclerView != null) {
-                            HeaderHolder doneBinding = new HeaderHolder((FrameLayout) pageView, emptyView, recyclerView, (byte) 0);
+                            ListPageBinding doneBinding = new ListPageBinding((FrameLayout) pageView, emptyView, recyclerView, (byte) 0);
                             return new CompressDoneViewHolder(doneBinding);
                         }
                     }

@@ -13,7 +13,7 @@ import com.daldato.cloneapp.R;
 
 import java.util.ArrayList;
 
-import unnamed.HeaderHolder;
+import unnamed.ListPageBinding;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelper;
 import unnamed.MultiListAdapter;
@@ -29,7 +29,7 @@ import unnamed.ViewFinder;
 import unnamed.WebLoaderCallback;
 
 public class SelectCompressVideoActivity extends BaseActivity<SelectCompressVideoBinding> {
-    public HeaderHolder videoPicker;
+    public ListPageBinding videoPicker;
     public static final int DEFAULT_TAB_INDEX = 0;
     /** The request the compress screen opens this picker with. */
     public static final int REQUEST_CODE = 2101;

@@ -33,7 +33,7 @@ import unnamed.NotifyRunnable;
 import unnamed.TaskActionListener;
 import unnamed.CompressTask;
 import unnamed.ScanBuffer;
-import unnamed.HeaderHolder;
+import unnamed.ListPageBinding;
 import unnamed.VideoCompressionManager;
 import unnamed.TaskListener;
 import unnamed.CompressTaskRowBinding;
@@ -67,7 +67,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     public boolean paused;
     public MultiViewTypeAdapter queueHelper;
     public CompressTaskBinding listBinding;
-    public HeaderHolder emptyBinding;
+    public ListPageBinding emptyBinding;
     public final ArrayList items = new ArrayList<>();
     /** Durations (ms) of the done files by path, read in the background; 0 when unreadable. */
     public final java.util.concurrent.ConcurrentHashMap durations = new java.util.concurrent.ConcurrentHashMap();

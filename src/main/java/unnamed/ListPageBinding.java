@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A list page of a tabbed screen: its list and the view shown while the list is empty.
  */
-public final class HeaderHolder {
+public final class ListPageBinding {
     public final FrameLayout root;
     public final View emptyView;
     public final RecyclerView recyclerView;
     public final byte kind;
 
-    public HeaderHolder(FrameLayout root, View emptyView, RecyclerView recyclerView, byte kind) {
+    public ListPageBinding(FrameLayout root, View emptyView, RecyclerView recyclerView, byte kind) {
         this.root = root;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
