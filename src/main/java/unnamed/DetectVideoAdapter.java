@@ -1157,7 +1157,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((TextView) pickPanel.primary).setOnClickListener(new DialogCloseListener(this, (byte) 26));
                     return;
                 }
-                ListPageBinding headerHolder = ((HeaderRecycler) holder).binding;
+                ListPageBinding headerHolder = ((VideoListPageViewHolder) holder).binding;
                 RecyclerView recyclerView2 = headerHolder.recyclerView;
                 // The inner layout manager and adapter are set only once. Later binds of the same
                 // page keep their scroll state and do not reset the inner list.
@@ -1589,7 +1589,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_video, pageView);
                         if (recyclerView != null) {
                             ListPageBinding headerHolder = new ListPageBinding((FrameLayout) pageView, emptyView, recyclerView, (byte) 1);
-                            return new HeaderRecycler(headerHolder);
+                            return new VideoListPageViewHolder(headerHolder);
                         }
                     }
 
