@@ -9,7 +9,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BaseMediaSource2 {
-    public LoadErrorHandler loadErrorHandler;
+    public TransferListener loadErrorHandler;
 
     public DrmSessionManager drmSessionManager;
 
@@ -68,7 +68,7 @@ public abstract class BaseMediaSource2 {
     public void maybeThrowSourceInfoRefreshError() {
     }
 
-    public final void prepareSource(MediaSourceListener listener, DrmSessionManager drmSessionManager, LoadErrorHandler loadErrorHandler) {
+    public final void prepareSource(MediaSourceListener listener, DrmSessionManager drmSessionManager, TransferListener loadErrorHandler) {
         Looper currentLooper = Looper.myLooper();
         Looper existingLooper = this.looper;
         Preconditions2.checkArgument(existingLooper == null || existingLooper == currentLooper);
@@ -88,7 +88,7 @@ public abstract class BaseMediaSource2 {
         }
     }
 
-    public abstract void prepareSourceInternal(LoadErrorHandler loadErrorHandler);
+    public abstract void prepareSourceInternal(TransferListener loadErrorHandler);
 
     public final void refreshSourceInfo(Timeline timeline) {
         this.timeline = timeline;

@@ -19,7 +19,7 @@ public final class ContextStreamSource implements StreamSource {
     }
 
     @Override
-    public void addTransferListener(LoadErrorHandler listener) {
+    public void addTransferListener(TransferListener listener) {
         if (listener == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class ServiceFilter implements MediaDataSourceFactory {
             private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
             @Override
-            public void addTransferListener(LoadErrorHandler listener) {
+            public void addTransferListener(TransferListener listener) {
                 if (listener != null) {
                     listeners.addIfAbsent(listener);
                 }

@@ -19,7 +19,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
     public boolean sourceInfoSent;
     public boolean live;
     public boolean seekable;
-    public LoadErrorHandler transferListener;
+    public TransferListener transferListener;
 
     public SinglePeriodMediaSource(MediaItemHolder mediaItemHolder, Object dataSourceFactory, WebLoaderCallback loadErrorHandler2, AdConfiguration drmSessionManager2) {
         this.mediaItemHolder = mediaItemHolder;
@@ -39,7 +39,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
         // the factory is a MediaDataSourceFactory (local files) or a StreamSourceFactory (content and app resources)
         MediaDataSource createDataSource = this.dataSourceFactory instanceof MediaDataSourceFactory
                 ? ((MediaDataSourceFactory) this.dataSourceFactory).createDataSource() : new ServiceFilter((byte) 12).createDataSource();
-        LoadErrorHandler loadErrorHandler = this.transferListener;
+        TransferListener loadErrorHandler = this.transferListener;
         // The transfer listener exists only after prepareSourceInternal. Periods created before
         // then get none.
         if (loadErrorHandler != null) {
@@ -66,7 +66,7 @@ public final class SinglePeriodMediaSource extends BaseMediaSource2 {
     }
 
     @Override
-    public final void prepareSourceInternal(LoadErrorHandler loadErrorHandler) {
+    public final void prepareSourceInternal(TransferListener loadErrorHandler) {
         this.transferListener = loadErrorHandler;
         Looper.myLooper().getClass();
         this.playerId.getClass();

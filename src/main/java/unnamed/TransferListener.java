@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Hears of a media load (the transfer listener a source is prepared with). */
-public interface LoadErrorHandler {
+public interface TransferListener {
 }
