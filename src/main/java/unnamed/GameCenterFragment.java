@@ -120,7 +120,7 @@ public class GameCenterFragment extends BaseSheetDialogFragment {
         try {
             // A non-null result throws and every exception is swallowed, so this call has no
             // effect either way.
-            if (new JsonMapper().fromJson(LogFormatter.class, sampleJson) != null) {
+            if (new JsonMapper().fromJson(RecommendedGamesResponse.class, sampleJson) != null) {
                 throw new ClassCastException();
             }
         } catch (Exception e) {
