@@ -29,12 +29,12 @@ public final class LambdaFunction extends ObjectValue {
         // Each call gets a fresh child of the captured scope, so declarations do not leak between
         // calls.
         CallContext child = this.scope.createChild();
-        MediaInfoManager mediaInfoManager = (MediaInfoManager) child.evaluator;
+        ScriptEvaluator mediaInfoManager = (ScriptEvaluator) child.evaluator;
         // Arguments are evaluated in the caller's context. Missing ones become UNDEFINED_VALUE and
         // extra ones are ignored.
         for (int i = 0; i < this.names.size(); i++) {
             if (i < list.size()) {
-                child.declare((String) this.names.get(i), ((MediaInfoManager) callContext.evaluator).evaluate(callContext, (JsValue) list.get(i)));
+                child.declare((String) this.names.get(i), ((ScriptEvaluator) callContext.evaluator).evaluate(callContext, (JsValue) list.get(i)));
             } else {
                 child.declare((String) this.names.get(i), JsValue.UNDEFINED_VALUE);
             }

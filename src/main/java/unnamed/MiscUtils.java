@@ -569,7 +569,7 @@ public abstract class MiscUtils {
         RotationUtil.checkMinArgs("reduce", 1, arguments);
         RotationUtil.checkMaxArgs("reduce", 2, arguments);
         JsValue callbackContainer = (JsValue) arguments.get(0);
-        JsValue callback = ((MediaInfoManager) callContext.evaluator).evaluate(callContext, callbackContainer);
+        JsValue callback = ((ScriptEvaluator) callContext.evaluator).evaluate(callContext, callbackContainer);
 
         if (!(callback instanceof ObjectValue)) {
             MultiPurposeHandler.throwIllegalArgument("Callback should be a method");
@@ -579,7 +579,7 @@ public abstract class MiscUtils {
         JsValue accumulator = null;
         if (arguments.size() == 2) {
             JsValue initializerContainer = (JsValue) arguments.get(1);
-            accumulator = ((MediaInfoManager) callContext.evaluator).evaluate(callContext, initializerContainer);
+            accumulator = ((ScriptEvaluator) callContext.evaluator).evaluate(callContext, initializerContainer);
             if (accumulator instanceof ReturnValue) {
                 MultiPurposeHandler.throwIllegalArgument("Failed to parse initial value");
                 return null;

@@ -5,7 +5,7 @@ package unnamed;
  * expression in a context. The values this interpreter has (strings, booleans, null, undefined,
  * functions, control signals) are their own value; a wrapped value evaluates to what it wraps.
  */
-public final class MediaInfoManager {
+public final class ScriptEvaluator {
     public JsValue evaluate(CallContext context, JsValue statement) {
         if (statement == null) {
             return JsValue.UNDEFINED_VALUE;
