@@ -36,7 +36,7 @@ public final class FactoryProvider implements LazyFactory {
         switch (this.kind) {
 
             case 0: {
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
                 String identifier = ((SettingsSupplier) provider1).getSettings().identifier;
 
                 return new AdUnitExposureTracker(context, identifier);
@@ -49,7 +49,7 @@ public final class FactoryProvider implements LazyFactory {
             }
             // Builds the same tracker from the same inputs as case 0.
             case 2: {
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
                 String identifier = ((SettingsSupplier) provider1).getSettings().identifier;
                 return new AdUnitExposureTracker(context, identifier);
             }
@@ -76,14 +76,14 @@ public final class FactoryProvider implements LazyFactory {
             }
             case 5: {
 
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
                 ClockSource clockSource = (ClockSource) provider1.create();
 
                 return new ClockContextTask(context, clockSource);
             }
 
             case 6: {
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
                 AdPolicyChecker policyChecker = (AdPolicyChecker) provider1.create();
 
                 return new PolicyContextTask(context, policyChecker);
@@ -124,7 +124,7 @@ public final class FactoryProvider implements LazyFactory {
                 ListeningExecutorService executor = AdConfigHolder.executor;
 
                 Preconditions5.checkNotNull(executor);
-                Context context = ((MessageSource) provider1).getContext();
+                Context context = ((ApplicationContextProvider) provider1).getContext();
 
 
                 // The provider order is swapped here: the checker comes from primaryProvider and
@@ -135,19 +135,19 @@ public final class FactoryProvider implements LazyFactory {
             case 10:
                 ScheduledExecutorService scheduledExecutorService1 = (ScheduledExecutorService)provider.create();
 
-                ((MessageSource) provider1).getContext();
+                ((ApplicationContextProvider) provider1).getContext();
 
                 return new ScheduledTask(scheduledExecutorService1, (byte) 7);
 
             case 11: {
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
                 ServiceConfig config = ((ConfigProvider) provider1).getConfig();
 
                 return new ConfigContextTask(context, config);
             }
             case 12: {
 
-                Context context = ((MessageSource) provider).getContext();
+                Context context = ((ApplicationContextProvider) provider).getContext();
 
                 ModuleSettings moduleSettings = (ModuleSettings) provider1.create();
 

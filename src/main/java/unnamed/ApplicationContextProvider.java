@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** A provider whose product is the application context. */
-public interface MessageSource extends ContextProvider {
+public interface ApplicationContextProvider extends ContextProvider {
     Context getContext();
 
     @Override
