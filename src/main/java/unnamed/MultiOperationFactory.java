@@ -17,7 +17,7 @@ import javax.crypto.Mac;
  * One class serving many interfaces: kind picks the branch each method takes. An instance used
  * through an interface whose branch casts to another type throws ClassCastException.
  */
-public final class MultiOperationFactory implements KeyFactory2, KeyEncoder, ParametersEncoder, ModuleVersionPolicy, BinderConverter, EventConsumer, ClassResolver, MessageInfoSource, SchemaInfoSource {
+public final class MultiOperationFactory implements KeyFactory2, MacEngineFactory, ParametersEncoder, ModuleVersionPolicy, BinderConverter, EventConsumer, ClassResolver, MessageInfoSource, SchemaInfoSource {
     /**
      * Shared instances for common kinds. The kind is fixed at construction and never changes.
      */
