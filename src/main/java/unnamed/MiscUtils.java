@@ -566,8 +566,8 @@ public abstract class MiscUtils {
      * callback.
      */
     public static JsValue reduce(ArrayValue onecall, CallContext callContext, ArrayList arguments, boolean reverse) {
-        RotationUtil.checkMinArgs("reduce", 1, arguments);
-        RotationUtil.checkMaxArgs("reduce", 2, arguments);
+        ScriptArgChecks.checkMinArgs("reduce", 1, arguments);
+        ScriptArgChecks.checkMaxArgs("reduce", 2, arguments);
         JsValue callbackContainer = (JsValue) arguments.get(0);
         JsValue callback = ((ScriptEvaluator) callContext.evaluator).evaluate(callContext, callbackContainer);
 

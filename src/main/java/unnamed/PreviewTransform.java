@@ -68,7 +68,7 @@ public final class PreviewTransform {
         new RectF(0f, 0f, resolution.getWidth(), resolution.getHeight());
     int rotationDegrees =
         mirroring
-            ? -RotationUtil.toDegrees(lensFacing)
+            ? -ScriptArgChecks.toDegrees(lensFacing)
             : this.rotationDegrees;
     Matrix output =
         ImageUtil.computeTransformMatrix(

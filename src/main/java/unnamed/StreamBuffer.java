@@ -23,7 +23,7 @@ public final class StreamBuffer {
         int facing = this.facing;
         int offset = this.writeOffset;
         if (size != null) {
-            int rotation = RotationUtil.computeRotation(RotationUtil.toDegrees(sensorOrientation), offset, 1 == facing);
+            int rotation = ScriptArgChecks.computeRotation(ScriptArgChecks.toDegrees(sensorOrientation), offset, 1 == facing);
             if (rotation == 90 || rotation == 270) {
                 return new Size(size.getHeight(), size.getWidth());
             }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * type selects the format: 0 parses a table of track descriptors; any other value reads a single
  * event record.
  */
-public final class TrackParser extends RotationUtil {
+public final class TrackParser extends ScriptArgChecks {
     public final byte type;
 
     public TrackParser(byte type) {

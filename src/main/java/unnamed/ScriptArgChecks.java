@@ -6,7 +6,7 @@ import java.util.List;
  * Argument checks of the script functions (reduce, ...): a call with too few or too many
  * arguments fails with IllegalArgumentException naming the function.
  */
-public class RotationUtil {
+public class ScriptArgChecks {
     public static void checkMinArgs(String function, int min, List arguments) {
         if (arguments.size() < min) {
             throw new IllegalArgumentException(function + " expects at least " + min + " argument(s), got " + arguments.size());
