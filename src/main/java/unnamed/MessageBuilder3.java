@@ -647,7 +647,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
                 TaskQueue taskQueue = (TaskQueue) this.secondary;
                 synchronized (taskQueue) {
                     taskQueue.current = null;
-                    ((ArrayDeque) taskQueue.pending).addFirst((RFSResourceBundle) this.primary);
+                    ((ArrayDeque) taskQueue.pending).addFirst((TaskQueueEntry) this.primary);
                     if (taskQueue.state == 1) {
                         taskQueue.runNext();
                     }

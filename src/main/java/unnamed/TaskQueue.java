@@ -21,7 +21,7 @@ public final class TaskQueue implements Executor {
     }
 
     public synchronized void enqueue(Runnable command) {
-        ((ArrayDeque) pending).add(new RFSResourceBundle(command));
+        ((ArrayDeque) pending).add(new TaskQueueEntry(command));
         if (current == null && state == 1) {
             runNext();
         }
@@ -29,7 +29,7 @@ public final class TaskQueue implements Executor {
 
     /** Starts the next pending task, if any. */
     public synchronized void runNext() {
-        final RFSResourceBundle next = (RFSResourceBundle) ((ArrayDeque) pending).poll();
+        final TaskQueueEntry next = (TaskQueueEntry) ((ArrayDeque) pending).poll();
         if (next == null) {
             return;
         }

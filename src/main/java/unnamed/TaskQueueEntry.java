@@ -1,10 +1,10 @@
 package unnamed;
 
 /** One task waiting in a TaskQueue. */
-public final class RFSResourceBundle implements Runnable {
+public final class TaskQueueEntry implements Runnable {
     public final Runnable task;
 
-    public RFSResourceBundle(Runnable task) {
+    public TaskQueueEntry(Runnable task) {
         this.task = task;
     }
 
