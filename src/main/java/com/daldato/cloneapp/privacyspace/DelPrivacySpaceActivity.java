@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.daldato.cloneapp.BaseActivity;
 import com.daldato.cloneapp.R;
 
-import unnamed.PluginInstaller;
+import unnamed.PrivacySpaceOptions;
 
 import unnamed.Prefs;
 
@@ -96,7 +96,7 @@ public class DelPrivacySpaceActivity extends BaseActivity {
                 // The PIN is blanked before the space is cleared. An empty PIN is what the guide
                 // screen reads as "no space set up".
                 Prefs.putString("SP_Privacy_Space_PWD", "");
-                PluginInstaller.getInstance().clearPrivacySpace();
+                PrivacySpaceOptions.getInstance().clearPrivacySpace();
                 setResult(RESULT_OK);
                 // 重新初始化main页面
                 sendBroadcast(new Intent("MAIN_REINIT"));

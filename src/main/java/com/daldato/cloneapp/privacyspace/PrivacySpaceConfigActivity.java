@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import com.daldato.cloneapp.R;
 
-import unnamed.PluginInstaller;
+import unnamed.PrivacySpaceOptions;
 
 import com.daldato.cloneapp.BaseActivity;
 
 /**
- * Three switches, each mirroring one PluginInstaller flag and writing it back on every toggle.
+ * Three switches, each mirroring one PrivacySpaceOptions flag and writing it back on every toggle.
  */
 public class PrivacySpaceConfigActivity extends BaseActivity {
 
@@ -31,26 +31,26 @@ public class PrivacySpaceConfigActivity extends BaseActivity {
     private void initSwitches() {
         // Switches take their stored state before any listener is attached, so this initial
         // setChecked writes nothing back.
-        scFzfk.setChecked(PluginInstaller.getInstance().isFzfkEnabled());
-        scNoTz.setChecked(PluginInstaller.getInstance().isNoTzEnabled());
-        scNoTask.setChecked(PluginInstaller.getInstance().isNoTaskEnabled());
+        scFzfk.setChecked(PrivacySpaceOptions.getInstance().isFzfkEnabled());
+        scNoTz.setChecked(PrivacySpaceOptions.getInstance().isNoTzEnabled());
+        scNoTask.setChecked(PrivacySpaceOptions.getInstance().isNoTaskEnabled());
         // From here on each toggle is saved at once. There is no save or cancel step.
         scFzfk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PluginInstaller.getInstance().setFzfkEnabled(isChecked);
+                PrivacySpaceOptions.getInstance().setFzfkEnabled(isChecked);
             }
         });
         scNoTz.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PluginInstaller.getInstance().setNoTzEnabled(isChecked);
+                PrivacySpaceOptions.getInstance().setNoTzEnabled(isChecked);
             }
         });
         scNoTask.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PluginInstaller.getInstance().setNoTaskEnabled(isChecked);
+                PrivacySpaceOptions.getInstance().setNoTaskEnabled(isChecked);
             }
         });
     }

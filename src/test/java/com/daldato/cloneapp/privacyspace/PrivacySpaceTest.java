@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
-import unnamed.PluginInstaller;
+import unnamed.PrivacySpaceOptions;
 import unnamed.Prefs;
 
 /** The privacy space, entered from its guide screen: PIN setup, PIN entry, its settings and deleting it. */
@@ -186,8 +186,8 @@ public class PrivacySpaceTest {
 
         del.et.setText("1357");
         assertEquals("", Prefs.getString("SP_Privacy_Space_PWD"));
-        assertFalse(PluginInstaller.getInstance().isFzfkEnabled());
-        assertFalse(PluginInstaller.getInstance().isNoTaskEnabled());
+        assertFalse(PrivacySpaceOptions.getInstance().isFzfkEnabled());
+        assertFalse(PrivacySpaceOptions.getInstance().isNoTaskEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(del).getResultCode());
         assertTrue(del.isFinishing());
         List<Intent> sent = shadowOf(del.getApplication()).getBroadcastIntents();

@@ -5,10 +5,10 @@ package unnamed;
  * protection), notz (no notifications) and no_task (hidden from recent tasks). Each is kept in
  * Prefs and read back on the next launch.
  */
-public final class PluginInstaller {
-    private static final PluginInstaller INSTANCE = new PluginInstaller();
+public final class PrivacySpaceOptions {
+    private static final PrivacySpaceOptions INSTANCE = new PrivacySpaceOptions();
 
-    public static PluginInstaller getInstance() {
+    public static PrivacySpaceOptions getInstance() {
         return INSTANCE;
     }
 
