@@ -20,7 +20,7 @@ import unnamed.AppUiHelper;
 import unnamed.DeferredTask2;
 import unnamed.DeviceIdUtils;
 import unnamed.ErrorReporter;
-import unnamed.ProviderA;
+import unnamed.AboutLogoTouchListener;
 import unnamed.ShowUpdateResultTask;
 import unnamed.StringUtils;
 import unnamed.StyledDialog;
@@ -77,8 +77,8 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> implements Vie
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        binding.icLogo.setOnTouchListener(new TouchListenerWrapper(new ProviderA(this)));
-        binding.tvVersion.setOnTouchListener(new TouchListenerWrapper(new ProviderA(this)));
+        binding.icLogo.setOnTouchListener(new TouchListenerWrapper(new AboutLogoTouchListener(this)));
+        binding.tvVersion.setOnTouchListener(new TouchListenerWrapper(new AboutLogoTouchListener(this)));
         // Starts a check off the UI thread with the flag false. A manual click in onClick passes
         // true instead.
         new Thread(new DeferredTask2(this, false, (byte) 0)).start();

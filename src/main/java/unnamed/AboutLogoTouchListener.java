@@ -6,10 +6,10 @@ import android.view.View;
 import com.daldato.cloneapp.AboutUsActivity;
 
 /** Touch handler of the About screen's logo: touches go on to the view itself. */
-public final class ProviderA implements View.OnTouchListener {
+public final class AboutLogoTouchListener implements View.OnTouchListener {
     public final AboutUsActivity activity;
 
-    public ProviderA(AboutUsActivity activity) {
+    public AboutLogoTouchListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 
