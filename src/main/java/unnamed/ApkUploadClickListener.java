@@ -46,7 +46,7 @@ public final class ApkUploadClickListener implements View.OnClickListener {
             case 0: {
                 AppListViewHolder holder = (AppListViewHolder) target;
                 ResultData data = (ResultData) arg;
-                RequestTask task = (RequestTask) holder.adapter.requestTask;
+                ApkUploadQueue task = (ApkUploadQueue) holder.adapter.requestTask;
                 final int id = data.id;
                 SQLiteDatabase database = (SQLiteDatabase) task.dbHelper.database;
                 database.delete("apk_upload_tasks", "id=?", new String[]{String.valueOf(id)});

@@ -48,7 +48,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
         Object target = this.target;
         switch (kind) {
             case 0:
-                RequestTask requestTask = (RequestTask) target;
+                ApkUploadQueue requestTask = (ApkUploadQueue) target;
                 requestTask.callback.onStateChanged(((ResultData) argument).key, 3);
                 requestTask.finish();
                 return;
@@ -95,7 +95,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
         switch (kind) {
             case 0:
                 JSONObject response = (JSONObject) obj;
-                ((RequestTask) target).finish();
+                ((ApkUploadQueue) target).finish();
                 return;
             case 1:
                 JSONObject feedbackResponse = (JSONObject) obj;

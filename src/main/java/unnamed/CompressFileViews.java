@@ -44,7 +44,7 @@ public final class CompressFileViews {
         }
         items.clear();
         if (requestTask != null) {
-            items.addAll(((RequestTask) requestTask).dbHelper.entries());
+            items.addAll(((ApkUploadQueue) requestTask).dbHelper.entries());
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

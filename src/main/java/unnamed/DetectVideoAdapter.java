@@ -368,7 +368,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ResultData data = (ResultData) ((CompressFileViews) hostObject).items.get(position);
                 ImageView imageView = clientConfig.icon;
                 CompressFileViews compressFileViews = clientConfig.adapter;
-                RequestTask requestTask = (RequestTask) compressFileViews.requestTask;
+                ApkUploadQueue requestTask = (ApkUploadQueue) compressFileViews.requestTask;
                 Context context = (Activity) compressFileViews.activity;
                 TextView textView = clientConfig.statusView;
                 String str = data.displayName;

@@ -61,7 +61,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                RequestTask task = (RequestTask) views.requestTask;
+                ApkUploadQueue task = (ApkUploadQueue) views.requestTask;
                 if (task != null && views.dismissCallback != null) {
                     task.removeListener((UploadQueueListener) views.dismissCallback);
                 }

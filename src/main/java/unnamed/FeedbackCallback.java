@@ -35,7 +35,7 @@ public final class FeedbackCallback extends ResponseCallback {
         if (activity.uploadingFlag && packageInfo != null) {
             // the APK chosen on the sheet waits in the upload queue under the report's id
             activity.uploadingFlag = false;
-            RequestTask task = RequestTask.getInstance(activity);
+            ApkUploadQueue task = ApkUploadQueue.getInstance(activity);
             task.dbHelper.insert(((org.json.JSONObject) value).optInt("id"), packageInfo.packageName, plugInfo.appName,
                     packageInfo.getLongVersionCode(), packageInfo.versionName, packageInfo.applicationInfo.sourceDir);
             task.startNextTask();

@@ -42,7 +42,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 compressFileViews = new CompressFileViews();
                 compressFileViews.items = new ArrayList();
                 compressFileViews.activity = mainActivity;
-                RequestTask requestTask = RequestTask.obtain(mainActivity);
+                ApkUploadQueue requestTask = ApkUploadQueue.obtain(mainActivity);
                 compressFileViews.requestTask = requestTask;
                 Dialog dialog = new StyledDialog(mainActivity, R.style.DialogNoAnimation);
                 compressFileViews.dialog = dialog;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * A table's access object: database is the open database, helper what opened it. The APK upload
- * queue (apk_upload_tasks) is kept in one of these by RequestTask; the browser keeps its history
+ * queue (apk_upload_tasks) is kept in one of these by ApkUploadQueue; the browser keeps its history
  * in another.
  */
 public final class TableAccess {

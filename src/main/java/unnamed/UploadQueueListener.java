@@ -3,7 +3,7 @@ package unnamed;
 import com.daldato.cloneapp.MainActivity;
 
 /**
- * Listener of the APK upload queue (RequestTask). kind 0: the upload list dialog (target is its
+ * Listener of the APK upload queue (ApkUploadQueue). kind 0: the upload list dialog (target is its
  * CompressFileViews) redraws its list. kind 1: the main screen (target is MainActivity) shows or
  * hides its upload icon. Both are called on the main thread.
  */

@@ -149,7 +149,7 @@ import unnamed.Prefs;
 import unnamed.TableAccess;
 import unnamed.ReleaseInfo;
 import unnamed.GetRequestBuilder;
-import unnamed.RequestTask;
+import unnamed.ApkUploadQueue;
 import unnamed.ReportActionListener;
 import unnamed.ResUpdateCallback;
 import unnamed.ResUpdateUtil;
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      * other than 0 in the body, or an exception returns false. Only a parsed answer is cached.
      */
     public final boolean checkFbaExists(long versionCode, String pkg) {
-        SQLiteDatabase db = ((SQLiteDatabase) RequestTask.getInstance(this).dbHelper.database);
+        SQLiteDatabase db = ((SQLiteDatabase) ApkUploadQueue.getInstance(this).dbHelper.database);
         Cursor cursor = db.rawQuery(
                 "SELECT COUNT(*) FROM apk_upload_tasks WHERE pkgName=? AND vc=? AND status!=?",
                 new String[]{pkg, String.valueOf(versionCode), String.valueOf(3)});
@@ -1623,7 +1623,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
     public final void updateUploadIcon() {
         View iv = findViewById(R.id.iv_up_apks);
         if (iv != null) {
-            SQLiteDatabase db = ((SQLiteDatabase) RequestTask.getInstance(this).dbHelper.database);
+            SQLiteDatabase db = ((SQLiteDatabase) ApkUploadQueue.getInstance(this).dbHelper.database);
             Cursor c = db.rawQuery(
                     "SELECT COUNT(*) FROM apk_upload_tasks WHERE status!=?",
                     new String[]{String.valueOf(2)});
@@ -1779,7 +1779,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         if (blurAd != null) {
             blurAd.destroyBanner();
         }
-        RequestTask task = RequestTask.getInstance(this);
+        ApkUploadQueue task = ApkUploadQueue.getInstance(this);
         if (task.networkCallback != null) {
             ConnectivityManager cm = (ConnectivityManager) task.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
@@ -2115,7 +2115,7 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
         refreshAppList();
 
         // uploads interrupted while running go back to the waiting state
-        RequestTask task = RequestTask.getInstance(this);
+        ApkUploadQueue task = ApkUploadQueue.getInstance(this);
         TableAccess uploadDb = task.dbHelper;
         uploadDb.init();
         ArrayList snapshot = uploadDb.entries();

@@ -24,9 +24,9 @@ import java.util.concurrent.Executors;
  * (dbHelper) and are sent one at a time, on an unmetered network, to the app's server. Listeners
  * (the main screen's upload icon, the upload list dialog) hear of every change.
  */
-public final class RequestTask {
+public final class ApkUploadQueue {
     public static final String UPLOAD_URL = "https://api.example/ServerGP?fn=apk_upload";
-    public static RequestTask instance;
+    public static ApkUploadQueue instance;
     public final Context appContext;
     public final TableAccess dbHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,19 +37,19 @@ public final class RequestTask {
     public volatile ResultData currentTask;
     public volatile boolean running;
 
-    public RequestTask(Context context) {
+    public ApkUploadQueue(Context context) {
         this.appContext = context.getApplicationContext();
         this.dbHelper = new TableAccess(this.appContext);
     }
 
-    public static synchronized RequestTask getInstance(Context context) {
+    public static synchronized ApkUploadQueue getInstance(Context context) {
         if (instance == null) {
-            instance = new RequestTask(context);
+            instance = new ApkUploadQueue(context);
         }
         return instance;
     }
 
-    public static RequestTask obtain(Context context) {
+    public static ApkUploadQueue obtain(Context context) {
         return getInstance(context);
     }
 
