@@ -107,7 +107,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 		PlaybackController playbackController = outputHost.controller;
 		MediaMetadata previousMetadata = playbackController.mediaMetadataState;
 		ListenerDispatcher listeners = playbackController.listeners;
-		PluginEvent builder = previousMetadata.toBuilder();
+		MetadataValues builder = previousMetadata.toBuilder();
 		int i = 0;
 		while (true) {
 			PluginCallbacks[] entries = metadata.entries;

@@ -5,7 +5,7 @@ public interface PluginCallbacks {
         return null;
     }
 
-    default void onEvent(PluginEvent pluginEvent) {
+    default void onEvent(MetadataValues pluginEvent) {
     }
 
     default byte[] getData() {
