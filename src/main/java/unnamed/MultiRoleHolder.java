@@ -146,7 +146,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
 
    public MultiRoleHolder(RoleDispatcher dispatcher) {
       this.type = 16;
-      this.payload = new RoleCache((byte)0);
+      this.payload = new LruByteArrayPool((byte)0);
    }
 
    public MultiRoleHolder(NeuroCollector collector, CreativeData data) {
@@ -395,7 +395,7 @@ public class MultiRoleHolder implements InitializationListener, Consumer, Builde
                byte[] body;
                if (responseStream != null) {
                   int contentLength = (int) httpResponse.contentLength;
-                  RoleCache pool = (RoleCache)this.payload;
+                  LruByteArrayPool pool = (LruByteArrayPool)this.payload;
                   PooledByteArrayStream out = new PooledByteArrayStream(pool, contentLength);
                   byte[] buffer = null;
 

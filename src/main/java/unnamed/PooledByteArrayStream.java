@@ -20,9 +20,9 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
     int used = this.count;
     byte[] current = this.buf;
     if (used + extra > current.length) {
-      byte[] grown = ((RoleCache) this.owner).getBuf(((used + extra) * 2));
+      byte[] grown = ((LruByteArrayPool) this.owner).getBuf(((used + extra) * 2));
       System.arraycopy(current, 0, grown, 0, this.count);
-      ((RoleCache) this.owner).returnBuf(this.buf);
+      ((LruByteArrayPool) this.owner).returnBuf(this.buf);
       this.buf = grown;
     }
   }
@@ -34,7 +34,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
         super.close();
         break;
       default:
-        ((RoleCache) this.owner).returnBuf(this.buf);
+        ((LruByteArrayPool) this.owner).returnBuf(this.buf);
         this.buf = null;
         super.close();
         break;
@@ -48,7 +48,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
         super.finalize();
         break;
       default:
-        ((RoleCache) this.owner).returnBuf(this.buf);
+        ((LruByteArrayPool) this.owner).returnBuf(this.buf);
         break;
     }
   }
@@ -106,7 +106,7 @@ public final class PooledByteArrayStream extends ByteArrayOutputStream {
     }
   }
 
-  public PooledByteArrayStream(RoleCache cache, int size) {
+  public PooledByteArrayStream(LruByteArrayPool cache, int size) {
     super();
     this.mode = 1;
     this.owner = cache;

@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * A pool of byte buffers, reused by size up to a total byte limit; the least recently returned
  * buffers are dropped first when the pool is full.
  */
-public final class RoleCache {
+public final class LruByteArrayPool {
     private static final Comparator BY_SIZE = (a, b) -> ((byte[]) a).length - ((byte[]) b).length;
     public final byte kind;
     public final int sizeLimit;
@@ -17,7 +17,7 @@ public final class RoleCache {
     private final ArrayList buffersBySize = new ArrayList(64);
     private int currentSize;
 
-    public RoleCache(byte kind) {
+    public LruByteArrayPool(byte kind) {
         this.kind = kind;
         this.sizeLimit = 4096;
     }
