@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ScheduledTask2 extends TaskBase {
+public final class RunnableTask extends TaskBase {
 
   public final Runnable task;
 
-  public ScheduledTask2(long nanoTime, Runnable task, boolean blockingWork) {
+  public RunnableTask(long nanoTime, Runnable task, boolean blockingWork) {
     super(nanoTime, blockingWork);
     this.task = task;
   }
