@@ -11,7 +11,7 @@ public final class AppInfoSupplier implements Provider4 {
     public final Provider5 packageInfoSource;
     public final Provider5 contextSource;
 
-    public AppInfoSupplier(ScopedProvider2 appInfoSource,ScopedProvider2 packageInfoSource, ContextProvider contextSource) {
+    public AppInfoSupplier(ScopedContextProvider appInfoSource,ScopedContextProvider packageInfoSource, ContextProvider contextSource) {
         this.appInfoSource = appInfoSource;
         this.packageInfoSource = packageInfoSource;
         this.contextSource = contextSource;

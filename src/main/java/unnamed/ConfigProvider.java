@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConfigProvider implements Provider4, ContextProvider {
-    public final ScopedProvider2 delegate;
+    public final ScopedContextProvider delegate;
 
-    public ConfigProvider(ScopedProvider2 delegate) {
+    public ConfigProvider(ScopedContextProvider delegate) {
         this.delegate = delegate;
     }
 

@@ -7,13 +7,13 @@ import java.util.concurrent.ScheduledExecutorService;
  * another type fails with ClassCastException.
  */
 public final class ExecutorModule implements Provider4 {
-    public final ScopedProvider2 executorProvider;
-    public final ScopedProvider2 eventSinkProvider;
-    public final ScopedProvider2 configProvider;
+    public final ScopedContextProvider executorProvider;
+    public final ScopedContextProvider eventSinkProvider;
+    public final ScopedContextProvider configProvider;
 
-    public ExecutorModule(ScopedProvider2 scopedProvider2,
-                          ScopedProvider2 scopedProvider22,
-                          ScopedProvider2 scopedProvider23) {
+    public ExecutorModule(ScopedContextProvider scopedProvider2,
+                          ScopedContextProvider scopedProvider22,
+                          ScopedContextProvider scopedProvider23) {
         executorProvider = scopedProvider2;
         eventSinkProvider = scopedProvider22;
         configProvider = scopedProvider23;

@@ -10,7 +10,7 @@ public final class LazyMessageProvider implements Provider4 {
     @Override
     public final Object get() {
         EmojiCompatMetadataRepo builder = EmojiCompatMetadataRepo.create(source.get());
-        MessageDescriptor messageProvider = (MessageDescriptor) ((ScopedProvider2) builder.descriptorProvider).get();
+        MessageDescriptor messageProvider = (MessageDescriptor) ((ScopedContextProvider) builder.descriptorProvider).get();
         return new TaggedHolder2((AdSignalSource) builder.signalSource, messageProvider, false, (byte) 23);
     }
 }

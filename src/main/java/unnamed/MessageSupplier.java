@@ -18,7 +18,7 @@ public final class MessageSupplier implements Provider4 {
 	 * constructor takes (value, field, map, schema, kind), so check the argument order when
 	 * switching between them.
 	 */
-	public MessageSupplier(final ServiceProvider4 messageSupplier, final ServiceProvider4 mapSupplier, final ServiceProvider4 fieldSupplier, final ScopedProvider2 schemaSupplier) {
+	public MessageSupplier(final ServiceProvider4 messageSupplier, final ServiceProvider4 mapSupplier, final ServiceProvider4 fieldSupplier, final ScopedContextProvider schemaSupplier) {
 		this.kind = 0;
 		this.messageSupplier = messageSupplier;
 		this.mapSupplier = mapSupplier;
@@ -26,7 +26,7 @@ public final class MessageSupplier implements Provider4 {
 		this.schemaSupplier = schemaSupplier;
 	}
 
-	public MessageSupplier(final ServiceProvider4 value, final ScopedProvider2 fieldSupplier, final ServiceProvider4 mapSupplier, final ScopedProvider2 schemaSupplier, final byte kind) {
+	public MessageSupplier(final ServiceProvider4 value, final ScopedContextProvider fieldSupplier, final ServiceProvider4 mapSupplier, final ScopedContextProvider schemaSupplier, final byte kind) {
 		this.kind = kind;
 		this.messageSupplier = value;
 		this.fieldSupplier = fieldSupplier;

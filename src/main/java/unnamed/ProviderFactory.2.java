@@ -11,17 +11,17 @@ import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 public final class ProviderFactory implements Provider4 {
     public final byte type;
     public final ContextProvider contextSupplier;
-    public final ScopedProvider2 adSettingsSupplier;
+    public final ScopedContextProvider adSettingsSupplier;
     public final VersionInfoSupplier versionInfoSupplier;
 
-    public ProviderFactory(ContextProvider b, ScopedProvider2 d, VersionInfoSupplier c) {
+    public ProviderFactory(ContextProvider b, ScopedContextProvider d, VersionInfoSupplier c) {
         this.type = 0;
         this.contextSupplier = b;
         this.adSettingsSupplier = d;
         this.versionInfoSupplier = c;
     }
 
-    public ProviderFactory(ContextProvider b, VersionInfoSupplier c, ScopedProvider2 d) {
+    public ProviderFactory(ContextProvider b, VersionInfoSupplier c, ScopedContextProvider d) {
         this.type = (byte) 1;
         this.contextSupplier = b;
         this.versionInfoSupplier = c;

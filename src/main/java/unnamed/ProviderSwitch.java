@@ -11,9 +11,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class ProviderSwitch implements Provider4 {
     public final byte kind;
-    public final ScopedProvider2 primary;
-    public final ScopedProvider2 secondary;
-    public final ScopedProvider2 tertiary;
+    public final ScopedContextProvider primary;
+    public final ScopedContextProvider secondary;
+    public final ScopedContextProvider tertiary;
     public final Provider5 context;
     public final Provider5 quaternary;
 
@@ -21,7 +21,7 @@ public final class ProviderSwitch implements Provider4 {
      * Kind 1: context supplies the Android Context. The last two arguments are stored in
      * quaternary and tertiary, in that order.
      */
-    public ProviderSwitch(ServiceProvider4 context, ScopedProvider2 primary, ScopedProvider2 secondary, ServiceProvider4 quaternary, ScopedProvider2 tertiary) {
+    public ProviderSwitch(ServiceProvider4 context, ScopedContextProvider primary, ScopedContextProvider secondary, ServiceProvider4 quaternary, ScopedContextProvider tertiary) {
         this.kind = 1;
         this.context = context;
         this.primary = primary;
@@ -33,7 +33,7 @@ public final class ProviderSwitch implements Provider4 {
     /**
      * Kind 2, handled by the default branch: context supplies an ExecutorService.
      */
-    public ProviderSwitch(ScopedProvider2 primary, ScopedProvider2 secondary, ScopedProvider2 tertiary, ServiceProvider4 context, ScopedProvider2 quaternary) {
+    public ProviderSwitch(ScopedContextProvider primary, ScopedContextProvider secondary, ScopedContextProvider tertiary, ServiceProvider4 context, ScopedContextProvider quaternary) {
         this.kind = 2;
         this.primary = primary;
         this.secondary = secondary;
@@ -45,7 +45,7 @@ public final class ProviderSwitch implements Provider4 {
     /**
      * Kind 0: context supplies the Executor.
      */
-    public ProviderSwitch(ScopedProvider2 primary, ScopedProvider2 secondary, ScopedProvider2 context, ScopedProvider2 tertiary, ScopedProvider2 quaternary) {
+    public ProviderSwitch(ScopedContextProvider primary, ScopedContextProvider secondary, ScopedContextProvider context, ScopedContextProvider tertiary, ScopedContextProvider quaternary) {
         this.kind = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -59,9 +59,9 @@ public final class ProviderSwitch implements Provider4 {
         byte kind = this.kind;
         Provider5 quaternary = this.quaternary;
         Provider5 context = this.context;
-        ScopedProvider2 tertiary = this.tertiary;
-        ScopedProvider2 secondary = this.secondary;
-        ScopedProvider2 primary = this.primary;
+        ScopedContextProvider tertiary = this.tertiary;
+        ScopedContextProvider secondary = this.secondary;
+        ScopedContextProvider primary = this.primary;
         // Every call resolves the providers again and builds a new instance; nothing is cached
         // here.
         switch(kind) {
@@ -85,7 +85,7 @@ public final class ProviderSwitch implements Provider4 {
                 TaskSource firstSource = (TaskSource)primary.get();
                 TaskSource secondSource = (TaskSource)secondary.get();
                 // This dependency is passed wrapped, so tertiary.get() is not called during get().
-                LazyValue lazyHandler = ScopedProvider2.asReusable(tertiary);
+                LazyValue lazyHandler = ScopedContextProvider.asReusable(tertiary);
                 ExecutorService executorService = (ExecutorService)context.get();
                 ProcessSource processSource = (ProcessSource)quaternary.get();
                 return new TaskModule(firstSource, secondSource, lazyHandler, executorService, processSource);

@@ -17,7 +17,7 @@ public final class ServiceFactory7 implements LazyFactory
     /**
      * Fixes kind at 2, so create() always takes the default branch.
      */
-    public ServiceFactory7(final ScopedProvider2 provider, final KindSupplier dependency) {
+    public ServiceFactory7(final ScopedContextProvider provider, final KindSupplier dependency) {
         this.kind = 2;
         this.provider = provider;
         this.dependency = dependency;

@@ -84,7 +84,7 @@ public final class ServiceProvider5 implements Provider4 {
                 // The descriptor is rebuilt from the context on every call, so nothing from an
                 // earlier call is reused.
                 MessageDescriptor descriptor = MessageDescriptor.create(((LazyMessageProvider) provider5).source.getContext());
-                AdSignalSource signalSource = (AdSignalSource) ((ScopedProvider2) descriptor.holder).get();
+                AdSignalSource signalSource = (AdSignalSource) ((ScopedContextProvider) descriptor.holder).get();
                 AppContextHolder contextHolder = (AppContextHolder) descriptor.contextHolder;
                 TaggedHolder2 taggedHolder = new TaggedHolder2(contextHolder, signalSource, false, (byte) 23);
                 return new ClientHolder(taggedHolder, (byte) 1);

@@ -22,7 +22,7 @@ public final class ServiceSupplier implements Provider4 {
     /**
      * Tag 14: first is the scheduled-executor provider and second supplies the service set.
      */
-    public ServiceSupplier(ScopedProvider2 scopedProvider2, ServiceSetProvider serviceSetProvider) {
+    public ServiceSupplier(ScopedContextProvider scopedProvider2, ServiceSetProvider serviceSetProvider) {
         this.tag = 14;
         this.first = scopedProvider2;
         this.second = serviceSetProvider;
@@ -187,7 +187,7 @@ public final class ServiceSupplier implements Provider4 {
             }
             default: {
                 // Default: second is the scoped root provider and first supplies the set.
-                ServiceRoot root = (ServiceRoot) ((ScopedProvider2) this.second).get();
+                ServiceRoot root = (ServiceRoot) ((ScopedContextProvider) this.second).get();
                 Set set = ((SetProvider) this.first).get();
                 return new ServiceBundle(root, set);
             }

@@ -40,7 +40,7 @@ public final class SignalGenerator implements SignalProvider {
         combinedProvider.signals = this.collector.collectDefaults();
         combinedProvider.session = ProtoBuilder2.newBuilder();
         combinedProvider.type = ActionType.QUERY;
-        return ((AdViewHolder) ((ScopedProvider2) combinedProvider.build().delegate).get()).create();
+        return ((AdViewHolder) ((ScopedContextProvider) combinedProvider.build().delegate).get()).create();
     }
 
     @Override // unnamed.SignalProvider
@@ -55,7 +55,7 @@ public final class SignalGenerator implements SignalProvider {
         combinedProvider.signals = this.collector.collectForView(context, view);
         combinedProvider.session = ProtoBuilder2.newBuilder();
         combinedProvider.type = ActionType.VIEW;
-        return ((AdViewHolder) ((ScopedProvider2) combinedProvider.build().delegate).get()).create();
+        return ((AdViewHolder) ((ScopedContextProvider) combinedProvider.build().delegate).get()).create();
     }
 
     @Override // unnamed.SignalProvider
@@ -99,7 +99,7 @@ public final class SignalGenerator implements SignalProvider {
         combinedProvider.signals = hashMap;
         combinedProvider.type = ActionType.CLICK;
         combinedProvider.session = ProtoBuilder2.newBuilder();
-        return ((AdViewHolder) ((ScopedProvider2) combinedProvider.build().delegate).get()).create();
+        return ((AdViewHolder) ((ScopedContextProvider) combinedProvider.build().delegate).get()).create();
     }
 
     @Override // unnamed.SignalProvider

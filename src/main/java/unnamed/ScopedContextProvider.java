@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ScopedProvider2 implements ContextProvider, ClickHandler {
+public final class ScopedContextProvider implements ContextProvider, ClickHandler {
     /**
      * A private sentinel, so a null from the delegate is still cached as a real result.
      */
@@ -15,33 +15,33 @@ public final class ScopedProvider2 implements ContextProvider, ClickHandler {
     public volatile Object instance;
     public volatile ContextProvider delegate;
 
-    public ScopedProvider2(ContextProvider contextProvider) {
+    public ScopedContextProvider(ContextProvider contextProvider) {
         super();
-        this.instance = ScopedProvider2.UNINITIALIZED;
+        this.instance = ScopedContextProvider.UNINITIALIZED;
         this.delegate = contextProvider;
     }
 
     /**
-     * An existing ScopedProvider2 is returned as is, so providers are never wrapped twice.
+     * An existing ScopedContextProvider is returned as is, so providers are never wrapped twice.
      */
-    public static ScopedProvider2 of(ContextProvider contextProvider) {
-        if(contextProvider instanceof ScopedProvider2) {
-            return (ScopedProvider2)contextProvider;
+    public static ScopedContextProvider of(ContextProvider contextProvider) {
+        if(contextProvider instanceof ScopedContextProvider) {
+            return (ScopedContextProvider)contextProvider;
         }
-        return new ScopedProvider2(contextProvider);
+        return new ScopedContextProvider(contextProvider);
     }
 
     public static ClickHandler asReusable(ContextProvider provider) {
         if(provider instanceof ClickHandler) {
             return (ClickHandler)provider;
         }
-        return new ScopedProvider2(Objects.requireNonNull(provider));
+        return new ScopedContextProvider(Objects.requireNonNull(provider));
     }
 
     @Override
     public final Object get() {
         Object instance = this.instance;
-        Object uninitialized = ScopedProvider2.UNINITIALIZED;
+        Object uninitialized = ScopedContextProvider.UNINITIALIZED;
         if(instance == uninitialized) {
             synchronized(this) {
                 instance = this.instance;
