@@ -24,11 +24,11 @@ public final class EventRouter implements ServiceConfig {
     public final String adapterVersion;
     public final long signalTimeoutMs;
     public final long appSetIdTimeoutMs;
-    public final SignalCollector3 signalSource;
+    public final SignalMapCollector signalSource;
 
     public EventRouter(final Context context,
                        final AdSettings adSettings,
-                       final SignalCollector3 signalSource) {
+                       final SignalMapCollector signalSource) {
         this.context = context;
         this.adapterVersion = adSettings.getAdapterVersion();
         this.signalTimeoutMs = adSettings.getSignalTimeoutMs();

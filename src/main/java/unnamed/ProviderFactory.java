@@ -107,7 +107,7 @@ public final class ProviderFactory implements Provider4 {
                 return adapter;
             }
             case 6:
-                return new EventRouter((Context) this.firstProvider.create(), (AdSettings) this.secondProvider.create(), (SignalCollector3) this.thirdProvider.create());
+                return new EventRouter((Context) this.firstProvider.create(), (AdSettings) this.secondProvider.create(), (SignalMapCollector) this.thirdProvider.create());
             case 7:
                 return new PhaseRouter((Context) this.firstProvider.create(), (ExecutorService) this.secondProvider.create(), (HandlerRef) this.thirdProvider.create());
             default:

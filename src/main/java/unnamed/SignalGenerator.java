@@ -17,13 +17,13 @@ import java.util.concurrent.ExecutorService;
 public final class SignalGenerator implements SignalProvider {
     public final AdSettings adSettings;
     public final ClickHandler clickProvider;
-    public final SignalCollector3 collector;
+    public final SignalMapCollector collector;
     public final ExecutorService executor;
     public final ClickHandler inputQueueProvider;
     public final SwitchingFactory switchingFactory;
     public final ClickHandler viewProvider;
 
-    public SignalGenerator(ExecutorService executorService, ClickHandler inputService, ClickHandler viewProvider, SignalCollector3 signalCollector, ClickHandler inputQueueProvider, SwitchingFactory switchingFactory, AdSettings adSettings) {
+    public SignalGenerator(ExecutorService executorService, ClickHandler inputService, ClickHandler viewProvider, SignalMapCollector signalCollector, ClickHandler inputQueueProvider, SwitchingFactory switchingFactory, AdSettings adSettings) {
         this.executor = executorService;
         this.clickProvider = inputService;
         this.viewProvider = viewProvider;

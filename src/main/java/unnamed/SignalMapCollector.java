@@ -6,11 +6,11 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Set;
 
-public final class SignalCollector3 {
+public final class SignalMapCollector {
     public final SignalEnvironment environment;
     public final Set providers;
 
-    public SignalCollector3(SignalEnvironment environment, Set providers) {
+    public SignalMapCollector(SignalEnvironment environment, Set providers) {
         this.providers = providers;
         this.environment = environment;
     }
