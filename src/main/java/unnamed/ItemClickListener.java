@@ -326,10 +326,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         binding.previewLayout.post(new PhotoPreviewTask(photoMainActivity, (byte) 0));
                     }
                     // GIFs take a separate Glide chain from other images.
-                    if (StorageConfig2.isGif(file3)) {
+                    if (MediaFileHelper.isGif(file3)) {
                         com.bumptech.glide.Glide.with(photoMainActivity.binding.previewImage.getContext()).asGif().load(file3)
                                 .into(photoMainActivity.binding.previewImage);
-                    } else if (StorageConfig2.isAnimatedImage(file3)) {
+                    } else if (MediaFileHelper.isAnimatedImage(file3)) {
                         // ImageDecoder needs API 28. Below that, or when decoding throws
                         // IOException, Glide loads the file as a plain image.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -424,10 +424,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         ActivityDownloadVideoBinding videoBinding = videoActivity.binding;
                         videoBinding.previewLayout.post(new VideoPreviewTask(videoActivity, (byte) 0));
                     }
-                    if (StorageConfig2.isGif(file3)) {
+                    if (MediaFileHelper.isGif(file3)) {
                         com.bumptech.glide.Glide.with(videoActivity.binding.previewImage.getContext()).asGif().load(file3)
                                 .into(videoActivity.binding.previewImage);
-                    } else if (StorageConfig2.isAnimatedImage(file3)) {
+                    } else if (MediaFileHelper.isAnimatedImage(file3)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             try {
                                 Drawable decodeDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file3));

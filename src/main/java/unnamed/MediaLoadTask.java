@@ -66,7 +66,7 @@ public final class MediaLoadTask extends AsyncTask {
   public File saveBytesToFile(String extension, byte[] data) throws IOException {
     // The file name is the current time in milliseconds plus the extension.
     String fileName = System.currentTimeMillis() + extension;
-    File file = StorageConfig2.createFile(
+    File file = MediaFileHelper.createFile(
             AppUtils2.getPhotoDir(
                     ((BrowserHomeFragment) this.fragment).getActivity()), fileName);
     // The stream closes even when the write fails, and the IOException goes to the caller.
@@ -79,7 +79,7 @@ public final class MediaLoadTask extends AsyncTask {
 
   public File saveStreamToFile(InputStream inputStream, String extension) throws IOException {
     String fileName = System.currentTimeMillis() + extension;
-    File file = StorageConfig2.createFile(
+    File file = MediaFileHelper.createFile(
             AppUtils2.getPhotoDir(
                     ((BrowserHomeFragment) this.fragment).getActivity()), fileName);
     try (FileOutputStream fos = new FileOutputStream(file)) {
@@ -215,7 +215,7 @@ public final class MediaLoadTask extends AsyncTask {
                               return Boolean.FALSE;
                           }
                           String fileName = System.currentTimeMillis() + ".jpg";
-                          downloadedFile = StorageConfig2.createFile(
+                          downloadedFile = MediaFileHelper.createFile(
                                   AppUtils2.getPhotoDir(
                                           ((BrowserHomeFragment) this.fragment).getActivity()), fileName);
                           try (FileOutputStream fosX = new FileOutputStream(downloadedFile)) {

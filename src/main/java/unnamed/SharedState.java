@@ -958,7 +958,7 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
                }
 
                File target = new File(item.filePath);
-               int storageValue = StorageConfig2.value;
+               int storageValue = MediaFileHelper.value;
                File parentFile = target.getParentFile();
                if (!parentFile.exists()) {
                   parentFile.mkdirs();
@@ -983,11 +983,11 @@ public class SharedState implements ResultCallback8, WorkerCallback, ExceptionRe
                   return;
                }
 
-               StorageConfig2.deleteRecursively(videoDir);
-               StorageConfig2.deleteRecursively(audioDir);
+               MediaFileHelper.deleteRecursively(videoDir);
+               MediaFileHelper.deleteRecursively(audioDir);
                videoFile.delete();
                audioFile.delete();
-               StorageConfig2.deleteRecursively(mergeDir);
+               MediaFileHelper.deleteRecursively(mergeDir);
                // The final size comes from the merged file and replaces the earlier estimate.
                item.fileSize = target.length();
                item.setDownloadedBytes(target.length());

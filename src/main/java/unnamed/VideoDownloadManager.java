@@ -221,7 +221,7 @@ public final class VideoDownloadManager {
                 }
                 file.getAbsolutePath();
                 if (file.isDirectory()) {
-                    StorageConfig2.deleteRecursively(file);
+                    MediaFileHelper.deleteRecursively(file);
                 } else {
                     file.delete();
                 }
@@ -523,7 +523,7 @@ public final class VideoDownloadManager {
                     if (merged != null && new File(merged).renameTo(new File(item.filePath))) {
                         File result = new File(item.filePath);
                         item.fileSize = result.length();
-                        StorageConfig2.deleteRecursively(dir);
+                        MediaFileHelper.deleteRecursively(dir);
                         manager.notifyMerged(item);
                         manager.onDownloadSuccess(item);
                         StringUtils3.scanMediaFile(result);

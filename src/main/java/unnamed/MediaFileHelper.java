@@ -8,7 +8,7 @@ import java.io.InputStream;
  * File helpers: make a file in a folder, delete a folder with its content, and tell animated
  * pictures by their first bytes.
  */
-public final class StorageConfig2 {
+public final class MediaFileHelper {
     /** The storage layout version the download code was written for. */
     public static final int value = 1;
 
