@@ -1155,9 +1155,9 @@ public abstract class AppUiHelper implements Lifecycle
 
         layoutParams.gravity = Gravity.BOTTOM;
         // With BOTTOM gravity, y lifts the menu 100dp from the bottom and x shifts it 40dp.
-        layoutParams.y = StringUtils2.dpToPx(activity, 100.0f);
+        layoutParams.y = UiUtils.dpToPx(activity, 100.0f);
 
-        layoutParams.x = StringUtils2.dpToPx(activity, 40.0f);
+        layoutParams.x = UiUtils.dpToPx(activity, 40.0f);
 
 
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

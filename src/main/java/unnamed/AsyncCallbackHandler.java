@@ -67,7 +67,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 // Kind 4 falls back to the last stored YCST_DATA. If that is empty or not valid
                 // JSON, the installed app list is loaded instead.
                 String string = AppConfig.INSTANCE.userCacheStore.getString("YCST_DATA", "");
-                if (!StringUtils2.isNotEmpty(string)) {
+                if (!UiUtils.isNotEmpty(string)) {
                     int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
                     selectBeClonedActivity.loadInstalledApps();
                     return;
@@ -103,7 +103,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 // both outcomes. frequencyCapEnabled is set only when "err" has no text.
                 String error = ToastUtil2.optString(feedbackResponse, "err");
                 ((DialogHolder) target).inProgress = false;
-                boolean hasError = StringUtils2.hasText(error);
+                boolean hasError = UiUtils.hasText(error);
                 Activity activity = (Activity) argument;
                 if (hasError) {
                     ToastUtil.showToast(activity, error);
@@ -159,7 +159,7 @@ public final class AsyncCallbackHandler extends AbstractResultCallback {
                 int status = ToastUtil2.optInt(appsResponse, "status", -1);
                 int zeroValue = SelectBeClonedActivity.ZERO_VALUE;
                 if (status != 0) {
-                    if (!StringUtils2.isNotEmpty(errorMessage)) {
+                    if (!UiUtils.isNotEmpty(errorMessage)) {
                         errorMessage = selectActivity.getString(R.string.unknown_err);
                     }
                     ToastUtil.showGlobalToast(errorMessage);

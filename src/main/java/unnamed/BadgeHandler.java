@@ -518,14 +518,14 @@ public final class BadgeHandler extends Handler {
         JiFenWebViewActivity jiFenWebViewActivity = (JiFenWebViewActivity) target;
         super.handleMessage(msg);
         // Both 888 and 889 post work to the activity's UI thread. 889 posts only when
-        // StringUtils2.hasText accepts the text of obj.
+        // UiUtils.hasText accepts the text of obj.
         if (msg.what == 888) {
             jiFenWebViewActivity.runOnUiThread(new DispatchRunnable7(this, (byte) 21));
             return;
         }
         if (msg.what == 889) {
             String oaid = msg.obj == null ? null : msg.obj.toString();
-            if (StringUtils2.hasText(oaid)) {
+            if (UiUtils.hasText(oaid)) {
                 jiFenWebViewActivity.runOnUiThread(new ActionRunnable2(this, oaid, (byte) 18));
             }
         }

@@ -277,14 +277,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           WindowManager.LayoutParams params = window.getAttributes();
           // Worked example: the anchor top is at 500px and the density is 2, so y = 20 + 500 =
           // 520px from the top.
-          params.y = StringUtils2.dpToPx(activity, 10.0f) + anchorTop;
+          params.y = UiUtils.dpToPx(activity, 10.0f) + anchorTop;
           // Because gravity is RIGHT, x is an inset from the right edge, not from the left.
-          params.x = StringUtils2.dpToPx(activity, 25.0f);
+          params.x = UiUtils.dpToPx(activity, 25.0f);
           params.dimAmount = 0.1f;
           params.gravity = Gravity.TOP | Gravity.RIGHT;
           window.setAttributes(params);
           // The menu is 150dp wide.
-          window.setLayout(StringUtils2.dpToPx(activity, 150.0f), WindowManager.LayoutParams.WRAP_CONTENT);
+          window.setLayout(UiUtils.dpToPx(activity, 150.0f), WindowManager.LayoutParams.WRAP_CONTENT);
         }
         return;
       }

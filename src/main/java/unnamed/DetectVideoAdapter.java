@@ -739,10 +739,10 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // handlers.
                 if ("#PY#TOOLS#".equals(chaosPlugInfo10.packageName)) {
                     iconView.setStatus(1);
-                    Bitmap toolsIcon = StringUtils2.toolsIcon;
+                    Bitmap toolsIcon = UiUtils.toolsIcon;
                     Bitmap bitmap;
                     // The composite icon is built once and kept in the static
-                    // StringUtils2.toolsIcon. It is rebuilt only when absent or recycled, because
+                    // UiUtils.toolsIcon. It is rebuilt only when absent or recycled, because
                     // drawing a recycled bitmap would fail.
                     if (toolsIcon == null || toolsIcon.isRecycled()) {
                         // Draw the tool icons as a 3x3 grid once and cache the result
@@ -762,8 +762,8 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Path path = new Path();
                         int icon = 0;
                         while (true) {
-                            int[] toolIcons = StringUtils2.toolIcons;
-                            // Exactly nine cells fill the 3x3 grid. StringUtils2.toolIcons must
+                            int[] toolIcons = UiUtils.toolIcons;
+                            // Exactly nine cells fill the 3x3 grid. UiUtils.toolIcons must
                             // hold at least nine entries or indexing past its end throws.
                             if (icon >= 9) {
                                 break;
@@ -796,9 +796,9 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         // The application context is used for loading, so the cached bitmap keeps
                         // no reference to this activity.
-                        bitmap = StringUtils2.toolsIcon = gridBitmap;
+                        bitmap = UiUtils.toolsIcon = gridBitmap;
                     } else {
-                        bitmap = StringUtils2.toolsIcon;
+                        bitmap = UiUtils.toolsIcon;
                     }
                     iconView.setImageBitmap(bitmap);
                     nameView.setText(R.string.tools);
@@ -1079,7 +1079,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemViewHolder24.tvName.setText(browserItem14.name);
                 itemViewHolder24.tvSize.setText(StringUtils3.formatSize(browserItem14.size, true));
 
-                if (StringUtils2.hasText(browserItem14.thumbnailUrl)) {
+                if (UiUtils.hasText(browserItem14.thumbnailUrl)) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(browserHomeFragment.getActivity()).load(browserItem14.thumbnailUrl).centerCrop())
                             .placeholder(R.drawable.browser_video_default_43)).placeholder(R.drawable.browser_video_default_43)).into(coverView);
                 } else {
@@ -1310,7 +1310,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Four square cells share the screen width minus 20dp. For example, a 1080 px
                 // screen where 20dp is 60 px gives (1080 - 60) / 4 = 255 px. Both the container
                 // and the photo get this size so they stay square.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
+                int cellSize = (UiUtils.screenWidth(context) - UiUtils.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1414,7 +1414,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The width is then overwritten with the quarter-screen value.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.width = itemWidth;
-                params.topMargin = StringUtils2.dpToPx(mainActivity, 8.0f);
+                params.topMargin = UiUtils.dpToPx(mainActivity, 8.0f);
                 ((LinearLayout) itemView.findViewById(R.id.ll_main)).setLayoutParams(params);
 
                 appViewHolder2.tvName = (TextView) itemView.findViewById(R.id.tv_name);
@@ -1449,7 +1449,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 Context context = itemView.getContext();
                 // Same four-column sizing as kind 7, e.g. (1080 - 60) / 4 = 255 px.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
+                int cellSize = (UiUtils.screenWidth(context) - UiUtils.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1484,7 +1484,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 localMediaViewHolder2.llMain = mainLayout;
                 localMediaViewHolder2.tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
+                int cellSize = (UiUtils.screenWidth(context) - UiUtils.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1512,7 +1512,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Context context = itemView.getContext();
                 // Only 10dp is reserved here. For example, 1080 px with 10dp as 30 px gives (1080
                 // - 30) / 4 = 262 px, since integer division drops the half pixel.
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 10.0F)) / 4;
+                int cellSize = (UiUtils.screenWidth(context) - UiUtils.dpToPx(context, 10.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;
@@ -1611,7 +1611,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 systemMediaViewHolder.ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
 
                 Context context = itemView.getContext();
-                int cellSize = (StringUtils2.screenWidth(context) - StringUtils2.dpToPx(context, 20.0F)) / 4;
+                int cellSize = (UiUtils.screenWidth(context) - UiUtils.dpToPx(context, 20.0F)) / 4;
                 ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
                 layoutParams.width = cellSize;
                 layoutParams.height = cellSize;

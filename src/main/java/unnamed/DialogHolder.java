@@ -103,7 +103,7 @@ public final class DialogHolder {
         if (activity == null || activity.isFinishing()) return;
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
-        int pad = StringUtils2.dpToPx(activity, 16);
+        int pad = UiUtils.dpToPx(activity, 16);
         list.setPadding(pad, pad, pad, pad);
         for (FeatureKey feature : FeatureKey.ALL) {
             LinearLayout row = new LinearLayout(activity);

@@ -92,13 +92,13 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         if (view == null && (rawX != 0 || rawY != 0) && windowManager != null) {
                             this.floatWindow.removeZoneView = LayoutInflater.from(context).inflate(R.layout.layout_float_remove_zone, null);
                             this.floatWindow.removeZoneParams = SystemFloatWindow.createLayoutParams();
-                            int zoneSize = StringUtils2.dpToPx(context, 90.0f);
+                            int zoneSize = UiUtils.dpToPx(context, 90.0f);
                             WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) this.floatWindow.removeZoneParams;
                             layoutParams2.width = zoneSize;
                             layoutParams2.height = zoneSize;
                             layoutParams2.gravity = Gravity.TOP | Gravity.START;
                             int zoneX = (context.getResources().getDisplayMetrics().widthPixels - zoneSize) / 2;
-                            int zoneY = context.getResources().getDisplayMetrics().heightPixels - zoneSize - StringUtils2.dpToPx(context, 80.0f);
+                            int zoneY = context.getResources().getDisplayMetrics().heightPixels - zoneSize - UiUtils.dpToPx(context, 80.0f);
                             WindowManager.LayoutParams layoutParams1 = (WindowManager.LayoutParams) this.floatWindow.removeZoneParams;
                             layoutParams1.x = zoneX;
                             // starts one zone height lower and slides up into place
@@ -170,7 +170,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                         this.floatWindow.migrationHolder = controlView;
                         controlView.setFocusableInTouchMode(true);
                         View listContainer = ((View) this.floatWindow.migrationHolder).findViewById(R.id.fl_list_container);
-                        float radius = StringUtils2.dpToPx(context, 16.0f);
+                        float radius = UiUtils.dpToPx(context, 16.0f);
                         listContainer.setOutlineProvider(new RoundedOutlineProvider(radius));
                         listContainer.setClipToOutline(true);
                         ((View) this.floatWindow.migrationHolder).setOnKeyListener(new FloatControlKeyListener(this.floatWindow));

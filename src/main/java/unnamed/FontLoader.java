@@ -48,7 +48,7 @@ public abstract class FontLoader {
 
         FontResult result;
         try {
-            result = StringUtils2.fetchFonts(context, crashHandle);
+            result = UiUtils.fetchFonts(context, crashHandle);
         } catch (PackageManager.NameNotFoundException e) {
             return new TypefaceResult(-1);
         }

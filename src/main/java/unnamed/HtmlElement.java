@@ -180,7 +180,7 @@ public class HtmlElement extends HtmlNode {
       if (document == null) {
         document = new HtmlDocument();
       }
-      StringUtils2.traverse(new DatabaseHolder(accum, document.outputSettings), node);
+      UiUtils.traverse(new DatabaseHolder(accum, document.outputSettings), node);
     }
     String text = StringBuilders.releaseBuilder(accum);
     HtmlNode root = root();
@@ -271,7 +271,7 @@ public class HtmlElement extends HtmlNode {
 
   public final String html() {
     final StringBuilder accum = StringBuilders.borrowBuilder();
-    StringUtils2.traverse(new BuilderVisitor(accum, (byte) 5), this);
+    UiUtils.traverse(new BuilderVisitor(accum, (byte) 5), this);
     return StringBuilders.releaseBuilder(accum).trim();
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class IndexedLongValues extends StringUtils2 {
+public final class IndexedLongValues extends UiUtils {
    public Long firstValue;
    public Long secondValue;
    public Long thirdValue;

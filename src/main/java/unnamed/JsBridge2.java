@@ -27,7 +27,7 @@ public final class JsBridge2 {
         JiFenWebViewActivity jiFenWebViewActivity = this.activity;
         Intent intent = new Intent(jiFenWebViewActivity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        if (StringUtils2.isNotEmpty(extra)) {
+        if (UiUtils.isNotEmpty(extra)) {
             intent.putExtra(extra, 1);
         }
         jiFenWebViewActivity.startActivity(intent);
@@ -188,7 +188,7 @@ public final class JsBridge2 {
             Intent launchAppIntent = jiFenWebViewActivity.getPackageManager().getLaunchIntentForPackage("com.daldato.videodownloader");
             if (launchAppIntent != null) {
                 launchAppIntent.putExtra("clone_imei", AppConfig.INSTANCE.deviceId);
-                if (StringUtils2.isNotEmpty(action)) {
+                if (UiUtils.isNotEmpty(action)) {
                     launchAppIntent.putExtra("fcm_fn", action);
                 }
                 launchAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

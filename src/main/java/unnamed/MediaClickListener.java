@@ -308,7 +308,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     if (window != null) {
                         // The width is the screen width less 20 dp on each side: if dp2px gives
                         // 60, a 1080-pixel screen yields 960.
-                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - StringUtils2.dpToPx(mainActivity, 20.0f) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
+                        window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(mainActivity, 20.0f) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
                     // Back and outside taps cannot close the progress dialog. Uploading starts at
                     // index 0 of size paths.

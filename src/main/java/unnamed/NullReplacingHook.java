@@ -34,7 +34,7 @@ public final class NullReplacingHook extends BaseHook {
             AppSettings2 settings = (AppSettings2) ServiceLocator.getInstance().getService();
             if (settings.isOverrideEnabled(CRuntime.plugPackage)) {
                 String overrideValue = settings.getOverrideValue();
-                if (StringUtils2.isNotEmpty(overrideValue)) {
+                if (UiUtils.isNotEmpty(overrideValue)) {
                     applySdkOverride(overrideValue);
                     return true;
                 }

@@ -25,7 +25,7 @@ public final class PackageInstallerProxy implements PackageInstallerService {
         int chaos_result;
         try {
             chaos_data.writeInterfaceToken("com.welrovex.chaos.host.ICPackageInstaller");
-            StringUtils2.r(chaos_data, installInfo, 0);
+            UiUtils.r(chaos_data, installInfo, 0);
             chaos_data.writeString(chaosPackage);
             chaos_data.writeString(cloneInstallerPkg);
             // Arguments are unmarshalled in write order. Swapping two writes would shift every
@@ -51,7 +51,7 @@ public final class PackageInstallerProxy implements PackageInstallerService {
         try {
             chaos_data.writeInterfaceToken("com.welrovex.chaos.host.ICPackageInstaller");
             chaos_data.writeInt(sessionId);
-            StringUtils2.r(chaos_data, appIcon, 0);
+            UiUtils.r(chaos_data, appIcon, 0);
             chaos_data.writeString(chaosPackage);
             mRemote.transact(2, chaos_data, reply, 0);
             reply.readException();
@@ -214,7 +214,7 @@ public final class PackageInstallerProxy implements PackageInstallerService {
             _data.writeInterfaceToken("com.welrovex.chaos.host.ICPackageInstaller");
             _data.writeInt(sessionId);
             _data.writeString(chaosPackage);
-            StringUtils2.r(_data, target, 0);
+            UiUtils.r(_data, target, 0);
             mRemote.transact(11, _data, _reply, 0);
             _reply.readException();
         } finally {

@@ -69,19 +69,19 @@ public abstract class PackageInstallerStub extends Binder implements PackageInst
             case 6: {
                 SessionInfo sessionInfo = ((InstallerServiceState) this).getSessionInfo(data.readInt());
                 reply.writeNoException();
-                StringUtils2.writeTypedObject(reply, sessionInfo, 1);
+                UiUtils.writeTypedObject(reply, sessionInfo, 1);
                 return true;
             }
             case 7: {
                 ArrayList list = ((InstallerServiceState) this).getAllSessions();
                 reply.writeNoException();
-                StringUtils2.writeTypedList(reply, list);
+                UiUtils.writeTypedList(reply, list);
                 return true;
             }
             case 8: {
                 ArrayList list = ((InstallerServiceState) this).getMySessions(data.readString());
                 reply.writeNoException();
-                StringUtils2.writeTypedList(reply, list);
+                UiUtils.writeTypedList(reply, list);
                 return true;
             }
             case 9: {

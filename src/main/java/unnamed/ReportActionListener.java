@@ -65,7 +65,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 if (window != null) {
                     // Width is the screen width minus a 20 dp margin on each side. If dpToPx gives
                     // 60 px for 20 dp, a 1080 px screen gets 960 px. Height -2 is WRAP_CONTENT.
-                    window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - (StringUtils2.dpToPx(mainActivity, 20.0f) * 2), -2);
+                    window.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - (UiUtils.dpToPx(mainActivity, 20.0f) * 2), -2);
                 }
                 // The list is refreshed before show(), so the dialog opens with content rather
                 // than an empty list.
@@ -98,7 +98,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 mainActivity.startActivityForResult(intent, 10010);
                 return;
             default:
-                boolean hasText = StringUtils2.hasText(mainActivity.feedbackInput.getText().toString().trim());
+                boolean hasText = UiUtils.hasText(mainActivity.feedbackInput.getText().toString().trim());
                 boolean isEmpty = mainActivity.selectedPaths.isEmpty();
                 // With no trimmed text and no selected paths there is nothing to lose, so the
                 // dialog closes without asking.
@@ -127,7 +127,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 styledDialog.setContentView(confirmView);
                 Window confirmWindow = styledDialog.getWindow();
                 if (confirmWindow != null) {
-                    confirmWindow.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - (StringUtils2.dpToPx(mainActivity, 20.0f) * 2), -2);
+                    confirmWindow.setLayout(mainActivity.getResources().getDisplayMetrics().widthPixels - (UiUtils.dpToPx(mainActivity, 20.0f) * 2), -2);
                 }
                 styledDialog.show();
                 return;

@@ -73,7 +73,7 @@ public final class StorageNotificationReceiver extends BroadcastReceiver {
                 if (data != null && data.startsWith("package:")) {
                     data = data.substring("package:".length());
                 }
-                if (StringUtils2.isNotEmpty(data)
+                if (UiUtils.isNotEmpty(data)
                         && (Intent.ACTION_PACKAGE_ADDED.equals(act)
                         || Intent.ACTION_PACKAGE_REPLACED.equals(act)
                         || Intent.ACTION_PACKAGE_REMOVED.equals(act))) {

@@ -28,7 +28,7 @@ import unnamed.ErrorReporter;
 import unnamed.PermissionClickListener;
 import unnamed.ServiceConnector;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StringUtils3;
 import unnamed.StyledDialog;
 import androidx.viewbinding.ViewBinding;
@@ -63,7 +63,7 @@ public class AppLockActivity extends BaseActivity<AppLockBinding> implements Vie
         String appLockPassword = ServiceLocator.getConnector().getPassword();
 
         Intent intent = new Intent(this, AppLock_Pwd_Activity.class);
-        if (StringUtils2.isNotEmpty(appLockPassword)) {
+        if (UiUtils.isNotEmpty(appLockPassword)) {
             if (StringUtils3.getPasswordType(appLockPassword) != null) {
                 intent.putExtra("tp", 1);
             } else {

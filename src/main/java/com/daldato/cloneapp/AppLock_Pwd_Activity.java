@@ -24,7 +24,7 @@ import unnamed.ServiceConnector;
 import unnamed.ServiceLocator;
 import unnamed.ShakeAnimationListener;
 import unnamed.SpStore;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StringUtils3;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
@@ -355,13 +355,13 @@ public class AppLock_Pwd_Activity extends BaseActivity<AppLockPwdBinding> implem
         String encryptedPassword = ServiceLocator.get().getAppPwd();
         // savedPassword is overwritten only when something is stored. Otherwise it keeps its
         // earlier value.
-        if (StringUtils2.isNotEmpty(encryptedPassword)) {
+        if (UiUtils.isNotEmpty(encryptedPassword)) {
             savedPassword = StringUtils3.decode(encryptedPassword);
         }
 
         // With no stored password, change and check make no sense, so both fall back to setting
         // (0).
-        if (pwdMode != 0 && StringUtils2.isEmpty(savedPassword)) {
+        if (pwdMode != 0 && UiUtils.isEmpty(savedPassword)) {
             pwdMode = 0;
         }
 

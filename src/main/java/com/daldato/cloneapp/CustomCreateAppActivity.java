@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import unnamed.FeatureKey;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.AppUiHelper;
 import unnamed.ViewFinder;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
@@ -255,7 +255,7 @@ public class CustomCreateAppActivity extends BaseActivity<CustomCreateAppBinding
         String oldName = apkInfo.name;
         
         // An empty name cancels the whole step: no result is set and the activity stays open.
-        if(StringUtils2.isEmpty(newName)) {
+        if(UiUtils.isEmpty(newName)) {
             ToastUtil.show(getString(R.string.name_can_not_empty));
             binding.etName.requestFocus();
             return;

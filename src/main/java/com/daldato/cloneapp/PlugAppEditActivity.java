@@ -54,7 +54,7 @@ import unnamed.ErrorReporter;
 import unnamed.ServiceConnector;
 import unnamed.PluginManagerClient;
 import unnamed.StoragePaths;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
@@ -278,7 +278,7 @@ public class PlugAppEditActivity extends BaseActivity<PlugAppEditBinding> implem
         }
         if (id == R.id.tv_btn_ok) {
             String appName = binding.etName.getText().toString();
-            if (StringUtils2.isEmpty(appName)) {
+            if (UiUtils.isEmpty(appName)) {
                 ToastUtil.show("名称不能为空");
                 binding.etName.requestFocus();
                 return;

@@ -21,7 +21,7 @@ import unnamed.NotificationHook;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import unnamed.PlugAppInfoBinding;
 import unnamed.ProcessHook;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
@@ -204,7 +204,7 @@ public class PlugAppInfoActivity extends BaseActivity<PlugAppInfoBinding> implem
     public final void setNotificationEnabled(boolean enabled) {
         binding.flNotificationSwitch.setSelected(enabled);
         binding.ivNotificationThumb.animate()
-                .translationX(StringUtils2.dpToPx(this, (float) (enabled ? 17 : 0)))
+                .translationX(UiUtils.dpToPx(this, (float) (enabled ? 17 : 0)))
                 .setDuration(180).start();
     }
 

@@ -18,7 +18,7 @@ import unnamed.ClickDispatcher2;
 import unnamed.DialogDismissListener;
 import unnamed.ErrorReporter;
 import unnamed.PlugAppStorageBinding;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +68,7 @@ public class PlugAppStorageActivity extends BaseActivity<PlugAppStorageBinding> 
                 dialogWindow.setAttributes(wl);
                 // The width is the screen minus 24dp on each side. For example, a 1080px screen at
                 // 3x density gives a 72px margin and a 936px dialog.
-                int margin = StringUtils2.dpToPx(this, 24f);
+                int margin = UiUtils.dpToPx(this, 24f);
                 dialogWindow.setLayout(getResources().getDisplayMetrics().widthPixels - margin * 2,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }

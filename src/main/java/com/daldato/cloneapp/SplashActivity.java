@@ -45,7 +45,7 @@ import unnamed.SplashScreenBinding;
 import unnamed.SplashActivityTask;
 import unnamed.StartupCallback;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity<SplashScreenBinding> implements
         binding.retryButton.setOnClickListener(this);
         startTimeMillis = System.currentTimeMillis();
         // 1. 设备安全检查
-        if (StringUtils2.isForbiddenDevice()) {
+        if (UiUtils.isForbiddenDevice()) {
             ToastUtil.show(getString(R.string.forbid_device_tip));
             // On a forbidden device only the toast is shown. The pulse keeps running and no
             // startup task is launched.

@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.MyGamesRunnable;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.GameHolder;
 import unnamed.DownloadRecord;
 import unnamed.SharedState;
@@ -555,7 +555,7 @@ public class MyGamesFragment extends Fragment {
         dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         if (window != null) {
-            int margin = StringUtils2.dpToPx(context, 20f);
+            int margin = UiUtils.dpToPx(context, 20f);
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             // 20 dp margin on each side. On a 1080 px wide screen at density 3.0 the margin is 60
             // px, so the dialog is 960 px wide.

@@ -18,7 +18,7 @@ import org.mozilla.javascript.Scriptable;
 import unnamed.ClickDispatcher2;
 import unnamed.ErrorReporter;
 import unnamed.HideCalcBinding;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.SetUtils;
 import unnamed.Prefs;
 import androidx.viewbinding.ViewBinding;
@@ -108,7 +108,7 @@ public class HideCalcActivity extends BaseActivity<HideCalcBinding> {
         Prefs.getString("HIDE_PWD");
         // 设置按钮大小，保持一致且占满屏幕宽度
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int paddingMargin = StringUtils2.dp(this, 75.0F);
+        int paddingMargin = UiUtils.dp(this, 75.0F);
         // Four keys share each row after 75dp of spacing. For example, on a 1080px screen where
         // 75dp is 225px, each key is (1080 - 225) / 4 = 213px square. Integer division drops the
         // remainder.

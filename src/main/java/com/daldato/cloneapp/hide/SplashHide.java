@@ -34,7 +34,7 @@ import unnamed.SplashScreenBinding;
 import unnamed.SplashTask;
 import unnamed.StartupCallback;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.StyledDialog;
 import unnamed.ToastUtil;
 import androidx.viewbinding.ViewBinding;
@@ -95,7 +95,7 @@ public class SplashHide extends BaseActivity<SplashScreenBinding> implements Vie
         // Taken before the blocked-device check, so it is set even when the method returns early.
         startTime = System.currentTimeMillis();
         // On a blocked device only a toast is shown and no SplashTask starts.
-        if (StringUtils2.isDeviceBlocked()) {
+        if (UiUtils.isDeviceBlocked()) {
             ToastUtil.show(getString(R.string.forbid_device_tip));
             return;
         }

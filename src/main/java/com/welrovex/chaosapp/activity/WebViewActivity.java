@@ -15,7 +15,7 @@ import java.util.Date;
 
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.AccountHandler;
 import unnamed.WebLoaderCallback;
 import unnamed.DispatchRunnable4;
@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
         String string = extras.getString("title", "");
         this.binding.titleView.setText(string);
         this.url = extras.getString("url", "");
-        if (StringUtils2.isEmpty(this.url)) {
+        if (UiUtils.isEmpty(this.url)) {
             ToastUtil.show(this, "初始化失败");
             this.handler.postDelayed(new DispatchRunnable4(this, (byte) 22), 1000);
             return;

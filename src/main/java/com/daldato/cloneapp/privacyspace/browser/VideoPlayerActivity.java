@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.AppUiHelper;
 import unnamed.PlayerRendererFactory;
 import unnamed.ViewFinder;
@@ -277,17 +277,17 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         // dp and the status bar height. Any other value leaves the margins unchanged.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             FrameLayout.LayoutParams bottomParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
-            bottomParams.bottomMargin = StringUtils2.dpToPx(this, 20.0f);
+            bottomParams.bottomMargin = UiUtils.dpToPx(this, 20.0f);
             this.binding.llControlBottom.setLayoutParams(bottomParams);
             FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
-            headParams.topMargin = StringUtils2.dpToPx(this, 10.0f);
+            headParams.topMargin = UiUtils.dpToPx(this, 10.0f);
             this.binding.llControlHead.setLayoutParams(headParams);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             FrameLayout.LayoutParams bottomParams = (FrameLayout.LayoutParams) this.binding.llControlBottom.getLayoutParams();
-            bottomParams.bottomMargin = StringUtils2.dpToPx(this, 60.0f);
+            bottomParams.bottomMargin = UiUtils.dpToPx(this, 60.0f);
             this.binding.llControlBottom.setLayoutParams(bottomParams);
             FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
-            headParams.topMargin = StringUtils2.getStatusBarHeight(this);
+            headParams.topMargin = UiUtils.getStatusBarHeight(this);
             this.binding.llControlHead.setLayoutParams(headParams);
         }
     }
@@ -464,7 +464,7 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
         this.parseList = getIntent().getBooleanExtra("isParseList", true);
         this.editMode = getIntent().getBooleanExtra("isEdit", false);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.llControlHead.getLayoutParams();
-        layoutParams.topMargin = StringUtils2.getStatusBarHeight(this);
+        layoutParams.topMargin = UiUtils.getStatusBarHeight(this);
         this.binding.llControlHead.setLayoutParams(layoutParams);
         if (this.editMode) {
             this.binding.llEdit.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ import unnamed.PhotoMenuClickListener;
 import unnamed.ErrorReporter;
 import unnamed.Prefs;
 import unnamed.SortComparator;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.ViewFinder;
 
 /**
@@ -216,7 +216,7 @@ public class PhotoMainActivity extends PrivacyBaseActivity<ActivityPhotoMainBind
             params = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
             // The 100dp bottom margin keeps the last grid row clear of the bottom action bar shown
             // in select mode.
-            params.bottomMargin = StringUtils2.dpToPx(this, 100f);
+            params.bottomMargin = UiUtils.dpToPx(this, 100f);
             binding.recyclerView.setLayoutParams(params);
             updateSelectAllState(isAllSelected());
         } else {

@@ -23,7 +23,7 @@ import com.daldato.cloneapp.privacyspace.browser.entity.CVideo;
 import unnamed.BrowserWebViewClient;
 import unnamed.Prefs;
 import unnamed.SortComparator;
-import unnamed.StringUtils2;
+import unnamed.UiUtils;
 import unnamed.TabGestureListener;
 import unnamed.TabManager;
 import unnamed.TouchListener;
@@ -73,8 +73,8 @@ public final class CVideoDetectWebView extends WebView {
         super(context, null);
         // These results are discarded.
         new ArrayList<>();
-        StringUtils2.dpToPx(context, 20f);
-        StringUtils2.dpToPx(context, 50f);
+        UiUtils.dpToPx(context, 20f);
+        UiUtils.dpToPx(context, 50f);
         gestureDetector = new GestureDetector(getActivity(), new TabGestureListener(this, tabHost));
         setOnTouchListener(new TouchListener(this, (byte) 2));
         this.tabHost = tabHost;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 /** Size conversion and text checks used by the screens. */
-public final class StringUtils2 {
+public final class UiUtils {
     /** The main screen's tools tile: the nine tools' icons in a 3x3 grid, drawn once (null until then). */
     public static android.graphics.Bitmap toolsIcon;
     /** The icons of the tools dialog's nine entries, in its order. */
@@ -16,7 +16,7 @@ public final class StringUtils2 {
             com.daldato.cloneapp.R.drawable.tool_free_vip, com.daldato.cloneapp.R.drawable.tool_video_compress,
             com.daldato.cloneapp.R.drawable.tool_video_gif};
 
-    private StringUtils2() {}
+    private UiUtils() {}
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
