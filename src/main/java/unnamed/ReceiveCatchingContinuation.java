@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends BaseContinuation {
+public final class ReceiveCatchingContinuation extends BaseContinuation {
     public Object resumeValue;
     public int label;
     public final ChannelBuffer owner;
 
-    public SuspendContinuation3(ChannelBuffer channelBuffer, BaseContinuation continuation) {
+    public ReceiveCatchingContinuation(ChannelBuffer channelBuffer, BaseContinuation continuation) {
         super(continuation);
         this.owner = channelBuffer;
     }
