@@ -588,7 +588,7 @@ public abstract class AppUiHelper implements Lifecycle
     }
 
     public static int parseUnknownField(
-            int tag, byte[] data, int offset, int limit, UnknownFieldSet4 unknownFields, TaskSlot output)
+            int tag, byte[] data, int offset, int limit, UnknownFieldSetLite unknownFields, TaskSlot output)
             throws ProtocolParseException {
         // tag >>> 3 is the field number, and field 0 is never valid. tag & 7 is the wire type.
         if ((tag >>> 3) == 0) {
@@ -630,7 +630,7 @@ public abstract class AppUiHelper implements Lifecycle
             case 3: {
                 // group: parsed into a nested field set until the matching end tag
                 final int endTag = (tag & ~7) | 4;
-                UnknownFieldSet4 group = UnknownFieldSet4.newInstance();
+                UnknownFieldSetLite group = UnknownFieldSetLite.newInstance();
                 // A nested group counts toward the same depth limit of 100 as messages.
                 if (++output.flags < 100) {
                     int lastTag = 0;

@@ -3,19 +3,19 @@ package unnamed;
 import java.util.Arrays;
 
 /** The fields of a message that its schema does not know, kept by tag in the order read. */
-public final class UnknownFieldSet4 {
+public final class UnknownFieldSetLite {
     private int count;
     private int[] tags;
     private Object[] values;
 
-    private UnknownFieldSet4(int count, int[] tags, Object[] values) {
+    private UnknownFieldSetLite(int count, int[] tags, Object[] values) {
         this.count = count;
         this.tags = tags;
         this.values = values;
     }
 
-    public static UnknownFieldSet4 newInstance() {
-        return new UnknownFieldSet4(0, new int[8], new Object[8]);
+    public static UnknownFieldSetLite newInstance() {
+        return new UnknownFieldSetLite(0, new int[8], new Object[8]);
     }
 
     /** Adds a field: a Long (varint, fixed64), Integer (fixed32), ByteStrings or a nested set (group). */
