@@ -12,14 +12,14 @@ import android.content.Intent;
  * Delivers a broadcast to a plugin's static receiver on the main thread: the plugin application is
  * made ready, the receiver is created from its class loader and given the broadcast's pending result.
  */
-public final class ServiceConnectedTask implements Runnable {
+public final class StaticReceiverDeliveryTask implements Runnable {
     public final ProcessHook hook;
     public final int userId;
     public final ComponentName component;
     public final PendingResultState pendingResult;
     public final Intent intent;
 
-    public ServiceConnectedTask(ProcessHook hook, int userId, ComponentName component, PendingResultState pendingResult, Intent intent) {
+    public StaticReceiverDeliveryTask(ProcessHook hook, int userId, ComponentName component, PendingResultState pendingResult, Intent intent) {
         this.hook = hook;
         this.userId = userId;
         this.component = component;
