@@ -393,7 +393,7 @@ public class MessageBuilder3 implements EncoderStrategy, TransportFactory, Named
     }
 
     @Override
-    public final void onEvent(ScratchBuffer buffer, ExtractorOutput output, ByteInput input) {
+    public final void onEvent(TimestampAdjuster buffer, ExtractorOutput output, ByteInput input) {
     }
 
     @Override

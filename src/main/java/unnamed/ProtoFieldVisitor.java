@@ -8,5 +8,5 @@ public interface ProtoFieldVisitor {
 
     void readField(int i, ParsableBytes parsableByteArray) throws MalformedDataException;
 
-    void visit(ScratchBuffer scratchBuffer, ExtractorOutput extractorOutput, ExtractorContext extractorContext);
+    void visit(TimestampAdjuster scratchBuffer, ExtractorOutput extractorOutput, ExtractorContext extractorContext);
 }

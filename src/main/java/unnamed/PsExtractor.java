@@ -14,7 +14,7 @@ public final class PsExtractor implements ClosableResource {
         int value = PermissionCompat.defaultValue;
     }
 
-    public final ScratchBuffer timestampAdjuster;
+    public final TimestampAdjuster timestampAdjuster;
     public final ParsableBytes scratch;
     public final SparseArray tracks;
     public final TimestampReader durationReader;
@@ -27,7 +27,7 @@ public final class PsExtractor implements ClosableResource {
     public boolean seekerInitialised;
 
     public PsExtractor() {
-        ScratchBuffer adjuster = new ScratchBuffer();
+        TimestampAdjuster adjuster = new TimestampAdjuster();
         this.timestampAdjuster = adjuster;
         this.scratch = new ParsableBytes(4096);
         this.tracks = new SparseArray();
@@ -72,7 +72,7 @@ public final class PsExtractor implements ClosableResource {
      */
     @Override
     public final void seek(long position, long timeUs) {
-        ScratchBuffer adjuster = this.timestampAdjuster;
+        TimestampAdjuster adjuster = this.timestampAdjuster;
         long baseTimestamp;
         synchronized (adjuster) {
             baseTimestamp = adjuster.baseTimestamp;
@@ -114,7 +114,7 @@ public final class PsExtractor implements ClosableResource {
         ElementaryStreamInfo streamInfo;
         String str = "video/mp2p";
         TimestampReader timestampReader = this.durationReader;
-        ScratchBuffer adjuster = timestampReader.scratch;
+        TimestampAdjuster adjuster = timestampReader.scratch;
         ParsableBytes dataBuffer = timestampReader.dataBuffer;
         this.extractorOutput.getClass();
         long remaining = -1;
@@ -237,7 +237,7 @@ public final class PsExtractor implements ClosableResource {
                             // Skips start code and length. The next 3 bytes carry the flag bits
                             // and, last, the header data length.
                             headerBuffer.setPosition(6);
-                            ScratchBuffer connection = state.connection;
+                            TimestampAdjuster connection = state.connection;
                             BitBuffer bits = state.buffer;
                             headerBuffer.readBytes(0, 3, bits.data);
                             bits.setPosition(0);

@@ -3,7 +3,7 @@ package unnamed;
 /** Reads the payload of PSI table sections. */
 public interface SectionPayloadConsumer {
     /** Called once before any section, with the output tracks are made on. */
-    void onEvent(ScratchBuffer timestampAdjuster, ExtractorOutput output, ByteInput idGenerator);
+    void onEvent(TimestampAdjuster timestampAdjuster, ExtractorOutput output, ByteInput idGenerator);
 
     /** Reads one complete section. */
     void parseHeaders(ParsableBytes data);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Adjusts the timestamps of a stream to start from a common point. */
-public interface ScratchBuffer {
+public interface TimestampAdjuster {
 }
