@@ -10,10 +10,10 @@ import com.google.zxing.common.HybridBinarizer;
  * The QR analyzer of a scan screen: decodes the luminance plane of a camera frame.
  */
 public final class ScanConfig {
-    public final SearchUrlStore store;
+    public final ScanDecodeHints store;
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    public ScanConfig(SearchUrlStore store) {
+    public ScanConfig(ScanDecodeHints store) {
         this.store = store;
         reader.setHints(store.url);
     }

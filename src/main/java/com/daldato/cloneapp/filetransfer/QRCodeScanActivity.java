@@ -23,7 +23,7 @@ import unnamed.DefaultSearchUrls;
 import unnamed.LanguageUtils;
 import unnamed.ScanConfig;
 import unnamed.ScanResult;
-import unnamed.SearchUrlStore;
+import unnamed.ScanDecodeHints;
 import unnamed.StatusBarHelperApi26;
 import unnamed.StatusBarHelperBase;
 
@@ -122,7 +122,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Override
     public final ScanConfig q() {
-        SearchUrlStore store = new SearchUrlStore((byte) 5);
+        ScanDecodeHints store = new ScanDecodeHints((byte) 5);
         store.url = DefaultSearchUrls.DEFAULT;
         return new ScanConfig(store);
     }

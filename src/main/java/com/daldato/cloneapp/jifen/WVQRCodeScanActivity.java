@@ -17,7 +17,7 @@ import unnamed.AppRepository;
 import unnamed.DefaultSearchUrls;
 import unnamed.BaseLoader;
 import unnamed.ScanConfig;
-import unnamed.SearchUrlStore;
+import unnamed.ScanDecodeHints;
 import unnamed.CameraScanController;
 import unnamed.ColorUtils;
 import unnamed.Executors2;
@@ -111,7 +111,7 @@ public class WVQRCodeScanActivity extends BarcodeCameraScanActivity {
      */
     @Override
     public final ScanConfig q() {
-        SearchUrlStore builder = new SearchUrlStore((byte) 5);
+        ScanDecodeHints builder = new ScanDecodeHints((byte) 5);
         builder.url = DefaultSearchUrls.DEFAULT;
         return new ScanConfig(builder);
     }

@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Decode settings of a scan screen; url holds the decode hints.
  */
-public final class SearchUrlStore {
+public final class ScanDecodeHints {
     public final byte kind;
     public Map<DecodeHintType, Object> url;
 
-    public SearchUrlStore(byte kind) {
+    public ScanDecodeHints(byte kind) {
         this.kind = kind;
     }
 }
