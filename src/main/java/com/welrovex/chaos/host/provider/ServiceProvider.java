@@ -32,7 +32,7 @@ import unnamed.PermissionCompat;
 import unnamed.PluginManager;
 import unnamed.ProcessConfig;
 import unnamed.ReceiverServiceCompat;
-import unnamed.ServiceCodes;
+import unnamed.ServiceFetcherBinder;
 import unnamed.SyncContentService;
 import unnamed.VersionUtils;
 
@@ -55,7 +55,7 @@ public final class ServiceProvider extends ContentProvider {
     public static final String contentService = "chaos.service.content";
     public static final String appLockService = "chaos.service.thridapp_lock";
     public HashMap serviceMap = null;
-    public final ServiceCodes fetcherBinder = new ServiceCodes(this);
+    public final ServiceFetcherBinder fetcherBinder = new ServiceFetcherBinder(this);
 
     /**
      * Starts ForegroundService so the host process is kept alive. The permission check runs only

@@ -7,10 +7,10 @@ import com.welrovex.chaos.host.ICServiceFetcher;
 import com.welrovex.chaos.host.provider.ServiceProvider;
 
 /** The fetcher binder of ServiceProvider: looks the host services up in the provider's serviceMap. */
-public final class ServiceCodes extends ICServiceFetcher.Stub {
+public final class ServiceFetcherBinder extends ICServiceFetcher.Stub {
     private final ServiceProvider provider;
 
-    public ServiceCodes(ServiceProvider provider) {
+    public ServiceFetcherBinder(ServiceProvider provider) {
         this.provider = provider;
     }
 
