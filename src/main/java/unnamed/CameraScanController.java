@@ -26,7 +26,7 @@ public final class CameraScanController {
 
     public final ExecutorService executor;
 
-    public ScanConfig cameraConfig;
+    public QrCodeAnalyzer cameraConfig;
 
     public final CameraSession orientationListener;
 

@@ -21,7 +21,7 @@ import unnamed.ColorUtil;
 import unnamed.DecorViewHolder;
 import unnamed.DefaultSearchUrls;
 import unnamed.LanguageUtils;
-import unnamed.ScanConfig;
+import unnamed.QrCodeAnalyzer;
 import unnamed.ScanResult;
 import unnamed.ScanDecodeHints;
 import unnamed.StatusBarHelperApi26;
@@ -121,9 +121,9 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public final ScanConfig q() {
+    public final QrCodeAnalyzer q() {
         ScanDecodeHints store = new ScanDecodeHints((byte) 5);
         store.url = DefaultSearchUrls.DEFAULT;
-        return new ScanConfig(store);
+        return new QrCodeAnalyzer(store);
     }
 }

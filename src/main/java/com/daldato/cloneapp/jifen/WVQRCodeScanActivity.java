@@ -16,7 +16,7 @@ import unnamed.ActionClickListener2;
 import unnamed.AppRepository;
 import unnamed.DefaultSearchUrls;
 import unnamed.BaseLoader;
-import unnamed.ScanConfig;
+import unnamed.QrCodeAnalyzer;
 import unnamed.ScanDecodeHints;
 import unnamed.CameraScanController;
 import unnamed.ColorUtils;
@@ -110,10 +110,10 @@ public class WVQRCodeScanActivity extends BarcodeCameraScanActivity {
      * 配置扫码格式
      */
     @Override
-    public final ScanConfig q() {
+    public final QrCodeAnalyzer q() {
         ScanDecodeHints builder = new ScanDecodeHints((byte) 5);
         builder.url = DefaultSearchUrls.DEFAULT;
-        return new ScanConfig(builder);
+        return new QrCodeAnalyzer(builder);
     }
 
     /**

@@ -9,11 +9,11 @@ import com.google.zxing.common.HybridBinarizer;
 /**
  * The QR analyzer of a scan screen: decodes the luminance plane of a camera frame.
  */
-public final class ScanConfig {
+public final class QrCodeAnalyzer {
     public final ScanDecodeHints store;
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    public ScanConfig(ScanDecodeHints store) {
+    public QrCodeAnalyzer(ScanDecodeHints store) {
         this.store = store;
         reader.setHints(store.url);
     }
