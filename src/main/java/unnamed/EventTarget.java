@@ -4,17 +4,17 @@ package unnamed;
  * A cancellable continuation around a delegate. decision tracks whether the result came before
  * the caller suspended; state is ActiveState until resumed (then a CompletedState or the result).
  */
-public class EventTarget implements Semaphore {
+public class EventTarget implements ResumeTarget {
     public static final long DECISION_OFFSET = UnsafeHolder.offsetOf(EventTarget.class, "decision");
     public static final long STATE_OFFSET = UnsafeHolder.offsetOf(EventTarget.class, "state");
 
     public volatile int decision = 536870911;
     public volatile Object state = ActiveState.INSTANCE;
     public final int resumeMode;
-    public final Semaphore delegate;
+    public final ResumeTarget delegate;
     private Object parentHandle;
 
-    public EventTarget(int resumeMode, Semaphore delegate) {
+    public EventTarget(int resumeMode, ResumeTarget delegate) {
         this.resumeMode = resumeMode;
         this.delegate = delegate;
     }

@@ -239,7 +239,7 @@ public abstract class FirebaseAnalyticsBridge {
         return (view != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(view, keyEvent)) || component.superDispatchKeyEvent(keyEvent);
     }
 
-    public static final EventTarget tryAcquire(Semaphore semaphore) {
+    public static final EventTarget tryAcquire(ResumeTarget semaphore) {
         if (!(semaphore instanceof ReusableContinuation)) {
             return new EventTarget(1, semaphore);
         }

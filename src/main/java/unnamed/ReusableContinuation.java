@@ -4,13 +4,13 @@ package unnamed;
  * A continuation that keeps its cancellable wrapper (an EventTarget) in state for reuse; state is
  * null, an EventTarget, a claim marker or a Throwable.
  */
-public class ReusableContinuation implements Semaphore {
+public class ReusableContinuation implements ResumeTarget {
     public static final long STATE_OFFSET = UnsafeHolder.offsetOf(ReusableContinuation.class, "state");
 
     public volatile Object state;
-    public final Semaphore delegate;
+    public final ResumeTarget delegate;
 
-    public ReusableContinuation(Semaphore delegate) {
+    public ReusableContinuation(ResumeTarget delegate) {
         this.delegate = delegate;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A suspended caller waiting to be resumed with a result (a continuation). */
-public interface Semaphore {
+public interface ResumeTarget {
     void resumeWith(Object result);
 }
