@@ -50,7 +50,7 @@ import unnamed.ActivityTracker;
 import unnamed.ReceiverHolder;
 import com.daldato.cloneapp.jifen.JiFenDBManager;
 import unnamed.SplashHolder;
-import unnamed.SizeLimits;
+import unnamed.BinderProxyMapRef;
 import unnamed.GoogleServicesFilter;
 import unnamed.FieldAccessor;
 import unnamed.MethodInvoker;
@@ -244,11 +244,11 @@ public class BLYApplication extends Application implements DefaultLifecycleObser
         CStub.innerProviderProxyAuthority = hostPackage + ".host.InnerProviderProxy";
         CStub.emptyProviderProxyAuthority = hostPackage + ".host.EmptyProviderProxy";
         CStub.fileProviderAuthority = hostPackage + ".host.fileprovider";
-        StaticFieldAccessor crashAtSize = SizeLimits.CRASH_AT_SIZE;
+        StaticFieldAccessor crashAtSize = BinderProxyMapRef.CRASH_AT_SIZE;
         if (crashAtSize != null) {
             Integer size = (Integer) crashAtSize.get();
             if (size != null && size.intValue() < 100000) {
-                SizeLimits.CRASH_AT_SIZE.set(100000);
+                BinderProxyMapRef.CRASH_AT_SIZE.set(100000);
             }
         }
         if (CRuntime.manufacturer.equalsIgnoreCase("HUAWEI") || CRuntime.manufacturer.equalsIgnoreCase("HONOR")
