@@ -208,7 +208,7 @@ public final class DispatchRunnable9 implements Runnable {
                 controller.currentPair = pair;
 
                 controller.eventDispatcher
-                        .postEvent(25, new SessionUpdate(pair));
+                        .postEvent(25, new VideoSizeChangedEvent(pair));
 
                 return;
             }
