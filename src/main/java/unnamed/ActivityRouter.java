@@ -145,15 +145,15 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	/**
 	 * Ordinal 0 maps to 9, 1 to 26, and any other value to 40.
 	 */
-	public static WireSizer pickFormat(int mediaFormat) {
+	public static QrCodeVersion pickFormat(int mediaFormat) {
 		int versionIndex = MiscUtils.ordinalOf(mediaFormat);
 		if (versionIndex != 0) {
 			if (versionIndex != 1) {
-				return WireSizer.forNumber(40);
+				return QrCodeVersion.forNumber(40);
 			}
-			return WireSizer.forNumber(26);
+			return QrCodeVersion.forNumber(26);
 		}
-		return WireSizer.forNumber(9);
+		return QrCodeVersion.forNumber(9);
 	}
 
 	public static boolean isOwnPackage(ComponentName component) {
@@ -1205,16 +1205,16 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * gives version 7, read from 18 bits (6 × 3) by the top-right finder. If that fails or
 	 * disagrees with n, the transposed block at the bottom left is read.
 	 */
-	public WireSizer readVersionInfo() {
+	public QrCodeVersion readVersionInfo() {
 		try {
-			WireSizer cached = (WireSizer) this.store;
+			QrCodeVersion cached = (QrCodeVersion) this.store;
 			if (cached != null) {
 				return cached;
 			}
 			int n = ((BitMatrix) this.source).getHeight();
 			int provisionalVersion = (n - 17) / 4;
 			if (provisionalVersion <= 6) {
-				return WireSizer.forNumber(provisionalVersion);
+				return QrCodeVersion.forNumber(provisionalVersion);
 			}
 			int minI = n - 11;
 			int bits = 0;
@@ -1223,7 +1223,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					bits = appendBit(i, j, bits);
 				}
 			}
-			WireSizer version = WireSizer.decodeVersionBits(bits);
+			QrCodeVersion version = QrCodeVersion.decodeVersionBits(bits);
 			if (version != null && version.number * 4 + 17 == n) {
 				this.store = version;
 				return version;
@@ -1234,7 +1234,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 					mirroredBits = appendBit(j, i, mirroredBits);
 				}
 			}
-			WireSizer mirrored = WireSizer.decodeVersionBits(mirroredBits);
+			QrCodeVersion mirrored = QrCodeVersion.decodeVersionBits(mirroredBits);
 			if (mirrored == null || mirrored.number * 4 + 17 != n) {
 				throw FormatException.getFormatInstance();
 			}
@@ -1843,7 +1843,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * Adds every edge starting at curIdx: one character per byte encoder that can take it, Kanji,
 	 * up to 2 alphanumeric characters, and up to 3 digits.
 	 */
-	public void encodeSegment(WireSizer input, FieldMetadata[][][] allEdges, int curIdx, FieldMetadata previous) {
+	public void encodeSegment(QrCodeVersion input, FieldMetadata[][][] allEdges, int curIdx, FieldMetadata previous) {
 		String text = (String) this.source;
 		TextSchema textSchema = (TextSchema) this.store;
 		CharsetEncoder[] encoders = textSchema.encoders;
@@ -2040,7 +2040,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 * each position. Index length holds complete encodings, hence length + 1. The cheapest final
 	 * edge wins.
 	 */
-	public PendingIntentRegistry encodeText(WireSizer input) throws RequestError {
+	public PendingIntentRegistry encodeText(QrCodeVersion input) throws RequestError {
 		String prefixOnLeftOfCentralPrefix = (String) this.source;
 		int suffixOnRightOfCentralPrefix = prefixOnLeftOfCentralPrefix.length();
 		CharsetEncoder[] encoders = ((TextSchema) this.store).encoders;

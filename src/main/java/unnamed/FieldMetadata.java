@@ -17,7 +17,7 @@ public final class FieldMetadata {
     public final FieldMetadata previous;
     public final int encodedSize;
 
-    public FieldMetadata(ActivityRouter owner, Mode mode, int position, int encoderIndex, int size, FieldMetadata previous, WireSizer version) {
+    public FieldMetadata(ActivityRouter owner, Mode mode, int position, int encoderIndex, int size, FieldMetadata previous, QrCodeVersion version) {
         this.fieldType = mode;
         this.position = position;
         this.length = mode == Mode.BYTE || previous == null ? encoderIndex : previous.length;

@@ -3,17 +3,17 @@ package unnamed;
 import com.google.zxing.qrcode.decoder.Version;
 
 /** A QR code version (1..40) as ActivityRouter's reader and encoder use it; wraps zxing's Version. */
-public final class WireSizer {
+public final class QrCodeVersion {
     public final int number;
     public final Version version;
 
-    private WireSizer(int number) {
+    private QrCodeVersion(int number) {
         this.number = number;
         this.version = Version.getVersionForNumber(number);
     }
 
-    public static WireSizer forNumber(int number) {
-        return new WireSizer(number);
+    public static QrCodeVersion forNumber(int number) {
+        return new QrCodeVersion(number);
     }
 
     /** The 18-bit version block: 6 version bits and a BCH(18,6) remainder (generator 0x1F25). */
@@ -28,7 +28,7 @@ public final class WireSizer {
     }
 
     /** The version whose block differs from bits in at most 3 places, the closest one, or null. */
-    public static WireSizer decodeVersionBits(int bits) {
+    public static QrCodeVersion decodeVersionBits(int bits) {
         int best = 0;
         int bestDiff = Integer.MAX_VALUE;
         for (int v = 7; v <= 40; v++) {
