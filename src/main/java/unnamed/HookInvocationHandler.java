@@ -718,8 +718,8 @@ public class HookInvocationHandler extends BaseHookHandler {
                 // A primary user with id 0 is built only when the calling user id is 0 and the
                 // reflection types are present. Otherwise the result is null.
                 if (UserInfoRefs.TYPE != null
-                        && UserManagerRefs.Class != null
-                        && ((int) UserManagerRefs.getCallingUserId.invoke()) == 0) {
+                        && UserHandleRefs.Class != null
+                        && ((int) UserHandleRefs.getCallingUserId.invoke()) == 0) {
                     result = UserInfoRefs.ctor.newInstance(
                             0, "user", UserInfoRefs.FLAG_PRIMARY.get());
                 }
