@@ -1845,7 +1845,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	 */
 	public void encodeSegment(QrCodeVersion input, FieldMetadata[][][] allEdges, int curIdx, FieldMetadata previous) {
 		String text = (String) this.source;
-		TextSchema textSchema = (TextSchema) this.store;
+		QrTextEncoderSet textSchema = (QrTextEncoderSet) this.store;
 		CharsetEncoder[] encoders = textSchema.encoders;
 		int encoderEnd = encoders.length;
 		int encoderStart = textSchema.priorityIndex;
@@ -2043,7 +2043,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 	public PendingIntentRegistry encodeText(QrCodeVersion input) throws RequestError {
 		String prefixOnLeftOfCentralPrefix = (String) this.source;
 		int suffixOnRightOfCentralPrefix = prefixOnLeftOfCentralPrefix.length();
-		CharsetEncoder[] encoders = ((TextSchema) this.store).encoders;
+		CharsetEncoder[] encoders = ((QrTextEncoderSet) this.store).encoders;
 		int numEncoders = encoders.length;
 		int[] metaFlatten = new int[3];
 		metaFlatten[2] = 4;
@@ -2360,7 +2360,7 @@ public final class ActivityRouter implements TrackSource, TrackListener, Extract
 		this.kind = (byte)8;
 		this.source = msg;
 		this.enabled = hashed;
-		this.store = new TextSchema(msg, charset);
+		this.store = new QrTextEncoderSet(msg, charset);
 		this.extra = strategy;
 	}
 

@@ -41,7 +41,7 @@ public final class FieldMetadata {
             case BYTE:
                 String part = ((String) owner.source).substring(position, position + size);
                 try {
-                    bits += 8 * ((TextSchema) owner.store).encoders[this.length].encode(CharBuffer.wrap(part)).remaining();
+                    bits += 8 * ((QrTextEncoderSet) owner.store).encoders[this.length].encode(CharBuffer.wrap(part)).remaining();
                 } catch (CharacterCodingException e) {
                     throw new IllegalStateException(e);
                 }

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The character sets a QR text is encoded with (ActivityRouter kind 8): ISO-8859-1 first, then what the text needs. */
-public final class TextSchema {
+public final class QrTextEncoderSet {
     private static final String[] CANDIDATES = {"ISO-8859-2", "ISO-8859-3", "ISO-8859-4", "ISO-8859-5", "ISO-8859-6",
             "ISO-8859-7", "ISO-8859-8", "ISO-8859-9", "ISO-8859-10", "ISO-8859-11", "ISO-8859-13", "ISO-8859-14",
             "ISO-8859-15", "ISO-8859-16", "windows-1250", "windows-1251", "windows-1252", "windows-1256", "Shift_JIS"};
     public final CharsetEncoder[] encoders;
     public final int priorityIndex;
 
-    public TextSchema(String text, Charset priority) {
+    public QrTextEncoderSet(String text, Charset priority) {
         List<CharsetEncoder> list = new ArrayList<>();
         list.add(StandardCharsets.ISO_8859_1.newEncoder());
         boolean needUnicode = false;
