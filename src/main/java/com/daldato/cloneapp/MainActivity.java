@@ -175,7 +175,7 @@ import unnamed.TaskRunnable;
 import unnamed.MultiTypeHolder;
 import unnamed.ToastUtil2;
 import unnamed.UpdateCheckCallback;
-import unnamed.UpdateStore;
+import unnamed.ThemeBackgroundStore;
 import unnamed.VersionUtils;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
@@ -475,14 +475,14 @@ public class MainActivity extends BaseActivity<BannerHolder2> implements View.On
      */
     public final void applyBackground() {
         int ver;
-        UpdateStore store = UpdateStore.getInstance();
+        ThemeBackgroundStore store = ThemeBackgroundStore.getInstance();
         synchronized (store) {
             store.refresh();
             ReleaseInfo current = store.current();
             ver = current != null ? current.version : 0;
         }
         if (ver == 1 && AppConfig.INSTANCE.isNewUser) {
-            String savedPath = UpdateStore.getInstance().path();
+            String savedPath = ThemeBackgroundStore.getInstance().path();
             if (!savedPath.isEmpty() && new File(savedPath).exists()) {
                 int vw = binding.rootLayout.getWidth();
                 int vh = binding.rootLayout.getHeight();

@@ -4,13 +4,13 @@ package unnamed;
  * The main screen's background choice as MainActivity reads it: the same THEME_TYPE / THEME_BG
  * settings ThemeManager keeps (version = the theme type, 1 the user's own picture).
  */
-public final class UpdateStore {
-    private static final UpdateStore INSTANCE = new UpdateStore();
+public final class ThemeBackgroundStore {
+    private static final ThemeBackgroundStore INSTANCE = new ThemeBackgroundStore();
 
-    private UpdateStore() {
+    private ThemeBackgroundStore() {
     }
 
-    public static UpdateStore getInstance() {
+    public static ThemeBackgroundStore getInstance() {
         return INSTANCE;
     }
 
