@@ -28,7 +28,7 @@ public final class DefaultSettings {
      * The capabilities an HDMI plug broadcast reports (its encodings and channel count), or the
      * defaults when no HDMI output is plugged in.
      */
-    public static DefaultSettings build(Context context, Intent intent, SettingsSource attributes, AudioDeviceInfo device, Object previous) {
+    public static DefaultSettings build(Context context, Intent intent, AudioAttributesSource attributes, AudioDeviceInfo device, Object previous) {
         if (device != null && device.getType() == AudioDeviceInfo.TYPE_HDMI && device.getEncodings().length > 0) {
             int[] channelCounts = device.getChannelCounts();
             int channels = 8;

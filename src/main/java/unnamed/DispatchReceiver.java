@@ -540,7 +540,7 @@ public final class DispatchReceiver extends BroadcastReceiver
                 if (!isInitialStickyBroadcast())
                 {
                     ReceiverState pff = (ReceiverState)target;
-                    pff.setResult(DefaultSettings.build(imgr, intent, (SettingsSource)pff.config, (AudioDeviceInfo)pff.device, pff.getOptions()));
+                    pff.setResult(DefaultSettings.build(imgr, intent, (AudioAttributesSource)pff.config, (AudioDeviceInfo)pff.device, pff.getOptions()));
                 }
                 return;
 

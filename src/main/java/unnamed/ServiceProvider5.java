@@ -137,7 +137,7 @@ public final class ServiceProvider5 implements Provider4 {
             case 21:
                 return buildTask();
             case 22:
-                SettingsSource settingsSource = ((ServiceHolder) provider5).get();
+                AudioAttributesSource settingsSource = ((ServiceHolder) provider5).get();
                 return new TaggedHolder(settingsSource, (byte) 17);
             case 23:
                 Context context4 = ((ContextProvider) provider5).getContext();

@@ -105,7 +105,7 @@ public final class ServiceSupplier implements Provider4 {
                 SourceHolder sourceHolder = (SourceHolder) this.second;
                 TaskExecutor executor = AdConfigHolder.value;
                 Preconditions5.checkNotNull(executor);
-                SettingsSource settingsSource = sourceHolder.source.provide();
+                AudioAttributesSource settingsSource = sourceHolder.source.provide();
                 SourceFactory factory = new SourceFactory(executor, settingsSource, (byte) 1);
                 ScheduledExecutorService service = (ScheduledExecutorService) this.first.get();
                 long timeout = ((Integer) zzba.zzc().a(AdConfigKeys.SETTINGS_TIMEOUT)).intValue();

@@ -3,6 +3,6 @@ package unnamed;
 import android.media.AudioAttributes;
 
 /** The audio attributes the output settings are computed for. */
-public interface SettingsSource {
+public interface AudioAttributesSource {
     AudioAttributes getAudioAttributes();
 }
