@@ -12,5 +12,5 @@ public class BatteryStatsHolder {
      * Declares the IBinder parameter type for the stub's asInterface method.
      */
     @MethodParams(IBinder.class)
-    public static ServiceContext asInterface;
+    public static StubAsInterfaceRef asInterface;
 }
