@@ -685,7 +685,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // position, decides which page is being bound.
                 GifMakeActivity gifMakeActivity = (GifMakeActivity) hostObject;
                 if (holder instanceof GifPickViewHolder) {
-                    TransferHeaderBinding transferHeaderBinding = ((GifPickViewHolder) holder).binding;
+                    GifTaskPageBinding transferHeaderBinding = ((GifPickViewHolder) holder).binding;
                     // The page binding is stored on the activity so the activity can refresh the
                     // task list itself later.
                     gifMakeActivity.taskBinding = transferHeaderBinding;
@@ -1370,7 +1370,7 @@ public class DetectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (taskCard != null) {
                                 LinearLayout taskList = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_task_list, pageView);
                                 if (taskList != null) {
-                                    TransferHeaderBinding binding = new TransferHeaderBinding((LinearLayout) pageView, entryBinding, taskCard, taskList);
+                                    GifTaskPageBinding binding = new GifTaskPageBinding((LinearLayout) pageView, entryBinding, taskCard, taskList);
                                     return new GifPickViewHolder(binding);
                                 }
                             } else {

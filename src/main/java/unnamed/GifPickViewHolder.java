@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * A page of a tabbed screen's pager, holding the page's views.
  */
 public final class GifPickViewHolder extends RecyclerView.ViewHolder {
-    public final TransferHeaderBinding binding;
+    public final GifTaskPageBinding binding;
 
-    public GifPickViewHolder(TransferHeaderBinding binding) {
+    public GifPickViewHolder(GifTaskPageBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -50,7 +50,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.GifMakeClickListener;
 import unnamed.PhotoViewListener;
 import unnamed.DoneGifClickListener;
-import unnamed.TransferHeaderBinding;
+import unnamed.GifTaskPageBinding;
 import unnamed.MessageFormatter;
 import unnamed.MultiListAdapter;
 
@@ -76,7 +76,7 @@ public class GifMakeActivity extends BaseActivity<ActivityGifMakeBinding> {
     public final HashMap<String, Integer> thumbWidthCache = new HashMap<>();
     public boolean initialized = false;
     public boolean previewShowing = false;
-    public TransferHeaderBinding taskBinding;
+    public GifTaskPageBinding taskBinding;
     public GifDoneBinding doneBinding;
     /**
      * When set, the next complete loadDoneGifs moves the pager to page 1 and clears the flag.
