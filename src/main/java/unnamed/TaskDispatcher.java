@@ -260,7 +260,7 @@ public final class TaskDispatcher implements Runnable {
                 final SelectCompressVideoActivity selectCompressVideoActivity3 = (SelectCompressVideoActivity) this.target;
                 final Uri uri = (Uri) this.argument;
                 final int requestCode = SelectCompressVideoActivity.REQUEST_CODE;
-                final String[] columns = StringChecks.MEDIA_COLUMNS;
+                final String[] columns = MediaImportHelper.MEDIA_COLUMNS;
                 // Display name of the picked video
                 String string = null;
                 Cursor cursor = null;
@@ -331,7 +331,7 @@ public final class TaskDispatcher implements Runnable {
                     // (unknown) or 0 skips the check, and the copy is attempted anyway.
                     if (size > 0L && !StorageUtil.hasFreeSpace(file, size)) {
                         StorageUtil.formatSize(size);
-                        StringChecks.deleteRecursively(file);
+                        MediaImportHelper.deleteRecursively(file);
                         delayedExecutor2 = new DelayedExecutor(2, (String) null);
                     } else {
                         Exception copyError = null;
@@ -356,11 +356,11 @@ public final class TaskDispatcher implements Runnable {
                         }
                         if (copyError != null) {
                             uri.toString();
-                            StringChecks.deleteRecursively(file);
+                            MediaImportHelper.deleteRecursively(file);
                             delayedExecutor2 = new DelayedExecutor(3, (String) null);
                         } else if (file2.length() <= 0L) {
                             file2.getAbsolutePath();
-                            StringChecks.deleteRecursively(file);
+                            MediaImportHelper.deleteRecursively(file);
                             delayedExecutor2 = new DelayedExecutor(3, (String) null);
                         } else {
                             file2.getName();

@@ -5,11 +5,11 @@ import android.provider.OpenableColumns;
 import java.io.File;
 
 /** Helpers of the video import: the columns read about a picked file, and removing a folder tree. */
-public final class StringChecks {
+public final class MediaImportHelper {
     /** The name and size of a picked file. */
     public static final String[] MEDIA_COLUMNS = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
 
-    private StringChecks() {
+    private MediaImportHelper() {
     }
 
     /** Deletes file, and everything in it when it is a folder. */
