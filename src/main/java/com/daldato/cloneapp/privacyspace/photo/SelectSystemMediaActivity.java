@@ -29,14 +29,14 @@ import unnamed.MediaActivityListener;
 import unnamed.MultiListAdapter;
 import unnamed.SystemMediaItem;
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindingHolder;
+import unnamed.SelectSystemMediaBinding;
 import unnamed.ViewFinder;
 
 /**
  * Grid picker over system media; selected items are tracked by key, and the hide button hands the
  * selection to a background task.
  */
-public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHolder> implements View.OnClickListener {
+public class SelectSystemMediaActivity extends PrivacyBaseActivity<SelectSystemMediaBinding> implements View.OnClickListener {
     public MultiListAdapter adapter = null;
     public boolean isPreviewMode = false;
     public ArrayList mediaItems = new ArrayList();
@@ -155,7 +155,7 @@ public class SelectSystemMediaActivity extends PrivacyBaseActivity<ViewBindingHo
                                                         i = R.id.tv_btn_select_all;
                                                         TextView tvBtnSelectAll = (TextView) ViewFinder.findView(R.id.tv_btn_select_all, inflate);
                                                         if (tvBtnSelectAll != null) {
-                                                            return new ViewBindingHolder(frameLayout, frameLayout, ivDetailBack, ivLoading, llEmpty, llLoading, llRecycler, llViewDetail, llViewDetailTop, nativeAdContainer, photoView, recyclerView, tvBtnHide, tvBtnSelectAll);
+                                                            return new SelectSystemMediaBinding(frameLayout, frameLayout, ivDetailBack, ivLoading, llEmpty, llLoading, llRecycler, llViewDetail, llViewDetailTop, nativeAdContainer, photoView, recyclerView, tvBtnHide, tvBtnSelectAll);
                                                         }
                                                     }
                                                 }

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 /**
  * Views of activity_select_system_media: the picker grid, its buttons and the preview. topBar is the preview's top bar; bottomBar is the hide button at the bottom.
  */
-public final class ViewBindingHolder implements ViewBinding {
+public final class SelectSystemMediaBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout rootLayout;
     public final ImageView ivDetailBack;
@@ -29,7 +29,7 @@ public final class ViewBindingHolder implements ViewBinding {
     public final TextView tvBtnSelectAll;
     public final TextView bottomBar;
 
-    public ViewBindingHolder(FrameLayout rootView0, FrameLayout rootLayout1, ImageView ivDetailBack2, ImageView ivLoading3, LinearLayout llEmpty4, LinearLayout llLoading5, LinearLayout llRecycler6, LinearLayout llViewDetail7, LinearLayout topBar8, FrameLayout nativeAdContainer9, PhotoView photoView10, RecyclerView recyclerView11, TextView tvBtnHide12, TextView tvBtnSelectAll13) {
+    public SelectSystemMediaBinding(FrameLayout rootView0, FrameLayout rootLayout1, ImageView ivDetailBack2, ImageView ivLoading3, LinearLayout llEmpty4, LinearLayout llLoading5, LinearLayout llRecycler6, LinearLayout llViewDetail7, LinearLayout topBar8, FrameLayout nativeAdContainer9, PhotoView photoView10, RecyclerView recyclerView11, TextView tvBtnHide12, TextView tvBtnSelectAll13) {
         this.rootView = rootView0;
         this.rootLayout = rootLayout1;
         this.ivDetailBack = ivDetailBack2;
