@@ -192,12 +192,12 @@ public class PackageManagerEx extends PackageManager {
 
     @Override
     public int checkSignatures(String packageName1, String packageName2) {
-        return PackageManager.SIGNATURE_MATCH;
+        return getPackageManagerService().comparePackageSignatures(CRuntime.userId, packageName1, packageName2, null);
     }
 
     @Override
     public int checkSignatures(int uid1, int uid2) {
-        return PackageManager.SIGNATURE_MATCH;
+        return basePackageManager.checkSignatures(uid1, uid2);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welrovex.chaos.host.pm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -52,5 +53,38 @@ public class CloneInstallerTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Installed clones are compared by the signatures the engine holds; an unknown package is told apart. */
+    @Test
+    public void signaturesOfInstalledClonesAreCompared() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            install("com.example.signed.a");
+            install("com.example.signed.b");
+            PackageManagerEx pm = new PackageManagerEx();
+            assertNotEquals(PackageManager.SIGNATURE_MATCH, pm.checkSignatures("com.example.signed.a", "com.example.signed.b"));
+            assertEquals(PackageManager.SIGNATURE_UNKNOWN_PACKAGE, pm.checkSignatures("com.example.signed.a", "com.example.not.installed"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void install(String pkg) throws Exception {
+        int[] code = {-1};
+        IPackageInstallObserver2 observer = new IPackageInstallObserver2.Stub() {
+            @Override
+            public void onUserActionRequired(Intent intent) {
+            }
+
+            @Override
+            public void onPackageInstalled(String name, int returnCode, String msg, Bundle extras) {
+                code[0] = returnCode;
+            }
+        };
+        File apk = MakeACloneTest.apk(pkg, 3);
+        CPackageInstallerService.getInstance().internalCallback.notifyObserverInstall(pkg, observer, apk.getPath(), pkg);
+        assertEquals(PackageManager.INSTALL_SUCCEEDED, code[0]);
     }
 }
