@@ -1,7 +1,9 @@
 package com.welrovex.chaos.host.pm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -13,6 +15,7 @@ import android.os.Bundle;
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
+import com.welrovex.chaos.host.pm.independ.CPackageParserCache;
 
 import java.io.File;
 
@@ -66,6 +69,28 @@ public class CloneInstallerTest {
             PackageManagerEx pm = new PackageManagerEx();
             assertNotEquals(PackageManager.SIGNATURE_MATCH, pm.checkSignatures("com.example.signed.a", "com.example.signed.b"));
             assertEquals(PackageManager.SIGNATURE_UNKNOWN_PACKAGE, pm.checkSignatures("com.example.signed.a", "com.example.not.installed"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A clone's parser, loaded on another thread, enters the shared cache only under the cache's lock. */
+    @Test
+    public void parserIsCachedUnderTheCacheLock() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            String pkg = "com.example.parsed";
+            install(pkg);
+            CPackageParserCache.removeParser(pkg);
+            Thread loader = new Thread(() -> CPackageParserCache.loadParser(0, pkg));
+            synchronized (CPackageParserCache.class) {
+                loader.start();
+                loader.join(5000);
+                assertFalse(CPackageParserCache.parsers.containsKey(pkg));
+            }
+            loader.join();
+            assertNotNull(CPackageParserCache.getParser(pkg));
         } finally {
             server.stop();
         }

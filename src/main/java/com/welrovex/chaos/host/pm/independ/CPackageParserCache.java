@@ -23,7 +23,9 @@ public class CPackageParserCache {
     public static Map<String, CPackageParser> parsers = new HashMap<>();
 
     public static void cacheParser(String packageName, CPackageParser parser) {
-        parsers.put(packageName, parser);
+        synchronized (CPackageParserCache.class) {
+            parsers.put(packageName, parser);
+        }
     }
 
     /**
@@ -90,7 +92,9 @@ public class CPackageParserCache {
         }
         CPackageParser parser = CPackageParserCache.parsePackage(userId, apkPath);
         if (parser != null) {
-            parsers.put(packageName, parser);
+            synchronized (CPackageParserCache.class) {
+                parsers.put(packageName, parser);
+            }
         }
         return parser;
     }
