@@ -109,7 +109,7 @@ public class CEnvironment {
     }
 
     public static void clearPackageCache(int userId, String packageName) {
-        FileUtils.deleteQuietly(getUserDePackageDir(userId, packageName));
+        FileUtils.deleteQuietly(new File(getUserDePackageDir(userId, packageName), "cache"));
         FileUtils.deleteQuietly(new File(getUserPackageDir(userId, packageName), "cache"));
         FileUtils.deleteQuietly(new File(getExternalPackageDir(userId, packageName), "cache"));
     }
