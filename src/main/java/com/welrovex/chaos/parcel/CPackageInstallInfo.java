@@ -110,6 +110,12 @@ public class CPackageInstallInfo implements Parcelable {
         private CPackageInstallInfo installInfo;
         private CPackageManagerService packageManager;
 
+        public IPackageInstallObserverWrapper(IPackageInstallObserver observer, CPackageInstallInfo installInfo, CPackageManagerService packageManager) {
+            this.observer = observer;
+            this.installInfo = installInfo;
+            this.packageManager = packageManager;
+        }
+
         @Override
         public void packageInstalled(String packageName, int returnCode) throws RemoteException {
             // The caller's observer is told first, then the package manager.
@@ -127,6 +133,11 @@ public class CPackageInstallInfo implements Parcelable {
         public CPackageInstallInfo installInfo;
         private CPackageManagerService packageManager;
 
+        public IPackageInstallObserver2Wrapper(IPackageInstallObserver2 observer, CPackageInstallInfo installInfo, CPackageManagerService packageManager) {
+            this.observer = observer;
+            this.installInfo = installInfo;
+            this.packageManager = packageManager;
+        }
 
         /**
          * This is only forwarded; the package manager is not told.
