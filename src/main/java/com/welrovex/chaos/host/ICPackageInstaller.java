@@ -45,6 +45,8 @@ public interface ICPackageInstaller extends IInterface {
 
     void commitSession(int sessionId, String packageName, IntentSender statusReceiver) throws RemoteException;
 
+    void uninstall(int userId, String packageName, IntentSender statusReceiver) throws RemoteException;
+
     abstract class Stub extends Binder implements ICPackageInstaller {
         static final String DESCRIPTOR = "com.welrovex.chaos.host.ICPackageInstaller";
 
@@ -177,6 +179,15 @@ public interface ICPackageInstaller extends IInterface {
                     String _arg1 = data.readString();
                     IntentSender _arg2 = (data.readInt() != 0 ? IntentSender.CREATOR.createFromParcel(data) : null);
                     this.commitSession(_arg0, _arg1, _arg2);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_uninstall: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    IntentSender _arg2 = (data.readInt() != 0 ? IntentSender.CREATOR.createFromParcel(data) : null);
+                    this.uninstall(_arg0, _arg1, _arg2);
                     reply.writeNoException();
                     return true;
                 }
@@ -417,6 +428,28 @@ public interface ICPackageInstaller extends IInterface {
                 }
             }
 
+            @Override
+            public void uninstall(int userId, String packageName, IntentSender statusReceiver) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    _data.writeString(packageName);
+                    if (statusReceiver != null) {
+                        _data.writeInt(1);
+                        statusReceiver.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.remote.transact(TRANSACTION_uninstall, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
         }
 
         static final int TRANSACTION_createSession = FIRST_CALL_TRANSACTION + 0;
@@ -431,6 +464,7 @@ public interface ICPackageInstaller extends IInterface {
         static final int TRANSACTION_unregisterCallback = FIRST_CALL_TRANSACTION + 9;
         static final int TRANSACTION_setSessionEnabled = FIRST_CALL_TRANSACTION + 10;
         static final int TRANSACTION_commitSession = FIRST_CALL_TRANSACTION + 11;
+        static final int TRANSACTION_uninstall = FIRST_CALL_TRANSACTION + 12;
     }
 
     class Default implements ICPackageInstaller {
@@ -485,6 +519,10 @@ public interface ICPackageInstaller extends IInterface {
 
         @Override
         public void commitSession(int sessionId, String packageName, IntentSender statusReceiver) {
+        }
+
+        @Override
+        public void uninstall(int userId, String packageName, IntentSender statusReceiver) {
         }
 
         @Override

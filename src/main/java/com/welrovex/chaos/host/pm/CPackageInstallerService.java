@@ -434,6 +434,24 @@ public class CPackageInstallerService extends ICPackageInstaller.Stub {
     }
 
     @Override
+    public void uninstall(int userId, String packageName, IntentSender statusReceiver) {
+        boolean success = CPluginManagerService.getInstance().deletePackage(userId, packageName);
+
+        // Send the result to the status receiver
+        if (statusReceiver != null) {
+            final Intent fillIn = new Intent();
+            fillIn.putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, packageName);
+            fillIn.putExtra(PackageInstaller.EXTRA_STATUS, PackageHelper.booleanToInverseInt(success));
+            fillIn.putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, PackageHelper.describeDeleteResult(success));
+            fillIn.putExtra("android.content.pm.extra.LEGACY_STATUS", PackageHelper.booleanToSign(success));
+            try {
+                statusReceiver.sendIntent(CRuntime.context, 0, fillIn, null, null);
+            } catch (IntentSender.SendIntentException ignored) {
+            }
+        }
+    }
+
+    @Override
     public int createSession(CSessionParams params, String installerPackageName, String callerSharedUid) {
         // session mode 检查
         int modPars = params.mode;

@@ -142,9 +142,9 @@ public class CPackageInstaller extends CManagerBase<ICPackageInstaller> {
         }
     }
 
-    public void uninstall(int sessionId, String packageName, IntentSender target) {
+    public void uninstall(int userId, String packageName, IntentSender target) {
         try {
-            getService().commitSession(sessionId, packageName, target);
+            getService().uninstall(userId, packageName, target);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.host.pm.independ.CPackageParserCache;
+import com.welrovex.chaos.plugin.ipc.CPackageInstaller;
 
 import java.io.File;
 
@@ -53,6 +54,21 @@ public class CloneInstallerTest {
             assertTrue(PluginManagerClient.get().getService().hasPackage(0, pkg));
             assertEquals(new ComponentName(pkg, pkg + ".Main"),
                     CPackageManagerService.getInstance().getLaunchIntent(0, pkg).getComponent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A clone asking the installer to uninstall a package removes it from the engine. */
+    @Test
+    public void uninstallFromACloneRemovesThePackageFromTheEngine() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            String pkg = "com.example.uninstalled";
+            install(pkg);
+            CPackageInstaller.get().uninstall(0, pkg, null);
+            assertFalse(PluginManagerClient.get().getService().hasPackage(0, pkg));
         } finally {
             server.stop();
         }
