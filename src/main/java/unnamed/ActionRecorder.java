@@ -14,7 +14,7 @@ public final class ActionRecorder extends AbstractSetHolder implements Analytics
 
     @Override
     public final void addMarker(String str) {
-        dispatch(new ProductValueSource((byte) 13));
+        dispatch(listener -> ((AnalyticsListener) listener).addMarker(str));
     }
 
     @Override
