@@ -57,6 +57,8 @@ public final class ActionRunnable implements Runnable {
     public final byte kind;
     public final Object primary;
     public final Object secondary;
+    /** Kind 11 only: the swipe direction handed to the callback. */
+    public int direction;
 
     /**
      * Builds kind 16: the target goes into primary and the message into secondary.
@@ -68,12 +70,14 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * Builds kind 11 with the holder in primary and the adapter in secondary.
+     * Builds kind 11 with the holder in primary, the adapter in secondary and the swipe
+     * direction in direction.
      */
     public ActionRunnable(mh2 adapter, jh2 holder, int block) {
         this.kind = 11;
         this.secondary = adapter;
         this.primary = holder;
+        this.direction = block;
     }
 
     public ActionRunnable(Object primary, Object value, byte kind) {
@@ -276,7 +280,7 @@ public final class ActionRunnable implements Runnable {
                 if (recycler != null && recycler.isAttachedToWindow() && !itemHolder.k && itemHolder.e.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     RecyclerView.ItemAnimator animator = adapter.q.getItemAnimator();
                     // While the item animator is busy the loop always reposts; otherwise it
-                    // reposts only if some entry has not ended.
+                    // reposts only if some entry has not ended, and else the swipe is handed on.
                     if ((animator == null || !animator.isRunning())) {
                         ArrayList arr3 = adapter.p;
                         int length = arr3.size();
@@ -291,6 +295,7 @@ public final class ActionRunnable implements Runnable {
                         }
 
                         if (!pending) {
+                            adapter.callback.onSwiped(itemHolder.e, this.direction);
                             return;
                         }
                     }
