@@ -14,6 +14,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 
@@ -278,9 +279,9 @@ abstract class HelperUtils : TaskExecutor2{
 
                     true-> {
                         val elements = (result as FoldResult).elements;
-                        val last = elements.size - 1
-                        if (last >= 0) {
-                            throw kotlin.NullPointerException();
+                        // The elements are restored in the reverse order of their update.
+                        for (i in elements.size - 1 downTo 0) {
+                            (elements[i] as ThreadContextElement<Any?>).restoreThreadContext(context, result.values[i])
                         }
 
                     }
