@@ -41,9 +41,9 @@ public final class LambdaFunction extends ObjectValue {
         }
         for (Object body : this.bodies) {
             JsValue jsValue = mediaInfoManager.evaluate(child, (JsValue) body);
-            // a wrapped result evaluates the same statement once more
+            // a wrapped result is unwrapped to the value it holds
             if (jsValue instanceof ValueWrapper) {
-                jsValue = mediaInfoManager.evaluate(child, (JsValue) body);
+                jsValue = ((ValueWrapper) jsValue).value;
             }
             // The first ReturnValue ends the call; without one the result is UNDEFINED_VALUE.
             if (jsValue instanceof ReturnValue) {

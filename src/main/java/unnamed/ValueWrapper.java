@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-/** A value handed back wrapped: the statement that produced it is evaluated once more. */
+/** A value handed back wrapped: the value it holds is taken in its place. */
 public final class ValueWrapper implements JsValue {
     public final JsValue value;
 
