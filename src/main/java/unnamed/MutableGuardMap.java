@@ -167,5 +167,6 @@ public final class MutableGuardMap extends LinkedHashMap {
 
    public MutableGuardMap(Map map) {
       super(map);
+      this.isMutable = true;
    }
 }
