@@ -41,7 +41,7 @@ public final class RequestBodies {
     // Set bits in mask mark parameters left at their defaults.
     public static ByteArrayRequestBody createFromBytesDefault(RequestBodies receiver, RequestBody contentType, byte[] content, int offset, int mask) {
         int effectiveOffset = (mask & 4) != 0 ? 0 : offset;
-        int length = content.length;
+        int length = content.length - effectiveOffset;
         receiver.getClass();
         return fromBytes(contentType, content, effectiveOffset, length);
     }
@@ -49,7 +49,7 @@ public final class RequestBodies {
     public static ByteArrayRequestBody createFromBytesDefaultType(RequestBodies receiver, byte[] content, RequestBody contentType, int offset, int mask) {
         RequestBody effectiveType = (mask & 1) != 0 ? null : contentType;
         int effectiveOffset = (mask & 2) != 0 ? 0 : offset;
-        int length = content.length;
+        int length = content.length - effectiveOffset;
         receiver.getClass();
         return fromBytes(effectiveType, content, effectiveOffset, length);
     }
