@@ -133,6 +133,8 @@ public final class SwipeDismissDragCallback extends ProtoUtil {
             OpcodeRunnable settleRunnable = new OpcodeRunnable(behavior, releasedChild, dismissed);
             WeakHashMap tags = ViewCompatStore.tags;
             releasedChild.postOnAnimation(settleRunnable);
+        } else if (dismissed && behavior.getListener() != null) {
+            behavior.getListener().onDismiss(releasedChild);
         }
     }
 }
