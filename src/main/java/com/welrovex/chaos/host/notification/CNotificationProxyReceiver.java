@@ -17,6 +17,8 @@ import com.welrovex.chaos.tools.compat.BuildCompat;
  */
 public class CNotificationProxyReceiver extends BroadcastReceiver {
 
+    static final String PERMISSION = "com.daldato.cloneapp.permission.NOTIFICATION_PROXY";
+
     public static PendingIntent getProxyPendingIntent(int userId, Context context, String packageName, int id, String tag, String position, PendingIntent pendingIntent) {
         try {
             Intent receiverintent = new Intent();
@@ -56,10 +58,13 @@ public class CNotificationProxyReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter();
         filter.addAction("chaos_notification_proxy_action");
         filter.addAction("chaos_notification_proxy_delete");
+        // RECEIVER_NOT_EXPORTED only takes effect from SDK 33, so the signature permission the
+        // manifest declares keeps other apps' broadcasts out below that; this app's PendingIntents
+        // are sent as this app, which holds it.
         if (BuildCompat.isOreo()) {
-            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(this, filter, PERMISSION, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this, filter);
+            context.registerReceiver(this, filter, PERMISSION, null);
         }
     }
 
