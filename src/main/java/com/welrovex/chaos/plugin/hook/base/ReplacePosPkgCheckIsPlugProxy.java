@@ -6,6 +6,10 @@ public class ReplacePosPkgCheckIsPlugProxy extends MethodProxy {
 
 	private int position;
 
+	public ReplacePosPkgCheckIsPlugProxy(int i) {
+		this.position = i;
+	}
+
 	@Override
 	public Object afterInvoke(Object who, Method method, Object[] args, Object result) {
 		return super.afterInvoke(who, method, args, result);
