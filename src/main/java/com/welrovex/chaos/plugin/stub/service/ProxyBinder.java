@@ -16,6 +16,10 @@ import java.io.FileDescriptor;
     
     private IBinder delegate;
 
+    public ProxyBinder(IBinder delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public String getInterfaceDescriptor() throws RemoteException {
         return delegate.getInterfaceDescriptor();
