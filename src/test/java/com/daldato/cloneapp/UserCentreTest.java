@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,6 +251,18 @@ public class UserCentreTest {
         assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 12; i++) StartApp.step();
         assertTrue(empty.isFinishing());
+    }
+
+    /** An own page's scan call gets the scanned text back as one JS string, whatever quotes it holds. */
+    @Test
+    public void scannedTextReachesThePageAsOneString() throws Exception {
+        WebViewActivity own = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("url", "https://app.host.example/page/vip.html")).setup().get();
+        ((JsBridge) shadowOf(own.binding.webView).getJavascriptInterface("cloneapp")).scanQRCode("onScan");
+        ShadowActivity.IntentForResult scan = shadowOf(own).getNextStartedActivityForResult();
+        assertEquals(1234, scan.requestCode);
+        shadowOf(own).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Joe's cafe"));
+        assertEquals("onScan(\"Joe's cafe\");", shadowOf(own.binding.webView).getLastEvaluatedJavascript());
     }
 
     /**

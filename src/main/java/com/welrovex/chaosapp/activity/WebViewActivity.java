@@ -13,6 +13,8 @@ import com.daldato.cloneapp.R;
 
 import java.util.Date;
 
+import org.json.JSONObject;
+
 import androidx.viewbinding.ViewBinding;
 
 import unnamed.UiUtils;
@@ -121,9 +123,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewHolder> {
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.scanCallback);
-                sb.append("('");
-                sb.append(scanResult);
-                sb.append("');");
+                sb.append("(");
+                sb.append(JSONObject.quote(scanResult));
+                sb.append(");");
                 this.binding.webView.evaluateJavascript(sb.toString(), null);
                 return;
             }
