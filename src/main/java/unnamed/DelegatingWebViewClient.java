@@ -543,7 +543,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                     message = message.concat(" Do you want to continue anyway?");
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
-                    // The dialog's buttons decide the handler's outcome. Each mode passes its own
+                    // Either button cancels the load (SslDialogListener). Each mode passes its own
                     // pair of tags to SslDialogListener: 0 and 1 here, 2 and 3 in mode 3, 4 and 5
                     // in mode 5.
                     builder.setPositiveButton("continue", new SslDialogListener(sslErrorHandler, (byte) 0));

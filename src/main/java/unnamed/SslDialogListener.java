@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-/** The SSL error dialog's buttons: an even tag ("continue") proceeds, an odd one ("cancel") cancels the load. */
+/** The SSL error dialog's buttons: "continue" (even tag) and "cancel" (odd tag) both cancel the load. */
 public final class SslDialogListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
     public final byte tag;
@@ -15,10 +15,6 @@ public final class SslDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (tag % 2 == 0) {
-            handler.proceed();
-        } else {
-            handler.cancel();
-        }
+        handler.cancel();
     }
 }

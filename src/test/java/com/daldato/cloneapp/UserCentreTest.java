@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +26,9 @@ import com.welrovex.chaosapp.activity.WebViewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -263,6 +272,25 @@ public class UserCentreTest {
         assertEquals(1234, scan.requestCode);
         shadowOf(own).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Joe's cafe"));
         assertEquals("onScan(\"Joe's cafe\");", shadowOf(own.binding.webView).getLastEvaluatedJavascript());
+    }
+
+    /** A page whose certificate has expired shows the warning; neither of its buttons loads the page over it. */
+    @Test
+    public void expiredCertificateIsNeverPassed() throws Exception {
+        WebViewActivity faq = tap(userCentre(), R.id.ll_faq, WebViewActivity.class);
+        String url = shadowOf(faq.binding.webView).getLastLoadedUrl();
+        List<String> outcome = new ArrayList<>();
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            SslErrorHandler handler = new SslErrorHandler() {
+                @Override public void proceed() { outcome.add("proceed"); }
+                @Override public void cancel() { outcome.add("cancel"); }
+            };
+            shadowOf(faq.binding.webView).getWebViewClient().onReceivedSslError(faq.binding.webView, handler,
+                    new SslError(SslError.SSL_EXPIRED, new SslCertificate("service.example", "CA", "", ""), url));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            StartApp.step();
+        }
+        assertEquals(Arrays.asList("cancel", "cancel"), outcome);
     }
 
     /**
