@@ -272,7 +272,8 @@ public final class MediaLoadTask extends AsyncTask {
         f = null;
         path = (String) this.items;
 
-        // A null result skips the list update, and onPostExecute then hides the view.
+        // A null result skips the list update, and onPostExecute then hides the view if its cell
+        // still shows path.
         Float parsedDuration = VersionUtils.parseDuration(path);
 
         if (parsedDuration != null) {
@@ -345,15 +346,18 @@ public final class MediaLoadTask extends AsyncTask {
         SystemMediaViewHolder itemViewHolder = (SystemMediaViewHolder) this.argument;
 
         TextView textView = itemViewHolder.tvDuration;
+        // 判断 ViewHolder 是否可用, and still shows this path (the cell may have been rebound since)
+        int adapterPosition = itemViewHolder.getAdapterPosition();
+        ArrayList mediaItems = ((SelectSystemMediaActivity) this.fragment).mediaItems;
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= mediaItems.size()
+            || !TextUtils.equals(((SystemMediaItem) mediaItems.get(adapterPosition)).path, (String) this.items)) {
+          break;
+        }
         if (f != null) {
-          // 判断 ViewHolder 是否可用
-          int adapterPosition = itemViewHolder.getAdapterPosition();
-          if (adapterPosition != RecyclerView.NO_POSITION) {
-            textView.setVisibility(View.VISIBLE);
-            float seconds = f.floatValue();
-            String formatted = ViewFinder.formatDuration(seconds);
-            textView.setText(formatted);
-          }
+          textView.setVisibility(View.VISIBLE);
+          float seconds = f.floatValue();
+          String formatted = ViewFinder.formatDuration(seconds);
+          textView.setText(formatted);
         } else {
           textView.setVisibility(View.GONE);
         }

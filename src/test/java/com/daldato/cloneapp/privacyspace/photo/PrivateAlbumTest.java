@@ -13,9 +13,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,12 +42,16 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import unnamed.CloneAppViewHolder;
 import unnamed.MediaFileItem;
+import unnamed.SystemMediaItem;
+import unnamed.SystemMediaViewHolder;
+import unnamed.ViewFinder;
 
 /** Private photos, opened from the tools dialog: two gallery pictures move into the private album, one goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +104,19 @@ public class PrivateAlbumTest {
                 try { return new FileOutputStream(file); } catch (java.io.IOException e) { throw new RuntimeException(e); }
             });
             return row;
+        }
+    }
+
+    /** The gallery with a video too, which the media store has not measured yet (duration 0). */
+    public static class GalleryWithAClip extends Gallery {
+        String clip;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
+            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return super.query(uri, columns, s, a, order);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{99, clip, "clip.mp4", 4_000_000_000L, 0}); // newer than the pictures
+            return cursor;
         }
     }
 
@@ -176,5 +197,37 @@ public class PrivateAlbumTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The picker reads a video's unknown duration in the background; when the grid scrolls on meanwhile
+     * and the video's cell is reused for a picture, the duration does not show on the picture.
+     */
+    @Test
+    public void aVideosLateDurationStaysOffTheCellReusedForAPicture() throws Exception {
+        GalleryWithAClip gallery = Robolectric.setupContentProvider(GalleryWithAClip.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < 60; i++) gallery.add(Environment.DIRECTORY_DCIM, "p" + i + ".png", new byte[]{1});
+        gallery.clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(gallery.clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        CountDownLatch scrolled = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { // durations are read once the grid has scrolled
+            try { scrolled.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+        });
+        SelectSystemMediaActivity picker = Robolectric.buildActivity(SelectSystemMediaActivity.class).setup().get();
+        RecyclerView grid = picker.binding.recyclerView;
+        waitFor(() -> grid.getChildCount() > 0);
+        SystemMediaViewHolder clipCell = (SystemMediaViewHolder) grid.findViewHolderForAdapterPosition(0); // the newest
+        assertTrue(((SystemMediaItem) picker.mediaItems.get(0)).isVideo);
+        for (int i = 0; i < 100 && clipCell.getAdapterPosition() <= 0; i++) grid.scrollBy(0, 20);
+        assertTrue(((SystemMediaItem) picker.mediaItems.get(clipCell.getAdapterPosition())).path.endsWith(".png"));
+        scrolled.countDown();
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        assertTrue(read.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, clipCell.tvDuration.getVisibility());
+        grid.scrollToPosition(0);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null
+                && ViewFinder.formatDuration(65f).equals(((SystemMediaViewHolder) grid.findViewHolderForAdapterPosition(0)).tvDuration.getText().toString()));
     }
 }
