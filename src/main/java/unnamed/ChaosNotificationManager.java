@@ -16,6 +16,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.welrovex.chaos.host.notification.CNotificationProxyReceiver;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.plugin.stub.StubNotificationPendingActivity;
 
@@ -646,9 +647,9 @@ public final class ChaosNotificationManager extends NotificationManagerStub {
                 filter.addAction("chaos_notification_proxy_action");
                 filter.addAction("chaos_notification_proxy_delete");
                 if (VersionUtils.isAtLeastO()) {
-                    ApkFixer.registerReceiverCompat(appContext, this.proxyReceiver, filter);
+                    appContext.registerReceiver(this.proxyReceiver, filter, CNotificationProxyReceiver.PERMISSION, null, Context.RECEIVER_EXPORTED);
                 } else {
-                    appContext.registerReceiver(this.proxyReceiver, filter);
+                    appContext.registerReceiver(this.proxyReceiver, filter, CNotificationProxyReceiver.PERMISSION, null);
                 }
             }
             }

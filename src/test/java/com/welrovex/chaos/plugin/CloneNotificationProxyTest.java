@@ -3,11 +3,16 @@ package com.welrovex.chaos.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.host.notification.CNotificationProxyReceiver;
 
 import java.util.ArrayList;
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+import unnamed.ChaosNotificationManager;
 
 /**
  * A tap on a clone's notification comes back to the host as a broadcast to its proxy receiver,
@@ -43,5 +51,39 @@ public class CloneNotificationProxyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertEquals("com.example.clonee", received.get(0).getStringExtra("extra_packager_name"));
+    }
+
+    /** The engine's own proxy receiver (made on the first wrapped notification) likewise takes only the host's broadcasts. */
+    @Test
+    public void serviceProxyReceiverForwardsOnlyTheHostsBroadcasts() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            serviceProxyReceiverForwards(RuntimeEnvironment.getApplication());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void serviceProxyReceiverForwards(Context host) throws Exception {
+        List<Intent> forwarded = new ArrayList<>();
+        host.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                forwarded.add(intent);
+            }
+        }, new IntentFilter("com.example.clonee.OPEN"), Context.RECEIVER_NOT_EXPORTED);
+        PendingIntent open = PendingIntent.getBroadcast(host, 0, new Intent("com.example.clonee.OPEN").setPackage(host.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent wrapped = ChaosNotificationManager.getInstance().getPendingIntent(0, "com.example.clonee", 7, null, "_content", 1, open);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(host.getPackageManager()).installPackage(other);
+        host.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("chaos_notification_proxy_action")
+                .putExtra("extra_packager_name", "com.example.clonee").putExtra("pendingintent", open));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, forwarded.size());
+        wrapped.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, forwarded.size());
     }
 }

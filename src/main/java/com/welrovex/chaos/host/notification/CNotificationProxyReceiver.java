@@ -17,7 +17,7 @@ import com.welrovex.chaos.tools.compat.BuildCompat;
  */
 public class CNotificationProxyReceiver extends BroadcastReceiver {
 
-    static final String PERMISSION = "com.daldato.cloneapp.permission.NOTIFICATION_PROXY";
+    public static final String PERMISSION = "com.daldato.cloneapp.permission.NOTIFICATION_PROXY";
 
     public static PendingIntent getProxyPendingIntent(int userId, Context context, String packageName, int id, String tag, String position, PendingIntent pendingIntent) {
         try {
