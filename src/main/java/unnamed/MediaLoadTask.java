@@ -346,7 +346,7 @@ public final class MediaLoadTask extends AsyncTask {
         SystemMediaViewHolder itemViewHolder = (SystemMediaViewHolder) this.argument;
 
         TextView textView = itemViewHolder.tvDuration;
-        // 判断 ViewHolder 是否可用, and still shows this path (the cell may have been rebound since)
+        // 判断 ViewHolder 是否可用; its cell may have been rebound since, so it must still show this path
         int adapterPosition = itemViewHolder.getAdapterPosition();
         ArrayList mediaItems = ((SelectSystemMediaActivity) this.fragment).mediaItems;
         if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= mediaItems.size()
