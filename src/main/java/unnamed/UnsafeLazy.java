@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class UnsafeLazy implements Lazy, Serializable {
     public volatile Initializer initializer;
     public volatile Object value;
-    public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(UnsafeLazy.class, Object.class, "");
+    public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(UnsafeLazy.class, Object.class, "value");
 
     @Override // unnamed.Lazy
     public final Object getValue() {
