@@ -96,7 +96,7 @@ public final class TimeBarUpdateTask implements Runnable {
             case 2:
                 {
                     ValueAnimator regenerateLayoutRunnable =
-                            controller.expandAnimator;
+                            controller.collapseAnimator;
                     View progressView =
                             controller.overflowView;
                     View rootView = controller.rootView;
@@ -129,7 +129,7 @@ public final class TimeBarUpdateTask implements Runnable {
                         if (secondaryView != null
                                 && secondaryView.getVisibility() == View.VISIBLE
                                 && !regenerateLayoutRunnable.isStarted()) {
-                            controller.collapseAnimator.cancel();
+                            controller.expandAnimator.cancel();
                             regenerateLayoutRunnable.start();
                         }
                         return;
