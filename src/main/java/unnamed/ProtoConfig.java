@@ -56,7 +56,7 @@ public final class ProtoConfig extends GeneratedMessage2 {
     }
 
     public final void setMode(int value) {
-        this.mode = 4;
+        this.mode = value - 1;
         this.bitField0 |= 2;
     }
     public final void setLevel(int value) {
