@@ -11,7 +11,7 @@ public final class PrimitiveSchema extends BaseSchema
 
     @Override
     public Descriptor getNamedType(final String name) {
-        if (name == "primitive") {
+        if ("primitive".equals(name)) {
             return this.primitiveType;
         }
         MultiPurposeHandler.throwIllegalArgument("This input can only handle primitives with 'primitive' tag");
