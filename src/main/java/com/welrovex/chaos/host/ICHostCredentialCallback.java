@@ -26,6 +26,10 @@ public interface ICHostCredentialCallback extends IInterface {
     }
 
     abstract class Stub extends Binder implements ICHostCredentialCallback {
+        public Stub() {
+            attachInterface(this, "com.welrovex.chaos.host.ICHostCredentialCallback");
+        }
+
         /**
          * Returns null for a null binder. Returns the local object when it is in this process
          * under this descriptor, and otherwise a Proxy.
