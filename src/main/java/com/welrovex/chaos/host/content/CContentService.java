@@ -450,15 +450,12 @@ public final class CContentService extends ICContentService.Stub{
         }
 
         /**
-         * The timeout message is posted before linking and starting. Every later path, including
-         * the catch, then has a message 4 for stopSync to remove.
+         * The timeout message was posted when the bind succeeded, before linking and starting.
+         * Every later path, including the catch, then has a message 4 for stopSync to remove.
          */
         public void startSyncAdapter() {
             ServiceInfo info = config.serviceInfo;
             try {
-                Handler handler = syncHandler;
-                // time out the sync after 30 minutes
-                handler.sendMessageDelayed(handler.obtainMessage(4, this), 1800000L);
                 isLinked = true;
                 syncAdapter.asBinder().linkToDeath(this, 0);
                 syncAdapter.startSync(this, config.adapterType.authority, account, extras);
@@ -489,6 +486,9 @@ public final class CContentService extends ICContentService.Stub{
 
             if (!result) {
                 isBound = false;
+            } else {
+                // time out the sync after 30 minutes, also when the service never connects
+                syncHandler.sendMessageDelayed(syncHandler.obtainMessage(4, this), 1800000L);
             }
             return result;
         }
@@ -535,6 +535,7 @@ public final class CContentService extends ICContentService.Stub{
                 syncHandler.obtainMessage(2, this).sendToTarget();
             } catch (Throwable ex) {
                 ServiceInfo info = config.serviceInfo;
+                syncHandler.obtainMessage(5, this).sendToTarget();
             }
         }
 
