@@ -109,10 +109,14 @@ public final class MediaActionTask implements Runnable{
                 // Time left until 3 seconds after t. For example, if t was 1200 ms ago, this gives
                 // 1800.
                 long delay = 3000 - (System.currentTimeMillis() - this.t);
+                // Then the screen is closed on the main thread (ActionClickListener2 kind 19).
+                ActionClickListener2 close = new ActionClickListener2(cleanActivity, (byte) 19);
                 if (delay > 0) {
-                    throw null;
+                    CRuntime.mainHandler.postDelayed(() -> close.onClick(null), delay);
+                    return;
                 }
-                throw null;
+                CRuntime.mainHandler.post(() -> close.onClick(null));
+                return;
             case 2:
                 // Copies the selected system media into the app's photo or video directory and
                 // returns the copies as the activity result.

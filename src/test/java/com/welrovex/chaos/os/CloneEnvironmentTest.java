@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.daldato.cloneapp.MainActivity;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
+import com.welrovex.dkplat.PluginCleanActivity;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.AppServer;
 
@@ -37,6 +43,27 @@ public class CloneEnvironmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A clone's clean-up screen closes by itself once the clean-up is done. */
+    @Test
+    public void cleanUpScreenClosesWhenDone() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            Intent intent = new Intent().putExtra("userId", 0).putExtra("pkg", "com.example.cleaned");
+            PluginCleanActivity screen = Robolectric.buildActivity(PluginCleanActivity.class, intent).setup().get();
+            for (int i = 0; i < 300 && !screen.isFinishing(); i++) step();
+            assertTrue(screen.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper for a tenth of a second of app time and lets background threads work. */
+    static void step() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
     }
 
     /** A package set in the level table reports that level; one not set reports 0. */
