@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.welrovex.dkplat.PluginCleanActivity;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.AppServer;
+import unnamed.ChaosPlugInfo;
+import unnamed.HookCallback;
 
 /** A clone's place in the engine: its data folders and its configured level. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,27 @@ public class CloneEnvironmentTest {
             assertFalse(cached.exists());
             assertTrue(db.exists());
         } finally {
+            server.stop();
+        }
+    }
+
+    /** A clone that asks to delete its cache files gets them deleted, as its observer is told. */
+    @Test
+    public void cacheFilesACloneDeletesAreGone() throws Exception {
+        AppServer server = AppServer.start();
+        int userId = CRuntime.userId, rangeStart = CRuntime.rangeStart;
+        try {
+            ChaosPlugInfo clone = MakeACloneTest.makeClone((MainActivity) StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60));
+            // what PlugClientBinder.setupProcess sets in the clone's process
+            CRuntime.userId = CRuntime.rangeStart = clone.userId;
+            File cached = new File(CEnvironment.getUserPackageDir(clone.userId, clone.packageName), "cache/page.tmp");
+            cached.getParentFile().mkdirs();
+            assertTrue(cached.createNewFile());
+            new HookCallback((byte) 18).beforeInvoke(null, null, new Object[]{clone.packageName, null});
+            assertFalse(cached.exists());
+        } finally {
+            CRuntime.userId = userId;
+            CRuntime.rangeStart = rangeStart;
             server.stop();
         }
     }
