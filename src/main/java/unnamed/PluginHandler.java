@@ -188,7 +188,7 @@ public final class PluginHandler extends Handler {
                 int userId = message.arg1;
                 String packageName = payload.toString();
                 // Only cache directories are removed here; the app's data stays.
-                FileUtils2.deleteQuietly(StoragePaths.getUserDeAppCacheDir(userId, packageName));
+                FileUtils2.deleteQuietly(new File(StoragePaths.getUserDeAppCacheDir(userId, packageName), "cache"));
                 File dataDir = StoragePaths.getUserAppDataDir(userId, packageName);
                 FileUtils2.deleteQuietly(new File(dataDir, "cache"));
                 FileUtils2.deleteQuietly(new File(dataDir, "code_cache"));

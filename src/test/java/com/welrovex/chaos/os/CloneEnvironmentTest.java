@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.AppServer;
 import unnamed.ChaosPlugInfo;
 import unnamed.HookCallback;
+import unnamed.PluginHandler;
+import unnamed.PluginManager;
 
 /** A clone's place in the engine: its data folders and its configured level. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,29 @@ public class CloneEnvironmentTest {
             assertTrue(db.getParentFile().mkdirs() && db.createNewFile());
             assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
             CPackageManager.getPackageManager().deleteApplicationCacheFiles(0, "com.example.cached");
+            assertFalse(cached.exists());
+            assertTrue(db.exists());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The engine's own clearing of a clone's caches also keeps the databases of its device-encrypted folder. */
+    @Test
+    public void engineClearingTheCachesKeepsTheDeviceEncryptedData() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            File de = CEnvironment.getUserDePackageDir(0, "com.example.cleared");
+            File db = new File(de, "databases/notes.db");
+            File cached = new File(de, "cache/page.tmp");
+            assertTrue(db.getParentFile().mkdirs() && db.createNewFile());
+            assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
+            PluginHandler handler = PluginManager.getInstance().pluginHandler;
+            handler.sendMessage(handler.obtainMessage(3, 0, 0, "com.example.cleared"));
+            boolean[] done = {false};
+            handler.post(() -> done[0] = true);
+            for (int i = 0; i < 300 && !done[0]; i++) step();
             assertFalse(cached.exists());
             assertTrue(db.exists());
         } finally {
