@@ -143,8 +143,7 @@ public final class StartActivityHook extends BaseMethodHook {
             }
 
             if (isPrivilegedAction) {
-                setResult(idx);
-                return true;
+                return false;
             }
 
             // fix type
