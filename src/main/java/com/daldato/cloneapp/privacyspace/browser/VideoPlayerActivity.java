@@ -583,11 +583,15 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
                     for (int i = 0; i < asList.size(); i++) {
                         File file = asList.get(i);
                         this.playlist.add(file.getAbsolutePath());
-                        // If the opened file is not in the filtered listing, currentIndex keeps
-                        // its earlier value, which is 0 on first entry.
                         if (TextUtils.equals(file.getAbsolutePath(), this.videoPath)) {
                             this.currentIndex = i;
                         }
+                    }
+                    // An opened file the filtered listing leaves out is put first, so the index
+                    // and the delete, restore and menu buttons act on the video shown.
+                    if (!this.playlist.contains(this.videoPath)) {
+                        this.playlist.add(0, this.videoPath);
+                        this.currentIndex = 0;
                     }
                 }
             } else {

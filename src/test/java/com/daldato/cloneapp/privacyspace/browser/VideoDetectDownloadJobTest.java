@@ -251,6 +251,24 @@ public class VideoDetectDownloadJobTest {
         }
     }
 
+    /** The player's delete removes the video shown, also one whose name the player's folder list leaves out. */
+    @Test
+    public void thePlayersDeleteRemovesTheVideoShown() throws Exception {
+        File dir = DownloadCfg.getVideoDir(RuntimeEnvironment.getApplication());
+        dir.mkdirs();
+        File other = new File(dir, "a.mp4");
+        File shown = new File(dir, "walk.mpeg");
+        Files.write(other.toPath(), bytes(64, 6));
+        Files.write(shown.toPath(), bytes(64, 7));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("file", shown.getAbsolutePath()).putExtra("isParseList", true).putExtra("isEdit", true);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        player.binding.llBtnDetailDel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_ok).performClick();
+        waitFor(() -> !shown.exists() || !other.exists());
+        assertTrue(other.exists());
+    }
+
     /** In the album's edit mode a tap checks the tapped picture, also after a picture was added above it. */
     @Test
     public void aTapInTheAlbumChecksThePictureAfterAnImport() throws Exception {
