@@ -412,7 +412,14 @@ public final class TabManager {
                     fragment.getActivity().runOnUiThread(new FragmentUiUpdater(fragment, (byte) 5));
                 }
 
-                List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> detectedVideos = TabManager.getInstance().getCurrentWebView().getDetectedVideo();
+                // on a detector thread getCurrentWebView only posts the making of a view the
+                // current tab lacks; such a tab, not yet shown, has no videos to show
+                CVideoDetectWebView current = TabManager.getInstance().getCurrentWebView();
+                if (current == null) {
+                    return;
+                }
+
+                List<com.daldato.cloneapp.privacyspace.browser.entity.CVideo> detectedVideos = current.getDetectedVideo();
                 Dialog detectDialog = fragment.detectVideosDialog;
                 if (detectDialog != null && detectDialog.isShowing() && fragment.detectedVideos.size() != detectedVideos.size()) {
                     fragment.getActivity().runOnUiThread(new OpcodeRunnable(fragment, detectedVideos, false, (byte) 17));

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -165,6 +166,25 @@ public class VideoDetectDownloadJobTest {
             sites.getChildAt(0).performClick();
             browser.newIntent(shadowOf(browser.get()).getNextStartedActivity());
             assertEquals("https://127.0.0.1", TabManager.getInstance().getCurrentWebView().getUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A video found while the current tab, kept from an earlier start, is not shown yet changes nothing and ends the detector's call. */
+    @Test
+    public void aVideoFoundBeforeAKeptTabIsShownIsPassedOver() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            DownloadVideoActivity browser = openBrowser().get();
+            TabManager.instance = null;
+            TabManager tabs = TabManager.getInstance();
+            tabs.activity = browser;
+            tabs.browserFragment = browser.webFragment;
+            FutureTask<Void> found = new FutureTask<>(() -> tabs.onDetectedUrl(browser.webFragment.pendingUrl), null);
+            new Thread(found).start();
+            waitFor(found::isDone);
+            found.get();
         } finally {
             server.stop();
         }
