@@ -566,6 +566,10 @@ public class VideoPlayerActivity extends PrivacyBaseActivity<VideoPlayerBinding>
 
                 this.binding.sbTime.setOnSeekBarChangeListener(new SeekChangeListener(this));
             } catch (Exception e) {
+                // A player that cannot be set up closes the screen, as an empty path does.
+                e.printStackTrace();
+                ToastUtil.show(getString(R.string.init_error));
+                finish();
             }
             // The playlist holds absolute paths, and currentIndex points into it.
             this.playlist.clear();
