@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -19,6 +20,7 @@ import com.welrovex.chaos.host.pm.independ.CPackageParserCache;
 import com.welrovex.chaos.plugin.ipc.CPackageInstaller;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,20 @@ public class CloneInstallerTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The copy of all cached parsers is taken under the cache's lock, never while a parser is loaded or removed. */
+    @Test
+    public void allParsersAreCopiedUnderTheCacheLock() throws Exception {
+        List[] copy = {null};
+        Thread reader = new Thread(() -> copy[0] = CPackageParserCache.getAllParsers());
+        synchronized (CPackageParserCache.class) {
+            reader.start();
+            reader.join(2000);
+            assertNull(copy[0]);
+        }
+        reader.join();
+        assertNotNull(copy[0]);
     }
 
     private static void install(String pkg) throws Exception {

@@ -63,7 +63,9 @@ public class CPackageParserCache {
      * Returns a copy, so later cache changes do not alter the list.
      */
     public static List getAllParsers() {
-        return new ArrayList(parsers.values());
+        synchronized (CPackageParserCache.class) {
+            return new ArrayList(parsers.values());
+        }
     }
 
     public static CPackageParser getParser(String packageName) {
