@@ -57,7 +57,7 @@ public final class ServiceQueryHook extends BaseMethodHook {
             // Only intents with at least one targeting field (component, action, categories,
             // package or extras) go to the cache. A bare intent keeps the app's own list.
             if ((CRuntime.flagO || isGoogleServices) && (intent.getComponent() != null || intent.getAction() != null || intent.getCategories() != null || intent.getPackage() != null || intent.getExtras() != null)) {
-                final List<ResolveInfo> systemList = ConfigManager.getInstance().queryIntentReceivers(userId, intent, resolvedType);
+                final List<ResolveInfo> systemList = ConfigManager.getInstance().queryServices(userId, intent, resolvedType);
                 // For Google services packages the cache answer replaces the app list entirely. A
                 // null answer leaves the list empty.
                 if (isGoogleServices) {
