@@ -654,8 +654,8 @@ public class IActivityManagerProxy extends BinderProxy {
 			Bundle options = (Bundle) args[OptionsIndex];
 			if (options == null) {
 				CActivityManager.StubActivity stubActivity = CActivityManager.getInstance().getStubActivity(resultIBinder);
-				Activity activity = stubActivity.activity;
-				if (stubActivity.activity != null) {
+				Activity activity = stubActivity != null ? stubActivity.activity : null;
+				if (activity != null) {
 					TypedValue outValue = new TypedValue();
 					if (stubActivity.activity.getTheme().resolveAttribute(android.R.attr.windowAnimationStyle, outValue, true)) {
 						TypedArray array = stubActivity.activity.getTheme().obtainStyledAttributes(outValue.data, new int[]{

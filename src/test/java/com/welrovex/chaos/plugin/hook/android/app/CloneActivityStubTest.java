@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.IActivityManager;
+import android.app.IActivityTaskManager;
 import android.app.servertransaction.ClientTransaction;
 import android.app.servertransaction.LaunchActivityItem;
 import android.content.ComponentName;
@@ -63,6 +64,8 @@ public class CloneActivityStubTest {
         packageName = CRuntime.packageName;
         processName = CRuntime.processName;
         userId = CRuntime.userId;
+        // each test has its own application, and the engine starts activities from the one it keeps
+        CRuntime.hostContext = RuntimeEnvironment.getApplication();
         // what PlugClient.initProcess sets in the clone's process
         CRuntime.userId = USER;
         CRuntime.packageName = PKG;
@@ -153,6 +156,15 @@ public class CloneActivityStubTest {
         assertEquals(new ComponentName(host, MainActivity.class.getName()), sent.getComponent());
         assertEquals(2, sent.getIntExtra("tab", 0));
         assertNull(sent.getParcelableExtra("stub.intent"));
+    }
+
+    /** An intent sender started without options from a non-activity context (no result binder) reaches the system. */
+    @Test
+    public void intentSenderStartedWithoutAResultActivityReachesTheSystem() throws Exception {
+        IActivityTaskManager system = (IActivityTaskManager) Proxy.newProxyInstance(IActivityTaskManager.class.getClassLoader(),
+                new Class<?>[]{IActivityTaskManager.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+        IActivityTaskManager hooked = (IActivityTaskManager) new IActivityTaskManagerProxy(system).getProxyInterface();
+        assertEquals(0, hooked.startActivityIntentSender(null, null, null, new Intent(), null, null, null, 0, 0, 0, null));
     }
 
     /**
