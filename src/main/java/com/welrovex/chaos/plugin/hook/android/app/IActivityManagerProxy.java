@@ -1483,6 +1483,7 @@ public class IActivityManagerProxy extends BinderProxy {
 
 		@Override
 		public boolean beforeInvoke(Object who, Method method, Object[] args) {
+			this.matchedService = null;
 			if (PlugClient.getInstance().isReady()) {
 				Arrays.toString(args);
 				return setResult(null);
@@ -1518,6 +1519,7 @@ public class IActivityManagerProxy extends BinderProxy {
 				}
 				ComponentName com = intent.getComponent();
 				if (com == null) {
+					if (this.matchedService == null) return setResult(null);
 					com = new ComponentName(this.matchedService.packageName, this.matchedService.name);
 				}
 				CServiceManager.getInstance().getOrCreateService(com, true);

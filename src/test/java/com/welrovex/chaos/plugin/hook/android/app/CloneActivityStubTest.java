@@ -167,6 +167,12 @@ public class CloneActivityStubTest {
         assertEquals(0, hooked.startActivityIntentSender(null, null, null, new Intent(), null, null, null, 0, 0, 0, null));
     }
 
+    /** Peeking with an implicit intent that no service answers finds no running service. */
+    @Test
+    public void peekedServiceThatNothingAnswersIsNotRunning() throws Exception {
+        assertNull(hooked(new Object[1][]).peekService(new Intent("com.example.clonee.NOTHING"), null, PKG));
+    }
+
     /**
      * A clone the app made, launched from the list, starting its own activity in its process: the
      * engine knows it as installed, and its activity service (reached under the right code, from the
