@@ -796,17 +796,9 @@ public final class CContentService extends ICContentService.Stub{
 
     @Override
     public boolean isSyncActive(int userId, Account account, String authority) {
-        if (isSyncAllowed(userId, account, authority)) {
-            synchronized (syncRecords) {
-                Map records = (Map) syncRecords.get(userId);
-                if (records != null) {
-                    CSyncRecord record = (CSyncRecord) records.get(new CSyncRecordKey(account, authority));
-                    if (record != null)
-                        return record.syncAutomatically;
-                }
-            }
+        synchronized (activeSyncs) {
+            return !findActiveSyncs(userId, account, authority, null, -1L).isEmpty();
         }
-        return false;
     }
 
     @Override

@@ -1,21 +1,30 @@
 package com.welrovex.chaos.host.content;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SyncAdapterType;
+import android.content.pm.IPackageInstallObserver2;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 
 import com.daldato.cloneapp.MainActivity;
+import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.host.IServiceProxy;
+import com.welrovex.chaos.host.pm.CPackageInstallerService;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +84,56 @@ public class CloneSyncTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** With automatic sync on for an account and nothing running, no sync is reported active. */
+    @Test
+    public void syncIsNotActiveWhileNoneRuns() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            CContentService service = CContentService.getInstance();
+            Account account = autoSyncOn(service, "com.example.sync.active");
+            assertFalse(service.isSyncActive(0, account, "com.example.sync.notes"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lists an adapter of package pkg for com.example accounts and authority com.example.sync.notes. */
+    private static SyncAdapterType listAdapter(CContentService service, String pkg) throws Exception {
+        SyncAdapterType type = new SyncAdapterType("com.example.sync.notes", "com.example", true, true);
+        ServiceInfo info = new ServiceInfo();
+        info.packageName = pkg;
+        info.name = pkg + ".SyncService";
+        Constructor<?> ctor = Class.forName(CContentService.class.getName() + "$CSyncConfig").getDeclaredConstructor(SyncAdapterType.class, ServiceInfo.class);
+        ctor.setAccessible(true);
+        Field field = CContentService.class.getDeclaredField("syncConfigs");
+        field.setAccessible(true);
+        Map configs = (Map) field.get(service);
+        synchronized (configs) {
+            configs.put("com.example|com.example.sync.notes", ctor.newInstance(type, info));
+        }
+        return type;
+    }
+
+    /** Installs clone pkg with a listed adapter and turns automatic sync on for an account of it. */
+    private static Account autoSyncOn(CContentService service, String pkg) throws Exception {
+        int[] code = {-1};
+        CPackageInstallerService.getInstance().internalCallback.notifyObserverInstall(pkg, new IPackageInstallObserver2.Stub() {
+            @Override
+            public void onUserActionRequired(Intent intent) {
+            }
+
+            @Override
+            public void onPackageInstalled(String name, int returnCode, String msg, Bundle extras) {
+                code[0] = returnCode;
+            }
+        }, MakeACloneTest.apk(pkg, 3).getPath(), pkg);
+        assertEquals(PackageManager.INSTALL_SUCCEEDED, code[0]);
+        listAdapter(service, pkg);
+        Account account = new Account("ann", "com.example");
+        service.setSyncAutomatically(0, account, "com.example.sync.notes", true);
+        return account;
     }
 }
