@@ -1303,20 +1303,16 @@ public final class CContentService extends ICContentService.Stub{
 
     @Override
     public boolean getSyncAutomatically(int userId, Account acc, String authority) {
-        synchronized (activeSyncs) {
-            try {
-                Iterator iterator = activeSyncs.iterator();
-                while(iterator.hasNext()) {
-                    ActiveSyncContext context = (ActiveSyncContext)iterator.next();
-                    if(context.userId == userId && context.syncInfo.account.equals(acc) &&
-                            context.syncInfo.authority.equals(authority)) {
-                        return true;
-                    }
+        if (isSyncAllowed(userId, acc, authority)) {
+            synchronized (syncRecords) {
+                Map records = (Map) syncRecords.get(userId);
+                if (records != null) {
+                    CSyncRecord record = (CSyncRecord) records.get(new CSyncRecordKey(acc, authority));
+                    if (record != null)
+                        return record.syncAutomatically;
                 }
-            } catch(Exception e) {
-                e.printStackTrace();
             }
-            return false;
         }
+        return false;
     }
 }

@@ -100,6 +100,20 @@ public class CloneSyncTest {
         }
     }
 
+    /** Automatic sync turned on for an account reads back as on while no sync runs. */
+    @Test
+    public void autoSyncSettingReadsBackWhileNoSyncRuns() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            CContentService service = CContentService.getInstance();
+            Account account = autoSyncOn(service, "com.example.sync.setting");
+            assertTrue(service.getSyncAutomatically(0, account, "com.example.sync.notes"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Lists an adapter of package pkg for com.example accounts and authority com.example.sync.notes. */
     private static SyncAdapterType listAdapter(CContentService service, String pkg) throws Exception {
         SyncAdapterType type = new SyncAdapterType("com.example.sync.notes", "com.example", true, true);
