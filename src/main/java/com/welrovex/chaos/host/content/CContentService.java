@@ -3,7 +3,6 @@ package com.welrovex.chaos.host.content;
 import android.accounts.Account;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
@@ -965,19 +964,13 @@ public final class CContentService extends ICContentService.Stub{
     @Override
     public List getSyncAdapterTypes(int userId) {
         ArrayList infos = new ArrayList();
-        synchronized (activeSyncs) {
-            Iterator iterator = activeSyncs.iterator();
+        synchronized (syncConfigs) {
+            Iterator iterator = syncConfigs.values().iterator();
 
             while(iterator.hasNext()) {
-                ActiveSyncContext context = (ActiveSyncContext)iterator.next();
-                if(context.userId == userId) {
-                    infos.add(context.syncInfo);
-                }
+                CSyncConfig config = (CSyncConfig)iterator.next();
+                infos.add(config.adapterType);
             }
-        }
-        List syncInfos = ContentResolver.getCurrentSyncs();
-        if(syncInfos != null) {
-            infos.addAll(syncInfos);
         }
         return infos;
     }

@@ -24,6 +24,7 @@ import com.welrovex.chaos.host.pm.CPackageInstallerService;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -109,6 +110,20 @@ public class CloneSyncTest {
             CContentService service = CContentService.getInstance();
             Account account = autoSyncOn(service, "com.example.sync.setting");
             assertTrue(service.getSyncAutomatically(0, account, "com.example.sync.notes"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The sync adapter types asked for are the adapters the service knows. */
+    @Test
+    public void syncAdapterTypesListTheKnownAdapters() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            CContentService service = CContentService.getInstance();
+            SyncAdapterType type = listAdapter(service, "com.example.sync.types");
+            assertEquals(Collections.singletonList(type), service.getSyncAdapterTypes(0));
         } finally {
             server.stop();
         }
