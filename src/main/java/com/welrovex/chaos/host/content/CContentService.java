@@ -146,9 +146,10 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     /**
-     * Returns null when the authority or account type is missing. The boolean attributes default
-     * to true. The newer eight-argument constructor is tried before the seven-argument one, and
-     * null comes back if neither exists. recycle() runs on every return path.
+     * Returns null when the authority or account type is missing. userVisible and supportsUploading
+     * default to true, isAlwaysSyncable and allowParallelSyncs to false. The newer eight-argument
+     * constructor is tried before the seven-argument one, and null comes back if neither exists.
+     * recycle() runs on every return path.
      */
     private SyncAdapterType createSyncAdapterType(Resources ressource, String packageName, AttributeSet attr) {
         TypedArray array = ressource.obtainAttributes(attr, R_Hide.styleable.SyncAdapter.get());
@@ -167,8 +168,8 @@ public final class CContentService extends ICContentService.Stub{
 
             userVisible = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_userVisible.get(), true));
             supportsUploading = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_supportsUploading.get(), true));
-            isAlwaysSyncable = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_isAlwaysSyncable.get(), true));
-            allowParallelSyncs = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_allowParallelSyncs.get(), true));
+            isAlwaysSyncable = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_isAlwaysSyncable.get(), false));
+            allowParallelSyncs = Boolean.valueOf(array.getBoolean(R_Hide.styleable.SyncAdapter_allowParallelSyncs.get(), false));
             settingsActivity = array.getString(R_Hide.styleable.SyncAdapter_settingsActivity.get());
             if (SyncAdapterTypeN.ctor != null) {
                 return (SyncAdapterType) SyncAdapterTypeN.ctor.newInstance(authority, accountType, userVisible, supportsUploading, isAlwaysSyncable, allowParallelSyncs, settingsActivity, null);

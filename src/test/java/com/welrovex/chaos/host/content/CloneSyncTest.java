@@ -21,14 +21,17 @@ import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.host.IServiceProxy;
 import com.welrovex.chaos.host.pm.CPackageInstallerService;
+import com.welrovex.chaos.os.CRuntime;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
@@ -124,6 +127,22 @@ public class CloneSyncTest {
             CContentService service = CContentService.getInstance();
             SyncAdapterType type = listAdapter(service, "com.example.sync.types");
             assertEquals(Collections.singletonList(type), service.getSyncAdapterTypes(0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** An adapter whose metadata leaves out isAlwaysSyncable is not always syncable. */
+    @Test
+    public void adapterIsNotAlwaysSyncableUnlessItSaysSo() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
+            Method parse = CContentService.class.getDeclaredMethod("createSyncAdapterType", android.content.res.Resources.class, String.class, android.util.AttributeSet.class);
+            parse.setAccessible(true);
+            SyncAdapterType type = (SyncAdapterType) parse.invoke(CContentService.getInstance(), CRuntime.context.getResources(), "com.example.sync",
+                    Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentAuthority, "com.example.sync.notes").addAttribute(android.R.attr.accountType, "com.example").build());
+            assertFalse(type.isAlwaysSyncable());
         } finally {
             server.stop();
         }
