@@ -389,7 +389,7 @@ public class IActivityManagerProxy extends BinderProxy {
 
 			if (GmsSupport.isGoogleSignInIntent(intent)) {
 				List signInResolveInfos = CPackageManager.getInstance().queryIntentActivities(intent, null, 0);
-				if (signInResolveInfos != null) {
+				if (signInResolveInfos != null && !signInResolveInfos.isEmpty()) {
 					info = ((ResolveInfo) signInResolveInfos.get(0)).activityInfo;
 				}
 			}

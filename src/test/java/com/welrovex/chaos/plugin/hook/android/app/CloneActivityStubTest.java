@@ -13,6 +13,7 @@ import android.app.servertransaction.ClientTransaction;
 import android.app.servertransaction.LaunchActivityItem;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
@@ -25,6 +26,7 @@ import com.daldato.cloneapp.MakeACloneTest;
 import com.daldato.cloneapp.StartApp;
 import com.welrovex.chaos.os.CRuntime;
 import com.welrovex.chaos.os.CStub;
+import com.welrovex.chaos.plugin.hook.thridparty.GmsSupport;
 import com.welrovex.chaos.plugin.ipc.CActivityManager;
 import com.welrovex.chaos.plugin.ipc.CPackageManager;
 import com.welrovex.chaos.plugin.stub.ActivityStub;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
@@ -165,6 +168,24 @@ public class CloneActivityStubTest {
                 new Class<?>[]{IActivityTaskManager.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
         IActivityTaskManager hooked = (IActivityTaskManager) new IActivityTaskManagerProxy(system).getProxyInterface();
         assertEquals(0, hooked.startActivityIntentSender(null, null, null, new Intent(), null, null, null, 0, 0, 0, null));
+    }
+
+    /** A clone's Google sign-in that no app of the clone's space answers goes on to the phone's Google app. */
+    @Test
+    public void googleSignInThatNoCloneAnswersReachesThePhonesGoogleApp() throws Exception {
+        ComponentName gms = new ComponentName("com.google.android.gms", "com.google.android.gms.auth.SignInActivity");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(gms);
+        pm.addIntentFilterForActivity(gms, new IntentFilter("com.google.android.gms.auth.GOOGLE_SIGN_IN"));
+        GmsSupport.gmsActive = true;
+        try {
+            Object[][] received = new Object[1][];
+            Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms");
+            assertEquals(0, hooked(received).startActivity(null, PKG, intent, null, null, null, -1, 0, null, null));
+            assertEquals("com.google.android.gms", ((Intent) received[0][2]).getPackage());
+        } finally {
+            GmsSupport.gmsActive = false;
+        }
     }
 
     /** Peeking with an implicit intent that no service answers finds no running service. */
