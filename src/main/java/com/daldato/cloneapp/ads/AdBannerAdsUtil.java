@@ -58,6 +58,7 @@ public class AdBannerAdsUtil {
     private void loadBannerInto(FrameLayout layout,int size) {
         try{
             AdMobManager.getInstance().checkConsentAndInit(activity);
+            if (!AdMobManager.getInstance().canShowAds()) return;
             destroyBanner();
             layout.removeAllViews();
             long now = System.currentTimeMillis();
@@ -166,6 +167,7 @@ public class AdBannerAdsUtil {
         // The check and the in-flight mark happen under one lock, so two callers cannot both start
         // a load for one width.
         AdMobManager.getInstance().checkConsentAndInit(activity);
+        if (!AdMobManager.getInstance().canShowAds()) return;
         synchronized (cacheLock) {
             long now = System.currentTimeMillis();
             AdCacheInfo info = adCache.get(size);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,16 @@ public class AdConsentTest {
         AdMobManager.getInstance().checkConsentAndInit(activity);
         ShadowLooper.idleMainLooper();
         assertFalse(AdMobManager.getInstance().canShowAds());
+    }
+
+    @Test
+    public void aUserWhoHasNotConsentedGetsNoBannerRequested() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout layout = new FrameLayout(activity);
+        activity.setContentView(layout);
+        new AdBannerAdsUtil(activity).loadBanner(layout, 360);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, layout.getChildCount());
     }
 
     @Test
