@@ -27,6 +27,7 @@ public final class AuthTokenResponse extends AuthRequestBase {
    public final AccountSettings settings;
 
    public AuthTokenResponse(AccountService service, int callingUid, IAccountManagerResponse response, AccountSettings settings, boolean expectActivityLaunch, String tag, Account account, String authTokenType, Bundle options, AccountSettings accountSettings, int userId, String callerPackage, boolean notifyOnError) {
+      super(service, callingUid, "getAuthToken", response, settings, expectActivityLaunch, false, tag, false, false);
       this.service = service;
       this.account = account;
       this.authTokenType = authTokenType;
@@ -35,7 +36,6 @@ public final class AuthTokenResponse extends AuthRequestBase {
       this.userId = userId;
       this.callerPackage = callerPackage;
       this.notifyOnError = notifyOnError;
-      super(service, callingUid, "getAuthToken", response, settings, expectActivityLaunch, false, tag, false, false);
    }
 
    @Override
