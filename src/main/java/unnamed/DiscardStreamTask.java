@@ -8,11 +8,11 @@ public final class DiscardStreamTask extends QueueTask {
     public final Buffer2 stream;
     public final int byteCount;
     public DiscardStreamTask(String s, MultiplexedConnection connection, int i, Buffer2 buffer, int i1, boolean z) {
+        super(s, true);
         this.owner = connection;
         this.streamId = i;
         this.stream = buffer;
         this.byteCount = i1;
-        super(s, true);
     }
 
     /**
