@@ -20,7 +20,7 @@ public final class LongArrayFieldCodec extends ArrayFieldSchema
         // never runs past the buffer.
         final long value = reader.elementDecoder(this.descriptor, n).readLong();
         Collector.ensureCapacity(builder);
-        builder.buffer[builder.position++] = value;
+        builder.values[builder.count++] = value;
     }
     
     @Override
@@ -29,8 +29,8 @@ public final class LongArrayFieldCodec extends ArrayFieldSchema
         final LongArrayBuilder builder = new LongArrayBuilder();
         // The builder starts on the value's array with position at its end, so later reads append
         // after the existing elements.
-        builder.buffer = values;
-        builder.position = values.length;
+        builder.values = values;
+        builder.count = values.length;
         builder.ensureCapacity(10);
         return builder;
     }
