@@ -795,9 +795,21 @@ public final class CContentService extends ICContentService.Stub{
     }
 
     @Override
-    public boolean isSyncActive(int userId, Account account, String authority) {
+    public boolean isSyncActive(int userId, Account acc, String authority) {
         synchronized (activeSyncs) {
-            return !findActiveSyncs(userId, account, authority, null, -1L).isEmpty();
+            try {
+                Iterator iterator = activeSyncs.iterator();
+                while(iterator.hasNext()) {
+                    ActiveSyncContext context = (ActiveSyncContext)iterator.next();
+                    if(context.userId == userId && context.syncInfo.account.equals(acc) &&
+                            context.syncInfo.authority.equals(authority)) {
+                        return true;
+                    }
+                }
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
+            return false;
         }
     }
 
