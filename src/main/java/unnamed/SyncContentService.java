@@ -113,11 +113,12 @@ public final class SyncContentService extends ContentServiceStub {
             String authority = a.getString(AttributeIds.SyncAdapter_contentAuthority.get());
             String accountType = a.getString(AttributeIds.SyncAdapter_accountType.get());
             if (authority != null && accountType != null) {
-                // Each flag defaults to true when the attribute is absent.
+                // userVisible and supportsUploading default to true when the attribute is absent,
+                // isAlwaysSyncable and allowParallelSyncs to false.
                 boolean userVisible = a.getBoolean(AttributeIds.SyncAdapter_userVisible.get(), true);
                 boolean supportsUploading = a.getBoolean(AttributeIds.SyncAdapter_supportsUploading.get(), true);
-                boolean isAlwaysSyncable = a.getBoolean(AttributeIds.SyncAdapter_isAlwaysSyncable.get(), true);
-                boolean allowParallelSyncs = a.getBoolean(AttributeIds.SyncAdapter_allowParallelSyncs.get(), true);
+                boolean isAlwaysSyncable = a.getBoolean(AttributeIds.SyncAdapter_isAlwaysSyncable.get(), false);
+                boolean allowParallelSyncs = a.getBoolean(AttributeIds.SyncAdapter_allowParallelSyncs.get(), false);
                 String settingsActivity = a.getString(AttributeIds.SyncAdapter_settingsActivity.get());
                 // The newer constructor, with a trailing null argument, is tried first. The
                 // seven-argument one is the fallback.

@@ -140,9 +140,10 @@ public class CloneSyncTest {
             StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
             Method parse = CContentService.class.getDeclaredMethod("createSyncAdapterType", android.content.res.Resources.class, String.class, android.util.AttributeSet.class);
             parse.setAccessible(true);
-            SyncAdapterType type = (SyncAdapterType) parse.invoke(CContentService.getInstance(), CRuntime.context.getResources(), "com.example.sync",
-                    Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentAuthority, "com.example.sync.notes").addAttribute(android.R.attr.accountType, "com.example").build());
+            android.util.AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentAuthority, "com.example.sync.notes").addAttribute(android.R.attr.accountType, "com.example").build();
+            SyncAdapterType type = (SyncAdapterType) parse.invoke(CContentService.getInstance(), CRuntime.context.getResources(), "com.example.sync", attrs);
             assertFalse(type.isAlwaysSyncable());
+            assertFalse(unnamed.SyncContentService.parseSyncAdapterType(CRuntime.context.getResources(), attrs).isAlwaysSyncable());
         } finally {
             server.stop();
         }
