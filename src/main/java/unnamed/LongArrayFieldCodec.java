@@ -27,7 +27,7 @@ public final class LongArrayFieldCodec extends ArrayFieldSchema
     public final Object toBuilder(final Object o) {
         final long[] values = ((LongArrayValue)o).values;
         final LongArrayBuilder builder = new LongArrayBuilder();
-        // The builder starts on the value's array with position at its end, so later reads append
+        // The builder starts on the value's array with count at its end, so later reads append
         // after the existing elements.
         builder.values = values;
         builder.count = values.length;
