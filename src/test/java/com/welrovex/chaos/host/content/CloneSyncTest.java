@@ -90,29 +90,16 @@ public class CloneSyncTest {
         }
     }
 
-    /** With automatic sync on for an account and nothing running, no sync is reported active. */
+    /** Automatic sync turned on for an account reads back as on, and with nothing running no sync is active. */
     @Test
-    public void syncIsNotActiveWhileNoneRuns() throws Exception {
-        AppServer server = AppServer.start();
-        try {
-            StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
-            CContentService service = CContentService.getInstance();
-            Account account = autoSyncOn(service, "com.example.sync.active");
-            assertFalse(service.isSyncActive(0, account, "com.example.sync.notes"));
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Automatic sync turned on for an account reads back as on while no sync runs. */
-    @Test
-    public void autoSyncSettingReadsBackWhileNoSyncRuns() throws Exception {
+    public void autoSyncSettingReadsBackAndNoSyncIsActiveWhileNoneRuns() throws Exception {
         AppServer server = AppServer.start();
         try {
             StartApp.follow(StartApp.launch(), MainActivity.class.getName(), true, 60);
             CContentService service = CContentService.getInstance();
             Account account = autoSyncOn(service, "com.example.sync.setting");
             assertTrue(service.getSyncAutomatically(0, account, "com.example.sync.notes"));
+            assertFalse(service.isSyncActive(0, account, "com.example.sync.notes"));
         } finally {
             server.stop();
         }
